@@ -1,0 +1,22 @@
+package app.map.search.api;
+
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.district.DistrictResult;
+import com.amap.api.services.district.DistrictSearchQuery;
+
+/**
+ * Both searches use the query stored by setQuery; destroy is part of the contract.
+ */
+public interface DistrictSearch {
+    void setOnDistrictSearchListener(com.amap.api.services.district.a_2.a_3 listener);
+
+    void setQuery(DistrictSearchQuery querys);
+
+    DistrictResult searchDistrict() throws AMapException;
+
+    void searchDistrictAsync();
+
+    void destroy();
+
+    DistrictSearchQuery getQuery();
+}

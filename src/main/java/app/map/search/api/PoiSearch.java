@@ -1,0 +1,37 @@
+package app.map.search.api;
+
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.PoiItem;
+
+/**
+ * Searches use the stored query and bound. Detail lookups take a poi id directly.
+ */
+public interface PoiSearch {
+    com.amap.api.services.poisearch.b_2.b_3 getQuery();
+
+    com.amap.api.services.poisearch.a_2 searchPoi() throws AMapException;
+
+    void setQuery(com.amap.api.services.poisearch.b_2.b_3 query);
+
+    void searchPoiDetailAsync(String poiID);
+
+    com.amap.api.services.poisearch.b_2.c_2 getBound();
+
+    void setOnPoiSearchListener(com.amap.api.services.poisearch.b_2.a_2 listener);
+
+    /**
+     * The language string is stored as given, and getLanguage returns it.
+     */
+    void setLanguage(String language);
+
+    String getLanguage();
+
+    void searchPoiAsync();
+
+    /**
+     * Blocking detail lookup by id; it may throw AMapException.
+     */
+    PoiItem searchPoiDetail(String poiID) throws AMapException;
+
+    void setBound(com.amap.api.services.poisearch.b_2.c_2 searchBound);
+}

@@ -1,0 +1,5 @@
+package app.social;
+
+public interface SuccessCallback<T>{
+    void onSuccess(T result);
+}

@@ -1,0 +1,7 @@
+package app.stub;
+
+/**
+ * Empty class with no members; nothing in this file refers to it.
+ */
+public class Placeholder {
+}

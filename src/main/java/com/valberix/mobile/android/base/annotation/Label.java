@@ -1,0 +1,5 @@
+package com.valberix.mobile.android.base.annotation;
+
+public @interface Label {
+    String value();
+}

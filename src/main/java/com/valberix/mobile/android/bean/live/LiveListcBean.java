@@ -1,0 +1,9 @@
+package com.valberix.mobile.android.bean.live;
+
+import com.valberix.mobile.android.base.BaseListBean;
+
+/**
+ * A list wrapper whose items are LiveListitem.
+ */
+public class LiveListcBean extends BaseListBean<LiveListitem>  {
+}

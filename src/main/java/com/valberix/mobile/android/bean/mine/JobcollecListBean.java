@@ -1,0 +1,9 @@
+package com.valberix.mobile.android.bean.mine;
+
+import com.valberix.mobile.android.base.BaseListBean;
+
+/**
+ * A list wrapper whose items are JobcollecBean.
+ */
+public class JobcollecListBean extends BaseListBean<JobcollecBean> {
+}

@@ -1,0 +1,141 @@
+package com.valberix.mobile.android.bean.postcompany;
+
+import com.talnodor.martian.utils.rxjava.Bean.Basebean;
+
+/**
+ * One row of a company list. Every field is a raw string from the response and may be null when
+ * the server leaves it out.
+ */
+public class CompanyBean extends Basebean {
+
+    private String city;
+    private String entpId;
+    private String entpLogo;
+    private String entpName;
+    private String entpScope;
+    private String entpStage;
+    /**
+     * A string flag, not a boolean, so compare its text; videoCover may be present or null
+     * whatever this holds.
+     */
+    private String hasVideo;
+    /**
+     * Kept as one string; any splitting into separate tags happens outside this class.
+     */
+    private String jobTags;
+    /**
+     * Kept as a single string; no structure is parsed here.
+     */
+    private String recruitPostx;
+    private String territory;
+    /**
+     * Kept as text as received; parse it before any ordering or date arithmetic.
+     */
+    private String updateTime;
+    private String userId;
+    private String videoCover;
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getEntpId() {
+        return entpId;
+    }
+
+    public String getEntpLogo() {
+        return entpLogo;
+    }
+
+    public String getEntpName() {
+        return entpName;
+    }
+
+    public String getEntpScope() {
+        return entpScope;
+    }
+
+    public String getEntpStage() {
+        return entpStage;
+    }
+
+    public String getHasVideo() {
+        return hasVideo;
+    }
+
+    public String getJobTags() {
+        return jobTags;
+    }
+
+    public String getRecruitPostx() {
+        return recruitPostx;
+    }
+
+    public String getTerritory() {
+        return territory;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getVideoCover() {
+        return videoCover;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setEntpId(String entpId) {
+        this.entpId = entpId;
+    }
+
+    public void setEntpLogo(String entpLogo) {
+        this.entpLogo = entpLogo;
+    }
+
+    public void setEntpName(String entpName) {
+        this.entpName = entpName;
+    }
+
+    public void setEntpScope(String entpScope) {
+        this.entpScope = entpScope;
+    }
+
+    public void setEntpStage(String entpStage) {
+        this.entpStage = entpStage;
+    }
+
+    public void setHasVideo(String hasVideo) {
+        this.hasVideo = hasVideo;
+    }
+
+    public void setJobTags(String jobTags) {
+        this.jobTags = jobTags;
+    }
+
+    public void setRecruitPostx(String recruitPostx) {
+        this.recruitPostx = recruitPostx;
+    }
+
+    public void setTerritory(String territory) {
+        this.territory = territory;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setVideoCover(String videoCover) {
+        this.videoCover = videoCover;
+    }
+}

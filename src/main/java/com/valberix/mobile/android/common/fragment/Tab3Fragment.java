@@ -1,0 +1,23 @@
+package com.valberix.mobile.android.common.fragment;
+
+import android.view.View;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
+
+/**
+ * Placeholder tab that only inflates tab03.
+ */
+public class Tab3Fragment extends BaseFrameFragment {
+
+	@Override
+	protected int getLayout() {
+		return R.layout.tab03;
+	}
+	
+	@Override
+	protected void initWidget(View view) {
+		
+	}
+	
+}

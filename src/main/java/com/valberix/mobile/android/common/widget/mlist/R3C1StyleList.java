@@ -1,0 +1,30 @@
+package com.valberix.mobile.android.common.widget.mlist;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.valberix.mobile.android.R;
+
+/**
+ * 复用性好的List
+ */
+public class R3C1StyleList extends BaseStyleList{
+
+    public R3C1StyleList(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public R3C1StyleList(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public R3C1StyleList(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    protected int getLayout() {
+        return R.layout.common_widget_stylelist_r3c1_layout;
+    }
+}

@@ -1,0 +1,28 @@
+package com.valberix.mobile.android.common.widget.mlist;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.valberix.mobile.android.R;
+
+/**
+ * 复用性好的List
+ */
+public class R4C1StyleList extends BaseStyleList {
+    public R4C1StyleList(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public R4C1StyleList(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public R4C1StyleList(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.common_widget_stylelist_r4c1_layout;
+    }
+}

@@ -1,0 +1,177 @@
+package com.valberix.mobile.android.modules.tmyresume.fragment;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.ToastUtils;
+import com.valberix.mobile.android.aframe.util.PreferenceUtils;
+import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
+import com.valberix.mobile.android.common.application.BaseApplication;
+
+public class ImportResumeLoginFragment extends BaseFrameFragment {
+	
+	private EditText et_account;
+	private EditText et_password;
+	private EditText et_auth_code;
+	private EditText et_other_problem;
+	private Button btn_login;
+	private TextView tv_login;
+	
+	private ImageView iv_account_clear_icon;
+	private ImageView iv_password_clear_icon;
+	
+	private String entpName;
+	
+	private ImportResumeStarttingFragment mImportResumeStarttingFragment;
+	
+	@Override
+	protected int getLayout() {
+		return R.layout.talent_import_resume_from_source;
+	}
+
+	private String code = "";
+	@Override
+	protected void initWidget(View container) {
+		initData(container);
+		
+		entpName = mFrameActivity.getParamString("entpName");
+		code = mFrameActivity.getParamString("code");
+		
+		et_auth_code.setHint("");
+		et_other_problem.setHint("");
+		
+		btn_login.setOnClickListener(this);
+		
+		String login_account = (String)PreferenceUtils.get(mFrameActivity, code + "_login_username"+BaseApplication.getUserId(), "");
+		String login_password = (String)PreferenceUtils.get(mFrameActivity, code + "_login_password"+BaseApplication.getUserId(), "");
+		
+		if(StringUtils.isEmpty(login_account)) {
+			et_account.setHint("请输入" + entpName + "的账户");
+		} else {
+			et_account.setText(login_account);
+		}
+		if(StringUtils.isEmpty(login_password)) {
+			et_password.setHint("请输入" + entpName + "的密码");
+		} else {
+			et_password.setText(login_password);
+		}
+	}
+
+	private void initData(View container) {
+		this.et_account = (EditText) container.findViewById(R.id.et_talent_import_source_account);
+		this.et_password = (EditText) container.findViewById(R.id.et_talent_import_source_password);
+		this.et_auth_code = (EditText) container.findViewById(R.id.et_talent_import_source_auth_code);
+		this.et_other_problem = (EditText) container.findViewById(R.id.et_talent_import_source_other_problem);
+		this.tv_login = (TextView) container.findViewById(R.id.tv_login);
+		this.btn_login = (Button) container.findViewById(R.id.btn_login);
+		this.tv_login = (TextView)container.findViewById(R.id.tv_login);
+		this.iv_account_clear_icon = (ImageView) container.findViewById(R.id.iv_account_clear_icon);
+		this.iv_password_clear_icon = (ImageView) container.findViewById(R.id.iv_password_clear_icon);
+		
+        iv_account_clear_icon.setOnClickListener(this);
+        iv_password_clear_icon.setOnClickListener(this);
+        
+        this.et_account.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				if(StringUtils.isEmpty(s)){
+					iv_account_clear_icon.setVisibility(View.GONE);
+				} else {
+					iv_account_clear_icon.setVisibility(View.VISIBLE);
+				}
+			}
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+			@Override
+			public void afterTextChanged(Editable s) {
+			}
+		});
+        
+        this.et_password.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				if(StringUtils.isEmpty(s)){
+					iv_password_clear_icon.setVisibility(View.GONE);
+				} else {
+					iv_password_clear_icon.setVisibility(View.VISIBLE);
+				}
+			}
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+			@Override
+			public void afterTextChanged(Editable s) {
+			}
+		});
+	}
+	
+	@Override
+	public void onClick(View view) {
+		super.onClick(view);
+		switch (view.getId()) {
+		case R.id.iv_account_clear_icon:
+			this.et_account.setText("");
+			PreferenceUtils.put(mFrameActivity, code + "_login_username"+BaseApplication.getUserId(), "");
+			PreferenceUtils.put(mFrameActivity, code + "_login_password"+BaseApplication.getUserId(), "");
+			break;
+		case R.id.iv_password_clear_icon:
+			this.et_password.setText("");
+			PreferenceUtils.put(mFrameActivity, code + "_login_password"+BaseApplication.getUserId(), "");
+			break;
+		case R.id.btn_login:
+			String login = et_account.getEditableText().toString();
+			String password = et_password.getEditableText().toString();
+			String authCode = et_auth_code.getEditableText().toString();
+			if(StringUtils.isEmpty(login.trim())){
+				ToastUtils.show(mFrameActivity, "账户不能为空", 0);
+				return;
+			}
+			if(StringUtils.isEmpty(password.trim())){
+				ToastUtils.show(mFrameActivity, "密码不能为空", 0);
+				return;
+			}
+			if(StringUtils.isEmpty(code)) {
+				ToastUtils.show(mFrameActivity, "登录失败!请刷新需要登录的网站页面", 0);
+				mFrameActivity.finish();
+				return;
+			}
+			
+			if (mImportResumeStarttingFragment == null) {
+				mImportResumeStarttingFragment = new ImportResumeStarttingFragment();
+			}
+			
+			if(!StringUtils.isEmpty(code) && login != null && password != null) {
+				PreferenceUtils.put(mFrameActivity, code + "_login_username"+BaseApplication.getUserId(), login);
+				PreferenceUtils.put(mFrameActivity, code + "_login_password"+BaseApplication.getUserId(), password);
+			}
+			
+			this.mFrameActivity.storeParam("login", login);
+			this.mFrameActivity.storeParam("password", password);
+			this.mFrameActivity.storeParam("authCode", authCode);
+			this.mFrameActivity.storeParam("code", code);
+			this.mFrameActivity.storeParam("entpName", entpName);
+			this.mFrameActivity.replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), this.mImportResumeStarttingFragment);
+			break;
+		default:
+			break;
+		}
+	}
+	
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if(resultCode == 300){
+			this.mFrameActivity.setResult(300);
+			this.mFrameActivity.finish();
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.valberix.mobile.android.ui.pager.BpostMannger;
+
+import app.net.http.api.ApiRequests;
+
+import com.talnodor.martian.mvp.MvpModel;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
+import com.valberix.mobile.android.bean.mineb.BResumeMgListBean;
+
+import io.reactivex.w;
+
+/**
+ * Each method wraps one paged request in an observable, and EmitterCallback passes the response or
+ * failure on to its subscriber.
+ */
+public class BpostManngerModel implements MvpModel {
+    w<BResumeMgListBean> getInterviewResumes(String pageNum, String pageSize) {
+        // The request only starts when something subscribes, and starts again for each subscriber.
+        return w.V0(e -> ApiRequests.requestInterviewResumes(pageNum, pageSize,
+                new EmitterCallback<>(e)));
+    }
+
+    w<BResumeMgListBean> getAllResumes(String pageNum, String pageSize) {
+        return w.V0(e -> ApiRequests.requestAllResumes(pageNum, pageSize,
+                new EmitterCallback<>(e)));
+    }
+
+    w<BResumeMgListBean> getUnhandledResumes(String pageNum, String pageSize) {
+        return w.V0(e -> ApiRequests.requestUnhandledResumes(pageNum, pageSize,
+                new EmitterCallback<>(e)));
+    }
+
+    w<BResumeMgListBean> getRejectedResumes(String pageNum, String pageSize) {
+        return w.V0(e -> ApiRequests.requestRejectedResumes(pageNum, pageSize,
+                new EmitterCallback<>(e)));
+    }
+}

@@ -1,0 +1,27 @@
+package com.valberix.mobile.android.ui.pager.ReseasedPost;
+
+import app.net.post.PostApiCalls;
+
+import com.talnodor.martian.mvp.BaseModel;
+import com.talnodor.martian.utils.rxjava.RxCallback;
+import com.valberix.mobile.android.bean.postcompany.PostListBean;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public class ReleasedPostModel implements BaseModel {
+    /**
+     * Page index, page size and id are sent as strings. Nothing is requested until the Observable
+     * is subscribed.
+     */
+    Observable<PostListBean> fetchPosts(String pageindex, String pagesize , String id) {
+        return Observable.create(new ObservableOnSubscribe<PostListBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<PostListBean> emitter) throws Exception {
+                // RxCallback passes the API result on to the emitter.
+                PostApiCalls.getReleasedPosts(pageindex, pagesize , id, new RxCallback<>(emitter));
+            }
+        });
+    }
+}

@@ -1,0 +1,51 @@
+package com.valberix.mobile.android.ui.pager.ReseasedPost;
+
+import com.talnodor.martian.mvp.MvpPresenter;
+import com.talnodor.martian.utils.rxjava.RxObserver;
+import com.valberix.mobile.android.bean.postcompany.PostListBean;
+
+public class ReleasedPostPresenter extends MvpPresenter<ReleasedPostView , ReleasedPostModel> {
+    public ReleasedPostPresenter(ReleasedPostView releasedPostView) {
+        super(releasedPostView);
+    }
+
+    @Override
+    protected ReleasedPostModel createModel() {
+        return new ReleasedPostModel();
+    }
+
+
+    /**
+     * Refresh asks for page, not pageNum, and leaves pageNum as it is.
+     */
+    public void refreshPosts(String id){
+        loadPosts(page+"" , pageSize+"" ,id, false);
+    }
+    /**
+     * pageNum is raised before the request and is not lowered if the request fails.
+     */
+    public void loadNextPage(String id){
+        pageNum +=1;
+        loadPosts(pageNum+"" , pageSize+"", id,  true);
+    }
+
+    /**
+     * isLoadMore is carried into the result so the view knows whether to append or replace.
+     */
+    private void loadPosts(String pageindex, String pageSize , String id , boolean isLoadMore){
+        addSubscribe(model.fetchPosts(pageindex, pageSize,id) , new RxObserver<PostListBean>() {
+            @Override
+            public void onFailure(int codeId, String errorMsg) {
+                view.hideLoading();
+                view.onRequestFailed();
+            }
+
+            @Override
+            public void onNext(PostListBean postListBean) {
+                view.hideLoading();
+                view.showPosts(postListBean , isLoadMore);
+            }
+        });
+    }
+    
+}

@@ -1,0 +1,27 @@
+package com.valberix.mobile.android.ui.pager.SetMainAccount;
+
+import app.account.api.AccountService;
+
+import com.talnodor.martian.mvp.BaseModel;
+import com.talnodor.martian.utils.rxjava.RxCallback;
+import com.valberix.mobile.android.bean.login.UserBean;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public class SetMainAccountModel implements BaseModel {
+    /**
+     * mobie is the mobile number and choose is the selected option. The call is made when the
+     * Observable is subscribed.
+     */
+    Observable<UserBean> requestSetMainAccount(String mobie,String choose) {
+        return Observable.create(new ObservableOnSubscribe<UserBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<UserBean> emitter) throws Exception {
+                // The result or error from the service reaches the emitter through RxCallback.
+                AccountService.setMainAccount( mobie,choose, new RxCallback<>(emitter));
+            }
+        });
+    }
+}

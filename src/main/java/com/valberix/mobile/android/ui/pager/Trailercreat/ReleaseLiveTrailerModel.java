@@ -1,0 +1,37 @@
+package com.valberix.mobile.android.ui.pager.Trailercreat;
+
+import app.live.LiveService;
+
+import com.talnodor.martian.mvp.MvpModel;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+import com.valberix.mobile.android.bean.uploadDown.UploadCoverBean;
+
+import api.upload.UploadRequest;
+
+import io.reactivex.w;
+
+import java.util.Map;
+
+/**
+ * Each call wraps a callback-based request in a stream that runs when subscribed.
+ */
+public class ReleaseLiveTrailerModel implements MvpModel {
+    w<HttpResult<String>> createTrailer(Map<String, String> param) {
+        // HttpSubscriber passes the service callback's result or error on to the stream
+        // subscriber.
+        return w.V0(subscriber -> LiveService.createTrailer(param,
+                new HttpSubscriber<>(subscriber)));
+    }
+
+    w<HttpResult<String>> updateTrailer(Map<String, String> param) {
+        return w.V0(subscriber -> LiveService.updateTrailer(param,
+                new HttpSubscriber<>(subscriber)));
+    }
+
+    w<UploadCoverBean> uploadCover(String filePath) {
+        // The file path is passed to the upload as given; the result is the uploaded cover.
+        return w.V0(subscriber -> UploadRequest.uploadCover(filePath,
+                new HttpSubscriber<>(subscriber)));
+    }
+}

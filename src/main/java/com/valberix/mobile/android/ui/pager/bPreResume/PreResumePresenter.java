@@ -1,0 +1,81 @@
+package com.valberix.mobile.android.ui.pager.bPreResume;
+
+import com.talnodor.martian.mvp.MvpPresenter;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.martian.utils.rxjava.HttpObserver;
+import com.talnodor.martian.utils.Logger;
+import com.valberix.mobile.android.bean.onlineresume.HrResumeBottomBean;
+import com.valberix.mobile.android.bean.onlineresume.PreViewResumeBean;
+
+public class PreResumePresenter extends MvpPresenter<PreResumeView, PreResumeModel> {
+
+	public PreResumePresenter(PreResumeView view) {
+		super(view);
+	}
+
+
+	@Override
+	protected PreResumeModel createModel() {
+		return new PreResumeModel();
+	}
+
+	/**
+	 * On success only the bottom bar is shown; the loading indicator stays until another call
+	 * hides it.
+	 */
+	public void loadBottomInfo(String resumeid, String userid) {
+		addSubscribe(model.requestBottomInfo(resumeid, userid), new HttpObserver<HrResumeBottomBean>() {
+
+			@Override
+			public void onFailure(int code, String message) {
+				view.hideLoading();
+			}
+
+			@Override
+			public void onNext(HrResumeBottomBean resumeBottomBean) {
+				view.showResumeBottom(resumeBottomBean);
+			}
+		});
+	}
+
+	/**
+	 * Hides loading and finishes the screen through onMarkSuccess when the request succeeds.
+	 */
+	public void markUnsuitable(String resumeId, String chanceid) {
+		addSubscribe(model.requestMarkUnsuitable(resumeId, chanceid), new HttpObserver<HttpResult>() {
+
+			@Override
+			public void onFailure(int code, String message) {
+				view.hideLoading();
+			}
+
+			@Override
+			public void onNext(HttpResult httpResult) {
+				view.hideLoading();
+				view.onMarkSuccess();
+				Logger.e("简历标记不合适成功");
+			}
+		});
+	}
+
+
+	/**
+	 * Loading is hidden on both success and failure before the view is updated.
+	 */
+	public void loadPreview(String resumeId, String userId,String talId) {
+
+		addSubscribe(model.requestPreview(resumeId, userId,talId), new HttpObserver<PreViewResumeBean>() {
+
+			@Override
+			public void onFailure(int code, String message) {
+				view.hideLoading();
+			}
+
+			@Override
+			public void onNext(PreViewResumeBean data) {
+				view.hideLoading();
+				view.showPreview(data);
+			}
+		});
+	}
+}

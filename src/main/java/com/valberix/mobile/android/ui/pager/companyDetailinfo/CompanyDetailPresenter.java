@@ -1,0 +1,115 @@
+package com.valberix.mobile.android.ui.pager.companyDetailinfo;
+
+import com.talnodor.martian.mvp.MvpPresenter;
+import com.talnodor.martian.utils.Logger;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.martian.utils.rxjava.RxObserver;
+import com.valberix.mobile.android.bean.postcompany.ComPanyDetailBean;
+import com.valberix.mobile.android.bean.postcompany.PostListBean;
+
+/**
+ * Drives the company detail screen. Every callback hides the loading indicator, so a failure never
+ * leaves it spinning.
+ */
+public class CompanyDetailPresenter extends MvpPresenter<CompanyDetailView, CompanyDetailModel> {
+    public CompanyDetailPresenter(CompanyDetailView view) {
+        super(view);
+    }
+
+    @Override
+    protected CompanyDetailModel createModel() {
+        return new CompanyDetailModel();
+    }
+
+    /**
+     * Reloads from firstPage. currentPage is not reset here, so a later loadNextPostPage continues
+     * from its old value.
+     */
+    public void refreshPosts(final String entId) {
+        loadPosts(firstPage + "", pageSize + "", entId,false);
+    }
+
+    public void loadNextPostPage(final String entId){
+        // The page is advanced before the request and is not rolled back on failure. A failed page
+        // is skipped on the next call.
+        currentPage = currentPage + 1;
+        loadPosts(currentPage + "", pageSize + "", entId,true);
+    }
+
+    private void loadPosts(String pageNum, String pageSize, final String entId, boolean loadMore) {
+        subscribe(model.getPostList(pageNum, pageSize, entId), new RxObserver<PostListBean>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                view.hideLoading();
+                // Only post loading reports an error to the view. The favourite and detail
+                // failures just stop the spinner.
+                view.showLoadError();
+            }
+
+            @Override
+            public void onNext(PostListBean postListBean) {
+                view.hideLoading();
+                // loadMore tells the view whether to append to or replace the current list.
+                view.showPostList(postListBean,loadMore);
+            }
+        });
+    }
+
+    /**
+     * 收藏公司
+     */
+    public void collectCompany(String enptid) {
+        subscribe(model.addFavorite(  enptid), new RxObserver<HttpResult>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onNext(HttpResult httpResult) {
+                view.hideLoading();
+                Logger.print("收藏成功");
+                // The view's favourite state changes only after the server confirms the change.
+                view.setCollectState(true);
+            }
+        });
+    }
+
+    /**
+     * 取消收藏公司
+     */
+    public void cancelCollectCompany(String enptid){
+        subscribe(model.removeFavorite(enptid), new RxObserver<HttpResult>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onNext(HttpResult httpResult) {
+                view.hideLoading();
+                Logger.print("取消收藏");
+                view.setCollectState(false);
+            }
+        });
+
+    }
+
+    /**
+     * 加载公司信息
+     */
+    public void loadCompanyDetail(String enptid) {
+        subscribe(model.getCompanyDetail(enptid), new RxObserver<ComPanyDetailBean>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onNext(ComPanyDetailBean comPanyDetailBean) {
+                view.hideLoading();
+                view.showCompanyDetail(comPanyDetailBean);
+            }
+        });
+    }
+}

@@ -1,0 +1,30 @@
+package com.valberix.mobile.android.ui.pager.ediCompanyinfo;
+
+import app.net.http.api.ApiRequests;
+
+import com.talnodor.martian.mvp.MvpModel;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.martian.utils.rxjava.SubscriberAdapter;
+import com.valberix.mobile.android.bean.mineb.MineEntpInfoBean;
+
+import io.reactivex.w;
+
+import java.util.Map;
+
+/**
+ * Wraps the callback-style API calls so the presenter can subscribe to them.
+ */
+public class EdiCpyInfoModel implements MvpModel {
+
+    w<HttpResult> saveEntpDetail(Map<String, String> map) {
+        // The request starts only when the returned source is subscribed, and the adapter forwards
+        // its result or error to the emitter.
+        return w.V0(e -> ApiRequests.saveEntpDetail(map, new SubscriberAdapter<HttpResult>(e)));
+    }
+
+    w<MineEntpInfoBean> fetchEntpInfo(){
+        return w.V0(e -> ApiRequests.getEntpPreview( new SubscriberAdapter<MineEntpInfoBean>(e)));
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package com.valberix.mobile.android.ui.pager.findjobcompanlist;
+
+import app.net.post.PostApiCalls;
+
+import com.talnodor.martian.mvp.MvpModel;
+import com.talnodor.martian.utils.rxjava.RxCallback;
+import com.valberix.mobile.android.bean.postcompany.RecyitListBasen;
+
+import io.reactivex.w;
+
+public class CompanyListModel implements MvpModel {
+
+    /**
+     * Wraps the callback-style searchPosts call in a stream; only the page, size, order type and
+     * nature arguments vary per caller.
+     */
+    w<RecyitListBasen> requestCompanyList(String schTxt,String mobHrTrd,String wkPvc,String pageNumStr,String pageSizeStr,String orderType,String entpNature) {
+       return w.V0(e ->{
+            // The parameter order here differs from this method's own: orderType and entpNature
+            // come before the page number and size.
+            PostApiCalls.searchPosts(schTxt,mobHrTrd,wkPvc,orderType,entpNature,pageNumStr,pageSizeStr, new  RxCallback<RecyitListBasen>(e));
+        });
+    }
+
+
+}

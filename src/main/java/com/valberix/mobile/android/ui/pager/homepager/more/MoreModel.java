@@ -1,0 +1,31 @@
+package com.valberix.mobile.android.ui.pager.homepager.more;
+
+import app.recommend.RecommendService;
+
+import com.talnodor.martian.mvp.MvpModel;
+import com.talnodor.martian.utils.rxjava.RxCallback;
+import com.valberix.mobile.android.bean.mine.CommeListBean;
+import com.valberix.mobile.android.bean.mine.MoreListBean;
+
+import io.reactivex.w;
+
+/**
+ * Wraps the two list requests of this screen as observables; pa and ps are passed through
+ * unchanged as strings.
+ */
+public class MoreModel implements MvpModel {
+
+    w<MoreListBean> requestMoreList(String pa, String ps){
+        // The request starts only on subscription, and RxCallback feeds its result or error to the
+        // emitter.
+        return  w.V0(emitter -> {
+            RecommendService.getActivityList(pa,ps,new RxCallback<MoreListBean>(emitter));
+        });
+    }
+
+    w<CommeListBean>  requestCommeList(String pa, String ps){
+        return  w.V0(emitter -> {
+            RecommendService.getRecommendList(pa,ps,new RxCallback<CommeListBean>(emitter));
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package com.valberix.mobile.android.ui.pager.hrInterview;
+
+import app.net.http.api.ApiRequests;
+
+import com.talnodor.martian.mvp.MvpModel;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.martian.utils.rxjava.RxCallback;
+
+import io.reactivex.w;
+
+import java.util.Map;
+
+/**
+ * Wraps the two invitation endpoints; each request runs only on subscription.
+ */
+public class InterViewModel implements MvpModel {
+
+    w<HttpResult> requestInvite(Map<String, String> params) {
+        // RxCallback passes the server result or error to the emitter.
+        return w.V0(emitter -> ApiRequests.addInterview(params, new RxCallback<>(emitter)));
+    }
+
+    w<HttpResult> requestInviteAlt(Map<String, String> params) {
+        return w.V0(emitter -> ApiRequests.deliverAppointInterview(params, new RxCallback<>(emitter)));
+    }
+}

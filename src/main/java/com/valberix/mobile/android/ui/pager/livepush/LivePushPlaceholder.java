@@ -1,0 +1,3 @@
+package com.valberix.mobile.android.ui.pager.livepush;
+
+public class LivePushPlaceholder {}

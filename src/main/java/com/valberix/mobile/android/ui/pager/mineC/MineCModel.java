@@ -1,0 +1,19 @@
+package com.valberix.mobile.android.ui.pager.mineC;
+
+import app.mine.api.MineService;
+
+import com.talnodor.martian.mvp.MvpModel;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
+import com.valberix.mobile.android.bean.mine.MineBeanC;
+
+import io.reactivex.w;
+
+public class MineCModel implements MvpModel {
+    /**
+     * 获取我的页面信息体
+     */
+    w<MineBeanC> getMineBean() {
+        // The request starts only when the returned stream is subscribed.
+        return w.V0(subscriber -> MineService.getMineCInfo(new RxSubscriber<MineBeanC>(subscriber)));
+    }
+}

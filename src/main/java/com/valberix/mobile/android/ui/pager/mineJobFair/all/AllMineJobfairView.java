@@ -1,0 +1,19 @@
+package com.valberix.mobile.android.ui.pager.mineJobFair.all;
+
+import com.talnodor.martian.mvp.BaseView;
+import com.valberix.mobile.android.bean.live.MIneJobFairListBean;
+
+/**
+ * View contract for the job fair list page.
+ */
+public interface AllMineJobfairView extends BaseView {
+
+  /**
+   * isloadMore true appends the page, false replaces the list.
+   */
+  void showJobFairList(MIneJobFairListBean trailerList, boolean isloadMore);
+
+
+  void finishLoading();
+
+}

@@ -1,0 +1,66 @@
+package com.valberix.mobile.android.ui.pager.morejobfair.livelist;
+
+import com.talnodor.martian.mvp.MvpPresenter;
+import com.talnodor.martian.ui.recycler.XRecycleview;
+import com.talnodor.martian.utils.LogUtils;
+import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+import com.valberix.mobile.android.bean.live.LiveListcBean;
+
+/**
+ * Presenter for the paged live list; it fetches 20 items per page.
+ */
+public class LiveListPresenter extends MvpPresenter<LiveListView, LiveListModel> {
+
+    private int firstPage = 1;
+    private int pageSize = 20;
+    private int currentPage = 1;
+
+    public LiveListPresenter(LiveListView view) {
+        super(view);
+    }
+
+    @Override
+    protected LiveListModel createModel() {
+        return new LiveListModel();
+    }
+
+    private void loadLiveList(String pageNum, String pageSize, boolean isLoadMore, XRecycleview recycleView) {
+        // Logs the requested page number and page size.
+        LogUtils.debug("ye数=="+pageNum+"-size="+pageSize);
+        addSubscription(model.fetchLiveList(pageNum, pageSize), new HttpSubscriber<LiveListcBean>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                v.hideLoading();
+                if(isLoadMore){
+                    recycleView.loadMoreError();
+                }else {
+                    recycleView.refreshComplete();
+                }
+            }
+
+            @Override
+            public void onNext(LiveListcBean newTiralerListBean) {
+                v.hideLoading();
+                v.showLiveList(newTiralerListBean, isLoadMore);
+            }
+        });
+    }
+
+
+    public void loadNextPage(XRecycleview recycleView) {
+        // The counter moves before the request and is not restored on failure, so a retry asks for
+        // the following page.
+        currentPage++;
+        this.loadLiveList("" + currentPage, "" + pageSize, true,recycleView);
+    }
+
+    public void refreshLiveList(XRecycleview recycleView) {
+        // Refresh always requests firstPage and resets the counter so the next load-more asks for
+        // page 2.
+        currentPage=1;
+        this.loadLiveList("" + firstPage, "" + pageSize, false,recycleView);
+    }
+
+
+
+}

@@ -1,0 +1,18 @@
+package com.valberix.mobile.android.ui.pager.onlinePreviewResume;
+
+import app.net.resume.ResumeApiCalls;
+
+import com.talnodor.martian.mvp.MvpModel;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
+import com.valberix.mobile.android.bean.onlineresume.PreViewResumeBean;
+
+import io.reactivex.w;
+
+/**
+ * Fetches the resume preview as an Observable that wraps the API callback in an RxSubscriber.
+ */
+public class ResumeModel implements MvpModel {
+    w<PreViewResumeBean> fetchResume() {
+        return w.V0(subscriber -> ResumeApiCalls.getPreview(new RxSubscriber<>(subscriber)));
+    }
+}

@@ -1,0 +1,21 @@
+package com.valberix.mobile.android.ui.pager.onlineResume;
+
+import app.net.resume.ResumeApiCalls;
+
+import com.talnodor.martian.mvp.BaseModel;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
+import com.valberix.mobile.android.bean.onlineresume.OnlineBean;
+
+import io.reactivex.w;
+
+public class OnlineResumeDataSource implements BaseModel {
+    /**
+     * Wraps the callback-based resume request in an observable; the callback passes the result or
+     * the error on to the subscriber.
+     */
+    w<OnlineBean> loadOnlineResume(){
+        return w.V0(subscriber -> {
+            ResumeApiCalls.getOnlineResume(new EmitterCallback<>(subscriber));
+        });
+    }
+}

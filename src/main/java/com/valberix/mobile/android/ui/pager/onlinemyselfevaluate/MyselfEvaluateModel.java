@@ -1,0 +1,21 @@
+package com.valberix.mobile.android.ui.pager.onlinemyselfevaluate;
+
+import app.net.resume.ResumeApiCalls;
+
+import com.talnodor.martian.mvp.BaseModel;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
+
+import io.reactivex.w;
+
+public class MyselfEvaluateModel implements BaseModel {
+
+    /**
+     * The request is sent only when this observable is subscribed, and its result goes through
+     * EmitterCallback.
+     */
+    w<HttpResult> saveSignature(String signat) {
+        return w.V0(subscriber -> ResumeApiCalls.editSignature(signat, new EmitterCallback<>(subscriber)));
+    }
+
+}

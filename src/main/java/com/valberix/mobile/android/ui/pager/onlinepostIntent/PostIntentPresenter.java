@@ -1,0 +1,38 @@
+package com.valberix.mobile.android.ui.pager.onlinepostIntent;
+
+import com.talnodor.martian.mvp.MvpPresenter;
+import com.talnodor.martian.utils.Logger;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+
+import java.util.Map;
+
+public class PostIntentPresenter extends MvpPresenter<PostIntentView, PostIntentModel> {
+    public PostIntentPresenter(PostIntentView postIntentView) {
+        super(postIntentView);
+    }
+
+    @Override
+    protected PostIntentModel createModel() {
+        return new PostIntentModel();
+    }
+
+    /**
+     * Both outcomes only hide the loading dialog. The activity has usually finished by then, so
+     * neither result reaches the user.
+     */
+    public void submitIntent(Map<String, String> map) {
+        addSubscription(model.postIntent(map), new HttpSubscriber<HttpResult>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onNext(HttpResult intentPostBean) {
+                view.hideLoading();
+                Logger.e("信息保存成功");
+            }
+        });
+    }
+}

@@ -1,0 +1,39 @@
+package com.valberix.mobile.android.ui.pager.onlineskills;
+
+import com.lib.app.api.http.request.resume.ResumeApi;
+
+import com.talnodor.martian.mvp.BaseModel;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
+import com.valberix.mobile.android.bean.onlineresume.SkillsBean;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * Both calls are cold Observables, and each subscription makes a fresh request.
+ */
+public class SkillsModel implements BaseModel {
+    Observable<SkillsBean> loadSkills() {//加载技能
+        return Observable.create(new ObservableOnSubscribe<SkillsBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<SkillsBean> subscriber) throws Exception {
+                ResumeApi.getSkills(new EmitterCallback<>(subscriber));
+            }
+        });
+    }
+
+    /**
+     * langname is the comma-joined skill string built in SkillsActivity, trailing comma included.
+     */
+    Observable<HttpResult> saveSkill(String langname)//保存技能
+    {
+        return Observable.create(new ObservableOnSubscribe<HttpResult>() {
+            @Override
+            public void subscribe(ObservableEmitter<HttpResult> subscriber) {
+                ResumeApi.saveSkills(langname, new EmitterCallback<>(subscriber));
+            }
+        });
+    }
+}

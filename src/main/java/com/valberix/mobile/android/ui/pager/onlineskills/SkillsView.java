@@ -1,0 +1,12 @@
+package com.valberix.mobile.android.ui.pager.onlineskills;
+
+import com.talnodor.martian.mvp.BaseView;
+import com.valberix.mobile.android.bean.onlineresume.SkillsBean;
+
+public interface SkillsView extends BaseView {
+
+    /**
+     * Called once the skill dictionary and the user's own skills have loaded.
+     */
+    void showSkills(SkillsBean skillsBean);
+}

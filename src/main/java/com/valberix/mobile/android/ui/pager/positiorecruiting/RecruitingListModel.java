@@ -1,0 +1,34 @@
+package com.valberix.mobile.android.ui.pager.positiorecruiting;
+
+import app.net.post.PostApiCalls;
+
+import com.talnodor.martian.mvp.BaseModel;
+import com.talnodor.martian.utils.rxjava.RxCallback;
+import com.valberix.mobile.android.bean.postcompany.RecyitListBasen;
+
+import io.reactivex.w;
+
+public class RecruitingListModel implements BaseModel {
+
+    public w<RecyitListBasen> requestRecruitingList(String keyword,
+                                                    String industry,
+                                                    String workCity,
+                                                    String jobCategory,
+                                                    String workNature,
+                                                    String page,
+                                                    String rows) {
+        // Wraps the callback-based search call in a stream; RxCallback forwards the result to the
+        // subscriber.
+        return w.V0(subscriber ->
+                PostApiCalls.searchPosts(
+                        keyword,
+                        industry,
+                        workCity,
+                        jobCategory,
+                        workNature,
+                        page,
+                        rows,
+                        new RxCallback<RecyitListBasen>(subscriber))
+        );
+    }
+}

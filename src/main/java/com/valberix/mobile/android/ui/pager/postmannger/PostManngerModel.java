@@ -1,0 +1,52 @@
+package com.valberix.mobile.android.ui.pager.postmannger;
+
+import app.net.post.PostApiCalls;
+
+import com.talnodor.martian.mvp.MvpModel;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.martian.utils.rxjava.ObservableCallback;
+import com.valberix.mobile.android.bean.mineb.InvitingListBean;
+
+import io.reactivex.w;
+
+/**
+ * Each method wraps one PostApiCalls request in an Observable. The request starts only when the
+ * Observable is subscribed, and results go through ObservableCallback.
+ */
+public class PostManngerModel implements MvpModel {
+
+
+    w<HttpResult> requestOffline(String postid){
+        // The work is deferred to subscription, so each new subscription sends the request again.
+        return w.V0(subscriber -> {
+            PostApiCalls.closePost(postid,new ObservableCallback<>(subscriber));
+        });
+    }
+
+    public w<HttpResult> requestOnline(String postid) {
+        return w.V0(subscriber -> {
+            PostApiCalls.deletePost(postid,new ObservableCallback<>(subscriber));
+        });
+    }
+
+    /**
+     * The third argument is passed on as the type parameter of the inviting-posts request.
+     */
+    public w<InvitingListBean> requestInvitingList(String pagenum, String pagesize, String type) {
+        return w.V0(subscriber -> {
+            PostApiCalls.getInvitingPosts(pagenum,pagesize,type,new ObservableCallback<>(subscriber));
+        });
+    }
+
+    public w<HttpResult> requestClose(String postid) {
+        return w.V0(subscriber -> {
+            PostApiCalls.openPost(postid,new ObservableCallback<>(subscriber));
+        });
+    }
+
+    public w<HttpResult> requestRefresh(String postid){
+        return w.V0(subscriber -> {
+            PostApiCalls.refreshPost(postid,new ObservableCallback<>(subscriber));
+        });
+    }
+}

@@ -1,0 +1,23 @@
+package com.valberix.mobile.android.ui.pager.postpre;
+
+import app.net.post.PostApiCalls;
+
+import com.talnodor.martian.mvp.MvpModel;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
+import com.valberix.mobile.android.bean.postcompany.PostPreviewBean;
+
+import io.reactivex.w;
+
+/**
+ * Wraps the callback API calls as reactive streams that emit through the callback.
+ */
+public class PostPreviewModel implements MvpModel {
+    w<HttpResult>takeOffline(String postid){
+        return w.V0(subscribe -> PostApiCalls.closePost(postid,new EmitterCallback<>(subscribe)));
+    }
+
+    w<PostPreviewBean> getPostPreview(String postid){
+        return w.V0(subscribe->PostApiCalls.getPostPreview(postid,new EmitterCallback<>(subscribe)));
+    }
+}

@@ -1,0 +1,32 @@
+package com.valberix.mobile.android.ui.pager.postpre2;
+
+import app.net.post.PostApiCalls;
+
+import com.talnodor.martian.mvp.MvpModel;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.martian.utils.rxjava.SubscriberCallback;
+import com.valberix.mobile.android.bean.postcompany.PostPreviewBean;
+
+import io.reactivex.w;
+
+/**
+ * Turns the callback-style PostApiCalls into observables the presenter can subscribe to.
+ */
+public class PreviewModel implements MvpModel {
+
+    w<PostPreviewBean> getPostPreview(String postId) {
+        // Nothing is sent until the observable is subscribed. Each subscription sends a new
+        // request.
+        return w.V0(subscriber -> {
+            PostApiCalls.getPostPreview(postId, new SubscriberCallback<>(subscriber));
+        });
+    }
+
+    //上线
+    public w<HttpResult> publishPost(String postId) {
+
+        return w.V0(subscriber -> {
+            PostApiCalls.openPost(postId, new SubscriberCallback<>(subscriber));
+        });
+    }
+}

@@ -1,0 +1,38 @@
+package com.valberix.mobile.android.ui.pager.report;
+
+import com.talnodor.martian.mvp.MvpPresenter;
+import com.talnodor.martian.utils.Logger;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+
+public class ReportPresenter extends MvpPresenter<ReportView, ReportModel> {
+    public ReportPresenter(ReportView mView) {
+        super(mView);
+    }
+
+    @Override
+    protected ReportModel createModel() {
+        return new ReportModel();
+    }
+
+    /**
+     * Failure and success both hide the loading view. Only success clears the input.
+     */
+    public void submitReport(String content) {
+        subscribe(
+                model.submitReport(content),
+                new HttpSubscriber<HttpResult>() {
+                    @Override
+                    public void onFailure(int code, String message) {
+                        emptyView.hideLoading();
+                    }
+
+                    @Override
+                    public void onNext(HttpResult result) {
+                        emptyView.hideLoading();
+                        Logger.e("发送成功");
+                        emptyView.clearInput();
+                    }
+                });
+    }
+}

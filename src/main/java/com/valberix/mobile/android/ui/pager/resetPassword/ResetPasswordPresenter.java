@@ -1,0 +1,46 @@
+package com.valberix.mobile.android.ui.pager.resetPassword;
+
+import com.talnodor.martian.mvp.MvpPresenter;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+
+public class ResetPasswordPresenter extends MvpPresenter<ResetPasswordView, ResetPasswordModel> {
+    public ResetPasswordPresenter(ResetPasswordView mView) {
+        super(mView);
+    }
+
+    @Override
+    protected ResetPasswordModel createModel() {
+        return new ResetPasswordModel();
+    }
+
+    /**
+     * 密码重置
+     *
+     * @param account     当前账号
+     * @param code        验证码
+     * @param newPassword 新密码
+     */
+    public boolean resetPassword(String account, String code, String newPassword, String cityCode) {
+        // Failure only hides loading, so the form stays as it was. Success also switches to the
+        // completion panel.
+        subscribe(
+                model.resetPassword(account, code, newPassword, cityCode),
+                new HttpSubscriber<HttpResult>() {
+                    @Override
+                    public void onFailure(int code, String message) {
+                        emptyView.hideLoading();
+                    }
+
+                    @Override
+                    public void onNext(HttpResult o) {
+                        emptyView.hideLoading();
+                        emptyView.showResetSuccess();
+                    }
+                });
+        // Always true; failures are reported only through onFailure.
+        return true;
+    }
+
+
+}

@@ -1,0 +1,54 @@
+package com.valberix.mobile.android.ui.pager.toudifeedback;
+
+import com.talnodor.martian.mvp.MvpPresenter;
+import com.talnodor.martian.utils.rxjava.ResultObserver;
+import com.valberix.mobile.android.bean.toudiFeedback.ToudiFeedbackListBean;
+
+public class ToudiFeedbackPresenter extends MvpPresenter<ToudiFeedbackView, ToudiFeedbackModel> {
+
+    public ToudiFeedbackPresenter(ToudiFeedbackView view) {
+        super(view);
+    }
+
+    @Override
+    protected ToudiFeedbackModel createModel() {
+        return new ToudiFeedbackModel();
+    }
+
+    /**
+     * append selects whether the result is added to the current list (for the next page) or
+     * replaces it (for a refresh). Both success and failure hide the loading indicator.
+     */
+    public void loadFeedbackList(String num, String size, String type, boolean append){
+        subscribe(model.getFeedbackList(num, size, type), new ResultObserver<ToudiFeedbackListBean>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                view.hideLoading();
+                view.showLoadError();
+            }
+
+            @Override
+            public void onNext(ToudiFeedbackListBean bean) {
+                view.hideLoading();
+                if(append){
+                    view.appendFeedbackList(bean);
+                }else{
+                    view.showFeedbackList(bean);
+                }
+            }
+        });
+    }
+
+    public void loadNextPage(String type){
+        // The page is incremented before the request and is not rolled back on failure, so a
+        // failed page is skipped on the next call.
+        pageNum++;
+        loadFeedbackList(pageNum + "", pageSize + "", type,true);
+    }
+
+    public void refreshFeedbackList(String type){
+        // A refresh always restarts at page 1 and replaces the list instead of appending to it.
+        pageNum = 1;
+        loadFeedbackList(pageNum + "", pageSize + "", type,false);
+    }
+}

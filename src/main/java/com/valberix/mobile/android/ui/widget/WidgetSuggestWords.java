@@ -1,0 +1,104 @@
+package com.valberix.mobile.android.ui.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.talnodor.martian.ui.widget.layout.BaseCustomLayout;
+import com.valberix.mobile.android.R;
+
+import org.apache.commons.lang3.r;
+
+/**
+ * Shows a title, a total count and a web page preview; failing or empty URLs switch to an empty
+ * state.
+ */
+public class WidgetSuggestWords extends BaseCustomLayout {
+    private String titleText;
+    private int totalNum;
+    private boolean expanded = false;
+
+    public WidgetSuggestWords(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void initView(Context context, AttributeSet attrs) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, app.lib.common.base.R.styleable.WritingIdeasView);
+        // A missing count attribute falls back to 0, shown as "/0".
+        totalNum = typedArray.getInt(0, 0);
+        titleText = typedArray.getString(1);
+        typedArray.recycle();
+        helper.setText2(R.id.suggest_word_total, "/" + totalNum);
+        if (!r.v0(titleText))
+            helper.setText2(R.id.suggest_tv, titleText);
+        webView = (WebView) helper.getView(R.id.wv_loding_suggest);
+        // Swallow touches so the preview page cannot be scrolled or clicked
+        webView.setOnTouchListener((v, event) -> true);
+
+        helper.setOnClickListener2(R.id.suggest_title, this::toggleExpanded);
+    }
+
+    public int getTotalNum() {
+        return totalNum;
+    }
+
+    public void setRemainderNum(int num) {
+        helper.setText2(R.id.input_word_count, "" + num);
+    }
+
+    public void setTitle(String text) {
+        if (!r.v0(text))
+            helper.setText2(R.id.suggest_tv, text);
+    }
+
+    public void setWebview(String url) {
+        if (!r.v0(url)) {
+            webView.loadUrl(url);
+            // The client is set after loadUrl, so an error raised before it is attached is not
+            // reported here.
+            webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                    showEmptyState();
+                }
+            });
+        } else {
+            showEmptyState();
+        }
+
+    }
+
+    /**
+     * Each tap on the title shows or hides the border frame; it starts hidden.
+     */
+    private void toggleExpanded(View view) {
+        if (expanded == true) {
+            expanded = false;
+            helper.setVisible(R.id.fl_biankuang, false);
+        } else {
+            expanded = true;
+            helper.setVisible(R.id.fl_biankuang, true);
+
+        }
+    }
+
+    /**
+     * Hides the web view and shows the placeholder image on a bordered background.
+     */
+    private void showEmptyState() {
+        helper.setBackgroundResource2(R.id.biankaung_bg, R.drawable.shape_biankuang_yuanjiao_dbdbdb_5);
+        helper.setVisible(R.id.iv_null_image, true);
+        webView.setVisibility(GONE);
+    }
+
+    private WebView webView;
+
+    @Override
+    protected int getlyout() {
+        return R.layout.widget_suggest_words_num;
+    }
+}

@@ -1,0 +1,37 @@
+package com.valberix.mobile.android.ui.widget.liveDialog.live.postlist;
+
+import app.net.post.PostApiCalls;
+
+import com.talnodor.martian.mvp.BaseModel;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
+import com.valberix.mobile.android.bean.postcompany.PostListBean;
+
+import io.reactivex.w;
+
+public class PostListModel implements BaseModel {
+
+
+    /**
+     * Wraps the callback-based API call in an Observable; the EmitterCallback passes the result or
+     * the error to the subscriber.
+     */
+    w<PostListBean> requestPostList(String pagenum, String pagesize, String entId) {
+        return w.V0(
+                subscriber -> PostApiCalls.getCompanyPosts(pagenum, pagesize, entId,
+                        new EmitterCallback<>(subscriber))
+        );
+    }
+
+    /**
+     * postIds is sent as one string; the presenter passes a single post id.
+     */
+    w<HttpResult> deliverPost(String postIds) {
+        return w.V0(
+                subscriber -> PostApiCalls.markPostsPosted(postIds,
+                        new EmitterCallback<>(subscriber))
+        );
+    }
+
+
+}

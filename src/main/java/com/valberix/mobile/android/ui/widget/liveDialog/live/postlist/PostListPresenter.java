@@ -1,0 +1,76 @@
+package com.valberix.mobile.android.ui.widget.liveDialog.live.postlist;
+
+import com.talnodor.martian.mvp.MvpPresenter;
+import com.talnodor.martian.utils.rxjava.ApiObserver;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.valberix.mobile.android.bean.postcompany.PostListBean;
+import com.valberix.mobile.android.bean.postcompany.PostlistItemBean;
+
+public class PostListPresenter extends MvpPresenter<PostListView, PostListModel> {
+    /**
+     * Refresh always requests page 1 with 10 items per page.
+     */
+    private int startPage = 1;
+    private int pageSize = 10;
+    /**
+     * Refresh does not reset this, so loadMore keeps counting up from the last page it loaded.
+     */
+    private int currentPage = 1;
+
+    @Override
+    protected PostListModel createModel() {
+        return new PostListModel();
+    }
+
+    public PostListPresenter(PostListView view) {
+        super(view);
+    }
+
+    public void loadMore(String entid) {
+        // The page number is increased before the request is made and is not rolled back if the
+        // request fails.
+        currentPage++;
+        fetchPostList(currentPage + "", pageSize + "", entid,true);
+    }
+
+    private void fetchPostList(String startPage, String pageSize, String entId,boolean isaddMoreDate) {
+        // Both the success and the failure path hide the loading indicator that the callers showed
+        // before the request.
+        subscribe(model.requestPostList(startPage, pageSize, entId), new ApiObserver<PostListBean>() {
+            @Override
+            public void onFailure(int errorCode, String errorMsg) {
+                ((PostListView) view).hideLoading();
+            }
+
+            @Override
+            public void onNext(PostListBean listBean) {
+                ((PostListView) view).hideLoading();
+                ((PostListView) view).showPostList(listBean,isaddMoreDate);
+            }
+        });
+    }
+
+    public void refresh(String entId) {
+        fetchPostList(startPage + "", pageSize + "", entId,false);
+    }
+
+
+    public void deliver(PostlistItemBean item, PostListAdapter adapter) {
+        String postId = item.getPostId();
+        subscribe(model.deliverPost(postId), new ApiObserver<HttpResult>() {
+            @Override
+            public void onFailure(int errorCode, String errorMsg) {
+                ((PostListView) view).hideLoading();
+            }
+
+            @Override
+            public void onNext(HttpResult result) {
+                ((PostListView) view).hideLoading();
+                // Only the local item is marked as delivered, and only after the server call
+                // succeeds, so the row's button turns disabled without a reload.
+                item.setDelivered("1");
+                adapter.notifyDataSetChanged();
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.valberix.mobile.android.v2modules.v2home.activity;
+
+import android.content.Intent;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
+
+public abstract class BaseHomeActivity extends BaseFrameActivity
+{
+	protected int focusIndex = -1;
+	@Override
+	protected void initData(Intent intent)
+	{
+		if(intent != null){
+			focusIndex = 0;
+		}
+	}
+
+	@Override
+	protected int getLayout()
+	{
+		return R.layout.common_main_cross_layout;
+	}
+}

@@ -1,0 +1,44 @@
+package com.valberix.mobile.android.v2modules.v2talfindjob.fragment;
+
+import android.view.View;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.common.b.OnViewClickListener;
+import com.valberix.mobile.android.v2modules.v2home.fragment.CommonPageHeaderFragment;
+import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.TalentNearByPostActivity;
+import com.valberix.mobile.android.v2modules.v2talsearch.activity.CommonSearchActivity;
+
+/**
+ * Header for the job search page when no user is logged in. It matches the logged-in header: the
+ * left icon opens search and the right icon opens nearby posts.
+ */
+public class TalentFindjobNoLoginedHeaderFragment extends CommonPageHeaderFragment implements OnViewClickListener {
+
+    @Override
+    protected void initHeaderOnActivityCreated() {
+        setTitleVisibility(View.VISIBLE);
+        setVisibility(R.id.left_icon_btn, View.VISIBLE);
+        setVisibility(R.id.right_icon_btn, View.VISIBLE);
+        setLeftIcon(R.drawable.sercher_white);
+        setRightIcon(R.drawable.map_white);
+        setTitle("找工作");
+        // The right icon gets its own listener because onViewClick on this class is already taken
+        // by the left icon, which opens search.
+        setRightClickCallback(new OnViewClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                startActivity(TalentNearByPostActivity.class);
+            }
+        });
+        setLeftClickCallback(this);
+    }
+
+
+    /**
+     * Fires only for the left icon, which is registered at setLeftClickCallback(this).
+     */
+    @Override
+    public void onViewClick(View v) {
+        startActivity(CommonSearchActivity.class);
+    }
+}

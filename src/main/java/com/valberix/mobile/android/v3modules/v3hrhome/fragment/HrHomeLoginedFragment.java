@@ -1,0 +1,206 @@
+package com.valberix.mobile.android.v3modules.v3hrhome.fragment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
+import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
+import com.valberix.mobile.android.aframe.util.ObjectUtil;
+import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.util.ToastUtil;
+import com.valberix.mobile.android.common.fragment.task.BackgroundTask;
+import com.valberix.mobile.android.v3modules.v3common.commonview.HomeImageNumber;
+import com.valberix.mobile.android.v3modules.v3common.commonview.NumberData;
+import com.valberix.mobile.android.v3modules.v3common.fragment.home.CommonHomeFragment;
+import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrVideoInterViewerListActivity;
+import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrforResumeIntentionActivity;
+import com.valberix.mobile.android.v3modules.v3hrhome.fragment.holder.HrHomeCommentHolder;
+import com.valberix.mobile.android.v3modules.v3hrhome.model.adapter.HrHomeAdapter;
+import com.valberix.mobile.android.v3modules.v3hrhome.model.bpo.HrHomeBpo;
+import com.valberix.mobile.android.v3modules.v3hrmy.activity.HrResumeManagerActivity;
+import com.valberix.mobile.android.v3modules.v3talenthome.model.bpo.TalentHomeBpo;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Home screen for a logged-in HR user; shows the bound post and the count of unprocessed items,
+ * and lets the user rebind the post.
+ */
+public class HrHomeLoginedFragment extends CommonHomeFragment {
+	@Override
+	protected void initDataAdapter() {
+		super.initDataAdapter();
+		// Both lookups run off the UI thread; the results are only applied to views in
+		// onPostExecute.
+		new BackgroundTask() {
+			private Map<String, Object> postMap;
+
+			private Map<String, Object> countMap;
+
+			@Override
+			protected void doInBackground() {
+				// The data source is created here, so saveForTalent must create its own if this
+				// task has not run yet.
+				dataSource = new HrHomeBpo(mFrameActivity);
+				postMap = dataSource.getBindPostInfo();
+				countMap = dataSource.getNoProgressCount();
+			}
+
+			@Override
+			protected void onPostExecute() {
+				if (postMap != null) {
+					String postId = ObjectUtil.asString(postMap.get("postId"));
+					String postName = ObjectUtil.asString(postMap.get("postName"));
+					HrHomeLoginedFragment.this.postId = postId;
+					HrHomeLoginedFragment.this.postName = postName;
+					// The label is left untouched when the view is missing or the bound post has
+					// no name.
+					if (tv_post_name != null && !StringUtil.isEmpty(postName)) {
+						tv_post_name.setText(postName);
+					}
+				}
+				if (countMap != null) {
+					forNoProgressCount = ObjectUtil.asString(countMap.get("count"));
+					if (rightImage != null) {
+						// A count of exactly "0" hides the badge flag; any other string, including
+						// an empty one, shows it.
+						if ("0".equals(forNoProgressCount)) {
+							rightImage.setNumberData(new NumberData(
+									forNoProgressCount, false, false));
+						} else {
+							rightImage.setNumberData(new NumberData(
+									forNoProgressCount, true, false));
+						}
+					}
+				}
+			}
+		}.execute();
+	}
+
+	@Override
+    public List<Map<String, Object>> getVideoData() {
+        return new TalentHomeBpo(mFrameActivity).getVideoList("1");
+    }
+
+    @Override
+	protected void initWidget(View view) {
+		super.initWidget(view);
+		tv_post_name = (TextView) view.findViewById(R.id.tv_post_name);
+		rightImage = (HomeImageNumber) view.findViewById(R.id.hin_right);
+	}
+
+	@Override
+	public CommonListHolder getInitCommentHolder() {
+		if (holder == null) {
+			holder = new HrHomeCommentHolder(this);
+		}
+		return holder;
+	}
+
+	@Override
+	public void startForIntention() {
+		// Request code 111 must match the check in onActivityResult.
+		Intent intent = new Intent(mFrameActivity, HrforResumeIntentionActivity.class);
+		intent.putExtra(getActivity().getString(R.string.postid), postId);
+		startActivityForResult(intent, 111);
+	}
+
+	@Override
+	protected int getLayout() {
+		return R.layout.v3_hr_home_scroll_fragment;
+	}
+
+	@Override
+	protected PlaneDataAdapter getPlaneDataAdapter() {
+		if (adapter == null) {
+			adapter = new HrHomeAdapter(this);
+		}
+		return adapter;
+	}
+
+	@Override
+	public void startRightModule() {
+		startActivity(HrVideoInterViewerListActivity.class);
+	}
+
+	@Override
+	public void startLeftModule() {
+		startActivity(HrResumeManagerActivity.class);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only result code 101 from the intention screen triggers a rebind; any other result
+		// leaves the post unchanged.
+		if (requestCode == 111 && resultCode == 101) {
+			// The name is stored before the bind succeeds, so it is what gets shown once the
+			// server confirms.
+			postName = data.getStringExtra("postName");
+			String postId = data.getStringExtra(getActivity().getString(R.string.postid));
+			saveForTalent(postId);
+		}
+	}
+
+	/**
+	 * Binds the chosen post on the server and, on success, stores the post id, reloads the holder
+	 * list and updates the label.
+	 */
+	private void saveForTalent(final String postId) {
+		new BackgroundTask() {
+			private Map<String, Object> resultMap;
+
+			@Override
+			protected void doInBackground() {
+				if (dataSource == null) {
+					dataSource = new HrHomeBpo(mFrameActivity);
+				}
+				resultMap = dataSource.bindPost(postId);
+			}
+
+			@Override
+			protected void onPostExecute() {
+				if (resultMap != null) {
+					boolean success = ObjectUtil.getBoolean(resultMap, "success");
+					String msg = ObjectUtil.getString(resultMap, "msg");
+					if (success) {
+						HrHomeLoginedFragment.this.postId = postId;
+						holder.refreshData((PullToRefreshScrollView) null);
+						tv_post_name.setText(postName);
+					}
+					// A message is always shown: the server text if any, otherwise a default.
+					if (TextUtils.isEmpty(msg)) {
+						msg = "绑定失败";
+					}
+					ToastUtil.showToast(mFrameActivity, msg, 0);
+				} else {
+					ToastUtil.showToast(mFrameActivity,
+							"定制人才失败,请检查网络", 0);
+				}
+			}
+		}.execute();
+	}
+
+    @Override
+    public void onRefreshData() {
+        if (adapter != null) {
+            adapter.refreshData();
+        }
+    }
+
+    private HrHomeAdapter adapter;
+	private HrHomeBpo dataSource;
+	private HrHomeCommentHolder holder;
+	private String postId;
+	private String postName;
+	/**
+	 * Starts as "0" so the badge is hidden until the count arrives.
+	 */
+	private String forNoProgressCount = "0";
+	private HomeImageNumber rightImage;
+	private TextView tv_post_name;
+}

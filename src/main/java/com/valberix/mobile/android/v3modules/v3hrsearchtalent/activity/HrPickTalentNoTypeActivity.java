@@ -1,0 +1,24 @@
+package com.valberix.mobile.android.v3modules.v3hrsearchtalent.activity;
+
+import android.content.Intent;
+
+import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
+import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrPickTalentActivity;
+import com.valberix.mobile.android.v3modules.v3hrsearchtalent.fragment.HrPickTalentNoTypeFragment;
+
+/**
+ * Same talent picker as the parent, but with no work-nature filter.
+ */
+public class HrPickTalentNoTypeActivity extends HrPickTalentActivity {
+    @Override
+    protected void initData(Intent intent) {
+        super.initData(intent);
+        // Runs after super.initData so the empty workNature overrides whatever the parent stored.
+        storeParam("workNature", "");
+    }
+
+    @Override
+    protected void initMainWidget() {
+        replaceFragment(BaseFrameActivity.ContainerIds.MAIN, new HrPickTalentNoTypeFragment());
+    }
+}

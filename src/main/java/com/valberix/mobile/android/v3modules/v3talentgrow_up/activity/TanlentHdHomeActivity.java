@@ -1,0 +1,73 @@
+package com.valberix.mobile.android.v3modules.v3talentgrow_up.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
+import com.valberix.mobile.android.aframe.fragment.CommonHeadFragment;
+import com.valberix.mobile.android.common.application.LoginHelper;
+import com.valberix.mobile.android.common.callback.ViewClickListener;
+import com.valberix.mobile.android.v2modules.v2home.fragment.CommonPageHeaderFragment;
+import com.valberix.mobile.android.v3modules.v3talentgrow_up.fragment.TalentCampusDoubleSelectWidgetFragment;
+import com.valberix.mobile.android.v3modules.v3tanlentmyactivity.activity.TanlentMySchoolActivityActivity;
+
+public class TanlentHdHomeActivity extends BaseFrameActivity {
+    private CommonPageHeaderFragment mhead;
+
+    @Override
+    protected void initData(Intent intent) {
+
+    }
+
+    @Override
+    protected void initHeadWidget() {
+
+    }
+
+    @Override
+    protected CommonHeadFragment getCommonHead() {
+        if (mhead == null) {
+            mhead = new CommonPageHeaderFragment() {
+                @Override
+                protected void initHeaderOnActivityCreated() {
+                    setRightIconVisibility(View.VISIBLE);
+                    setVisibility(R.id.tv_common_title, View.VISIBLE);//标题
+                    setVisibility(R.id.icon_back, View.VISIBLE);
+                    setTitle("校招活动");
+                    if (LoginHelper.isLogin()) {
+                        setVisibility(R.id.right_text_btn, View.VISIBLE);//右边图标
+                        setRightText("我的活动");
+                        setTextViewSize(R.id.right_text_btn, 12);
+                    } else {
+                        // 未登录隐藏我的活动
+                        setVisibility(R.id.right_text_btn, View.GONE);// 右边图标
+                    }
+
+                }
+            };
+        }
+        mhead.setRightClickCallback(new ViewClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                Intent intent = new Intent(TanlentHdHomeActivity.this,
+                        TanlentMySchoolActivityActivity.class);
+                TanlentHdHomeActivity.this.startActivity(intent);
+            }
+        });
+        return mhead;
+
+
+    }
+
+    @Override
+    protected void initMainWidget() {
+        replaceFragment(FrameIds.MAIN_CONTAINER, new TalentCampusDoubleSelectWidgetFragment());
+    }
+
+    @Override
+    protected void initBottomWidget() {
+
+    }
+
+}

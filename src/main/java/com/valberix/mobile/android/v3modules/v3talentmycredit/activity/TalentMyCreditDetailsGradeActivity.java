@@ -1,0 +1,42 @@
+package com.valberix.mobile.android.v3modules.v3talentmycredit.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
+import com.valberix.mobile.android.v2modules.v2home.fragment.CommonPageHeaderFragment;
+import com.valberix.mobile.android.v3modules.v3talentmycredit.fragment.TalentMyCreditDetailsPracticeWidgetFragment;
+
+/**
+ * Transcript screen: a header with a save button, and the practice fragment as its content.
+ */
+public class TalentMyCreditDetailsGradeActivity extends BaseFrameActivity {
+	@Override
+	protected void initData(Intent data) {
+	}
+
+	/**
+	 * Shows the right button, title and back icon, then sets the title and the "保存" label.
+	 */
+	@Override
+	protected void initHeadWidget() {
+		setVisibility(R.id.right_text_btn, View.VISIBLE);
+		setVisibility(R.id.tv_common_title, View.VISIBLE);
+		setVisibility(R.id.icon_back, View.VISIBLE);
+		setTitle("大学成绩单");
+		setRightText("保存");
+	}
+	private CommonPageHeaderFragment mhead;
+	/**
+	 * Puts the practice fragment into the content container and replaces any previous content.
+	 */
+	@Override
+	protected void initMainWidget() {
+		replaceFragment(BaseFrameActivity.FrameIds.contentId.intValue(), new TalentMyCreditDetailsPracticeWidgetFragment());
+	}
+
+	@Override
+	protected void initBottomWidget() {
+	}
+}
