@@ -9,22 +9,22 @@ public class EventBusHelper {
     }
 
     public static void post(Object event) {
-        getEventBus().o(event);
+        getEventBus().post(event);
     }
 
     public static void registerIfNotRegistered(Object event) {
         // Checking first avoids the exception EventBus raises on a duplicate registration.
-        if (getEventBus().m(event)) {
+        if (getEventBus().isRegistered(event)) {
             return;
         }
-        getEventBus().t(event);
+        getEventBus().register(event);
     }
 
     public static void unregisterIfRegistered(Object event) {
         // Skips objects that are not registered, so calling this twice is harmless.
-        if (!getEventBus().m(event)) {
+        if (!getEventBus().isRegistered(event)) {
             return;
         }
-        getEventBus().y(event);
+        getEventBus().unregister(event);
     }
 }
