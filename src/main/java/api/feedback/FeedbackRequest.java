@@ -3,7 +3,7 @@ package api.feedback;
 import app.net.http.RequestHelper;
 
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.RetrofitManager;
+import net.norrevo.RetrofitClient;
 import com.valberix.mobile.android.bean.mine.MineBeanC;
 import com.valberix.mobile.android.bean.toudiFeedback.InterViewBean;
 import com.valberix.mobile.android.bean.toudiFeedback.ToudiFeedbackListBean;
@@ -19,7 +19,7 @@ public class FeedbackRequest {
     /**
      * Created once when the class loads and shared by every call.
      */
-    private static final FeedbackService service = RetrofitManager.getInstance().create(FeedbackService.class);
+    private static final FeedbackService service = RetrofitClient.getInstance().createService(FeedbackService.class);
 
     /**
      * status is sent as recruitFlowStatus. Page size and number pass through as strings, so any

@@ -6,7 +6,7 @@ import com.valberix.mobile.android.bean.toudiFeedback.InterViewBean;
 import com.valberix.mobile.android.bean.toudiFeedback.ToudiFeedbackListBean;
 import com.valberix.mobile.android.bean.toudiFeedback.ToudiInfoBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -23,14 +23,14 @@ public interface FeedbackService {
      * 获取当前用户未读面试邀请通知数
      */
     @POST("/asite/jobchance/noReadInterviewNum.do")
-    w<HttpResult<MineBeanC>> getUnreadInterviewNum();
+    Observable<HttpResult<MineBeanC>> getUnreadInterviewNum();
 
     /**
      * 拒绝面试邀请
      */
     @FormUrlEncoded
     @POST("/asite/jobchance/refuseInterview.do")
-    w<HttpResult> refuseInterview(@Field("id") String id,   //  记录Id
+    Observable<HttpResult> refuseInterview(@Field("id") String id,   //  记录Id
                                 @Field("recruitId") String recruitId);  //  招聘信息Id
 
     /**
@@ -38,7 +38,7 @@ public interface FeedbackService {
      */
     @FormUrlEncoded
     @POST("/asite/jobchance/acceptInterview.do")
-    w<HttpResult> acceptInterview(@Field("id") String id,   //  记录ID
+    Observable<HttpResult> acceptInterview(@Field("id") String id,   //  记录ID
                                   @Field("recruitId") String recruitId);    //  招聘信息Id
 
     /**
@@ -46,14 +46,14 @@ public interface FeedbackService {
      */
     @FormUrlEncoded
     @POST("/asite/jobchance/getInterviewInfoC.do")
-    w<HttpResult<InterViewBean>> getInterviewInfo(@Field("recruitId") String recruitId);
+    Observable<HttpResult<InterViewBean>> getInterviewInfo(@Field("recruitId") String recruitId);
 
     /**
      * 投递记录列表
      */
     @FormUrlEncoded
     @POST("/asite/jobchance/listDeliveryRecord.do")
-    w<HttpResult<ToudiFeedbackListBean>> listDeliveryRecord(@Field("pageSize") String pageSize,
+    Observable<HttpResult<ToudiFeedbackListBean>> listDeliveryRecord(@Field("pageSize") String pageSize,
                                                                 @Field("pageNum") String pageNum,
                                                                 @Field("recruitFlowStatus") String recruitFlowStatus);
 
@@ -62,5 +62,5 @@ public interface FeedbackService {
      */
     @FormUrlEncoded
     @POST("/asite/jobchance/getRecordDetail.do")
-    w<HttpResult<ToudiInfoBean>> getRecordDetail(@Field("chanceId") String chanceId);
+    Observable<HttpResult<ToudiInfoBean>> getRecordDetail(@Field("chanceId") String chanceId);
 }

@@ -2,7 +2,7 @@ package api.interceptor;
 
 import app.session.UserSession;
 
-import com.talnodor.martian.utils.LogUtils;
+import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.PreferenceUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.utils.AppInfoUtils;
@@ -21,12 +21,12 @@ import okhttp3.Response;
 public class ParamsInterceptor implements Interceptor {
   @Override
   public Response intercept(Chain chain) throws IOException {
-    LogUtils.debug("ParamsInterceptor intercept");
+    Logger.log("ParamsInterceptor intercept");
     Request request = chain.request();
     HttpUrl.Builder headerBuilder = request.url().newBuilder()
-            .H(request.url().P())
-            .q(request.url().p())
-            .g(UserSession.getTokenKey(), UserSession.getTokenVal());
+            .scheme(request.url().scheme())
+            .host(request.url().host())
+            .addQueryParameter(UserSession.getTokenKey(), UserSession.getTokenVal());
 
     // Any language type other than "1" falls back to "EN".
     String lang = AppInfoUtils.getLanguageType().equals("1") ? "CN" : "EN";
@@ -36,13 +36,13 @@ public class ParamsInterceptor implements Interceptor {
     request = request.newBuilder()
             .method(request.method(),request.body())
             .url(headerBuilder.build())
-            .a("user-type", UserSession.getUserType())
-            .a("sys-flag","0")//0：安卓 1：ios
-            .a("dev-type", "1")//1:手机
-            .a("app-vers", "3.5.0").a("dev-code", PreferenceUtils.getString(R.string.key_devideId))
-            .a("lang", lang).build();
+            .addHeader("user-type", UserSession.getUserType())
+            .addHeader("sys-flag","0")//0：安卓 1：ios
+            .addHeader("dev-type", "1")//1:手机
+            .addHeader("app-vers", "3.5.0").addHeader("dev-code", PreferenceUtils.getString(R.string.key_devideId))
+            .addHeader("lang", lang).build();
 
-    LogUtils.info("http_url=="+request.url());
+    Logger.log("http_url=="+request.url());
     return chain.proceed(request);
 
   }

@@ -2,7 +2,7 @@ package api.test;
 
 import app.net.http.RequestHelper;
 
-import com.talnodor.martian.utils.rxjava.RetrofitManager;
+import net.norrevo.RetrofitClient;
 import com.valberix.mobile.android.base.BaseListBean;
 import com.valberix.mobile.android.bean.test.TestItem;
 
@@ -14,7 +14,7 @@ public class TestRequest {
      * Created once when the class loads and shared by every call, so all requests use the same
      * RetrofitManager instance.
      */
-    private static final TestService service = RetrofitManager.getInstance().create(TestService.class);
+    private static final TestService service = RetrofitClient.getInstance().createService(TestService.class);
 
     /**
      * Sends the page size and page number to the demo list endpoint unchanged. The result reaches

@@ -4,7 +4,7 @@ import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.base.BaseListBean;
 import com.valberix.mobile.android.bean.test.TestItem;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -18,7 +18,7 @@ public interface TestService {
 
     @FormUrlEncoded
     @POST("/asite/recruit/demo.do")
-    w<HttpResult<BaseListBean<TestItem>>> fetchTestList(@Field("pageSize") String pageSize,
+    Observable<HttpResult<BaseListBean<TestItem>>> fetchTestList(@Field("pageSize") String pageSize,
                                                         @Field("pageNum") String pageNum);
 
 }

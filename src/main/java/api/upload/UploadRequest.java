@@ -2,7 +2,7 @@ package api.upload;
 
 import app.net.http.RequestHelper;
 
-import com.talnodor.martian.utils.rxjava.RetrofitManager;
+import net.norrevo.RetrofitClient;
 import com.valberix.mobile.android.bean.uploadDown.UpLoadEntpLogoBean;
 import com.valberix.mobile.android.bean.uploadDown.UploadCoverBean;
 import com.valberix.mobile.android.bean.uploadDown.UploadHeadpicBean;
@@ -22,12 +22,12 @@ import okhttp3.RequestBody;
  */
 public class UploadRequest {
 
-    private static final UploadService service = RetrofitManager.getInstance().create(UploadService.class);
+    private static final UploadService service = RetrofitClient.getInstance().createService(UploadService.class);
 
     public static void uploadHeadPic(RequestBody fileBody,
                                      ResponseCallback<UploadHeadpicBean> listener) {
         RequestHelper.request(service.uploadHeadPic(fileBody, RequestBody.create(
-                MediaType.d("text/plain"), "2")), listener);
+                MediaType.parse("text/plain"), "2")), listener);
     }
 
     public static void uploadVideoCover(String fileBody,
@@ -35,20 +35,20 @@ public class UploadRequest {
                                         String fileType,
                                         ResponseCallback<UploadCoverBean> listener) {
         File file = new File(fileBody);
-        RequestBody fileBodyRe = RequestBody.create(MediaType.d("image/*"), file);
-        RequestHelper.request(service.uploadVideoCover(fileBodyRe, RequestBody.create(MediaType.d("text/plain"), fileType), RequestBody.create(MediaType.d("text/plain"), videoId)), listener);
+        RequestBody fileBodyRe = RequestBody.create(MediaType.parse("image/*"), file);
+        RequestHelper.request(service.uploadVideoCover(fileBodyRe, RequestBody.create(MediaType.parse("text/plain"), fileType), RequestBody.create(MediaType.parse("text/plain"), videoId)), listener);
     }
 
     public static void uploadCover(String fileBody, ResponseCallback<UploadCoverBean> listener) {
         File file = new File(fileBody);
-        RequestBody fileBodyRe = RequestBody.create(MediaType.d("image/*"), file);
-        RequestHelper.request(service.uploadCover(fileBodyRe, RequestBody.create(MediaType.d("text/plain"), "17")), listener);
+        RequestBody fileBodyRe = RequestBody.create(MediaType.parse("image/*"), file);
+        RequestHelper.request(service.uploadCover(fileBodyRe, RequestBody.create(MediaType.parse("text/plain"), "17")), listener);
     }
 
     public static void uploadHonorBook(RequestBody fileBody,
                                        ResponseCallback<UploadHonorBookBean> listener) {
         RequestHelper.request(service.uploadHonorBook(fileBody, RequestBody.create(
-                        MediaType.d("text/plain"), "12")),
+                        MediaType.parse("text/plain"), "12")),
                 listener);
     }
 
@@ -59,14 +59,14 @@ public class UploadRequest {
                                    RequestBody fileBody,
                                    String fileType,
                                    ResponseCallback<UploadVideoBean> listener) {
-        RequestHelper.request(service.uploadVideo(videoBody, fileBody, RequestBody.create(MediaType.d("text/plain"), fileType), RequestBody.create(MediaType.d("text/plain"), "3")), listener);
+        RequestHelper.request(service.uploadVideo(videoBody, fileBody, RequestBody.create(MediaType.parse("text/plain"), fileType), RequestBody.create(MediaType.parse("text/plain"), "3")), listener);
     }
     /**
      * fileType and userChannel are both sent as "4".
      */
     public static void uploadEntpLogo(RequestBody fileBody,String entpId,
                                    ResponseCallback<UpLoadEntpLogoBean> listener) {
-        RequestHelper.request(service.uploadEntpLogo(fileBody, RequestBody.create(MediaType.d("text/plain"), "4"), RequestBody.create(MediaType.d("text/plain"), "4"), RequestBody.create(MediaType.d("text/plain"), entpId)), listener);
+        RequestHelper.request(service.uploadEntpLogo(fileBody, RequestBody.create(MediaType.parse("text/plain"), "4"), RequestBody.create(MediaType.parse("text/plain"), "4"), RequestBody.create(MediaType.parse("text/plain"), entpId)), listener);
     }
 
     /**
@@ -78,17 +78,17 @@ public class UploadRequest {
                                         ResponseCallback<UploadHeadpicBean> listener) {
         // "docx" is checked before "doc", since every "docx" type also contains "doc"
         if(wordtype.contains("docx"))
-            RequestHelper.request(service.uploadDocxAttachment(fileBody, RequestBody.create(MediaType.d("text/plain"), "10")), listener);
+            RequestHelper.request(service.uploadDocxAttachment(fileBody, RequestBody.create(MediaType.parse("text/plain"), "10")), listener);
         else if(wordtype.contains("doc"))
-            RequestHelper.request(service.uploadDocAttachment(fileBody, RequestBody.create(MediaType.d("text/plain"), "10")), listener);
+            RequestHelper.request(service.uploadDocAttachment(fileBody, RequestBody.create(MediaType.parse("text/plain"), "10")), listener);
         else if(wordtype.contains("jpg"))
-            RequestHelper.request(service.uploadJpgAttachment(fileBody, RequestBody.create(MediaType.d("text/plain"), "10")), listener);
+            RequestHelper.request(service.uploadJpgAttachment(fileBody, RequestBody.create(MediaType.parse("text/plain"), "10")), listener);
         else if(wordtype.contains("jpeg"))
-            RequestHelper.request(service.uploadJpegAttachment(fileBody, RequestBody.create(MediaType.d("text/plain"), "10")), listener);
+            RequestHelper.request(service.uploadJpegAttachment(fileBody, RequestBody.create(MediaType.parse("text/plain"), "10")), listener);
         else if(wordtype.contains("pdf"))
-            RequestHelper.request(service.uploadPdfAttachment(fileBody, RequestBody.create(MediaType.d("text/plain"), "10")), listener);
+            RequestHelper.request(service.uploadPdfAttachment(fileBody, RequestBody.create(MediaType.parse("text/plain"), "10")), listener);
         else if(wordtype.contains("png"))
-            RequestHelper.request(service.uploadPngAttachment(fileBody, RequestBody.create(MediaType.d("text/plain"), "10")), listener);
+            RequestHelper.request(service.uploadPngAttachment(fileBody, RequestBody.create(MediaType.parse("text/plain"), "10")), listener);
 
     }
 

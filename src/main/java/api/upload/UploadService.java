@@ -7,7 +7,7 @@ import com.valberix.mobile.android.bean.uploadDown.UploadHeadpicBean;
 import com.valberix.mobile.android.bean.uploadDown.UploadHonorBookBean;
 import com.valberix.mobile.android.bean.uploadDown.UploadVideoBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -26,7 +26,7 @@ public interface UploadService {
      */
     @Multipart
     @POST("/asite/upload/image.do")
-    w<HttpResult<UploadHeadpicBean>> uploadHeadPic(@Part("imageFile\";filename=\"headPic.png") RequestBody fileBody,
+    Observable<HttpResult<UploadHeadpicBean>> uploadHeadPic(@Part("imageFile\";filename=\"headPic.png") RequestBody fileBody,
                                                    @Part("fileType") RequestBody fileType);
 
     /**
@@ -34,7 +34,7 @@ public interface UploadService {
      */
     @Multipart
     @POST("/asite/upload/image.do")
-    w<HttpResult<UploadHonorBookBean>> uploadHonorBook(@Part("imageFile\";filename=\"headPic.png") RequestBody fileBody,
+    Observable<HttpResult<UploadHonorBookBean>> uploadHonorBook(@Part("imageFile\";filename=\"headPic.png") RequestBody fileBody,
                                                        @Part("fileType") RequestBody fileType);
 
     /**
@@ -42,7 +42,7 @@ public interface UploadService {
      */
     @Multipart
     @POST("/asite/upload/video.do")
-    w<HttpResult<UploadVideoBean>> uploadVideo(@Part("videoFile\";filename=\"1.mp4") RequestBody videoBody,
+    Observable<HttpResult<UploadVideoBean>> uploadVideo(@Part("videoFile\";filename=\"1.mp4") RequestBody videoBody,
                                                @Part("coverFile\";filename=\"1.jpg") RequestBody fileBody,
                                                @Part("fileType") RequestBody fileType,
                                                @Part("uploadWay") RequestBody uploadWay);
@@ -52,7 +52,7 @@ public interface UploadService {
      */
     @Multipart
     @POST("/asite/upload/image.do")
-    w<HttpResult<UploadCoverBean>> uploadVideoCover(@Part("imageFile\";filename=\"cover.png") RequestBody fileBody,
+    Observable<HttpResult<UploadCoverBean>> uploadVideoCover(@Part("imageFile\";filename=\"cover.png") RequestBody fileBody,
                                                     @Part("fileType") RequestBody fileType,
                                                     @Part("videoId") RequestBody videoId);
 
@@ -61,44 +61,44 @@ public interface UploadService {
      */
     @Multipart
     @POST("/asite/upload/image.do")
-    w<HttpResult<UploadCoverBean>> uploadCover(@Part("imageFile\";filename=\"cover.png") RequestBody fileBody,
+    Observable<HttpResult<UploadCoverBean>> uploadCover(@Part("imageFile\";filename=\"cover.png") RequestBody fileBody,
                                                @Part("fileType") RequestBody fileType);
 
     //上传公司logo
     @Multipart
     @POST("/asite/upload/image.do")
-    w<HttpResult<UpLoadEntpLogoBean>> uploadEntpLogo(@Part("imageFile\";filename=\"cover.png") RequestBody fileBody,
+    Observable<HttpResult<UpLoadEntpLogoBean>> uploadEntpLogo(@Part("imageFile\";filename=\"cover.png") RequestBody fileBody,
                                                      @Part("fileType") RequestBody fileType,
                                                      @Part("userChannel") RequestBody userChannel,
                                                      @Part("entpId") RequestBody entpId);
     //上传doc
     @Multipart
     @POST("/asite/upload/image.do")
-    w<HttpResult<UploadHeadpicBean>> uploadDocAttachment(@Part("attachFile\";filename=\"1.doc") RequestBody fileBody,
+    Observable<HttpResult<UploadHeadpicBean>> uploadDocAttachment(@Part("attachFile\";filename=\"1.doc") RequestBody fileBody,
                                                      @Part("fileType") RequestBody fileType);
     //上传docx
     @Multipart
     @POST("/asite/upload/image.do")
-    w<HttpResult<UploadHeadpicBean>> uploadDocxAttachment(@Part("attachFile\";filename=\"1.docx") RequestBody fileBody,
+    Observable<HttpResult<UploadHeadpicBean>> uploadDocxAttachment(@Part("attachFile\";filename=\"1.docx") RequestBody fileBody,
                                                      @Part("fileType") RequestBody fileType);
     //上传jpg
     @Multipart
     @POST("/asite/upload/image.do")
-    w<HttpResult<UploadHeadpicBean>> uploadJpgAttachment(@Part("attachFile\";filename=\"1.jpg") RequestBody fileBody,
+    Observable<HttpResult<UploadHeadpicBean>> uploadJpgAttachment(@Part("attachFile\";filename=\"1.jpg") RequestBody fileBody,
                                                      @Part("fileType") RequestBody fileType);
     //上传jpeg
     @Multipart
     @POST("/asite/upload/image.do")
-    w<HttpResult<UploadHeadpicBean>> uploadJpegAttachment(@Part("attachFile\";filename=\"1.jpeg") RequestBody fileBody,
+    Observable<HttpResult<UploadHeadpicBean>> uploadJpegAttachment(@Part("attachFile\";filename=\"1.jpeg") RequestBody fileBody,
                                                      @Part("fileType") RequestBody fileType);
     //上传pdf
     @Multipart
     @POST("/asite/upload/image.do")
-    w<HttpResult<UploadHeadpicBean>> uploadPdfAttachment(@Part("attachFile\";filename=\"1.pdf") RequestBody fileBody,
+    Observable<HttpResult<UploadHeadpicBean>> uploadPdfAttachment(@Part("attachFile\";filename=\"1.pdf") RequestBody fileBody,
                                                      @Part("fileType") RequestBody fileType);
     //上传png
     @Multipart
     @POST("/asite/upload/image.do")
-    w<HttpResult<UploadHeadpicBean>> uploadPngAttachment(@Part("attachFile\";filename=\"1.png") RequestBody fileBody,
+    Observable<HttpResult<UploadHeadpicBean>> uploadPngAttachment(@Part("attachFile\";filename=\"1.png") RequestBody fileBody,
                                                      @Part("fileType") RequestBody fileType);
 }

@@ -3,7 +3,7 @@ package app.live;
 import app.net.http.RequestHelper;
 
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.RetrofitManager;
+import net.norrevo.RetrofitClient;
 import com.valberix.mobile.android.bean.live.HrCardBean;
 import com.valberix.mobile.android.bean.live.LiveListcBean;
 import com.valberix.mobile.android.bean.live.LiveListitem;
@@ -24,8 +24,8 @@ import net.norrevo.callback.ResponseCallback;
  */
 public class LiveService {
 
-    private static final LiveApi api = RetrofitManager.getInstance()
-            .create(LiveApi.class);
+    private static final LiveApi api = RetrofitClient.getInstance()
+            .createService(LiveApi.class);
 
 
     /**
@@ -33,106 +33,106 @@ public class LiveService {
      * themselves.
      */
     public static void countChances(String liveId ,ResponseCallback<HttpResult<String>> listener) {
-        RequestHelper.requestResult(api.countChances(liveId),listener);
+        RequestHelper.requestBean(api.countChances(liveId),listener);
     }
     public static void markSuitable(String watcher, String liveId, ResponseCallback<HttpResult> listener) {
-        RequestHelper.requestResult(api.markSuitable(watcher,liveId),listener);
+        RequestHelper.requestBean(api.markSuitable(watcher,liveId),listener);
     }
     public static void markUnsuitable(String watcher, String liveId, ResponseCallback<HttpResult> listener) {
-        RequestHelper.requestResult(api.markUnsuitable(watcher,liveId),listener);
+        RequestHelper.requestBean(api.markUnsuitable(watcher,liveId),listener);
     }
     public static void closeLive(String liveId , ResponseCallback<HttpResult> listener) {
-        RequestHelper.requestResult(api.closeLive(liveId),listener);
+        RequestHelper.requestBean(api.closeLive(liveId),listener);
     }
     public static void viewLive(String watcher, String liveId, ResponseCallback<HttpResult> listener) {
-        RequestHelper.requestResult(api.viewLive(watcher,liveId),listener);
+        RequestHelper.requestBean(api.viewLive(watcher,liveId),listener);
     }
     public static void setupHelper(String liveId, String helperId,ResponseCallback<HttpResult> listener) {
-        RequestHelper.requestResult(api.setupHelper(  liveId,  helperId),listener);
+        RequestHelper.requestBean(api.setupHelper(  liveId,  helperId),listener);
     }
     /**
      * requestData unwraps the response, so the listener gets the LiveListitem itself rather than
      * the HttpResult around it.
      */
     public static void watchLive(String liveId,ResponseCallback<LiveListitem> listener) {
-        RequestHelper.requestData(api.watchLive(liveId),listener);
+        RequestHelper.request(api.watchLive(liveId),listener);
     }
     public static void watchPreview(String previewId,ResponseCallback<LiveListitem> listener) {
-        RequestHelper.requestData(api.watchPreview(previewId),listener);
+        RequestHelper.request(api.watchPreview(previewId),listener);
     }
 
     public static void removeHelper(String liveId, String helperId,ResponseCallback<HttpResult> listener) {
-        RequestHelper.requestResult(api.removeHelper(liveId,helperId),listener);
+        RequestHelper.requestBean(api.removeHelper(liveId,helperId),listener);
     }
     public static void getPreviewDetail(String previewId,ResponseCallback<NewTiralerItemBean> listener) {
-        RequestHelper.requestData(api.getPreviewDetail(previewId),listener);
+        RequestHelper.request(api.getPreviewDetail(previewId),listener);
     }
 
     public static void submitSuggestion(String content,ResponseCallback<HttpResult> listener) {
-        RequestHelper.requestResult(api.submitSuggestion(content),listener);
+        RequestHelper.requestBean(api.submitSuggestion(content),listener);
     }
     public static void followPreview(String previewid ,ResponseCallback<HttpResult> listener) {
-        RequestHelper.requestResult(api.followPreview(previewid),listener);
+        RequestHelper.requestBean(api.followPreview(previewid),listener);
     }
     public static void searchLives(String pageNum,String pageSize ,ResponseCallback<LiveListcBean> listener) {
-        RequestHelper.requestData(api.searchLives(pageNum,pageSize),listener);
+        RequestHelper.request(api.searchLives(pageNum,pageSize),listener);
     }
     /**
      * heartNum is posted as praiseSum; the server receives whatever count string the caller gives.
      */
     public static void updatePraise(  String liveId ,String heartNum,ResponseCallback<HttpResult<String>> listener) {
-        RequestHelper.requestResult(api.updatePraise(liveId,heartNum),listener);
+        RequestHelper.requestBean(api.updatePraise(liveId,heartNum),listener);
     }
     /**
      * The argument is named liveId but is sent as watcherId by getHrCard; pass the id the server
      * looks up as a watcher.
      */
     public static void getHrCard(String liveId ,ResponseCallback<HrCardBean> listener) {
-        RequestHelper.requestData(api.getHrCard(liveId),listener);
+        RequestHelper.request(api.getHrCard(liveId),listener);
     }
     /**
      * Same as getHrCard: the value goes out as watcherId, not as a live id.
      */
     public static void getTalCard(String liveId ,ResponseCallback<TalCardBean> listener) {
-        RequestHelper.requestData(api.getTalCard(liveId),listener);
+        RequestHelper.request(api.getTalCard(liveId),listener);
     }
     public static void publishLive(String webcastId ,ResponseCallback<PushLiveBean> listener) {
-        RequestHelper.requestData(api.publishLive(webcastId),listener);
+        RequestHelper.request(api.publishLive(webcastId),listener);
     }
     /**
      * previewState is posted as the state field; the server alone decides which values filter the
      * list.
      */
     public static void listPreviews(String pageNum ,String pageSize, String previewState, ResponseCallback<MIneJobFairListBean> listener) {
-        RequestHelper.requestData(api.listPreviews(pageNum,pageSize,previewState),listener);
+        RequestHelper.request(api.listPreviews(pageNum,pageSize,previewState),listener);
     }
     public static void unfollowPreview(String previewId, ResponseCallback<HttpResult> callback) {
-        RequestHelper.requestResult(api.unfollowPreview(previewId),callback);
+        RequestHelper.requestBean(api.unfollowPreview(previewId),callback);
     }
 
     public static void listFollowedPreviews(String pageNum, String pageSize,ResponseCallback<MineFollowListBean> listener) {
-        RequestHelper.requestData(api.listFollowedPreviews(pageNum,pageSize),listener);
+        RequestHelper.request(api.listFollowedPreviews(pageNum,pageSize),listener);
     }
 
     public static void listPublishedPreviews(String pageNum, String pageSize,  ResponseCallback<NewTiralerListBean> listener) {
-        RequestHelper.requestData(api.listPublishedPreviews(pageNum,pageSize),listener);
+        RequestHelper.request(api.listPublishedPreviews(pageNum,pageSize),listener);
     }
 
     /**
      * The map is posted as form fields; an empty map sends no fields at all.
      */
     public static void updatePreview(Map<String, String> paramUpdate, ResponseCallback<HttpResult<String>> callback) {
-        RequestHelper.requestResult(api.updatePreview(paramUpdate),callback);
+        RequestHelper.requestBean(api.updatePreview(paramUpdate),callback);
     }
 
     /**
      * Entries go to the URL query string, so their values will show in request logs and URLs.
      */
     public static void deletePreview(Map<String, String> hashMap, ResponseCallback<HttpResult<String>> callback) {
-        RequestHelper.requestResult(api.deletePreview(hashMap),callback);
+        RequestHelper.requestBean(api.deletePreview(hashMap),callback);
     }
 
     public static void createPreview(Map<String, String> partMap, ResponseCallback<HttpResult<String>> callback) {
-        RequestHelper.requestResult(api.createPreview(partMap),callback);
+        RequestHelper.requestBean(api.createPreview(partMap),callback);
     }
 }

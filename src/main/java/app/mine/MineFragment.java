@@ -13,7 +13,7 @@ import app.upload.UploadUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.image.ImageLoader;
-import com.talnodor.martian.utils.rxjava.SimpleSubscriber;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.base.BaseFragment;
@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
             String filePath = result.get(0);
             showLoading();
             // Assumes the host is a BaseActivity; the upload is tied to that activity's lifecycle.
-            UploadUtils.uploadHeadPicFromPath((BaseActivity) getContext(), filePath, new SimpleSubscriber<UploadHeadpicBean>() {
+            UploadUtils.uploadHeadPicFromPath((BaseActivity) getContext(), filePath, new RxSubscriber<UploadHeadpicBean>() {
                 @Override
                 public void onNext(UploadHeadpicBean uploadHeadpicBean) {
                     // The loading indicator stays up on success and is hidden when the reloaded

@@ -2,14 +2,14 @@ package app.mine;
 
 import app.mine.api.MineService;
 
-import com.talnodor.martian.mvp.BaseModel;
+import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.mine.MineBeanB;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
-public class MineModel implements BaseModel {
+public class MineModel implements MvpModel {
     /**
      * Each subscription starts a new request; the callback forwards its result or error to the
      * emitter.

@@ -1,9 +1,9 @@
 package app.mine;
 
-import com.talnodor.martian.mvp.BaseView;
+import com.talnodor.martian.mvp.MvpView;
 import com.valberix.mobile.android.bean.mine.MineBeanB;
 
-public interface MineView extends BaseView {
+public interface MineView extends MvpView {
     /**
      * Receives the company summary loaded by the presenter.
      */

@@ -7,11 +7,11 @@ import com.valberix.mobile.android.bean.mine.MoreListBean;
 import com.valberix.mobile.android.bean.postcompany.FindJobberListBean;
 import com.valberix.mobile.android.bean.postcompany.RecyitListBasen;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
-import retrofit2.q.c_2;
-import retrofit2.q.e_2;
-import retrofit2.q.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Retrofit endpoint declarations for the home and recommendation screens. Every argument is sent
@@ -22,38 +22,38 @@ public interface RecommendApi {
      * Form-encoded POST; each c_2 name is the exact field key the server reads, so Java parameter
      * names can change but the quoted keys cannot.
      */
-    @e_2
-    @o("/asite/mod325/search/resume/listRecomx.do")
-    w<HttpResult<FindJobberListBean>> searchResumes(@c_2("workCity") String workCity,
-                                                    @c_2("category") String category,
-                                                    @c_2("lowestEdu") String lowest_edu,
-                                                    @c_2("workNature") String work_natrue,
-                                                    @c_2("searchText")String searchText,
-                                                    @c_2("pageNum")String pageNum);
+    @FormUrlEncoded
+    @POST("/asite/mod325/search/resume/listRecomx.do")
+    Observable<HttpResult<FindJobberListBean>> searchResumes(@Field("workCity") String workCity,
+                                                    @Field("category") String category,
+                                                    @Field("lowestEdu") String lowest_edu,
+                                                    @Field("workNature") String work_natrue,
+                                                    @Field("searchText")String searchText,
+                                                    @Field("pageNum")String pageNum);
 
-    @e_2
-    @o("/asite/search/post/listx.do")
-    w<HttpResult<RecyitListBasen>> searchPosts(@c_2("workCity") String workCity,
-                                               @c_2("pageNum")String pageNum);
+    @FormUrlEncoded
+    @POST("/asite/search/post/listx.do")
+    Observable<HttpResult<RecyitListBasen>> searchPosts(@Field("workCity") String workCity,
+                                               @Field("pageNum")String pageNum);
 
 
-    @e_2
-    @o("/asite/recom/special/listx.do")
-    w<HttpResult<CommeListBean>> listSpecialRecommend(@c_2("pageNum")String pageNum,
-                                                             @c_2("pageSize")String pageSize);
-    @e_2
-    @o("/asite/recom/activity/listx.do")
-    w<HttpResult<MoreListBean>> listRecommendActivities(@c_2("pageNum")String pageNum,
-                                                        @c_2("pageSize")String pageSize);
+    @FormUrlEncoded
+    @POST("/asite/recom/special/listx.do")
+    Observable<HttpResult<CommeListBean>> listSpecialRecommend(@Field("pageNum")String pageNum,
+                                                             @Field("pageSize")String pageSize);
+    @FormUrlEncoded
+    @POST("/asite/recom/activity/listx.do")
+    Observable<HttpResult<MoreListBean>> listRecommendActivities(@Field("pageNum")String pageNum,
+                                                        @Field("pageSize")String pageSize);
 
     /**
      * No e_2 here because the call has no form fields; adding one without a field would make
      * Retrofit reject the method.
      */
-    @o("/asite/mod325/home/forHrMain.do")
-    w<HttpResult<HomeMainBean1>> getHrHomeMain();
+    @POST("/asite/mod325/home/forHrMain.do")
+    Observable<HttpResult<HomeMainBean1>> getHrHomeMain();
 
-    @o("/asite/mod325/home/forTalMain.do")
-    w<HttpResult<HomeMainBean1>> getTalentHomeMain();
+    @POST("/asite/mod325/home/forTalMain.do")
+    Observable<HttpResult<HomeMainBean1>> getTalentHomeMain();
 
 }

@@ -2,7 +2,7 @@ package app.recommend;
 
 import app.net.http.RequestHelper;
 
-import com.talnodor.martian.utils.rxjava.RetrofitManager;
+import net.norrevo.RetrofitClient;
 import com.valberix.mobile.android.bean.HomeMainBean1;
 import com.valberix.mobile.android.bean.mine.CommeListBean;
 import com.valberix.mobile.android.bean.mine.MoreListBean;
@@ -20,8 +20,8 @@ public class RecommendService {
      * Built once when the class is first used; every method below shares this proxy and the
      * RetrofitManager setup it came from.
      */
-    private static final RecommendApi api = RetrofitManager.getInstance()
-            .create(RecommendApi.class);
+    private static final RecommendApi api = RetrofitClient.getInstance()
+            .createService(RecommendApi.class);
 
 
     /**
@@ -31,7 +31,7 @@ public class RecommendService {
     public static void listRecommendActivities(String pageNum,
                                                String pageSize,
                                                ResponseCallback<MoreListBean> listener) {
-        RequestHelper.requestData(api.listRecommendActivities(pageNum,pageSize),listener);
+        RequestHelper.request(api.listRecommendActivities(pageNum,pageSize),listener);
     }
 
     /**
@@ -39,11 +39,11 @@ public class RecommendService {
      * fields are still posted but blank rather than left out.
      */
     public static void searchResumes(String workCity, String category, String pageNum, ResponseCallback<FindJobberListBean> responseCallback) {
-        RequestHelper.requestData(api.searchResumes( workCity,  category,  "", "", "", pageNum),responseCallback);
+        RequestHelper.request(api.searchResumes( workCity,  category,  "", "", "", pageNum),responseCallback);
     }
 
     public static void searchPosts(String workCity, String pageNum, ResponseCallback<RecyitListBasen> responseCallback) {
-        RequestHelper.requestData(api.searchPosts(workCity,pageNum),responseCallback);
+        RequestHelper.request(api.searchPosts(workCity,pageNum),responseCallback);
     }
 
     /**
@@ -51,18 +51,18 @@ public class RecommendService {
      * since all six are Strings and a swap would still compile.
      */
     public static void searchResumes(String workCity, String category, String lowestEdu,String workNature,String searchText,String pageNum, ResponseCallback<FindJobberListBean> responseCallback) {
-        RequestHelper.requestData(api.searchResumes( workCity,  category,lowestEdu,workNature, searchText, pageNum),responseCallback);
+        RequestHelper.request(api.searchResumes( workCity,  category,lowestEdu,workNature, searchText, pageNum),responseCallback);
     }
 
     public static void getHrHomeMain(ResponseCallback<HomeMainBean1> responseCallback) {
-        RequestHelper.requestData(api.getHrHomeMain(),responseCallback);
+        RequestHelper.request(api.getHrHomeMain(),responseCallback);
     }
 
     public static void getTalentHomeMain(ResponseCallback<HomeMainBean1> responseCallback) {
-        RequestHelper.requestData(api.getTalentHomeMain(),responseCallback);
+        RequestHelper.request(api.getTalentHomeMain(),responseCallback);
     }
 
     public static void listSpecialRecommend(String pageNum, String pageSize, ResponseCallback<CommeListBean> responseCallback) {
-        RequestHelper.requestData(api.listSpecialRecommend(pageNum, pageSize),responseCallback);
+        RequestHelper.request(api.listSpecialRecommend(pageNum, pageSize),responseCallback);
     }
 }

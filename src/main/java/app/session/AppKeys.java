@@ -1,6 +1,6 @@
 package app.session;
 
-import com.talnodor.martian.utils.r;
+import com.talnodor.martian.utils.PreferenceUtils;
 import com.valberix.mobile.android.R;
 
 /**
@@ -80,12 +80,19 @@ public class AppKeys {
     }
 
 
+    /**
+     * The backend's address: the system property app.server when set, else API_URL_PROD.
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("app.server", API_URL_PROD);
+    }
+
     public static String getUserType(){
-        return r.i(R.string.key_user_type);
+        return PreferenceUtils.getString(R.string.key_user_type);
     }
 
     public static void setUserType(String value){
-        r.o(R.string.key_user_type,value);
+        PreferenceUtils.putString(R.string.key_user_type,value);
     }
 
 }

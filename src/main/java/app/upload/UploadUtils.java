@@ -6,7 +6,7 @@ import api.upload.UploadRequest;
 import app.net.http.RxHelper;
 
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
-import com.talnodor.martian.utils.rxjava.SimpleSubscriber;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.uploadDown.UpLoadEntpLogoBean;
 import com.valberix.mobile.android.bean.uploadDown.UploadCoverBean;
@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
  */
 public class UploadUtils {
     public static void uploadVideo(BaseActivity lifecycle, String coverpath, String videpath,
-                                   String fileType, SimpleSubscriber<UploadVideoBean> simpleSubscriber) {
+                                   String fileType, RxSubscriber<UploadVideoBean> simpleSubscriber) {
         // The request bodies are built immediately, but the upload only runs when RxHelper
         // subscribes.
         File file = new File(coverpath);
@@ -40,7 +40,7 @@ public class UploadUtils {
     }
 
     public static void uploadVideoFromPath(BaseActivity lifecycle, String coverpath, String videpath,
-                                           String fileType, SimpleSubscriber<UploadVideoBean> simpleSubscriber) {
+                                           String fileType, RxSubscriber<UploadVideoBean> simpleSubscriber) {
         // The returned path is discarded; this call affects nothing below.
         Environment.getExternalStorageDirectory().getAbsolutePath();
         File file = new File(coverpath);
@@ -53,7 +53,7 @@ public class UploadUtils {
         ), simpleSubscriber);
     }
 
-    public static void uploadHeadPicFromPath(BaseActivity lifecycle, String path, SimpleSubscriber<UploadHeadpicBean> simpleSubscriber) {
+    public static void uploadHeadPicFromPath(BaseActivity lifecycle, String path, RxSubscriber<UploadHeadpicBean> simpleSubscriber) {
         Environment.getExternalStorageDirectory().getAbsolutePath();
         File file = new File(path);
         RequestBody body = RequestBody.create(MediaType.parse("image/*"),file);
@@ -66,7 +66,7 @@ public class UploadUtils {
     /**
      * Despite its name, this uploads a generic attachment as octet-stream, with the given type.
      */
-    public static void uploadHeadPic(BaseActivity lifecycle, String type, String path , SimpleSubscriber<UploadHeadpicBean> simpleSubscriber) {
+    public static void uploadHeadPic(BaseActivity lifecycle, String type, String path , RxSubscriber<UploadHeadpicBean> simpleSubscriber) {
         File file = new File(path);
         RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"),file);
         RxHelper.subscribe(lifecycle, Observable.create((ObservableEmitter<UploadHeadpicBean> subscriber) -> {
@@ -75,7 +75,7 @@ public class UploadUtils {
         ), simpleSubscriber);
     }
 
-    public static void uploadCover(BaseActivity lifecycle, String coverpath, String videoId, String fileType, SimpleSubscriber<UploadCoverBean> simpleSubscriber) {
+    public static void uploadCover(BaseActivity lifecycle, String coverpath, String videoId, String fileType, RxSubscriber<UploadCoverBean> simpleSubscriber) {
         // Gets a path rather than a body; UploadRequest reads the file itself.
         RxHelper.subscribe(lifecycle, Observable.create((ObservableEmitter<UploadCoverBean> subscriber) -> {
                     UploadRequest.uploadVideoCover(coverpath,videoId,fileType,new EmitterCallback<>(subscriber));
@@ -84,7 +84,7 @@ public class UploadUtils {
     }
     public static void uploadEntpLogo(BaseActivity lifecycle,  String path,
                                       String entpId,
-                                      SimpleSubscriber<UpLoadEntpLogoBean> simpleSubscriber) {
+                                      RxSubscriber<UpLoadEntpLogoBean> simpleSubscriber) {
         File file = new File(path);
         RequestBody body = RequestBody.create(MediaType.parse("image/*"),file);
         RxHelper.subscribe(lifecycle, Observable.create((ObservableEmitter<UpLoadEntpLogoBean> subscriber) -> {

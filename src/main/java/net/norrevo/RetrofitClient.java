@@ -55,35 +55,35 @@ public class RetrofitClient {
         CallAdapter.Factory adapterFactory = config.getCallAdapterFactory();
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(converterFactory == null ? GsonConverterFactory.create(new GsonBuilder().d()) : converterFactory)
-                .addCallAdapterFactory(adapterFactory == null ? RxJava2CallAdapterFactory.d() : adapterFactory)
-                .h(buildClient(config))
-                .e();
+                .addConverterFactory(converterFactory == null ? GsonConverterFactory.create(new GsonBuilder().create()) : converterFactory)
+                .addCallAdapterFactory(adapterFactory == null ? RxJava2CallAdapterFactory.create() : adapterFactory)
+                .client(buildClient(config))
+                .build();
     }
 
     private OkHttpClient buildClient(RequestConfig config) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         int connectTimeout = config.getConnectTimeout();
         if(connectTimeout>0){
-            builder.i(connectTimeout, TimeUnit.SECONDS);
+            builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
         }
         int readTimeout = config.getReadTimeout();
         if(readTimeout>0){
-            builder.C(readTimeout, TimeUnit.SECONDS);
+            builder.readTimeout(readTimeout, TimeUnit.SECONDS);
         }
         int writeTimeout = config.getWriteTimeout();
         if(writeTimeout>0){
-            builder.I(writeTimeout, TimeUnit.SECONDS);
+            builder.writeTimeout(writeTimeout, TimeUnit.SECONDS);
         }
-        builder.a(new HttpLoggingInterceptor().d(HttpLoggingInterceptor.Level.BODY));
+        builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
         ArrayList<Interceptor> interceptors = config.getInterceptors();
         if(interceptors!=null&&interceptors.size()>0){
             for (Interceptor interceptor : interceptors) {
-                builder.a(interceptor);
+                builder.addInterceptor(interceptor);
             }
         }
 
-        OkHttpClient client = builder.d();
+        OkHttpClient client = builder.build();
         return client;
     }
 
@@ -110,7 +110,7 @@ public class RetrofitClient {
      */
     public <T, Result extends ApiResult<T>> ResultSubscriber<T> execute(Observable<Result> observable, ResultSubscriber<T> resultSubscriber) {
 
-        observable.d3(new Function<Result, T>() {
+        observable.map(new Function<Result, T>() {
             @Override
             public T apply(Result result) throws Exception {
                 if (result == null) {
@@ -124,9 +124,9 @@ public class RetrofitClient {
                     return result.getData();
                 }
             }
-        }).j5(Schedulers.c()).F6(Schedulers.c())
-                .B3(AndroidSchedulers.mainThread())
-                .c(resultSubscriber);
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultSubscriber);
         return resultSubscriber;
     }
 

@@ -5,7 +5,7 @@ import com.valberix.mobile.android.bean.CountryCodeBean;
 import com.valberix.mobile.android.bean.login.BaseInfoStatusBean;
 import com.valberix.mobile.android.bean.login.UserBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -24,7 +24,7 @@ interface AccountApi {
      */
     @FormUrlEncoded
     @POST("/asite/mod325/user/self/resetPasswd4lose.do")
-    w<HttpResult> resetPasswordByMobile(@Field("mobile") String mobile,
+    Observable<HttpResult> resetPasswordByMobile(@Field("mobile") String mobile,
         @Field("passwd") String passwd,
         @Field("validcode") String validcode,
         @Field("countryCode") String countryCode);
@@ -35,7 +35,7 @@ interface AccountApi {
      */
     @FormUrlEncoded
     @POST("/asite/mod325/user/account/resetPasswd.do")
-    w<HttpResult> resetPassword(@Field("passwd") String passwd,
+    Observable<HttpResult> resetPassword(@Field("passwd") String passwd,
         @Field("validcode") String validcode);
 
     /**
@@ -44,7 +44,7 @@ interface AccountApi {
      */
     @FormUrlEncoded
     @POST("/asite/mod325/user/self/loginBycode.do")
-    w<HttpResult<UserBean>> loginByCode(@Field("mobile") String mobile,
+    Observable<HttpResult<UserBean>> loginByCode(@Field("mobile") String mobile,
         @Field("attedcode") String attedcode,
         @Field("countryCode") String countryCode,
         @Field("channel") String channel,
@@ -53,7 +53,7 @@ interface AccountApi {
     /**
      * Checks a code from sendLoseCode on its own, without changing the password.
      */
-    @FormUrlEncoded @POST("/asite/mod325/user/attedcode/validate4lose.do") w<HttpResult>
+    @FormUrlEncoded @POST("/asite/mod325/user/attedcode/validate4lose.do") Observable<HttpResult>
     validateLoseCode(
         @Field("mobile") String mobile, @Field("validcode") String validcode,
         @Field("countryCode") String countryCode);
@@ -62,14 +62,14 @@ interface AccountApi {
      * Pairs with sendBindCode. Use rebindMobile and sendRebindCode when a number is being
      * replaced.
      */
-    @FormUrlEncoded @POST("/asite/mod325/user/account/bindMobile.do") w<HttpResult>
+    @FormUrlEncoded @POST("/asite/mod325/user/account/bindMobile.do") Observable<HttpResult>
     bindMobile(
         @Field("mobile") String mobile, @Field("validcode") String validcode,
         @Field("countryCode") String countryCode);
 
     @FormUrlEncoded
     @POST("/asite/mod325/user/account/rebindMobile.do")
-    w<HttpResult> rebindMobile(@Field("mobile") String mobile,
+    Observable<HttpResult> rebindMobile(@Field("mobile") String mobile,
         @Field("validcode") String validcode,
         @Field("countryCode") String countryCode);
 
@@ -77,21 +77,21 @@ interface AccountApi {
      * The only GET here, and it takes no parameters.
      */
     @GET("/asite/conf/const/fetchCallCodeList.do")
-    w<HttpResult<CountryCodeBean>> fetchCountryCodes();
+    Observable<HttpResult<CountryCodeBean>> fetchCountryCodes();
 
-    @POST("/asite/user/self/getUserAuthStatus.do") w<HttpResult<BaseInfoStatusBean>>
+    @POST("/asite/user/self/getUserAuthStatus.do") Observable<HttpResult<BaseInfoStatusBean>>
     getAuthStatus();
 
     //获取登录后用户的个人信息
     @POST("/asite/user/account/overview.do")
-    w<HttpResult<UserBean>> getOverview();
+    Observable<HttpResult<UserBean>> getOverview();
 
     /**
      * WeChat login keys on the unionid, while QQ login keys on the openid.
      */
     @FormUrlEncoded
     @POST("/asite/user/third/loginBywx.do")
-    w<HttpResult<UserBean>> loginByWechat(@Field("userType") String usertype,
+    Observable<HttpResult<UserBean>> loginByWechat(@Field("userType") String usertype,
         @Field("unionid") String unionid);
 
     /**
@@ -99,7 +99,7 @@ interface AccountApi {
      */
     @FormUrlEncoded
     @POST("/asite/user/self/login.do")
-    w<HttpResult<UserBean>> login(@Field("passport") String passport,
+    Observable<HttpResult<UserBean>> login(@Field("passport") String passport,
         @Field("passwd") String passwd,
         @Field("userType") String usertype);
 
@@ -109,7 +109,7 @@ interface AccountApi {
      * value is null, so callers may pass null for the name that does not apply, wxName or qqName.
      */
     @FormUrlEncoded @POST("/asite/mod325/user/third/bindMobile.do")
-    w<HttpResult<UserBean>> bindThirdMobile(@Field("mobile") String mobile,
+    Observable<HttpResult<UserBean>> bindThirdMobile(@Field("mobile") String mobile,
         @Field("validcode") String validcode,
         @Field("countryCode") String countryCode,
         @Field("userType") String userType,
@@ -123,27 +123,27 @@ interface AccountApi {
         @Field("channel") String channel);
 
     @POST("/asite/user/self/logout.do")
-    w<HttpResult> logout();
+    Observable<HttpResult> logout();
 
     @FormUrlEncoded @POST("/asite/mod325/user/attedcode/send4bind.do")
-    w<HttpResult> sendBindCode(@Field("mobile") String mobile,
+    Observable<HttpResult> sendBindCode(@Field("mobile") String mobile,
         @Field("countryCode") String countryCode);
 
     /**
      * The "choose" value is passed through unchanged from the caller.
      */
     @FormUrlEncoded @POST("/asite/user/third/mergeAccount.do")
-    w<HttpResult<UserBean>> mergeThirdAccount(@Field("mobile") String mobile,
+    Observable<HttpResult<UserBean>> mergeThirdAccount(@Field("mobile") String mobile,
         @Field("choose") String choose);
 
     /**
      * Takes no mobile, so the code goes to the session's own account.
      */
     @POST("/asite/mod325/user/attedcode/send4resetPwd.do")
-    w<HttpResult> sendResetPasswdCode();
+    Observable<HttpResult> sendResetPasswdCode();
 
     @FormUrlEncoded @POST("/asite/mod325/user/attedcode/send4rebind.do")
-    w<HttpResult> sendRebindCode(@Field("mobile") String mobile,
+    Observable<HttpResult> sendRebindCode(@Field("mobile") String mobile,
         @Field("countryCode") String countryCode);
 
     /**
@@ -151,10 +151,10 @@ interface AccountApi {
      */
     @FormUrlEncoded
     @POST("/asite/user/self/loginByticket.do")
-    w<HttpResult<UserBean>> loginByTicket();
+    Observable<HttpResult<UserBean>> loginByTicket();
 
     @FormUrlEncoded @POST("/asite/mod325/user/attedcode/send4lose.do")
-    w<HttpResult> sendLoseCode(@Field("mobile") String mobile,
+    Observable<HttpResult> sendLoseCode(@Field("mobile") String mobile,
         @Field("countryCode") String countryCode);
 
     /**
@@ -162,17 +162,17 @@ interface AccountApi {
      */
     @FormUrlEncoded
     @POST("/asite/user/self/setPasswd.do")
-    w<HttpResult> setPassword(
+    Observable<HttpResult> setPassword(
         @Field("passwd") String passUuid
     );
 
     @FormUrlEncoded @POST("/asite/mod325/user/attedcode/send4login.do")
-    w<HttpResult> sendLoginCode(@Field("mobile") String mobile,
+    Observable<HttpResult> sendLoginCode(@Field("mobile") String mobile,
         @Field("countryCode") String countryCode);
 
     @FormUrlEncoded
     @POST("/asite/user/third/loginByqq.do")
-    w<HttpResult<UserBean>> loginByQq(
+    Observable<HttpResult<UserBean>> loginByQq(
         @Field("userType") String userType,
         @Field("openid") String openid);
 

@@ -4,7 +4,7 @@ import static app.net.http.RequestHelper.request;
 import static app.net.http.RequestHelper.requestBean;
 
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.RetrofitClient;
+import net.norrevo.RetrofitClient;
 import com.valberix.mobile.android.bean.CountryCodeBean;
 import com.valberix.mobile.android.bean.login.BaseInfoStatusBean;
 import com.valberix.mobile.android.bean.login.UserBean;
@@ -25,7 +25,7 @@ public class AccountService {
      * Created once, when the class loads, from the shared RetrofitClient instance. Every method
      * here shares this one proxy.
      */
-    private final static AccountApi api = RetrofitClient.getInstance().create(AccountApi.class);
+    private final static AccountApi api = RetrofitClient.getInstance().createService(AccountApi.class);
 
     public static void getOverview(ResponseCallback<UserBean> callback) {
         request(api.getOverview(), callback);

@@ -9,7 +9,7 @@ import com.valberix.mobile.android.bean.mine.MineMessageListBean;
 import com.valberix.mobile.android.bean.mine.MinePrefectInfoBean;
 import com.valberix.mobile.android.bean.mine.PrvicyInfoBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +29,7 @@ public interface MineApi {
      * [B]　马甲公司列表
      */
     @POST("/asite/resume/maskentp/meList.do")
-    w<HttpResult<List<MaskedCompanyBean>>> getMaskedCompanies();
+    Observable<HttpResult<List<MaskedCompanyBean>>> getMaskedCompanies();
 
     /**
      * All four status fields are sent on every call. Retrofit leaves out a field whose value is
@@ -37,7 +37,7 @@ public interface MineApi {
      */
     @FormUrlEncoded
     @POST("/asite/resume/setPrivacy.do")
-    w<HttpResult<Object>> setPrivacy(@Field("resumeStatus") String resumeStatus,
+    Observable<HttpResult<Object>> setPrivacy(@Field("resumeStatus") String resumeStatus,
         @Field("onlineResumeStatus") String onlineResumeStatus,
         @Field("attachResumeStatus") String attachResumeStatus,
         @Field("videoResumeStatus") String videoResumeStatus
@@ -46,43 +46,43 @@ public interface MineApi {
     /* [C] 求职 mainInfo*/
     @FormUrlEncoded
     @POST("/asite/mine/cMainInfo.do")
-    w<HttpResult<MineBeanC>> getMineCInfo(@Field("") String arg);
+    Observable<HttpResult<MineBeanC>> getMineCInfo(@Field("") String arg);
 
     /**
      * 当前简历基本信息
      */
     @POST("/asite/mod325/resume/getResumeBaseInfoV325.do")
-    w<HttpResult<MinePrefectInfoBean>> getResumeBaseInfo();
+    Observable<HttpResult<MinePrefectInfoBean>> getResumeBaseInfo();
 
     /* [B] 回显mainInfo*/
     @POST("/asite/mine/bMainInfo.do")
-    w<HttpResult<MineBeanB>> getMineBInfo();
+    Observable<HttpResult<MineBeanB>> getMineBInfo();
 
     /**
      * [B]　新增马甲公司列表
      */
     @FormUrlEncoded
     @POST("/asite/resume/maskentp/addMe.do")
-    w<HttpResult<Object>> addMaskedCompany(@Field("maskEntpName") String maskEntpName);
+    Observable<HttpResult<Object>> addMaskedCompany(@Field("maskEntpName") String maskEntpName);
 
     /**
      * [B]　删除马甲公司名字
      */
     @FormUrlEncoded
     @POST("/asite/resume/maskentp/delMe.do")
-    w<HttpResult<Object>> deleteMaskedCompany(@Field("meId") String meId);
+    Observable<HttpResult<Object>> deleteMaskedCompany(@Field("meId") String meId);
 
     @POST("/asite/entp/getEntpMainInfo.do")
-    w<HttpResult<LogoPrefectInfoBean>> getEntpMainInfo();
+    Observable<HttpResult<LogoPrefectInfoBean>> getEntpMainInfo();
 
     @FormUrlEncoded
     @POST("/asite/entp/saveEntpMainInfo.do")
-    w<HttpResult<Object>> saveEntpMainInfo(@FieldMap Map<String, String> infoBean);
+    Observable<HttpResult<Object>> saveEntpMainInfo(@FieldMap Map<String, String> infoBean);
 
 
     @FormUrlEncoded
     @POST("/asite/mod325/resume/editResumeBaseInfoV325.do")
-    w<HttpResult<Object>> editResumeBaseInfo(@FieldMap Map<String, String> map);
+    Observable<HttpResult<Object>> editResumeBaseInfo(@FieldMap Map<String, String> map);
 
     /**
      * Paging values go as strings under "pageNum" and "pageSize". The Java parameter pageNo maps
@@ -90,9 +90,9 @@ public interface MineApi {
      */
     @FormUrlEncoded
     @POST("/asite/msg/listMessage.do")
-    w<HttpResult<MineMessageListBean>> listMessages(@Field("pageNum") String pageNo,
+    Observable<HttpResult<MineMessageListBean>> listMessages(@Field("pageNum") String pageNo,
         @Field("pageSize") String pageSize, @Field("userType") String userType);
 
     @POST("/asite/mod325/resume/getPrivacy.do")
-    w<HttpResult<PrvicyInfoBean>> getPrivacy();
+    Observable<HttpResult<PrvicyInfoBean>> getPrivacy();
 }

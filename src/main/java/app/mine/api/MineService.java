@@ -4,7 +4,7 @@ import static app.net.http.RequestHelper.request;
 import static app.net.http.RequestHelper.requestBean;
 
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.RetrofitClient;
+import net.norrevo.RetrofitClient;
 import com.valberix.mobile.android.bean.LogoPrefectInfoBean;
 import com.valberix.mobile.android.bean.mine.MaskedCompanyBean;
 import com.valberix.mobile.android.bean.mine.MineBeanB;
@@ -26,7 +26,7 @@ public class MineService {
     /**
      * Created once, when the class loads, and shared by every call.
      */
-    private final static MineApi api = RetrofitClient.getInstance().create(MineApi.class);
+    private final static MineApi api = RetrofitClient.getInstance().createService(MineApi.class);
 
     public static void addMaskedCompany(String addCompanyName,
         ResponseCallback<HttpResult<Object>> iHttpCallback) {

@@ -3,7 +3,7 @@ package app.net.http;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.talnodor.martian.utils.LogUtils;
+import com.talnodor.martian.utils.Logger;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -44,7 +44,7 @@ public class ResponseHandler implements StatusChecker {
     @Override
     public boolean isSuccessCode(int code) {
         // Logs every checked code at error level.
-        LogUtils.e("http_code==" + code);
+        Logger.log("http_code==" + code);
         String s = "" + code;
         if (code != ResultCode.OK) {
             // 以3开头且至少5位的业务码也视为成功

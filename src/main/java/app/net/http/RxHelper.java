@@ -4,8 +4,10 @@ import android.app.Activity;
 
 import com.talnodor.martian.mvp.MartianActivity;
 
-import io.reactivex.c0;
-import io.reactivex.w;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs an observable and delivers its results to the observer, tying the chain to the screen's
@@ -13,20 +15,20 @@ import io.reactivex.w;
  */
 public class RxHelper {
 
-    public static <T> void subscribe(Activity activity, w<T> observable, c0<? super T> observer) {
+    public static <T> void subscribe(Activity activity, Observable<T> observable, Observer<? super T> observer) {
         // Only a MartianActivity provides bindToLifecycle; any other Activity, or null, takes the
         // unbound branch.
         if (activity instanceof MartianActivity) {
-            observable.q0(((MartianActivity) activity).bindToLifecycle())
-                    .j5(io.reactivex.t0.a_2.c())
-                    .B3(io.reactivex.l0.e.a_2.b())
-                    .c(observer);
+            observable.compose(((MartianActivity) activity).bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
         } else {
             // Apart from the lifecycle binding, this chain must stay in step with the branch
             // above.
-            observable.j5(io.reactivex.t0.a_2.c())
-                    .B3(io.reactivex.l0.e.a_2.b())
-                    .c(observer);
+            observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
         }
     }
 

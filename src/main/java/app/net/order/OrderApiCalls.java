@@ -3,7 +3,7 @@ package app.net.order;
 import app.net.http.RequestHelper;
 
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.RetrofitManager;
+import net.norrevo.RetrofitClient;
 import com.valberix.mobile.android.bean.order.BresumeOrderChoiceBean;
 import com.valberix.mobile.android.bean.order.BresumePayBean;
 import com.valberix.mobile.android.bean.order.MyOrderListBean;
@@ -17,7 +17,7 @@ import net.norrevo.callback.ResponseCallback;
  */
 public class OrderApiCalls {
 
-    private static final OrderApi api = RetrofitManager.getInstance().create(OrderApi.class);
+    private static final OrderApi api = RetrofitClient.getInstance().createService(OrderApi.class);
 
     /**
      * Available orders arrive as a single hasOrderBean, so request delivers that typed body to the

@@ -3,7 +3,7 @@ package app.net.post;
 import app.net.http.RequestHelper;
 
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.RetrofitManager;
+import net.norrevo.RetrofitClient;
 import com.valberix.mobile.android.bean.mine.CompanycolListBean;
 import com.valberix.mobile.android.bean.mine.JobcollecListBean;
 import com.valberix.mobile.android.bean.mineb.InvieBean;
@@ -27,7 +27,7 @@ import java.util.List;
  * change state use requestBean. Single typed bodies use request, and list bodies use requestList.
  */
 public class PostApiCalls {
-    private static final PostApi api = RetrofitManager.getInstance().create(PostApi.class);
+    private static final PostApi api = RetrofitClient.getInstance().createService(PostApi.class);
 
     /**
      * The company id is sent under entpId. The matching cancel call uses the same key.

@@ -9,15 +9,15 @@ import com.valberix.mobile.android.bean.onlineresume.PreViewResumeBean;
 import com.valberix.mobile.android.bean.onlineresume.ResumeManngerBean;
 import com.valberix.mobile.android.bean.onlineresume.SkillsBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.q.c_2;
-import retrofit2.q.e_2;
-import retrofit2.q.o;
-import retrofit2.q.u;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 public interface ResumeApi {
 
@@ -25,157 +25,157 @@ public interface ResumeApi {
      * Takes no arguments, so the resume it returns depends only on the request the client already
      * sends.
      */
-    @o("/asite/resume/getOnlineResume.do")
-    w<HttpResult<OnlineBean>> getOnlineResume();
+    @POST("/asite/resume/getOnlineResume.do")
+    Observable<HttpResult<OnlineBean>> getOnlineResume();
 
     /**
      * ResumeApiCalls.getOverview always passes an empty string here, so the argument carries no
      * data from callers.
      */
-    @e_2
-    @o("/asite/resume/overview.do")
-    w<HttpResult<ResumeManngerBean>> getOverview(@c_2("") String s);
+    @FormUrlEncoded
+    @POST("/asite/resume/overview.do")
+    Observable<HttpResult<ResumeManngerBean>> getOverview(@Field("") String s);
 
     /**
      * Uses the same path as updateResumeExcept. This form takes eight fixed named values, while
      * that one sends whatever keys the map holds.
      */
-    @e_2
-    @o("/asite/resume/updateResumeExcept.do")
-    w<HttpResult> updateResumeIntent(@c_2("post") String post,
-                                     @c_2("city") String city,
-                                     @c_2("cityName") String cityName,
-                                     @c_2("postCatgCode") String postCatgCode,
-                                     @c_2("postCatg") String postCatg,
-                                     @c_2("jobNature") String jobNature,
-                                     @c_2("salary") String salary,
-                                     @c_2("userJobStatus") String userJobStatus);
+    @FormUrlEncoded
+    @POST("/asite/resume/updateResumeExcept.do")
+    Observable<HttpResult> updateResumeIntent(@Field("post") String post,
+                                     @Field("city") String city,
+                                     @Field("cityName") String cityName,
+                                     @Field("postCatgCode") String postCatgCode,
+                                     @Field("postCatg") String postCatg,
+                                     @Field("jobNature") String jobNature,
+                                     @Field("salary") String salary,
+                                     @Field("userJobStatus") String userJobStatus);
 
     /**
      * The caller builds the map, and its keys become the request's parameters unchanged. Duplicate
      * keys cannot occur because a Map holds each key once.
      */
-    @o("/asite/resume/eduexp/addEduExp.do")
-    w<HttpResult> addEduExp(@u Map<String, String> map);
+    @POST("/asite/resume/eduexp/addEduExp.do")
+    Observable<HttpResult> addEduExp(@QueryMap Map<String, String> map);
 
     /**
      * 编辑个人简介
      */
-    @o("/asite/resume/editResumeBaseInfo.do")
-    w<HttpResult> editResumeBaseInfo(@u Map<String, String> map);
+    @POST("/asite/resume/editResumeBaseInfo.do")
+    Observable<HttpResult> editResumeBaseInfo(@QueryMap Map<String, String> map);
 
     /**
      * 修改教育经历
      */
-    @o("/asite/resume/eduexp/updateEduExp.do")
-    w<HttpResult> updateEduExp(@u Map<String, String> map);
+    @POST("/asite/resume/eduexp/updateEduExp.do")
+    Observable<HttpResult> updateEduExp(@QueryMap Map<String, String> map);
 
     /**
      * The typed body is PreViewResumeBean. getOnlineResume returns OnlineBean from a different
      * path, so keep the two separate.
      */
-    @o("/asite/resume/preview.do")
-    w<HttpResult<PreViewResumeBean>> getPreview();
+    @POST("/asite/resume/preview.do")
+    Observable<HttpResult<PreViewResumeBean>> getPreview();
 
     /**
      * All four status values are sent together on every call, so callers must supply the current
      * value even for statuses they are not changing.
      */
-    @e_2
-    @o("/asite/resume/setPrivacy.do")
-    w<HttpResult> setPrivacy(
-            @c_2("resumeStatus") String resumeStatus,
-            @c_2("onlineResumeStatus") String onlineResumeStatus,
-            @c_2("attachResumeStatus") String attachResumeStatus,
-            @c_2("videoResumeStatus") String videoResumeStatus);
+    @FormUrlEncoded
+    @POST("/asite/resume/setPrivacy.do")
+    Observable<HttpResult> setPrivacy(
+            @Field("resumeStatus") String resumeStatus,
+            @Field("onlineResumeStatus") String onlineResumeStatus,
+            @Field("attachResumeStatus") String attachResumeStatus,
+            @Field("videoResumeStatus") String videoResumeStatus);
 
-    @e_2
-    @o("/asite/resume/editSignature.do")
-    w<HttpResult> editSignature(@c_2("signature") String signature);
+    @FormUrlEncoded
+    @POST("/asite/resume/editSignature.do")
+    Observable<HttpResult> editSignature(@Field("signature") String signature);
 
     /**
      * The path is getResumeExcept, but the method name is getResume. Search by path when matching
      * this against the server.
      */
-    @e_2
-    @o("/asite/resume/getResumeExcept.do")
-    w<HttpResult<IntentPostBean>> getResume(@c_2("resumeId") String resumeId);
+    @FormUrlEncoded
+    @POST("/asite/resume/getResumeExcept.do")
+    Observable<HttpResult<IntentPostBean>> getResume(@Field("resumeId") String resumeId);
 
-    @e_2
-    @o("/asite/resume/delResumeAttach.do")
-    w<HttpResult> deleteResumeAttach(@c_2("resumeId") String resumeId);
+    @FormUrlEncoded
+    @POST("/asite/resume/delResumeAttach.do")
+    Observable<HttpResult> deleteResumeAttach(@Field("resumeId") String resumeId);
 
     /**
      * 修改工作经历
      */
-    @o("/asite/resume/jobexp/updateJobExp.do")
-    w<HttpResult> updateJobExp(@u Map<String, String> map);
+    @POST("/asite/resume/jobexp/updateJobExp.do")
+    Observable<HttpResult> updateJobExp(@QueryMap Map<String, String> map);
 
     /**
      * 添加工作经历
      */
-    @o("/asite/resume/jobexp/addJobExp.do")
-    w<HttpResult> addJobExp(@u Map<String, String> map);
+    @POST("/asite/resume/jobexp/addJobExp.do")
+    Observable<HttpResult> addJobExp(@QueryMap Map<String, String> map);
 
     /**
      * 热门职位
      */
-    @o("/asite/conf/const/fetchHotJobs.do")
-    w<HttpResult<List<HotPostitemBean>>> fetchHotJobs();
+    @POST("/asite/conf/const/fetchHotJobs.do")
+    Observable<HttpResult<List<HotPostitemBean>>> fetchHotJobs();
 
     /**
      * 修改求职意向
      */
-    @o("/asite/resume/updateResumeExcept.do")
-    w<HttpResult> updateResumeExcept(@u Map<String, String> map);
+    @POST("/asite/resume/updateResumeExcept.do")
+    Observable<HttpResult> updateResumeExcept(@QueryMap Map<String, String> map);
 
-    @e_2
-    @o("/asite/resume/delProjectExp.do")
-    w<HttpResult> deleteProjectExp(@c_2("id") String id);
+    @FormUrlEncoded
+    @POST("/asite/resume/delProjectExp.do")
+    Observable<HttpResult> deleteProjectExp(@Field("id") String id);
 
     /**
      * 修改项目经历
      */
-    @o("/asite/resume/editProjectExp.do")
-    w<HttpResult> editProjectExp(@u Map<String, String> map);
+    @POST("/asite/resume/editProjectExp.do")
+    Observable<HttpResult> editProjectExp(@QueryMap Map<String, String> map);
 
     /**
      * The key is the plural mirrorIds, but a single String is sent, so one string has to carry
      * every id being deleted.
      */
-    @e_2
-    @o("/asite/resume/attachment/delSelfMirror.do")
-    w<HttpResult> deleteSelfMirror(@c_2("mirrorIds") String mirror);
+    @FormUrlEncoded
+    @POST("/asite/resume/attachment/delSelfMirror.do")
+    Observable<HttpResult> deleteSelfMirror(@Field("mirrorIds") String mirror);
 
     /**
      * 刷新简历
      */
-    @o("/asite/resume/refresh.do ")
-    w<HttpResult> refreshResume();
+    @POST("/asite/resume/refresh.do")
+    Observable<HttpResult> refreshResume();
 
     /**
      * The delete calls for education, job and project entries each send one id under the key id.
      * Only the path tells them apart.
      */
-    @e_2
-    @o("/asite/resume/eduexp/delEduExp.do")
-    w<HttpResult> deleteEduExp(@c_2("id") String id);
+    @FormUrlEncoded
+    @POST("/asite/resume/eduexp/delEduExp.do")
+    Observable<HttpResult> deleteEduExp(@Field("id") String id);
 
-    @e_2
-    @o("/asite/resume/jobexp/delJobExp.do")
-    w<HttpResult> deleteJobExp(@c_2("id") String id);
+    @FormUrlEncoded
+    @POST("/asite/resume/jobexp/delJobExp.do")
+    Observable<HttpResult> deleteJobExp(@Field("id") String id);
 
-    @e_2
-    @o("/asite/resume/langs/addLang.do")
-    w<HttpResult> addLang(@c_2("langName") String langname);
+    @FormUrlEncoded
+    @POST("/asite/resume/langs/addLang.do")
+    Observable<HttpResult> addLang(@Field("langName") String langname);
 
     /**
      * The typed result is a list, so ResumeApiCalls routes it through RequestHelper.requestList
      * rather than request.
      */
-    @o("/asite/resume/attachment/mirrorAlbum.do")
-    w<HttpResult<List<HonorBookListBean>>> getMirrorAlbum();
+    @POST("/asite/resume/attachment/mirrorAlbum.do")
+    Observable<HttpResult<List<HonorBookListBean>>> getMirrorAlbum();
 
-    @o("/asite/resume/langs/getLangList.do")
-    w<HttpResult<SkillsBean>> getLangList();
+    @POST("/asite/resume/langs/getLangList.do")
+    Observable<HttpResult<SkillsBean>> getLangList();
 }

@@ -3,7 +3,7 @@ package app.net.resume;
 import app.net.http.RequestHelper;
 
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.RetrofitManager;
+import net.norrevo.RetrofitClient;
 import com.valberix.mobile.android.bean.onlineresume.HonorBookListBean;
 import com.valberix.mobile.android.bean.onlineresume.HotPostitemBean;
 import com.valberix.mobile.android.bean.onlineresume.OnlineBean;
@@ -26,7 +26,7 @@ public class ResumeApiCalls {
     /**
      * Created once when the class loads and shared by every call. This class has no other state.
      */
-    private static final ResumeApi api = RetrofitManager.getInstance().create(ResumeApi.class);
+    private static final ResumeApi api = RetrofitClient.getInstance().createService(ResumeApi.class);
 
     /**
      * Writing calls such as add, update and delete use requestBean, so the callback receives the

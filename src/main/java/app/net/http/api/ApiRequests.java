@@ -3,7 +3,7 @@ package app.net.http.api;
 import app.net.http.RequestHelper;
 
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpManager;
+import net.norrevo.RetrofitClient;
 import com.valberix.mobile.android.bean.mine.ShareBean;
 import com.valberix.mobile.android.bean.mineb.BBaseinfoBean;
 import com.valberix.mobile.android.bean.mineb.BResumeMgListBean;
@@ -24,10 +24,10 @@ import net.norrevo.callback.ResponseCallback;
 public class ApiRequests {
 
     /**
-     * The service is created once, when the class loads, so HttpManager must be configured before
+     * The service is created once, when the class loads, so RetrofitClient must be initialised before
      * the first use of ApiRequests.
      */
-    private static final ApiService api = HttpManager.getInstance().createService(ApiService.class);
+    private static final ApiService api = RetrofitClient.getInstance().createService(ApiService.class);
 
 
     /* **************************************————————————我的B页面开始——————————————** *************************************/

@@ -67,7 +67,7 @@ public class CameraUtils {
                 Camera.Size size = supportedPictureSizes.get(i);
                 int h = size.height;
                 int w = size.width;
-                Logger.log("zw==getSupportedPictureSizes", w + "====w===" + h + "===h===");
+                android.util.Log.d("zw==getSupportedPictureSizes", w + "====w===" + h + "===h===");
                 sizearray[i] = h * w;
             }
             int max = getMax(sizearray);

@@ -5,6 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 
+import api.interceptor.ParamsInterceptor;
+
+import app.net.http.ResponseHandler;
+import app.session.AppKeys;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import net.norrevo.RetrofitClient;
+import net.norrevo.config.RequestConfig;
+
 /**
  * Application base of the martian library: keeps the running instance for code that has no
  * Context of its own.
@@ -25,6 +36,10 @@ public class MartianApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The one HTTP client: the app's server, its status check and the session parameters.
+        RetrofitClient.getInstance().init(AppKeys.getBaseUrl(), new ResponseHandler(), new RequestConfig()
+                .setConnectTimeout(15).setReadTimeout(30).setWriteTimeout(30)
+                .setInterceptors(new ArrayList<>(Collections.singletonList(new ParamsInterceptor()))));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -23,13 +23,13 @@ public class DataUtils {
     /**
      * Returns "" for null or when toString throws, never null.
      */
-    public static String toStringSafe(@f0 Object strObj) {
+    public static String toStringSafe(@NonNull Object strObj) {
         try {
             if (strObj != null) {
                 return strObj.toString();
             }
         } catch (Exception e) {
-            LogUtils.logException(e);
+            Logger.logException(e);
         }
         return "";
     }
@@ -47,7 +47,7 @@ public class DataUtils {
         try {
             return Boolean.valueOf(boolStr);
         } catch (Exception e) {
-            LogUtils.logException(e);
+            Logger.logException(e);
         }
         return defaultValue;
     }
@@ -63,7 +63,7 @@ public class DataUtils {
         try {
             return Integer.valueOf(intStr);
         } catch (Exception e) {
-            LogUtils.logException(e);
+            Logger.logException(e);
         }
         return defaultValue;
     }
@@ -76,7 +76,7 @@ public class DataUtils {
         try {
             return Long.valueOf(longStr);
         } catch (Exception e) {
-            LogUtils.logException(e);
+            Logger.logException(e);
         }
         return defaultValue;
     }
@@ -174,7 +174,7 @@ public class DataUtils {
                     return true;
                 }
             } catch (Exception e) {
-                LogUtils.logException(e);
+                Logger.logException(e);
             }
         }
 
@@ -203,7 +203,7 @@ public class DataUtils {
                     return Integer.valueOf((String) value);
                 }
             } catch (Exception e) {
-                LogUtils.logException(e);
+                Logger.logException(e);
             }
         }
 
@@ -235,7 +235,7 @@ public class DataUtils {
                 }
 
             } catch (Exception e) {
-                LogUtils.logException(e);
+                Logger.logException(e);
             }
         }
 
@@ -252,7 +252,7 @@ public class DataUtils {
                 }
 
             } catch (Exception e) {
-                LogUtils.logException(e);
+                Logger.logException(e);
             }
         }
 
@@ -280,7 +280,7 @@ public class DataUtils {
                     return Long.valueOf((String) value);
                 }
             } catch (Exception e) {
-                LogUtils.logException(e);
+                Logger.logException(e);
             }
         }
 
@@ -298,7 +298,7 @@ public class DataUtils {
                     }
 
                 } catch (Exception e) {
-                    LogUtils.logException(e);
+                    Logger.logException(e);
                 }
             }
         }
@@ -327,7 +327,7 @@ public class DataUtils {
                     return value.toString();
                 }
             } catch (Exception e) {
-                LogUtils.logException(e);
+                Logger.logException(e);
             }
         }
 
@@ -351,7 +351,7 @@ public class DataUtils {
             try {
                 return ((Map<String, Object>) jsonDataObject).get(key);
             } catch (Exception e) {
-                LogUtils.logException(e);
+                Logger.logException(e);
             }
         }
 
@@ -360,11 +360,11 @@ public class DataUtils {
 
     public static double toDouble(String numStr) {
         try {
-            if (!org.apache.commons.lang3.r.v0(numStr)) {
+            if (!org.apache.commons.lang3.StringUtils.isEmpty(numStr)) {
                 return Double.valueOf(numStr);
             }
         } catch (Exception e) {
-            LogUtils.logException(e);
+            Logger.logException(e);
         }
         return 0;
     }
@@ -444,7 +444,7 @@ public class DataUtils {
                 try {
                     tempMes.setSpan(new ForegroundColorSpan(textColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } catch (Exception e) {
-                    LogUtils.logException(e);
+                    Logger.logException(e);
                 }
                 return tempMes;
             }
@@ -467,7 +467,7 @@ public class DataUtils {
             nf.setMaximumFractionDigits(digits);
             return toDouble(nf.format(oldValue));
         } catch (Exception e) {
-            LogUtils.logException(e);
+            Logger.logException(e);
             return 0;
         }
     }
@@ -490,7 +490,7 @@ public class DataUtils {
                 return Integer.valueOf((String) intObj);
             }
         } catch (Exception e) {
-            LogUtils.logException(e);
+            Logger.logException(e);
         }
 
         return defaultValue;

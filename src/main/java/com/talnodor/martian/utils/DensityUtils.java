@@ -48,7 +48,7 @@ public class DensityUtils {
         for (int i = 1; i < 100; i++) {
             float value = i;
             String outPut = "px=" + i + "\t,sp=" + pxToSp(context, value) + "\t,dp=" + pxToDp(context, value);
-            LogUtils.logDebug("px" + outPut);
+            Logger.log("px" + outPut);
         }
     }
 

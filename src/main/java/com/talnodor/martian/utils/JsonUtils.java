@@ -19,7 +19,7 @@ public class JsonUtils {
     public static <T> T fromJson(String json, Class<T> classOfT) {
         try {
             T object = JSON.parseObject(json, (Type) classOfT, new Feature[0]);
-            return com.google.gson.internal.g.e(classOfT).cast(object);
+            return com.google.gson.internal.Primitives.wrap(classOfT).cast(object);
         } catch (JsonSyntaxException | JSONException e) {
             return null;
         }

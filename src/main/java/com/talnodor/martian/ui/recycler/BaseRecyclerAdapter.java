@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talnodor.martian.utils.LogUtil;
+import com.talnodor.martian.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public abstract class BaseRecyclerAdapter<T>
    * position 3. removeItemCallback must be set before any dismiss.
    */
   public void onItemDismiss(int position) {
-    LogUtil.log("xrecycle   onItemDissmiss==position=" + position + "--DateSize==" + this.data.size());
+    Logger.log("xrecycle   onItemDissmiss==position=" + position + "--DateSize==" + this.data.size());
     // the adapter position is one ahead of the index in the data list
     this.data.remove(position - 1);
     notifyItemRemoved(position);
@@ -173,7 +173,7 @@ public abstract class BaseRecyclerAdapter<T>
         t = this.data.get(position);
         return this.multiTypeSupport.getItemViewType(t, position);
       } 
-      LogUtil.log("TAG  ==" + position + "--" + "mMultiTypeSupport.getItemType(t, position)==" + this.multiTypeSupport
+      Logger.log("TAG  ==" + position + "--" + "mMultiTypeSupport.getItemType(t, position)==" + this.multiTypeSupport
           .getItemViewType(this.singleData, position));
 
       

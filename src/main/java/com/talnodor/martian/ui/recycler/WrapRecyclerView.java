@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.annotation.g0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -83,11 +83,11 @@ public class WrapRecyclerView extends RecyclerView {
         super(context);
     }
 
-    public WrapRecyclerView(Context context, @g0 AttributeSet attrs) {
+    public WrapRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public WrapRecyclerView(Context context, @g0 AttributeSet attrs, int defStyle) {
+    public WrapRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

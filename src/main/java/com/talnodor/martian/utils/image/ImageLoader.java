@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.talnodor.martian.utils.LogUtils;
+import com.talnodor.martian.utils.Logger;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -37,12 +37,12 @@ public class ImageLoader {
         BitmapTransformation transformation = null;
         switch (params.getImageType()) {
             case ImageLoadParams.ImageType.CIRCLE:
-                LogUtils.log("CircleTransform");
+                Logger.log("CircleTransform");
                 transformation = new CircleTransform(context, params.getStrokeColor(),
                     params.getStrokeWidth());
                 break;
             case ImageLoadParams.ImageType.ROUND:
-                LogUtils.log("RoundTransform");
+                Logger.log("RoundTransform");
                 transformation = new RoundTransform(context, params.getRadius(),
                     params.getStrokeColor(),
                     params.getStrokeWidth());
@@ -59,7 +59,7 @@ public class ImageLoader {
         ImageLoadParams params) {
         // params is dereferenced without a check, so a null params throws here.
         if (activity == null || imageView == null || !params.isValid()) {
-            LogUtils.log("glide load is invalid ");
+            Logger.log("glide load is invalid ");
             return;
         }
         applyRequest(Glide.with(activity), imageView, params, createTransformation(activity, params));
@@ -68,7 +68,7 @@ public class ImageLoader {
     public static void loadContext(Context context, ImageView imageView,
         ImageLoadParams params) {
         if (context == null || imageView == null || !params.isValid()) {
-            LogUtils.log("glide load is invalid");
+            Logger.log("glide load is invalid");
             return;
         }
         applyRequest(Glide.with(context), imageView, params, createTransformation(context, params));
@@ -77,7 +77,7 @@ public class ImageLoader {
     public static void loadContextWithTransformation(Context context, ImageView imageView,
         ImageLoadParams params, Transformation transformation) {
         if (context == null || imageView == null || !params.isValid()) {
-            LogUtils.log("glide load is invalid");
+            Logger.log("glide load is invalid");
             return;
         }
         applyRequest(Glide.with(context), imageView, params, transformation);
@@ -86,7 +86,7 @@ public class ImageLoader {
     public static void loadFragment(Fragment fragment, ImageView imageView,
         ImageLoadParams params) {
         if (fragment == null || imageView == null || !params.isValid()) {
-            LogUtils.log("glide load is invalid");
+            Logger.log("glide load is invalid");
             return;
         }
         // Loads through the fragment's host activity; a detached fragment gives a null activity.
@@ -148,7 +148,7 @@ public class ImageLoader {
             request = requestManager.load(params.getResId());
         } else {
             request = requestManager.load(params.getUrl());
-            LogUtils.log("url = " + params.getUrl());
+            Logger.log("url = " + params.getUrl());
         }
 
         request.K(params.getPlaceholderRes());

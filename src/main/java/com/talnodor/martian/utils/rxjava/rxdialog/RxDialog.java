@@ -29,25 +29,25 @@ public class RxDialog {
         Preconditions.checkNotNull(dialogBuilder, "builder is not empty !!!");
         return Observable.create(emitter -> {
             AlertDialog alertDialog = new AlertDialog.Builder(dialogBuilder.activity)
-                    .K(dialogBuilder.title)
-                    .M(dialogBuilder.contentView)
-                    .n(dialogBuilder.message)
-                    .d(true)
-                    .C(dialogBuilder.positiveText, (dialog, which) -> emitter.onNext(new DialogResult(dialog, DialogResult.ActionType.POSITIVE)))
-                    .s(dialogBuilder.negativeText, (dialog, which) -> {
+                    .setTitle(dialogBuilder.title)
+                    .setView(dialogBuilder.contentView)
+                    .setMessage(dialogBuilder.message)
+                    .setCancelable(true)
+                    .setPositiveButton(dialogBuilder.positiveText, (dialog, which) -> emitter.onNext(new DialogResult(dialog, DialogResult.ActionType.POSITIVE)))
+                    .setNegativeButton(dialogBuilder.negativeText, (dialog, which) -> {
                         // The negative button dismisses explicitly before emitting; the positive
                         // path leaves the dialog to the subscriber via getDialog().
                         dialog.dismiss();
                         emitter.onNext(new DialogResult(dialog, DialogResult.ActionType.NEGATIVE));
                     })
-                    .O();
+                    .show();
             // Touches outside the dialog do not cancel it, so a result comes only from a button or
             // from lifecycle teardown.
             alertDialog.setCanceledOnTouchOutside(false);
             // Only MartianActivity exposes a lifecycle stream; for other activities the dialog is
             // not tied to activity destruction.
             if (dialogBuilder.activity instanceof MartianActivity) {
-                ((MartianActivity) dialogBuilder.activity).lifecycle().e5(
+                ((MartianActivity) dialogBuilder.activity).lifecycle().subscribe(
                         lifecycleEvent -> {
                             // Dismissing on DESTROY keeps the dialog from outliving its activity
                             // window.

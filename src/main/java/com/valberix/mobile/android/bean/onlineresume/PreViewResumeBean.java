@@ -1,0 +1,6 @@
+package com.valberix.mobile.android.bean.onlineresume;
+
+import com.talnodor.martian.utils.rxjava.Bean.Basebean;
+
+public class PreViewResumeBean extends Basebean {
+}
