@@ -2,7 +2,7 @@ package com.valberix.mobile.android.modules.hcircle.fragment;
 
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.valberix.mobile.android.R;

@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.modules.htalentmng.fragment;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.valberix.mobile.android.R;

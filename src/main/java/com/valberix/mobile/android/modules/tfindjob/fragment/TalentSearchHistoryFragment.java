@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.modules.tfindjob.fragment;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.valberix.mobile.android.aframe.fragment.SearchHeadFragment;
 import com.valberix.mobile.android.common.model.adapter.SearchHistoryDataAdapter;

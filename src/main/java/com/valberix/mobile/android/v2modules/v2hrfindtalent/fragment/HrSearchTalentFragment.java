@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.v2modules.v2hrfindtalent.fragment;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.common.fragment.ThirdViewPagerFragment;

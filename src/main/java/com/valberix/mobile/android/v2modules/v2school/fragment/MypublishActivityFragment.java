@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.v2modules.v2school.fragment;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;

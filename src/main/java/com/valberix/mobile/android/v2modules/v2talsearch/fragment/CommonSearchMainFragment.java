@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.v2modules.v2talsearch.fragment;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.valberix.mobile.android.R;

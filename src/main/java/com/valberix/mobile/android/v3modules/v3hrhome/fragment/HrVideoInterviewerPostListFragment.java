@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.v3modules.v3hrhome.fragment;
 
 import android.app.Dialog;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.valberix.mobile.android.R;

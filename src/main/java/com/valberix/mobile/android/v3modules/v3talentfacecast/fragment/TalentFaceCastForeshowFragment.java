@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3talentfacecast.fragment;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.CasetTowvViewpager;
 import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.CommonLiveForeshowFragment;

@@ -2,7 +2,7 @@ package com.valberix.mobile.android.v3modules.v3talenthome.fragment;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.valberix.mobile.android.R;

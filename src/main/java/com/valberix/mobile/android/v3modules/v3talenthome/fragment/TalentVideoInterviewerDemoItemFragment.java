@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.v3modules.v3talenthome.fragment;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.v3modules.v3common.castabout.fragment;
 
 import android.graphics.Color;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
