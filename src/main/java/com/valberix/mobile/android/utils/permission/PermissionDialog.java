@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.valberix.mobile.android.R;
 
@@ -18,7 +18,7 @@ public class PermissionDialog {
     private String title;
     private String message;
     private Activity activity;
-    private d_2.a_2 dialogBuilder;
+    private AlertDialog.Builder dialogBuilder;
 
     public PermissionDialog(Activity activity) {
         this.activity = activity;
@@ -57,18 +57,18 @@ public class PermissionDialog {
      * changes need a rebuild.
      */
     public void buildDialog() {
-        dialogBuilder = new d_2.a_2(activity);
-        dialogBuilder.K(getTitleOrDefault());
-        dialogBuilder.n(getMessageOrDefault());
+        dialogBuilder = new AlertDialog.Builder(activity);
+        dialogBuilder.setTitle(getTitleOrDefault());
+        dialogBuilder.setMessage(getMessageOrDefault());
         // The exit button only closes the dialog.
-        dialogBuilder.s(activity.getString(R.string.check_info_exit), new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(activity.getString(R.string.check_info_exit), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // do nothing
             }
         });
 
-        dialogBuilder.C(activity.getString(R.string.check_info_setting), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(activity.getString(R.string.check_info_setting), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 openAppSettings();
@@ -86,6 +86,6 @@ public class PermissionDialog {
 
     public void showDialog() {
         // buildDialog must have run first, or the builder is still null.
-        dialogBuilder.O();
+        dialogBuilder.show();
     }
 }

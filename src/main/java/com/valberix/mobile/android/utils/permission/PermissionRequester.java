@@ -3,7 +3,7 @@ package com.valberix.mobile.android.utils.permission;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 public class PermissionRequester {
@@ -30,7 +30,7 @@ public class PermissionRequester {
     /**
      * An empty result array, as delivered when the request is interrupted, counts as all granted.
      */
-    public boolean allGranted(@f0 int[] grantResults) {
+    public boolean allGranted(@NonNull int[] grantResults) {
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;

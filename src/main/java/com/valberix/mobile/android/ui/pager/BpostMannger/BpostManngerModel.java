@@ -6,31 +6,31 @@ import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.mineb.BResumeMgListBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Each method wraps one paged request in an observable, and EmitterCallback passes the response or
  * failure on to its subscriber.
  */
 public class BpostManngerModel implements MvpModel {
-    w<BResumeMgListBean> getInterviewResumes(String pageNum, String pageSize) {
+    Observable<BResumeMgListBean> getInterviewResumes(String pageNum, String pageSize) {
         // The request only starts when something subscribes, and starts again for each subscriber.
-        return w.V0(e -> ApiRequests.requestInterviewResumes(pageNum, pageSize,
+        return Observable.create(e -> ApiRequests.requestInterviewResumes(pageNum, pageSize,
                 new EmitterCallback<>(e)));
     }
 
-    w<BResumeMgListBean> getAllResumes(String pageNum, String pageSize) {
-        return w.V0(e -> ApiRequests.requestAllResumes(pageNum, pageSize,
+    Observable<BResumeMgListBean> getAllResumes(String pageNum, String pageSize) {
+        return Observable.create(e -> ApiRequests.requestAllResumes(pageNum, pageSize,
                 new EmitterCallback<>(e)));
     }
 
-    w<BResumeMgListBean> getUnhandledResumes(String pageNum, String pageSize) {
-        return w.V0(e -> ApiRequests.requestUnhandledResumes(pageNum, pageSize,
+    Observable<BResumeMgListBean> getUnhandledResumes(String pageNum, String pageSize) {
+        return Observable.create(e -> ApiRequests.requestUnhandledResumes(pageNum, pageSize,
                 new EmitterCallback<>(e)));
     }
 
-    w<BResumeMgListBean> getRejectedResumes(String pageNum, String pageSize) {
-        return w.V0(e -> ApiRequests.requestRejectedResumes(pageNum, pageSize,
+    Observable<BResumeMgListBean> getRejectedResumes(String pageNum, String pageSize) {
+        return Observable.create(e -> ApiRequests.requestRejectedResumes(pageNum, pageSize,
                 new EmitterCallback<>(e)));
     }
 }

@@ -4,7 +4,7 @@ import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.rxjava.ApiObserver;
 import com.valberix.mobile.android.bean.mineb.BResumeMgListBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class BpostManngerPresenter extends MvpPresenter<BpostManngerView, BpostManngerModel> {
 
@@ -35,7 +35,7 @@ public class BpostManngerPresenter extends MvpPresenter<BpostManngerView, BpostM
     }
 
     public void loadResumes(String pageNum, String pageSize, final boolean isLoadMore, String type) {
-        w<BResumeMgListBean> observable = null;
+        Observable<BResumeMgListBean> observable = null;
         // A type outside "1" to "4" leaves observable null when it reaches subscribe, and a null
         // type throws here.
         if (type.equals("1")) {

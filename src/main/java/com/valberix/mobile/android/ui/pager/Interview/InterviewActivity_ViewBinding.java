@@ -29,15 +29,15 @@ public class InterviewActivity_ViewBinding implements Unbinder {
   public InterviewActivity_ViewBinding(InterviewActivity target, View source) {
     this.target = target;
 
-    target.post_name = Utils.f(source, R.id.post_name, "field 'post_name'", TextView.class);
-    target.interview_time = Utils.f(source, R.id.interview_time, "field 'interview_time'", TextView.class);
-    target.contact_name = Utils.f(source, R.id.contact_name, "field 'contact_name'", TextView.class);
-    target.contact_mobilenum = Utils.f(source, R.id.contact_mobilenum, "field 'contact_mobilenum'", TextView.class);
-    target.interview_location = Utils.f(source, R.id.interview_location, "field 'interview_location'", TextView.class);
-    target.interview_des = Utils.f(source, R.id.interview_des, "field 'interview_des'", TextView.class);
-    target.receive_interview = Utils.f(source, R.id.receive_interview, "field 'receive_interview'", TextView.class);
-    target.refuse_interview = Utils.f(source, R.id.refuse_interview, "field 'refuse_interview'", TextView.class);
-    target.navigationbar = Utils.f(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
+    target.post_name = Utils.findRequiredViewAsType(source, R.id.post_name, "field 'post_name'", TextView.class);
+    target.interview_time = Utils.findRequiredViewAsType(source, R.id.interview_time, "field 'interview_time'", TextView.class);
+    target.contact_name = Utils.findRequiredViewAsType(source, R.id.contact_name, "field 'contact_name'", TextView.class);
+    target.contact_mobilenum = Utils.findRequiredViewAsType(source, R.id.contact_mobilenum, "field 'contact_mobilenum'", TextView.class);
+    target.interview_location = Utils.findRequiredViewAsType(source, R.id.interview_location, "field 'interview_location'", TextView.class);
+    target.interview_des = Utils.findRequiredViewAsType(source, R.id.interview_des, "field 'interview_des'", TextView.class);
+    target.receive_interview = Utils.findRequiredViewAsType(source, R.id.receive_interview, "field 'receive_interview'", TextView.class);
+    target.refuse_interview = Utils.findRequiredViewAsType(source, R.id.refuse_interview, "field 'refuse_interview'", TextView.class);
+    target.navigationbar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
   }
 
   @Override

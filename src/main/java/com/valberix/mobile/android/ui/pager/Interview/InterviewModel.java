@@ -7,25 +7,25 @@ import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.HttpSubscriber;
 import com.valberix.mobile.android.bean.toudiFeedback.InterViewBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class InterviewModel implements MvpModel {
     /**
      * Each call returns a new stream; the request starts only on subscribe, and HttpSubscriber
      * passes the API result to that emitter.
      */
-    w<InterViewBean> fetchInterview(String recruitId) {
-        return w.V0(emitter -> InterviewApi.getInterview(recruitId, new HttpSubscriber<>(emitter)));
+    Observable<InterViewBean> fetchInterview(String recruitId) {
+        return Observable.create(emitter -> InterviewApi.getInterview(recruitId, new HttpSubscriber<>(emitter)));
     }
 
     /**
      * Argument order is interviewId then recruitment id, the same order InterviewApi receives.
      */
-    w<HttpResult> acceptInterview(String interviewId,String recruid){
-        return w.V0(emitter -> InterviewApi.acceptInterview(interviewId,recruid,new HttpSubscriber<>(emitter)));
+    Observable<HttpResult> acceptInterview(String interviewId,String recruid){
+        return Observable.create(emitter -> InterviewApi.acceptInterview(interviewId,recruid,new HttpSubscriber<>(emitter)));
     }
-    w<HttpResult> refuseInterview(String interviewId,String recruid){
-        return w.V0(emitter -> InterviewApi.refuseInterview(interviewId,recruid,new HttpSubscriber<>(emitter)));
+    Observable<HttpResult> refuseInterview(String interviewId,String recruid){
+        return Observable.create(emitter -> InterviewApi.refuseInterview(interviewId,recruid,new HttpSubscriber<>(emitter)));
     }
 
 }

@@ -9,7 +9,7 @@ import com.valberix.mobile.android.bean.uploadDown.UploadCoverBean;
 
 import api.upload.UploadRequest;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,21 +17,21 @@ import java.util.Map;
  * Each call wraps a callback-based request in a stream that runs when subscribed.
  */
 public class ReleaseLiveTrailerModel implements MvpModel {
-    w<HttpResult<String>> createTrailer(Map<String, String> param) {
+    Observable<HttpResult<String>> createTrailer(Map<String, String> param) {
         // HttpSubscriber passes the service callback's result or error on to the stream
         // subscriber.
-        return w.V0(subscriber -> LiveService.createTrailer(param,
+        return Observable.create(subscriber -> LiveService.createTrailer(param,
                 new HttpSubscriber<>(subscriber)));
     }
 
-    w<HttpResult<String>> updateTrailer(Map<String, String> param) {
-        return w.V0(subscriber -> LiveService.updateTrailer(param,
+    Observable<HttpResult<String>> updateTrailer(Map<String, String> param) {
+        return Observable.create(subscriber -> LiveService.updateTrailer(param,
                 new HttpSubscriber<>(subscriber)));
     }
 
-    w<UploadCoverBean> uploadCover(String filePath) {
+    Observable<UploadCoverBean> uploadCover(String filePath) {
         // The file path is passed to the upload as given; the result is the uploaded cover.
-        return w.V0(subscriber -> UploadRequest.uploadCover(filePath,
+        return Observable.create(subscriber -> UploadRequest.uploadCover(filePath,
                 new HttpSubscriber<>(subscriber)));
     }
 }

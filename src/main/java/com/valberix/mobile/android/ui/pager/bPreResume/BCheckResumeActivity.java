@@ -196,7 +196,7 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 	/**
 	 * Bounds must be set because setCompoundDrawables does not size the drawable itself.
 	 */
-	public Drawable loadDrawable(@androidx.annotation.p int res) {
+	public Drawable loadDrawable(@androidx.annotation.DrawableRes int res) {
 		Drawable d = ColorUtils.getDrawable(res);
 		d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
 		return d;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.t0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,26 +20,26 @@ import com.valberix.mobile.android.R;
 public class BCheckResumeActivity_ViewBinding implements Unbinder {
 	private BCheckResumeActivity target;
 
-	@t0
+	@UiThread
 	public BCheckResumeActivity_ViewBinding(BCheckResumeActivity target) {
 		this(target, target.getWindow().getDecorView());
 	}
 
-	@t0
+	@UiThread
 	public BCheckResumeActivity_ViewBinding(BCheckResumeActivity target, View source) {
 		this.target = target;
 
-		target.preview_reseme = Utils.f(source, R.id.preview_reseme, "field 'preview_reseme'", XRecycleview.class);
-		target.navigationBar = Utils.f(source, R.id.navigationbar, "field 'navigationBar'", NavigationBar.class);
-		target.btn_call_phone = Utils.f(source, R.id.btn_call_phone, "field 'btn_call_phone'", TextView.class);
-		target.interview = Utils.f(source, R.id.interview, "field 'interview'", TextView.class);
-		target.un_suitable = Utils.f(source, R.id.un_suitable, "field 'un_suitable'", TextView.class);
-		target.tv_star = Utils.f(source, R.id.tv_star, "field 'tv_star'", TextView.class);
-		target.layout_bottom = Utils.f(source, R.id.layout_bottom, "field 'layout_bottom'", LinearLayout.class);
+		target.preview_reseme = Utils.findRequiredViewAsType(source, R.id.preview_reseme, "field 'preview_reseme'", XRecycleview.class);
+		target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationBar'", NavigationBar.class);
+		target.btn_call_phone = Utils.findRequiredViewAsType(source, R.id.btn_call_phone, "field 'btn_call_phone'", TextView.class);
+		target.interview = Utils.findRequiredViewAsType(source, R.id.interview, "field 'interview'", TextView.class);
+		target.un_suitable = Utils.findRequiredViewAsType(source, R.id.un_suitable, "field 'un_suitable'", TextView.class);
+		target.tv_star = Utils.findRequiredViewAsType(source, R.id.tv_star, "field 'tv_star'", TextView.class);
+		target.layout_bottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layout_bottom'", LinearLayout.class);
 	}
 
 	@Override
-	@i
+	@CallSuper
 	public void unbind() {
 		BCheckResumeActivity target = this.target;
 		// A second unbind throws, since the target is cleared on the first call.

@@ -8,27 +8,27 @@ import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.onlineresume.HrResumeBottomBean;
 import com.valberix.mobile.android.bean.onlineresume.PreViewResumeBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Wraps callback-style API requests as observables; each request starts when subscribed.
  */
 public class PreResumeModel implements BaseModel {
 
-    w<PreViewResumeBean> requestPreview(String resumeid, String userid,String talId) {
+    Observable<PreViewResumeBean> requestPreview(String resumeid, String userid,String talId) {
         // The emitter callback passes the request result or error into the subscriber.
-        return w.V0(supscribe -> ApiRequests.getResumeDetail(resumeid,userid,talId, new EmitterCallback<>(supscribe)));
+        return Observable.create(supscribe -> ApiRequests.getResumeDetail(resumeid,userid,talId, new EmitterCallback<>(supscribe)));
     }
 
     /**
      * The second argument goes out as the user id parameter, though the presenter passes a chance
      * id there.
      */
-    w<HttpResult> requestMarkUnsuitable(String resumeid, String userid) {
-        return w.V0(supscribe -> ApiRequests.makeSureResumeNot(resumeid, userid, new EmitterCallback<>(supscribe)));
+    Observable<HttpResult> requestMarkUnsuitable(String resumeid, String userid) {
+        return Observable.create(supscribe -> ApiRequests.makeSureResumeNot(resumeid, userid, new EmitterCallback<>(supscribe)));
     }
 
-    w<HrResumeBottomBean> requestBottomInfo(String resumeid, String userid) {
-        return w.V0(supscribe -> ApiRequests.getHrSTforResume(resumeid, userid, new EmitterCallback<>(supscribe)));
+    Observable<HrResumeBottomBean> requestBottomInfo(String resumeid, String userid) {
+        return Observable.create(supscribe -> ApiRequests.getHrSTforResume(resumeid, userid, new EmitterCallback<>(supscribe)));
     }
 }

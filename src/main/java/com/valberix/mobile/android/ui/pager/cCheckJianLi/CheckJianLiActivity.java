@@ -114,15 +114,15 @@ public class CheckJianLiActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(CheckJianLiActivity.this);
-                    builder.K(getString(R.string.dialog_tips_title));
-                    builder.n("确定删除上传的附件简历");
-                    builder.s(getString(R.string.text_cancel), new DialogInterface.OnClickListener() {
+                    builder.setTitle(getString(R.string.dialog_tips_title));
+                    builder.setMessage("确定删除上传的附件简历");
+                    builder.setNegativeButton(getString(R.string.text_cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.C(getString(R.string.text_right), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(getString(R.string.text_right), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             showLoading();
@@ -144,8 +144,8 @@ public class CheckJianLiActivity extends BaseActivity {
                         }
                     });
                     // Not cancelable, so only the two buttons close the dialog.
-                    builder.d(false);
-                    builder.O();
+                    builder.setCancelable(false);
+                    builder.show();
                 }
             };
             navigationbar.addItem(deleteItem);
@@ -197,10 +197,10 @@ public class CheckJianLiActivity extends BaseActivity {
     private void downloadPdf(String pdfUrl) {
         // Every download is saved as "yizi.pdf", overwriting the previous one; the completion
         // handler rebuilds the same path under the public Downloads directory.
-        f.a.a.c_2.s(this)
-                .p(pdfUrl, "yizi.pdf", null)
-                .j5(Schedulers.c())                  //子线程请求网络，
-                .B3(AndroidSchedulers.mainThread())   //主线程响应请求结果
+        zlc.season.rxdownload2.RxDownload.getInstance(this)
+                .download(pdfUrl, "yizi.pdf", null)
+                .subscribeOn(Schedulers.io())                  //子线程请求网络，
+                .observeOn(AndroidSchedulers.mainThread())   //主线程响应请求结果
                 .subscribe(new Consumer<DownloadStatus>() {
                     @Override
                     public void accept(DownloadStatus status) throws Exception {

@@ -39,10 +39,10 @@ public class CheckJianLiActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigationbar = Utils.f(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
+    target.navigationbar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
     // Views with a click binding are kept so unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.btn_file, "field 'btnFile' and method 'onViewClicked'");
-    target.btnFile = Utils.c(view, R.id.btn_file, "field 'btnFile'", TextView.class);
+    target.btnFile = Utils.castView(view, R.id.btn_file, "field 'btnFile'", TextView.class);
     btnFileView = view;
     // Debouncing drops repeat taps arriving in quick succession, so one tap gives one
     // onViewClicked.
@@ -53,7 +53,7 @@ public class CheckJianLiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_computer, "field 'btnComputer' and method 'onViewClicked'");
-    target.btnComputer = Utils.c(view, R.id.btn_computer, "field 'btnComputer'", Button.class);
+    target.btnComputer = Utils.castView(view, R.id.btn_computer, "field 'btnComputer'", Button.class);
     btnComputerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,12 +61,12 @@ public class CheckJianLiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.linearLayout = Utils.f(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
-    target.imageNoJianli = Utils.f(source, R.id.image_no_jianli, "field 'imageNoJianli'", ImageView.class);
-    target.layoutNo = Utils.f(source, R.id.layout_no_, "field 'layoutNo'", LinearLayout.class);
-    target.imageFailed = Utils.f(source, R.id.image_failed, "field 'imageFailed'", ImageView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
+    target.imageNoJianli = Utils.findRequiredViewAsType(source, R.id.image_no_jianli, "field 'imageNoJianli'", ImageView.class);
+    target.layoutNo = Utils.findRequiredViewAsType(source, R.id.layout_no_, "field 'layoutNo'", LinearLayout.class);
+    target.imageFailed = Utils.findRequiredViewAsType(source, R.id.image_failed, "field 'imageFailed'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.layout_failed, "field 'layoutFailed' and method 'onViewClicked'");
-    target.layoutFailed = Utils.c(view, R.id.layout_failed, "field 'layoutFailed'", RelativeLayout.class);
+    target.layoutFailed = Utils.castView(view, R.id.layout_failed, "field 'layoutFailed'", RelativeLayout.class);
     layoutFailedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class CheckJianLiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.imageJianli = Utils.f(source, R.id.image_jianli, "field 'imageJianli'", ImageView.class);
-    target.pdfView = Utils.f(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+    target.imageJianli = Utils.findRequiredViewAsType(source, R.id.image_jianli, "field 'imageJianli'", ImageView.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
   }
 
   @Override

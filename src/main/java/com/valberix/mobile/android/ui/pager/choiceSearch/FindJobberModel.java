@@ -6,14 +6,14 @@ import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.postcompany.FindJobberListBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class FindJobberModel implements MvpModel {
     // 网络请求
-    w<FindJobberListBean> queryJobbers(String cityCode, String industry, String lowestEdu, String workNature, String searchText, String pageNum) {
+    Observable<FindJobberListBean> queryJobbers(String cityCode, String industry, String lowestEdu, String workNature, String searchText, String pageNum) {
         // Each subscription starts a new findJobbers call and bridges its callback into the stream
         // through EmitterCallback.
-        return w.V0(e -> RecommendService.findJobbers(cityCode, industry, lowestEdu,
+        return Observable.create(e -> RecommendService.findJobbers(cityCode, industry, lowestEdu,
             workNature, searchText, pageNum, new EmitterCallback<>(e)));
     }
 }

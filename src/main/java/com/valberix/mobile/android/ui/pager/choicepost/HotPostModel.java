@@ -6,15 +6,15 @@ import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.onlineresume.HotPostitemBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class HotPostModel implements MvpModel {
-    w<List<HotPostitemBean>> fetchHotPosts() {
+    Observable<List<HotPostitemBean>> fetchHotPosts() {
         // Each subscription starts a new hot-post request, and the callback emits its result or
         // error to the subscriber.
-        return w.V0(handler -> {
+        return Observable.create(handler -> {
            ResumeApiCalls.getHotPosts(new EmitterCallback<>(handler));
         });
     }

@@ -8,31 +8,31 @@ import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.postcompany.ComPanyDetailBean;
 import com.valberix.mobile.android.bean.postcompany.PostListBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Wraps the callback-style PostApiCalls in reactive streams. EmitterCallback forwards the result
  * or the error to the subscriber.
  */
 public class CompanyDetailModel implements MvpModel {
-    w<HttpResult> addFavorite(String entid) {
+    Observable<HttpResult> addFavorite(String entid) {
         // The API call runs once for each subscription, not when this method is called.
-        return w.V0(subscriber -> PostApiCalls.addCompanyCollection(entid, new EmitterCallback<>(subscriber)));
+        return Observable.create(subscriber -> PostApiCalls.addCompanyCollection(entid, new EmitterCallback<>(subscriber)));
     }
 
-    w<HttpResult> removeFavorite(String entid) {
-        return w.V0(subscriber -> PostApiCalls.cancelCompanyCollection(entid,new EmitterCallback<>(subscriber)));
+    Observable<HttpResult> removeFavorite(String entid) {
+        return Observable.create(subscriber -> PostApiCalls.cancelCompanyCollection(entid,new EmitterCallback<>(subscriber)));
     }
 
-    w<ComPanyDetailBean> getCompanyDetail(String entid) {
-        return w.V0(subscriber ->PostApiCalls.getCompanyDetail(entid, new EmitterCallback<>(subscriber)));
+    Observable<ComPanyDetailBean> getCompanyDetail(String entid) {
+        return Observable.create(subscriber ->PostApiCalls.getCompanyDetail(entid, new EmitterCallback<>(subscriber)));
     }
 
     /**
      * Paging values are sent as strings, exactly as the presenter formats them.
      */
-    w<PostListBean> getPostList(String pageNum, String pageSize, String entId) {
-        return w.V0(subscriber -> PostApiCalls.getCompanyPosts(pageNum, pageSize, entId, new EmitterCallback<>(subscriber)));
+    Observable<PostListBean> getPostList(String pageNum, String pageSize, String entId) {
+        return Observable.create(subscriber -> PostApiCalls.getCompanyPosts(pageNum, pageSize, entId, new EmitterCallback<>(subscriber)));
     }
 
 }

@@ -36,21 +36,21 @@ public class EdiCpyInfoActivity_ViewBinding implements Unbinder {
 
     // Each lookup names its field in the message, so a missing or mistyped view id fails here at
     // bind time rather than later in the activity.
-    target.navigationbar = Utils.f(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
-    target.headpic = Utils.f(source, R.id.headpic, "field 'headpic'", ImageView.class);
-    target.entp_detail_name = Utils.f(source, R.id.entp_detail_name, "field 'entp_detail_name'", MartianEdiCell.class);
-    target.entp_simple_name = Utils.f(source, R.id.entp_simple_name, "field 'entp_simple_name'", MartianEdiCell.class);
-    target.entp_simple_boss_info = Utils.f(source, R.id.entp_simple_boss_info, "field 'entp_simple_boss_info'", MartianCell.class);
-    target.living_city = Utils.f(source, R.id.living_city, "field 'living_city'", MartianCell.class);
-    target.industry_field = Utils.f(source, R.id.industry_field, "field 'industry_field'", MartianCell.class);
-    target.entp_nature = Utils.f(source, R.id.entp_nature, "field 'entp_nature'", MartianCell.class);
-    target.entp_scale = Utils.f(source, R.id.entp_scale, "field 'entp_scale'", MartianCell.class);
-    target.entp_welfare = Utils.f(source, R.id.entp_welfare, "field 'entp_welfare'", MartianCell.class);
-    target.entp_website = Utils.f(source, R.id.entp_website, "field 'entp_website'", MartianEdiCell.class);
-    target.entp_place = Utils.f(source, R.id.entp_place, "field 'entp_place'", MartianCell.class);
-    target.edi_des = Utils.f(source, R.id.edi_des, "field 'edi_des'", EditText.class);
-    target.tv_text_num = Utils.f(source, R.id.tv_text_num, "field 'tv_text_num'", TextView.class);
-    target.btn_save = Utils.f(source, R.id.btn_save, "field 'btn_save'", TextView.class);
+    target.navigationbar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
+    target.headpic = Utils.findRequiredViewAsType(source, R.id.headpic, "field 'headpic'", ImageView.class);
+    target.entp_detail_name = Utils.findRequiredViewAsType(source, R.id.entp_detail_name, "field 'entp_detail_name'", MartianEdiCell.class);
+    target.entp_simple_name = Utils.findRequiredViewAsType(source, R.id.entp_simple_name, "field 'entp_simple_name'", MartianEdiCell.class);
+    target.entp_simple_boss_info = Utils.findRequiredViewAsType(source, R.id.entp_simple_boss_info, "field 'entp_simple_boss_info'", MartianCell.class);
+    target.living_city = Utils.findRequiredViewAsType(source, R.id.living_city, "field 'living_city'", MartianCell.class);
+    target.industry_field = Utils.findRequiredViewAsType(source, R.id.industry_field, "field 'industry_field'", MartianCell.class);
+    target.entp_nature = Utils.findRequiredViewAsType(source, R.id.entp_nature, "field 'entp_nature'", MartianCell.class);
+    target.entp_scale = Utils.findRequiredViewAsType(source, R.id.entp_scale, "field 'entp_scale'", MartianCell.class);
+    target.entp_welfare = Utils.findRequiredViewAsType(source, R.id.entp_welfare, "field 'entp_welfare'", MartianCell.class);
+    target.entp_website = Utils.findRequiredViewAsType(source, R.id.entp_website, "field 'entp_website'", MartianEdiCell.class);
+    target.entp_place = Utils.findRequiredViewAsType(source, R.id.entp_place, "field 'entp_place'", MartianCell.class);
+    target.edi_des = Utils.findRequiredViewAsType(source, R.id.edi_des, "field 'edi_des'", EditText.class);
+    target.tv_text_num = Utils.findRequiredViewAsType(source, R.id.tv_text_num, "field 'tv_text_num'", TextView.class);
+    target.btn_save = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", TextView.class);
   }
 
   @Override

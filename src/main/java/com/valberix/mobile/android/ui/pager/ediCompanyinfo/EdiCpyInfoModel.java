@@ -7,7 +7,7 @@ import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.SubscriberAdapter;
 import com.valberix.mobile.android.bean.mineb.MineEntpInfoBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,14 +16,14 @@ import java.util.Map;
  */
 public class EdiCpyInfoModel implements MvpModel {
 
-    w<HttpResult> saveEntpDetail(Map<String, String> map) {
+    Observable<HttpResult> saveEntpDetail(Map<String, String> map) {
         // The request starts only when the returned source is subscribed, and the adapter forwards
         // its result or error to the emitter.
-        return w.V0(e -> ApiRequests.saveEntpDetail(map, new SubscriberAdapter<HttpResult>(e)));
+        return Observable.create(e -> ApiRequests.saveEntpDetail(map, new SubscriberAdapter<HttpResult>(e)));
     }
 
-    w<MineEntpInfoBean> fetchEntpInfo(){
-        return w.V0(e -> ApiRequests.getEntpPreview( new SubscriberAdapter<MineEntpInfoBean>(e)));
+    Observable<MineEntpInfoBean> fetchEntpInfo(){
+        return Observable.create(e -> ApiRequests.getEntpPreview( new SubscriberAdapter<MineEntpInfoBean>(e)));
     }
 
 

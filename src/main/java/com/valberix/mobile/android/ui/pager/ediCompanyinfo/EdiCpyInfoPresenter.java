@@ -11,7 +11,7 @@ import com.valberix.mobile.android.bean.mineb.MineEntpInfoBean;
 import com.valberix.mobile.android.bean.uploadDown.UpLoadEntpLogoBean;
 import com.valberix.mobile.android.ui.pager.personLiable.PersonLiableModel;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public class EdiCpyInfoPresenter extends MvpPresenter<EdiCpyInfoView, EdiCpyInfo
     }
 
     public void fetchEntpInfo(){
-        w<MineEntpInfoBean> observable = model.fetchEntpInfo();
+        Observable<MineEntpInfoBean> observable = model.fetchEntpInfo();
         subscribe(observable, new HttpCallback<MineEntpInfoBean>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -49,7 +49,7 @@ public class EdiCpyInfoPresenter extends MvpPresenter<EdiCpyInfoView, EdiCpyInfo
     }
 
     public void fetchBaseInfo(){
-        w<BBaseinfoBean> observable = personLiableModel.fetchBaseInfo();
+        Observable<BBaseinfoBean> observable = personLiableModel.fetchBaseInfo();
         subscribe(observable, new HttpCallback<BBaseinfoBean>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -65,7 +65,7 @@ public class EdiCpyInfoPresenter extends MvpPresenter<EdiCpyInfoView, EdiCpyInfo
     }
 
     public void saveEntpInfo(final EdiCpyInfoActivity activity, Map<String, String> map){
-        w<HttpResult> observable = model.saveEntpDetail(map);
+        Observable<HttpResult> observable = model.saveEntpDetail(map);
         subscribe(observable, new HttpCallback<HttpResult>() {
             @Override
             public void onError(int errorCode, String errorMsg) {

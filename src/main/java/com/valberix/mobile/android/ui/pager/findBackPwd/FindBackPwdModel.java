@@ -6,22 +6,22 @@ import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.SubscriberAdapter;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Wraps the account service calls used in password recovery as subscribable sources.
  */
 public class FindBackPwdModel implements MvpModel {
-    w<HttpResult> sendLoseCode(String mobile, String countryCode) {
+    Observable<HttpResult> sendLoseCode(String mobile, String countryCode) {
         // Nothing is sent until the source is subscribed; the adapter relays the result or error.
-        return w.V0(e -> AccountService.sendLoseCode(mobile, countryCode, new SubscriberAdapter<HttpResult>(e)));
+        return Observable.create(e -> AccountService.sendLoseCode(mobile, countryCode, new SubscriberAdapter<HttpResult>(e)));
     }
 
-    w<HttpResult> validateLoseCode(String mobile, String code, String countryCode){
-        return w.V0(e -> AccountService.validateLoseCode(mobile, code, countryCode, new SubscriberAdapter<HttpResult>(e)));
+    Observable<HttpResult> validateLoseCode(String mobile, String code, String countryCode){
+        return Observable.create(e -> AccountService.validateLoseCode(mobile, code, countryCode, new SubscriberAdapter<HttpResult>(e)));
     }
 
-    w<HttpResult> sendResetPasswdCode(){
-        return w.V0(e -> AccountService.sendResetPasswdCode(new SubscriberAdapter<HttpResult>(e)));
+    Observable<HttpResult> sendResetPasswdCode(){
+        return Observable.create(e -> AccountService.sendResetPasswdCode(new SubscriberAdapter<HttpResult>(e)));
     }
 }

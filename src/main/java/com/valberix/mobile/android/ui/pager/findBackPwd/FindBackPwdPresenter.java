@@ -8,7 +8,7 @@ import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.HttpCallback;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Sends and verifies recovery codes and reports countdown progress to whichever screen is its
@@ -46,7 +46,7 @@ public class FindBackPwdPresenter extends MvpPresenter<FindBackPwdView, FindBack
     }
 
     public boolean verifyCode(final String mobile, String code, String cityCode) {
-        w<HttpResult> observable = model.validateLoseCode(mobile, code, cityCode);
+        Observable<HttpResult> observable = model.validateLoseCode(mobile, code, cityCode);
         subscribe(observable, new HttpCallback<HttpResult>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -79,7 +79,7 @@ public class FindBackPwdPresenter extends MvpPresenter<FindBackPwdView, FindBack
         if (TextUtils.isEmpty(mobile)) {
             return false;
         }
-        final w<HttpResult> observable = model.sendLoseCode(mobile,cityCode);
+        final Observable<HttpResult> observable = model.sendLoseCode(mobile,cityCode);
         subscribe(observable, new HttpCallback<HttpResult>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -101,7 +101,7 @@ public class FindBackPwdPresenter extends MvpPresenter<FindBackPwdView, FindBack
     }
 
     public boolean sendResetCode(){
-        final w<HttpResult> observable = model.sendResetPasswdCode();
+        final Observable<HttpResult> observable = model.sendResetPasswdCode();
         subscribe(observable, new HttpCallback<HttpResult>() {
             @Override
             public void onError(int errorCode, String errorMsg) {

@@ -31,13 +31,13 @@ public class FindBackPwdVerifyActivity_ViewBinding implements Unbinder {
   public FindBackPwdVerifyActivity_ViewBinding(FindBackPwdVerifyActivity target, View source) {
     this.target = target;
 
-    target.edi_user_account = Utils.f(source, R.id.edi_user_account, "field 'edi_user_account'", EditText.class);
-    target.clear_mobile_num = Utils.f(source, R.id.clear_mobile_num, "field 'clear_mobile_num'", ImageView.class);
-    target.get_validdate_code = Utils.f(source, R.id.get_validdate_code, "field 'get_validdate_code'", TextView.class);
-    target.navigationbar = Utils.f(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
-    target.edi_user_password = Utils.f(source, R.id.edi_user_password, "field 'edi_user_password'", EditText.class);
-    target.clear_code_num = Utils.f(source, R.id.clear_code_num, "field 'clear_code_num'", ImageView.class);
-    target.tv_city_code = Utils.f(source, R.id.tv_city_code, "field 'tv_city_code'", TextView.class);
+    target.edi_user_account = Utils.findRequiredViewAsType(source, R.id.edi_user_account, "field 'edi_user_account'", EditText.class);
+    target.clear_mobile_num = Utils.findRequiredViewAsType(source, R.id.clear_mobile_num, "field 'clear_mobile_num'", ImageView.class);
+    target.get_validdate_code = Utils.findRequiredViewAsType(source, R.id.get_validdate_code, "field 'get_validdate_code'", TextView.class);
+    target.navigationbar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
+    target.edi_user_password = Utils.findRequiredViewAsType(source, R.id.edi_user_password, "field 'edi_user_password'", EditText.class);
+    target.clear_code_num = Utils.findRequiredViewAsType(source, R.id.clear_code_num, "field 'clear_code_num'", ImageView.class);
+    target.tv_city_code = Utils.findRequiredViewAsType(source, R.id.tv_city_code, "field 'tv_city_code'", TextView.class);
   }
 
   @Override

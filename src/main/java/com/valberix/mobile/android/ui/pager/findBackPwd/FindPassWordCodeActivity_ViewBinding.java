@@ -31,12 +31,12 @@ public class FindPassWordCodeActivity_ViewBinding implements Unbinder {
   public FindPassWordCodeActivity_ViewBinding(final FindPassWordCodeActivity target, View source) {
     this.target = target;
 
-    target.navigationbar = Utils.f(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
+    target.navigationbar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
     View view;
     // The same view serves as both a field and a click target, so its reference is kept to detach
     // the listener in unbind.
     view = Utils.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'onViewClicked'");
-    target.tvTime = Utils.c(view, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTime = Utils.castView(view, R.id.tv_time, "field 'tvTime'", TextView.class);
     tvTimeView = view;
     // A debouncing listener drops rapid repeat taps, so a single tap does not fire two resend
     // requests.
@@ -46,7 +46,7 @@ public class FindPassWordCodeActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.edittext = Utils.f(source, R.id.edittext, "field 'edittext'", PasswordEditText.class);
+    target.edittext = Utils.findRequiredViewAsType(source, R.id.edittext, "field 'edittext'", PasswordEditText.class);
   }
 
   @Override

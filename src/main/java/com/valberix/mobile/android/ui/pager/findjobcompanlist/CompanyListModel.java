@@ -6,7 +6,7 @@ import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.RxCallback;
 import com.valberix.mobile.android.bean.postcompany.RecyitListBasen;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class CompanyListModel implements MvpModel {
 
@@ -14,8 +14,8 @@ public class CompanyListModel implements MvpModel {
      * Wraps the callback-style searchPosts call in a stream; only the page, size, order type and
      * nature arguments vary per caller.
      */
-    w<RecyitListBasen> requestCompanyList(String schTxt,String mobHrTrd,String wkPvc,String pageNumStr,String pageSizeStr,String orderType,String entpNature) {
-       return w.V0(e ->{
+    Observable<RecyitListBasen> requestCompanyList(String schTxt,String mobHrTrd,String wkPvc,String pageNumStr,String pageSizeStr,String orderType,String entpNature) {
+       return Observable.create(e ->{
             // The parameter order here differs from this method's own: orderType and entpNature
             // come before the page number and size.
             PostApiCalls.searchPosts(schTxt,mobHrTrd,wkPvc,orderType,entpNature,pageNumStr,pageSizeStr, new  RxCallback<RecyitListBasen>(e));

@@ -42,7 +42,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
 
     // Each lookup names its field so that a missing or mistyped view in the layout fails with a
     // readable message.
-    target.nextbtn = Utils.f(source, R.id.nextbtn, "field 'nextbtn'", TextView.class);
-    target.vp_guide_pager = Utils.f(source, R.id.vp_guide_pager, "field 'vp_guide_pager'", ViewPager.class);
+    target.nextbtn = Utils.findRequiredViewAsType(source, R.id.nextbtn, "field 'nextbtn'", TextView.class);
+    target.vp_guide_pager = Utils.findRequiredViewAsType(source, R.id.vp_guide_pager, "field 'vp_guide_pager'", ViewPager.class);
   }
 }

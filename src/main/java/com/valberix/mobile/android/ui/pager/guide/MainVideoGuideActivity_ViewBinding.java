@@ -38,6 +38,6 @@ public class MainVideoGuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binding fails with a message naming 'player' if R.id.video is absent or not a VideoView.
-    target.player = Utils.f(source, R.id.video, "field 'player'", VideoView.class);
+    target.player = Utils.findRequiredViewAsType(source, R.id.video, "field 'player'", VideoView.class);
   }
 }

@@ -31,10 +31,10 @@ public class ImageDetailActivity_ViewBinding implements Unbinder {
     public ImageDetailActivity_ViewBinding(ImageDetailActivity target, View source) {
         this.target = target;
 
-        target.image_detail = Utils.f(source, R.id.image_detail, "field 'image_detail'", ImageView.class);
-        target.image_back = Utils.f(source, R.id.image_back, "field 'image_back'", ImageView.class);
-        target.image_delete = Utils.f(source, R.id.image_delete, "field 'image_delete'", TextView.class);
-        target.navigationbar = Utils.f(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
+        target.image_detail = Utils.findRequiredViewAsType(source, R.id.image_detail, "field 'image_detail'", ImageView.class);
+        target.image_back = Utils.findRequiredViewAsType(source, R.id.image_back, "field 'image_back'", ImageView.class);
+        target.image_delete = Utils.findRequiredViewAsType(source, R.id.image_delete, "field 'image_delete'", TextView.class);
+        target.navigationbar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
     }
 
     @Override

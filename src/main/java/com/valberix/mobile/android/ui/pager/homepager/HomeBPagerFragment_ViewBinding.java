@@ -26,12 +26,12 @@ public class HomeBPagerFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup fails with the named field if the view is missing or has another type.
-        target.image_record = Utils.f(source, R.id.image_record, "field 'image_record'", ImageView.class);
-        target.rl_alpha_view = Utils.f(source, R.id.rl_alpha_view, "field 'rl_alpha_view'", RelativeLayout.class);
-        target.fl_city = Utils.f(source, R.id.fl_city, "field 'fl_city'", FrameLayout.class);
-        target.fl_search = Utils.f(source, R.id.fl_search, "field 'fl_search'", FrameLayout.class);
-        target.tv_search = Utils.f(source, R.id.tv_search, "field 'tv_search'", TextView.class);
-        target.tv_city = Utils.f(source, R.id.tv_city, "field 'tv_city'", TextView.class);
+        target.image_record = Utils.findRequiredViewAsType(source, R.id.image_record, "field 'image_record'", ImageView.class);
+        target.rl_alpha_view = Utils.findRequiredViewAsType(source, R.id.rl_alpha_view, "field 'rl_alpha_view'", RelativeLayout.class);
+        target.fl_city = Utils.findRequiredViewAsType(source, R.id.fl_city, "field 'fl_city'", FrameLayout.class);
+        target.fl_search = Utils.findRequiredViewAsType(source, R.id.fl_search, "field 'fl_search'", FrameLayout.class);
+        target.tv_search = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tv_search'", TextView.class);
+        target.tv_city = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tv_city'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.valberix.mobile.android.bean.HomeMainBean1;
 import com.valberix.mobile.android.bean.postcompany.FindJobberListBean;
 import com.valberix.mobile.android.bean.postcompany.RecyitListBasen;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class HomePagerModel implements MvpModel {
 
@@ -16,19 +16,19 @@ public class HomePagerModel implements MvpModel {
      * Each call wraps a callback request into an observable whose subscriber gets the response
      * through an RxObserver.
      */
-    w<FindJobberListBean> fetchJobberList(String workCityCode, String categoryCode, String pageNum) {
-        return w.V0(subscriber ->
+    Observable<FindJobberListBean> fetchJobberList(String workCityCode, String categoryCode, String pageNum) {
+        return Observable.create(subscriber ->
                 HomeService.getJobberList(workCityCode, categoryCode, pageNum, new RxObserver<>(subscriber))
         );
     }
 
-    w<RecyitListBasen> fetchRecruitList(String workCityCode, String pageNum) {
-        return w.V0(subscriber ->
+    Observable<RecyitListBasen> fetchRecruitList(String workCityCode, String pageNum) {
+        return Observable.create(subscriber ->
                 HomeService.getRecruitList(workCityCode, pageNum, new RxObserver<>(subscriber))
         );
     }
-    w<HomeMainBean1> fetchHomeMain() {
-        return w.V0(subscriber ->
+    Observable<HomeMainBean1> fetchHomeMain() {
+        return Observable.create(subscriber ->
                 HomeService.getHomeMain(new RxObserver<>(subscriber))
         );
     }
@@ -37,8 +37,8 @@ public class HomePagerModel implements MvpModel {
      * fetchHomeExtra is the home request the presenter uses; fetchHomeMain returns the same bean
      * type from another endpoint.
      */
-    w<HomeMainBean1> fetchHomeExtra() {
-        return w.V0(subscriber ->
+    Observable<HomeMainBean1> fetchHomeExtra() {
+        return Observable.create(subscriber ->
                 HomeService.getHomeExtra(new RxObserver<>(subscriber))
         );
     }

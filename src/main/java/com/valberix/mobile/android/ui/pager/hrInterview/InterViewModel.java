@@ -6,7 +6,7 @@ import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.RxCallback;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,12 +15,12 @@ import java.util.Map;
  */
 public class InterViewModel implements MvpModel {
 
-    w<HttpResult> requestInvite(Map<String, String> params) {
+    Observable<HttpResult> requestInvite(Map<String, String> params) {
         // RxCallback passes the server result or error to the emitter.
-        return w.V0(emitter -> ApiRequests.addInterview(params, new RxCallback<>(emitter)));
+        return Observable.create(emitter -> ApiRequests.addInterview(params, new RxCallback<>(emitter)));
     }
 
-    w<HttpResult> requestInviteAlt(Map<String, String> params) {
-        return w.V0(emitter -> ApiRequests.deliverAppointInterview(params, new RxCallback<>(emitter)));
+    Observable<HttpResult> requestInviteAlt(Map<String, String> params) {
+        return Observable.create(emitter -> ApiRequests.deliverAppointInterview(params, new RxCallback<>(emitter)));
     }
 }

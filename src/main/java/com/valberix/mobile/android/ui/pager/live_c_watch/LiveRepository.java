@@ -9,7 +9,7 @@ import com.valberix.mobile.android.bean.live.HrCardBean;
 import com.valberix.mobile.android.bean.live.LiveListitem;
 import com.valberix.mobile.android.bean.live.TalCardBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Wraps LiveService callbacks in Rx sources so each request runs on subscribe.
@@ -18,39 +18,39 @@ public class LiveRepository implements MvpModel {
     /**
      * The callback drives the subscriber; no work starts until something subscribes.
      */
-    w<HttpResult<String>> queryLiveStatus(String liveid) {
-        return w.V0(subscriber -> {
+    Observable<HttpResult<String>> queryLiveStatus(String liveid) {
+        return Observable.create(subscriber -> {
             LiveService.getLiveStatus(liveid, new RxHttpCallback<>(subscriber));
         });
     }
 
-    w<HttpResult> requestPreview(String previewid) {
-        return w.V0(subscriber -> {
+    Observable<HttpResult> requestPreview(String previewid) {
+        return Observable.create(subscriber -> {
             LiveService.getLivePreview(previewid, new RxHttpCallback<>(subscriber));
         });
     }
 
-    w<HrCardBean> getHrCard(String id) {
-        return w.V0(subscriber -> {
+    Observable<HrCardBean> getHrCard(String id) {
+        return Observable.create(subscriber -> {
             LiveService.getHrCard(id, new RxHttpCallback<>(subscriber));
         });
     }
 
     //获取求职名片
-    w<TalCardBean> getTalCard(String id) {
-        return w.V0(subscriber -> {
+    Observable<TalCardBean> getTalCard(String id) {
+        return Observable.create(subscriber -> {
             LiveService.getTalCard(id, new RxHttpCallback<>(subscriber));
         });
     }
 
-    w<HttpResult> requestPlaybackPreview(String previewid) {
-        return w.V0(subscriber -> {
+    Observable<HttpResult> requestPlaybackPreview(String previewid) {
+        return Observable.create(subscriber -> {
             LiveService.getPlaybackPreview(previewid, new RxHttpCallback<>(subscriber));
         });
     }
 
-    w<LiveListitem> getLiveListItem(String liveid) {
-        return w.V0(subscriber -> {
+    Observable<LiveListitem> getLiveListItem(String liveid) {
+        return Observable.create(subscriber -> {
             LiveService.getLiveListItem(liveid, new RxHttpCallback<>(subscriber));
         });
     }

@@ -9,39 +9,39 @@ import com.valberix.mobile.android.bean.live.HrCardBean;
 import com.valberix.mobile.android.bean.live.PushLiveBean;
 import com.valberix.mobile.android.bean.live.TalCardBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Wraps each LiveService callback call in an observable, so the request starts only when something
  * subscribes and its result arrives through RxCallback.
  */
 public class LivePushModel implements MvpModel {
-    w<HttpResult> closeLive(String id) {
-        return w.V0(emitter -> {
+    Observable<HttpResult> closeLive(String id) {
+        return Observable.create(emitter -> {
             LiveService.closeLive(id, new RxCallback<>(emitter));
         });
     }
 
-    w<HttpResult<String>> getPushUrl(String id) {
-        return w.V0(emitter -> {
+    Observable<HttpResult<String>> getPushUrl(String id) {
+        return Observable.create(emitter -> {
             LiveService.getPushUrl(id, new RxCallback<>(emitter));
         });
     }
 
-    w<HrCardBean> getHrCard(String id) {
-        return w.V0(emitter -> {
+    Observable<HrCardBean> getHrCard(String id) {
+        return Observable.create(emitter -> {
             LiveService.getHrCard(id, new RxCallback<>(emitter));
         });
     }
 
-    w<PushLiveBean> getPushLive(String id) {
-        return w.V0(emitter -> {
+    Observable<PushLiveBean> getPushLive(String id) {
+        return Observable.create(emitter -> {
             LiveService.getPushLive(id, new RxCallback<>(emitter));
         });
     }
 
-    w<TalCardBean> getTalCard(String id) {
-        return w.V0(emitter -> {
+    Observable<TalCardBean> getTalCard(String id) {
+        return Observable.create(emitter -> {
             LiveService.getTalCard(id, new RxCallback<>(emitter));
         });
     }

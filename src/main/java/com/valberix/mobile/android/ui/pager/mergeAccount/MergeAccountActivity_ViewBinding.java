@@ -28,9 +28,9 @@ public class MergeAccountActivity_ViewBinding implements Unbinder {
   public MergeAccountActivity_ViewBinding(MergeAccountActivity target, View source) {
     this.target = target;
 
-    target.btn_goto_merge_account = Utils.f(source, R.id.btn_goto_merge_account, "field 'btn_goto_merge_account'", TextView.class);
-    target.btn_goto_mobile_login = Utils.f(source, R.id.btn_goto_mobile_login, "field 'btn_goto_mobile_login'", TextView.class);
-    target.navigationBar = Utils.f(source, R.id.navigationbar, "field 'navigationBar'", NavigationBar.class);
+    target.btn_goto_merge_account = Utils.findRequiredViewAsType(source, R.id.btn_goto_merge_account, "field 'btn_goto_merge_account'", TextView.class);
+    target.btn_goto_mobile_login = Utils.findRequiredViewAsType(source, R.id.btn_goto_mobile_login, "field 'btn_goto_mobile_login'", TextView.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationBar'", NavigationBar.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class MineCFragment_ViewBinding implements Unbinder {
   public MineCFragment_ViewBinding(MineCFragment target, View source) {
     this.target = target;
 
-    target.img_avatar = Utils.f(source, R.id.img_avatar, "field 'img_avatar'", CircleImageView.class);
-    target.cl_mine_info = Utils.f(source, R.id.cl_mine_info, "field 'cl_mine_info'", ConstraintLayout.class);
+    target.img_avatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'img_avatar'", CircleImageView.class);
+    target.cl_mine_info = Utils.findRequiredViewAsType(source, R.id.cl_mine_info, "field 'cl_mine_info'", ConstraintLayout.class);
     // Bound as a plain View because only its visibility is changed.
     target.view_red_point = Utils.findRequiredView(source, R.id.view_red_point, "field 'view_red_point'");
   }

@@ -6,14 +6,14 @@ import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.bean.mine.MineBeanC;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class MineCModel implements MvpModel {
     /**
      * 获取我的页面信息体
      */
-    w<MineBeanC> getMineBean() {
+    Observable<MineBeanC> getMineBean() {
         // The request starts only when the returned stream is subscribed.
-        return w.V0(subscriber -> MineService.getMineCInfo(new RxSubscriber<MineBeanC>(subscriber)));
+        return Observable.create(subscriber -> MineService.getMineCInfo(new RxSubscriber<MineBeanC>(subscriber)));
     }
 }

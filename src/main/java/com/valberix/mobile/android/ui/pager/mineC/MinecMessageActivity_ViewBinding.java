@@ -28,11 +28,11 @@ public class MinecMessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view is required; a missing id makes binding fail.
-    target.navigationbar = Utils.f(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
-    target.imageEmpty = Utils.f(source, R.id.image_empty, "field 'imageEmpty'", ImageView.class);
-    target.tvEmpty = Utils.f(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.liEmptyLinearLayout = Utils.f(source, R.id.li_empty_linearLayout, "field 'liEmptyLinearLayout'", LinearLayout.class);
-    target.recyclerView = Utils.f(source, R.id.recyclerView, "field 'recyclerView'", XRecycleview.class);
+    target.navigationbar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
+    target.imageEmpty = Utils.findRequiredViewAsType(source, R.id.image_empty, "field 'imageEmpty'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.liEmptyLinearLayout = Utils.findRequiredViewAsType(source, R.id.li_empty_linearLayout, "field 'liEmptyLinearLayout'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecycleview.class);
   }
 
   @Override

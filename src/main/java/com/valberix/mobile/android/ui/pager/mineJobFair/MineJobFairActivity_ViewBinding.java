@@ -31,10 +31,10 @@ public class MineJobFairActivity_ViewBinding implements Unbinder {
   public MineJobFairActivity_ViewBinding(MineJobFairActivity target, View source) {
     this.target = target;
 
-    target.jobfair_vp = Utils.f(source, R.id.jobfair_vp, "field 'jobfair_vp'", ViewPager.class);
-    target.magic_indicator = Utils.f(source, R.id.magic_indicator, "field 'magic_indicator'", MagicIndicator.class);
-    target.navigationBar = Utils.f(source, R.id.navigationbar, "field 'navigationBar'", NavigationBar.class);
-    target.push_trailer = Utils.f(source, R.id.push_trailer, "field 'push_trailer'", ImageView.class);
+    target.jobfair_vp = Utils.findRequiredViewAsType(source, R.id.jobfair_vp, "field 'jobfair_vp'", ViewPager.class);
+    target.magic_indicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magic_indicator'", MagicIndicator.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationBar'", NavigationBar.class);
+    target.push_trailer = Utils.findRequiredViewAsType(source, R.id.push_trailer, "field 'push_trailer'", ImageView.class);
   }
 
   @Override

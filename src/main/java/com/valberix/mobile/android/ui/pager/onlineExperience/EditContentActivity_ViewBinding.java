@@ -28,8 +28,8 @@ public class EditContentActivity_ViewBinding implements Unbinder {
   public EditContentActivity_ViewBinding(EditContentActivity target, View source) {
     this.target = target;
 
-    target.search = Utils.f(source, R.id.search, "field 'search'", AutoCompleteTextView.class);
-    target.navigationbar = Utils.f(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", AutoCompleteTextView.class);
+    target.navigationbar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
   }
 
   @Override

@@ -30,15 +30,15 @@ public class EduExperienceActivity_ViewBinding implements Unbinder {
   public EduExperienceActivity_ViewBinding(EduExperienceActivity target, View source) {
     this.target = target;
 
-    target.navigationbar = Utils.f(source, com.valberix.mobile.android.R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
-    target.cell_school = Utils.f(source, R.id.cell_school, "field 'cell_school'", WidgetEditOnlineResumeCell.class);
-    target.cell_major = Utils.f(source, R.id.cell_major, "field 'cell_major'", WidgetEditOnlineResumeCell.class);
-    target.cell_edu = Utils.f(source, R.id.cell_edu, "field 'cell_edu'", WidgetEditOnlineResumeCell.class);
-    target.cell_start_time = Utils.f(source, R.id.cell_start_time, "field 'cell_start_time'", WidgetEditOnlineResumeCell.class);
-    target.cell_end_time = Utils.f(source, R.id.cell_end_time, "field 'cell_end_time'", WidgetEditOnlineResumeCell.class);
-    target.cell_des = Utils.f(source, R.id.cell_des, "field 'cell_des'", WidgetEditOnlineResumeCell.class);
-    target.rl_delete = Utils.f(source, R.id.rl_delete, "field 'rl_delete'", LinearLayout.class);
-    target.tv_delete = Utils.f(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+    target.navigationbar = Utils.findRequiredViewAsType(source, com.valberix.mobile.android.R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
+    target.cell_school = Utils.findRequiredViewAsType(source, R.id.cell_school, "field 'cell_school'", WidgetEditOnlineResumeCell.class);
+    target.cell_major = Utils.findRequiredViewAsType(source, R.id.cell_major, "field 'cell_major'", WidgetEditOnlineResumeCell.class);
+    target.cell_edu = Utils.findRequiredViewAsType(source, R.id.cell_edu, "field 'cell_edu'", WidgetEditOnlineResumeCell.class);
+    target.cell_start_time = Utils.findRequiredViewAsType(source, R.id.cell_start_time, "field 'cell_start_time'", WidgetEditOnlineResumeCell.class);
+    target.cell_end_time = Utils.findRequiredViewAsType(source, R.id.cell_end_time, "field 'cell_end_time'", WidgetEditOnlineResumeCell.class);
+    target.cell_des = Utils.findRequiredViewAsType(source, R.id.cell_des, "field 'cell_des'", WidgetEditOnlineResumeCell.class);
+    target.rl_delete = Utils.findRequiredViewAsType(source, R.id.rl_delete, "field 'rl_delete'", LinearLayout.class);
+    target.tv_delete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.HttpSubscriber;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,32 +16,32 @@ import java.util.Map;
  */
 public class WorkExperienceModel implements MvpModel {
 
-    w<HttpResult> createExperience(Map<String, String> content) {
-        return w.V0(subscriber -> {
+    Observable<HttpResult> createExperience(Map<String, String> content) {
+        return Observable.create(subscriber -> {
             ResumeApiCalls.addEduExp(content, new HttpSubscriber<>(subscriber));
         });
     }
 
-    w<HttpResult> deleteExperienceRecord(String expId) {
-        return w.V0(subscriber -> {
+    Observable<HttpResult> deleteExperienceRecord(String expId) {
+        return Observable.create(subscriber -> {
             ResumeApiCalls.deleteProjectExp(expId, new HttpSubscriber<>(subscriber));
         });
     }
 
-    w<HttpResult> updateExperienceInfo(Map<String, String> map) {
-        return w.V0(subscriber -> {
+    Observable<HttpResult> updateExperienceInfo(Map<String, String> map) {
+        return Observable.create(subscriber -> {
             ResumeApiCalls.editProjectExp(map, new HttpSubscriber<>(subscriber));
         });
     }
 
-    w<HttpResult> deleteExperience(String momentId) {
-        return w.V0(subscriber -> {
+    Observable<HttpResult> deleteExperience(String momentId) {
+        return Observable.create(subscriber -> {
             ResumeApiCalls.deleteEduExp(momentId, new HttpSubscriber<>(subscriber));
         });
     }
 
-    w<HttpResult> updateExperienceList(Map<String, String> map) {
-        return w.V0(subscriber -> {
+    Observable<HttpResult> updateExperienceList(Map<String, String> map) {
+        return Observable.create(subscriber -> {
             ResumeApiCalls.updateEduExp(map, new HttpSubscriber<>(subscriber));
         });
     }
@@ -49,9 +49,9 @@ public class WorkExperienceModel implements MvpModel {
     /**
      * 创建工作经历信息
      */
-    w<HttpResult> createExperienceInfo(Map<String, String> map) {
+    Observable<HttpResult> createExperienceInfo(Map<String, String> map) {
         // Used by the editor in add mode.
-        return w.V0(subscriber -> {
+        return Observable.create(subscriber -> {
             ResumeApiCalls.addJobExp(map, new HttpSubscriber<>(subscriber));
         });
     }
@@ -59,9 +59,9 @@ public class WorkExperienceModel implements MvpModel {
     /**
      * 编辑工作经历
      */
-    w<HttpResult> updateExperience(Map<String, String> map) {
+    Observable<HttpResult> updateExperience(Map<String, String> map) {
         // Used by the editor in edit mode. The map carries the entry id.
-        return w.V0(subscriber -> {
+        return Observable.create(subscriber -> {
             ResumeApiCalls.updateJobExp(map, new HttpSubscriber<>(subscriber));
         });
     }
@@ -69,9 +69,9 @@ public class WorkExperienceModel implements MvpModel {
     /**
      * 删除工作经历信息
      */
-    w<HttpResult> deleteExperienceItem(String momentId) {
+    Observable<HttpResult> deleteExperienceItem(String momentId) {
         // Used by the editor's delete button.
-        return w.V0(subscriber -> {
+        return Observable.create(subscriber -> {
             ResumeApiCalls.deleteJobExp(momentId, new HttpSubscriber<>(subscriber));
         });
     }

@@ -6,13 +6,13 @@ import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.bean.onlineresume.PreViewResumeBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Fetches the resume preview as an Observable that wraps the API callback in an RxSubscriber.
  */
 public class ResumeModel implements MvpModel {
-    w<PreViewResumeBean> fetchResume() {
-        return w.V0(subscriber -> ResumeApiCalls.getPreview(new RxSubscriber<>(subscriber)));
+    Observable<PreViewResumeBean> fetchResume() {
+        return Observable.create(subscriber -> ResumeApiCalls.getPreview(new RxSubscriber<>(subscriber)));
     }
 }

@@ -6,15 +6,15 @@ import com.talnodor.martian.mvp.BaseModel;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.onlineresume.OnlineBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class OnlineResumeDataSource implements BaseModel {
     /**
      * Wraps the callback-based resume request in an observable; the callback passes the result or
      * the error on to the subscriber.
      */
-    w<OnlineBean> loadOnlineResume(){
-        return w.V0(subscriber -> {
+    Observable<OnlineBean> loadOnlineResume(){
+        return Observable.create(subscriber -> {
             ResumeApiCalls.getOnlineResume(new EmitterCallback<>(subscriber));
         });
     }

@@ -6,7 +6,7 @@ import com.talnodor.martian.mvp.BaseModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class MyselfEvaluateModel implements BaseModel {
 
@@ -14,8 +14,8 @@ public class MyselfEvaluateModel implements BaseModel {
      * The request is sent only when this observable is subscribed, and its result goes through
      * EmitterCallback.
      */
-    w<HttpResult> saveSignature(String signat) {
-        return w.V0(subscriber -> ResumeApiCalls.editSignature(signat, new EmitterCallback<>(subscriber)));
+    Observable<HttpResult> saveSignature(String signat) {
+        return Observable.create(subscriber -> ResumeApiCalls.editSignature(signat, new EmitterCallback<>(subscriber)));
     }
 
 }

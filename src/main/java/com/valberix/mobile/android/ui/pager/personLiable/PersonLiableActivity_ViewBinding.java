@@ -2,8 +2,8 @@ package com.valberix.mobile.android.ui.pager.personLiable;
 
 import android.view.View;
 
-import androidx.annotation.i;
-import androidx.annotation.t0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,28 +19,28 @@ import com.valberix.mobile.android.R;
 public class PersonLiableActivity_ViewBinding implements Unbinder {
   private PersonLiableActivity activity;
 
-  @t0
+  @UiThread
   public PersonLiableActivity_ViewBinding(PersonLiableActivity target) {
     // With no source view given, the decor view of the activity's window is searched for the bound
     // ids.
     this(target, target.getWindow().getDecorView());
   }
 
-  @t0
+  @UiThread
   public PersonLiableActivity_ViewBinding(PersonLiableActivity target, View source) {
     this.activity = target;
 
-    target.mc_user_name = Utils.f(source, R.id.mc_user_name, "field 'mc_user_name'", MartianEdiCell.class);
-    target.mc_user_sex = Utils.f(source, R.id.mc_user_sex, "field 'mc_user_sex'", MartianCell.class);
-    target.mc_user_birthday = Utils.f(source, R.id.mc_user_birthday, "field 'mc_user_birthday'", MartianCell.class);
-    target.mc_live_city = Utils.f(source, R.id.mc_live_city, "field 'mc_live_city'", MartianCell.class);
-    target.mc_user_phone = Utils.f(source, R.id.mc_user_phone, "field 'mc_user_phone'", MartianEdiCell.class);
-    target.mc_user_email = Utils.f(source, R.id.mc_user_email, "field 'mc_user_email'", MartianCell.class);
-    target.navigationbar = Utils.f(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
+    target.mc_user_name = Utils.findRequiredViewAsType(source, R.id.mc_user_name, "field 'mc_user_name'", MartianEdiCell.class);
+    target.mc_user_sex = Utils.findRequiredViewAsType(source, R.id.mc_user_sex, "field 'mc_user_sex'", MartianCell.class);
+    target.mc_user_birthday = Utils.findRequiredViewAsType(source, R.id.mc_user_birthday, "field 'mc_user_birthday'", MartianCell.class);
+    target.mc_live_city = Utils.findRequiredViewAsType(source, R.id.mc_live_city, "field 'mc_live_city'", MartianCell.class);
+    target.mc_user_phone = Utils.findRequiredViewAsType(source, R.id.mc_user_phone, "field 'mc_user_phone'", MartianEdiCell.class);
+    target.mc_user_email = Utils.findRequiredViewAsType(source, R.id.mc_user_email, "field 'mc_user_email'", MartianCell.class);
+    target.navigationbar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     PersonLiableActivity target = this.activity;
     // A second unbind throws, because the target reference is dropped on the first one.

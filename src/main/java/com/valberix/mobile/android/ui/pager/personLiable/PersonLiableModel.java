@@ -7,7 +7,7 @@ import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.mineb.BBaseinfoBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,11 +16,11 @@ import java.util.Map;
  */
 public class PersonLiableModel implements MvpModel {
 
-    w<HttpResult> saveBaseInfo(Map<String, String> map) {
+    Observable<HttpResult> saveBaseInfo(Map<String, String> map) {
         // The EmitterCallback passes the HTTP result or error into the observable emitter.
-        return w.V0(e -> { ApiRequests.saveSupervisorUserInfo(map, new EmitterCallback<>(e));});
+        return Observable.create(e -> { ApiRequests.saveSupervisorUserInfo(map, new EmitterCallback<>(e));});
     }
-    public w<BBaseinfoBean> fetchBaseInfo() {
-        return w.V0(e -> { ApiRequests.getSupervisorUserInfo(new EmitterCallback<>(e)); });
+    public Observable<BBaseinfoBean> fetchBaseInfo() {
+        return Observable.create(e -> { ApiRequests.getSupervisorUserInfo(new EmitterCallback<>(e)); });
     }
 }

@@ -6,11 +6,11 @@ import com.talnodor.martian.mvp.BaseModel;
 import com.talnodor.martian.utils.rxjava.RxCallback;
 import com.valberix.mobile.android.bean.postcompany.RecyitListBasen;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class RecruitingListModel implements BaseModel {
 
-    public w<RecyitListBasen> requestRecruitingList(String keyword,
+    public Observable<RecyitListBasen> requestRecruitingList(String keyword,
                                                     String industry,
                                                     String workCity,
                                                     String jobCategory,
@@ -19,7 +19,7 @@ public class RecruitingListModel implements BaseModel {
                                                     String rows) {
         // Wraps the callback-based search call in a stream; RxCallback forwards the result to the
         // subscriber.
-        return w.V0(subscriber ->
+        return Observable.create(subscriber ->
                 PostApiCalls.searchPosts(
                         keyword,
                         industry,

@@ -7,7 +7,7 @@ import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.ObservableCallback;
 import com.valberix.mobile.android.bean.mineb.InvitingListBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Each method wraps one PostApiCalls request in an Observable. The request starts only when the
@@ -16,15 +16,15 @@ import io.reactivex.w;
 public class PostManngerModel implements MvpModel {
 
 
-    w<HttpResult> requestOffline(String postid){
+    Observable<HttpResult> requestOffline(String postid){
         // The work is deferred to subscription, so each new subscription sends the request again.
-        return w.V0(subscriber -> {
+        return Observable.create(subscriber -> {
             PostApiCalls.closePost(postid,new ObservableCallback<>(subscriber));
         });
     }
 
-    public w<HttpResult> requestOnline(String postid) {
-        return w.V0(subscriber -> {
+    public Observable<HttpResult> requestOnline(String postid) {
+        return Observable.create(subscriber -> {
             PostApiCalls.deletePost(postid,new ObservableCallback<>(subscriber));
         });
     }
@@ -32,20 +32,20 @@ public class PostManngerModel implements MvpModel {
     /**
      * The third argument is passed on as the type parameter of the inviting-posts request.
      */
-    public w<InvitingListBean> requestInvitingList(String pagenum, String pagesize, String type) {
-        return w.V0(subscriber -> {
+    public Observable<InvitingListBean> requestInvitingList(String pagenum, String pagesize, String type) {
+        return Observable.create(subscriber -> {
             PostApiCalls.getInvitingPosts(pagenum,pagesize,type,new ObservableCallback<>(subscriber));
         });
     }
 
-    public w<HttpResult> requestClose(String postid) {
-        return w.V0(subscriber -> {
+    public Observable<HttpResult> requestClose(String postid) {
+        return Observable.create(subscriber -> {
             PostApiCalls.openPost(postid,new ObservableCallback<>(subscriber));
         });
     }
 
-    public w<HttpResult> requestRefresh(String postid){
-        return w.V0(subscriber -> {
+    public Observable<HttpResult> requestRefresh(String postid){
+        return Observable.create(subscriber -> {
             PostApiCalls.refreshPost(postid,new ObservableCallback<>(subscriber));
         });
     }

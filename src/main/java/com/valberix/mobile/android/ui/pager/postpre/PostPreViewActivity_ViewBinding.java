@@ -29,10 +29,10 @@ public class PostPreViewActivity_ViewBinding implements Unbinder {
     public PostPreViewActivity_ViewBinding(PostPreViewActivity target, View source) {
         this.target = target;
 
-        target.post_pre_main = Utils.f(source, R.id.post_pre_main, "field 'post_pre_main'", FrameLayout.class);
-        target.edi_post = Utils.f(source, R.id.edi_post, "field 'edi_post'", TextView.class);
-        target.downline_post = Utils.f(source, R.id.downline_post, "field 'downline_post'", TextView.class);
-        target.navigationbar = Utils.f(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
+        target.post_pre_main = Utils.findRequiredViewAsType(source, R.id.post_pre_main, "field 'post_pre_main'", FrameLayout.class);
+        target.edi_post = Utils.findRequiredViewAsType(source, R.id.edi_post, "field 'edi_post'", TextView.class);
+        target.downline_post = Utils.findRequiredViewAsType(source, R.id.downline_post, "field 'downline_post'", TextView.class);
+        target.navigationbar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
     }
 
     /**

@@ -7,17 +7,17 @@ import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.postcompany.PostPreviewBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Wraps the callback API calls as reactive streams that emit through the callback.
  */
 public class PostPreviewModel implements MvpModel {
-    w<HttpResult>takeOffline(String postid){
-        return w.V0(subscribe -> PostApiCalls.closePost(postid,new EmitterCallback<>(subscribe)));
+    Observable<HttpResult>takeOffline(String postid){
+        return Observable.create(subscribe -> PostApiCalls.closePost(postid,new EmitterCallback<>(subscribe)));
     }
 
-    w<PostPreviewBean> getPostPreview(String postid){
-        return w.V0(subscribe->PostApiCalls.getPostPreview(postid,new EmitterCallback<>(subscribe)));
+    Observable<PostPreviewBean> getPostPreview(String postid){
+        return Observable.create(subscribe->PostApiCalls.getPostPreview(postid,new EmitterCallback<>(subscribe)));
     }
 }

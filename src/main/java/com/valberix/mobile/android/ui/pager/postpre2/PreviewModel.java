@@ -7,25 +7,25 @@ import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.SubscriberCallback;
 import com.valberix.mobile.android.bean.postcompany.PostPreviewBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Turns the callback-style PostApiCalls into observables the presenter can subscribe to.
  */
 public class PreviewModel implements MvpModel {
 
-    w<PostPreviewBean> getPostPreview(String postId) {
+    Observable<PostPreviewBean> getPostPreview(String postId) {
         // Nothing is sent until the observable is subscribed. Each subscription sends a new
         // request.
-        return w.V0(subscriber -> {
+        return Observable.create(subscriber -> {
             PostApiCalls.getPostPreview(postId, new SubscriberCallback<>(subscriber));
         });
     }
 
     //上线
-    public w<HttpResult> publishPost(String postId) {
+    public Observable<HttpResult> publishPost(String postId) {
 
-        return w.V0(subscriber -> {
+        return Observable.create(subscriber -> {
             PostApiCalls.openPost(postId, new SubscriberCallback<>(subscriber));
         });
     }

@@ -35,19 +35,19 @@ public class ReleasePostActivity_ViewBinding implements Unbinder {
 
         // Each lookup checks the view's class against the given type. The quoted field name is
         // used in the error message when the id is missing or the type does not match.
-        target.post_type = Utils.f(source, R.id.post_type, "field 'post_type'", MartianCell.class);
-        target.post_name = Utils.f(source, R.id.post_name, "field 'post_name'", MartianEdiCell.class);
-        target.recruits_num = Utils.f(source, R.id.recruits_num, "field 'recruits_num'", MartianEdiCell.class);
-        target.attribute_department = Utils.f(source, R.id.attribute_department, "field 'attribute_department'", MartianEdiCell.class);
-        target.post_highlights = Utils.f(source, R.id.post_highlights, "field 'post_highlights'", MartianCell.class);
-        target.work_locat = Utils.f(source, R.id.work_locat, "field 'work_locat'", MartianCell.class);
-        target.work_nature = Utils.f(source, R.id.work_nature, "field 'work_nature'", MartianCell.class);
-        target.salary = Utils.f(source, R.id.salary, "field 'salary'", MartianCell.class);
-        target.exp_need = Utils.f(source, R.id.exp_need, "field 'exp_need'", MartianCell.class);
-        target.edubackground = Utils.f(source, R.id.edubackground, "field 'edubackground'", MartianCell.class);
-        target.edi_des = Utils.f(source, R.id.edi_des, "field 'edi_des'", EditText.class);
-        target.btn_save = Utils.f(source, R.id.btn_save, "field 'btn_save'", TextView.class);
-        target.navigationbar = Utils.f(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
+        target.post_type = Utils.findRequiredViewAsType(source, R.id.post_type, "field 'post_type'", MartianCell.class);
+        target.post_name = Utils.findRequiredViewAsType(source, R.id.post_name, "field 'post_name'", MartianEdiCell.class);
+        target.recruits_num = Utils.findRequiredViewAsType(source, R.id.recruits_num, "field 'recruits_num'", MartianEdiCell.class);
+        target.attribute_department = Utils.findRequiredViewAsType(source, R.id.attribute_department, "field 'attribute_department'", MartianEdiCell.class);
+        target.post_highlights = Utils.findRequiredViewAsType(source, R.id.post_highlights, "field 'post_highlights'", MartianCell.class);
+        target.work_locat = Utils.findRequiredViewAsType(source, R.id.work_locat, "field 'work_locat'", MartianCell.class);
+        target.work_nature = Utils.findRequiredViewAsType(source, R.id.work_nature, "field 'work_nature'", MartianCell.class);
+        target.salary = Utils.findRequiredViewAsType(source, R.id.salary, "field 'salary'", MartianCell.class);
+        target.exp_need = Utils.findRequiredViewAsType(source, R.id.exp_need, "field 'exp_need'", MartianCell.class);
+        target.edubackground = Utils.findRequiredViewAsType(source, R.id.edubackground, "field 'edubackground'", MartianCell.class);
+        target.edi_des = Utils.findRequiredViewAsType(source, R.id.edi_des, "field 'edi_des'", EditText.class);
+        target.btn_save = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", TextView.class);
+        target.navigationbar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
     }
 
     /**

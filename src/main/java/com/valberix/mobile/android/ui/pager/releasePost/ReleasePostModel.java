@@ -6,7 +6,7 @@ import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.HttpCallback;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,9 +16,9 @@ import java.util.Map;
 public class ReleasePostModel implements MvpModel {
 
 
-    w<HttpResult> createSubmitRequest(Map<String, String> map) {
+    Observable<HttpResult> createSubmitRequest(Map<String, String> map) {
         // The request is made only when the returned stream is subscribed to, and its result is
         // delivered through the HttpCallback wrapping the emitter.
-        return w.V0(e -> ApiRequests.editOrAddPost(map, new HttpCallback<>(e)));
+        return Observable.create(e -> ApiRequests.editOrAddPost(map, new HttpCallback<>(e)));
     }
 }

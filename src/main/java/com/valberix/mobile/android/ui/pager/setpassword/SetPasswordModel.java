@@ -6,15 +6,15 @@ import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.SubscriberCallback;
 
-import io.reactivex.w;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 public class SetPasswordModel implements MvpModel {
     /**
      * Wraps the callback-style account call in a stream that emits through the callback's emitter.
      */
-    w<HttpResult> setPassword(String password) {
-        return w.V0((x<HttpResult> emitter) ->
+    Observable<HttpResult> setPassword(String password) {
+        return Observable.create((ObservableEmitter<HttpResult> emitter) ->
                 AccountService.setPassword(password, new SubscriberCallback<>(emitter)));
     }
 }

@@ -6,14 +6,14 @@ import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class SettingService implements MvpModel {
     /**
      * Emits the settings response through an EmitterCallback wrapping the subscriber; nothing runs
      * until subscribed.
      */
-    w<HttpResult> fetchSettings() {
-        return w.V0(subscriber -> AccountService.requestSettings(new EmitterCallback<>(subscriber)));
+    Observable<HttpResult> fetchSettings() {
+        return Observable.create(subscriber -> AccountService.requestSettings(new EmitterCallback<>(subscriber)));
     }
 }

@@ -30,10 +30,10 @@ public class ToudiFeedbackActivity_ViewBinding implements Unbinder {
 
     // Each lookup fails with the quoted field name if the id is absent or the view has another
     // type.
-    target.viewpager = Utils.f(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    target.magic_indicator = Utils.f(source, R.id.magic_indicator, "field 'magic_indicator'", MagicIndicator.class);
-    target.navigationbar = Utils.f(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
-    target.view_red_point = Utils.e(source, R.id.view_red_point, "field 'view_red_point'");
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.magic_indicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magic_indicator'", MagicIndicator.class);
+    target.navigationbar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationbar'", NavigationBar.class);
+    target.view_red_point = Utils.findRequiredView(source, R.id.view_red_point, "field 'view_red_point'");
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.talnodor.martian.utils.rxjava.RxCallback;
 import com.valberix.mobile.android.bean.mine.CommeListBean;
 import com.valberix.mobile.android.bean.mine.MoreListBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Wraps the two list requests of this screen as observables; pa and ps are passed through
@@ -15,16 +15,16 @@ import io.reactivex.w;
  */
 public class MoreModel implements MvpModel {
 
-    w<MoreListBean> requestMoreList(String pa, String ps){
+    Observable<MoreListBean> requestMoreList(String pa, String ps){
         // The request starts only on subscription, and RxCallback feeds its result or error to the
         // emitter.
-        return  w.V0(emitter -> {
+        return  Observable.create(emitter -> {
             RecommendService.getActivityList(pa,ps,new RxCallback<MoreListBean>(emitter));
         });
     }
 
-    w<CommeListBean>  requestCommeList(String pa, String ps){
-        return  w.V0(emitter -> {
+    Observable<CommeListBean>  requestCommeList(String pa, String ps){
+        return  Observable.create(emitter -> {
             RecommendService.getRecommendList(pa,ps,new RxCallback<CommeListBean>(emitter));
         });
     }

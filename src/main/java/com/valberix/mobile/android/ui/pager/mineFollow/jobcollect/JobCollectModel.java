@@ -16,14 +16,14 @@ import io.reactivex.Observable;
 public class JobCollectModel implements MvpModel {
     Observable<HttpResult> cancelCollectRequest(String postIds) {
         // postIds is a single string and is passed through unchanged to the API.
-        return Observable.V0(e -> MineApi.cancelCollect(postIds, new RxCallback<>(e)));
+        return Observable.create(e -> MineApi.cancelCollect(postIds, new RxCallback<>(e)));
     }
     Observable<JobcollecListBean> fetchJobCollects(String pageNum, String pageSize) {
-        return Observable.V0(e -> MineApi.getCollectList(pageNum, pageSize, new RxCallback<>(e)));
+        return Observable.create(e -> MineApi.getCollectList(pageNum, pageSize, new RxCallback<>(e)));
     }
 
     Observable<HttpResult> deliverResumeRequest(String postIds) {
-        return Observable.V0(e -> MineApi.deliverResume(postIds, new RxCallback<>(e)));
+        return Observable.create(e -> MineApi.deliverResume(postIds, new RxCallback<>(e)));
     }
 
 }

@@ -141,13 +141,13 @@ public class AllMineJobfairFragment extends BaseFragment<AllMineJobfairPresenter
             public boolean onItemLongClick(int position) {
                 final MineJobfairItemBean item = adapter.getItem(position);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                    .K("提示")
-                    .n("确定删除该预告？")
-                    .s("确定", (dialog, which) -> deleteItem(item, position, dialog, which))
-                    .C("取消", (dialog, which) -> {
+                    .setTitle("提示")
+                    .setMessage("确定删除该预告？")
+                    .setNegativeButton("确定", (dialog, which) -> deleteItem(item, position, dialog, which))
+                    .setPositiveButton("取消", (dialog, which) -> {
                     });
-                builder.d(true);//空白处屏幕区域，点是否关闭弹窗
-                builder.O();
+                builder.setCancelable(true);//空白处屏幕区域，点是否关闭弹窗
+                builder.show();
                 // Returns false so the long press is not reported as consumed.
                 return false;
             }

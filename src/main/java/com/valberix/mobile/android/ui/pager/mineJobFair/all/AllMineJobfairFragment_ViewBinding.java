@@ -23,9 +23,9 @@ public class AllMineJobfairFragment_ViewBinding implements Unbinder {
   public AllMineJobfairFragment_ViewBinding(AllMineJobfairFragment target, View source) {
     this.target = target;
 
-    target.imageEmpty = Utils.f(source, R.id.image_empty, "field 'imageEmpty'", ImageView.class);
-    target.tvEmpty = Utils.f(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.liEmptyLinearLayout = Utils.f(source, R.id.li_empty_linearLayout, "field 'liEmptyLinearLayout'", LinearLayout.class);
+    target.imageEmpty = Utils.findRequiredViewAsType(source, R.id.image_empty, "field 'imageEmpty'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.liEmptyLinearLayout = Utils.findRequiredViewAsType(source, R.id.li_empty_linearLayout, "field 'liEmptyLinearLayout'", LinearLayout.class);
   }
 
   @Override

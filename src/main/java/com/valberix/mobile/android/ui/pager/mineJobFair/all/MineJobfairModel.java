@@ -7,7 +7,7 @@ import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.live.MIneJobFairListBean;
 import com.valberix.mobile.android.bean.live.PushLiveBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Wraps the callback-based live service calls as observables that emit through the given emitter.
@@ -15,13 +15,13 @@ import io.reactivex.w;
 public class MineJobfairModel implements BaseModel {
 
 
-    w<MIneJobFairListBean> getJobFairList(String pageNum, String pageSize, String state) {
-        return w.V0(emitter -> LiveService.getMineJobFairList(pageNum, pageSize, state, new EmitterCallback<>(emitter)));
+    Observable<MIneJobFairListBean> getJobFairList(String pageNum, String pageSize, String state) {
+        return Observable.create(emitter -> LiveService.getMineJobFairList(pageNum, pageSize, state, new EmitterCallback<>(emitter)));
     }
 
 
-    w<PushLiveBean> pushLive(String previewId) {
-        return w.V0(emitter -> LiveService.pushLive(previewId, new EmitterCallback<>(emitter)));
+    Observable<PushLiveBean> pushLive(String previewId) {
+        return Observable.create(emitter -> LiveService.pushLive(previewId, new EmitterCallback<>(emitter)));
     }
 
 }

@@ -7,7 +7,7 @@ import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.live.LiveListcBean;
 import com.valberix.mobile.android.bean.live.NewTiralerListBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Wraps LiveService callbacks in observables for the live and trailer list requests.
@@ -15,14 +15,14 @@ import io.reactivex.w;
 public class LiveListModel implements MvpModel {
 
 
-    w<LiveListcBean> fetchLiveList(String pageNo, String pageSize) {
+    Observable<LiveListcBean> fetchLiveList(String pageNo, String pageSize) {
         // EmitterCallback forwards the service result or error to the emitter the presenter
         // subscribes to.
-        return w.V0(emitter -> LiveService.getLiveList(pageNo, pageSize, new EmitterCallback<>(emitter)));
+        return Observable.create(emitter -> LiveService.getLiveList(pageNo, pageSize, new EmitterCallback<>(emitter)));
     }
 
-    w<NewTiralerListBean> fetchTrailers(String pageNo, String pageSize) {
-        return w.V0(emitter -> LiveService.getTrailerList(pageNo, pageSize, new EmitterCallback<>(emitter)));
+    Observable<NewTiralerListBean> fetchTrailers(String pageNo, String pageSize) {
+        return Observable.create(emitter -> LiveService.getTrailerList(pageNo, pageSize, new EmitterCallback<>(emitter)));
     }
 
 }

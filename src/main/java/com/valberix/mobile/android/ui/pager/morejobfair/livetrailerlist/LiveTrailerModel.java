@@ -7,15 +7,15 @@ import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.RxResponseCallback;
 import com.valberix.mobile.android.bean.live.NewTiralerListBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Wraps LiveService callbacks in observables. Each subscription issues a new request.
  */
 public class LiveTrailerModel implements MvpModel{
 
-    w<HttpResult> fetchPreview(String previewid){
-        return w.V0(subscriber
+    Observable<HttpResult> fetchPreview(String previewid){
+        return Observable.create(subscriber
                 -> LiveService.getPreview(previewid ,new RxResponseCallback<HttpResult>(subscriber)));
 
     }
@@ -23,13 +23,13 @@ public class LiveTrailerModel implements MvpModel{
     /**
      * Page number and size are passed as strings.
      */
-    w<NewTiralerListBean> fetchLiveList(String pagenum,String pageSize){
-        return w.V0(subscriber
+    Observable<NewTiralerListBean> fetchLiveList(String pagenum,String pageSize){
+        return Observable.create(subscriber
                 ->LiveService.getTrailerList(pagenum, pageSize, new RxResponseCallback<>(subscriber)));
     }
 
-    w<HttpResult> fetchPreviewStatus(String previewid){
-        return w.V0(subscriber
+    Observable<HttpResult> fetchPreviewStatus(String previewid){
+        return Observable.create(subscriber
                 ->LiveService.getPreviewStatus(previewid,new RxResponseCallback<>(subscriber)));
 
     }

@@ -93,11 +93,11 @@ public class OnlineInvitingFragment extends BaseFragment<OnlineInvitingPresenter
     private boolean showActionDialog(int position) {
         final InvitingBean item = adapter.getItem(position);
         new AlertDialog.Builder(getActivity())
-                .K("提示")
-                .n("上线该或删除职位")
-                .s("上线", (dialogInterface, i) -> putOnline(item, position, dialogInterface, i))
-                .C("删除", (dialogInterface, i) -> deleteJob(item, position, dialogInterface, i))
-                .O();
+                .setTitle("提示")
+                .setMessage("上线该或删除职位")
+                .setNegativeButton("上线", (dialogInterface, i) -> putOnline(item, position, dialogInterface, i))
+                .setPositiveButton("删除", (dialogInterface, i) -> deleteJob(item, position, dialogInterface, i))
+                .show();
 
         return false;
     }

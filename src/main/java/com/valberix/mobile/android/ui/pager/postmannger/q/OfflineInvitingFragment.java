@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -85,12 +85,12 @@ public class OfflineInvitingFragment extends BaseFragment<PostManngerPresenter> 
      */
     private boolean showOfflineDialog(int position) {
 
-        new AlertDialog.Builder(getActivity()).K("提示").n("是否要下线该职位")
-                .s("是", (dialogInterface, i) -> confirmOffline(position, dialogInterface, i))
-                .C("否", (dialogInterface, i) -> {
+        new AlertDialog.Builder(getActivity()).setTitle("提示").setMessage("是否要下线该职位")
+                .setNegativeButton("是", (dialogInterface, i) -> confirmOffline(position, dialogInterface, i))
+                .setPositiveButton("否", (dialogInterface, i) -> {
 
                 })
-                .O();
+                .show();
 
         return false;
     }
@@ -153,7 +153,7 @@ public class OfflineInvitingFragment extends BaseFragment<PostManngerPresenter> 
      * Retained so the fragment and its presenter survive configuration changes.
      */
     @Override
-    public void onCreate(@g0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
     }

@@ -103,7 +103,7 @@ public class TalentInfoDialog extends BaseDialogFragment {
     // Wraps the callback-based live request in an Observable that emits its result.
     Observable<HttpResult> createLiveObservable(String userId, String
             liveId) {
-       return Observable.V0(s -> LiveService.requestLive(userId, liveId, new ResultCallback<>(s)));
+       return Observable.create(s -> LiveService.requestLive(userId, liveId, new ResultCallback<>(s)));
     }
     public void startLiveRequest(String userId, String
             liveId, HttpSubscriber<HttpResult> httpResultSubscriber) {
@@ -112,9 +112,9 @@ public class TalentInfoDialog extends BaseDialogFragment {
         LifecycleTransformer lifecycleProvider = ((MartianActivity) getActivity()).bindToLifecycle();
         createLiveObservable(userId, liveId)
                 .compose(lifecycleProvider)
-                .j5(io.reactivex.t0.a_2.c())
-                .B3(io.reactivex.l0.e.a_2.b()
-                ).c(httpResultSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+                ).subscribe(httpResultSubscriber);
     }
 
     public void updateAssistantButton(boolean admin) {

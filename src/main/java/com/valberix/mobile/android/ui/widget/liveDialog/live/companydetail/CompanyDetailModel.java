@@ -6,13 +6,13 @@ import com.talnodor.martian.mvp.BaseModel;
 import com.talnodor.martian.utils.rxjava.RxCallback;
 import com.valberix.mobile.android.bean.postcompany.ComPanyDetailBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class CompanyDetailModel implements BaseModel {
 
-    w<ComPanyDetailBean> requestDetail(String entid) {
+    Observable<ComPanyDetailBean> requestDetail(String entid) {
         // The network callback feeds the emitter, so the result or error arrives through the
         // observable.
-        return w.V0(emitter -> PostApiCalls.getCompanyDetail(entid, new RxCallback<>(emitter)));
+        return Observable.create(emitter -> PostApiCalls.getCompanyDetail(entid, new RxCallback<>(emitter)));
     }
 }

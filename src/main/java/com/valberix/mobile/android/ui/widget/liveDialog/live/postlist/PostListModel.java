@@ -7,7 +7,7 @@ import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.postcompany.PostListBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class PostListModel implements BaseModel {
 
@@ -16,8 +16,8 @@ public class PostListModel implements BaseModel {
      * Wraps the callback-based API call in an Observable; the EmitterCallback passes the result or
      * the error to the subscriber.
      */
-    w<PostListBean> requestPostList(String pagenum, String pagesize, String entId) {
-        return w.V0(
+    Observable<PostListBean> requestPostList(String pagenum, String pagesize, String entId) {
+        return Observable.create(
                 subscriber -> PostApiCalls.getCompanyPosts(pagenum, pagesize, entId,
                         new EmitterCallback<>(subscriber))
         );
@@ -26,8 +26,8 @@ public class PostListModel implements BaseModel {
     /**
      * postIds is sent as one string; the presenter passes a single post id.
      */
-    w<HttpResult> deliverPost(String postIds) {
-        return w.V0(
+    Observable<HttpResult> deliverPost(String postIds) {
+        return Observable.create(
                 subscriber -> PostApiCalls.markPostsPosted(postIds,
                         new EmitterCallback<>(subscriber))
         );
