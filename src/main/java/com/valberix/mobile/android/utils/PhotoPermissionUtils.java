@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.utils;
 
-import c.j.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.talnodor.photopicker.PhotoPickerActivity;
 import com.talnodor.martian.utils.Logger;
@@ -14,10 +14,10 @@ public class PhotoPermissionUtils {
      * logged.
      */
     public static void openPhotoPicker(BaseActivity activity) {
-        new b_2(activity).n(android.Manifest.permission.CAMERA,
+        new RxPermissions(activity).request(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .e5(aBoolean -> {
+                .subscribe(aBoolean -> {
                     if (aBoolean.booleanValue()) {
                         PhotoPickerActivity.start(activity, true);
                     } else {

@@ -33,7 +33,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.h.d.b.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -54,26 +54,26 @@ public class BpostManngerActivity extends BaseActivity {
     private static final String INDEX_KEY = "index_";
 
     private void setupMagicIndicator(final List<String> titles) {
-        net.lucode.hackware.magicindicator.h.d.a_2 commonNavigator = new net.lucode.hackware.magicindicator.h.d.a_2(this);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.h.d.b.a_2() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this);
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // One tab per title, so the tab count follows the titles list passed in.
                 return titles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.h.d.b.c_2 b(Context context) {
-                net.lucode.hackware.magicindicator.h.d.c.b_2 linePagerIndicator = new net.lucode.hackware.magicindicator.h.d.c.b_2(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator linePagerIndicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
-                linePagerIndicator.setLineWidth(net.lucode.hackware.magicindicator.h.b_2.a(context, 10));
+                linePagerIndicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 10));
                 linePagerIndicator.setColors(-1);
                 return linePagerIndicator;
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
-                net.lucode.hackware.magicindicator.h.d.e.b_2 simplePagerTitleView = new net.lucode.hackware.magicindicator.h.d.e.b_2(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(ColorUtils.getColor(R.color.color4a4a4a));
                 simplePagerTitleView.setSelectedColor(ColorUtils.getColor(R.color.main_color));
                 simplePagerTitleView.setText(titles.get(index));
@@ -91,7 +91,7 @@ public class BpostManngerActivity extends BaseActivity {
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return net.lucode.hackware.magicindicator.h.b_2.a(BpostManngerActivity.this, 15);
+                return net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(BpostManngerActivity.this, 15);
             }
         });
 
@@ -101,7 +101,7 @@ public class BpostManngerActivity extends BaseActivity {
         helper.setDuration(300);
         // Registered before initView adds its own listener, so this helper and the direct
         // magic_indicator calls both react to every page change.
-        viewpager.c(new ViewPager.SimpleOnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 helper.handlePageSelected(position);
@@ -214,7 +214,7 @@ public class BpostManngerActivity extends BaseActivity {
         viewpager.setAdapter(mFragmentTitlePagerAdapter);
         // This listener both refreshes the page's list and forwards scroll events to
         // magic_indicator, so the tab strip tracks swipes.
-        viewpager.c(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {

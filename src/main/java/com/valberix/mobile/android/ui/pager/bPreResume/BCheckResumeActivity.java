@@ -120,9 +120,9 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 	 */
 	private void onCallPhoneClick(Object object) throws Exception {
 		//请求拨打电话权限
-		new c.j.b.b_2(this)
-				.o(Manifest.permission.CALL_PHONE)
-				.e5(this::onCallPermissionResult);
+		new com.tbruyelle.rxpermissions2.RxPermissions(this)
+				.requestEach(Manifest.permission.CALL_PHONE)
+				.subscribe(this::onCallPermissionResult);
 	}
 
 	/**
@@ -141,8 +141,8 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 		presenter.markUnsuitable(talResumeId, resumeItemBean.getId());
 	}
 
-	private void onCallPermissionResult(c.j.b.a_2 permission) throws Exception {
-		if (permission.b) {
+	private void onCallPermissionResult(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+		if (permission.granted) {
 			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + userPhone)));
 		} else {
 			Logger.e("没有拨打电话权限!");

@@ -30,7 +30,7 @@ import app.net.http.api.ApiRequests;
 import app.upload.UploadUtils;
 import net.norrevo.callback.ResponseCallback;
 
-import c.j.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
@@ -645,12 +645,12 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
      * the callback runs, so a grant given now may count only on a later call.
      */
     public boolean checkPermissions() {
-        b_2 mRxPermissions = new b_2(CpyAptitudeActivity.this);
+        RxPermissions mRxPermissions = new RxPermissions(CpyAptitudeActivity.this);
         mRxPermissions
-                .n(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission
+                .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission
                         .WRITE_EXTERNAL_STORAGE, Manifest
                         .permission.READ_EXTERNAL_STORAGE)
-                .e5(granted -> onPermissionResult(granted));
+                .subscribe(granted -> onPermissionResult(granted));
 
         return permissionGranted;
     }

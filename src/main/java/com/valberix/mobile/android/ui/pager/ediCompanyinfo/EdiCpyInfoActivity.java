@@ -137,9 +137,9 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
     private void requestLocationPermission(Object o) throws Exception {
         // The callback runs once per requested permission. Only the coarse-location result decides
         // whether to navigate, so the map opens at most once.
-        new c.j.b.b_2(this).o(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE).e5(permission -> {
-            if (permission.a.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                if (permission.b) {
+        new com.tbruyelle.rxpermissions2.RxPermissions(this).requestEach(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE).subscribe(permission -> {
+            if (permission.name.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                if (permission.granted) {
                     // Coordinates stored on the server take priority, then the latest map pick.
                     // With neither, the map opens with no preset location.
                     if (entpInfo != null) {

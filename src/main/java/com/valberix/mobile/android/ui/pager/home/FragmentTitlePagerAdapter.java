@@ -2,7 +2,7 @@ package com.valberix.mobile.android.ui.pager.home;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Keeps fragments and titles in two parallel lists; addFragment is the only writer, so index i of
  * each always belongs together.
  */
-public class FragmentTitlePagerAdapter extends i {
+public class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new LinkedList<>();
     private final List<String> titles = new LinkedList<>();
 

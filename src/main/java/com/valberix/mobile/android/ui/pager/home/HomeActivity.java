@@ -83,10 +83,10 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
     private void setupInitialFragment() {
         // Adds and shows the first fragment only; the other tabs are added lazily when they are
         // first selected.
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.f(R.id.content, fragments.get(0));
-        transaction.J(fragments.get(0));
-        transaction.m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content, fragments.get(0));
+        transaction.show(fragments.get(0));
+        transaction.commit();
         currentFragment = fragments.get(0);
     }
 
@@ -137,7 +137,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
     public void selectChildTab(int parentFragmentPosition, boolean isC) {
         // Only switches tabs when isC is true; otherwise the call does nothing.
         if (isC)
-            bottomBar.p(parentFragmentPosition);
+            bottomBar.selectTab(parentFragmentPosition);
     }
 
 
@@ -147,7 +147,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    public void E0(int position) {
+    public void onTabSelected(int position) {
         // Login guard for the mine tab: position 3 for non-"1" users and position 2 for "1" users.
         // An empty stored user id shows the login prompt and keeps the current tab.
         if (position == 3 && !"1".equals(UserSession.getUserType()) && TextUtils.isEmpty(SpUtils.getString(R.string.key_userId))) {
@@ -166,11 +166,11 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
         // Hides the current fragment and either adds or shows the target. Adding only once keeps
         // each fragment's state across tab switches.
         if (currentFragment != fragments.get(position)) {
-            FragmentTransaction ft = getSupportFragmentManager().b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (!fragments.get(position).isAdded()) {
-                ft.r(currentFragment).f(R.id.content, fragments.get(position)).m();
+                ft.hide(currentFragment).add(R.id.content, fragments.get(position)).commit();
             } else {
-                ft.r(currentFragment).J(fragments.get(position)).m();
+                ft.hide(currentFragment).show(fragments.get(position)).commit();
             }
         }
         // This is reassigned even when the tab is unchanged, so reselecting the same tab is
@@ -255,7 +255,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
                         // If the prompt is cancelled while tab 2 is selected, the bar moves back
                         // to home, away from a tab that needs login.
                         if (bottomBar.getCurrentSelectedPosition() == 2) {
-                            bottomBar.p(0);
+                            bottomBar.selectTab(0);
                         }
                     }
                 });
@@ -309,7 +309,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
         }
         // Undoes the EventBus registration made in initView, so the destroyed activity receives no
         // further events.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -328,12 +328,12 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    public void T0(int position) {
+    public void onTabUnselected(int position) {
 
     }
 
     @Override
-    public void m0(int position) {
+    public void onTabReselected(int position) {
 
     }
 
@@ -352,7 +352,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
 
         setContentView(R.layout.activity_home_layout);
         // Registers for the language-change event handled by UIRefresh.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
         loginOutReceiver = new LoginOutRevecive();
         //注册 BroadcastReceiver
@@ -367,10 +367,10 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
         bottomBar = (BottomNavigationBar) findViewById(R.id.bottom_bar);
         contentFrame = (FrameLayout) findViewById(R.id.content);
 
-        bottomBar.D(1);
-        bottomBar.w(1);
-        bottomBar.F(this);
-        bottomBar.t(R.color.color_activity_blue_bg).B(R.color.colorb2b2b2);
+        bottomBar.setMode(1);
+        bottomBar.setBackgroundStyle(1);
+        bottomBar.setTabSelectedListener(this);
+        bottomBar.setActiveColor(R.color.color_activity_blue_bg).setInActiveColor(R.color.colorb2b2b2);
 
         // Only one home fragment is built, the one for the current role, so the other home field
         // stays null.
@@ -398,21 +398,21 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
             fragments.add(homeBFragment);
             fragments.add(jobFairFragment);
             fragments.add(mineBFragment);
-            bottomBar.e(new BottomNavigationItem(R.drawable.tab_icon_home_selected, getString(R.string.main_home)).p(ColorUtils.getDrawable(R.drawable.tab_icon_home_default)))
-                    .e(new BottomNavigationItem(R.drawable.tab_icon_job_fair, getString(R.string.live_fair)).p(ColorUtils.getDrawable(R.drawable.tab_icon_job_fair_default)))
-                    .e(new BottomNavigationItem(R.drawable.tab_icon_personal_center, getString(R.string.mine)).p(ColorUtils.getDrawable(R.drawable.tab_icon_personal_center_default)))
-                    .A(0).k();
+            bottomBar.addItem(new BottomNavigationItem(R.drawable.tab_icon_home_selected, getString(R.string.main_home)).setInactiveIcon(ColorUtils.getDrawable(R.drawable.tab_icon_home_default)))
+                    .addItem(new BottomNavigationItem(R.drawable.tab_icon_job_fair, getString(R.string.live_fair)).setInactiveIcon(ColorUtils.getDrawable(R.drawable.tab_icon_job_fair_default)))
+                    .addItem(new BottomNavigationItem(R.drawable.tab_icon_personal_center, getString(R.string.mine)).setInactiveIcon(ColorUtils.getDrawable(R.drawable.tab_icon_personal_center_default)))
+                    .setFirstSelectedPosition(0).initialise();
         } else {
             //c
             fragments.add(homeCFragment);
             fragments.add(findJobFragment);
             fragments.add(jobFairFragment);
             fragments.add(mineFragment);
-            bottomBar.e(new BottomNavigationItem(R.drawable.tab_icon_home_selected, getString(R.string.main_home)).p(ColorUtils.getDrawable(R.drawable.tab_icon_home_default)))
-                    .e(new BottomNavigationItem(R.drawable.tab_icon_work_selected, getString(R.string.find_job)).p(ColorUtils.getDrawable(R.drawable.tab_icon_work_default)))
-                    .e(new BottomNavigationItem(R.drawable.tab_icon_job_fair, getString(R.string.live_pin)).p(ColorUtils.getDrawable(R.drawable.tab_icon_job_fair_default)))
-                    .e(new BottomNavigationItem(R.drawable.tab_icon_personal_center, getString(R.string.mine)).p(ColorUtils.getDrawable(R.drawable.tab_icon_personal_center_default)))
-                    .A(0).k();
+            bottomBar.addItem(new BottomNavigationItem(R.drawable.tab_icon_home_selected, getString(R.string.main_home)).setInactiveIcon(ColorUtils.getDrawable(R.drawable.tab_icon_home_default)))
+                    .addItem(new BottomNavigationItem(R.drawable.tab_icon_work_selected, getString(R.string.find_job)).setInactiveIcon(ColorUtils.getDrawable(R.drawable.tab_icon_work_default)))
+                    .addItem(new BottomNavigationItem(R.drawable.tab_icon_job_fair, getString(R.string.live_pin)).setInactiveIcon(ColorUtils.getDrawable(R.drawable.tab_icon_job_fair_default)))
+                    .addItem(new BottomNavigationItem(R.drawable.tab_icon_personal_center, getString(R.string.mine)).setInactiveIcon(ColorUtils.getDrawable(R.drawable.tab_icon_personal_center_default)))
+                    .setFirstSelectedPosition(0).initialise();
         }
 
         // This must run after the fragments list is filled, because it reads index 0.
@@ -423,7 +423,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
                 .request(Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .e5(granted -> granted.booleanValue());
+                .subscribe(granted -> granted.booleanValue());
 
 
     }

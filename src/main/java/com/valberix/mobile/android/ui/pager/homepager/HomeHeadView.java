@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.j.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.session.UserSession;
 
 import com.umeng.analytics.MobclickAgent;
@@ -64,10 +64,10 @@ public class HomeHeadView extends BaseHeadLayout implements View.OnTouchListener
      */
     @SuppressLint("CheckResult")
     public boolean getPermission(){
-        new b_2(((BaseActivity) getContext()))
-                .n("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+        new RxPermissions(((BaseActivity) getContext()))
+                .request("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                .e5(granted -> onPermissionResult(granted));
+                .subscribe(granted -> onPermissionResult(granted));
         return permissionGranted;
     }
 
@@ -97,7 +97,7 @@ public class HomeHeadView extends BaseHeadLayout implements View.OnTouchListener
         layoutParams.width = SizeUtils.getScreenWidth();
         bannerPager.setLayoutParams(layoutParams);
 
-        bannerPager.c(new ViewPager.j() {
+        bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.j.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
@@ -178,10 +178,10 @@ public class HomeJobAdapter extends BaseRecyclerAdapter<Object> {
                 } else {
                     // The context must be a BaseActivity; the live page opens only after camera,
                     // audio and storage permissions are granted.
-                    new b_2(((BaseActivity) context))
-                            .n("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                    new RxPermissions(((BaseActivity) context))
+                            .request("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                                     "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                            .e5(granted -> onLivePermission(bean, granted));
+                            .subscribe(granted -> onLivePermission(bean, granted));
                 }
                 break;
             case 1:

@@ -277,7 +277,7 @@ public class InterViewTalentActivity extends BaseActivity<InterViewPresenter> im
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE
-        ).e5(permission -> {
+        ).subscribe(permission -> {
             onLocationPermission(permission);
         });
     }

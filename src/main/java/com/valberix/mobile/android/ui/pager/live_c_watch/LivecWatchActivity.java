@@ -498,17 +498,17 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
             if (hrPostcardDialog == null) {
                 hrPostcardDialog = new PostInfoDialog();
             }
-            androidx.fragment.app.k t = getSupportFragmentManager().b();
-            t.H(4099);
-            hrPostcardDialog.V0(t, "hrpostcard");
+            androidx.fragment.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.setTransition(4099);
+            hrPostcardDialog.show(t, "hrpostcard");
             LogUtils.log("IM  hr头像==点击了");
             presenter.loadHrCard(userId);
         } else {
             videoCallDialog = new TalentInfoDialog(finalIsAdmin, msg.getYxUserId());
             videoCallDialog.setSelfAdmin(isAdmin);
-            androidx.fragment.app.k t = getSupportFragmentManager().b();
-            t.H(4099);
-            videoCallDialog.V0(t, "videocall");
+            androidx.fragment.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.setTransition(4099);
+            videoCallDialog.show(t, "videocall");
             LogUtils.log("IM  talent头像==点击了");
             presenter.loadTalentCard(userId);
         }
@@ -1085,9 +1085,9 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
     private void onCompanyInfoClick(Object o) throws Exception {
         CompanyDetailDialog dialog = new CompanyDetailDialog();
         dialog.setEntpId(entpId);
-        androidx.fragment.app.k t = getSupportFragmentManager().b();
-        t.H(4099);
-        dialog.V0(t, "companydetail");
+        androidx.fragment.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.setTransition(4099);
+        dialog.show(t, "companydetail");
     }
 
     private void onPostListClick(Object o) throws Exception {
@@ -1099,9 +1099,9 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
         } else {
             dialog.setCompany(true);
         }
-        androidx.fragment.app.k t = getSupportFragmentManager().b();
-        t.H(4099);
-        dialog.V0(t, "postlist");
+        androidx.fragment.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.setTransition(4099);
+        dialog.show(t, "postlist");
     }
 
     private void onShareClick(Object o) throws Exception {
@@ -1120,9 +1120,9 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
 
     private void onMoreOnlineClick(Object o) throws Exception {
 
-        androidx.fragment.app.k t = getSupportFragmentManager().b();
-        t.H(4099);
-        onlineManDialog.V0(t, "lk");
+        androidx.fragment.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.setTransition(4099);
+        onlineManDialog.show(t, "lk");
     }
 
     @Override
@@ -1334,9 +1334,9 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
             onlineManDialog = new LiveOnlineDialog();
         }
 
-        new c.j.b.b_2(this)
-                .n(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                .e5(aBoolean -> {
+        new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                .subscribe(aBoolean -> {
                     if (!aBoolean) {
                         Logger.e("请允许开启相机权限和录音权限");
 

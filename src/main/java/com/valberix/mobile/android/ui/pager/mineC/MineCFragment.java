@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import c.j.b.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.session.UserSession;
 import app.social.ShareApi;
@@ -255,12 +255,12 @@ public class MineCFragment extends BaseFragment<MineCPresenter> implements MineC
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         // The permission request runs asynchronously; the follow page opens at once, without
         // waiting for the result.
-        rxPermissions.o(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
-                .e5(permission -> {
+        rxPermissions.requestEach(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+                .subscribe(permission -> {
                     // Only the coarse location result produces a toast; the other two permissions
                     // are requested but ignored.
-                    if (permission.a.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                        if (permission.b) {
+                    if (permission.name.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        if (permission.granted) {
                             ToastUtils.showToast("AmapError  ==获得定位权限");
 
                         } else

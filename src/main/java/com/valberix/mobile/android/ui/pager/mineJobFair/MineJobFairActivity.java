@@ -27,7 +27,7 @@ import com.valberix.mobile.android.utils.StatusBarUtils;
 import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.h.d.b.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Screen listing the user's own live previews in three tabs: all, approved and rejected, each
@@ -65,18 +65,18 @@ public class MineJobFairActivity extends BaseActivity {
         titles.add(getString(R.string.shen_he_failed));
 
         // Indicator navigator; adjust mode spreads the three titles evenly across the width.
-        net.lucode.hackware.magicindicator.h.d.a_2 commonNavigator = new net.lucode.hackware.magicindicator.h.d.a_2(this);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.h.d.b.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Title count drives how many tabs the indicator draws.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public d_2 c(Context context, final int position) {
-                net.lucode.hackware.magicindicator.h.d.e.e_2 titleView = new net.lucode.hackware.magicindicator.h.d.e.e_2(context);
+            public IPagerTitleView getTitleView(Context context, final int position) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context);
                 titleView.setText(titles.get(position));
                 titleView.setSelectedColor(ColorUtils.getColor(R.color.main_color));
                 titleView.setNormalColor(ColorUtils.getColor(R.color.color4a4a4a));
@@ -91,7 +91,7 @@ public class MineJobFairActivity extends BaseActivity {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.h.d.b.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 // No line indicator is drawn under the selected tab.
                 return null;
             }
@@ -127,20 +127,20 @@ public class MineJobFairActivity extends BaseActivity {
 
 
         // Forwards pager scroll events so the indicator tracks swipes as well as taps.
-        jobfair_vp.c(new ViewPager.OnPageChangeListener() {
+        jobfair_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                magic_indicator.a(state);
+                magic_indicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                magic_indicator.b(position, positionOffset, positionOffsetPixels);
+                magic_indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                magic_indicator.c(position);
+                magic_indicator.onPageSelected(position);
                 // Selecting a tab triggers a pull-to-refresh on that page; index 0, 1, 2 matches
                 // the add order above.
                 if (position == 0) allFragment.showRefreshing();

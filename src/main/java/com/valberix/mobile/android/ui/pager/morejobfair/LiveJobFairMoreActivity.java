@@ -44,7 +44,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.h.d.e.e_2;
 
-import c.j.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 @NavigationBarStyle(backgroundColor = R.color.white,
         leftSrc = R.mipmap.image_back_gray_row,
@@ -142,12 +142,12 @@ public class LiveJobFairMoreActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public boolean requestCameraPermissions() {
-        new b_2(this)
-                .n(Manifest.permission.CAMERA,
+        new RxPermissions(this)
+                .request(Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .e5(this::onPermissionResult);
+                .subscribe(this::onPermissionResult);
         return cameraPermissionGranted;
     }
 
@@ -200,7 +200,7 @@ public class LiveJobFairMoreActivity extends BaseActivity {
         jobfair_vp.setAdapter(adapter);
         magic_indicator.setVisibility(View.GONE);
         // Forwards pager scroll events so the indicator tracks swipes, not only title taps.
-        jobfair_vp.c(new ViewPager.j() {
+        jobfair_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 magic_indicator.onPageScrollStateChanged(state);

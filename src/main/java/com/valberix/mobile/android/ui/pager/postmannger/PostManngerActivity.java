@@ -159,7 +159,7 @@ public class PostManngerActivity extends BaseActivity {
         rlRelativelayout.setOnClickListener(v -> ActivityNavigator.startActivity(ReleasePostActivity.class));
         // Each page selection reloads that page's list and swaps the selected and unselected look
         // of both tabs.
-        viewpager.setOnPageChangeListener(new ViewPager.j() {
+        viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Fragment pager adapter that serves fragments from the caller's list by position.
  */
-public class PostPagerAdapter extends i {
+public class PostPagerAdapter extends FragmentPagerAdapter {
 
     ArrayList<Fragment> fragments;
     Context context;
@@ -23,7 +23,7 @@ public class PostPagerAdapter extends i {
     }
 
     @Override
-    public Fragment d(int position) {
+    public Fragment getItem(int position) {
         // The position must be within getCount; the list index is used as is, with no bounds
         // check.
         return fragments.get(position);

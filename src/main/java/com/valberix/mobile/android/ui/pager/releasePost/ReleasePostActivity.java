@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.j.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talnodor.martian.ui.widget.MartianCell;
@@ -236,12 +236,12 @@ public class ReleasePostActivity extends BaseActivity<ReleasePostPresenter> impl
      * when editing. Otherwise it opens at the last pick, or without a point if none exists yet.
      */
     private void requestLocationPermission(Object param) throws Exception {
-        new b_2(this)
-                .o(
+        new RxPermissions(this)
+                .requestEach(
                         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
-                .e5(permission -> { // 定位权限
-                    if (permission.a.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                        if (permission.b) {
+                .subscribe(permission -> { // 定位权限
+                    if (permission.name.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        if (permission.granted) {
                             if (previewBean == null) { // 非预览进入
                                 if (TextUtils.isEmpty(lng)) {  // 初次定位
                                     MapActivity.launchPickLocation(ReleasePostActivity.this);

@@ -76,7 +76,7 @@ public class BResumeOrderListActivity extends BaseActivity {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 // Each title shows savedItems at its index, so the text order must follow the
                 // fragment order in the pager.
-                final net.lucode.hackware.magicindicator.h.d.e.b_2 titleView = new net.lucode.hackware.magicindicator.h.d.e.b_2(context);
+                final net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(ColorUtils.getColorCompat(R.color.color666666));
                 titleView.setSelectedColor(ColorUtils.getColorCompat(R.color.color007ee4));
                 titleView.setText(savedItems.get(index));

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.h.d.b.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -81,27 +81,27 @@ public class ToudiFeedbackActivity extends BaseActivity {
      * @param titles
      */
     private void initMagicIndicator(final List<String> titles) {
-        net.lucode.hackware.magicindicator.h.d.a_2 commonNavigator = new net.lucode.hackware.magicindicator.h.d.a_2(this);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.h.d.b.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.h.d.b.c_2 b(Context context) {
-                net.lucode.hackware.magicindicator.h.d.c.b_2 indicator = new net.lucode.hackware.magicindicator.h.d.c.b_2(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setMode(1);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.h.b_2.a(context, 2));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2));
                 indicator.setColors(ColorUtils.getColor(R.color.color007ee4));
                 return indicator;
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
-                net.lucode.hackware.magicindicator.h.d.e.b_2 colorTransitionPagerTitleView = new net.lucode.hackware.magicindicator.h.d.e.b_2(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView colorTransitionPagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(ColorUtils.resolveColor(R.color.color666666));
                 colorTransitionPagerTitleView.setSelectedColor(ColorUtils.resolveColor(R.color.color007ee4));
                 colorTransitionPagerTitleView.setText(titles.get(index));
@@ -122,19 +122,19 @@ public class ToudiFeedbackActivity extends BaseActivity {
             @Override
             public int getIntrinsicWidth() {
                 // Fixed 15 dp gap drawn between title views via the divider.
-                return net.lucode.hackware.magicindicator.h.b_2.a(ToudiFeedbackActivity.this, 15);
+                return net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(ToudiFeedbackActivity.this, 15);
             }
         });
 
-        final net.lucode.hackware.magicindicator.b_2 helper = new net.lucode.hackware.magicindicator.b_2(magic_indicator);
-        helper.l(new OvershootInterpolator(2.0f));
-        helper.k(300);
+        final net.lucode.hackware.magicindicator.FragmentContainerHelper helper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magic_indicator);
+        helper.setInterpolator(new OvershootInterpolator(2.0f));
+        helper.setDuration(300);
         // Drives the fragment-container helper with a 300 ms overshoot animation on page change,
         // alongside the indicator updates registered in initView.
-        viewpager.c(new ViewPager.SimpleOnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                helper.i(i);
+                helper.handlePageSelected(i);
             }
         });
     }
@@ -198,27 +198,27 @@ public class ToudiFeedbackActivity extends BaseActivity {
 
         viewpager.setAdapter(adapter);
         // Forwards pager scroll state to the indicator so the tab underline follows swipes.
-        viewpager.c(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                magic_indicator.a(state);
+                magic_indicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                magic_indicator.b(position, positionOffset, positionOffsetPixels);
+                magic_indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                magic_indicator.c(position);
+                magic_indicator.onPageSelected(position);
             }
         });
         // A limit of 4 keeps all four tab fragments alive, so switching tabs reuses them and
         // refreshes explicitly below.
         viewpager.setOffscreenPageLimit(4);
 
-        viewpager.c(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
 

@@ -58,7 +58,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 	// Dismiss the dialog together with its host activity
 	private void onLifecycleEvent(ActivityEvent event) throws Exception {
 		if(event == ActivityEvent.DESTROY) {
-			c();
+			dismissAllowingStateLoss();
 		}
 	}
 
@@ -76,7 +76,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 		}
 		// Only MartianActivity hosts expose the lifecycle stream used to close the dialog.
 		if(getActivity() instanceof MartianActivity){
-			((MartianActivity)getActivity()).lifecycle().e5(this::onLifecycleEvent);
+			((MartianActivity)getActivity()).lifecycle().subscribe(this::onLifecycleEvent);
 		}
 	}
 
@@ -99,7 +99,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 	}
 
 	private void onDismissClick(View view) {
-		c();
+		dismissAllowingStateLoss();
 	}
 
 	protected int getLayoutRes() {
@@ -111,7 +111,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c();
+		dismissAllowingStateLoss();
 
 	}
 
@@ -123,8 +123,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
 		// The child fragment is removed here so a later view creation with the same id does not
 		// find a leftover one.
 		if (findChildFragment() != null) {
-			getFragmentManager().b().u
-					(findChildFragment()).l();
+			getFragmentManager().beginTransaction().remove
+					(findChildFragment()).commitAllowingStateLoss();
 		}
 	}
 }

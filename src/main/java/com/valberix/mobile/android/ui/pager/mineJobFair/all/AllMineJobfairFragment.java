@@ -232,12 +232,12 @@ public class AllMineJobfairFragment extends BaseFragment<AllMineJobfairPresenter
             }
             // Camera, microphone and storage are requested together; startLive receives one
             // combined grant result.
-            new c.j.b.b_2(getActivity())
-                .n(Manifest.permission.CAMERA,
+            new com.tbruyelle.rxpermissions2.RxPermissions(getActivity())
+                .request(Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
-                .e5(granted -> startLive(item, granted));
+                .subscribe(granted -> startLive(item, granted));
 
         } else if ("2".equals(pptState)) {//审核失败
             //重新编辑

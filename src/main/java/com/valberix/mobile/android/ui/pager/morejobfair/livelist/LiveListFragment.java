@@ -150,7 +150,7 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
                                     Manifest.permission.RECORD_AUDIO,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .e5(granted -> openLiveRoom(item, granted));
+                            .subscribe(granted -> openLiveRoom(item, granted));
                 }
 
 

@@ -15,7 +15,7 @@ import app.live.LiveService;
 import app.register.Register;
 import net.norrevo.callback.ResponseCallback;
 
-import c.j.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
@@ -221,12 +221,12 @@ public class LiveTrailerFragment extends BaseFragment<TrailerPresenter> implemen
                             @Override
                             public void onNext(LiveListitem liveListitem) {
 
-                                new b_2((Activity) finder.getRootView().getContext())
-                                        .n(Manifest.permission.CAMERA,
+                                new RxPermissions((Activity) finder.getRootView().getContext())
+                                        .request(Manifest.permission.CAMERA,
                                         Manifest.permission.RECORD_AUDIO,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                                        .e5(granted -> {
+                                        .subscribe(granted -> {
                                             if (granted) {
                                                 LivecWatchActivity.launchLive(liveListitem);
                                             }else {
@@ -277,12 +277,12 @@ public class LiveTrailerFragment extends BaseFragment<TrailerPresenter> implemen
             }
 
         }else if (view.getId()==R.id.tv_open_live){
-            new b_2(getActivity())
-                    .n(Manifest.permission.CAMERA,
+            new RxPermissions(getActivity())
+                    .request(Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .e5(granted -> onOpenLivePermissionResult(item, granted));
+                    .subscribe(granted -> onOpenLivePermissionResult(item, granted));
 
         }
 

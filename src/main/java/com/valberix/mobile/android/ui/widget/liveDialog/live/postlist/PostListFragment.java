@@ -18,7 +18,7 @@ import com.valberix.mobile.android.ui.widget.liveDialog.live.postdetail.PostDeta
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives PostListEvent from the event bus; both subscriber methods below get every PostListEvent
@@ -61,9 +61,9 @@ public class PostListFragment extends BaseFragment<PostListPresenter>
                 //已投递
                 dialog.setPostParams(postId, 1, company);
             }
-            androidx.fragment.app.k fragmentTransaction = getActivity().getSupportFragmentManager().b();
-            fragmentTransaction.H(4099);
-            dialog.V0(fragmentTransaction, "postdetail");
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setTransition(4099);
+            dialog.show(fragmentTransaction, "postdetail");
         }
 
     }
@@ -146,7 +146,7 @@ public class PostListFragment extends BaseFragment<PostListPresenter>
         super.onDestroy();
         // Unregisters this fragment from the event bus so that events are no longer delivered to
         // it after it is destroyed.
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
