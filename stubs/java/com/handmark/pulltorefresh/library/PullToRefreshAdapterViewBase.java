@@ -1,5 +1,5 @@
 // Stand-in for Android-PullToRefresh 2.1 PullToRefreshAdapterViewBase (com.handmark.pulltorefresh.library): pull to
-// refresh around a list, taking its adapter and item-click listener.
+// refresh around a list, taking its adapter, item-click and scroll listeners.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -20,6 +20,10 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 
     public void setAdapter(ListAdapter adapter) {
         getRefreshableView().setAdapter(adapter);
+    }
+
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        getRefreshableView().setOnScrollListener(listener);
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
