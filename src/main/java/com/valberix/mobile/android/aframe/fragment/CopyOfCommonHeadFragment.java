@@ -136,7 +136,7 @@ public class CopyOfCommonHeadFragment extends BaseFrameFragment {
 	public void actToggle() {
 		// Does nothing when the host is not a BaseFrameActivity or supplies no menu.
 		if (null != sm) {
-			sm.d(true);
+			sm.toggle(true);
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import com.talnodor.martian.ui.widget.layout.BaseCustomLayout;
 import com.valberix.mobile.android.R;
 
-import org.apache.commons.lang3.r;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows a title, a total count and a web page preview; failing or empty URLs switch to an empty
@@ -33,7 +33,7 @@ public class WidgetSuggestWords extends BaseCustomLayout {
         titleText = typedArray.getString(1);
         typedArray.recycle();
         helper.setText2(R.id.suggest_word_total, "/" + totalNum);
-        if (!r.v0(titleText))
+        if (!StringUtils.isEmpty(titleText))
             helper.setText2(R.id.suggest_tv, titleText);
         webView = (WebView) helper.getView(R.id.wv_loding_suggest);
         // Swallow touches so the preview page cannot be scrolled or clicked
@@ -51,12 +51,12 @@ public class WidgetSuggestWords extends BaseCustomLayout {
     }
 
     public void setTitle(String text) {
-        if (!r.v0(text))
+        if (!StringUtils.isEmpty(text))
             helper.setText2(R.id.suggest_tv, text);
     }
 
     public void setWebview(String url) {
-        if (!r.v0(url)) {
+        if (!StringUtils.isEmpty(url)) {
             webView.loadUrl(url);
             // The client is set after loadUrl, so an error raised before it is attached is not
             // reported here.

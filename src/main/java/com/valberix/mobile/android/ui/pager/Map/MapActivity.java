@@ -132,12 +132,12 @@ public class MapActivity extends BaseActivity {
                 // The tip is kept because save reads its point for the returned coordinates. The
                 // address text alone is not enough.
                 selectedTip = tips.get(position);
-                address = tips.get(position).j();
+                address = tips.get(position).getName();
                 skipSearchResult = false;
                 // setText fires afterTextChanged. skipSearchResult, cleared just above, makes the
                 // list ignore the reply to that query.
-                map_search.setText(tips.get(position).j());
-                keyword = tips.get(position).j();
+                map_search.setText(tips.get(position).getName());
+                keyword = tips.get(position).getName();
                 moveToSearchResult(tips.get(position).getPoint());
                 // Clearing after the move keeps position valid for every tips.get call above.
                 tips.clear();
@@ -335,7 +335,7 @@ public class MapActivity extends BaseActivity {
         @Override
         public View getView(int i, View converview, ViewGroup viewGroup) {
             View result = LayoutInflater.from(AVChatKit.getContext()).inflate(R.layout.tip_item, null);
-            ((TextView) result.findViewById(R.id.content)).setText(tips.get(i).j());
+            ((TextView) result.findViewById(R.id.content)).setText(tips.get(i).getName());
             return result;
         }
     }

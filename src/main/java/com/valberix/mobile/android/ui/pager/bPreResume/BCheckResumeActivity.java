@@ -383,7 +383,7 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 		//    初始化recyclerView
 		preview_reseme.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false) {
 			@Override
-			public boolean w() {
+			public boolean canScrollVertically() {
 				return scrollEnabled;
 			}
 		});

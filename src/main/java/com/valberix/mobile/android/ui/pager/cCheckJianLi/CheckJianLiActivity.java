@@ -171,7 +171,7 @@ public class CheckJianLiActivity extends BaseActivity {
             imageJianli.setVisibility(View.VISIBLE);
             Glide.with(this).load(resumePath).into(new GlideDrawableImageViewTarget(imageJianli) {
                 @Override
-                public void g(Drawable placeholder) {
+                public void onLoadStarted(Drawable placeholder) {
 
                 }
 
@@ -254,7 +254,7 @@ public class CheckJianLiActivity extends BaseActivity {
             // Load failures surface as runtime exceptions and are swallowed, leaving the view
             // blank.
             pdfView.fromFile(new File(pdfPath))
-                    .a(1)
+                    .defaultPage(1)
                     .onPageChange(new OnPageChangeListener() {
                         @Override
                         public void onPageChanged(int page, int pageCount) {
@@ -270,9 +270,9 @@ public class CheckJianLiActivity extends BaseActivity {
                         public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
                         }
                     })
-                    .i(false)
-                    .j(true)
-                    .b(true)
+                    .showMinimap(false)
+                    .swipeVertical(true)
+                    .enableSwipe(true)
                     .load();
         } catch (RuntimeException exception) {
         }

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import org.apache.commons.lang3.r;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.regex.Pattern;
 
@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 public class HighlightUtils {
 
   public static void highlightText(TextView textView, String all, String part, int color) {
-    if (r.v0(all)) {
+    if (StringUtils.isEmpty(all)) {
       return;
     }
 
@@ -61,7 +61,7 @@ public class HighlightUtils {
   }
 
   public static SpannableStringBuilder buildHighlightSpan(String all, String part, int color) {
-    if (r.v0(all)) {
+    if (StringUtils.isEmpty(all)) {
       // Returns null both for blank text and when the part is not found, so callers must check
       // before use.
       return null;

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.talnodor.martian.ui.recycler.XRecycleview;
-import com.talnodor.martian.ui.recycler.e_2;
-import com.talnodor.martian.utils.q;
+import com.talnodor.martian.ui.recycler.MultiTypeSupport;
+import com.talnodor.martian.utils.ColorUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.mineb.BResumeMgItemBean;
@@ -306,10 +306,10 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
         // appends to stale rows.
         dismissLoading();
         //刷新数据
-        XrPostiorecuitg.j2();
+        XrPostiorecuitg.refreshComplete();
         workerList.clear();
         workerList.addAll(recyitListBasen.getListx());
-        adapter.q(workerList);
+        adapter.setData(workerList);
         // The empty view and the list are shown in turn, never both, based on the row count after
         // the refresh.
         if (adapter.getItemCount() != 0)
@@ -337,8 +337,8 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
         // Both the load-more and refresh indicators are stopped, since the error may come from
         // either request.
         dismissLoading();
-        XrPostiorecuitg.k2();
-        XrPostiorecuitg.j2();
+        XrPostiorecuitg.loadMoreComplete();
+        XrPostiorecuitg.refreshComplete();
     }
 
     /**
@@ -354,9 +354,9 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
         {
             Log.e("zw--l", workerList.size() + "******" + recyitListBasen.getListx().size());
             //加载更多数据
-            XrPostiorecuitg.k2();
+            XrPostiorecuitg.loadMoreComplete();
             // Appends without setting the adapter data again, relying on the adapter holding this
-            // same list from adapter.q(workerList).
+            // same list from adapter.setData(workerList).
             workerList.addAll(recyitListBasen.getListx());
             adapter.notifyDataSetChanged();
         }
@@ -428,18 +428,18 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
         setContentView(R.layout.activity_search_worker_result);
         // from is never null after this, so only TextUtils.isEmpty is needed to test it.
         from = getIntent().getStringExtra("from")!=null?getIntent().getStringExtra("from"):"";
-        selectedArrow = q.c(R.mipmap.image_tagv_blue);
-        normalArrow = q.c(R.mipmap.image_tagv_gray);
+        selectedArrow = ColorUtils.getDrawable(R.mipmap.image_tagv_blue);
+        normalArrow = ColorUtils.getDrawable(R.mipmap.image_tagv_gray);
         // Bounds must be set before these drawables go to setCompoundDrawables, which draws them
         // at their bounds.
         selectedArrow.setBounds(0, 0, selectedArrow.getMinimumWidth(), selectedArrow.getMinimumHeight());
         normalArrow.setBounds(0, 0, normalArrow.getMinimumWidth(), normalArrow.getMinimumHeight());
         tvEmpty.setText("暂无该人才");
         XrPostiorecuitg.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter = new FindJobberAdapter(this, new e_2<Object>()
+        adapter = new FindJobberAdapter(this, new MultiTypeSupport<Object>()
         {
             @Override
-            public int b(Object data, int position)
+            public int getItemViewType(Object data, int position)
             {
                 // Any row that is not a FindJobberBean, String included, gets kind 0 and falls
                 // back to the default layout.
@@ -457,12 +457,12 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
             }
 
             @Override
-            public int a(int kind)
+            public int getLayoutId(int kind)
             {
                 int layoutId = R.layout.item_home_activity_type;
                 switch (kind)
                 {
-                    // No row gets kind 0xFF01 from b(), so this title layout is never chosen here.
+                    // No row gets kind 0xFF01 from getItemViewType(), so this title layout is never chosen here.
                     case 0xFF01:
                         layoutId = R.layout.layout_main_findjobber_title;
                         break;
@@ -486,23 +486,23 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
             search.setHint(getString(R.string.search_talent_per));
         }
         workNature = getIntent().getStringExtra(WORK_NATURE_KEY);
-        adapter.q(workerList);
+        adapter.setData(workerList);
         XrPostiorecuitg.setAdapter(adapter);
-        XrPostiorecuitg.setRefreshAndLoadMoreListener(new XRecycleview.c_2()
+        XrPostiorecuitg.setRefreshAndLoadMoreListener(new XRecycleview.RefreshAndLoadMoreListener()
         {
             @Override
-            public void a()
+            public void onRefresh()
             {
                 // A pull-to-refresh clears the no-more flag so paging can resume after an earlier
                 // end of results.
                 XrPostiorecuitg.setNoMoreData(false);
-                XrPostiorecuitg.f2();
+                XrPostiorecuitg.resetLoadMore();
                 showLoading();
                 presenter.refreshPage(cityCode, industry, lowestEdu, workNature, searchText);
             }
 
             @Override
-            public void b()
+            public void onLoadMore()
             {
                 showLoading();
                 presenter.loadNextPage(cityCode, industry, lowestEdu, workNature, searchText);
@@ -512,6 +512,6 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
         requestSearch(cityCode, industry, lowestEdu, workNature, searchText);
         // The click listener is set after the first request; rows that arrive first are not
         // clickable until this line runs.
-        adapter.l(position -> openResumePreview(position));
+        adapter.setOnItemClickListener(position -> openResumePreview(position));
     }
 }

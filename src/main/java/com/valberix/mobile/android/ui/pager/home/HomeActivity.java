@@ -86,7 +86,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.content, fragments.get(0));
         transaction.show(fragments.get(0));
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         currentFragment = fragments.get(0);
     }
 
@@ -168,9 +168,9 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
         if (currentFragment != fragments.get(position)) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (!fragments.get(position).isAdded()) {
-                ft.hide(currentFragment).add(R.id.content, fragments.get(position)).commit();
+                ft.hide(currentFragment).add(R.id.content, fragments.get(position)).commitAllowingStateLoss();
             } else {
-                ft.hide(currentFragment).show(fragments.get(position)).commit();
+                ft.hide(currentFragment).show(fragments.get(position)).commitAllowingStateLoss();
             }
         }
         // This is reassigned even when the tab is unchanged, so reselecting the same tab is

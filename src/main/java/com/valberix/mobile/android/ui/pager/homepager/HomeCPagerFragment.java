@@ -276,7 +276,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
         // scrolled away from the top.
         if (recycler == null) return false;
         LinearLayoutManager layoutManager = (LinearLayoutManager) recycler.getLayoutManager();
-        return layoutManager.s2() != 0;
+        return layoutManager.findFirstCompletelyVisibleItemPosition() != 0;
     }
 
     private void onLiveTitleClick(int position, View view) {
@@ -537,7 +537,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
         }
 
         @Override
-        public boolean j2() {
+        public boolean supportsPredictiveItemAnimations() {
             return false;
         }
     }

@@ -737,7 +737,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
         msg_recycle_list.setReFreshEnabled(false);
         msg_recycle_list.setLoadMoreEnabled(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        msg_recycle_list.m(new SpaceItemDecoration(10, true));
+        msg_recycle_list.addItemDecoration(new SpaceItemDecoration(10, true));
         msg_recycle_list.setLayoutManager(linearLayoutManager);
         messageAdapter = new MessageAdapter(this, new ItemTypeConfig<MessageExtBean>() {
             @Override
@@ -848,7 +848,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
     private void initOnlineHeadList() {
         horizontal_headpic_list.setReFreshEnabled(false);
         horizontal_headpic_list.setLoadMoreEnabled(false);
-        horizontal_headpic_list.m(new SpaceItemDecoration(10, false));
+        horizontal_headpic_list.addItemDecoration(new SpaceItemDecoration(10, false));
         horizontal_headpic_list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         headpicAdapter = new ChatRoomMemberAdapter(this, new HeadpicItemConfig());
         horizontal_headpic_list.setAdapter(headpicAdapter);
@@ -1077,9 +1077,9 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
                 .setMessage("请选择面试结果")
                 .setPositiveText("合适")
                 .setNegativeText("不合适");
-        RxDialog.show(builder).B1((dialogAction) -> {
+        RxDialog.show(builder).doOnNext((dialogAction) -> {
             handleInterviewResult(talentUserId, liveId, dialogAction);
-        }).d5();
+        }).subscribe();
     }
 
     private void onCompanyInfoClick(Object o) throws Exception {
@@ -1265,7 +1265,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
     public void showExtMessage(MessageExtBean extBean) {
         messageAdapter.addItem(extBean);
         messageAdapter.notifyDataSetChanged();
-        msg_recycle_list.B1(messageAdapter.getItemCount());
+        msg_recycle_list.scrollToPosition(messageAdapter.getItemCount());
     }
 
     private String entpId;

@@ -24,18 +24,18 @@ public class MediaPlayerTest extends BaseActivity {
 
 
     @Override
-    protected void v1(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.test_activity_mediaplayer_layout);
         test_mediaplayer.setPlayUrl("http://video.example/media/0x3e/0x2e/1261083/0/u1261083c0v148089/u1261083c0v148089vs.mp4");
     }
 
     @Override
-    protected void s1() {
+    protected void bindListeners() {
 
     }
 
     @Override
-    protected MvpPresenter t1() {
+    protected MvpPresenter createPresenter() {
         return null;
     }
 

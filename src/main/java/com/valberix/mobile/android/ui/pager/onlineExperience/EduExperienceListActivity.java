@@ -112,11 +112,11 @@ public class EduExperienceListActivity extends BaseActivity {
         // The list arrives as a JSON string, built by start with Gson, under the "datebean" key.
         String dateBeanString = getIntent().getStringExtra(EXTRA_EDU_LIST);
         eduList = new Gson().fromJson(dateBeanString, new TypeToken<List<OnlineBean.EdulistBean>>() {
-        }.f());
+        }.getType());
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_item_decoration_f5f7f7));
-        recyclerView.m(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         adapter = new EduExperienceAdapter(this);
         recyclerView.setAdapter(adapter);
         adapter.setData(eduList);
@@ -129,7 +129,7 @@ public class EduExperienceListActivity extends BaseActivity {
     public static void start(List<OnlineBean.EdulistBean> eduList) {
         ActivityNavigator.startActivityConfigured(EduExperienceListActivity.class, intent -> {
             // Serialized to JSON so the whole list fits into a single string extra.
-            intent.putExtra(EXTRA_EDU_LIST, new Gson().y(eduList));
+            intent.putExtra(EXTRA_EDU_LIST, new Gson().toJson(eduList));
         });
 
     }

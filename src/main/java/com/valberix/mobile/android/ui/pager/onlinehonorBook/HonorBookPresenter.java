@@ -87,7 +87,7 @@ public class HonorBookPresenter extends MvpPresenter<HonorBookView, HonorBookMod
         File file = new File(path);
         // The whole file is sent as an image body; a missing path only fails when the request is
         // written.
-        RequestBody body = RequestBody.create(MediaType.d("image/*"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
         subscribe(model.uploadHeadpic(body),new ApiObserver<UploadHeadpicBean>() {
             @Override
             public void onFailure(int code, String error) {
@@ -104,7 +104,7 @@ public class HonorBookPresenter extends MvpPresenter<HonorBookView, HonorBookMod
     public void uploadHonorBook(String path) {
         String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         File file = new File(path);
-        RequestBody body = RequestBody.create(MediaType.d("image/*"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
         subscribe(model.uploadHonorBook(body),new ApiObserver<UploadHonorBookBean>() {
             @Override
             public void onFailure(int code, String error) {

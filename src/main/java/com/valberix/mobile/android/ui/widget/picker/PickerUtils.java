@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import c.c.a.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import com.alibaba.fastjson.JSON;
 import com.talnodor.martian.utils.ColorUtils;
@@ -38,9 +38,9 @@ public class PickerUtils {
             e.printStackTrace();
         }
 
-        new c.c.a.d_2.a_2(context, new c.c.a.d_2.b_2() {
+        new com.bigkoo.pickerview.TimePickerView.Builder(context, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
 
                 String aktuellezeit = DateFormatUtils.formatTime(date.getTime());
 
@@ -49,8 +49,8 @@ public class PickerUtils {
                 callback.onResult("" + date.getTime(), aktuellezeit);
             }
         })
-                .m0(currentTime, endTime)
-                .W(true).x0("选择时间").T().v();
+                .setRangDate(currentTime, endTime)
+                .isCyclic(true).setTitleText("选择时间").build().show();
 
     }
     /**
@@ -99,21 +99,21 @@ public class PickerUtils {
             cityGroups.add((ArrayList<CityBean.CitiesBean>) list.get(i).getCities());
         }
 
-        b_2 pvOptions = new b_2.a_2(context, (options1, option2, options3, v) -> {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(context, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             CityBean.CitiesBean bean= list.get(options1).getCities().get(option2);
             String cityStr= bean.getValue();
             callback.onResult(bean.getKey(),cityStr);
-        }).p0("城市选择").T(20).c0(cancle).W(ColorUtils.getColor(R.color.colorb2b2b2)).e0(0,0).Q(Color.WHITE)
-                .m0(ColorUtils.getColor(R.color.colorF5F7F7)).n0(ColorUtils.getColor(R.color.color4a4a4a)).R(ColorUtils.getColor(R.color.color_activity_blue_bg)).h0(ColorUtils.getColor(R.color.color_activity_blue_bg)).
-                j0(ColorUtils.getColor(R.color.color4a4a4a)).N(false)
-                .Y("", "", "区")//设置三个选项的单位
-                .P(0x66000000).M();
+        }).setTitleText("城市选择").setContentTextSize(20).setOutSideCancelable(cancle).setDividerColor(ColorUtils.getColor(R.color.colorb2b2b2)).setSelectOptions(0,0).setBgColor(Color.WHITE)
+                .setTitleBgColor(ColorUtils.getColor(R.color.colorF5F7F7)).setTitleColor(ColorUtils.getColor(R.color.color4a4a4a)).setCancelColor(ColorUtils.getColor(R.color.color_activity_blue_bg)).setSubmitColor(ColorUtils.getColor(R.color.color_activity_blue_bg)).
+                setTextColorCenter(ColorUtils.getColor(R.color.color4a4a4a)).isCenterLabel(false)
+                .setLabels("", "", "区")//设置三个选项的单位
+                .setBackgroundId(0x66000000).build();
 
-        pvOptions.t(new c.c.a.f.b_2() {
+        pvOptions.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
 
             @Override
-            public void a( Object view) {
+            public void onDismiss( Object view) {
 
                 // Cancelling reports an empty key and the literal "cancle" as the value, which
                 // callers can check to tell a cancel from a selection.
@@ -124,8 +124,8 @@ public class PickerUtils {
 
         // cityGroups must stay index-aligned with list so that column two shows the cities of the
         // selected province.
-        pvOptions.F(list,cityGroups);
-        pvOptions.v();
+        pvOptions.setPicker(list,cityGroups);
+        pvOptions.show();
     }
 
     /**
@@ -139,18 +139,18 @@ public class PickerUtils {
         for (int i = 0; i< list.size(); i++){
             cityGroups.add((ArrayList<CityBean.CitiesBean>) list.get(i).getCities());
         }
-        b_2 pvOptions = new b_2.a_2(context, (options1, option2, options3, v) -> {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(context, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             CityBean.CitiesBean bean= list.get(options1).getCities().get(option2);
             String cityStr= bean.getValue();
              listener.onResult(bean.getKey(),cityStr);
-        }).p0("").T(20).W(ColorUtils.getColor(R.color.colordbdbdb)).e0(0,0).Q(Color.WHITE)
-                .m0(ColorUtils.getColor(R.color.colorF5F7F7)).n0(ColorUtils.getColor(R.color.color4a4a4a)).R(ColorUtils.getColor(R.color.color666666)).h0(ColorUtils.getColor(R.color.color_activity_blue_bg)).j0(ColorUtils.getColor(R.color.color6f6f6f)).N(false)
-                .Y("", "", "区")//设置三个选项的单位
-                .P(0x66000000).M();
+        }).setTitleText("").setContentTextSize(20).setDividerColor(ColorUtils.getColor(R.color.colordbdbdb)).setSelectOptions(0,0).setBgColor(Color.WHITE)
+                .setTitleBgColor(ColorUtils.getColor(R.color.colorF5F7F7)).setTitleColor(ColorUtils.getColor(R.color.color4a4a4a)).setCancelColor(ColorUtils.getColor(R.color.color666666)).setSubmitColor(ColorUtils.getColor(R.color.color_activity_blue_bg)).setTextColorCenter(ColorUtils.getColor(R.color.color6f6f6f)).isCenterLabel(false)
+                .setLabels("", "", "区")//设置三个选项的单位
+                .setBackgroundId(0x66000000).build();
 
-        pvOptions.F(list,cityGroups);
-        pvOptions.v();
+        pvOptions.setPicker(list,cityGroups);
+        pvOptions.show();
 
     }
 

@@ -550,12 +550,12 @@ public class CommonSelector {
 
 
     /**
-     * The input is returned unchanged when the StringUtils.v0 check holds. Otherwise the "年", "月"
+     * The input is returned unchanged when the StringUtils.isEmpty check holds. Otherwise the "年", "月"
      * and "日" markers are removed one at a time. Removing "月" or "日" each adds a leading "-" to
      * the whole string built so far.
      */
     public String stripDateUnits(String date) {
-        if (!StringUtils.v0(date)) {
+        if (!StringUtils.isEmpty(date)) {
             if (date.contains("年")) {
                 date = date.replace("年", "");
             }

@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.apache.commons.lang3.r;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Year/month/day picker; values are two-digit strings such as "03". The optional end date,
@@ -65,11 +65,11 @@ public class DayTimePickerView extends BaseCustomLayout {
         Calendar cal = Calendar.getInstance();
         Integer in_year = 0, in_month = 0;
 
-        if (!r.v0(year)) {
+        if (!StringUtils.isEmpty(year)) {
             String y = year.substring(0, year.length() - 1);
             in_year = Integer.valueOf(y);
         }
-        if (!r.v0(month)) {
+        if (!StringUtils.isEmpty(month)) {
             String m = month.substring(0, month.length() - 1);
             in_month = Integer.valueOf(m);
         }
@@ -134,17 +134,17 @@ public class DayTimePickerView extends BaseCustomLayout {
 
         int _year = 0;
         String _y = year.substring(0, year.length() - 1);
-        if (!r.v0(_y)) {
+        if (!StringUtils.isEmpty(_y)) {
             _year = DataUtils.toInt(_y);
         }
         int _month = 0;
         String _m = month.substring(0, month.length() - 1);
-        if (!r.v0(_m)) {
+        if (!StringUtils.isEmpty(_m)) {
             _month = Integer.valueOf(_m);
         }
         int _day = 0;
         String _d = day.substring(0, day.length() - 1);
-        if (!r.v0(_d)) {
+        if (!StringUtils.isEmpty(_d)) {
             _day = Integer.valueOf(_d);
         }
 
@@ -419,7 +419,7 @@ public class DayTimePickerView extends BaseCustomLayout {
     }
 
     public void setTitle(String titel) {
-        if (!r.v0(titel))
+        if (!StringUtils.isEmpty(titel))
             titleView.setText(titel);
     }
 

@@ -79,7 +79,7 @@ public class TalentInfoDialog extends BaseDialogFragment {
             public void onNext(HttpResult s) {
                 // Closes the dialog before starting the call activity; getActivity() is still read
                 // after that.
-                TalentInfoDialog.this.c();
+                TalentInfoDialog.this.dismissAllowingStateLoss();
                 NewAVChatActivity.launchOutgoingCall(getActivity(),
                         liveId, bean.getUserId(), yxUserId, bean.getUserName(), AVChatType.VIDEO.getValue(), 1);
                 EventBusHelper.post(new LivePushEvent());
