@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,15 +21,31 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's run command: starts the app as Android would (the manifest's Application, then its LAUNCHER
  * activity, or the activity named by -Dlaunch=...), runs the main looper, follows the activities the app
  * starts and prints the class of each screen with the texts it shows. Not part of the test suite.
+ * The backend stand-in starts first (with the seed data), before Robolectric creates the Application.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        System.out.println("backend stand-in: " + server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void launch() throws Exception {
