@@ -1,10 +1,13 @@
 package com.talnodor.martian.mvp;
 
 /**
- * The view side of a presenter: a screen that can show and hide its loading indicator.
+ * The view side of a presenter: a screen that can show and hide its loading indicator (a screen
+ * without one ignores both).
  */
 public interface MvpView {
-    void showLoading();
+    default void showLoading() {
+    }
 
-    void hideLoading();
+    default void hideLoading() {
+    }
 }

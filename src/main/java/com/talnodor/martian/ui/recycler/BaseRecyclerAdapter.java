@@ -17,7 +17,7 @@ import java.util.List;
  * goes to convert and to the view-type lookup for every position.
  */
 public abstract class BaseRecyclerAdapter<T>
-  extends RecyclerView.g<RecyclerViewHolder>
+  extends RecyclerView.Adapter<RecyclerViewHolder>
   implements ItemDismissListener
 {
   public static final int ITEM_KIND_1 = 65281;

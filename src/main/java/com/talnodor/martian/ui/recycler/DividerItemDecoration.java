@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * color.
  */
 public class DividerItemDecoration
-  extends RecyclerView.n
+  extends RecyclerView.ItemDecoration
 {
   private Drawable divider;
   private int orientation;
@@ -50,7 +50,7 @@ public class DividerItemDecoration
       View view = parent.getChildAt(index);
 
 
-      RecyclerView.p layoutParams = (RecyclerView.p) view.getLayoutParams();
+      RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
       
       // Child bottom 100, bottom margin 8 and height 2 give a divider from y 108 to 110.
       int top = view.getBottom() + layoutParams.bottomMargin;
@@ -73,7 +73,7 @@ public class DividerItemDecoration
       View view = parent.getChildAt(index);
 
 
-      RecyclerView.p layoutParams = (RecyclerView.p) view.getLayoutParams();
+      RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
       
       int left = view.getRight() + layoutParams.rightMargin;
       int right = left + this.dividerHeight;
@@ -90,14 +90,14 @@ public class DividerItemDecoration
   /**
    * Reserves dividerHeight below every item, whatever the orientation.
    */
-  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     super.getItemOffsets(outRect, view, parent, state);
     
     outRect.set(0, 0, 0, this.dividerHeight);
   }
 
   
-  public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.b0 state) {
+  public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
     super.onDraw(canvas, parent, state);
 
     
@@ -114,7 +114,7 @@ public class DividerItemDecoration
    */
   public DividerItemDecoration(Context context, int orientation, int drawableId) {
     this(context, orientation);
-    this.divider = androidx.core.content.b_2.i(context, drawableId);
+    this.divider = androidx.core.content.ContextCompat.getDrawable(context, drawableId);
     this.dividerHeight = this.divider.getIntrinsicHeight();
   }
   

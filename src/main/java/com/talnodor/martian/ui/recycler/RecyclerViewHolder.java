@@ -15,7 +15,7 @@ import com.talnodor.martian.utils.image.ImageLoader;
  * Setters return this so calls can be chained, for example setText followed by setVisibility.
  */
 public class RecyclerViewHolder
-  extends RecyclerView.e0
+  extends RecyclerView.ViewHolder
 {
   private SparseArray<View> views = new SparseArray();
   
@@ -50,7 +50,7 @@ public class RecyclerViewHolder
     return this;
   }
   
-  public RecyclerViewHolder setImageUrlTransformed(Context context, int viewId, String url, com.bumptech.glide.load.f_2 bitmapTransformation) {
+  public RecyclerViewHolder setImageUrlTransformed(Context context, int viewId, String url, com.bumptech.glide.load.Transformation<android.graphics.Bitmap> bitmapTransformation) {
     ImageView imageView = (ImageView)getView(viewId);
     ImageLoader.loadContextWithTransformation(context, imageView, 
         ImageLoadParams.fromUrl(url), bitmapTransformation);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class SpaceItemDecoration
-  extends RecyclerView.n
+  extends RecyclerView.ItemDecoration
 {
   private int space;
   private boolean vertical = true;
@@ -34,9 +34,9 @@ public class SpaceItemDecoration
   }
 
   
-  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     // the first item gets no spacing
-    if (parent.q0(view) == 0)
+    if (parent.getChildAdapterPosition(view) == 0)
       return; 
     if (this.vertical) {
       if (this.topOrLeft) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Adds header and footer rows around innerAdapter. Rows run as headers, then inner items, then
  * footers.
  */
-public class WrapRecyclerAdapter extends RecyclerView.g<RecyclerView.e0> {
+public class WrapRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String TAG = "WrapRecyclerAdapter";
     /**
      * The counters are static, so view types are unique across all instances and never reused
@@ -21,21 +21,21 @@ public class WrapRecyclerAdapter extends RecyclerView.g<RecyclerView.e0> {
     private static int nextHeaderViewType = 10000000;
     private static int nextFooterViewType = 20000000;
     private SparseArray<View> headerViews;
-    private RecyclerView.g innerAdapter;
+    private RecyclerView.Adapter innerAdapter;
     private SparseArray<View> footerViews;
 
-    public WrapRecyclerAdapter(RecyclerView.g adapter) {
+    public WrapRecyclerAdapter(RecyclerView.Adapter adapter) {
         this.innerAdapter = adapter;
         this.headerViews = new SparseArray<View>();
         this.footerViews = new SparseArray<View>();
     }
 
-    private RecyclerView.e0 createHolder(View view) {
-        return new RecyclerView.e0(view) {
+    private RecyclerView.ViewHolder createHolder(View view) {
+        return new RecyclerView.ViewHolder(view) {
         };
     }
 
-    private RecyclerView.g getInnerAdapter() {
+    private RecyclerView.Adapter getInnerAdapter() {
         return this.innerAdapter;
     }
 
@@ -89,7 +89,7 @@ public class WrapRecyclerAdapter extends RecyclerView.g<RecyclerView.e0> {
         GridLayoutManager gridLayoutManager;
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            gridLayoutManager.N3(new GridLayoutManager.c_2() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 public int getSpanSize(int position) {
                     // headers and footers fill the whole row
                     boolean bool;
@@ -98,7 +98,7 @@ public class WrapRecyclerAdapter extends RecyclerView.g<RecyclerView.e0> {
                     } else {
                         bool = false;
                     }
-                    return bool ? gridLayoutManager.E3() : 1;
+                    return bool ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
@@ -130,7 +130,7 @@ public class WrapRecyclerAdapter extends RecyclerView.g<RecyclerView.e0> {
     /**
      * Header and footer holders wrap their fixed view and need no binding.
      */
-    public void onBindViewHolder(RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isHeaderPosition(position) || isFooterPosition(position))
             return;
         position -= this.headerViews.size();
@@ -141,7 +141,7 @@ public class WrapRecyclerAdapter extends RecyclerView.g<RecyclerView.e0> {
      * Inner view types pass through unchanged, which relies on them staying outside the header and
      * footer ranges.
      */
-    public RecyclerView.e0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (isHeaderViewType(viewType))
             return createHolder(this.headerViews.get(viewType));
         if (isFooterViewType(viewType))

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public class WrapRecyclerView extends RecyclerView {
 
     // forwards changes of the original adapter to the wrapping adapter
-    private RecyclerView.i adapterDataObserver = new RecyclerView.i() {
+    private RecyclerView.AdapterDataObserver adapterDataObserver = new RecyclerView.AdapterDataObserver() {
 
         // When the adapter given to setAdapter is itself the wrapper, both fields hold the same
         // object and nothing is forwarded. The wrapper's own notifications already reach
         // RecyclerView.
-        public void a() {
+        public void onChanged() {
             if (WrapRecyclerView.this.originalAdapter == null) {
                 return;
             }
@@ -29,7 +29,7 @@ public class WrapRecyclerView extends RecyclerView {
             }
         }
 
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             if (WrapRecyclerView.this.originalAdapter == null) {
                 return;
             }
@@ -38,7 +38,7 @@ public class WrapRecyclerView extends RecyclerView {
             }
         }
 
-        public void c(int positionStart, int itemCount, Object payload) {
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
             if (WrapRecyclerView.this.originalAdapter == null) {
                 return;
             }
@@ -47,7 +47,7 @@ public class WrapRecyclerView extends RecyclerView {
             }
         }
 
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             if (WrapRecyclerView.this.originalAdapter == null) {
                 return;
             }
@@ -56,7 +56,7 @@ public class WrapRecyclerView extends RecyclerView {
             }
         }
 
-        public void e(int fromPosition, int toPosition, int itemCount) {
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             if (WrapRecyclerView.this.originalAdapter == null) {
                 return;
             }
@@ -65,7 +65,7 @@ public class WrapRecyclerView extends RecyclerView {
             }
         }
 
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             if (WrapRecyclerView.this.originalAdapter == null) {
                 return;
             }
@@ -75,7 +75,7 @@ public class WrapRecyclerView extends RecyclerView {
         }
     };
 
-    private RecyclerView.g originalAdapter;
+    private RecyclerView.Adapter originalAdapter;
 
     private WrapRecyclerAdapter wrapAdapter;
 
@@ -120,7 +120,7 @@ public class WrapRecyclerView extends RecyclerView {
      * forwards changes. Set the layout manager before this call: adjustSpanSize runs last and acts
      * only on a GridLayoutManager.
      */
-    public void setAdapter(RecyclerView.g adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         if (this.originalAdapter != null) {
             this.originalAdapter.unregisterAdapterDataObserver(this.adapterDataObserver);
             this.originalAdapter = null;

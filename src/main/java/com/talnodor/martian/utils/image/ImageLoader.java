@@ -101,12 +101,12 @@ public class ImageLoader {
         }
         // Same request as loadImage, with an extra transformation added.
         Glide.with(context).load(url)
-            .e()
+            .centerCrop()
             .priority(Priority.HIGH)
-            .u()
-            .x(placeholder)
-            .K(placeholder)
-            .h0(new jp.wasabeef.glide.transformations.d_2(context))
+            .dontAnimate()
+            .error(placeholder)
+            .placeholder(placeholder)
+            .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(context))
             .diskCacheStrategy(DiskCacheStrategy.RESULT)
             .skipMemoryCache(false)
             .into(imageView);
@@ -119,11 +119,11 @@ public class ImageLoader {
         }
         // Decodes as a bitmap so setResource can wrap it in a RoundedBitmapDrawable.
         Glide.with(context).load(url)
-            .P0()
+            .asBitmap()
             .priority(Priority.HIGH)
-            .u()
-            .K(placeholder)
-            .x(placeholder)
+            .dontAnimate()
+            .placeholder(placeholder)
+            .error(placeholder)
             .diskCacheStrategy(DiskCacheStrategy.RESULT)
             .into(
                 new BitmapImageViewTarget(imageView) {
@@ -131,7 +131,7 @@ public class ImageLoader {
                     protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory
                             .create(context.getResources(), resource);
-                        circularBitmapDrawable.l(true);
+                        circularBitmapDrawable.setCircular(true);
                         imageView.setImageDrawable(circularBitmapDrawable);
                         // The super call runs after setImageDrawable and receives the raw bitmap.
                         super.setResource(resource);
@@ -143,7 +143,7 @@ public class ImageLoader {
         ImageLoadParams params, Transformation transformation) {
         // RESOURCE loads by resId; every other resType goes through getUrl, which adds the asset
         // prefix for ASSET.
-        com.bumptech.glide.f_2 request;
+        com.bumptech.glide.DrawableRequestBuilder<?> request;
         if (params.getResType() == ImageLoadParams.ResType.RESOURCE) {
             request = requestManager.load(params.getResId());
         } else {
@@ -151,13 +151,13 @@ public class ImageLoader {
             Logger.log("url = " + params.getUrl());
         }
 
-        request.K(params.getPlaceholderRes());
-        request.x(params.getErrorRes());
+        request.placeholder(params.getPlaceholderRes());
+        request.error(params.getErrorRes());
         // A null transformation leaves the image unshaped.
         if (transformation != null) {
-            request.h0(transformation);
+            request.bitmapTransform(transformation);
         }
-        request.e();
+        request.centerCrop();
         request.into(imageView);
     }
 
@@ -168,11 +168,11 @@ public class ImageLoader {
             return;
         }
         Glide.with(context).load(url)
-            .e()
+            .centerCrop()
             .priority(Priority.HIGH)
-            .u()
-            .x(placeholder)
-            .K(placeholder)
+            .dontAnimate()
+            .error(placeholder)
+            .placeholder(placeholder)
             .diskCacheStrategy(DiskCacheStrategy.RESULT)
             .skipMemoryCache(false)
             .into(imageView);
@@ -192,9 +192,9 @@ public class ImageLoader {
         }
         // The thumbnail argument is never read.
         Glide.with(context).load(url)
-            .e()
-            .x(error)
-            .K(placeholder)
+            .centerCrop()
+            .error(error)
+            .placeholder(placeholder)
             .diskCacheStrategy(cacheStrategy)
             .skipMemoryCache(false)
             .into(imageView);
@@ -216,11 +216,11 @@ public class ImageLoader {
         }
         // Skips the memory cache, so each load with this size decodes again from disk or network.
         Glide.with(context).load(url)
-            .J(width, height)
-            .e()
-            .x(error)
-            .K(placeholder)
-            .h0(new RoundedCornersTransformation(context, radius, 0, type))
+            .override(width, height)
+            .centerCrop()
+            .error(error)
+            .placeholder(placeholder)
+            .bitmapTransform(new RoundedCornersTransformation(context, radius, 0, type))
             .diskCacheStrategy(DiskCacheStrategy.RESULT)
             .skipMemoryCache(true)
             .into(imageView);
@@ -239,11 +239,11 @@ public class ImageLoader {
             return;
         }
         Glide.with(context).load(url)
-            .e()
-            .x(error)
-            .K(placeholder)
-            .u()
-            .h0(new RoundedCornersTransformation(context, radius, 0, type))
+            .centerCrop()
+            .error(error)
+            .placeholder(placeholder)
+            .dontAnimate()
+            .bitmapTransform(new RoundedCornersTransformation(context, radius, 0, type))
             .diskCacheStrategy(DiskCacheStrategy.RESULT)
             .skipMemoryCache(false)
             .into(imageView);
@@ -293,11 +293,11 @@ public class ImageLoader {
         }
         // ALL caches both the source and the transformed result on disk.
         Glide.with(context).load(url)
-            .P0()
+            .asBitmap()
             .priority(Priority.HIGH)
-            .u()
-            .K(defaultImage)
-            .x(defaultImage)
+            .dontAnimate()
+            .placeholder(defaultImage)
+            .error(defaultImage)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .skipMemoryCache(false)
             .into(

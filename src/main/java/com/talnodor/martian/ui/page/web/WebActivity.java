@@ -59,7 +59,7 @@ public class WebActivity extends MartianActivity<WebPresenter> implements WebPag
         }
         //右侧文字 图片二者只可以选择一个
         if (b.getRightSrc()>0) {
-            navigationBar.addRightItem(new NavigationBar.ImageItem(b.getRightSrc()) {
+            navigationBar.addItem(new NavigationBar.ImageItem(b.getRightSrc()) {
                 @Override
                 public void onClick(View view) {
                     // The click is throttled so quick repeat taps do not post several events. The
@@ -73,7 +73,7 @@ public class WebActivity extends MartianActivity<WebPresenter> implements WebPag
         } else if(!TextUtils.isEmpty( b.getRightText())){
             // The text item uses the configured text colour. The event it posts matches the image
             // branch, so subscribers cannot tell which item was tapped.
-            navigationBar.addRightItem(new NavigationBar.NavigationItem(b.getRightText(),b.getRightTextColor(),true) {
+            navigationBar.addItem(new NavigationBar.NavigationItem(b.getRightText(),b.getRightTextColor(),true) {
                 @Override
                 public void onClick(View view) {
                     RxClickUtils.throttleClick(aVoid->{
@@ -92,7 +92,7 @@ public class WebActivity extends MartianActivity<WebPresenter> implements WebPag
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 

@@ -77,13 +77,13 @@ public class ChoiceIDActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         RxClickUtils.onClick(o -> selectJobWanted(o), job_wanted);
         RxClickUtils.onClick(o -> selectRecruit(o), recruit);
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choice_id_layout);
         setupViews();
     }

@@ -33,7 +33,7 @@ public class GuideActivity extends BaseActivity<GuidePresenter> implements Guide
     private void loadGuideId() {
         // The guide id comes from the intent extra set by startWithGuideId; a null id takes the
         // presenter's non-"C" branch.
-        mPresenter.loadGuideImages(this, getIntent().getStringExtra(guideIdExtra));
+        presenter.loadGuideImages(this, getIntent().getStringExtra(guideIdExtra));
     }
 
     /**
@@ -74,7 +74,7 @@ public class GuideActivity extends BaseActivity<GuidePresenter> implements Guide
     }
 
     @Override
-    protected void setupClickListeners() {
+    protected void initListener() {
         // Opens login and closes the guide whenever the next button is clicked, on any page.
         RxClickUtils.bindClick(event -> goToLogin(event),nextbtn);
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.ColorUtils;
-import com.talnodor.martian.utils.SpUtils;
+import com.talnodor.martian.utils.PreferenceUtils;
 import com.valberix.mobile.android.R;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class GuidePresenter extends MvpPresenter<GuideView, GuideModel> {
     private void onImageClicked(final List resIds, View v1) {
         // Each image click passes the page count so the view can check whether the last page is
         // showing.
-        mView.onLastPageReached(resIds.size());
+        view.onLastPageReached(resIds.size());
     }
 
     /**
@@ -45,12 +45,12 @@ public class GuidePresenter extends MvpPresenter<GuideView, GuideModel> {
             guideResIdList.add(R.drawable.guide_1_c);
             guideResIdList.add(R.drawable.guide_2_c);
             guideResIdList.add(R.drawable.guide_3_c);
-            SpUtils.put(R.string.key_guide_c, true);
+            PreferenceUtils.putBoolean(R.string.key_guide_c, true);
         } else {
             guideResIdList.add(R.drawable.guide_1_c);
             guideResIdList.add(R.drawable.guide_2_c);
             guideResIdList.add(R.drawable.guide_3_c);
-            SpUtils.put(R.string.key_guide_b, true);
+            PreferenceUtils.putBoolean(R.string.key_guide_b, true);
         }
 
 
@@ -64,7 +64,7 @@ public class GuidePresenter extends MvpPresenter<GuideView, GuideModel> {
             guideImageView.setOnClickListener(v -> onImageClicked(resIds,v));
             imageViews.add(guideImageView);
         }
-        mView.showGuideImages(imageViews);
+        view.showGuideImages(imageViews);
     }
 
 }

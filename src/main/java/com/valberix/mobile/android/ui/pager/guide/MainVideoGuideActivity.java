@@ -32,7 +32,7 @@ public class MainVideoGuideActivity extends BaseActivity implements SurfaceHolde
         });
     }
     @Override
-    protected void setupClickListeners() {
+    protected void initListener() {
 
     }
 
