@@ -1,6 +1,33 @@
 package com.valberix.mobile.android.bean.constant;
 
-import com.talnodor.martian.utils.rxjava.Bean.Basebean;
+import java.util.List;
 
-public class CityListBean extends Basebean {
+/**
+ * The cities by province, each an option.
+ */
+public class CityListBean {
+    private List<CecontBean> cecont;
+
+    public List<CecontBean> getCecont() {
+        return cecont;
+    }
+
+    public void setCecont(List<CecontBean> cecont) {
+        this.cecont = cecont;
+    }
+
+    public static class CecontBean extends BaseConstantBean {
+        private List<CitiesBean> cities;
+
+        public List<CitiesBean> getCities() {
+            return cities;
+        }
+
+        public void setCities(List<CitiesBean> cities) {
+            this.cities = cities;
+        }
+
+        public static class CitiesBean extends BaseConstantBean {
+        }
+    }
 }

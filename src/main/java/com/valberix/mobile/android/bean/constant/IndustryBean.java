@@ -1,6 +1,21 @@
 package com.valberix.mobile.android.bean.constant;
 
-import com.talnodor.martian.utils.rxjava.Bean.Basebean;
+import java.util.List;
 
-public class IndustryBean extends Basebean {
+/**
+ * The industries, each an option.
+ */
+public class IndustryBean {
+    private List<ContentBean> content;
+
+    public List<ContentBean> getContent() {
+        return content;
+    }
+
+    public void setContent(List<ContentBean> content) {
+        this.content = content;
+    }
+
+    public static class ContentBean extends BaseConstantBean {
+    }
 }

@@ -28,6 +28,7 @@ public class MessageExtBean extends Basebean implements Serializable{
      */
     private MemberType memberType;
     private int action;
+    private int code;
 
     /**
      *@Description:聊天操作
@@ -72,6 +73,10 @@ public class MessageExtBean extends Basebean implements Serializable{
         return yzUserNickName;
     }
 
+
+    public void setCode(int code) {
+        this.code = code;
+    }
 
     public void setAction(int action) {
         this.action = action;

@@ -28,6 +28,11 @@ public class UserBean extends Basebean {
     private String nimAccid;
     private String headPic;
     private String accountNum;
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
 
     public String getAccountNum() {
         return accountNum;

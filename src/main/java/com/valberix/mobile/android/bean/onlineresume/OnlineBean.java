@@ -236,6 +236,7 @@ public class OnlineBean extends Basebean {
          * userId :
          */
 
+        private int position;
         private String addTime;
         private String attachType;
         private String attachUrl;
@@ -244,6 +245,14 @@ public class OnlineBean extends Basebean {
         private String state;
         private String updateTime;
         private String userId;
+
+        public int getPosition() {
+            return position;
+        }
+
+        public void setPosition(int position) {
+            this.position = position;
+        }
 
         public String getAddTime() {
             return addTime;
@@ -861,6 +870,7 @@ public class OnlineBean extends Basebean {
          * userJobStatus :
          */
 
+        private String signature;
         private String city;
         private String cityName;
         /**
@@ -879,6 +889,14 @@ public class OnlineBean extends Basebean {
         private String salary;
         private String schoolName;
         private String userJobStatus;
+
+        public String getSignature() {
+            return signature;
+        }
+
+        public void setSignature(String signature) {
+            this.signature = signature;
+        }
 
         public String getCity() {
             return city;
