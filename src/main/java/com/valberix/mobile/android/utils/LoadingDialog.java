@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
@@ -29,11 +30,12 @@ public class LoadingDialog {
 	/**
 	 * 得到自定义的progressDialog
 	 */
-	public static Dialog createLoadingDialog(Context context) {
+	public static Dialog createLoadingDialog(Context context, String msg) {
  
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(R.layout.loading_dialog, null);// 得到加载view
 		LinearLayout layout = (LinearLayout) v.findViewById(R.id.waiting_container);// 加载布局
+		((TextView) v.findViewById(R.id.tipTextView)).setText(msg);
 
 		Dialog loadingDialog = new Dialog(context,R.style.loading_dialog);// 创建自定义样式dialog
 		loadingDialog.setCanceledOnTouchOutside(false);

@@ -22,7 +22,7 @@ import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.CommonHeadFragment;
 import com.valberix.mobile.android.aframe.widget.slidingmenu.SlidingMenu;
 import com.valberix.mobile.android.aframe.widget.slidingmenu.app.SlidingFragmentActivity;
-import com.valberix.mobile.android.common.listener.ActCallbackListener;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.OnActSearchListener;
 import com.valberix.mobile.android.v2modules.v2home.activity.BaseHomeActivity;
 
@@ -385,13 +385,13 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
         if(this instanceof BaseHomeActivity){
             // 显示是否退出的确认框
             DialogUtils.showConfirmDialog(this, "操作提示", "您确定退出当前操作吗？", "取消", "确定",
-                    new ActCallbackListener() {
+                    new ActionCallback() {
                         @Override
                         public void actCallback(boolean isRequestSuccess, Object response) {
                             // 取消时不做处理
                         }
                     },
-                    new ActCallbackListener() {
+                    new ActionCallback() {
                         @Override
                         public void actCallback(boolean isRequestSuccess, Object response) {
                             // 回到桌面

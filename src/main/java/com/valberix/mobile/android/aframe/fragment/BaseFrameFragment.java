@@ -24,7 +24,7 @@ import com.valberix.mobile.android.aframe.util.ActivityWindowUtil;
 import com.valberix.mobile.android.aframe.util.LogUtils2;
 import com.valberix.mobile.android.aframe.util.NetworkDetector;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.former.util.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -168,7 +168,7 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
             }
             // Uses mFrameActivity, which stays null when the host is not a BaseFrameActivity; any
             // resulting exception is caught and null is returned.
-            loadingDialog = DialogUtils.createLoadingDialog(mFrameActivity, loadingText);
+            loadingDialog = LoadingDialog.createLoadingDialog(mFrameActivity, loadingText);
             if (loadingDialog != null) {
                 // Not cancelable by touch or back, so the dialog only goes away through
                 // dismissLoadingDialog.

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.common.fragment.task.AsyncAction;
+import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 
 public abstract class BaseSimpleListFrameFragment extends BaseFrameFragment implements AdapterView.OnItemClickListener {
 
@@ -21,7 +21,7 @@ public abstract class BaseSimpleListFrameFragment extends BaseFrameFragment impl
     private void initAdapter(final ListView lv) {
         // The adapter is built off the UI thread and attached only in onPostExecute, so the list
         // stays empty until then and onAfterBindPlaneDate runs after attachment.
-        new AsyncAction() {
+        new AsyncLoadTask() {
 
             private DataAdapter adapter;
 
@@ -35,7 +35,7 @@ public abstract class BaseSimpleListFrameFragment extends BaseFrameFragment impl
             protected void doInBackground() {
                 adapter = BaseSimpleListFrameFragment.this.initAdapter();
             }
-        }.execute();
+        }.start();
     }
 
     public abstract int getListId();

@@ -9,7 +9,7 @@ import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.widget.slidingmenu.SlidingMenu;
 import com.valberix.mobile.android.common.listener.OnActHeadOperateListener;
-import com.valberix.mobile.android.common.listener.SearchActor;
+import com.valberix.mobile.android.common.listener.OnActSearchListener;
 
 /**
  * Header bar fragment that routes its icon clicks to the sliding menu, the activity, a search
@@ -26,7 +26,7 @@ public class CopyOfCommonHeadFragment extends BaseFrameFragment {
 	private View mIconAdd;
 	private View mIconSave;
 	private View mIconEdit;
-	private SearchActor searchActor;
+	private OnActSearchListener searchActor;
 	private OnActHeadOperateListener onActHeadOperateListener;
 
 	@Override
@@ -92,7 +92,7 @@ public class CopyOfCommonHeadFragment extends BaseFrameFragment {
 		lazySetVisibility(IconIds.userIconId, visibility);
 	}
 	
-	public void setSearchActor(SearchActor searchActor) {
+	public void setSearchActor(OnActSearchListener searchActor) {
 		this.searchActor = searchActor;
 	}
 	

@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
-import com.valberix.mobile.android.common.fragment.async.AsyncLoadTask;
+import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 
 /**
  * Base for list screens with pull-down refresh and pull-up load-more; subclasses supply the
@@ -47,12 +47,12 @@ public abstract class PullRefreshFragment extends BaseFrameFragment implements A
 		final Dialog loadingDialog = showLoadingDialog();
 		new AsyncLoadTask() {
 			@Override
-			protected void runInBackground() {
+			protected void doInBackground() {
 				dataAdapter = getDataAdapter();
 			};
 
 			@Override
-			protected void onTaskFinished() {
+			protected void onPostExecute() {
 				// A null adapter leaves the list unbound, and the empty view is never looked up,
 				// so it stays as the layout defines it.
 				if (dataAdapter != null) {

@@ -58,6 +58,6 @@ public abstract class SwipePullRefreshFragment extends PullRefreshFragment {
 	 * Default only shows a toast; subclasses override to actually remove the row.
 	 */
 	public void onItemDelete(int postion) {
-		ToastUtils.showToast(getActivity(), "删除", Toast.LENGTH_SHORT);
+		ToastUtils.show(getActivity(), "删除", Toast.LENGTH_SHORT);
 	}
 }

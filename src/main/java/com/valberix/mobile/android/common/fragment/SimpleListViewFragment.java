@@ -136,7 +136,7 @@ public abstract class SimpleListViewFragment extends BaseFrameFragment implement
                     {
                         tv_text.setVisibility(View.GONE);
                         String msg = (String)map.get("msg");
-                        ToastUtils.showToast(mFrameActivity, msg, Toast.LENGTH_LONG);
+                        ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_LONG);
                         // On failure, the whole main container is replaced with the login screen.
                         mFrameActivity.replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId,
                                 new ImportResumeLoginFragment());

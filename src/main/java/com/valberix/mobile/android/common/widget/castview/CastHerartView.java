@@ -27,7 +27,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.common.BaseView;
 import com.valberix.mobile.android.aframe.util.DensityUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.aframe.util.ExceptionLogger;
+import com.valberix.mobile.android.aframe.util.LogUtils2;
 
 import java.util.Random;
 
@@ -299,7 +299,7 @@ public class CastHerartView extends BaseView {
 				return totalnumber;
 			}
 		} catch (Exception e) {
-			ExceptionLogger.log(e);
+			LogUtils2.logException(e);
 		}
 
 		return 0;

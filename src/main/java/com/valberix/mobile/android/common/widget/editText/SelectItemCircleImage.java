@@ -35,7 +35,7 @@ public class SelectItemCircleImage extends SelectItemText {
     @Override
     protected void bindViews(View view) {
         super.bindViews(view);
-        ViewUtils2.findAndSetClick(view, R.id.tv_sel_text, this);
+        ViewUtils2.findAndBindClick(view, R.id.tv_sel_text, this);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class SelectItemImage extends SelectItemText {
     @Override
     protected void bindViews(View view) {
         super.bindViews(view);
-        ViewUtils2.findAndSetClick(view, R.id.tv_sel_text, this);
+        ViewUtils2.findAndBindClick(view, R.id.tv_sel_text, this);
     }
 
     @Override

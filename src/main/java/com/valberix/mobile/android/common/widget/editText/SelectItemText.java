@@ -78,10 +78,10 @@ public class SelectItemText extends BaseCustomView {
 
     @Override
     protected void bindViews(View view) {
-        ViewUtils2.findAndSetClick(view, R.id.rl_sel_layout, this);
-        titleView = ViewUtils2.findAndSetClick(view, R.id.tv_sel_title, this);
-        textView = ViewUtils2.findAndSetClick(view, R.id.tv_sel_text, this);
-        nextView = ViewUtils2.findAndSetClick(view, R.id.tv_sel_next, this);
+        ViewUtils2.findAndBindClick(view, R.id.rl_sel_layout, this);
+        titleView = ViewUtils2.findAndBindClick(view, R.id.tv_sel_title, this);
+        textView = ViewUtils2.findAndBindClick(view, R.id.tv_sel_text, this);
+        nextView = ViewUtils2.findAndBindClick(view, R.id.tv_sel_next, this);
 
         // Only an EditText value view keeps text and key in step with typing.
         if (textView instanceof EditText) {

@@ -62,7 +62,7 @@ public class SwitchButton extends BaseCustomView {
 
 	@Override
 	protected void bindView(View view) {
-		switchView = ViewUtils2.findAndSetClickListener(view, R.id.tv_switch_button, this);
+		switchView = ViewUtils2.findAndBindClick(view, R.id.tv_switch_button, this);
 		// Paints the initial state read from attributes. It runs only after switchView has been
 		// found, because refreshState draws onto it.
 		refreshState();

@@ -82,7 +82,7 @@ public class ImageTextView extends BaseCustomView {
 
     @Override
     protected void bindView(View view) {
-        textView = (TextView) ViewUtils2.findAndSetClickListener(view, R.id.it_image_text, this);
+        textView = (TextView) ViewUtils2.findAndBindClick(view, R.id.it_image_text, this);
         // If the layout has no view with this id, nothing is applied and later setters receive a
         // null view.
         if (textView != null) {

@@ -18,7 +18,7 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.widget.toast.HintToast;
-import com.valberix.mobile.android.former.util.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.hcircle.model.adapter.CircleListAdapter;
 import com.valberix.mobile.android.modules.hcircle.activity.HrAddCircleActivity;
 import com.valberix.mobile.android.modules.hcircle.activity.HrCircleMemberActivity;
@@ -122,7 +122,7 @@ public class HrCircleFragment extends SwipePullRefreshFragment {
 				startAddCircleActivity();
 			} else {
 				// 提示加载中...
-				dialog = DialogUtils.createLoadingDialog(mFrameActivity,
+				dialog = LoadingDialog.createLoadingDialog(mFrameActivity,
 						"加载中...");
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.show();

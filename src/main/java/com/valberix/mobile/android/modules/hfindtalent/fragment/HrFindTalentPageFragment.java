@@ -198,7 +198,7 @@ public class HrFindTalentPageFragment extends CommonFirstPageFragment {
 				
 			ParamMap hMap = new ParamMap();
 			
-			hMap.setMap(enterMap);
+			hMap.putAll(enterMap);
 			
 			Intent intent = new Intent(mFrameActivity, HrActivityPageActivity.class);
 		    intent.putExtra("sMap", hMap);

@@ -28,9 +28,9 @@ import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.common.listener.ActionCallback;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.former.dialog.ActionSheetBuilder;
-import com.valberix.mobile.android.former.dialog.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.hpost.activity.HrEntpEditActivity;
 import com.valberix.mobile.android.modules.hpost.activity.HrEntpPostActivity;
 import com.valberix.mobile.android.modules.hpost.activity.HrEntpUpVideoActivity;
@@ -109,7 +109,7 @@ public class BAKHrEnterpriseMngFragment extends BaseFrameFragment {
 	}
 
 	private void showUploadDialog() {
-		dialog = DialogUtils.createLoadingDialog(mFrameActivity, "加载中...");
+		dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "加载中...");
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 	}
@@ -221,7 +221,7 @@ public class BAKHrEnterpriseMngFragment extends BaseFrameFragment {
 				@SuppressWarnings("unchecked")
 				Map<String, String> map = (Map<String, String>) item;
 				ParamMap sMap = new ParamMap();
-				sMap.putMap(map);
+				sMap.putAll(map);
 				intent.putExtra("smap", sMap);
 			}
 
@@ -487,7 +487,7 @@ public class BAKHrEnterpriseMngFragment extends BaseFrameFragment {
 					&& resultCode == 100) {
 				// The dialog is created here only if initWidget has not already created one.
 				if (dialog == null) {
-					dialog = DialogUtils.createLoadingDialog(mFrameActivity, "加载中...");
+					dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "加载中...");
 					dialog.setCanceledOnTouchOutside(false);
 				}
 				dialog.show();

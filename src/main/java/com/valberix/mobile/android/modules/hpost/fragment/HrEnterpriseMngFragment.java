@@ -33,7 +33,7 @@ import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.former.widget.ActionSheetBuilder;
-import com.valberix.mobile.android.former.widget.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.hpost.adapter.data.HrEnterpriseMngAdapter;
 import com.valberix.mobile.android.modules.hpost.activity.HrEntpEditActivity;
 import com.valberix.mobile.android.modules.hpost.activity.HrEntpPostActivity;
@@ -94,7 +94,7 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
     }
     
 	private void showUploadDialog(){
-		dialog = DialogUtils.createDialog(mFrameActivity, "加载中...");
+		dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "加载中...");
 		dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 	}
@@ -196,7 +196,7 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
             if (mObject instanceof Map) {
                 Map map = (Map) mObject;
             	ParamMap sMap = new ParamMap();
-                sMap.setData(map);
+                sMap.putAll(map);
                 intent.putExtra("smap", sMap);
             }
         }
@@ -470,7 +470,7 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
 	    			// The dialog is normally created in initWidget; it is rebuilt here only if
 	    			// that has not happened.
 	    			if(dialog==null){
-	    				dialog = DialogUtils.createDialog(mFrameActivity, "加载中...");
+	    				dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "加载中...");
 	    				dialog.setCanceledOnTouchOutside(false);
 	    			}
 	    			dialog.show();

@@ -13,9 +13,9 @@ import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.common.callback.HeadOperateListener2;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
-import com.valberix.mobile.android.former.util.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.hpost.model.adapter.EnterpriseAdapter;
 import com.valberix.mobile.android.modules.hpost.activity.AddressMapActivity;
 import com.valberix.mobile.android.modules.hpost.activity.EntpCompScaleActivity;
@@ -84,7 +84,7 @@ public class HrEntpEditFragment extends BaseFrameFragment {
 	}
 	@Override
 	protected void initWidget(View view) {
-		dialog = DialogUtils.createLoadingDialog(mFrameActivity, "加载中...");
+		dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "加载中...");
 		dialog.show();
 		et_entp_simple_name     = (ValidEditText) view.findViewById(R.id.et_entp_simple_name);
 		et_entp_all_name        = (ValidEditText) view.findViewById(R.id.et_entp_all_name);
@@ -365,7 +365,7 @@ public class HrEntpEditFragment extends BaseFrameFragment {
 			smap.put("entpId",entpId);
 			// Sent with the same fixed value on every save.
 			smap.put("userChannel","4");
-			dialogDaveData = DialogUtils.createLoadingDialog(mFrameActivity, "保存中...");
+			dialogDaveData = LoadingDialog.createLoadingDialog(mFrameActivity, "保存中...");
 			// Stops a tap outside from hiding the progress dialog while the save is running.
 			dialogDaveData.setCanceledOnTouchOutside(false);
 			dialogDaveData.show();

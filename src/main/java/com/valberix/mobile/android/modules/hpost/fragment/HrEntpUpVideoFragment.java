@@ -19,9 +19,9 @@ import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
 import com.valberix.mobile.android.common.application.CallbackRegistry;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.callback.HeadOperateListener2;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.model.adapter.VideoPlayerAdapter;
-import com.valberix.mobile.android.former.util.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.hpost.model.adapter.HrVideoAdapter;
 import com.valberix.mobile.android.modules.hr.activity.MyPostRecorderActivity;
 
@@ -49,7 +49,7 @@ public class HrEntpUpVideoFragment extends BaseFrameFragment {
 	}
 	@Override
 	protected void initWidget(View view) {
-		dialog =DialogUtils.createLoadingDialog(mFrameActivity, "加载中...");
+		dialog =LoadingDialog.createLoadingDialog(mFrameActivity, "加载中...");
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 		tv_time_text = (TextView) view.findViewById(R.id.tv_time_text);

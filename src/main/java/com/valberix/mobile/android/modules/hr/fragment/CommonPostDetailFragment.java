@@ -16,7 +16,7 @@ import com.valberix.mobile.android.aframe.util.ShareUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
 import com.valberix.mobile.android.common.activity.MapLocationDisplayActivity;
-import com.valberix.mobile.android.common.callback.HeadOperateListener2;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.modules.hr.model.adapter.PostDetailDataAdapter;
 
 import java.util.Map;
@@ -153,10 +153,10 @@ public abstract class CommonPostDetailFragment extends BaseFrameFragment{
 				} else {
 					String msg = (String) shareData.get("msg");
 					ToastUtils
-							.showToast(mFrameActivity, msg, Toast.LENGTH_SHORT);
+							.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 				}
 			} else {
-				ToastUtils.showToast(mFrameActivity, "分享失败!请检查网络",
+				ToastUtils.show(mFrameActivity, "分享失败!请检查网络",
 						Toast.LENGTH_SHORT);
 			}
 		}

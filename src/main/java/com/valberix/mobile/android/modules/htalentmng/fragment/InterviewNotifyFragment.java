@@ -154,7 +154,7 @@ public class InterviewNotifyFragment extends BaseFrameFragment {
         public void onSubmitClick(View v) {
             // Contact person and remarks are not required fields.
             if(!isFormComplete()){
-                ToastUtils.showToast(mFrameActivity, "请填写完整", Toast.LENGTH_SHORT);
+                ToastUtils.show(mFrameActivity, "请填写完整", Toast.LENGTH_SHORT);
                 return;
             }
             Map<String,Object> params = new HashMap<String, Object>();
@@ -190,7 +190,7 @@ public class InterviewNotifyFragment extends BaseFrameFragment {
             } catch (ParseException e) {
 
                 e.printStackTrace();
-                ToastUtils.showToast(mFrameActivity, "请填写完整", Toast.LENGTH_SHORT);
+                ToastUtils.show(mFrameActivity, "请填写完整", Toast.LENGTH_SHORT);
             }
         }
 
@@ -232,7 +232,7 @@ public class InterviewNotifyFragment extends BaseFrameFragment {
                 boolean success = (Boolean) this.result.get("success");
                 String msg = (String)this.result.get("msg");
 
-                ToastUtils.showToast(mFrameActivity, msg, Toast.LENGTH_SHORT);
+                ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                 if(success) {
                     // The screen closes only on success; on failure the form stays open for
                     // another try.

@@ -18,7 +18,7 @@ import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.util.PhoneUtil;
-import com.valberix.mobile.android.former.util.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.login.model.bpo.UserPasswordBpo;
 import com.valberix.mobile.android.modules.login.activity.UserProtocalActivity;
 
@@ -160,7 +160,7 @@ public class FoundBackPasswordFragment extends BaseFrameFragment {
                 passWd.matches("^[0-9a-zA-Z]{6,16}");
                 String confirmCode = et_input_key.getText().toString().trim();
                 if (isDataFitable(phoneNum, passWd, confirmCode)) {
-                    dialog = DialogUtils.createLoadingDialog(mFrameActivity, "修改密码中...");
+                    dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "修改密码中...");
                     if (passWd.length() >= 6 && passWd.length() <= 16) {
 
                         //根据得到的信息，发送更改密码请求

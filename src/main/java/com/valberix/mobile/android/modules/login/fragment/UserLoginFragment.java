@@ -22,7 +22,7 @@ import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.toast.HintToast;
-import com.valberix.mobile.android.former.util.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.login.activity.FoundBackPasswordActivity;
@@ -155,7 +155,7 @@ public class UserLoginFragment extends BaseFrameFragment {
 		switch (v.getId()) {
 		case R.id.btn_login:
 			this.click = true;
-			createLoadingDialog = DialogUtils.createLoadingDialog(mFrameActivity, "登录中...");
+			createLoadingDialog = LoadingDialog.createLoadingDialog(mFrameActivity, "登录中...");
 			createLoadingDialog.setCanceledOnTouchOutside(false);
 			createLoadingDialog.setCancelable(false);
 			createLoadingDialog.show();

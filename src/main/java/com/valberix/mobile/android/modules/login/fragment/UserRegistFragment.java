@@ -21,7 +21,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.util.PhoneUtil;
-import com.valberix.mobile.android.former.util.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.user.data.entity.UserInfo;
 import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 import com.valberix.mobile.android.modules.login.activity.UserProtocalActivity;
@@ -213,7 +213,7 @@ public class UserRegistFragment extends BaseFrameFragment {
 			String confirmCode = et_input_key.getText().toString().trim();
 
 			if (isDataFitable((phoneNum), (passWd), confirmCode)) {
-                dialog = DialogUtils.showLoading(mFrameActivity, "注册中...");
+                dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "注册中...");
 				if (passWd.length() >= 6 && passWd.length() <= 16){
 					new RegisterTask(phoneNum, passWd, confirmCode).execute();
                     PreferenceUtils.put(mFrameActivity,"Recorder_VideoPath",(Object) "");

@@ -303,7 +303,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 						});
 				System.out.println(params.toString());
 			} else
-				ToastUtils.showToast(
+				ToastUtils.show(
 						BaseApplication.getInstance(), "请确认视频文件存在并且大小小于100M",
 						0);
 		} catch (FileNotFoundException e) {

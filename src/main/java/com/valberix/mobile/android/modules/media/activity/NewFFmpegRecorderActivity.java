@@ -88,13 +88,13 @@ public class NewFFmpegRecorderActivity extends FFmpegRecorderActivity {
 			}
 		}
 		if (newConfig.orientation == newConfig.ORIENTATION_PORTRAIT) {
-			ToastUtils.showToast(NewFFmpegRecorderActivity.this, "现在是竖屏",
+			ToastUtils.show(NewFFmpegRecorderActivity.this, "现在是竖屏",
 					0);
 			System.out.println("现在是竖屏");
 		}
 		if (newConfig.orientation == newConfig.ORIENTATION_LANDSCAPE) {
 			System.out.println("现在是横屏");
-			ToastUtils.showToast(NewFFmpegRecorderActivity.this, "现在是横屏",
+			ToastUtils.show(NewFFmpegRecorderActivity.this, "现在是横屏",
 					0);
 		}
 	}

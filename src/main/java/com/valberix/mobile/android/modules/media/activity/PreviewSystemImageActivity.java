@@ -97,7 +97,7 @@ public class PreviewSystemImageActivity extends BaseActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A tap only shows the position; no image is returned to the caller.
-                ToastUtils.showToast(BaseApplication.getInstance(), "选中位置" + position, 0);
+                ToastUtils.show(BaseApplication.getInstance(), "选中位置" + position, 0);
             }
         });
     }

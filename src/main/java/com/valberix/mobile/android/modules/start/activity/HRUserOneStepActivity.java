@@ -6,7 +6,7 @@ import android.view.View;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
-import com.valberix.mobile.android.common.support.HeadOperateListener2;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.modules.start.fragment.HRUserOneStepFragment;
 
 /**

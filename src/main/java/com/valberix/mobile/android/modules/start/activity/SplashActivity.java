@@ -126,7 +126,7 @@ public class SplashActivity extends BaseActivity {
 			boolean baseDataLoaded = true;
 
 			@Override
-			protected void onFinished() {
+			protected void onPostExecute() {
 				// Navigation needs stored local data; a failed network load still routes if local
 				// data exists.
 				if ((baseDataBpo != null) && baseDataBpo.hasLocalData()) {
@@ -141,12 +141,12 @@ public class SplashActivity extends BaseActivity {
 								"基础信息加载失败，请检查网络后重试！", Toast.LENGTH_SHORT);
 					}
 				} else {
-					finishTask();
+					destroy();
 				}
 			}
 
 			@Override
-			protected void runInBackground() {
+			protected void doInBackground() {
 				baseDataBpo = new CopyOfBaseDataBpo(SplashActivity.this);
 				baseDataLoaded = baseDataBpo.loadBaseData();
 			}

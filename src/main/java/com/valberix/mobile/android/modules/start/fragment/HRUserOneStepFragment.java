@@ -18,7 +18,7 @@ import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.listener.OnTextChangedListener;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
-import com.valberix.mobile.android.former.util.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.hpost.activity.AddressMapActivity;
 import com.valberix.mobile.android.modules.hpost.activity.PostIndustyActivity;
 import com.valberix.mobile.android.modules.start.activity.HRUserTwoStepActivity;
@@ -243,7 +243,7 @@ public class HRUserOneStepFragment extends BaseFrameFragment {
 		case R.id.btn_next: //下一步
 			// The dialog cannot be closed by tapping outside, so the form cannot be sent a second
 			// time while the save runs.
-			dialog = DialogUtils.createLoadingDialog(mFrameActivity, "\u4fdd\u5b58\u6570\u636e\u4e2d...");//显示loading
+			dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "\u4fdd\u5b58\u6570\u636e\u4e2d...");//显示loading
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
 			new SaveResumeTask().execute();// 保存简历

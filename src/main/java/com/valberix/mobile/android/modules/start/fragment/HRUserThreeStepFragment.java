@@ -21,9 +21,9 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.CallbackRegistry;
-import com.valberix.mobile.android.common.listener.ActionCallback;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
-import com.valberix.mobile.android.former.util.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.hr.activity.MyPostRecorderActivity;
 import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.start.activity.HomeActivity;
@@ -130,7 +130,7 @@ public class HRUserThreeStepFragment extends BaseFrameFragment {
 				mFrameActivity.setResult(100);
 				mFrameActivity.finish();
 			}else{
-				createLoadingDialog = DialogUtils.createLoadingDialog(mFrameActivity, "\u767b\u5f55\u4e2d...");
+				createLoadingDialog = LoadingDialog.createLoadingDialog(mFrameActivity, "\u767b\u5f55\u4e2d...");
 				createLoadingDialog.setCanceledOnTouchOutside(false);
 				createLoadingDialog.setCancelable(false);
 				createLoadingDialog.show();
@@ -231,7 +231,7 @@ public class HRUserThreeStepFragment extends BaseFrameFragment {
 					try {
 						choiceJobKnowFragment.video.notifyAll();
 					} catch (Exception e) {
-						LogUtils2.log(e);
+						LogUtils2.logException(e);
 					}
 					choiceJobKnowFragment.initVideo();// 刷新界面
 				}

@@ -17,7 +17,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
-import com.valberix.mobile.android.former.util.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.start.activity.TalentUserTwoStepActivity;
 import com.valberix.mobile.android.modules.start.model.adapter.TalentUserOneStepAdapter;
 import com.valberix.mobile.android.modules.start.model.bpo.TalentUserOneStepBpo;
@@ -220,7 +220,7 @@ public class TalentUserOneStepFragment extends BaseFrameFragment {
 				if (!matchReguler(userName, userSchool, userPost)) {
 					ToastUtils.show(mFrameActivity, "请输入有效的信息!", 0);
 				} else {
-					dialog = DialogUtils.createLoadingDialog(mFrameActivity, "保存数据中...");
+					dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "保存数据中...");
 					dialog.show();
 					if (StringUtils.isEmpty(salaryNum)
 							&& StringUtils.isEmpty(salaryNum)) {

@@ -18,9 +18,9 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.CallbackRegistry;
-import com.valberix.mobile.android.common.listener.ActionCallback;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
-import com.valberix.mobile.android.former.util.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.start.activity.HomeActivity;
 import com.valberix.mobile.android.modules.talent.activity.MyResumeRecorderActivity;
@@ -78,7 +78,7 @@ public class TalentUserThreeStepFragment extends BaseFrameFragment{
 					MyResumeRecorderActivity.class);
 			intent.putExtra("uploadurl", "/mobile/mod104/video/resumeUp.do");
 			ParamMap params = new ParamMap();
-			params.addParam("resumeId", BaseApplication.getUserId());
+			params.put("resumeId", BaseApplication.getUserId());
 			intent.putExtra("uploadparams", params);
 			intent.putExtra("shoot_again", "true");
 			intent.putExtra("callback", new VideoUploadCallback(this));
@@ -95,7 +95,7 @@ public class TalentUserThreeStepFragment extends BaseFrameFragment{
 				PreferenceUtils.put(mFrameActivity, "Recorder_imagePath", "");
 				
 				//显示进度条
-				createLoadingDialog = DialogUtils.createLoadingDialog(mFrameActivity,
+				createLoadingDialog = LoadingDialog.createLoadingDialog(mFrameActivity,
 						"登录中...");
 				createLoadingDialog.setCanceledOnTouchOutside(false);
 				createLoadingDialog.setCancelable(false);
@@ -183,7 +183,7 @@ public class TalentUserThreeStepFragment extends BaseFrameFragment{
 					try {
 						fragment.video.notifyAll();
 					} catch (Exception e) {
-						LogUtils2.logError(e);
+						LogUtils2.logException(e);
 					}
 					fragment.initVideo();
 				}

@@ -16,7 +16,7 @@ import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.CallbackRegistry;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.callback.HeadOperateListener2;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.modules.start.activity.TalentUserThreeStepActivity;
 import com.valberix.mobile.android.modules.start.model.adapter.UserTwoStepAdapter;
 import com.valberix.mobile.android.modules.talent.activity.MyResumeRecorderActivity;

@@ -15,7 +15,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter2;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
-import com.valberix.mobile.android.former.util.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.start.model.adapter.OneStepAdapter;
 import com.valberix.mobile.android.modules.start.model.request.OneStepSubmitter;
 import com.valberix.mobile.android.modules.start.activity.UserTwoStepActivity;
@@ -298,7 +298,7 @@ public class UserOneStepFragment extends BaseFrameFragment {
 				return;
 			}
 
-			dialog = DialogUtils.createLoadingDialog(mFrameActivity, "保存数据中...");
+			dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "保存数据中...");
 			dialog.show();
 
 			// If no salary was picked, fall back to the code in the adapter's first item; both

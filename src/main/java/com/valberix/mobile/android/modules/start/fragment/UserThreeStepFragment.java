@@ -7,13 +7,13 @@ import android.widget.Button;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.aframe.util.LogUtils;
+import com.valberix.mobile.android.aframe.util.LogUtils2;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.RequestParams;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
-import com.valberix.mobile.android.common.callback.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.callback.ResultCallback;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.CallbackRegistry;
@@ -96,7 +96,7 @@ public class UserThreeStepFragment extends BaseFrameFragment {
 					try {
 						fragment.video.notifyAll();
 					} catch (Exception e) {
-						LogUtils.error(e);
+						LogUtils2.logException(e);
 					}
 					
 					fragment.initVideo();
@@ -141,7 +141,7 @@ public class UserThreeStepFragment extends BaseFrameFragment {
 		}
 	}
 
-	private class FinishActivityListener extends HeadOperateListener {
+	private class FinishActivityListener extends HeadOperateListener2 {
 
 		@Override
 		public void onBackClick(BaseFrameActivity mFrameActivity, View v) {

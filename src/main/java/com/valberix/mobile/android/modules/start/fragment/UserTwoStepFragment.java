@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.util.RequestParams;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter2;
 import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
-import com.valberix.mobile.android.common.callback.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.callback.ResultCallback;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.CallbackRegistry;
@@ -44,7 +44,7 @@ public class UserTwoStepFragment extends BaseFrameFragment {
 
 		// Replaces any header listener left by an earlier screen with the default one.
 		mFrameActivity.getHeadFragment().setOnActHeadOperateListener(
-				new HeadOperateListener());
+				new HeadOperateListener2());
 
 	}
 

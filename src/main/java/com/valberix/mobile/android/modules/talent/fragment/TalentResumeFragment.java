@@ -29,7 +29,7 @@ import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.listener.ResumeActionListener;
 import com.valberix.mobile.android.common.listener.ResumeActionListenerAdapter;
 import com.valberix.mobile.android.former.dialog.ActionSheetBuilder;
-import com.valberix.mobile.android.former.dialog.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.talent.adapter.resume.TalentResumeAdapter;
 import com.valberix.mobile.android.modules.tmyresume.activity.EditResumeInfoActivity;
 import com.valberix.mobile.android.modules.tmyresume.activity.ImportResumeWebInfosActivity;
@@ -67,7 +67,7 @@ public class TalentResumeFragment extends BaseFrameFragment {
 	protected void initWidget(View parentView) {
 		// The dialog cannot be dismissed by an outside touch; it stays up until the first bind
 		// finishes.
-		dialog = DialogUtils.createLoadingDialog(mFrameActivity, "加载中...");
+		dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "加载中...");
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 		initHead();

@@ -187,7 +187,7 @@ public class CopyOfPostDetailFragment extends BaseFrameFragment{
 				String msg = (String) this.result.get("msg");
 				
 				if(success){
-					ToastUtils.showToast(mFrameActivity, msg, Toast.LENGTH_SHORT);
+					ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 					//设置状态为已投递
 					pdof.setHadDeliveOpVisible();
 					
@@ -196,12 +196,12 @@ public class CopyOfPostDetailFragment extends BaseFrameFragment{
 					// or the bar switches to delivered when the post was already delivered within
 					// a week.
 					if("投递简历失败".equals(msg)){
-						ToastUtils.showToast(mFrameActivity, msg + "请检查网络.", Toast.LENGTH_SHORT);
+						ToastUtils.show(mFrameActivity, msg + "请检查网络.", Toast.LENGTH_SHORT);
 					}else if("您已在一周之内投递过该岗位了".equals(msg)){
-						ToastUtils.showToast(mFrameActivity, msg, Toast.LENGTH_SHORT);
+						ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 						pdof.setHadDeliveOpVisible();
 					}else{
-						ToastUtils.showToast(mFrameActivity, msg, Toast.LENGTH_SHORT);
+						ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 					}
 				}				
 			}
@@ -245,7 +245,7 @@ public class CopyOfPostDetailFragment extends BaseFrameFragment{
 		protected void showShare(Void result) {
 			if(this.result == null)
 			{
-				ToastUtils.showToast(mFrameActivity, "分享失败!请检查网络" , Toast.LENGTH_SHORT);
+				ToastUtils.show(mFrameActivity, "分享失败!请检查网络" , Toast.LENGTH_SHORT);
 			}
 			else{
 				boolean success = (Boolean) this.result.get("success");
@@ -289,7 +289,7 @@ public class CopyOfPostDetailFragment extends BaseFrameFragment{
 		   }
 		else{
 			 String msg = (String) this.result.get("msg");
-			 ToastUtils.showToast(mFrameActivity, msg, Toast.LENGTH_SHORT);
+			 ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 			}
 		 }
 		}

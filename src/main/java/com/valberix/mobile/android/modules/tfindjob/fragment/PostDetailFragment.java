@@ -130,19 +130,19 @@ public class PostDetailFragment extends CommonPostDetailFragment {
 				String msg = (String) this.result.get("msg");
 				
 				if(success){
-					ToastUtils.showToast(mFrameActivity, msg, Toast.LENGTH_SHORT);
+					ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 					//设置状态为已投递
 					pdof.setHadDeliveOpVisible();
 				}else {
 					// The server message text selects the reaction; the "already delivered within
 					// a week" case also switches the bar to delivered.
 					if("投递简历失败".equals(msg)){
-						ToastUtils.showToast(mFrameActivity, msg + "请检查网络.", Toast.LENGTH_SHORT);
+						ToastUtils.show(mFrameActivity, msg + "请检查网络.", Toast.LENGTH_SHORT);
 					}else if("您已在一周之内投递过该岗位了".equals(msg)){
-						ToastUtils.showToast(mFrameActivity, msg, Toast.LENGTH_SHORT);
+						ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 						pdof.setHadDeliveOpVisible();
 					}else{
-						ToastUtils.showToast(mFrameActivity, msg, Toast.LENGTH_SHORT);
+						ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 					}
 				}				
 			}

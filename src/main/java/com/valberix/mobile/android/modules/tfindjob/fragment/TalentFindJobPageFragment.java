@@ -145,7 +145,7 @@ public class TalentFindJobPageFragment  extends CommonFirstPageFragment{
             // Images are keyed by their index as a string, "0", "1", and so on.
             Map<String,String> actMap = (Map<String, String>) activityImage.get(position+"");
             ParamMap sMap = new ParamMap();
-            sMap.setMap(actMap);
+            sMap.putAll(actMap);
             Intent intent = new Intent(mFrameActivity,TalentActivityPageActivity.class);
             intent.putExtra("sMap",sMap);
             startActivityForResult(intent,200);

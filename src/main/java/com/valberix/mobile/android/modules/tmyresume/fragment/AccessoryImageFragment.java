@@ -6,7 +6,7 @@ import android.view.View;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.former.util.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.tmyresume.model.adapter.AccessoryImageAdapter;
 
 /**
@@ -27,7 +27,7 @@ public class AccessoryImageFragment extends BaseFrameFragment {
     protected void initWidget(View parentView) {
        // The dialog is created and shown before any data is bound. onAfterBindPlaneDate is what
        // closes it.
-       dialog = DialogUtils.createLoadingDialog(mFrameActivity, "加载中...");
+       dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "加载中...");
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }

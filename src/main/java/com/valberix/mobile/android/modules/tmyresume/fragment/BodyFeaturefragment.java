@@ -137,7 +137,7 @@ public class BodyFeaturefragment extends BaseFrameFragment implements View.OnFoc
             // is set.
             if (StringUtils.isEmpty((CharSequence) resumeId)) {
 
-                ToastUtils.showToast(mFrameActivity, "保存失败", Toast.LENGTH_SHORT);
+                ToastUtils.show(mFrameActivity, "保存失败", Toast.LENGTH_SHORT);
             } else {
                 ParamMap paramMap = new ParamMap();
                 paramMap.put("height", hightStr);
@@ -203,16 +203,16 @@ public class BodyFeaturefragment extends BaseFrameFragment implements View.OnFoc
                 Boolean successFlag = (Boolean) resultMap.get("success");
                 String errorMsg = (String) resultMap.get("msg");
                 if (successFlag) {
-                    ToastUtils.showToast(mFrameActivity, "保存成功", Toast.LENGTH_SHORT);
+                    ToastUtils.show(mFrameActivity, "保存成功", Toast.LENGTH_SHORT);
                     // Finishing only on success keeps the screen open so the user can retry after
                     // a failure.
                     mFrameActivity.finish();
 
                 } else {
-                    ToastUtils.showToast(mFrameActivity, "保存失败!" + errorMsg, Toast.LENGTH_SHORT);
+                    ToastUtils.show(mFrameActivity, "保存失败!" + errorMsg, Toast.LENGTH_SHORT);
                 }
             } else {
-                ToastUtils.showToast(mFrameActivity, "保存失败!请重新保存.", Toast.LENGTH_SHORT);
+                ToastUtils.show(mFrameActivity, "保存失败!请重新保存.", Toast.LENGTH_SHORT);
             }
         }
     }

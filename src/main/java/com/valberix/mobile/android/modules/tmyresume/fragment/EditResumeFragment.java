@@ -80,7 +80,7 @@ public class EditResumeFragment extends BaseFrameFragment {
 		// body-feature pickers then receive a null "resumeId".
 		ParamMap paramMap = (ParamMap) mFrameActivity.getIntent().getSerializableExtra("resumeMap");
 		if(paramMap!=null){
-			resumeId= (String) paramMap.getValue("dResumeId");
+			resumeId= (String) paramMap.get("dResumeId");
 		}
 		dUserName = (ValidEditText) parent.findViewById(R.id.edit_resume_name);
 		dBirthYear = (ValidEditText) parent.findViewById(R.id.edit_birth_year);
@@ -227,11 +227,11 @@ public class EditResumeFragment extends BaseFrameFragment {
 					Intent intent = new Intent(mFrameActivity,BodyFeatureActivity.class);
 					//传进字符串
 					ParamMap map = (ParamMap) mFrameActivity.getParam("resumeMap");
-					intent.putExtra("height",(String)map.getValue("height"));
-					intent.putExtra("weight",(String)map.getValue("weight"));
-					intent.putExtra("bust",(String)map.getValue("bust"));
-					intent.putExtra("waist",(String)map.getValue("waist"));
-					intent.putExtra("hip",(String)map.getValue("hip"));
+					intent.putExtra("height",(String)map.get("height"));
+					intent.putExtra("weight",(String)map.get("weight"));
+					intent.putExtra("bust",(String)map.get("bust"));
+					intent.putExtra("waist",(String)map.get("waist"));
+					intent.putExtra("hip",(String)map.get("hip"));
 					intent.putExtra("resumeId", resumeId);
 					EditResumeFragment.this.startActivityForResult(intent, 20);
 				}
@@ -272,11 +272,11 @@ public class EditResumeFragment extends BaseFrameFragment {
 				String bust = data.getStringExtra("bustStr");
 				String waist = data.getStringExtra("waistStr");
 				String hip = data.getStringExtra("hipStr");
-				PreferenceUtils.save((Context) mFrameActivity, "height", (Object) height);
-				PreferenceUtils.save((Context) mFrameActivity, "weight", (Object) weight);
-				PreferenceUtils.save((Context) mFrameActivity, "bust", (Object) bust);
-				PreferenceUtils.save((Context) mFrameActivity, "waist", (Object) waist);
-				PreferenceUtils.save((Context) mFrameActivity, "hip", (Object) hip);
+				PreferenceUtils.put((Context) mFrameActivity, "height", (Object) height);
+				PreferenceUtils.put((Context) mFrameActivity, "weight", (Object) weight);
+				PreferenceUtils.put((Context) mFrameActivity, "bust", (Object) bust);
+				PreferenceUtils.put((Context) mFrameActivity, "waist", (Object) waist);
+				PreferenceUtils.put((Context) mFrameActivity, "hip", (Object) hip);
 				// Displayed as e.g. "170cm/55kg/85cm/65cm/90cm"; a missing extra shows as "null"
 				// in that slot.
 				bodyFeature.setText(height+"cm/"+weight+"kg/"+bust+"cm/"+waist+"cm/"+hip+"cm");
@@ -313,7 +313,7 @@ public class EditResumeFragment extends BaseFrameFragment {
 			}
 			if(requestCode ==80){
 				String extramessage = data.getStringExtra("extramessage");
-				PreferenceUtils.save((Context) mFrameActivity, "extramessage", (Object) extramessage);
+				PreferenceUtils.put((Context) mFrameActivity, "extramessage", (Object) extramessage);
 				otherMessage.setText(extramessage);
 			}
 		}
@@ -403,19 +403,19 @@ public class EditResumeFragment extends BaseFrameFragment {
 				// Each code falls back to the value loaded into "resumeMap" when no picker result
 				// was stored, so an untouched field keeps its existing code; this reads map
 				// without a null check, so "resumeMap" must be present as an activity param.
-				worktypeNum = (String) map.getValue("userJobStatus");
+				worktypeNum = (String) map.get("userJobStatus");
 			}
 			String salaryNum = (String) mFrameActivity.getParam("salaryNum");
 			if(StringUtils.isEmpty((CharSequence) salaryNum)){
-				salaryNum = (String)map.getValue("expectSalary");
+				salaryNum = (String)map.get("expectSalary");
 			}
 			String workexperenceNum = (String) mFrameActivity.getParam("workexperenceNum");
 			if(StringUtils.isEmpty((CharSequence) workexperenceNum)){
-				workexperenceNum = (String)map.getValue("workYears");
+				workexperenceNum = (String)map.get("workYears");
 			}
 			String eduBackgroundNum = (String) mFrameActivity.getParam("educationNum");
 			if(StringUtils.isEmpty((CharSequence) eduBackgroundNum)){
-				eduBackgroundNum = (String)map.getValue("eduBackground");
+				eduBackgroundNum = (String)map.get("eduBackground");
 			}
 			String userName = dUserName.getText().trim();
 			String user_sex = dUserSex.getText().trim();
@@ -440,27 +440,27 @@ public class EditResumeFragment extends BaseFrameFragment {
 				}else{
 					user_sex ="0";
 				}
-				map.putValue("userName",userName);
-				map.putValue("userSex",user_sex);
-				map.putValue("expectSalary",salaryNum);
-				map.putValue("workYears",workexperenceNum);
-				map.putValue("eduBackground",eduBackgroundNum);
-				map.putValue("userJobStatus",worktypeNum);
-				map.putValue("userMobile",user_mobile);
-				map.putValue("userEmail",user_email);
+				map.put("userName",userName);
+				map.put("userSex",user_sex);
+				map.put("expectSalary",salaryNum);
+				map.put("workYears",workexperenceNum);
+				map.put("eduBackground",eduBackgroundNum);
+				map.put("userJobStatus",worktypeNum);
+				map.put("userMobile",user_mobile);
+				map.put("userEmail",user_email);
 				String birthYear= (String) dBirthYear.getText().trim();
 				// Strips one trailing character when the text contains "年", e.g. "1990年" becomes
 				// "1990"; this assumes "年" is the last character.
 				if(birthYear.contains("年")){
 					birthYear = birthYear.substring(0, birthYear.length()-1);
 				}
-				map.putValue("birthYear", birthYear);
-				map.putValue("previousEntp",dCurEntpName.getText().trim());
-				map.putValue("nowPostion",dExpectPost.getText().trim());
-				map.putValue("post", post);
-				map.putValue("university", university);
-				map.putValue("expectCity", city);
-				map.putValue("expectAddress", address);
+				map.put("birthYear", birthYear);
+				map.put("previousEntp",dCurEntpName.getText().trim());
+				map.put("nowPostion",dExpectPost.getText().trim());
+				map.put("post", post);
+				map.put("university", university);
+				map.put("expectCity", city);
+				map.put("expectAddress", address);
 				new SaveResumeTask(map).execute();
 			}
 		}

@@ -26,7 +26,7 @@ import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.common.listener.ActionCallback;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.former.dialog.ActionSheetBuilder;
 import com.valberix.mobile.android.former.dialog.ActionSheetBuilder.ActionSheetColor;
@@ -135,7 +135,7 @@ public class ResumeAccessoryFragment extends PullRefreshFragment {
         Object object = mFrameActivity.getParam("map");
         if (object instanceof ParamMap) {
             ParamMap param = (ParamMap) object;
-            String idStr = (String) param.getValue("dResumeId");
+            String idStr = (String) param.get("dResumeId");
             resumeId = idStr;
         }
 

@@ -10,7 +10,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ViewUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.application.LoginHelper;
@@ -43,7 +43,7 @@ public class CompanyDetailBottomFragment extends BaseFrameFragment implements Ac
      */
     @Override
     public void actCallback(boolean isSuccess, Object data) {
-        String goodcount = ValueUtils.toStr(getParamActivity("goodcount"));
+        String goodcount = ValueUtils.asString(getParamActivity("goodcount"));
         if (countZan != null) {
 
             countZan.setText(goodcount);
@@ -57,8 +57,8 @@ public class CompanyDetailBottomFragment extends BaseFrameFragment implements Ac
 
     @Override
     protected void initWidget(View parentView) {
-        ViewUtils.setClickListener(parentView, R.id.ll_zan, this);
-        ViewUtils.setClickListener(parentView, R.id.ll_share, this);
+        ViewUtils2.findAndBindClick(parentView, R.id.ll_zan, this);
+        ViewUtils2.findAndBindClick(parentView, R.id.ll_share, this);
         countZan = (TextView) parentView.findViewById(R.id.tv_zan_count);
         interactiveBPO = new InteractiveBpo(mFrameActivity);
     }
@@ -96,22 +96,22 @@ public class CompanyDetailBottomFragment extends BaseFrameFragment implements Ac
                 protected Map<String, Object> data;
 
                 @Override
-                protected void runInBackground() {
+                protected void doInBackground() {
                     data = interactiveBPO.getShareInfo(entpId);
                 }
 
                 @Override
-                protected void onPostRun() {
+                protected void onPostExecute() {
                     if (data != null) {
-                        boolean success = ValueUtils.toBool(data.get("success"));
+                        boolean success = ValueUtils.asBoolean(data.get("success"));
                         if (success) {
 
                             // ShareSDK is initialised just before each panel is shown.
                             ShareSDK.initSDK(mFrameActivity);
-                            String sharelink = ValueUtils.toStr(data.get("url"));
-                            String title = ValueUtils.toStr(data.get("title"));
-                            String summary = ValueUtils.toStr(data.get("summary"));
-                            String logo = ValueUtils.toStr(data.get("pic"));
+                            String sharelink = ValueUtils.asString(data.get("url"));
+                            String title = ValueUtils.asString(data.get("title"));
+                            String summary = ValueUtils.asString(data.get("summary"));
+                            String logo = ValueUtils.asString(data.get("pic"));
                             SharePanel sharePanel = new SharePanel(mFrameActivity);
                             sharePanel.setCancelable(true);
                             sharePanel.initView();
@@ -142,13 +142,13 @@ public class CompanyDetailBottomFragment extends BaseFrameFragment implements Ac
             new AsyncLoadTask() {
 
                 @Override
-                protected void runInBackground() {
+                protected void doInBackground() {
                     interactiveBPO.praise(entpId);
                 }
 
                 @Override
-                protected void onPostRun() {
-                    ViewUtils.increaseCount(countZan);
+                protected void onPostExecute() {
+                    ViewUtils2.increaseNumber(countZan);
                 }
             }.start();
         }

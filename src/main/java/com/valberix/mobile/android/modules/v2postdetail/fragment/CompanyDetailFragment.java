@@ -76,7 +76,7 @@ public class CompanyDetailFragment extends ListAndPlanFragment {
         // bar.
         mFrameActivity.setVisibility(BaseFrameActivity.BottomContainerIds.bottomContainerId, View.INVISIBLE);
         iv_post_approve = (ImageView) view.findViewById(R.id.iv_post_approve);
-        ViewUtils2.setOnClickListener(view, R.id.tv_map, this);
+        ViewUtils2.findAndBindClick(view, R.id.tv_map, this);
         // 我也点赞
         initPraiseWidget(view);
     }
@@ -116,14 +116,14 @@ public class CompanyDetailFragment extends ListAndPlanFragment {
                     (new AsyncLoadTask() {
 
                         @Override
-                        protected void onPostLoad() {
+                        protected void onPostExecute() {
                             // The count goes up by one on screen after the request thread
                             // finishes, whatever the server returned.
                             ViewUtils2.increaseNumber(mPraiseText);
                         }
 
                         @Override
-                        protected void doLoad() {
+                        protected void doInBackground() {
                             interactiveBPO.praiseEnterprise(entpId);
                         }
                     }).start();

@@ -16,7 +16,7 @@ public class HTMLCompanyDetailFragment extends CompanyDetailFragment {
     protected void onAfterBindPlaneDate() {
         // The company id comes from row 0's "entId" and is stored as "entpId" for the bottom bar.
         // It must be stored before super runs, which starts the list load.
-        String entpId = ValueUtils.toStr(getadApterData(0, "entId", getPlaneDataAdapter()));
+        String entpId = ValueUtils.asString(getadApterData(0, "entId", getPlaneDataAdapter()));
         storeParamActivity("entpId", entpId);
         super.onAfterBindPlaneDate();
     }

@@ -209,7 +209,7 @@ public class PostDetailBottomFragment extends BaseFrameFragment implements Actio
             private Map<String, Object> result;
 
             @Override
-            protected void onLoadFinished() {
+            protected void onPostExecute() {
                 click = true;
                 if (result != null) {
                     boolean success = (Boolean) result.get("success");
@@ -240,7 +240,7 @@ public class PostDetailBottomFragment extends BaseFrameFragment implements Actio
             }
 
             @Override
-            protected void loadInBackground() {
+            protected void doInBackground() {
                 result = mAdapter.loadShareInfo();
             }
         };

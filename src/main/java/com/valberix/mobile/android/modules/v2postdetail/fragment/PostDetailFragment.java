@@ -60,10 +60,10 @@ public class PostDetailFragment extends ListAndPlanFragment {
     @Override
     protected void initWidget(View view) {
         super.initWidget(view);
-        ViewUtils2.bindClick(view, R.id.id_baidu_map, this);
-        ViewUtils2.bindClick(view, R.id.post_detail_report_post, this);
-        ViewUtils2.bindClick(view, R.id.iv_company_info_next, this);
-        ViewUtils2.bindClick(view, R.id.tv_more, this);
+        ViewUtils2.findAndBindClick(view, R.id.id_baidu_map, this);
+        ViewUtils2.findAndBindClick(view, R.id.post_detail_report_post, this);
+        ViewUtils2.findAndBindClick(view, R.id.iv_company_info_next, this);
+        ViewUtils2.findAndBindClick(view, R.id.tv_more, this);
     }
 
     @Override

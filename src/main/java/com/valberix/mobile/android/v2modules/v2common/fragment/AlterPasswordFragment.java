@@ -69,7 +69,7 @@ public class AlterPasswordFragment extends BaseFrameFragment {
                 Map<String, Object> result;
 
                 @Override
-                protected void onLoadFinished() {
+                protected void onPostExecute() {
                     btn_update.setClickable(true);
                     if (result != null) {
                         // Assumes the result holds a Boolean "success" and a String "msg". A
@@ -104,13 +104,13 @@ public class AlterPasswordFragment extends BaseFrameFragment {
                 }
 
                 @Override
-                protected void loadInBackground() {
+                protected void doInBackground() {
                     PasswordService updateService = new PasswordService(mFrameActivity);
                     // Runs off the UI thread. A null result is reported as a failure in
                     // onLoadFinished.
                     result = updateService.updatePassword(mapData);
                 }
-            }.execute();
+            }.start();
 
         } else {
             // 表单校验未通过时恢复按钮，便于用户修改后重新提交
@@ -134,7 +134,7 @@ public class AlterPasswordFragment extends BaseFrameFragment {
                 ToastUtils.show(mFrameActivity, "请输入原密码", Toast.LENGTH_SHORT);
                 return null;
             }
-            map.add("curPwd", curPwd);
+            map.put("curPwd", curPwd);
         }
 
         if (et_new_password != null && et_repeat_new_password != null) {
@@ -161,8 +161,8 @@ public class AlterPasswordFragment extends BaseFrameFragment {
                 return null;
             }
 
-            map.add("newPwd", newPwd);
-            map.add("confirmPwd", confirmPwd);
+            map.put("newPwd", newPwd);
+            map.put("confirmPwd", confirmPwd);
         }
         return map;
     }

@@ -13,7 +13,7 @@ import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.widget.multipleTextView.NewMultipleTextView;
-import com.valberix.mobile.android.common.listener.ActionCallback;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.former.dialog.CommonDialog;
 import com.valberix.mobile.android.v2modules.v2talmy.adapter.plane.TechnicalAdapter;
@@ -250,7 +250,7 @@ public class CommonTechnicalFragment extends BaseFrameFragment implements
                         // just above. With 5 entries the new "+" key is "5".
                         stringMap.put(size + "", "+");
                         sMap.clear();
-                        sMap.setMap(stringMap);
+                        sMap.putAll(stringMap);
                         storeParamActivity("skilllabelsnew", sMap);
 
                         // 拿到map，然后进行存储，判断标签是什么颜色

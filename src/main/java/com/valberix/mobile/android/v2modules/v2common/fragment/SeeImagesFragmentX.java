@@ -132,7 +132,7 @@ public class SeeImagesFragmentX extends BaseFrameFragment {
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             Object value = entry.getValue();
             if (value instanceof String) {
-                String img = ValueUtils.toStr(value);
+                String img = ValueUtils.asString(value);
                 Bitmap bitmap = loader.loadImageSync(img);
                 list.add(bitmap);
             }

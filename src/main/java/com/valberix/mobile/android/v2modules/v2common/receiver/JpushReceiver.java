@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.valberix.mobile.android.aframe.util.JsonUtils2;
+import com.valberix.mobile.android.aframe.util.JsonUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.v2modules.v2common.util.GradeNavigator;
 import com.valberix.mobile.android.v2modules.v2school.activity.SchoolActivityDetailActivity;
@@ -37,10 +37,10 @@ public class JpushReceiver extends BroadcastReceiver {
         if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             System.out.println("用户点击打开了通知");
             // A missing type defaults to -1, which matches no case, so nothing opens.
-            int type = JsonUtils2.getInt(extra, "type", -1);
-            String url = JsonUtils2.getString(extra, "url", "");
-            String jtitle = JsonUtils2.getString(extra, "title", "");
-            String args = JsonUtils2.getString(extra, "args", "");
+            int type = JsonUtils.getInt(extra, "type", -1);
+            String url = JsonUtils.getString(extra, "url", "");
+            String jtitle = JsonUtils.getString(extra, "title", "");
+            String args = JsonUtils.getString(extra, "args", "");
             switch (type) {
                 case 0://首页
                     GradeNavigator.navigate(context);

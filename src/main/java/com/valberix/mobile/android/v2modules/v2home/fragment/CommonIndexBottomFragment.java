@@ -88,7 +88,7 @@ public abstract class CommonIndexBottomFragment extends GroupOptionFragment
 			String storeKey = getCurFocusOptionStoreKey();
 			if(!StringUtils.isEmpty(storeKey))
 			{
-				mCurFocusOption = (Integer) PreferenceUtils.getValue(mFrameActivity, storeKey, mCurFocusOption);
+				mCurFocusOption = (Integer) PreferenceUtils.get(mFrameActivity, storeKey, mCurFocusOption);
 			}
 		}
 
@@ -105,7 +105,7 @@ public abstract class CommonIndexBottomFragment extends GroupOptionFragment
 		String storeKey = getCurFocusOptionStoreKey();
 		if(!StringUtils.isEmpty(storeKey))
 		{
-			PreferenceUtils.putValue(mFrameActivity, storeKey, checkedId);
+			PreferenceUtils.put(mFrameActivity, storeKey, checkedId);
 		}
 		mCurFocusOption = checkedId;
 	}
@@ -338,7 +338,7 @@ public abstract class CommonIndexBottomFragment extends GroupOptionFragment
 			int count = 0;
 
 			@Override
-			protected void refreshTip()
+			protected void onPostExecute()
 			{
 				if(count > 0)
 				{
@@ -351,7 +351,7 @@ public abstract class CommonIndexBottomFragment extends GroupOptionFragment
 			}
 
 			@Override
-			protected void fetchCount()
+			protected void doInBackground()
 			{
 				count = msgBPO.getMsgTipCount(getUserType());
 			}

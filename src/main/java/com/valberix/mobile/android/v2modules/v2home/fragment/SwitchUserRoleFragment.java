@@ -35,8 +35,8 @@ public class SwitchUserRoleFragment extends BaseFrameFragment {
 	@Override
 	protected void initWidget(View view) {
 		// Both buttons route to this fragment's onClick, which dispatches on view id.
-		ViewUtils2.bindClick(view, id_btn_findjob,this);
-		ViewUtils2.bindClick(view, id_btn_findtalent,this);
+		ViewUtils2.findAndBindClick(view, id_btn_findjob,this);
+		ViewUtils2.findAndBindClick(view, id_btn_findtalent,this);
 
 
 	}

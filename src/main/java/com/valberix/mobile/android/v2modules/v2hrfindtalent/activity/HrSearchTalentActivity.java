@@ -7,8 +7,8 @@ import android.view.View;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.fragment.SearchHeadFragment;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.common.callback.ActCancelListener;
-import com.valberix.mobile.android.common.callback.OnQueryTextListener;
+import com.valberix.mobile.android.common.listener.ActCancelListener;
+import com.valberix.mobile.android.common.listener.OnQueryTextListener;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.fragment.HrSearchTalentFragment;
 
 /**

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
-import com.valberix.mobile.android.common.callback.ActCancelListener;
-import com.valberix.mobile.android.common.callback.ActDeleteListener;
+import com.valberix.mobile.android.common.listener.ActCancelListener;
+import com.valberix.mobile.android.common.listener.HistoryActionListener;
 import com.valberix.mobile.android.former.dialog.AlertDialogBuilder;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.data.adapter.HrSearchHistoryAdapter;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrPickTalentActivity;
@@ -22,7 +22,7 @@ import java.util.Map;
  *
  */
 public class HrHistoryFragment extends BaseFrameFragment implements
-		AdapterView.OnItemClickListener, ActCancelListener,ActDeleteListener{
+		AdapterView.OnItemClickListener, ActCancelListener,HistoryActionListener{
 	private TextView tv_search_history_clear;
 	private ListView lv_search_history_view;
 	private HrSearchHistoryAdapter mHrSearchHistoryAdapter;

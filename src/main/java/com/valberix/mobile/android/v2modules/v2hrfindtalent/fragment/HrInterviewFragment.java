@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.utils.ParamMap;
-import com.valberix.mobile.android.aframe.utils.StringUtils;
-import com.valberix.mobile.android.aframe.utils.ToastUtils;
-import com.valberix.mobile.android.aframe.utils.ViewUtils2;
+import com.valberix.mobile.android.aframe.util.ParamMap;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.ToastUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.fragment.CommonHeadFragment;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.common.callback.HeadOperateListener2;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.editText.DateTimePicker;
 import com.valberix.mobile.android.common.widget.editText.SelectItemEditText;
@@ -122,7 +122,7 @@ public class HrInterviewFragment extends BaseFrameFragment {
 			Map<String, Object> result;
 
 			@Override
-			protected void loadInBackground() {
+			protected void doInBackground() {
 				// Runs on the background thread. A null map means no interview time was chosen, so
 				// no request is sent and result stays null.
 				ParamMap map = getInterViewMap();
@@ -131,7 +131,7 @@ public class HrInterviewFragment extends BaseFrameFragment {
 			}
 
 			@Override
-			protected void onLoadFinished() {
+			protected void onPostExecute() {
 				// A null result covers both a missing interview time and a failed send, and both
 				// show the same generic failure toast.
 				if (result != null) {
@@ -147,7 +147,7 @@ public class HrInterviewFragment extends BaseFrameFragment {
 				} else
 					ToastUtils.show(mFrameActivity, "发送面试通知失败", 0);
 			}
-		}.execute();
+		}.start();
 	}
 
 	/****
@@ -166,12 +166,12 @@ public class HrInterviewFragment extends BaseFrameFragment {
 		 * 说明报名时 id为简历id chanceId为空，否则chanceId 为chanceid
 		 *********/
 		if (StringUtils.isEmpty(chanceId))
-			map.putParam("resumeid", resumeId);
+			map.put("resumeid", resumeId);
 
-		map.putParam("chanceId", chanceId);
-		map.putParam("userId", userId);
+		map.put("chanceId", chanceId);
+		map.put("userId", userId);
 		/***** 面试职位id *********/
-		map.putParam("postId", st_interview_post.getSelKey());
+		map.put("postId", st_interview_post.getSelKey());
 
 		/***** 面试时间（格式 yyyy年-MM月-dd日-HH时） *******/
 		String time = st_interview_time.getSelKey();
@@ -194,20 +194,20 @@ public class HrInterviewFragment extends BaseFrameFragment {
 			String interviewMonth = month.substring(0, month.length() - 1);
 			String interviewDay = day.substring(0, day.length() - 1);
 			String interviewHour = hour.substring(0, hour.length() - 1);
-			map.putParam("interviewYear", interviewYear);
-			map.putParam("interviewMonth", interviewMonth);
-			map.putParam("interviewDay", interviewDay);
-			map.putParam("interviewHour", interviewHour);
+			map.put("interviewYear", interviewYear);
+			map.put("interviewMonth", interviewMonth);
+			map.put("interviewDay", interviewDay);
+			map.put("interviewHour", interviewHour);
 		}
 
 		/**** 面试地点 *******/
-		map.putParam("iviewPlace", st_interview_address.getSelText());
+		map.put("iviewPlace", st_interview_address.getSelText());
 		/**** 联系人 *******/
-		map.putParam("iviewContacts", st_interview_contact_people.getSelText());
+		map.put("iviewContacts", st_interview_contact_people.getSelText());
 		/**** 联系电话 *******/
-		map.putParam("iviewPhone", st_interview_contact_phone.getSelText());
+		map.put("iviewPhone", st_interview_contact_phone.getSelText());
 		/**** 备注 *******/
-		map.putParam("remarks", et_text_desc.getText().toString());
+		map.put("remarks", et_text_desc.getText().toString());
 
 		return map;
 	}

@@ -13,8 +13,7 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.common.listener.ActionCallback;
-import com.valberix.mobile.android.common.fragment.task.AsyncAction;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.former.dialog.AlertDialogBuilder;
 import com.valberix.mobile.android.modules.htalentmng.activity.PushTalentActivity;
@@ -54,10 +53,10 @@ public class HrSeeTalentResumeDetailBottomFragment extends BaseFrameFragment imp
 
     @Override
     protected void initWidget(View view) {
-        ViewUtils2.setClickListener(view, R.id.ll_call_layout, this);
-        ViewUtils2.setClickListener(view, R.id.ll_tuijian_layout, this);
-        ViewUtils2.setClickListener(view, R.id.ll_tongzhi_layout, this);
-        ViewUtils2.setClickListener(view, R.id.ll_buheshi_layout, this);
+        ViewUtils2.findAndBindClick(view, R.id.ll_call_layout, this);
+        ViewUtils2.findAndBindClick(view, R.id.ll_tuijian_layout, this);
+        ViewUtils2.findAndBindClick(view, R.id.ll_tongzhi_layout, this);
+        ViewUtils2.findAndBindClick(view, R.id.ll_buheshi_layout, this);
 
         ll_resume_bottom = view.findViewById(R.id.ll_resume_bottom);
         // The bar stays hidden until actCallback runs, so no button shows before the permission
@@ -67,8 +66,8 @@ public class HrSeeTalentResumeDetailBottomFragment extends BaseFrameFragment imp
         icon_jiaoyin = (ImageView) view.findViewById(R.id.icon_jiaoyin);
         tv_no_sure_text = (TextView) view.findViewById(R.id.tv_no_sure_text);
         // 人才圈圈友
-        ViewUtils2.setClickListener(view, R.id.fl_circle_user_heshi, this);
-        ViewUtils2.setClickListener(view, R.id.fl_circlr_user_buheshi, this);
+        ViewUtils2.findAndBindClick(view, R.id.fl_circle_user_heshi, this);
+        ViewUtils2.findAndBindClick(view, R.id.fl_circlr_user_buheshi, this);
 
         ll_circle_user = view.findViewById(R.id.ll_circle_user);
         // 审核显示
@@ -327,11 +326,11 @@ public class HrSeeTalentResumeDetailBottomFragment extends BaseFrameFragment imp
      */
     private void buHeShiTask() {
 
-        new AsyncAction() {
+        new AsyncLoadTask() {
             private Map<String, Object> result;
 
             @Override
-            protected void loadInBackground() {
+            protected void doInBackground() {
                 // 标记为不合适
                 if (adapter != null) {
                     // result stays null when the adapter is missing, which shows the failure
@@ -342,7 +341,7 @@ public class HrSeeTalentResumeDetailBottomFragment extends BaseFrameFragment imp
             }
 
             @Override
-            protected void onLoaded() {
+            protected void onPostExecute() {
                 if (result != null) {
                     // Unboxing throws if the result map lacks "success"; the toast shows msg
                     // whatever success is.
@@ -370,7 +369,7 @@ public class HrSeeTalentResumeDetailBottomFragment extends BaseFrameFragment imp
             private Map<String, Object> result;
 
             @Override
-            protected void onLoaded() {
+            protected void onPostExecute() {
                 if (result != null) {
                     boolean success = (Boolean) result.get("success");
 
@@ -384,7 +383,7 @@ public class HrSeeTalentResumeDetailBottomFragment extends BaseFrameFragment imp
             }
 
             @Override
-            protected void loadInBackground() {
+            protected void doInBackground() {
 
                 // Unlike buHeShiTask, adapter is not null-checked here.
                 result = adapter.markFit();

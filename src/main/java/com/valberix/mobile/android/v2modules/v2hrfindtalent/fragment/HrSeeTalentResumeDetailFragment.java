@@ -13,7 +13,7 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
-import com.valberix.mobile.android.common.listener.ActionCallback;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.model.adapter.HrSeeTalentEducationAdapter;
@@ -176,12 +176,12 @@ public class HrSeeTalentResumeDetailFragment extends TalentMyHomePageFragment {
             private Map<String, Object> result;
 
             @Override
-            protected void loadInBackground() {
+            protected void doInBackground() {
                 result = mHrSeeTalentResumeDetailAdapter.getResumeDetail();
             }
 
             @Override
-            protected void onLoaded() {
+            protected void onPostExecute() {
                 share = true;
 
                 if (result != null) {

@@ -6,12 +6,12 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ConfirmDialogUtils;
+import com.valberix.mobile.android.aframe.util.DialogUtils;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.aframe.util.ViewUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.widget.imageView.DateUtils;
@@ -78,7 +78,7 @@ public class HrVideoInterviewerInviteFragment extends BaseFrameFragment {
         });
 
         //截止时间选择器,可选30天内
-        ViewUtils.setDatePicker(st_end_interviewer_time,SelectDialogUtils.createDatePicker(this,30));
+        ViewUtils2.bindSelector(st_end_interviewer_time,SelectDialogUtils.createDatePicker(this,30));
     }
 
     @Override
@@ -129,7 +129,7 @@ public class HrVideoInterviewerInviteFragment extends BaseFrameFragment {
             btn_send.setEnabled(true);
             return;
         }else {
-            ConfirmDialogUtils.show(mFrameActivity, "提示", "你确定向应聘者发送视频面试邀约吗?",  "确定", -8932024, "取消", 0, new ActionCallback() {
+            DialogUtils.show(mFrameActivity, "提示", "你确定向应聘者发送视频面试邀约吗?",  "确定", -8932024, "取消", 0, new ActionCallback() {
                 @Override
                 public void actCallback(boolean isSuccess, Object data) {
                     // map is final and already checked above, so this branch is not reached.
@@ -142,17 +142,17 @@ public class HrVideoInterviewerInviteFragment extends BaseFrameFragment {
                             private Map<String, Object> result;
 
                             @Override
-                            protected void loadData() {
+                            protected void doInBackground() {
                                 // Runs in the task's load step; a null result is treated as a
                                 // network failure in onResult.
                                 result = adapter.submitInterview(map);
                             }
 
                             @Override
-                            protected void onResult() {
+                            protected void onPostExecute() {
                                 if (result != null) {
-                                    boolean success = ValueUtils.toBoolean(result.get("success"));
-                                    String msg = ValueUtils.toText(result.get("msg"));
+                                    boolean success = ValueUtils.asBoolean(result.get("success"));
+                                    String msg = ValueUtils.asString(result.get("msg"));
                                     if (success) {
                                         ToastUtils.show(mFrameActivity, "发送视频面试成功,等待应聘者回答", 0);
                                         // Closes the host activity only on success; on failure the
@@ -168,7 +168,7 @@ public class HrVideoInterviewerInviteFragment extends BaseFrameFragment {
                                 // already finishing.
                                 btn_send.setEnabled(true);
                             }
-                        }.execute();
+                        }.start();
                     }
 
                 }

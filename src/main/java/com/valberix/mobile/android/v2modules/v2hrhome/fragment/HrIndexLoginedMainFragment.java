@@ -33,7 +33,7 @@ public class HrIndexLoginedMainFragment extends CommonIndexMainFragment {
             Map<String, List<Map<String, Object>>> remoteData;
 
             @Override
-            protected void onLoaded() {
+            protected void onPostExecute() {
                 // A failed load leaves remoteData null, and the local data shown in initWidget
                 // stays on screen.
                 if (remoteData != null) {
@@ -44,10 +44,10 @@ public class HrIndexLoginedMainFragment extends CommonIndexMainFragment {
             }
 
             @Override
-            protected void loadInBackground() {
+            protected void doInBackground() {
                 remoteData = dataAdapter.getRemoteData();
             }
-        }.execute();
+        }.start();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.fragment.CommonHeadFragment;
 import com.valberix.mobile.android.common.application.ImLoginHelper;
 import com.valberix.mobile.android.common.application.LoginHelper;
-import com.valberix.mobile.android.common.callback.ViewClickListener;
+import com.valberix.mobile.android.common.callback.OnViewClickListener;
 import com.valberix.mobile.android.v2modules.v2home.fragment.CommonPageHeaderFragment;
 import com.valberix.mobile.android.v2modules.v2hrmsg.fragment.HrMsgLoginedMainFragment;
 import com.valberix.mobile.android.v3modules.v3talentmy.activity.TalentMyFriendActivity;
@@ -62,7 +62,7 @@ public class HrMsgActivity extends BaseFrameActivity {
 
         // The callback is set on every call, not only on creation, so it also covers a header that
         // already exists.
-        mhead.setRightClickCallback(new ViewClickListener() {
+        mhead.setRightClickCallback(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 Intent intent = new Intent(HrMsgActivity.this,TalentMyFriendActivity.class);

@@ -121,14 +121,14 @@ public class HrMsgLoginedMainFragment extends MsgLoginedMainFragment {
 		new AsyncLoadTask() {
 
 			@Override
-			protected void onLoadFinished() {
+			protected void onPostExecute() {
 			}
 
 			@Override
-			protected void loadInBackground() {
+			protected void doInBackground() {
 				// Runs in the background; nothing is refreshed when it finishes.
 				dataAdapter.markTypeMsgRead(mesType);
 			}
-		}.execute();
+		}.start();
 	}
 }

@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.fragment.task.AsyncAction;
+import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v2modules.v2hrmy.data.adapter.HrPostAdapter;
 import com.valberix.mobile.android.v2modules.v2hrmy.activity.HrEditPostActivity;
 
@@ -39,8 +39,8 @@ public class HREditpostButtomFragment extends BaseFrameFragment implements Actio
 
     @Override
     protected void initWidget(View view) {
-        tv_close_open_post = (TextView) ViewUtils2.findAndSetClick(view, R.id.tv_close_open_post, this);
-        tv_edit_post = (TextView) ViewUtils2.findAndSetClick(view, R.id.tv_edit_post, this);
+        tv_close_open_post = (TextView) ViewUtils2.findAndBindClick(view, R.id.tv_close_open_post, this);
+        tv_edit_post = (TextView) ViewUtils2.findAndBindClick(view, R.id.tv_edit_post, this);
         //获取职位状态
         status = (Boolean) getParamActivity("status");
         switchStatus();
@@ -105,19 +105,19 @@ public class HREditpostButtomFragment extends BaseFrameFragment implements Actio
      * 进行开启或关闭职位操作
      */
     private void switchPost() {
-        new AsyncAction() {
+        new AsyncLoadTask() {
 
             private Map<String, Object> result;
 
             @Override
-            protected void runInBackground() {
+            protected void doInBackground() {
                 // Asks the server for the opposite of the current state; status itself flips only
                 // after a reported success.
                 result = mAdapter.switchPostStatus(!status);
             }
 
             @Override
-            protected void onComplete() {
+            protected void onPostExecute() {
                 if (result != null) {
                     // The cast throws if the result map lacks "success" or holds a non-Boolean
                     // there.

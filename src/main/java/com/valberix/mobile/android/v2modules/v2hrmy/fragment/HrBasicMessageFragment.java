@@ -24,7 +24,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.callback.HeadOperateListener2;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.widget.photo.PhotoPicker;
 import com.valberix.mobile.android.common.widget.editText.DateTimePicker;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
@@ -335,11 +335,11 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
             //绑定要提交的数据列表
             ParamMap sMap = new ParamMap();
             // Each field sends its selected key, not its shown text, e.g. the code chosen for sex.
-            sMap.add("userName", mUserName.getSelKey());
-            sMap.add("userSex", mUserSex.getSelKey());
-            sMap.add("birthYear", mUserBirthday.getSelKey());
-            sMap.add("userMobile", mUserPhone.getSelKey());
-            sMap.add("userEmail", mUserEmail.getSelKey());
+            sMap.put("userName", mUserName.getSelKey());
+            sMap.put("userSex", mUserSex.getSelKey());
+            sMap.put("birthYear", mUserBirthday.getSelKey());
+            sMap.put("userMobile", mUserPhone.getSelKey());
+            sMap.put("userEmail", mUserEmail.getSelKey());
             //后台执行保存操作
             new SaveInfoTask(sMap).execute();
         }

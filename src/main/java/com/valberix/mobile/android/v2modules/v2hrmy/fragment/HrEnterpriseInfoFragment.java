@@ -28,7 +28,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.callback.HeadOperateListener2;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.widget.photo.PhotoPicker;
 import com.valberix.mobile.android.common.widget.toast.HintToast;
 import com.valberix.mobile.android.common.widget.editText.DateTimePicker;
@@ -243,7 +243,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                         // With no cursor, the user gets a toast and nothing is uploaded.
                         Cursor cursor = resolver.query(originalUri, proj, null, null, null);
                         if (null == cursor) {
-                            ToastUtils.showToast(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
+                            ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
                             return;
                         }
                         cursor.moveToFirst();
@@ -278,10 +278,10 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                                     "/mobile/mod200/upload/imageUpload.do", mFrameActivity, this);
                         }
                     } catch (FileNotFoundException e) {
-                        ToastUtils.showToast(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
+                        ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
                         e.printStackTrace();
                     } catch (IOException e) {
-                        ToastUtils.showToast(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
+                        ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
                         e.printStackTrace();
                     }
                     break;
@@ -315,7 +315,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                             ImageUploader.uploadImage(param,
                                     "/mobile/mod200/upload/imageUpload.do", mFrameActivity, this);
                         } catch (FileNotFoundException e) {
-                            ToastUtils.showToast(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
+                            ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
                             e.printStackTrace();
                         }
                     }
@@ -508,9 +508,9 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
     @Override
     public void actCallback(boolean msg, Object obj) {
         if (msg) {
-            ToastUtils.showToast(BaseApplication.getInstance(), "图片上传成功", Toast.LENGTH_SHORT);
+            ToastUtils.show(BaseApplication.getInstance(), "图片上传成功", Toast.LENGTH_SHORT);
         } else {
-            ToastUtils.showToast(BaseApplication.getInstance(), "图片上传失败!", Toast.LENGTH_SHORT);
+            ToastUtils.show(BaseApplication.getInstance(), "图片上传失败!", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -87,9 +87,9 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
 
     @Override
     protected void initWidget(View containerView) {
-        ViewUtils2.bindClick(containerView, R.id.ll_shoot_video, this);
-        ViewUtils2.bindClick(containerView, R.id.ll_again_shoot, this);
-        ViewUtils2.bindClick(containerView, R.id.ll_entp_license_layout, this);
+        ViewUtils2.findAndBindClick(containerView, R.id.ll_shoot_video, this);
+        ViewUtils2.findAndBindClick(containerView, R.id.ll_again_shoot, this);
+        ViewUtils2.findAndBindClick(containerView, R.id.ll_entp_license_layout, this);
         ll_video = containerView.findViewById(R.id.ll_video);
         TextView tv_how_shoot = (TextView) containerView.findViewById(R.id.tv_how_shoot);
         tv_message = (TextView) containerView.findViewById(R.id.tv_message);
@@ -132,7 +132,7 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                 String entpAuthStatus = (String) getadApterData(0, "entpAuthStatus", mAdapter);
                 //1表示已通过
                 if ("1".equals(entpAuthStatus)) {
-                    DialogUtils.showDialog(mFrameActivity, null, "企业资质已经审核通过", "确定", null, null, null);
+                    DialogUtils.showConfirmDialog(mFrameActivity, null, "企业资质已经审核通过", "确定", null, null, null);
                     return;
                 }
                 // Built before the sheet appears because the album item uses this picker, while
@@ -229,8 +229,8 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                         myVResumeFragment.setVisibility(R.id.rl_shoot, View.GONE);
                         myVResumeFragment.setVisibility(R.id.rl_shoot_again, View.VISIBLE);
                         //读取已保存的视频路径和封面
-                        String s_VideoPath = PreferenceUtils.getString(myVResumeFragment.mFrameActivity, RequestCodes.VIDEO_PATH_PREFIX + RequestCodes.USER_SUFFIX, "");
-                        String s_VideoCover = PreferenceUtils.getString(myVResumeFragment.mFrameActivity, RequestCodes.VIDEO_COVER_PREFIX + RequestCodes.USER_SUFFIX, "");
+                        String s_VideoPath = PreferenceUtils.get(myVResumeFragment.mFrameActivity, RequestCodes.VIDEO_PATH_PREFIX + RequestCodes.USER_SUFFIX, "");
+                        String s_VideoCover = PreferenceUtils.get(myVResumeFragment.mFrameActivity, RequestCodes.VIDEO_COVER_PREFIX + RequestCodes.USER_SUFFIX, "");
                         mplayer.setVideoPathAndCover(s_VideoPath, s_VideoCover);
                         mplayer.setShowVideo(true);
                     }

@@ -64,7 +64,7 @@ public class HrHomePageFragment extends CompanyDetailFragment implements ActionC
                 // which shows the plain failure toast.
                 data = companyDetailPlanAdapter.getData();
             }
-        }.execute();
+        }.start();
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.utils.StringUtils;
-import com.valberix.mobile.android.aframe.utils.ViewUtils;
-import com.valberix.mobile.android.aframe.utils.ValueUtils;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
@@ -27,7 +27,7 @@ public class HrInterviewNotificationFragment extends BaseFrameFragment {
 
     @Override
     protected void initWidget(View parentView) {
-        ViewUtils.setOnClickListener(parentView, R.id.text_see_post_detail, this);   // 查看职位详情
+        ViewUtils2.findAndBindClick(parentView, R.id.text_see_post_detail, this);   // 查看职位详情
     }
 
     @Override

@@ -19,8 +19,8 @@ public class HrPostDetailBottomFragment extends BaseFrameFragment {
 
     @Override
     protected void initWidget(View containerView) {
-        ViewUtils2.bindClick(containerView, R.id.updata_entp_detail, this);
-        ViewUtils2.bindClick(containerView, R.id.share, this);
+        ViewUtils2.findAndBindClick(containerView, R.id.updata_entp_detail, this);
+        ViewUtils2.findAndBindClick(containerView, R.id.share, this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.utils.ViewUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.v2modules.v2hrmy.activity.HrPostPublishAvtivity;
 
@@ -19,7 +19,7 @@ public class HrPostManagerBottomFragment extends BaseFrameFragment {
 
     @Override
     protected void initWidget(View parentView) {
-        ViewUtils.setOnClickListener(parentView, R.id.tv_add_post, this);
+        ViewUtils2.findAndBindClick(parentView, R.id.tv_add_post, this);
     }
 
     @Override

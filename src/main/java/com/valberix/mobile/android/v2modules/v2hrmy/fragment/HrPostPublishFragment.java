@@ -16,7 +16,7 @@ import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
 import com.valberix.mobile.android.common.application.CallbackRegistry;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.callback.HeadOperateListener2;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.toast.HintToast;
 import com.valberix.mobile.android.common.widget.editText.DateTimePicker;
@@ -75,9 +75,9 @@ public class HrPostPublishFragment extends BaseFrameFragment {
 
     @Override
     protected void initWidget(View rootView) {
-        ViewUtils2.setOnClick(rootView, R.id.ll_shoot_video, this);
+        ViewUtils2.findAndBindClick(rootView, R.id.ll_shoot_video, this);
         // 二次拍摄
-        ViewUtils2.setOnClick(rootView, R.id.ll_again_shoot, this);
+        ViewUtils2.findAndBindClick(rootView, R.id.ll_again_shoot, this);
         postClass = (SelectItemText) rootView.findViewById(R.id.st_post_classes);
         postName = (SelectItemText) rootView.findViewById(R.id.st_post_name);
         postType = (SelectItemText) rootView.findViewById(R.id.st_post_property);
@@ -86,8 +86,8 @@ public class HrPostPublishFragment extends BaseFrameFragment {
         postExperience = (SelectItemText) rootView.findViewById(R.id.st_post_experience);
         postSalary = (SelectItemText) rootView.findViewById(R.id.st_post_salary);
         peopleNum = (SelectItemText) rootView.findViewById(R.id.st_post_peoplenum);
-        postWorkPlace = (SelectItemText) ViewUtils2.setOnClick(rootView, R.id.st_post_workplace, this);
-        postWelFare = (SelectItemText) ViewUtils2.setOnClick(rootView, R.id.st_post_welfare, this);
+        postWorkPlace = (SelectItemText) ViewUtils2.findAndBindClick(rootView, R.id.st_post_workplace, this);
+        postWelFare = (SelectItemText) ViewUtils2.findAndBindClick(rootView, R.id.st_post_welfare, this);
         entpIntro = (EditText) rootView.findViewById(R.id.et_entp_intro);
         mPlyVideo = (MyVideoPlayer) rootView.findViewById(R.id.ply_shoot_video);
         // The head fragment's right button is the submit action for this form.
@@ -238,8 +238,8 @@ public class HrPostPublishFragment extends BaseFrameFragment {
                         mplayer.setShowVideo(true);
                         // Path and cover are read from preferences under fixed keys, not from the
                         // callback data.
-                        String s_VideoPath = PreferenceUtils.getString(fragment.mFrameActivity, RequestCodes.VIDEO_PATH_KEY_PREFIX+RequestCodes.KEY_SUFFIX, "");
-                        String s_VideoCover = PreferenceUtils.getString(fragment.mFrameActivity, RequestCodes.VIDEO_COVER_KEY_PREFIX+RequestCodes.KEY_SUFFIX, "");
+                        String s_VideoPath = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.VIDEO_PATH_KEY_PREFIX+RequestCodes.KEY_SUFFIX, "");
+                        String s_VideoCover = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.VIDEO_COVER_KEY_PREFIX+RequestCodes.KEY_SUFFIX, "");
                         mplayer.setVideoAndCover(s_VideoPath, s_VideoCover);
                         // Swap the shoot entry for the video view, matching what initShootLayout
                         // does when a video path exists.
@@ -261,10 +261,10 @@ public class HrPostPublishFragment extends BaseFrameFragment {
         String s_reqJobExp = reqJobExp_sel.getText();
         SelectItemText.SelectItemData reqAcademic_sel = (SelectItemText.SelectItemData)getadApterData(0,"s_reqAcademic",mPublishAdapter);
         String s_reqAcademic = reqAcademic_sel.getText();
-        ViewUtils2.bindSelectItemListener(postType, DateTimePicker.postTypeListener(this));
-        ViewUtils2.bindSelectItemListener(postEducation, DateTimePicker.educationListener(this, s_reqAcademic));
-        ViewUtils2.bindSelectItemListener(postExperience, DateTimePicker.experienceListener(this, s_reqJobExp));
-        ViewUtils2.bindSelectItemListener(postSalary, DateTimePicker.salaryListener(this, salary));
+        ViewUtils2.bindSelector(postType, DateTimePicker.postTypeListener(this));
+        ViewUtils2.bindSelector(postEducation, DateTimePicker.educationListener(this, s_reqAcademic));
+        ViewUtils2.bindSelector(postExperience, DateTimePicker.experienceListener(this, s_reqJobExp));
+        ViewUtils2.bindSelector(postSalary, DateTimePicker.salaryListener(this, salary));
         // After binding, the adapter's postId and auth flag overwrite the field values.
         postId = (String)getadApterData(0,"postId",mPublishAdapter);
         entpIsAuth = (String)getadApterData(0,"entpIsAuth",mPublishAdapter);
@@ -340,7 +340,7 @@ public class HrPostPublishFragment extends BaseFrameFragment {
         new AsyncLoadTask() {
             private Map<String, Object> result;
             @Override
-            protected void onResult() {
+            protected void onPostExecute() {
                 // Unboxing fails if result is null or lacks "success"; the description is only
                 // replaced on success.
                 boolean success = (Boolean) result.get("success");
@@ -350,10 +350,10 @@ public class HrPostPublishFragment extends BaseFrameFragment {
                 }
             }
             @Override
-            protected void loadInBackground() {
+            protected void doInBackground() {
                 result = mPublishAdapter.loadAutoSave(postCatgCode);
             }
-        }.load();
+        }.start();
     }
 
 

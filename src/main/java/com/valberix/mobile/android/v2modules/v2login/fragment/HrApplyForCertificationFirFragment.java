@@ -312,20 +312,20 @@ public class HrApplyForCertificationFirFragment extends BaseFrameFragment  imple
 				String entpAddress = st_entp_address.getSelKey();        //详细地址
 				String territory = st_entp_territory.getSelKey();        //领域
 			
-				epntmap.addParam("entpId",getEntpId());  //获取企业Id
-				epntmap.addParam("userName",userName );   //获取企业法人
-				epntmap.addParam("email", userEmail);   //获取企业邮箱
-				epntmap.addParam("mobilePhone", mobilePhone); //法人手机号码
-				epntmap.addParam("entName", entpName) ;    //公司名称
-				epntmap.addParam("entSimpleName", entpSimpleName); //公司简称
-				epntmap.addParam("entpCity",entpCity);      //公司所在城市
-				epntmap.addParam("scope",scope );        //获取公司规模
-				epntmap.addParam("entpNature",entpNature); //获取公司性质
-				epntmap.addParam("entpAddress",entpAddress);   //详细地址
-				epntmap.addParam("territory",territory);   //领域
-				epntmap.addParam("positionlat",positionlat);  //纬度
-				epntmap.addParam("positionlng",positionlng);        //经度
-				epntmap.addParam("userChannel","4");
+				epntmap.put("entpId",getEntpId());  //获取企业Id
+				epntmap.put("userName",userName );   //获取企业法人
+				epntmap.put("email", userEmail);   //获取企业邮箱
+				epntmap.put("mobilePhone", mobilePhone); //法人手机号码
+				epntmap.put("entName", entpName) ;    //公司名称
+				epntmap.put("entSimpleName", entpSimpleName); //公司简称
+				epntmap.put("entpCity",entpCity);      //公司所在城市
+				epntmap.put("scope",scope );        //获取公司规模
+				epntmap.put("entpNature",entpNature); //获取公司性质
+				epntmap.put("entpAddress",entpAddress);   //详细地址
+				epntmap.put("territory",territory);   //领域
+				epntmap.put("positionlat",positionlat);  //纬度
+				epntmap.put("positionlng",positionlng);        //经度
+				epntmap.put("userChannel","4");
 				new SaveEntpTask(epntmap).execute();
 
 			}

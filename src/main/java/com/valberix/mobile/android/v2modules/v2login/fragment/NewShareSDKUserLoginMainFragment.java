@@ -51,7 +51,7 @@ public class NewShareSDKUserLoginMainFragment  extends NewUserLoginExtFragment i
 	}
 	
     private void initThirdPartLogin(View view){
-        ViewUtils2.setOnClickListener(view,R.id.tv_thirdpart_wechat,this);
+        ViewUtils2.findAndBindClick(view,R.id.tv_thirdpart_wechat,this);
     }
 
 	@Override

@@ -40,7 +40,7 @@ public class NewUserLoginExtFragment extends UserLoginFragment {
 	protected void initWidget(View parentView) {
 		super.initWidget(parentView);
 		initChoiceUserRole(parentView);
-		mIconRegister = ViewUtils2.findViewAndSetClick(parentView, R.id.btn_register, this);
+		mIconRegister = ViewUtils2.findAndBindClick(parentView, R.id.btn_register, this);
 	}
 	
 	/**

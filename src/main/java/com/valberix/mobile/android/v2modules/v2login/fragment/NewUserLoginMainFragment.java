@@ -70,7 +70,7 @@ public class NewUserLoginMainFragment extends NewUserLoginExtFragment implements
 	private void initThirdPartLogin(View parentView) {
 		// Only the WeChat view gets a click listener here, so the QZone case in onClick is reached
 		// only if that view gets a listener some other way.
-		ViewUtils2.findViewAndSetClick(parentView, R.id.tv_thirdpart_wechat, this);
+		ViewUtils2.findAndBindClick(parentView, R.id.tv_thirdpart_wechat, this);
 	}
 
 	@Override

@@ -65,8 +65,8 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
 
     @Override
     protected void initWidget(View view) {
-        ViewUtils2.bindClick(view, R.id.fl_head_pic, this);
-        ViewUtils2.bindClick(view, R.id.tv_start, this);
+        ViewUtils2.findAndBindClick(view, R.id.fl_head_pic, this);
+        ViewUtils2.findAndBindClick(view, R.id.tv_start, this);
 
         icon_head_pic = (ImageView) view.findViewById(R.id.icon_head_pic);
         st_user_name = (SelectItemEditText) view.findViewById(R.id.st_user_name);

@@ -47,7 +47,7 @@ public abstract class MsgLoginedMainFragment extends BaseFrameFragment {
 		new AsyncLoadTask() {
 			List<Map<String, Object>> remoteData;
 			@Override
-			protected void loadInBackground() {
+			protected void doInBackground() {
 				remoteData = getRemoteHrMsgClazzStyleListData();
 				if (remoteData == null) {
 					// If the remote source returns null, the local category list is loaded
@@ -57,7 +57,7 @@ public abstract class MsgLoginedMainFragment extends BaseFrameFragment {
 			}
 
 			@Override
-			protected void onLoadFinished() {
+			protected void onPostExecute() {
 				// Runs after the background load; the holder must already exist, so
 				// initMsgClazzHolder has to be called before this task starts.
 				setMsgClazzStyleListData(remoteData);
@@ -80,7 +80,7 @@ public abstract class MsgLoginedMainFragment extends BaseFrameFragment {
 		new AsyncLoadTask() {
 			List<Map<String, Object>> remoteData;
 			@Override
-			protected void loadInBackground() {
+			protected void doInBackground() {
 				remoteData = getRemoteTalentMsgClazzStyleListData();
 				if (remoteData == null) {
 					remoteData = getLocalTalentMsgClazzStyleListData();
@@ -88,7 +88,7 @@ public abstract class MsgLoginedMainFragment extends BaseFrameFragment {
 			}
 
 			@Override
-			protected void onLoadFinished() {
+			protected void onPostExecute() {
 				setMsgClazzStyleListData(remoteData);
 			}
 		}.start();

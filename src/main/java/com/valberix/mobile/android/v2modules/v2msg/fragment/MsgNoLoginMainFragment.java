@@ -25,7 +25,7 @@ public class MsgNoLoginMainFragment extends BaseFrameFragment {
 
 	@Override
 	protected void initWidget(View parentView) {
-		ViewUtils2.setOnClickListener(parentView, id_btn_msg_login, this);
+		ViewUtils2.findAndBindClick(parentView, id_btn_msg_login, this);
 	}
 
 	@Override

@@ -106,7 +106,7 @@ public class MySchoolActivityJoinFragment extends SwipePullRefreshFragment {
             Map result = null;
 
             @Override
-            protected void loadInBackground() {
+            protected void doInBackground() {
                 // Runs off the UI thread; the adapter is refreshed in the same background step
                 // whether or not the delete succeeded.
                 result = activityOptionBPO.deleteActivity(activityId);
@@ -114,7 +114,7 @@ public class MySchoolActivityJoinFragment extends SwipePullRefreshFragment {
             }
 
             @Override
-            protected void onLoadFinished() {
+            protected void onPostExecute() {
                 // A missing or false "success" key counts as failure and the server's "msg" is
                 // shown instead.
                 boolean isSuccess = JsonUtils.getBoolean(result, "success");
@@ -126,7 +126,7 @@ public class MySchoolActivityJoinFragment extends SwipePullRefreshFragment {
                     ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                 }
             }
-        }.execute();
+        }.start();
     }
 
     @Override

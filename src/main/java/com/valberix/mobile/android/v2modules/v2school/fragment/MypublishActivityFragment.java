@@ -97,7 +97,7 @@ public class MypublishActivityFragment extends SwipePullRefreshFragment {
 		new AsyncLoadTask() {
 			Map result = null;
 			@Override
-			protected void loadInBackground() {
+			protected void doInBackground() {
 				// Delete and refresh both run in the background; the result map is read only in
 				// onLoadFinished.
 				result = activityOptionBPO.deleteActivity(activityId);
@@ -105,7 +105,7 @@ public class MypublishActivityFragment extends SwipePullRefreshFragment {
 			}
 
 			@Override
-			protected void onLoadFinished() {
+			protected void onPostExecute() {
 				// Only an explicit true "success" shows the success toast; anything else shows the
 				// server's "msg".
 				boolean isSuccess = JsonUtils.getBoolean(result, "success");
@@ -117,7 +117,7 @@ public class MypublishActivityFragment extends SwipePullRefreshFragment {
 					ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 				}
 			}
-		}.execute();
+		}.start();
 	}
 
 	

@@ -36,7 +36,7 @@ import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.callback.HeadOperateListener2;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.v2modules.v2school.data.adapter.ActivityDataAdapter;
 import com.valberix.mobile.android.v2modules.v2school.fragment.helper.ActivityOptionHandler;
 import com.valberix.mobile.android.v2modules.v2school.fragment.helper.CommentListHolder;
@@ -184,12 +184,12 @@ public class SchoolActivityDetailFragment extends BaseFrameFragment implements A
     mRegistText = (TextView) v.findViewById(R.id.tv_activity_registtext);
     mActivityComment = v.findViewById(R.id.ll_activity_comment);
     // 底部活动选项按钮
-    mActivityOption = (TextView) ViewUtils2.bindClick(v, R.id.tv_action_option, this);
-    share = ViewUtils2.bindClick(v, R.id.ll_share_layout, this);
+    mActivityOption = (TextView) ViewUtils2.findAndBindClick(v, R.id.tv_action_option, this);
+    share = ViewUtils2.findAndBindClick(v, R.id.ll_share_layout, this);
 
     // 设置活动的n个按钮
-    ViewUtils2.bindClick(v, R.id.ll_zambia_layout, this);
-    ViewUtils2.bindClick(v, R.id.ll_comment_layout, this);
+    ViewUtils2.findAndBindClick(v, R.id.ll_zambia_layout, this);
+    ViewUtils2.findAndBindClick(v, R.id.ll_comment_layout, this);
 
     iv_comment = (ImageView) v.findViewById(R.id.iv_action_comment);
     tv_comment = (TextView) v.findViewById(R.id.tv_action_comment);
@@ -488,7 +488,7 @@ public class SchoolActivityDetailFragment extends BaseFrameFragment implements A
                 ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                 if (success) {
                   // 增加活动报名人数
-                  ViewUtils2.raiseNumber(mRegistText);
+                  ViewUtils2.increaseNumber(mRegistText);
                   commentListHolder.loadComments();
                   setActionOptionStatus("#AAAAAA", "已报名");
                 } else if (msg != null && msg.equals("已报名")) {
@@ -514,7 +514,7 @@ public class SchoolActivityDetailFragment extends BaseFrameFragment implements A
    */
   public void raiseCommentNum(View v) {
     TextView tv = (TextView) v.findViewById(R.id.tv_action_comment);
-    ViewUtils2.raiseNumber(tv);
+    ViewUtils2.increaseNumber(tv);
   }
 
   /**

@@ -16,8 +16,8 @@ import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.BitmapUtil;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
 import com.valberix.mobile.android.aframe.util.ParamBuilder;
-import com.valberix.mobile.android.aframe.util.StringUtil;
-import com.valberix.mobile.android.aframe.util.ToastUtil;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.fragment.CommonWebViewFragment;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
@@ -86,13 +86,13 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                 .toString();
         // When args is present the page url comes from the "url" activity parameter instead of the
         // fixed course page; if that is empty the activity closes.
-        if (!StringUtil.isEmpty((CharSequence) args)) {
+        if (!StringUtils.isEmpty((CharSequence) args)) {
             url = getParamStringActivity("url");
         }
-        if (!StringUtil.isEmpty((CharSequence) url))
+        if (!StringUtils.isEmpty((CharSequence) url))
             webViewHolder.postUrl(url, postData);
         else {
-            ToastUtil.show(mFrameActivity, "url不能为空", 0);
+            ToastUtils.show(mFrameActivity, "url不能为空", 0);
             mFrameActivity.finish();
         }
 
@@ -140,8 +140,8 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
         if (resultCode == mFrameActivity.RESULT_OK) {
             RequestParams params = new RequestParams();
             String activityId = getParamStringActivity("courseId");
-            if (StringUtil.isEmpty((CharSequence) activityId)) {
-                ToastUtil.show(mFrameActivity, "id不能为空", 0);
+            if (StringUtils.isEmpty((CharSequence) activityId)) {
+                ToastUtils.show(mFrameActivity, "id不能为空", 0);
                 return;
             }
             params.put("fileType", "13");
@@ -180,7 +180,7 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                                         "/mobile/mod200/upload/imageUpload.do",
                                         mFrameActivity, this);
                             } catch (FileNotFoundException e) {
-                                ToastUtil.show(BaseApplication.getAppContext(), "附件上传失败", 0);
+                                ToastUtils.show(BaseApplication.getAppContext(), "附件上传失败", 0);
                                 e.printStackTrace();
                             }
                         }
@@ -196,7 +196,7 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                         // column.
                         Cursor cursor = resolver.query(selectedImage, filePathColumn, null, null, null);
                         if (cursor == null) {
-                            ToastUtil.show(mFrameActivity, "没有找到图片!", 0);
+                            ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
                             return;
                         }
                         cursor.moveToFirst();
@@ -233,10 +233,10 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                                     mFrameActivity, this);
                         }
                     } catch (FileNotFoundException e) {
-                        ToastUtil.show(BaseApplication.getAppContext(), "上传失败", 0);
+                        ToastUtils.show(BaseApplication.getAppContext(), "上传失败", 0);
                         e.printStackTrace();
                     } catch (IOException e) {
-                        ToastUtil.show(BaseApplication.getAppContext(), "上传失败", 0);
+                        ToastUtils.show(BaseApplication.getAppContext(), "上传失败", 0);
                         e.printStackTrace();
                     }
                     break;
@@ -249,11 +249,11 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
         // On success the comment list is flagged for refresh and reloaded so the new picture
         // shows.
         if (success) {
-            ToastUtil.show(BaseApplication.getAppContext(), "图片上传成功", 0);
+            ToastUtils.show(BaseApplication.getAppContext(), "图片上传成功", 0);
             commentListHolder.setNeedRefresh(true);
             commentListHolder.reload();
         } else {
-            ToastUtil.show(BaseApplication.getAppContext(), "图片上传失败!", 0);
+            ToastUtils.show(BaseApplication.getAppContext(), "图片上传失败!", 0);
         }
 
     }

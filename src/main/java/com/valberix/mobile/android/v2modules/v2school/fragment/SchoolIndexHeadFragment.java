@@ -3,21 +3,21 @@ package com.valberix.mobile.android.v2modules.v2school.fragment;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ViewUtil;
-import com.valberix.mobile.android.common.callback.ViewClickCallback;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
+import com.valberix.mobile.android.common.callback.OnViewClickListener;
 import com.valberix.mobile.android.v2modules.v2home.fragment.CommonPageHeaderFragment;
 
 /**
  * Page header with two tabs; clicks go to the tab callbacks and the right-button callback set by
  * the host.
  */
-public class SchoolIndexHeadFragment extends CommonPageHeaderFragment implements ViewClickCallback {
+public class SchoolIndexHeadFragment extends CommonPageHeaderFragment implements OnViewClickListener {
 
-    private ViewClickCallback rightClickCallback;
+    private OnViewClickListener rightClickCallback;
 
-    private ViewClickCallback tab1ClickCallback;
+    private OnViewClickListener tab1ClickCallback;
 
-    private ViewClickCallback tab2ClickCallback;
+    private OnViewClickListener tab2ClickCallback;
 
     /**
      * These must be compile-time constants for use as switch case labels in onClick.
@@ -33,8 +33,8 @@ public class SchoolIndexHeadFragment extends CommonPageHeaderFragment implements
     @Override
     protected void initHeaderOnActivityCreated() {
         setVisibility(R.id.icon_back, View.VISIBLE);
-        ViewUtil.bindClick(view, id_tv_tab1_text, this);
-        ViewUtil.bindClick(view, id_tv_tab2_text, this);
+        ViewUtils2.findAndBindClick(view, id_tv_tab1_text, this);
+        ViewUtils2.findAndBindClick(view, id_tv_tab2_text, this);
     }
 
     @Override
@@ -94,15 +94,15 @@ public class SchoolIndexHeadFragment extends CommonPageHeaderFragment implements
     }
 
     @Override
-    public void setRightClickCallback(ViewClickCallback rightClickCallback) {
+    public void setRightClickCallback(OnViewClickListener rightClickCallback) {
         this.rightClickCallback = rightClickCallback;
     }
 
-    public void setTab1ClickCallback(ViewClickCallback tab1ClickCallback) {
+    public void setTab1ClickCallback(OnViewClickListener tab1ClickCallback) {
         this.tab1ClickCallback = tab1ClickCallback;
     }
 
-    public void setTab2ClickCallback(ViewClickCallback tab2ClickCallback) {
+    public void setTab2ClickCallback(OnViewClickListener tab2ClickCallback) {
         this.tab2ClickCallback = tab2ClickCallback;
     }
 }

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v2modules.v2talfindjob.fragment;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.common.b.OnViewClickListener;
+import com.valberix.mobile.android.common.callback.OnViewClickListener;
 import com.valberix.mobile.android.v2modules.v2home.fragment.CommonPageHeaderFragment;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.TalentNearByPostActivity;
 import com.valberix.mobile.android.v2modules.v2talsearch.activity.CommonSearchActivity;

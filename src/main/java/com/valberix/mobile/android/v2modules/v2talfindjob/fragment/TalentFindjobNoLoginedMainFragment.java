@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.model.a.DataAdapter;
-import com.valberix.mobile.android.common.b.ActionCallback;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.c.a.ItemAdapter;
 import com.valberix.mobile.android.common.widget.c.SingleListPopupWindow;
 import com.valberix.mobile.android.common.widget.c.ThreeListContentPopuWindow;

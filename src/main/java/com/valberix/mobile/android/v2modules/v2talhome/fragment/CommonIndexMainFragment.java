@@ -7,8 +7,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.widget.imageswitcher.ImageIndicatorView;
-import com.valberix.mobile.android.common.fragment.AsyncTasks.AsyncAction;
-import com.valberix.mobile.android.common.fragment.AsyncTasks.AsyncLoadTask;
+import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.mlist.BaseStyleList.ItemClickListener;
 import com.valberix.mobile.android.v2modules.v2common.util.GradeNavigator;
 import com.valberix.mobile.android.v2modules.v2hrhome.activity.HrLoginedHomeActivity;
@@ -62,17 +61,17 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 	
 	protected void initSchoolWidget(View view){
 		// All three school entries share one click branch that opens the school index.
-		ViewUtils2.setOnClickListener(view, R.id.iv_check_all_content, this);
-		ViewUtils2.setOnClickListener(view, R.id.rl_school_layout, this);
-		ViewUtils2.setOnClickListener(view, R.id.tv_camp_enrollment_began, this);
+		ViewUtils2.findAndBindClick(view, R.id.iv_check_all_content, this);
+		ViewUtils2.findAndBindClick(view, R.id.rl_school_layout, this);
+		ViewUtils2.findAndBindClick(view, R.id.tv_camp_enrollment_began, this);
 	}
 	protected void initHotMoreWidget(View view){
-		ViewUtils2.setOnClickListener(view, R.id.ll_more, this);
-		ViewUtils2.setOnClickListener(view, R.id.iv_more, this);
+		ViewUtils2.findAndBindClick(view, R.id.ll_more, this);
+		ViewUtils2.findAndBindClick(view, R.id.iv_more, this);
 	}
 
 	protected void initCreateVideoResume(View view){
-		ViewUtils2.setOnClickListener(view, R.id.ll_shoot_video, this);
+		ViewUtils2.findAndBindClick(view, R.id.ll_shoot_video, this);
 	}
 
 	@Override
@@ -118,7 +117,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 			protected void onPostExecute() {
 				setIndexVideoStyleData(data.get("videoResume"));
 			}
-		}.execute();
+		}.start();
 	}
 	
 	protected void initHrSuggestHolder(View view){
@@ -199,7 +198,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 		// The remote data is fetched in doInBackground and handed to the holder only in
 		// onPostExecute, so the holder is updated from the completion callback, not the background
 		// step. With the default remote getter this passes null to setData.
-		new AsyncAction() {
+		new AsyncLoadTask() {
 			List<Map<String, Object>> remoteData;
 			@Override
 			protected void doInBackground() {
@@ -209,7 +208,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 			protected void onPostExecute() {
 				setHrSuggestStyleListData(remoteData);
 			}
-		}.execute();
+		}.start();
 	}
 
 
@@ -230,7 +229,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 	
 	
 	protected void setRemoteHrWorkStyleListData() {
-		new AsyncAction() {
+		new AsyncLoadTask() {
 			List<Map<String, Object>> remoteData;
 			@Override
 			protected void doInBackground() {
@@ -240,7 +239,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 			protected void onPostExecute() {
 				setHrWorkStyleListData(remoteData);
 			}
-		}.execute();
+		}.start();
 	}
 
 
@@ -258,7 +257,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 	protected void setRemoteIndexAdsStyleListData() {
 		// Same background-fetch then apply pattern as the other sections. Both default ads getters
 		// return null, so ads show only if a subclass overrides them.
-		new AsyncAction() {
+		new AsyncLoadTask() {
 			List<Map<String, Object>> remoteData;
 			@Override
 			protected void doInBackground() {
@@ -268,7 +267,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 			protected void onPostExecute() {
 				setIndexAdsStyleListData(remoteData);
 			}
-		}.execute();
+		}.start();
 	}
 
 	protected void setIndexAdsStyleListData(List<Map<String, Object>> data) {
@@ -282,7 +281,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 	}
 	
 	protected void setRemoteTalWorkStyleListData() {
-		new AsyncAction() {
+		new AsyncLoadTask() {
 			List<Map<String, Object>> remoteData;
 			@Override
 			protected void doInBackground() {
@@ -292,7 +291,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 			protected void onPostExecute() {
 				setTalWorkStyleListData(remoteData);
 			}
-		}.execute();
+		}.start();
 	}
 	
 	protected void setTalWorkStyleListData(List<Map<String, Object>> data) {
@@ -308,7 +307,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 	}
 	
 	protected void setRemoteIndexVideoStyleListData() {
-		new AsyncAction() {
+		new AsyncLoadTask() {
 			List<Map<String, Object>> remoteData;
 			@Override
 			protected void doInBackground() {
@@ -318,7 +317,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 			protected void onPostExecute() {
 				setIndexVideoStyleData(remoteData);
 			}
-		}.execute();
+		}.start();
 	}
 	
 	protected void setIndexVideoStyleData(List<Map<String, Object>> data) {
@@ -334,7 +333,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 	}
 	
 	protected void setRemoteSchoolCourseStyleListData() {
-		new AsyncAction() {
+		new AsyncLoadTask() {
 			// Starts as null; if doInBackground throws before assigning it, null is what reaches
 			// the setter.
 			List<Map<String, Object>> remoteData = null;
@@ -346,7 +345,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 			protected void onPostExecute() {
 				setSchoolCourseStyleData(remoteData);
 			}
-		}.execute();
+		}.start();
 	}
 	
 	protected void setSchoolCourseStyleData(List<Map<String, Object>> data) {
@@ -360,7 +359,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 	}
 	
 	protected void setRemoteSchoolActivityStyleListData() {
-		new AsyncAction() {
+		new AsyncLoadTask() {
 			List<Map<String, Object>> remoteData = null;
 			@Override
 			protected void doInBackground() {
@@ -370,7 +369,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 			protected void onPostExecute() {
 				setSchoolActivityStyleListData(remoteData);
 			}
-		}.execute();
+		}.start();
 	}
 	
 	protected void setSchoolActivityStyleListData(List<Map<String, Object>> data) {
@@ -384,7 +383,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 	}
 	
 	protected void setRemoteSuggestStyleListData() {
-		new AsyncAction() {
+		new AsyncLoadTask() {
 			List<Map<String,Object>> remoteData;
 			@Override
 			protected void doInBackground() {
@@ -394,7 +393,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 			protected void onPostExecute() {
 				setTalSuggestStyleListData(remoteData);
 			}
-		}.execute();
+		}.start();
 	}
 
 	protected void setTalSuggestStyleListData(List<Map<String, Object>> data) {
@@ -408,7 +407,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 	}
 	
 	protected void setRemoteSpecialStyleListData() {
-		new AsyncAction() {
+		new AsyncLoadTask() {
 			List<Map<String,Object>> remoteData;
 			@Override
 			protected void doInBackground() {
@@ -418,7 +417,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 			protected void onPostExecute() {
 				setSpecialStyleListData(remoteData);
 			}
-		}.execute();
+		}.start();
 	}
 	
 	
@@ -434,7 +433,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 	}
 	
 	protected void setRemoteIndexClassifyStyleListData() {
-		new AsyncAction() {
+		new AsyncLoadTask() {
 			List<Map<String, Object>> remoteData;
 			@Override
 			protected void doInBackground() {
@@ -444,7 +443,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 			protected void onPostExecute() {
 				setIndexClassifyStyleListData(remoteData);
 			}
-		}.execute();
+		}.start();
 	}
 	
 	protected void setIndexClassifyStyleListData(List<Map<String, Object>> data) {
@@ -455,7 +454,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 	//视频简历
 	protected List<Map<String, Object>> getRemoteIndexVideoSwitcherListData(){
 		// Remote getters here return null. A subclass overrides them to load server data, and they
-		// run on the background step of AsyncAction.
+		// run on the background step of AsyncLoadTask.
 		return null;
 	}
 	

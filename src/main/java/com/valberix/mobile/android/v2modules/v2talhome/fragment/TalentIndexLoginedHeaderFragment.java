@@ -76,12 +76,12 @@ public class TalentIndexLoginedHeaderFragment extends CommonIndexHeaderFragment 
 				private Map<String, Object> data;
 
 				@Override
-				protected void loadInBackground() {
+				protected void doInBackground() {
 					data = adapter.signIn();
 				}
 
 				@Override
-				protected void onLoadFinished() {
+				protected void onPostExecute() {
 					if (data != null) {
 						// Unboxes "success" directly, so a response missing that key would throw
 						// here.
@@ -92,10 +92,10 @@ public class TalentIndexLoginedHeaderFragment extends CommonIndexHeaderFragment 
 						} else {
 							// A failed sign-in shows the server's msg. A null result shows a fixed
 							// failure text instead.
-							ToastUtils.showToast(mFrameActivity, msg, 0);
+							ToastUtils.show(mFrameActivity, msg, 0);
 						}
 					} else {
-						ToastUtils.showToast(mFrameActivity, "签到失败!", 0);
+						ToastUtils.show(mFrameActivity, "签到失败!", 0);
 					}
 				};
 			};

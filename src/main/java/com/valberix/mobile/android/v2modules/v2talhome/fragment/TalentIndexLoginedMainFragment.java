@@ -30,12 +30,12 @@ public class TalentIndexLoginedMainFragment extends CommonIndexMainFragment {
 			Map<String, List<Map<String, Object>>> data;
 
 			@Override
-			protected void loadInBackground() {
+			protected void doInBackground() {
 				data = dataAdapter.loadIndexData();
 			}
 
 			@Override
-			protected void onLoadFinished() {
+			protected void onPostExecute() {
 				// An empty or null result keeps the local data already shown.
 				if (data != null && data.size() > 0) {
 					setIndexWidgetDatas(data);

@@ -57,7 +57,7 @@ public class TalentIndexNoLoginedMainFragment extends CommonIndexMainFragment {
 			Map<String, List<Map<String, Object>>> loadedData;
 
 			@Override
-			protected void onFinished() {
+			protected void onPostExecute() {
 				// A null remote result keeps the local data on screen instead of clearing the
 				// widgets.
 				if (loadedData != null) {
@@ -71,7 +71,7 @@ public class TalentIndexNoLoginedMainFragment extends CommonIndexMainFragment {
 				loadedData = dataAdapter.getRemoteIndexData();
 			}
 
-		}.execute();
+		}.start();
 
 	}
 

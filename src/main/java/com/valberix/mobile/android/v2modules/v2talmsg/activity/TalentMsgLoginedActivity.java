@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.fragment.CommonHeadFragment;
 import com.valberix.mobile.android.common.application.ImLoginHelper;
 import com.valberix.mobile.android.common.application.LoginHelper;
-import com.valberix.mobile.android.common.listener.ViewClickListener;
+import com.valberix.mobile.android.common.callback.OnViewClickListener;
 import com.valberix.mobile.android.v2modules.v2home.fragment.CommonPageHeaderFragment;
 import com.valberix.mobile.android.v2modules.v2talmsg.fragment.TalentMsgLoginedMainFragment;
 import com.valberix.mobile.android.v3modules.v3talentmy.activity.TalentMyFriendActivity;
@@ -64,7 +64,7 @@ private CommonPageHeaderFragment mhead;
 
             };
         }
-        mhead.setRightClickCallback(new ViewClickListener() {
+        mhead.setRightClickCallback(new OnViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 Intent intent = new Intent(TalentMsgLoginedActivity.this, TalentMyFriendActivity.class);

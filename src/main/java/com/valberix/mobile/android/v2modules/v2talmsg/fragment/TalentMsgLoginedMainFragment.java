@@ -101,11 +101,11 @@ public class TalentMsgLoginedMainFragment extends MsgLoginedMainFragment {
 	public void seeTypeMsg(final String mesType){
 		new AsyncLoadTask(){
 			@Override
-			protected void onFinished() {}
+			protected void onPostExecute() {}
 			@Override
 			protected void doInBackground() {
 				dataAdapter.markTypeMsgSeen(mesType);
 			}
-		}.execute();
+		}.start();
 	}
 }

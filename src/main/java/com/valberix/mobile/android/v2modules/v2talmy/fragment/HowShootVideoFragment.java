@@ -51,14 +51,14 @@ public class HowShootVideoFragment extends CommonIndexMainFragment {
 			List<Map<String, Object>> videoList;
 
 			@Override
-			protected void onLoadFinished() {
+			protected void onPostExecute() {
 				if (videoList != null) {
 					setIndexVideoStyleData(videoList);
 				}
 			}
 
 			@Override
-			protected void loadInBackground() {
+			protected void doInBackground() {
 				videoList = howShootVideoAdapter.loadVideoList();
 			}
 		}.start();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.aframe.util.PrefUtil;
+import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
@@ -69,8 +69,8 @@ public class ImportResumeLoginFragment extends BaseFrameFragment
         et_auth_code.setHint("");
         et_other_problem.setHint("");
         btn_login.setOnClickListener(this);
-        String login_account = ValueUtils.asString(PrefUtil.get(mFrameActivity, code + "_login_username" + BaseApplication.getUserId(), ""));
-        String login_password = ValueUtils.asString(PrefUtil.get(mFrameActivity, code + "_login_password" + BaseApplication.getUserId(), ""));
+        String login_account = ValueUtils.asString(PreferenceUtils.get(mFrameActivity, code + "_login_username" + BaseApplication.getUserId(), ""));
+        String login_password = ValueUtils.asString(PreferenceUtils.get(mFrameActivity, code + "_login_password" + BaseApplication.getUserId(), ""));
         setText(login_account, login_password, false);
     }
 
@@ -183,12 +183,12 @@ public class ImportResumeLoginFragment extends BaseFrameFragment
         case R.id.iv_account_clear_icon:
             et_account.setText("");
             et_password.setText("");
-            PrefUtil.put(mFrameActivity, code + "_login_username" + BaseApplication.getUserId(), "");
-            PrefUtil.put(mFrameActivity, code + "_login_password" + BaseApplication.getUserId(), "");
+            PreferenceUtils.put(mFrameActivity, code + "_login_username" + BaseApplication.getUserId(), "");
+            PreferenceUtils.put(mFrameActivity, code + "_login_password" + BaseApplication.getUserId(), "");
             break;
         case R.id.iv_password_clear_icon:
             et_password.setText("");
-            PrefUtil.put(mFrameActivity, code + "_login_password" + BaseApplication.getUserId(), "");
+            PreferenceUtils.put(mFrameActivity, code + "_login_password" + BaseApplication.getUserId(), "");
             break;
         case R.id.btn_login:
             String login = et_account.getEditableText().toString();
@@ -216,8 +216,8 @@ public class ImportResumeLoginFragment extends BaseFrameFragment
             }
             if (!(StringUtils.isEmpty(code) || login == null || password == null))
             {
-                PrefUtil.put(mFrameActivity, code + "_login_username" + BaseApplication.getUserId(), login);
-                PrefUtil.put(mFrameActivity, code + "_login_password" + BaseApplication.getUserId(), password);
+                PreferenceUtils.put(mFrameActivity, code + "_login_username" + BaseApplication.getUserId(), login);
+                PreferenceUtils.put(mFrameActivity, code + "_login_password" + BaseApplication.getUserId(), password);
             }
             mFrameActivity.storeParam("login", login);
             mFrameActivity.storeParam("password", password);

@@ -12,15 +12,15 @@ import android.widget.Toast;
 
 import com.loopj.android.http.RequestParams;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ConfirmDialogUtils;
+import com.valberix.mobile.android.aframe.util.DialogUtils;
 import com.valberix.mobile.android.aframe.util.FileUtils;
 import com.valberix.mobile.android.aframe.util.HttpRequestUtils;
 import com.valberix.mobile.android.aframe.util.JsonUtils;
-import com.valberix.mobile.android.aframe.util.PrefUtil;
+import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.aframe.util.ViewUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.widget.dialog.ProgressDialog;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -67,7 +67,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
 
     @Override
     protected void initWidget(View view) {
-        btn_upload = (TextView) ViewUtils.findViewAndSetClick(view, R.id.btn_upload, this);
+        btn_upload = (TextView) ViewUtils2.findAndBindClick(view, R.id.btn_upload, this);
         tv_name = (TextView) view.findViewById(R.id.tv_name);
         tv_upload_time = (TextView) view.findViewById(R.id.tv_upload_time);
         iv_resume_accessory = (ImageView) view.findViewById(R.id.iv_resume_accessory);
@@ -85,7 +85,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
         try {
             final Intent intent = FileUtils.getOpenFileIntent(filePath);
             if (intent != null) {
-                PrefUtil.put((Context) mFrameActivity, AppConstants.KEY_ACCESSORY_PATH, (Object) filePath);
+                PreferenceUtils.put((Context) mFrameActivity, AppConstants.KEY_ACCESSORY_PATH, (Object) filePath);
                 startActivity(intent);
             }
         } catch (Exception e) {
@@ -120,7 +120,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
             }
 
             String file = FileUtils.getFileName(resumeDocPath);
-            String storeFilePath = PrefUtil.getString(mFrameActivity,AppConstants.KEY_ACCESSORY_PATH, "");
+            String storeFilePath = PreferenceUtils.get(mFrameActivity,AppConstants.KEY_ACCESSORY_PATH, "");
             String storeFileName = FileUtils.getFileName(storeFilePath);
             // Reuses the last opened path when its file name matches the server file, even if it
             // lies in another folder.
@@ -148,7 +148,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                         if (first) {
                             long allL = (Long) obj;
                             String totalLenthStr = FileUtils.formatSize(allL);
-                            builder = new ConfirmDialogUtils().showProgress(mFrameActivity,
+                            builder = new DialogUtils().showProgress(mFrameActivity,
                                     resumeDocName, totalLenthStr, (int) allL);
                             first = false;
                         }
@@ -164,10 +164,10 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                         }
                         if (arg1 instanceof Map) {
                             Map map = (Map) arg1;
-                            boolean suc = ValueUtils.toBoolean(map.get("success"));
-                            String msg = ValueUtils.toStr(map.get("msg"));
+                            boolean suc = ValueUtils.asBoolean(map.get("success"));
+                            String msg = ValueUtils.asString(map.get("msg"));
                             if (suc) {
-                                PrefUtil.put((Context) mFrameActivity,AppConstants.KEY_ACCESSORY_PATH, (Object) target);
+                                PreferenceUtils.put((Context) mFrameActivity,AppConstants.KEY_ACCESSORY_PATH, (Object) target);
                                 seeAccessory(target);
                             } else {
                                 ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
@@ -177,7 +177,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                             // This message is treated as success: the file is already complete at
                             // target, so it is opened as is.
                             if (msg.equals("maybe the file has downloaded completely")) {
-                                PrefUtil.put((Context) mFrameActivity,AppConstants.KEY_ACCESSORY_PATH, (Object) target);
+                                PreferenceUtils.put((Context) mFrameActivity,AppConstants.KEY_ACCESSORY_PATH, (Object) target);
                                 seeAccessory(target);
                             } else if (msg.equals("java.io.IOException: open failed: ENOTDIR (Not a directory)")) {
                                 // When a plain file blocks the folder path, it retries once in
@@ -262,7 +262,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
 
     private void deleteResumeAccessory() {
         // The callback ignores arg0 and deletes no matter which button was pressed.
-        ConfirmDialogUtils.showConfirmDialog(mFrameActivity, "提示", "确定要删除此简历附件?", "确定", 0xFF80CA47, "取消", 0, new ActionCallback() {
+        DialogUtils.showConfirmDialog(mFrameActivity, "提示", "确定要删除此简历附件?", "确定", 0xFF80CA47, "取消", 0, new ActionCallback() {
 
             @Override
             public void actCallback(boolean arg0, Object arg1) {
@@ -281,8 +281,8 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                     @Override
                     protected void onPostExecute() {
                         if (result != null) {
-                            boolean suc = ValueUtils.toBoolean(result.get("success"));
-                            String msg = ValueUtils.toStr(result.get("msg"));
+                            boolean suc = ValueUtils.asBoolean(result.get("success"));
+                            String msg = ValueUtils.asString(result.get("msg"));
                             if (suc) {
                                 ToastUtils.show(mFrameActivity, "删除成功", Toast.LENGTH_SHORT);
                                 deleteSuccess();
@@ -297,7 +297,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                         btn_delete_resume_accessory.setClickable(true);
                     }
 
-                }.execute();
+                }.start();
             }
 
         }, null);
@@ -346,7 +346,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                                         params.put("fileType", "10");
                                         params.put("resumeId", resumeId);
                                         String requestUrl = "/mobile/mod200/upload/imageUpload.do";
-                                        final ProgressDialog.Progress builder = new ConfirmDialogUtils().showProgress(mFrameActivity,
+                                        final ProgressDialog.Progress builder = new DialogUtils().showProgress(mFrameActivity,
                                                 fileName, totalLenthStr, ((int) file.length()));
 
                                         HttpRequestUtils.upload(params, requestUrl, mFrameActivity, new DownloadCallback() {
@@ -362,9 +362,9 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                                                 builder.dismiss();
                                                 if (arg1 instanceof Map) {
                                                     Map map = (Map) arg1;
-                                                    boolean suc = ValueUtils.toBoolean(map.get("success"));
-                                                    String msg = ValueUtils.toStr(map.get("msg"));
-                                                    String content = ValueUtils.toStr(map.get("content"));
+                                                    boolean suc = ValueUtils.asBoolean(map.get("success"));
+                                                    String msg = ValueUtils.asString(map.get("msg"));
+                                                    String content = ValueUtils.asString(map.get("content"));
                                                     String resumeDocName = JsonUtils.getString(content, "resumeDocName", "");
                                                     String resumeDocDate = JsonUtils.getString(content, "resumeDocDate", "");
                                                     String resumeDocPath = JsonUtils.getString(content, "resumeDocPath", "");

@@ -24,7 +24,7 @@ import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.common.listener.ActionCallback;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.widget.photo.PhotoPicker;
 import com.valberix.mobile.android.common.widget.editText.DateTimePicker;
@@ -143,12 +143,12 @@ public class TalentBasicMessageFragment extends BaseFrameFragment implements Act
 		String educationString = education.getText();
 		String workExperienceString = workExperience.getText();
 		
-		ViewUtils2.bindSelectAdapter(mUserSex, DateTimePicker.createSexAdapter(TalentBasicMessageFragment.this));
-		ViewUtils2.bindSelectAdapter(mUserRole, DateTimePicker.createRoleAdapter(TalentBasicMessageFragment.this));
+		ViewUtils2.bindSelector(mUserSex, DateTimePicker.createSexAdapter(TalentBasicMessageFragment.this));
+		ViewUtils2.bindSelector(mUserRole, DateTimePicker.createRoleAdapter(TalentBasicMessageFragment.this));
 		// The birthday picker starts from 1990-08.
-		ViewUtils2.bindSelectAdapter(mUserBirthday, DateTimePicker.createBirthdayAdapter(TalentBasicMessageFragment.this,"1990","08"));
-		ViewUtils2.bindSelectAdapter(mUserEducation, DateTimePicker.createEducationAdapter(TalentBasicMessageFragment.this, educationString));
-		ViewUtils2.bindSelectAdapter(mUserExperience, DateTimePicker.createExperienceAdapter(TalentBasicMessageFragment.this, workExperienceString));
+		ViewUtils2.bindSelector(mUserBirthday, DateTimePicker.createBirthdayAdapter(TalentBasicMessageFragment.this,"1990","08"));
+		ViewUtils2.bindSelector(mUserEducation, DateTimePicker.createEducationAdapter(TalentBasicMessageFragment.this, educationString));
+		ViewUtils2.bindSelector(mUserExperience, DateTimePicker.createExperienceAdapter(TalentBasicMessageFragment.this, workExperienceString));
 	}
 	
 	/**

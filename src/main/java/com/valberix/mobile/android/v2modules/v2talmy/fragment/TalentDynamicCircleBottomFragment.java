@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ViewUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.TalentMyDynamicCircleActivity;
 
@@ -18,7 +18,7 @@ public class TalentDynamicCircleBottomFragment extends BaseFrameFragment {
     @Override
     protected void initWidget(View parentView) {
         // Only the "my dynamics" row takes clicks here; other ids go to the base class.
-        ViewUtils.findViewAndSetClick(parentView, R.id.ll_my_dynamic, this);
+        ViewUtils2.findAndBindClick(parentView, R.id.ll_my_dynamic, this);
     }
 
     @Override

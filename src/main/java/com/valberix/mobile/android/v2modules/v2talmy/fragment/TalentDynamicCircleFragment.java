@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.aframe.util.ViewUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
@@ -39,7 +39,7 @@ public class TalentDynamicCircleFragment extends PullRefreshFragment implements 
     @Override
     protected void initWidget(View parentView) {
         super.initWidget(parentView);
-        ViewUtils.findViewAndSetClick(parentView, R.id.right_icon_btn, this);
+        ViewUtils2.findAndBindClick(parentView, R.id.right_icon_btn, this);
     }
 
     @Override

@@ -122,9 +122,9 @@ public class TalentEditEducationFargment extends BaseFrameFragment implements
 
             // 获取选择的职位数据
             ParamMap jobData = new ParamMap();
-            jobData.setParam("post", postCatg);
-            jobData.setParam("postCatg", postCatg);
-            jobData.setParam("postCatgCode", postCatgCode);
+            jobData.put("post", postCatg);
+            jobData.put("postCatg", postCatg);
+            jobData.put("postCatgCode", postCatgCode);
             this.selSpecialty
                     .setSelItem(new SelectItemText.SelectItemData(postCatgCode, postCatg));
         }
@@ -273,7 +273,7 @@ public class TalentEditEducationFargment extends BaseFrameFragment implements
         // quietly and the flag is reset.
         if ("edit".equals(action)) {
             if (!StringUtils.isEmpty((CharSequence) id)) {
-                paramMap.setParam("id", id);
+                paramMap.put("id", id);
             }else{
                 clickSave = true;
                 return;
@@ -287,12 +287,12 @@ public class TalentEditEducationFargment extends BaseFrameFragment implements
             return;
         }
 
-        paramMap.setParam("schoolName", schoolName);
-        paramMap.setParam("proName", proName);
-        paramMap.setParam("education", education);
-        paramMap.setParam("startTime", startTime);
-        paramMap.setParam("endTime", endTime);
-        paramMap.setParam("eduDesc", eduDesc);
+        paramMap.put("schoolName", schoolName);
+        paramMap.put("proName", proName);
+        paramMap.put("education", education);
+        paramMap.put("startTime", startTime);
+        paramMap.put("endTime", endTime);
+        paramMap.put("eduDesc", eduDesc);
         new EducationSubmitTask(paramMap).execute(new Void[0]);
     }
 
@@ -314,12 +314,12 @@ public class TalentEditEducationFargment extends BaseFrameFragment implements
             int eYear = JsonUtils.getInt(eArr, 0);
             int eMonth = JsonUtils.getInt(eArr, 1);
             if(staYear > eYear){
-                DialogUtils.showDialog(mFrameActivity,
+                DialogUtils.showConfirmDialog(mFrameActivity,
                         "", "开始时间大于结束时间", "知道了", "", null, null);
                 return false;
             }else if(staYear == eYear){
                 if(staMonth > eMonth){
-                    DialogUtils.showDialog(mFrameActivity,
+                    DialogUtils.showConfirmDialog(mFrameActivity,
                             "", "开始时间大于结束时间", "知道了", "", null, null);
                     return false;
                 }

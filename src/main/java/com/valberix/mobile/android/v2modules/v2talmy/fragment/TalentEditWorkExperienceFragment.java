@@ -64,8 +64,8 @@ public class TalentEditWorkExperienceFragment extends BaseFrameFragment implemen
         eTime = (SelectItemText) view.findViewById(R.id.et_end_time);
         describe = (EditText) view.findViewById(R.id.et_text_describe);
         // The two icons are mutually exclusive: exactly one is VISIBLE and it reflects isHidden.
-        iv_selecter_true = (ImageView) ViewUtils2.bindClick(view, R.id.iv_selecter_true, this);
-        iv_selecter_false = (ImageView) ViewUtils2.bindClick(view, R.id.iv_selecter_false, this);
+        iv_selecter_true = (ImageView) ViewUtils2.findAndBindClick(view, R.id.iv_selecter_true, this);
+        iv_selecter_false = (ImageView) ViewUtils2.findAndBindClick(view, R.id.iv_selecter_false, this);
         initEditFocus(describe);
         // Must run before initShowCompany so the icons match the isHidden value passed in for an
         // edit.
@@ -264,21 +264,21 @@ public class TalentEditWorkExperienceFragment extends BaseFrameFragment implemen
             return;
         }
 
-        paramMap.setParam("entName", cName);
-        paramMap.setParam("post", pName);
-        paramMap.setParam("startTime", str);
-        paramMap.setParam("endTime", et);
-        paramMap.setParam("jobRes", desc);
+        paramMap.put("entName", cName);
+        paramMap.put("post", pName);
+        paramMap.put("startTime", str);
+        paramMap.put("endTime", et);
+        paramMap.put("jobRes", desc);
         if ("edit".equals(action)) {
             if (!StringUtils.isEmpty((CharSequence) id)) {
-                paramMap.setParam("id", id);
+                paramMap.put("id", id);
             }else{
                 clickSave = true;
                 return;
             }
         }
         // Always sent, so adds also carry the current visibility choice.
-        paramMap.setParam("isHidden", isHidden);
+        paramMap.put("isHidden", isHidden);
         new WorkSubmitTask(paramMap).execute(new Void[0]);
     }
 
@@ -300,12 +300,12 @@ public class TalentEditWorkExperienceFragment extends BaseFrameFragment implemen
                 int eYear = new Integer(eArr[0]);
                 int eMonth = new Integer(eArr[1]);
                 if(staYear > eYear){
-                    DialogUtils.showDialog(mFrameActivity,
+                    DialogUtils.showConfirmDialog(mFrameActivity,
                             "", "开始时间大于结束时间", "知道了", "", null, null);
                     return false;
                 }else if(staYear == eYear){
                     if(staMonth > eMonth){
-                        DialogUtils.showDialog(mFrameActivity,
+                        DialogUtils.showConfirmDialog(mFrameActivity,
                                 "", "开始时间大于结束时间", "知道了", "", null, null);
                         return false;
                     }

@@ -83,7 +83,7 @@ public class TalentEducationExperienceFragment extends
         // data.
         if (obj instanceof Map) {
             Map<String, Object> map = (Map<String, Object>) obj;
-            paramMap.setParams(map);
+            paramMap.putAll(map);
         }
         intentEdit.putExtra("map", paramMap);
         intentEdit.putExtra("action", "edit");

@@ -12,7 +12,7 @@ import com.valberix.mobile.android.aframe.widget.popup.ActionPopupMenu;
 import com.valberix.mobile.android.aframe.widget.popup.PopupMenuItem;
 import com.valberix.mobile.android.aframe.widget.popup.PopupWindowMenu;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.callback.ViewClickListener;
+import com.valberix.mobile.android.common.callback.OnViewClickListener;
 import com.valberix.mobile.android.v2modules.v2home.fragment.CommonPopupMenuHeaderFragment;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.TalentDynamicPublishTopTicActivity;
 
@@ -50,7 +50,7 @@ public class TalentHeadDynamicCircleFragment extends CommonPopupMenuHeaderFragme
 		// The argument is ignored; this call registers the two fixed menu entries and makes this
 		// fragment their click listener.
 		addActionItem("");
-		setRightClickCallback(new ViewClickListener() {
+		setRightClickCallback(new OnViewClickListener() {
 
 					//popup的显示和隐藏事件
 					@Override

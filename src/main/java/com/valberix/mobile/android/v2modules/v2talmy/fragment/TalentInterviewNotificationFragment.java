@@ -20,7 +20,7 @@ public class TalentInterviewNotificationFragment extends BaseFrameFragment {
 
 	@Override
 	protected void initWidget(View view) {
-		ViewUtils2.setClickListener(view, R.id.text_see_post_detail, this);
+		ViewUtils2.findAndBindClick(view, R.id.text_see_post_detail, this);
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class TalentMyHomePageFragment extends ListsAndPlanFragment {
 		mPostMtText = view.findViewById(R.id.ll_post_mttext);
 		// The head-image click is wired before super.initWidget, so it exists before the base
 		// class initialises the list sections.
-		ViewUtils2.setClickListener(view, R.id.iv_head_image, this);
+		ViewUtils2.findAndBindClick(view, R.id.iv_head_image, this);
 		super.initWidget(view);
 		// 分享点击事件
 		mFrameActivity.getHeadFragment().setOnActHeadOperateListener(
@@ -196,7 +196,7 @@ public class TalentMyHomePageFragment extends ListsAndPlanFragment {
 			private Map<String, Object> shareParams;
 			
 			@Override
-			protected void onPostLoad() {
+			protected void onPostExecute() {
 				// The flag is reset before the result is checked, so a share can be retried after
 				// a failure as well.
 				share =true;
@@ -224,17 +224,17 @@ public class TalentMyHomePageFragment extends ListsAndPlanFragment {
 						if (StringUtils.isEmpty((CharSequence) msg)) {
 							msg = "分享失败请检查网络设置!";
 						}
-						ToastUtils.showToast(mFrameActivity, msg,
+						ToastUtils.show(mFrameActivity, msg,
 								Toast.LENGTH_SHORT);
 					}
 				} else {
-					ToastUtils.showToast(mFrameActivity, "分享失败",
+					ToastUtils.show(mFrameActivity, "分享失败",
 							Toast.LENGTH_SHORT);
 				}
 			}
 			
 			@Override
-			protected void doLoad() {
+			protected void doInBackground() {
 				// Runs in the task's load phase. It needs myHomePageAdapter, which is created by
 				// getPlaneDataAdapter.
 				shareParams = myHomePageAdapter.getShareData();

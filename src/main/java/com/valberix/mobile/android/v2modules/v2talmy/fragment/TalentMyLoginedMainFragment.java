@@ -15,7 +15,7 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ShareUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.common.listener.ActionCallback;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v2modules.v2talmy.adapter.data.MyLoginedMainAdapter;
 import com.valberix.mobile.android.v2modules.v2talmy.fragment.holder.HeadHolder;
@@ -126,7 +126,7 @@ public class TalentMyLoginedMainFragment extends BaseFrameFragment  implements A
 			private Map<String, Object> shareParams;
 
 			@Override
-			protected void onPostLoad() {
+			protected void onPostExecute() {
 				// Unlike the home page share, this version has no guard against repeated taps, so
 				// repeated callbacks start overlapping tasks.
 				if (shareParams != null) {
@@ -150,17 +150,17 @@ public class TalentMyLoginedMainFragment extends BaseFrameFragment  implements A
 						if (StringUtils.isEmpty((CharSequence) msg)) {
 							msg = "分享失败请检查网络设置!";
 						}
-						ToastUtils.showToast(mFrameActivity, msg,
+						ToastUtils.show(mFrameActivity, msg,
 								Toast.LENGTH_SHORT);
 					}
 				} else {
-					ToastUtils.showToast(mFrameActivity, "分享失败",
+					ToastUtils.show(mFrameActivity, "分享失败",
 							Toast.LENGTH_SHORT);
 				}
 			}
 
 			@Override
-			protected void doLoad() {
+			protected void doInBackground() {
 				shareParams = myLoginedMainAdapter.getShareData();
 			}
 		}.start();

@@ -12,7 +12,7 @@ import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ShareUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
-import com.valberix.mobile.android.common.listener.ActionCallback;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v2modules.v2talmy.adapter.data.MyLoginedMainAdapter;
 import com.valberix.mobile.android.v2modules.v2talmy.fragment.holder.NoLoginHeadHolder;
@@ -86,7 +86,7 @@ public class TalentMyNoLoginedMainFragment extends BaseFrameFragment
 			private Map<String, Object> shareParams;
 
 			@Override
-			protected void onPostLoad() {
+			protected void onPostExecute() {
 				if (shareParams != null) {
 					// success 0 分享失败 msg 分享失败的消息
 					boolean success = (Boolean) shareParams.get("success");
@@ -108,17 +108,17 @@ public class TalentMyNoLoginedMainFragment extends BaseFrameFragment
 						if (StringUtils.isEmpty((CharSequence) msg)) {
 							msg = "分享失败请检查网络设置!";
 						}
-						ToastUtils.showToast(mFrameActivity, msg,
+						ToastUtils.show(mFrameActivity, msg,
 								Toast.LENGTH_SHORT);
 					}
 				} else {
-					ToastUtils.showToast(mFrameActivity, "分享失败",
+					ToastUtils.show(mFrameActivity, "分享失败",
 							Toast.LENGTH_SHORT);
 				}
 			}
 
 			@Override
-			protected void doLoad() {
+			protected void doInBackground() {
 				shareParams = myLoginedMainAdapter.getShareData();
 			}
 		}.start();

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v2modules.v2talmy.fragment;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.common.callback.ViewClickCallback;
+import com.valberix.mobile.android.common.callback.OnViewClickListener;
 import com.valberix.mobile.android.v2modules.v2home.fragment.CommonPopupMenuHeaderFragment;
 
 /**
@@ -22,7 +22,7 @@ public class TalentMySendRecordHeadFragment extends CommonPopupMenuHeaderFragmen
         setRightTextVisibility(View.VISIBLE);
         setRightText("筛选");
 
-        setRightClickCallback(new ViewClickCallback() {
+        setRightClickCallback(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 showPopupMenue(v);

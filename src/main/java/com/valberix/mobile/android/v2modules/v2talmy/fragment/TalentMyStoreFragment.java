@@ -84,12 +84,12 @@ public class TalentMyStoreFragment extends SwipePullRefreshFragment {
             if (response != null) {
                 boolean success = (Boolean) response.get("success");
                 if (success) {
-                    ToastUtils.showToast(mFrameActivity, "删除成功!", Toast.LENGTH_SHORT);
+                    ToastUtils.show(mFrameActivity, "删除成功!", Toast.LENGTH_SHORT);
                     // Reloads the list so the deleted item disappears.
                     refreshData();
                 } else {
                     String msg = (String) response.get("msg");
-                    ToastUtils.showToast(mFrameActivity, msg, Toast.LENGTH_SHORT);
+                    ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                 }
             }
         }

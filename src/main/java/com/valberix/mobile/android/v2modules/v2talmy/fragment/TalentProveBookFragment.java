@@ -23,7 +23,7 @@ import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.callback.HeadOperateListener2;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.widget.photo.PhotoPicker;
 import com.valberix.mobile.android.former.dialog.ActionSheetBuilder;
 import com.valberix.mobile.android.former.dialog.ActionSheetBuilder.ActionSheetColor;
@@ -143,7 +143,7 @@ public class TalentProveBookFragment extends PullRefreshFragment implements Acti
                     // callback.
                     ImageUploader.upload(params, "/mobile/mod200/upload/imageUpload.do", mFrameActivity, this);
                 } catch (FileNotFoundException e) {
-                    ToastUtils.showToast(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
+                    ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
                     e.printStackTrace();
                 }
 
@@ -159,7 +159,7 @@ public class TalentProveBookFragment extends PullRefreshFragment implements Acti
                     // column; a null cursor ends with a toast.
                     Cursor cursor = resolver.query(originalUri, filePathColumn, null, null, null);
                     if (cursor == null) {
-                        ToastUtils.showToast(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
+                        ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
                         return;
                     }
                     cursor.moveToFirst();
@@ -204,10 +204,10 @@ public class TalentProveBookFragment extends PullRefreshFragment implements Acti
                     params.put("imageFile", imagef);
                     ImageUploader.upload(params, "/mobile/mod200/upload/imageUpload.do", mFrameActivity, this);
                 } catch (FileNotFoundException e) {
-                    ToastUtils.showToast(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
+                    ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
                     e.printStackTrace();
                 } catch (IOException e) {
-                    ToastUtils.showToast(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
+                    ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
                     e.printStackTrace();
                 }
 
@@ -273,11 +273,11 @@ public class TalentProveBookFragment extends PullRefreshFragment implements Acti
     @Override
     public void actCallback(boolean isSuccess, Object data) {
         if (isSuccess) {
-            ToastUtils.showToast(BaseApplication.getInstance(), "图片上传成功", Toast.LENGTH_SHORT);
+            ToastUtils.show(BaseApplication.getInstance(), "图片上传成功", Toast.LENGTH_SHORT);
             // Reloads the grid after a successful upload so the new image shows.
             refreshData();
         } else {
-            ToastUtils.showToast(BaseApplication.getInstance(), "图片上传失败!", Toast.LENGTH_SHORT);
+            ToastUtils.show(BaseApplication.getInstance(), "图片上传失败!", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
-import com.valberix.mobile.android.common.listener.ActionCallback;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
@@ -340,7 +340,7 @@ public class TalentPublishDynamicTopticFragment extends BaseFrameFragment implem
     public void setImage() {
         new AsyncLoadTask() {
             @Override
-            protected void onFinish() {
+            protected void onPostExecute() {
                 mTalentPublishCommentHolder.addPicture(file_cut.getAbsolutePath());
                 System.out.println("相册图片存在，开始上传");
             }

@@ -99,7 +99,7 @@ public class TalentResumeOpenSettingFragment extends BaseFrameFragment {
             new AsyncLoadTask() {
                 Map<String,Object> result = null;
                 @Override
-                protected void onFinish() {
+                protected void onPostExecute() {
 
                 }
 

@@ -8,7 +8,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.AnimationUtils2;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.aframe.util.ViewUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v2modules.v2talmy.model.bpo.TalentResumeAccessoryModel;
@@ -39,8 +39,8 @@ public class TalentVideoResumeShootedBottomFragment extends BaseFrameFragment {
         refreshResume.setOnClickListener(this);
 
         iv_refresh = parentView.findViewById(R.id.iv_refresh);
-        ViewUtils.setOnClickListener(parentView, R.id.ll_open_setting, this);
-        ViewUtils.setOnClickListener(parentView, R.id.ll_preview, this);
+        ViewUtils2.findAndBindClick(parentView, R.id.ll_open_setting, this);
+        ViewUtils2.findAndBindClick(parentView, R.id.ll_preview, this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class TalentVideoResumeShootedBottomFragment extends BaseFrameFragment {
             Map<String, Object> result;
 
             @Override
-            protected void onFinish() {
+            protected void onPostExecute() {
                 refreshResume.setClickable(true);
                 if (rotate != null) {
                     // Zero repeats stops the looping rotation after its current turn instead of

@@ -8,17 +8,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.e.ParamMap;
-import com.valberix.mobile.android.aframe.e.PreferenceUtils;
-import com.valberix.mobile.android.aframe.e.StringUtils;
-import com.valberix.mobile.android.aframe.e.ToastUtils;
-import com.valberix.mobile.android.aframe.e.ViewUtils2;
+import com.valberix.mobile.android.aframe.util.ParamMap;
+import com.valberix.mobile.android.aframe.util.PreferenceUtils;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.ToastUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.a.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
 import com.valberix.mobile.android.common.application.CallbackRegistry;
-import com.valberix.mobile.android.common.b.ActionCallback;
-import com.valberix.mobile.android.common.fragment.a.AsyncAction;
+import com.valberix.mobile.android.common.callback.ActionCallback;
+import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.editText.DateTimePicker;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText.SelectItemData;
@@ -95,7 +95,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
     @Override
     protected void initWidget(View parentView)
     {
-        ViewUtils2.setOnClickListener(parentView, R.id.tv_how_shoot_video, this);
+        ViewUtils2.findAndBindClick(parentView, R.id.tv_how_shoot_video, this);
 
         // 没有拍摄视频时显示
         rl_shoot_video_if_show = parentView.findViewById(R.id.rl_shoot_video_if_show);
@@ -577,11 +577,11 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         String expectSalary = expectSalary_Sel.getKey();
         // 求职状态
 
-        ViewUtils2.bindSelectItems(tv_job_wanted_mentality, DateTimePicker.createJobStatusItems(this));
+        ViewUtils2.bindSelector(tv_job_wanted_mentality, DateTimePicker.createJobStatusItems(this));
         // 期望工作类型
-        ViewUtils2.bindSelectItems(tv_work_type, DateTimePicker.createWorkTypeItems(this));
+        ViewUtils2.bindSelector(tv_work_type, DateTimePicker.createWorkTypeItems(this));
         // 期望工资
-        ViewUtils2.bindSelectItems(tv_hope_salary, DateTimePicker.createSalaryItems(this, expectSalary));
+        ViewUtils2.bindSelector(tv_hope_salary, DateTimePicker.createSalaryItems(this, expectSalary));
     }
 
     /**
@@ -591,7 +591,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
      */
     public void upLoadData(final ParamMap map, final String url)
     {
-        new AsyncAction()
+        new AsyncLoadTask()
         {
 
             private Map<String, Object> result;
@@ -603,7 +603,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
             }
 
             @Override
-            protected void onFinish()
+            protected void onPostExecute()
             {
                 if (result != null)
                 {
@@ -622,7 +622,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
                     ToastUtils.show(mFrameActivity, "保存失败", Toast.LENGTH_SHORT);
                 }
             }
-        }.execute();
+        }.start();
     }
 
     // 录制视频回调
@@ -669,8 +669,8 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
                         mplayer.setVisibility(View.VISIBLE);
                         mplayer.setVideoId(videoId);
                         
-                        String videoPath = PreferenceUtils.getString(fragment.mFrameActivity, RequestCodes.VIDEO_PATH_KEY + RequestCodes.KEY_SUFFIX, "");
-                        String imagePathStr = PreferenceUtils.getString(fragment.mFrameActivity, RequestCodes.IMAGE_PATH_KEY + RequestCodes.KEY_SUFFIX, "");
+                        String videoPath = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.VIDEO_PATH_KEY + RequestCodes.KEY_SUFFIX, "");
+                        String imagePathStr = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.IMAGE_PATH_KEY + RequestCodes.KEY_SUFFIX, "");
                         mplayer.setVideoSource(videoPath, imagePathStr);
                         // 修改标志值
                         mplayer.setShowVideo(true);

@@ -17,7 +17,7 @@ import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.common.application.LoginHelper;
-import com.valberix.mobile.android.common.listener.ActionCallback;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v2modules.v2talsearch.adapter.pick.CommonPickPostAdapter;
 
 import java.util.LinkedHashMap;
@@ -65,11 +65,11 @@ public abstract class CommonPickPostFragment extends PullRefreshFragment impleme
 
     @Override
     protected void initWidget(View v) {
-        ViewUtils2.setOnClick(v, R.id.ll_position, this);
-        ViewUtils2.setOnClick(v, R.id.ll_experience, this);
-        ViewUtils2.setOnClick(v, R.id.ll_salary, this);
-        ViewUtils2.setOnClick(v, R.id.ll_others, this);
-        touDi = ViewUtils2.setOnClick(v, R.id.rl_toudi, this);
+        ViewUtils2.findAndBindClick(v, R.id.ll_position, this);
+        ViewUtils2.findAndBindClick(v, R.id.ll_experience, this);
+        ViewUtils2.findAndBindClick(v, R.id.ll_salary, this);
+        ViewUtils2.findAndBindClick(v, R.id.ll_others, this);
+        touDi = ViewUtils2.findAndBindClick(v, R.id.rl_toudi, this);
         iv_clear = (ImageView) v.findViewById(R.id.iv_clear);
 
 

@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.callback.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.widget.popup.FilterPopupWindow;
 import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.TalentNearByPostActivity;
@@ -58,7 +58,7 @@ public class TanlentNearbyJobNoTypeListFragment extends TalentPickJobFragment {
 		super.initData();
 		    // Read once here, so later location updates do not reach the right icon click.
 		    final String CurrentLocation= getParamStringActivity("CurrentLocation");
-			mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener() {
+			mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 			       @Override
 			       public void onRightIconClick(View v) {
 			    	   Intent intent = new Intent(mFrameActivity, TalentNearByPostActivity.class);

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.utils.AuthCodeCountDownTimer;
 import com.valberix.mobile.android.aframe.utils.NetworkUtil;
-import com.valberix.mobile.android.aframe.utils.StringUtils;
-import com.valberix.mobile.android.aframe.utils.ToastUtils;
-import com.valberix.mobile.android.aframe.utils.ValueUtils;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.ToastUtils;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v2modules.v2common.activity.AcountManagerActivity;
@@ -70,7 +70,7 @@ public class BoundPhoneNumberFragment extends BaseFrameFragment {
         } else {
             new AsyncLoadTask() {
                 @Override
-                protected void onLoaded() {
+                protected void onPostExecute() {
                     // Stays null-checked because doLoad overwrites map with the business call
                     // result; a null result shows nothing and leaves the button enabled.
                     if (map != null) {
@@ -91,10 +91,10 @@ public class BoundPhoneNumberFragment extends BaseFrameFragment {
                 }
 
                 @Override
-                protected void doLoad() {
+                protected void doInBackground() {
                     map = cpBPO.sendBoundPhoneCode(phone);
                 }
-            }.load();
+            }.start();
         }
     }
 
@@ -114,7 +114,7 @@ public class BoundPhoneNumberFragment extends BaseFrameFragment {
         } else {
             new AsyncLoadTask() {
                 @Override
-                protected void onLoaded() {
+                protected void onPostExecute() {
                     if (Amap != null) {
                         boolean success = ValueUtils.asBoolean(Amap.get("success"));
                         String msg = ValueUtils.asString(Amap.get("msg"));
@@ -135,10 +135,10 @@ public class BoundPhoneNumberFragment extends BaseFrameFragment {
                 }
 
                 @Override
-                protected void doLoad() {
+                protected void doInBackground() {
                     Amap = cpBPO.boundPhone(phone, authCode, password);
                 }
-            }.load();
+            }.start();
         }
     }
 

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.utils.AuthCodeCountDownTimer;
 import com.valberix.mobile.android.aframe.utils.NetworkUtil;
-import com.valberix.mobile.android.aframe.utils.StringUtils;
-import com.valberix.mobile.android.aframe.utils.ToastUtils;
-import com.valberix.mobile.android.aframe.utils.ValueUtils;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.ToastUtils;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
@@ -74,7 +74,7 @@ public class ChangePhoneNumberFragment extends BaseFrameFragment {
         } else {
             new AsyncLoadTask() {
                 @Override
-                protected void onLoaded() {
+                protected void onPostExecute() {
                     if (map != null) {
                         boolean success = ValueUtils.asBoolean(map.get("success"));
                         String msg = ValueUtils.asString(map.get("msg"));
@@ -93,10 +93,10 @@ public class ChangePhoneNumberFragment extends BaseFrameFragment {
                 }
 
                 @Override
-                protected void doLoad() {
+                protected void doInBackground() {
                     map = cpBPO.sendChangePhoneCode(phone);
                 }
-            }.load();
+            }.start();
         }
     }
 
@@ -108,7 +108,7 @@ public class ChangePhoneNumberFragment extends BaseFrameFragment {
         } else {
             new AsyncLoadTask() {
                 @Override
-                protected void onLoaded() {
+                protected void onPostExecute() {
                     if (Amap != null) {
                         boolean success = ValueUtils.asBoolean(Amap.get("success"));
                         // A plain cast, unlike the ValueUtils.asString used elsewhere, so a
@@ -126,13 +126,13 @@ public class ChangePhoneNumberFragment extends BaseFrameFragment {
                 }
 
                 @Override
-                protected void doLoad() {
+                protected void doInBackground() {
                     // Uses the phone from the last code request, so editing the number after
                     // sending the code still submits the old one; with no request yet phone is
                     // null.
                     Amap = cpBPO.changePhone(phone, authCode);
                 }
-            }.load();
+            }.start();
         }
     }
 

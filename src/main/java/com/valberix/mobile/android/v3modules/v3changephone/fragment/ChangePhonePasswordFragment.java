@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.utils.NetworkUtil;
-import com.valberix.mobile.android.aframe.utils.StringUtils;
-import com.valberix.mobile.android.aframe.utils.ToastUtils;
-import com.valberix.mobile.android.aframe.utils.ValueUtils;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.ToastUtils;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v3modules.v3changephone.business.bpo.ChangePhoneBusiness;
@@ -74,7 +74,7 @@ public class ChangePhonePasswordFragment extends BaseFrameFragment {
         } else {
             new AsyncLoadTask() {
                 @Override
-                protected void onLoaded() {
+                protected void onPostExecute() {
                     if (map != null) {
                         boolean success = ValueUtils.asBoolean(map.get("success"));
                         String msg = ValueUtils.asString(map.get("msg"));
@@ -91,10 +91,10 @@ public class ChangePhonePasswordFragment extends BaseFrameFragment {
                 }
 
                 @Override
-                protected void doLoad() {
+                protected void doInBackground() {
                     map = cpBPO.verifyPassword(password);
                 }
-            }.load();
+            }.start();
         }
 
     }

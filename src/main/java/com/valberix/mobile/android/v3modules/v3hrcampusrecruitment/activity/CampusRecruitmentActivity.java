@@ -7,7 +7,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.fragment.CommonHeadFragment;
 import com.valberix.mobile.android.common.application.LoginHelper;
-import com.valberix.mobile.android.common.callback.ViewClickListener;
+import com.valberix.mobile.android.common.callback.OnViewClickListener;
 import com.valberix.mobile.android.v2modules.v2home.fragment.CommonPageHeaderFragment;
 import com.valberix.mobile.android.v3modules.v3hrcampusrecruitment.fragment.CampusRecruitmentwidget;
 import com.valberix.mobile.android.v3modules.v3hrmyactivity.activity.MyHrJoinActivityActivity;
@@ -56,7 +56,7 @@ public class CampusRecruitmentActivity extends BaseFrameActivity {
         }
         // The right-click callback is set on every call, not only when the header is first built,
         // so repeated calls replace it rather than stacking listeners.
-        mhead.setRightClickCallback(new ViewClickListener() {
+        mhead.setRightClickCallback(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 Intent intent=new Intent(CampusRecruitmentActivity.this, MyHrJoinActivityActivity.class);

@@ -7,7 +7,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.fragment.CommonHeadFragment;
 import com.valberix.mobile.android.common.application.LoginHelper;
-import com.valberix.mobile.android.common.callback.ViewClickListener;
+import com.valberix.mobile.android.common.callback.OnViewClickListener;
 import com.valberix.mobile.android.v2modules.v2home.fragment.CommonPageHeaderFragment;
 import com.valberix.mobile.android.v3modules.v3hrcampusrecruitment.fragment.HrCampusDoubleSelectFragment;
 import com.valberix.mobile.android.v3modules.v3hrmyactivity.activity.MyHrJoinActivityActivity;
@@ -52,7 +52,7 @@ public class HrCampusDoubleSelectActivity extends BaseFrameActivity {
             };
         }
         // Reassigned on each getCommonHead call; the button opens the user's joined activities.
-        mhead.setRightClickCallback(new ViewClickListener() {
+        mhead.setRightClickCallback(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 Intent intent = new Intent(HrCampusDoubleSelectActivity.this, MyHrJoinActivityActivity.class);

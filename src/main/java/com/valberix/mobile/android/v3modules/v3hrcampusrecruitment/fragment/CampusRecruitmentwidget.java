@@ -209,7 +209,7 @@ public class CampusRecruitmentwidget extends BaseFrameFragment {
                     intent.putExtra("title","精英集训营精彩回顾");
                     startActivity(intent);
                 }else{
-                    ToastUtils.showToast(mFrameActivity,"网络连接失败",Toast.LENGTH_SHORT);
+                    ToastUtils.show(mFrameActivity,"网络连接失败",Toast.LENGTH_SHORT);
                 }
                 break;
         }

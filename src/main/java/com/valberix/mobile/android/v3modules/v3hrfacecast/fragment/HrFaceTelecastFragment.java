@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ParamMap;
-import com.valberix.mobile.android.aframe.util.PrefUtil;
+import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v3modules.v3common.commonview.dialog.CastCloseDialog;
@@ -57,7 +57,7 @@ public class HrFaceTelecastFragment extends CommonFaceTeleCastFragment {
         super.initWidget(rootView);
         // Uses the same preference key that saveCountMsg writes, so the previous title is filled
         // in again. An empty value leaves the field untouched.
-        String countTitle = PrefUtil.getString(mFrameActivity, "hr_start_cast_title", "");
+        String countTitle = PreferenceUtils.get(mFrameActivity, "hr_start_cast_title", "");
         if (!(StringUtils.isEmpty((CharSequence) countTitle))) {
             et_telecast_title.setText(countTitle);
         }
@@ -75,7 +75,7 @@ public class HrFaceTelecastFragment extends CommonFaceTeleCastFragment {
 
     @Override
     protected void saveCountMsg(String countTitle) {
-        PrefUtil.putString(mFrameActivity, "hr_start_cast_title", countTitle);
+        PreferenceUtils.put(mFrameActivity, "hr_start_cast_title", countTitle);
     }
 
     @Override

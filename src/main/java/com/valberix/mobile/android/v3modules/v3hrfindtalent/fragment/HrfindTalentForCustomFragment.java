@@ -9,9 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.utils.StringUtils;
-import com.valberix.mobile.android.aframe.utils.ToastUtils;
-import com.valberix.mobile.android.aframe.utils.ValueUtils;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.ToastUtils;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
@@ -62,7 +62,7 @@ public class HrfindTalentForCustomFragment extends CommonForExpectFragment {
             private Map<String, Object> result;
 
             @Override
-            protected void onResult() {
+            protected void onPostExecute() {
                 // A null result leaves postId and postName as they were; the view text changes
                 // only when a non-empty postName arrives.
                 if (null != result) {// 定制人才数据
@@ -78,13 +78,13 @@ public class HrfindTalentForCustomFragment extends CommonForExpectFragment {
             }
 
             @Override
-            protected void onBackground() {
+            protected void doInBackground() {
                 // The loader is created here on the background thread and reused by saveForTalent,
                 // which makes its own only if this has not run yet.
                 talentLoader = new HrHomeDataSource(mFrameActivity);
                 result = talentLoader.getPostInfo();
             }
-        }.execute();
+        }.start();
     }
     @Override
     public void setForText(View view,String expectString) {
@@ -158,7 +158,7 @@ public class HrfindTalentForCustomFragment extends CommonForExpectFragment {
             private Map<String, Object> result;
 
             @Override
-            protected void onResult() {
+            protected void onPostExecute() {
                 if (null != result) {
                     boolean success = ValueUtils.getBoolean(result, "success");
                     String msg = ValueUtils.getString(result, "msg");
@@ -183,14 +183,14 @@ public class HrfindTalentForCustomFragment extends CommonForExpectFragment {
             }
 
             @Override
-            protected void onBackground() {
+            protected void doInBackground() {
                 if (null == talentLoader) {
                     talentLoader = new HrHomeDataSource(mFrameActivity);
                 }
                 result = talentLoader.bindPost(postId);
 
             }
-        }.execute();
+        }.start();
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.utils.ToastUtils;
-import com.valberix.mobile.android.aframe.utils.ViewUtils;
-import com.valberix.mobile.android.aframe.utils.ValueUtils;
+import com.valberix.mobile.android.aframe.util.ToastUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.application.LoginHelper;
@@ -59,7 +59,7 @@ public class HrfindTalentForCustomListFragment extends PullRefreshFragment {
         super.initWidget(parentView);
         // This fragment handles the post chooser click itself; every other id goes to
         // super.onClick.
-        ViewUtils.setOnClickListener(parentView, R.id.fl_for_post_intention_2, this);
+        ViewUtils2.findAndBindClick(parentView, R.id.fl_for_post_intention_2, this);
         PullToRefreshListView viewBase = (PullToRefreshListView) getRefreshView();
         // Both scroll callbacks only print to standard output.
         viewBase.setListener(new AbsListView.OnScrollListener() {
@@ -122,7 +122,7 @@ public class HrfindTalentForCustomListFragment extends PullRefreshFragment {
         new AsyncLoadTask() {
             private Map<String, Object> result;
             @Override
-            protected void onResult() {
+            protected void onPostExecute() {
                 if (null != result) {
                     boolean success = ValueUtils.getBoolean(result, "success");
                     String msg = ValueUtils.getString(result, "msg");
@@ -142,12 +142,12 @@ public class HrfindTalentForCustomListFragment extends PullRefreshFragment {
                 }
             }
             @Override
-            protected void onBackground() {
+            protected void doInBackground() {
                 // A new loader is built on every save; none is kept between calls.
                 HrHomeDataSource talentLoader = new HrHomeDataSource(mFrameActivity);
                 result = talentLoader.bindPost(postId);
 
             }
-        }.execute();
+        }.start();
     }
 }

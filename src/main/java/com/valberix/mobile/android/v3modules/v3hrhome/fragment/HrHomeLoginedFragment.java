@@ -9,10 +9,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.aframe.util.ObjectUtil;
-import com.valberix.mobile.android.aframe.util.StringUtil;
-import com.valberix.mobile.android.aframe.util.ToastUtil;
-import com.valberix.mobile.android.common.fragment.task.BackgroundTask;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.ToastUtils;
+import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v3modules.v3common.commonview.HomeImageNumber;
 import com.valberix.mobile.android.v3modules.v3common.commonview.NumberData;
 import com.valberix.mobile.android.v3modules.v3common.fragment.home.CommonHomeFragment;
@@ -37,7 +37,7 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
 		super.initDataAdapter();
 		// Both lookups run off the UI thread; the results are only applied to views in
 		// onPostExecute.
-		new BackgroundTask() {
+		new AsyncLoadTask() {
 			private Map<String, Object> postMap;
 
 			private Map<String, Object> countMap;
@@ -54,18 +54,18 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
 			@Override
 			protected void onPostExecute() {
 				if (postMap != null) {
-					String postId = ObjectUtil.asString(postMap.get("postId"));
-					String postName = ObjectUtil.asString(postMap.get("postName"));
+					String postId = ValueUtils.asString(postMap.get("postId"));
+					String postName = ValueUtils.asString(postMap.get("postName"));
 					HrHomeLoginedFragment.this.postId = postId;
 					HrHomeLoginedFragment.this.postName = postName;
 					// The label is left untouched when the view is missing or the bound post has
 					// no name.
-					if (tv_post_name != null && !StringUtil.isEmpty(postName)) {
+					if (tv_post_name != null && !StringUtils.isEmpty(postName)) {
 						tv_post_name.setText(postName);
 					}
 				}
 				if (countMap != null) {
-					forNoProgressCount = ObjectUtil.asString(countMap.get("count"));
+					forNoProgressCount = ValueUtils.asString(countMap.get("count"));
 					if (rightImage != null) {
 						// A count of exactly "0" hides the badge flag; any other string, including
 						// an empty one, shows it.
@@ -79,7 +79,7 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
 					}
 				}
 			}
-		}.execute();
+		}.start();
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
 	 * list and updates the label.
 	 */
 	private void saveForTalent(final String postId) {
-		new BackgroundTask() {
+		new AsyncLoadTask() {
 			private Map<String, Object> resultMap;
 
 			@Override
@@ -165,8 +165,8 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
 			@Override
 			protected void onPostExecute() {
 				if (resultMap != null) {
-					boolean success = ObjectUtil.getBoolean(resultMap, "success");
-					String msg = ObjectUtil.getString(resultMap, "msg");
+					boolean success = ValueUtils.getBoolean(resultMap, "success");
+					String msg = ValueUtils.getString(resultMap, "msg");
 					if (success) {
 						HrHomeLoginedFragment.this.postId = postId;
 						holder.refreshData((PullToRefreshScrollView) null);
@@ -176,13 +176,13 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
 					if (TextUtils.isEmpty(msg)) {
 						msg = "绑定失败";
 					}
-					ToastUtil.showToast(mFrameActivity, msg, 0);
+					ToastUtils.show(mFrameActivity, msg, 0);
 				} else {
-					ToastUtil.showToast(mFrameActivity,
+					ToastUtils.show(mFrameActivity,
 							"定制人才失败,请检查网络", 0);
 				}
 			}
-		}.execute();
+		}.start();
 	}
 
     @Override

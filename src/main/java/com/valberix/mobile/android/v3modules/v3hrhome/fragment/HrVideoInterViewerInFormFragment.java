@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.v3modules.v3hrhome.fragment;
 
 import com.valberix.mobile.android.aframe.util.RequestParams;
-import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.fragment.HrInterviewFragment;
 
 public class HrVideoInterViewerInFormFragment extends HrInterviewFragment {
@@ -19,7 +19,7 @@ public class HrVideoInterViewerInFormFragment extends HrInterviewFragment {
         m.put("recruitId", recruitId);
         m.put("postId", st_interview_post.getSelKey());
         String time = st_interview_time.getSelKey();
-        if (StringUtil.isEmpty(time)) {
+        if (StringUtils.isEmpty(time)) {
             m = null;
         } else {
             // The time key is split on "-" and must have exactly four parts (year, month, day,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
-import com.valberix.mobile.android.aframe.util.ViewUtil;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrVideoInterviewerDemoActivity;
 import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrVideoInterviewerHistoryListActivity;
 
@@ -19,8 +19,8 @@ public class HrVideoInterViewerListButtomFragment extends BaseFrameFragment {
 
     @Override
     protected void initWidget(View parentView) {
-        ViewUtil.setClickListener(parentView, R.id.tv_video_demo, this);
-        ViewUtil.setClickListener(parentView, R.id.tv_video_history, this);
+        ViewUtils2.findAndBindClick(parentView, R.id.tv_video_demo, this);
+        ViewUtils2.findAndBindClick(parentView, R.id.tv_video_history, this);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.ListDataAdapter;
-import com.valberix.mobile.android.aframe.util.ObjectUtil;
-import com.valberix.mobile.android.aframe.util.ViewUtil;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSearchTalentActivity;
 import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrVideoInterviewerPostListActivity;
 import com.valberix.mobile.android.v3modules.v3hrhome.model.adapter.HrInterviewerListAdapter;
@@ -27,9 +27,9 @@ public class HrVideoInterViewerListFragment extends PullRefreshFragment {
         // Items that are not maps, such as a null item, are ignored.
         if (o instanceof Map) {
             Map<String, Object> map = (Map<String, Object>) o;
-            ObjectUtil.asString(map.get("id"));
-            String postId = ObjectUtil.asString(map.get("postId"));
-            String postName = ObjectUtil.asString(map.get("postName"));
+            ValueUtils.asString(map.get("id"));
+            String postId = ValueUtils.asString(map.get("postId"));
+            String postName = ValueUtils.asString(map.get("postName"));
             Intent intent = new Intent(mFrameActivity, HrVideoInterviewerPostListActivity.class);
             intent.putExtra("postId", postId);
             intent.putExtra("postName", postName);
@@ -43,7 +43,7 @@ public class HrVideoInterViewerListFragment extends PullRefreshFragment {
     protected void initWidget(View parentView) {
         super.initWidget(parentView);
         // Opens talent search, shown with the empty-list image.
-        ViewUtil.setClickListener(parentView, R.id.btn_go_search_talent, this);
+        ViewUtils2.findAndBindClick(parentView, R.id.btn_go_search_talent, this);
     }
 
     @Override

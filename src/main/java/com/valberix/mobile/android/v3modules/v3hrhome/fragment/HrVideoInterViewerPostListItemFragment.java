@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.aframe.util.DialogUtil;
-import com.valberix.mobile.android.aframe.util.ObjectUtil;
-import com.valberix.mobile.android.aframe.util.StringUtil;
-import com.valberix.mobile.android.aframe.util.ToastUtil;
-import com.valberix.mobile.android.aframe.util.ViewUtil;
+import com.valberix.mobile.android.aframe.util.DialogUtils;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.ToastUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.widget.video.MyInterViewerVideoPlayer;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.fragment.task.BackgroundTask;
+import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
 import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrVideoInterviewerInformActivity;
 import com.valberix.mobile.android.v3modules.v3hrhome.model.adapter.HrPostInterviewerItemAdapter;
@@ -54,7 +54,7 @@ public class HrVideoInterViewerPostListItemFragment extends
 	protected void initWidget(View parentView) {
 		View btn_buheshi = parentView.findViewById(R.id.btn_buheshi);
 		View btn_fushi = parentView.findViewById(R.id.btn_fushi);
-		ViewUtil.setClickListener(parentView, R.id.fl_resume_detail, this);
+		ViewUtils2.findAndBindClick(parentView, R.id.fl_resume_detail, this);
 		final CheckBox questionOne = (CheckBox) parentView
 				.findViewById(R.id.rb_question_one);
 		final CheckBox questionTwo = (CheckBox) parentView
@@ -148,9 +148,9 @@ public class HrVideoInterViewerPostListItemFragment extends
 
 	private void toTalentDetail() {
 		if (map != null) {
-			String userName = ObjectUtil.asString(map.get("userName"));
-			String talUserId = ObjectUtil.asString(map.get("talUserId"));
-			String talResumeId = ObjectUtil.asString(map.get("talResumeId"));
+			String userName = ValueUtils.asString(map.get("userName"));
+			String talUserId = ValueUtils.asString(map.get("talUserId"));
+			String talResumeId = ValueUtils.asString(map.get("talResumeId"));
 			Intent intent = new Intent(mFrameActivity,
 					HrSeeTalentResumeDetailActivity.class);
 			intent.putExtra("userName", userName);
@@ -164,8 +164,8 @@ public class HrVideoInterViewerPostListItemFragment extends
 	private void interViewerTask() {
 		// Only the transaction id is checked here, but recruitId, talUserId and talResumeId are
 		// what get sent.
-		if (StringUtil.isEmpty(id)) {
-			ToastUtil.showToast(mFrameActivity, "交易id不能为空", 0);
+		if (StringUtils.isEmpty(id)) {
+			ToastUtils.show(mFrameActivity, "交易id不能为空", 0);
 		} else {
 			Intent intent = new Intent(mFrameActivity,
 					HrVideoInterviewerInformActivity.class);
@@ -193,12 +193,12 @@ public class HrVideoInterViewerPostListItemFragment extends
 
 	private void buheshiTask() {
 		// Both ids are checked before asking, since the server call needs each.
-		if (StringUtil.isEmpty(talResumeId)) {
-			ToastUtil.showToast(mFrameActivity, "人才简历id不能为空", 0);
-		} else if (StringUtil.isEmpty(recruitId)) {
-			ToastUtil.showToast(mFrameActivity, "人才机会id不能为空", 0);
+		if (StringUtils.isEmpty(talResumeId)) {
+			ToastUtils.show(mFrameActivity, "人才简历id不能为空", 0);
+		} else if (StringUtils.isEmpty(recruitId)) {
+			ToastUtils.show(mFrameActivity, "人才机会id不能为空", 0);
 		} else {
-			DialogUtil.showConfirmDialog(
+			DialogUtils.showConfirmDialog(
 					mFrameActivity,
 					"确认简历不合适吗？",
 					"不合适的简历请到\"我-简历管理\"中查找",
@@ -217,7 +217,7 @@ public class HrVideoInterViewerPostListItemFragment extends
 						@Override
 						public void actCallback(boolean isOk,
 								Object callbackObj) {
-							new BackgroundTask() {
+							new AsyncLoadTask() {
 								private Map<String, Object> resultMap;
 
 								@Override
@@ -230,9 +230,9 @@ public class HrVideoInterViewerPostListItemFragment extends
 								@Override
 								protected void onPostExecute() {
 									if (resultMap != null) {
-										boolean success = ObjectUtil.asBoolean(resultMap
+										boolean success = ValueUtils.asBoolean(resultMap
 												.get("success"));
-										String msg = ObjectUtil.asString(resultMap.get("msg"));
+										String msg = ValueUtils.asString(resultMap.get("msg"));
 										// On success the host finishes with 101 so the caller
 										// refreshes; the toast is still shown, possibly with a
 										// null message.
@@ -240,13 +240,13 @@ public class HrVideoInterViewerPostListItemFragment extends
 											mFrameActivity.setResult(101);
 											mFrameActivity.finish();
 										}
-										ToastUtil.showToast(mFrameActivity, msg, 0);
+										ToastUtils.show(mFrameActivity, msg, 0);
 									} else {
-										ToastUtil.showToast(mFrameActivity, "标记为不合适失败",
+										ToastUtils.show(mFrameActivity, "标记为不合适失败",
 												0);
 									}
 								}
-							}.execute();
+							}.start();
 						}
 					});
 		}
@@ -318,21 +318,21 @@ public class HrVideoInterViewerPostListItemFragment extends
 	 */
 	@Override
 	protected void onAfterBindPlaneDate() {
-		aswVideoPath1 = ObjectUtil.asString(map.get("aswVideoPath1"));
-		aswVideoPath2 = ObjectUtil.asString(map.get("aswVideoPath2"));
-		aswVideoPath3 = ObjectUtil.asString(map.get("aswVideoPath3"));
-		aswVideoCover1 = ObjectUtil.asString(map.get("aswVideoCover1"));
-		aswVideoCover2 = ObjectUtil.asString(map.get("aswVideoCover2"));
-		aswVideoCover3 = ObjectUtil.asString(map.get("aswVideoCover3"));
-		question1 = ObjectUtil.asString(map.get("question1"));
-		question2 = ObjectUtil.asString(map.get("question2"));
-		question3 = ObjectUtil.asString(map.get("question3"));
-		id = ObjectUtil.asString(map.get("id"));
-		recruitId = ObjectUtil.asString(map.get("recruitId"));
-		talResumeId = ObjectUtil.asString(map.get("talResumeId"));
-		talUserId = ObjectUtil.asString(map.get("talUserId"));
-		postName = ObjectUtil.asString(map.get("postName"));
-		postId = ObjectUtil.asString(map.get("postId"));
+		aswVideoPath1 = ValueUtils.asString(map.get("aswVideoPath1"));
+		aswVideoPath2 = ValueUtils.asString(map.get("aswVideoPath2"));
+		aswVideoPath3 = ValueUtils.asString(map.get("aswVideoPath3"));
+		aswVideoCover1 = ValueUtils.asString(map.get("aswVideoCover1"));
+		aswVideoCover2 = ValueUtils.asString(map.get("aswVideoCover2"));
+		aswVideoCover3 = ValueUtils.asString(map.get("aswVideoCover3"));
+		question1 = ValueUtils.asString(map.get("question1"));
+		question2 = ValueUtils.asString(map.get("question2"));
+		question3 = ValueUtils.asString(map.get("question3"));
+		id = ValueUtils.asString(map.get("id"));
+		recruitId = ValueUtils.asString(map.get("recruitId"));
+		talResumeId = ValueUtils.asString(map.get("talResumeId"));
+		talUserId = ValueUtils.asString(map.get("talUserId"));
+		postName = ValueUtils.asString(map.get("postName"));
+		postId = ValueUtils.asString(map.get("postId"));
 	}
 
 }

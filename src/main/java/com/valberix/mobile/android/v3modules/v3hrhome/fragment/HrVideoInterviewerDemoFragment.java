@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
-import com.valberix.mobile.android.aframe.util.ViewUtil;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 
 /**
  * Demo screen for video interviews; its start button simply closes the screen and returns to the
@@ -18,7 +18,7 @@ public class HrVideoInterviewerDemoFragment extends BaseFrameFragment {
 
     @Override
     protected void initWidget(View parentView) {
-        ViewUtil.setClickListener(parentView, R.id.btn_start_video, this);
+        ViewUtils2.findAndBindClick(parentView, R.id.btn_start_video, this);
     }
 
     @Override

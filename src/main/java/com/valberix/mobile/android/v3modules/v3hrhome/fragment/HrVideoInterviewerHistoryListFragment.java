@@ -34,14 +34,14 @@ public class HrVideoInterviewerHistoryListFragment extends
             private List<Map<String, Object>> historyList;
 
             @Override
-            protected void loadData() {
+            protected void doInBackground() {
                 HrVideoHistoryDataLoader loader = new HrVideoHistoryDataLoader(
                         mFrameActivity);
                 historyList = loader.getHistoryList();
             }
 
             @Override
-            protected void onLoaded() {
+            protected void onPostExecute() {
                 showLoadingDialog.dismiss();
                 // The view may not exist yet or any more when loading finishes, so the result is
                 // dropped rather than touching a missing pager.
@@ -72,7 +72,7 @@ public class HrVideoInterviewerHistoryListFragment extends
 
                 }
             }
-        }.execute();
+        }.start();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class HrVideoInterviewerPostListCardFragment extends
             private HrVideoPostCardAdapter cardAdapter;
 
             @Override
-            protected void loadData() {
+            protected void doInBackground() {
                 HrVideoInterviewerDataSource loader = new HrVideoInterviewerDataSource(
                         mFrameActivity);
                 // freshData is stored on the fragment; the adapter is given the fragment, not this
@@ -47,7 +47,7 @@ public class HrVideoInterviewerPostListCardFragment extends
              * 在这里为 CardView 设置适配器
              */
             @Override
-            protected void onLoaded() {
+            protected void onPostExecute() {
                 // The card view can be missing once loading ends, and then the adapter is never
                 // set.
                 if (cardView != null) {
@@ -55,7 +55,7 @@ public class HrVideoInterviewerPostListCardFragment extends
                 }
 
             }
-        }.execute();
+        }.start();
     }
 
     @Override

@@ -37,13 +37,13 @@ public class HrVideoInterviewerPostListFragment extends BaseFrameFragment {
         new AsyncLoadTask() {
 
             @Override
-            protected void loadData() {
+            protected void doInBackground() {
                 HrVideoInterviewerDataSource loader = new HrVideoInterviewerDataSource(mFrameActivity);
                 freshData = loader.getPostList();
             }
 
             @Override
-            protected void onLoaded() {
+            protected void onPostExecute() {
                 showLoadingDialog.dismiss();
                 // Without a pager the loaded data is ignored; the loading dialog is still
                 // dismissed first.
@@ -64,7 +64,7 @@ public class HrVideoInterviewerPostListFragment extends BaseFrameFragment {
                 }
 
             }
-        }.execute();
+        }.start();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
         if (adapter != null) {
             List<Map<String, Object>> dataList = adapter.loadData(serMap);
             for (Map<String, Object> data : dataList) {
-                String pointStr = ValueUtils.toStr(data.get("location"));
+                String pointStr = ValueUtils.asString(data.get("location"));
                 GeoPoint point = GeoPoint.parse(pointStr);
                 if (point != null) {
                     MapOverlay overlay = new HrMapVideoOverlayItem(mFrameActivity, data, point);
@@ -127,8 +127,8 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
         String city = getSearchCity();
         if (item instanceof Map) {
             Map<String, Object> map = (Map<String, Object>) item;
-            String location = ValueUtils.toStr(map.get("location"));
-            String roomid = ValueUtils.toStr(map.get("roomid"));
+            String location = ValueUtils.asString(map.get("location"));
+            String roomid = ValueUtils.asString(map.get("roomid"));
             Intent intent = new Intent(mFrameActivity, HrFaceTeleCastPlayerActivity.class);
             intent.putExtra("searchText", location);
             intent.putExtra("entpId", city);
@@ -216,31 +216,31 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
             Object item = view.getData();
             if (item instanceof Map) {
                 final Map<String, Object> map = (Map<String, Object>) item;
-                final String location = ValueUtils.toStr(map.get("location"));
-                final String roomid = ValueUtils.toStr(map.get("roomid"));
-                final String webcastId = ValueUtils.toStr(map.get("webcastId"));
-                final String userId = ValueUtils.toStr(map.get("userId"));
-                final String nimAccid = ValueUtils.toStr(map.get("nimAccid"));
-                final String rtmpPullUrl = ValueUtils.toStr(map.get("rtmpPullUrl"));
-                final String nimTid = ValueUtils.toStr(map.get("nimTid"));
-                final String webcastTitle = ValueUtils.toStr(map.get("webcastTitle"));
+                final String location = ValueUtils.asString(map.get("location"));
+                final String roomid = ValueUtils.asString(map.get("roomid"));
+                final String webcastId = ValueUtils.asString(map.get("webcastId"));
+                final String userId = ValueUtils.asString(map.get("userId"));
+                final String nimAccid = ValueUtils.asString(map.get("nimAccid"));
+                final String rtmpPullUrl = ValueUtils.asString(map.get("rtmpPullUrl"));
+                final String nimTid = ValueUtils.asString(map.get("nimTid"));
+                final String webcastTitle = ValueUtils.asString(map.get("webcastTitle"));
                 // Marker fields are copied into final locals so the background task can use them
                 // after this method returns.
                 AsyncLoadTask asyncLoadTask = new AsyncLoadTask() {
                     Map<String, Object> response;
 
                     @Override
-                    protected void loadInBackground() {
+                    protected void doInBackground() {
                         // Runs on a background thread; a null response means the request failed.
                         response = adapter.requestDetail(userId, webcastId);
                     }
 
                     @Override
-                    protected void onLoaded() {
+                    protected void onPostExecute() {
                         if (response != null) {
-                            Boolean success = ValueUtils.toBoolean(response.get("success"));
+                            Boolean success = ValueUtils.asBoolean(response.get("success"));
                             if (success) {
-                                ValueUtils.toStr(response.get("hrUserId"));
+                                ValueUtils.asString(response.get("hrUserId"));
 
                                 // "pert" from the detail response is forwarded to the player; a
                                 // missing value becomes 0.
@@ -259,8 +259,8 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
                                 // launched.
                                 mkHolder.refreshBalloon(marker, mBaiduMap);
                             } else {
-                                String msg = ValueUtils.toStr(response.get("msg"));
-                                String msgCode = ValueUtils.toStr(response.get("msgCode"));
+                                String msg = ValueUtils.asString(response.get("msg"));
+                                String msgCode = ValueUtils.asString(response.get("msgCode"));
                                 // Both branches toast the server message whenever msgCode is
                                 // non-empty; an empty msgCode shows nothing.
                                 if (!StringUtils.isEmpty(msgCode) && msgCode.equals("0")) {

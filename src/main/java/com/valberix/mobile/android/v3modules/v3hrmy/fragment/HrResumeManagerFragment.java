@@ -21,7 +21,7 @@ public class HrResumeManagerFragment extends HrResumeManageFragment implements A
         Intent intent = new Intent(mFrameActivity, HrVideoInterviewNotificationActivity.class);
         // The list position is one ahead of the data index because of a header row, so position 1
         // maps to data row 0.
-        String videoIviewId = ValueUtils.toStr(getadApterData(position - 1, "videoIviewId",getDataAdapter()));
+        String videoIviewId = ValueUtils.asString(getadApterData(position - 1, "videoIviewId",getDataAdapter()));
         intent.putExtra("videoIviewId", videoIviewId);
         return intent;
     }

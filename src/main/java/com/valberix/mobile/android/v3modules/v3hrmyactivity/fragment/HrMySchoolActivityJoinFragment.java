@@ -39,7 +39,7 @@ public class HrMySchoolActivityJoinFragment extends PullRefreshFragment {
             // The cast to Map above is unchecked; the activityId extra is only added when the item
             // really is a Map, otherwise the detail page starts without it.
             if (data instanceof Map) {
-                intent.putExtra("activityId", ValueUtils.toStr(dbMap.get("activityId")));
+                intent.putExtra("activityId", ValueUtils.asString(dbMap.get("activityId")));
             }
               startActivity(intent);
         }

@@ -2,7 +2,7 @@ package com.valberix.mobile.android.v3modules.v3hrsquare.fragment;
 
 import android.view.View;
 
-import com.valberix.mobile.android.common.callback.ViewClickListener;
+import com.valberix.mobile.android.common.callback.OnViewClickListener;
 import com.valberix.mobile.android.v2modules.v2common.holder.HeaderHolder;
 import com.valberix.mobile.android.v2modules.v2home.activity.BaseHomeActivity;
 import com.valberix.mobile.android.v2modules.v2home.fragment.CommonPageHeaderFragment;
@@ -11,7 +11,7 @@ import com.valberix.mobile.android.v2modules.v2talsearch.activity.CommonSearchAc
 /**
  * 发现页面头布局
  */
-public class DiscoverHead extends CommonPageHeaderFragment implements ViewClickListener {
+public class DiscoverHead extends CommonPageHeaderFragment implements OnViewClickListener {
 
     @Override
     protected void initWidget(View view) {

@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ParamMap;
-import com.valberix.mobile.android.aframe.util.PrefUtil;
+import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.widget.dialog.DialogBuilder;
@@ -73,8 +73,8 @@ public class TalentFaceCastFragment extends CommonFaceTeleCastFragment {
         });
         // Restores the title and invite code saved by saveCountMsg under these same keys, so a
         // restarted cast starts with the last values.
-        String title = PrefUtil.getString(mFrameActivity, "talent_start_cast_title", "");
-        String inviteCode = PrefUtil.getString(mFrameActivity, "talent_cast_start_code", "");
+        String title = PreferenceUtils.get(mFrameActivity, "talent_start_cast_title", "");
+        String inviteCode = PreferenceUtils.get(mFrameActivity, "talent_cast_start_code", "");
         // Empty saved values are skipped so that any text the layout already holds is kept.
         if (!StringUtils.isEmpty(inviteCode)) {
             et_invite_code.setText(inviteCode);
@@ -94,8 +94,8 @@ public class TalentFaceCastFragment extends CommonFaceTeleCastFragment {
      */
     @Override
     protected void saveCountMsg(String telecastTitle) {
-        PrefUtil.putString(mFrameActivity, "talent_start_cast_title", telecastTitle);
-        PrefUtil.putString(mFrameActivity, "talent_cast_start_code", et_invite_code.getText().toString());
+        PreferenceUtils.put(mFrameActivity, "talent_start_cast_title", telecastTitle);
+        PreferenceUtils.put(mFrameActivity, "talent_cast_start_code", et_invite_code.getText().toString());
     }
 
     @Override

@@ -65,7 +65,7 @@ public class TalentFindJobForCustomLoginedFragment extends CommonForExpectFragme
             private Map<String, Object> result;
 
             @Override
-            protected void updateUi() {
+            protected void onPostExecute() {
                 if (null != result) {
                     String post = (String) result.get("post");
                     if (!StringUtils.isEmpty(post)) {
@@ -76,11 +76,11 @@ public class TalentFindJobForCustomLoginedFragment extends CommonForExpectFragme
             }
 
             @Override
-            protected void loadData() {
+            protected void doInBackground() {
                 TalentHomeService service = new TalentHomeService(mFrameActivity);
                 result = service.loadExpectInfo();
             }
-        }.execute();
+        }.start();
 
     }
 

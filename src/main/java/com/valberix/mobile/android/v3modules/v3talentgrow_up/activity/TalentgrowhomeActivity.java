@@ -7,7 +7,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.fragment.CommonHeadFragment;
 import com.valberix.mobile.android.common.application.LoginHelper;
-import com.valberix.mobile.android.common.callback.ViewClickListener;
+import com.valberix.mobile.android.common.callback.OnViewClickListener;
 import com.valberix.mobile.android.v2modules.v2home.fragment.CommonPageHeaderFragment;
 import com.valberix.mobile.android.v3modules.v3talentgrow_up.fragment.TalentgrowhomewidgetFragment;
 import com.valberix.mobile.android.v3modules.v3tanlentmyactivity.activity.TanlentMySchoolActivityActivity;
@@ -42,7 +42,7 @@ public class TalentgrowhomeActivity extends BaseFrameActivity {
                 }
             };
         }
-        mhead.setRightClickCallback(new ViewClickListener() {
+        mhead.setRightClickCallback(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 Intent intent = new Intent(TalentgrowhomeActivity.this,

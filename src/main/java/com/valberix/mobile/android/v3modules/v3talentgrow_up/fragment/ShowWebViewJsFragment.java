@@ -29,7 +29,7 @@ public class ShowWebViewJsFragment extends CommonWebViewFragment {
 		}
 		
 		webViewHolder.addJavascriptInterface(new WebJsInterface(mFrameActivity), "androidIterface");
-		webViewHolder.loadUrl(ValueUtils.getString(getParamActivity("visitURL")));
+		webViewHolder.loadUrl(ValueUtils.asString(getParamActivity("visitURL")));
 	}
 
 	@Override

@@ -160,7 +160,7 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
                 if (NetworkUtil.isNetworkAvailable(mFrameActivity)) {
                     Intent intent = new Intent();
                     intent.setClass(mFrameActivity, WebActivity.class);
-                    intent.putExtra("visitURL", ValueUtils.getString(Xdata.get("location")));
+                    intent.putExtra("visitURL", ValueUtils.asString(Xdata.get("location")));
                     intent.putExtra("title", "精英集训营精彩回顾");
                     startActivity(intent);
                 } else {

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ScrollUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.aframe.util.ViewUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.v2modules.v2talmy.model.adapter.DynamicCircleAdapter;
@@ -44,7 +44,7 @@ public class TalentPullEliteInteractFragment extends PullRefreshFragment {
 	@Override
 	protected void initWidget(View view) {
 		super.initWidget(view);
-		ViewUtils.setOnClick(view, R.id.right_icon_btn, this);
+		ViewUtils2.findAndBindClick(view, R.id.right_icon_btn, this);
 		// Needs refreshView, which super.initWidget sets up, so this call must stay after it.
 		chiledScrollcheanged();
 	}

@@ -24,13 +24,13 @@ import com.valberix.mobile.android.aframe.util.ScrollUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.aframe.util.ViewUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.common.DragTopLayout;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.callback.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.dialog.InputDialog;
 import com.valberix.mobile.android.v2modules.v2school.model.bpo.SchoolActivityBpo;
@@ -204,20 +204,20 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 		activityData = (Map<String, Object>) adapter.getItem(0);
 
 		Object activityDescobj = activityData.get("activityDesc");
-		activityDesc = ValueUtils.getString(activityDescobj);
+		activityDesc = ValueUtils.asString(activityDescobj);
 
 		Object dynamicTypeIdobj = activityData.get("dynamicTypeId");
 
-		dynamicTypeId = ValueUtils.getString(dynamicTypeIdobj);
+		dynamicTypeId = ValueUtils.asString(dynamicTypeIdobj);
 
-		dynamicTypeName = ValueUtils.getString(activityData
+		dynamicTypeName = ValueUtils.asString(activityData
 				.get("dynamicTypeName"));
 
 		userRegType = activityData.get("userRegType");
 
 		storeParamActivity("userRegType", userRegType);
 
-		activityId = ValueUtils.getString(activityData.get("id"));
+		activityId = ValueUtils.asString(activityData.get("id"));
 
 		// The status query needs the activityId set just above, so it must stay after that
 		// assignment.
@@ -242,12 +242,12 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 		new AsyncLoadTask() {
 
 			@Override
-			protected void onLoadFinished() {
+			protected void onPostExecute() {
 
 				if (statusResult != null) {
-					boolean sta = ValueUtils.getBoolean(statusResult
+					boolean sta = ValueUtils.asBoolean(statusResult
 							.get("success"));
-					String msg = ValueUtils.getString(statusResult.get("msg"));
+					String msg = ValueUtils.asString(statusResult.get("msg"));
 
 					if (sta) {
 						// The button is locked only when the server's msg text matches exactly;
@@ -266,13 +266,13 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 			}
 
 			@Override
-			protected void onLoadBackground() {
+			protected void doInBackground() {
 
 				statusBpo = new TalentStatusBpo(mFrameActivity);
 
 				statusResult = statusBpo.getStatus(activityId);
 			}
-		}.execute();
+		}.start();
 	}
 
 	/**
@@ -289,7 +289,7 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 			// passed here.
 			this.apply_id.setBackgroundColor(Color.parseColor(bgColor));
 		}
-		ViewUtils.setText(this.apply_id, text);
+		ViewUtils2.setText(this.apply_id, text);
 	}
 
 	/**
@@ -363,7 +363,7 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 							new AsyncLoadTask() {
 
 								@Override
-								protected void onLoadBackground() {
+								protected void doInBackground() {
 
 									// The apply call is skipped when the record or its id is
 									// missing; applyResult then stays null and a failure toast is
@@ -378,10 +378,10 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 								}
 
 								@Override
-								protected void onLoadFinished() {
+								protected void onPostExecute() {
 									actActivityOption();
 								}
-							}.execute();
+							}.start();
 						}
 					}
 				});
@@ -407,27 +407,27 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 			Spanned desc;
 
 			@Override
-			protected void onLoadFinished() {
+			protected void onPostExecute() {
 
 				assemble_training_id.setText(desc);
 
 			}
 
 			@Override
-			protected void onLoadBackground() {
+			protected void doInBackground() {
 
 				// Turning the HTML description into spans runs in the background; only the setText
 				// call touches the view.
 				desc = ValueUtils.getSpanned(activityDesc);
 
 			}
-		}.execute();
+		}.start();
 	}
 
 	// 右边分享
 	public void RightselectImage() {
 		this.mFrameActivity.getHeadFragment().setOnActHeadOperateListener(
-				new HeadOperateListener() {
+				new HeadOperateListener2() {
 					@Override
 					public void onHeadOperate(View v) {
 						System.out.println("righticon");
@@ -435,7 +435,7 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 							private Map<String, Object> data;
 
 							@Override
-							protected void onLoadFinished() {
+							protected void onPostExecute() {
 
 								if (data == null) {
 									ToastUtils.show(mFrameActivity, "分享失败",
@@ -445,22 +445,22 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 								if (data instanceof Map<?, ?>) {
 									Map<String, Object> resultMap = (Map<String, Object>) data;
 									boolean success = ValueUtils
-											.getBoolean(resultMap
+											.asBoolean(resultMap
 													.get("success"));
 									// 如果加载成功
 									if (success) {
 										ShareSDK.initSDK(mFrameActivity);
 
 										String url = ValueUtils
-												.getString(resultMap.get("url"));
+												.asString(resultMap.get("url"));
 										String title = ValueUtils
-												.getString(resultMap
+												.asString(resultMap
 														.get("title"));
 										String description = ValueUtils
-												.getString(resultMap
+												.asString(resultMap
 														.get("summary"));
 										String imageUrl = ValueUtils
-												.getString(resultMap.get("pic"));
+												.asString(resultMap.get("pic"));
 										SharePanel sp = new SharePanel(
 												mFrameActivity);
 										sp.setShowCancel(true);
@@ -471,7 +471,7 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 										sp.showAt(Gravity.BOTTOM, 0, 0);
 									} else {
 										String msg = ValueUtils
-												.getString(resultMap
+												.asString(resultMap
 														.get("msg"));
 										if (StringUtils.isEmpty(msg)) {
 											msg = "分享失败请检查网络设置!";
@@ -486,11 +486,11 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 							}
 
 							@Override
-							protected void onLoadBackground() {
+							protected void doInBackground() {
 								// The id passed to the activity is used here, not the one from the
 								// loaded record, so sharing works before the data loads.
 								String activityId = ValueUtils
-										.getString(getParamActivity("activityId"));
+										.asString(getParamActivity("activityId"));
 								// 获取分享的数据
 								if (!StringUtils.isEmpty(activityId)) {
 									SchoolActivityBpo bpo = new SchoolActivityBpo(
@@ -499,7 +499,7 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 								}
 
 							}
-						}.execute();
+						}.start();
 					}
 				});
 	}

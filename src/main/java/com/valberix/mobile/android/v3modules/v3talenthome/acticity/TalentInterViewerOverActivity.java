@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.common.callback.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.v3modules.v3talenthome.fragment.TalentInterViewerOverFragment;
 
 /**
@@ -27,7 +27,7 @@ public class TalentInterViewerOverActivity extends BaseFrameActivity {
     setTitle("开始视频面试");
     // The listener only forwards to the default head handling, so the right text button has no
     // action of its own.
-    getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener() {
+    getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 
       @Override
       public void onClick(View view) {

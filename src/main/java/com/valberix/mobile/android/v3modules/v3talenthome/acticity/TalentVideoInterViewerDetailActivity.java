@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.common.callback.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.v3modules.v3talenthome.fragment.TalentVideoInterViewerDetailFragment;
 
 public class TalentVideoInterViewerDetailActivity extends BaseFrameActivity {
@@ -28,7 +28,7 @@ public class TalentVideoInterViewerDetailActivity extends BaseFrameActivity {
     setTitle("开始视频面试");
 
     // Tapping the right text button opens the interview demo screen.
-    getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener() {
+    getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 
       @Override
       public void onClick(View view) {

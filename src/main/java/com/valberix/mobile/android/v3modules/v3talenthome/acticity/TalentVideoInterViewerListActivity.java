@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.common.callback.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.v3modules.v3talenthome.fragment.TalentVideoInterViewerListFragment;
 import com.valberix.mobile.android.v3modules.v3talentmy.activity.TalentThrowRecordActivity;
 
@@ -31,7 +31,7 @@ public class TalentVideoInterViewerListActivity extends BaseFrameActivity {
 
     // Tapping the right text button ("面试反馈") opens the delivery record screen from the talent "my"
     // module.
-    getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener() {
+    getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 
       @Override
       public void onClick(View view) {

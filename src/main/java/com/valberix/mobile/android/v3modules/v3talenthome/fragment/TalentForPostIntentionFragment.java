@@ -9,12 +9,12 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ViewUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.common.widget.dialog.LoadingDialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.common.widget.editText.SelectDialogUtils;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoiceCityActivity;
@@ -52,7 +52,7 @@ public class TalentForPostIntentionFragment extends BaseFrameFragment {
     stEpCity = (SelectItemText) view.findViewById(R.id.st_expect_city);
     stEpSalary = (SelectItemText) view.findViewById(R.id.st_expect_salary);
 
-    ViewUtils.setOnClick(view, R.id.ll_save, this);
+    ViewUtils2.findAndBindClick(view, R.id.ll_save, this);
     initCityListener();
     initPostListener();
   }
@@ -67,9 +67,9 @@ public class TalentForPostIntentionFragment extends BaseFrameFragment {
 
   @Override
   protected void onAfterBindPlaneDate() {
-    ViewUtils.setData(stWorkType, SelectDialogUtils.getWorkTypeItems(this));
+    ViewUtils2.bindSelector(stWorkType, SelectDialogUtils.getWorkTypeItems(this));
     // The salary list is built with an empty second argument.
-    ViewUtils.setData(stEpSalary, SelectDialogUtils.getSalaryItems(this, ""));
+    ViewUtils2.bindSelector(stEpSalary, SelectDialogUtils.getSalaryItems(this, ""));
   }
 
   /**
@@ -99,7 +99,7 @@ public class TalentForPostIntentionFragment extends BaseFrameFragment {
       // Field values are read once here on the UI thread, so the background task never touches the
       // views.
       final ParamMap map = getMapData();
-      final Dialog dialog = LoadingDialogUtils.create(mFrameActivity, "正在保存");
+      final Dialog dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "正在保存");
       if (dialog != null) {
         dialog.show();
       }
@@ -110,8 +110,8 @@ public class TalentForPostIntentionFragment extends BaseFrameFragment {
         protected void onPostExecute() {
           // A null result, also when there is no adapter, is reported as a plain save failure.
           if (result != null) {
-            boolean success = ValueUtils.toBoolean(result.get("success"));
-            String msg = ValueUtils.toStr(result.get("msg"));
+            boolean success = ValueUtils.asBoolean(result.get("success"));
+            String msg = ValueUtils.asString(result.get("msg"));
             if (success) {
               ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
               Intent intent = new Intent();
@@ -144,7 +144,7 @@ public class TalentForPostIntentionFragment extends BaseFrameFragment {
             result = adapter.submit(map);
           }
         }
-      }.execute();
+      }.start();
     }
   }
 

@@ -62,7 +62,7 @@ public class TalentHomeLoginedFragment extends CommonHomeFragment {
         TalentHomeDataProvider bpo = new TalentHomeDataProvider(mFrameActivity);
         result = bpo.loadCount();
       }
-    }.execute();
+    }.start();
   }
 
   @Override

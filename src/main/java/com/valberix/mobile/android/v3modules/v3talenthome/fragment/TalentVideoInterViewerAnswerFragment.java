@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ConfirmDialogUtils;
+import com.valberix.mobile.android.aframe.util.DialogUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
@@ -35,7 +35,7 @@ public class TalentVideoInterViewerAnswerFragment extends BaseFrameFragment {
     btnAgain.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        ConfirmDialogUtils.show(mFrameActivity, "提示", "确定要重新回答该问题吗?一经重新回答，之前录制的视频将会被替换", "确定", 0xFF77B548, "取消",
+        DialogUtils.showConfirmDialog(mFrameActivity, "提示", "确定要重新回答该问题吗?一经重新回答，之前录制的视频将会被替换", "确定", 0xFF77B548, "取消",
             0xFF535353, new ActionCallback() {
               @Override
               public void actCallback(boolean isSuccess, Object data) {

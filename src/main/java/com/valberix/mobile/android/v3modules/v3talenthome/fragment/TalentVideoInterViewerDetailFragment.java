@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ParamMap;
-import com.valberix.mobile.android.aframe.util.PrefUtil;
+import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
@@ -86,10 +86,10 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
                     private Map<String, Object> result;
 
                     @Override
-                    protected void onLoaded() {
+                    protected void onPostExecute() {
                         if (result != null) {
-                            boolean ok = ValueUtils.toBoolean(result.get("success"));
-                            String msg = ValueUtils.toStr(result.get("msg"));
+                            boolean ok = ValueUtils.asBoolean(result.get("success"));
+                            String msg = ValueUtils.asString(result.get("msg"));
                             if (ok) {
                                 Intent intent = new Intent(mFrameActivity, TalentInterViewerOverActivity.class);
                                 startActivity(intent);
@@ -116,7 +116,7 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
                     }
 
                     @Override
-                    protected void loadInBackground() {
+                    protected void doInBackground() {
                         // This runs off the main thread, so the view is only touched in onLoaded.
                         // A null result counts as a network failure.
                         result = adapter.submitAnswers();
@@ -154,7 +154,7 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
         Intent intent = null;
         QuestionData data = null;
         String title = "";
-        String id = ValueUtils.toStr(getParamActivity("id"));
+        String id = ValueUtils.asString(getParamActivity("id"));
         if (StringUtils.isEmpty((CharSequence) id)) {
             ToastUtils.show(mFrameActivity, "视频面试id不能为空!", Toast.LENGTH_SHORT);
         } else {
@@ -257,12 +257,12 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
         }
         // The pref defaults to "true", so the info dialog shows once per install. It is then
         // stored as "false" and never shown again.
-        String destory = PrefUtil.getString(mFrameActivity, "video_interviewer_dialog", "true");
+        String destory = PreferenceUtils.get(mFrameActivity, "video_interviewer_dialog", "true");
         if (!StringUtils.isEmpty((CharSequence) destory) && destory.equals("true")) {
             InfoDialog dialog = new InfoDialog(mFrameActivity);
             dialog.setIcon(R.drawable.icon_info_message);
             dialog.show();
-            PrefUtil.put((Context) mFrameActivity, "video_interviewer_dialog", (Object) "false");
+            PreferenceUtils.put((Context) mFrameActivity, "video_interviewer_dialog", (Object) "false");
         }
         checkSubmitBtn();
     }
@@ -289,8 +289,8 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
         @Override
         public void actCallback(boolean success, Object data) {
             if (success && data instanceof Map) {
-                String videoCover = ValueUtils.toStr(((Map) data).get("videoCover"));
-                String videoPath = ValueUtils.toStr(((Map) data).get("videoPath"));
+                String videoCover = ValueUtils.asString(((Map) data).get("videoCover"));
+                String videoPath = ValueUtils.asString(((Map) data).get("videoPath"));
                 TalentVideoInterViewerDetailFragment fragment = (TalentVideoInterViewerDetailFragment) CallbackRegistry.getInstance().get(this.getCallbackKey());
                 // With aswOrder empty, meaning no question was opened, or an unknown value, no bar
                 // is updated. The submit check still runs when aswOrder is non-empty.

@@ -34,7 +34,7 @@ public class TalentVideoInterViewerListFragment extends PullRefreshFragment {
         if (object instanceof Map) {
             Map<String, Object> map = (Map) object;
             Object demo = map.get("demo");
-            String state = ValueUtils.toStr(map.get("state"));
+            String state = ValueUtils.asString(map.get("state"));
             // A row with a "demo" key is the sample entry. It opens the demo whatever its state.
             if (demo != null) {
                 startActivity(TalentVideoInterviewerDemoActivity.class);

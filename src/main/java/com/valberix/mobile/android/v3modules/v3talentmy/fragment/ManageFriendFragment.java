@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.constant.FriendFieldEnum;
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.PrefUtil;
+import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
@@ -121,7 +121,7 @@ public class ManageFriendFragment extends BaseFrameFragment {
         //保证当前登录的用户的account已设置
         NimUIKit.setAccount(BaseApplication.getAccount());
         // 初始化消息提醒
-        param=ValueUtils.toBoolean(PrefUtil.get(mFrameActivity, "ISOPEN_NEWS",true));
+        param=ValueUtils.asBoolean(PreferenceUtils.get(mFrameActivity, "ISOPEN_NEWS",true));
             NIMClient.toggleNotification(param);
         // 更新配置项
             StatusBarNotificationConfig config = new StatusBarNotificationConfig();
@@ -226,7 +226,7 @@ public class ManageFriendFragment extends BaseFrameFragment {
      */
     private void isOpenNews(boolean type) {
         // Saved under the same key that initdata reads, so the switch survives restarts.
-        PrefUtil.put(mFrameActivity, "ISOPEN_NEWS", type);
+        PreferenceUtils.put(mFrameActivity, "ISOPEN_NEWS", type);
 
     }
 

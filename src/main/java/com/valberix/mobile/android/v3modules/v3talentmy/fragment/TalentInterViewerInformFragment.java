@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.aframe.util.ViewUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
 import com.valberix.mobile.android.v2modules.v2talmy.fragment.TalentInterviewNotificationFragment;
@@ -28,7 +28,7 @@ public class TalentInterViewerInformFragment extends TalentInterviewNotification
     @Override
     protected void initWidget(View view) {
         super.initWidget(view);
-        ViewUtils.bindClick(view,R.id.text_see_resume_detail,this);  //查看我要面试的岗位详情
+        ViewUtils2.findAndBindClick(view,R.id.text_see_resume_detail,this);  //查看我要面试的岗位详情
         fl_video_interviewer=view.findViewById(R.id.fl_video_interviewer);          //视频面试显示框
         fl_no_video_interviewer=view.findViewById(R.id.fl_no_video_interviewer);  //现场面试显示框
     }
@@ -51,8 +51,8 @@ public class TalentInterViewerInformFragment extends TalentInterviewNotification
             case R.id.text_see_resume_detail:
                 // toStr turns a missing param into a string, so the intent always carries both
                 // extras.
-                String postId = ValueUtils.toStr(getParamActivity("postId"));
-                String searchText = ValueUtils.toStr(getParamActivity("searchText"));
+                String postId = ValueUtils.asString(getParamActivity("postId"));
+                String searchText = ValueUtils.asString(getParamActivity("searchText"));
                 Intent intent = new Intent(mFrameActivity, HrPostDetailActivity.class);
                 intent.putExtra("postId", postId);
                 intent.putExtra("searchText", searchText);

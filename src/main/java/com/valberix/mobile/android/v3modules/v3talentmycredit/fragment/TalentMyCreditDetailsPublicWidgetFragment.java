@@ -29,7 +29,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.callback.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.sheet.ActionSheetDialog;
 import com.valberix.mobile.android.common.widget.sheet.ActionSheetDialog.OnSheetItemClickListener;
@@ -126,7 +126,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 	protected void onAfterBindPlaneDate() {
 		MyCreditImageMap = (Map<String, Object>) MyCreditAdapter.getItem(0);
 		if(MyCreditImageMap !=null){
-			success = ValueUtils.toBoolean(MyCreditImageMap.get("success"));
+			success = ValueUtils.asBoolean(MyCreditImageMap.get("success"));
 			imgId0 = (String) MyCreditImageMap.get("imgId0");//第一张图ID
 			imgId1 = (String) MyCreditImageMap.get("imgId1");//第二张图ID
 			imgId2 = (String) MyCreditImageMap.get("imgId2");//第三张图ID
@@ -236,7 +236,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 	 * 添加监听事件
 	 * **/
 	public void rightButton() {
-		mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener() {
+		mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 			@Override
 			public void onHeadOperate(View v) {
 				if (NetworkUtil.isNetworkAvailable(mFrameActivity)) {
@@ -353,9 +353,9 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 		new AsyncLoadTask() {
 
 			@Override
-			protected void onLoadFinished() {
+			protected void onPostExecute() {
 				// ImageDelMap is written in loadData and read here once the load finishes.
-				if (ValueUtils.toBoolean(ImageDelMap.get("success"))) {
+				if (ValueUtils.asBoolean(ImageDelMap.get("success"))) {
 					// 修改图标
 					ToastUtils.show(mFrameActivity,"删除成功",Toast.LENGTH_SHORT);
 					// On success the slot shows the placeholder drawable again, and the view is
@@ -369,10 +369,10 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 			}
 
 			@Override
-			protected void loadData() {
+			protected void doInBackground() {
 				ImageDelMap= imageDelecteBPO.deleteImage(creditCode,Iid,imgId);
 			}
-		}.execute();
+		}.start();
 	}
 
 	/**

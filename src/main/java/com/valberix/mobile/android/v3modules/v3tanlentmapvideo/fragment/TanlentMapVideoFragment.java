@@ -248,7 +248,7 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 							// refreshed on the map.
 							if (success) {
 								ValueUtils.asString(result.get("talUserId"));
-								int pert =  ValueUtils.asInt(result.get("pert"));
+								int pert =  ValueUtils.toInt(result.get("pert"));
 								Intent intent = new Intent(mFrameActivity,TalentFaceCastPlayerActivity.class);
 								intent.putExtra("searchText",location);
 								intent.putExtra("entpId",entpId);
@@ -285,7 +285,7 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 						}
 						clickWindow = true;
 					}
-				}.execute();
+				}.start();
 			}else{
 				clickWindow = true;
 			}

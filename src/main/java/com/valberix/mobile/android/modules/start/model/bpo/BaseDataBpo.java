@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
 import com.valberix.mobile.android.aframe.util.HttpUtils;
 import com.valberix.mobile.android.aframe.util.LogUtils2;
-import com.valberix.mobile.android.aframe.util.JsonUtils2;
+import com.valberix.mobile.android.aframe.util.JsonUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -255,7 +255,7 @@ public class BaseDataBpo extends BaseBpo {
 				try {
 					reader.close();
 				} catch (Exception e) {
-					LogUtils2.e(e);
+					LogUtils2.logException(e);
 				}
 			}
 		}
@@ -327,22 +327,22 @@ public class BaseDataBpo extends BaseBpo {
 					for(int m = 0; m< jarr.length();m++){
 						
 						JSONObject supObj = (JSONObject) jarr.get(m);
-						JSONArray jarrsub =  JsonUtils2.optJSONArray(supObj, "subIndustry", null);
+						JSONArray jarrsub =  JsonUtils.getJSONArray(supObj, "subIndustry", null);
 						
 						// 获取行业大类key(穿插进key用)
-						String keySup = JsonUtils2.optString(supObj, "key", "");
+						String keySup = JsonUtils.getString(supObj, "key", "");
 						
 						// 获取行业大类value(穿插进value用)
-						String valueSup = JsonUtils2.optString(supObj, "value", "");
+						String valueSup = JsonUtils.getString(supObj, "value", "");
 						for (int j = 0; j < jarrsub.length(); j++) {
 	
-							JSONArray jarr2 = JsonUtils2.optJSONArray(supObj, "subIndustry", null);
+							JSONArray jarr2 = JsonUtils.getJSONArray(supObj, "subIndustry", null);
 							JSONObject subObj = (JSONObject) jarr2.get(j);
 	          
 							// 获取行业key
-							String key = JsonUtils2.optString(subObj, "key", "");
+							String key = JsonUtils.getString(subObj, "key", "");
 							// 获取行业value
-							String value = JsonUtils2.optString(subObj, "value", "");
+							String value = JsonUtils.getString(subObj, "value", "");
 							
 							String tmp = key+"==="+value;
 							

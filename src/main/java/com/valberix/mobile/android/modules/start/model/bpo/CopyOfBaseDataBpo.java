@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.valberix.mobile.android.aframe.util.HttpUtils;
-import com.valberix.mobile.android.aframe.util.JsonUtils2;
+import com.valberix.mobile.android.aframe.util.JsonUtils;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
@@ -521,15 +521,15 @@ public class CopyOfBaseDataBpo extends BaseBpo {
 		    	 if(strs[i].equals("supIndustry_1") && jsonArray != null){//行业
 		    		 for(int x=0;x<jsonArray.length();x++){
 		    		     JSONObject jobj = (JSONObject) jsonArray.get(x);
-				    	 JSONArray jArray = JsonUtils2.optJSONArray(jobj, "subIndustry", null);
-				    	 String keyOne = JsonUtils2.optString(jobj, "key", "");
-			    		 String valueOne = JsonUtils2.optString(jobj, "value", "");
+				    	 JSONArray jArray = JsonUtils.getJSONArray(jobj, "subIndustry", null);
+				    	 String keyOne = JsonUtils.getString(jobj, "key", "");
+			    		 String valueOne = JsonUtils.getString(jobj, "value", "");
 			    		 Map<String, Object> mapTwo = new LinkedHashMap<String, Object>();
 			    		 if(jArray != null){
 			    			 for(int j=0;j<jArray.length();j++){//二级不处理放一起
 			    			  JSONObject obj = (JSONObject) jArray.get(j);
-				    		 String keyTwo = JsonUtils2.optString(obj, "key", "");
-				    		 String valueTwo = JsonUtils2.optString(obj, "value", ""); 
+				    		 String keyTwo = JsonUtils.getString(obj, "key", "");
+				    		 String valueTwo = JsonUtils.getString(obj, "value", ""); 
 				    		 
 				    		 JSONArray jsonArrayThree = obj.optJSONArray("postCateg");
 				    		 if(jsonArrayThree != null){
@@ -552,8 +552,8 @@ public class CopyOfBaseDataBpo extends BaseBpo {
 		    	 }else if(strs[i].equals("area") && jsonArray != null){//地区
 		    		 for(int j=0;j<jsonArray.length();j++){
 			    		 JSONObject jObj = jsonArray.getJSONObject(j);
-			    		 String key = JsonUtils2.optString(jObj, "key", "");
-			    		 String value = JsonUtils2.optString(jObj, "value", "");
+			    		 String key = JsonUtils.getString(jObj, "key", "");
+			    		 String value = JsonUtils.getString(jObj, "value", "");
 			    		 JSONArray jArray = jObj.getJSONArray("cities");
 			    		 // A province with an empty "cities" array is stored as if it were its own
 			    		 // only city, so every province still yields one grouped entry in getArea.
@@ -576,16 +576,16 @@ public class CopyOfBaseDataBpo extends BaseBpo {
 		    	 }else if (strs[i].equals("supIndustry") && jsonArray != null) {
 			    		 for(int x=0;x<jsonArray.length();x++){
 			    		     JSONObject jobj = (JSONObject) jsonArray.get(x);
-					    	 JSONArray jArray = JsonUtils2.optJSONArray(jobj, "subIndustry", null);
-					    	 String keySup = JsonUtils2.optString(jobj, "key", "");
-				    		 String valueSup = JsonUtils2.optString(jobj, "value", "");
+					    	 JSONArray jArray = JsonUtils.getJSONArray(jobj, "subIndustry", null);
+					    	 String keySup = JsonUtils.getString(jobj, "key", "");
+				    		 String valueSup = JsonUtils.getString(jobj, "value", "");
 				    		 // jArray comes from optJSONArray with a null default, so an industry
 				    		 // without "subIndustry" throws NullPointerException here.
 				    		 for(int j=0;j<jArray.length();j++){//二级不处理放一起
-				    			 JSONArray jArr = JsonUtils2.optJSONArray(jobj, "subIndustry", null);
+				    			 JSONArray jArr = JsonUtils.getJSONArray(jobj, "subIndustry", null);
 				    			 JSONObject obj = (JSONObject) jArr.get(j);
-					    		 String key = JsonUtils2.optString(obj, "key", "");
-					    		 String value = JsonUtils2.optString(obj, "value", ""); 
+					    		 String key = JsonUtils.getString(obj, "key", "");
+					    		 String value = JsonUtils.getString(obj, "value", ""); 
 					    		 
 					    		 // keyTotal is not used. The stored key is "parentKey===childKey"
 					    		 // and the value is "parentValue===childValue", which is the form
@@ -601,15 +601,15 @@ public class CopyOfBaseDataBpo extends BaseBpo {
 		    }else if(strs[i].equals("postCategory") && jsonArray != null){//岗位分类
 		    	for(int x=0;x<jsonArray.length();x++){
 		    		 JSONObject jobj = (JSONObject) jsonArray.get(x);
-		    		 JSONArray jArray = JsonUtils2.optJSONArray(jobj, "next", null);
-			    	 String keyOne = JsonUtils2.optString(jobj, "key", "");
-		    		 String valueOne = JsonUtils2.optString(jobj, "value", "");
+		    		 JSONArray jArray = JsonUtils.getJSONArray(jobj, "next", null);
+			    	 String keyOne = JsonUtils.getString(jobj, "key", "");
+		    		 String valueOne = JsonUtils.getString(jobj, "value", "");
 		    		 Map<String, Object> mapTwo = new LinkedHashMap<String, Object>();
 		    		 if(jArray != null){
 		    			 for(int j=0;j<jArray.length();j++){//二级不处理放一起
 		    			  JSONObject obj = (JSONObject) jArray.get(j);
-			    		 String keyTwo = JsonUtils2.optString(obj, "key", "");
-			    		 String valueTwo = JsonUtils2.optString(obj, "value", ""); 
+			    		 String keyTwo = JsonUtils.getString(obj, "key", "");
+			    		 String valueTwo = JsonUtils.getString(obj, "value", ""); 
 			    		 
 			    		 JSONArray jsonArrayThree = obj.optJSONArray("next");
 			    		 if(jsonArrayThree != null){

@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.utils.ValueUtils;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.v3modules.v3common.castabout.adapter.LiveForeshowAdapter;
 import com.valberix.mobile.android.v3modules.v3talentmy.session.SessionHelper;

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.utils.StringUtils;
-import com.valberix.mobile.android.aframe.utils.ToastUtils;
-import com.valberix.mobile.android.aframe.utils.ValueUtils;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.ToastUtils;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.common.application.AppConfig;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v3modules.v3common.activity.CommonCastTurnPlayerActivity;
@@ -101,12 +101,12 @@ public class CommonNewLiveFragment extends PullRefreshFragment {
                 new AsyncLoadTask() {
                     Map<String,Object> result;
                     @Override
-                    protected void requestRoomInfo() {
+                    protected void doInBackground() {
                         TalentVideoRequest request=new TalentVideoRequest(mFrameActivity);
                         result=  request.requestLiveRoom(userId,entpId,webcastId);
                     }
                     @Override
-                    protected void onRoomInfoLoaded() {
+                    protected void onPostExecute() {
                         if(dialog!=null){
                             dialog.dismiss();
                         }

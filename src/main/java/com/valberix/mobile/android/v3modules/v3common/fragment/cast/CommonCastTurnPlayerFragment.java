@@ -24,13 +24,13 @@ import com.valberix.mobile.android.aframe.util.CommonUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.aframe.util.ViewUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.application.AppConfig;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.ImLoginHelper;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.common.fragment.task.PeriodicTask;
+import com.valberix.mobile.android.common.fragment.task.DelayedLoadTask;
 import com.valberix.mobile.android.modules.v2postdetail.data.dao.InvitePostDao;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
 import com.valberix.mobile.android.v3modules.v3common.commonview.popup.InvitePostPopupWindow;
@@ -74,7 +74,7 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
     private String HARDWARE = "hardware";
     private String SOFTWARE = "software";
     private String playbackUrl = "";
-    private PeriodicTask taks;//定时任务
+    private DelayedLoadTask taks;//定时任务
     private int nowProgress = 0;
     private boolean startPlayer = false;
     private boolean share = false;
@@ -102,15 +102,15 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
         image_head = (ImageView) view.findViewById(R.id.image_head);
 
         //群聊图标
-        View iv_group_talent = ViewUtils.findAndBindClick(view, R.id.iv_group_talent, this);
-        ViewUtils.findAndBindClick(view, R.id.fl_iv_imagePlayer, this);
-        iv_imagePlayer = ViewUtils.findAndBindClick(view, R.id.iv_imagePlayer, this);
-        ViewUtils.findAndBindClick(view, R.id.rl_share_tools, this);
-        iv_post_resume = ViewUtils.findAndBindClick(view, R.id.iv_post_resume, this);
-        iv_post_list = ViewUtils.findAndBindClick(view, R.id.iv_post_list, this);
+        View iv_group_talent = ViewUtils2.findAndBindClick(view, R.id.iv_group_talent, this);
+        ViewUtils2.findAndBindClick(view, R.id.fl_iv_imagePlayer, this);
+        iv_imagePlayer = ViewUtils2.findAndBindClick(view, R.id.iv_imagePlayer, this);
+        ViewUtils2.findAndBindClick(view, R.id.rl_share_tools, this);
+        iv_post_resume = ViewUtils2.findAndBindClick(view, R.id.iv_post_resume, this);
+        iv_post_list = ViewUtils2.findAndBindClick(view, R.id.iv_post_list, this);
 
         //关闭
-        ViewUtils.findAndBindClick(view, R.id.btn_close_cast, this);
+        ViewUtils2.findAndBindClick(view, R.id.btn_close_cast, this);
         iv_group_talent.setVisibility(View.VISIBLE);
 
         sbar = (SeekBar) view.findViewById(R.id.sb_bar);
@@ -322,7 +322,7 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
                 }
                 share = false;
             }
-        }.execute();
+        }.start();
     }
 
     /**
@@ -477,20 +477,20 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
                     ToastUtils.show(BaseApplication.getAppContext(), "连接失败，请检查你的网络设置!", Toast.LENGTH_SHORT);
                 }
             }
-        }.execute();
+        }.start();
     }
 
     /**
      * 时间进度条，定时刷新播放时间
      */
     private void setCurrentPosition() {
-        taks = new PeriodicTask() {
+        taks = new DelayedLoadTask() {
             @Override
-            protected void onStart() {
+            protected void doInBackground() {
             }
 
             @Override
-            protected void doTask() {
+            protected void onPostExecute() {
                 //如果播放的时间在拖动中，那么就停止刷新播放时间
                 if (!click) {
                     // Runs every 300 ms; position and duration are formatted as elapsed/total
@@ -609,7 +609,7 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
                         ToastUtils.show(mFrameActivity, "请检查网络设置", Toast.LENGTH_SHORT);
                     }
                 }
-            }.execute();
+            }.start();
         } else {
             showLoadingPopupwindow().dismiss();
         }
@@ -621,6 +621,6 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
         // Player is released before the periodic task is cancelled.
         mVideoView.release();
         super.onDestroy();
-        taks.cancel();
+        taks.destroy();
     }
 }

@@ -32,10 +32,9 @@ import com.valberix.mobile.android.aframe.util.CommonUtils;
 import com.valberix.mobile.android.aframe.util.DensityUtils2;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
-import com.valberix.mobile.android.common.callback.GeoCodeListener;
+import com.valberix.mobile.android.common.listener.GeoCodeListener;
 import com.valberix.mobile.android.common.fragment.BaiduMapFragment;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.common.fragment.task.SketchLoadTask;
 import com.valberix.mobile.android.common.widget.map.BalloonView;
 import com.valberix.mobile.android.common.widget.map.GeoPoint;
 import com.valberix.mobile.android.common.application.AppConfig;
@@ -244,7 +243,7 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
                         R.drawable.default_headpic);
                 // Synchronous load, so it must run off the main thread. Any placeholder comes from
                 // the default head picture options.
-                bitmap = imageLoader2.loadImageSync(ValueUtils.toStr(map.get("headPic")), option);
+                bitmap = imageLoader2.loadImageSync(ValueUtils.asString(map.get("headPic")), option);
             }
 
             @Override
@@ -271,7 +270,7 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
                 }
 
             }
-        }.execute();
+        }.start();
 
         return null;
     }
@@ -349,7 +348,7 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
 
 
     private void getlivegongyue() {
-        new SketchLoadTask() {
+        new AsyncLoadTask() {
             private OfflineDataLoader offlineDataLoader;
             public Map<String, Object> dataMap;
             private String sketch;
@@ -363,12 +362,12 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
                 } else {
                     dataMap = offlineDataLoader.load("01");
                 }
-                sketch = ValueUtils.toStr(dataMap.get("sketch"));
+                sketch = ValueUtils.asString(dataMap.get("sketch"));
             }
 
             @Override
             protected void onPostExecute() {
             }
-        }.execute();
+        }.start();
     }
 }

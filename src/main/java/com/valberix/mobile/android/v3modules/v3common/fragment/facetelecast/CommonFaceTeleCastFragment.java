@@ -40,18 +40,18 @@ import com.netease.LSMediaCapture.lsMessageHandler;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ConfirmDialogUtils;
+import com.valberix.mobile.android.aframe.util.DialogUtils;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.aframe.util.CommonUtils;
 import com.valberix.mobile.android.aframe.util.DensityUtils;
-import com.valberix.mobile.android.aframe.util.ExceptionLogger;
+import com.valberix.mobile.android.aframe.util.LogUtils2;
 import com.valberix.mobile.android.aframe.util.GuideOverlay;
 import com.valberix.mobile.android.aframe.util.HttpRequestUtils;
 import com.valberix.mobile.android.aframe.util.JsonUtils;
 import com.valberix.mobile.android.aframe.util.NetworkUtil;
 import com.valberix.mobile.android.aframe.util.ParamMap;
-import com.valberix.mobile.android.aframe.util.PrefUtil;
+import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
@@ -259,7 +259,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			}
 		} catch (Exception e) {
 			ToastUtils.show(mFrameActivity, "请查看摄像头的权限有没有开启!", Toast.LENGTH_SHORT);
-			ExceptionLogger.printException(e);
+			LogUtils2.logException(e);
 			mFrameActivity.finish();
 		}
 		return null;
@@ -335,7 +335,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		try {
 			mCamera.reconnect();
 		} catch (Exception e) {
-			ExceptionLogger.printException(e);
+			LogUtils2.logException(e);
 		}
 	}
 
@@ -390,7 +390,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			initCover(view);
 
 		} catch (Exception e) {
-			ExceptionLogger.printException(e);
+			LogUtils2.logException(e);
 		}
 	}
 
@@ -463,7 +463,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		// The key without "_" holds the local path of the cropped cover file. The key with "_"
 		// (used in startTelecast) holds the cover value returned by the server. The two must not
 		// be mixed.
-		String castCover = PrefUtil.getString(mFrameActivity,  AppConstants.CAST_COVER_KEY + BaseApplication.getUserId(), "");
+		String castCover = PreferenceUtils.get(mFrameActivity,  AppConstants.CAST_COVER_KEY + BaseApplication.getUserId(), "");
 		if (!StringUtils.isEmpty(castCover)) {
 			File file = new File(castCover);
 			iv_cover.setImageDrawable(new BitmapDrawable(BitmapDecoder.decode(file, 0)));
@@ -574,7 +574,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 		initShare(view);
 
-		int type = ValueUtils.asInt((Object) PrefUtil.getString(mFrameActivity, PrefKeys.UserPrefKeys.USER_TYPE, "0"));
+		int type = ValueUtils.toInt((Object) PreferenceUtils.get(mFrameActivity, PrefKeys.UserPrefKeys.USER_TYPE, "0"));
 
 		if (type == 1) {
 			AppConfig.useAlternateConfig();
@@ -626,7 +626,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 								// 登录成功
 								startTelecast(title);
 
-								ExceptionLogger.logInfo("title", title);
+								LogUtils2.log("title", title);
 							} else {
 								ToastUtils.show(mFrameActivity, "登录失败 !", Toast.LENGTH_SHORT);
 								// 登录失败
@@ -720,7 +720,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				// If the user did not pick a cover in this session, the server cover saved by the
 				// last upload is used.
 				if (StringUtils.isEmpty(castCover)) {
-					castCover = PrefUtil.getString(mFrameActivity, AppConstants.CAST_COVER_KEY + "_" + BaseApplication.getUserId(), "");
+					castCover = PreferenceUtils.get(mFrameActivity, AppConstants.CAST_COVER_KEY + "_" + BaseApplication.getUserId(), "");
 				}
 				pm.put("webcastCover", castCover);
 				result = getCastServiceMap(pm);
@@ -775,7 +775,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 						} else if (!StringUtils.isEmpty(msgCode) && !msgCode.equals("0")) {
 							// 无认证
 							if (msgCode.equals("208002")) {
-								ConfirmDialogUtils.show(mFrameActivity, "提示", msg, "立即前往", 0xff80ca47, "返回地图", 0, new ActionCallback() {
+								DialogUtils.showConfirmDialog(mFrameActivity, "提示", msg, "立即前往", 0xff80ca47, "返回地图", 0, new ActionCallback() {
 									@Override
 									public void actCallback(boolean callBackSuccess, Object callBackObject) {
 										startActivity(HrEnterpriseVideoAuthAvtivity.class);
@@ -793,7 +793,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 							// 填写录入信息
 							else if (msgCode.equals("208003")) {
 
-								ConfirmDialogUtils.show(mFrameActivity, "提示", msg, "立即前往", 0xff80ca47, "返回地图", 0, new ActionCallback() {
+								DialogUtils.showConfirmDialog(mFrameActivity, "提示", msg, "立即前往", 0xff80ca47, "返回地图", 0, new ActionCallback() {
 									@Override
 									public void actCallback(boolean callBackSuccess, Object callBackObject) {
 										startActivity(HrPostPublishAvtivity.class);
@@ -808,7 +808,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 							}
 							// 无个人视频简历
 							else if (msgCode.equals("208001")) {
-								ConfirmDialogUtils.show(mFrameActivity, "提示", msg, "立即前往", 0xff80ca47, "返回地图", 0, new ActionCallback() {
+								DialogUtils.showConfirmDialog(mFrameActivity, "提示", msg, "立即前往", 0xff80ca47, "返回地图", 0, new ActionCallback() {
 									@Override
 									public void actCallback(boolean callBackSuccess, Object callBackObject) {
 										startActivity(TalentVideoResumeActivity.class);
@@ -833,7 +833,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				}
 				startTeleCastBtn.setClickable(true);
 			}
-		}.execute();
+		}.start();
 	}
 
 	/** 初始化视频资源 */
@@ -891,7 +891,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 					// repeated 2-second checks never stack dialogs. It cannot be cancelled; its
 					// only button finishes the activity.
 					if (networkDialog == null) {
-						networkDialog = ConfirmDialogUtils.show(mFrameActivity, "提示", "检测到您的网络断开连接，为您关闭直播!", "确定", 0xff80ca47, "", 0, new ActionCallback() {
+						networkDialog = DialogUtils.showConfirmDialog(mFrameActivity, "提示", "检测到您的网络断开连接，为您关闭直播!", "确定", 0xff80ca47, "", 0, new ActionCallback() {
 							@Override
 							public void actCallback(boolean callBackSuccess, Object callBackObject) {
 								mFrameActivity.finish();
@@ -1074,7 +1074,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 								Thread.sleep(1000);
 							}
 						} catch (Exception e) {
-							ExceptionLogger.printException(e);
+							LogUtils2.logException(e);
 						}
 					} catch (Throwable e) {
 					}
@@ -1094,11 +1094,11 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 							mLSMediaCapture.startLiveStreaming();
 						}
 					} catch (Exception e) {
-						ExceptionLogger.printException(e);
+						LogUtils2.logException(e);
 					}
 					task = false;
 				}
-			}.execute();
+			}.start();
 		}
 
 	}
@@ -1132,7 +1132,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				}
 			}
 		} catch (Exception e) {
-			ExceptionLogger.printException(e);
+			LogUtils2.logException(e);
 			ToastUtils.show(mFrameActivity, "开启直播失败", Toast.LENGTH_SHORT);
 			mFrameActivity.finish();
 		}
@@ -1171,7 +1171,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				m_liveStreamingPause = true;
 			}
 		} catch (Exception e) {
-			ExceptionLogger.printException(e);
+			LogUtils2.logException(e);
 		}
 		super.onPause();
 	}
@@ -1278,13 +1278,13 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 											// Both cover values are saved only after a successful
 											// upload: the local file path for display and the
 											// server's castCover for the start request.
-											PrefUtil.putString(mFrameActivity, AppConstants.CAST_COVER_KEY + BaseApplication.getUserId(), finalFile_cut.getAbsolutePath());
+											PreferenceUtils.put(mFrameActivity, AppConstants.CAST_COVER_KEY + BaseApplication.getUserId(), finalFile_cut.getAbsolutePath());
 
 											ToastUtils.show(BaseApplication.getAppContext(), "封面设置成功", 0);
 											JSONObject content = JsonUtils.getJSONObject(ValueUtils.asString(callBackObject), "content", (JSONObject) null);
 
 											castCover  = JsonUtils.getString(content, "castCover", "");
-											PrefUtil.putString(mFrameActivity,  AppConstants.CAST_COVER_KEY + "_" + BaseApplication.getUserId(), castCover);
+											PreferenceUtils.put(mFrameActivity,  AppConstants.CAST_COVER_KEY + "_" + BaseApplication.getUserId(), castCover);
 										} else {
 											Object o = callBackObject == null ? "封面设置失败" : callBackObject;
 											ToastUtils.show(BaseApplication.getAppContext(), (String) o, 0);
@@ -1381,7 +1381,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				ToastUtils.show(mFrameActivity, "直播出错,已关闭直播", Toast.LENGTH_SHORT);
 				mFrameActivity.finish();
 			}
-			ExceptionLogger.logInfo("CommonFaceTeleCastFragment", "in handleMessage,MSG_INIT_LIVESTREAMING_OUTFILE_ERROR/MSG_INIT_LIVESTREAMING_VIDEO_ERROR/MSG_INIT_LIVESTREAMING_AUDIO_ERROR");
+			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_INIT_LIVESTREAMING_OUTFILE_ERROR/MSG_INIT_LIVESTREAMING_VIDEO_ERROR/MSG_INIT_LIVESTREAMING_AUDIO_ERROR");
 			break;
 		}
 		case 3: {
@@ -1389,7 +1389,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			// through its button, which opens the close window with the holder's close data.
 			if (dialogStartFaild == null) {
 
-				dialogStartFaild = ConfirmDialogUtils.show(mFrameActivity, "提示", "开启直播失败", "关闭", 0xff80ca47, "", 0, new ActionCallback() {
+				dialogStartFaild = DialogUtils.showConfirmDialog(mFrameActivity, "提示", "开启直播失败", "关闭", 0xff80ca47, "", 0, new ActionCallback() {
 					@Override
 					public void actCallback(boolean callBackSuccess, Object callBackObject) {
 						// 直播异常
@@ -1415,7 +1415,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 				mAlertServiceOn = true;
 			}
-			ExceptionLogger.logInfo("CommonFaceTeleCastFragment", "in handleMessage,MSG_STOP_LIVESTREAMING_ERROR");
+			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_STOP_LIVESTREAMING_ERROR");
 			break;
 		}
 
@@ -1433,7 +1433,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				mAlertServiceOn = true;
 				mLastAudioProcessErrorAlertTime = System.currentTimeMillis();
 			}
-			ExceptionLogger.logInfo("CommonFaceTeleCastFragment", "in handleMessage,MSG_AUDIO_PROCESS_ERROR");
+			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_AUDIO_PROCESS_ERROR");
 			break;
 		}
 		case 6: {
@@ -1452,7 +1452,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 					mLastVideoProcessErrorAlertTime = System.currentTimeMillis();
 				}
 			}
-			ExceptionLogger.logInfo("CommonFaceTeleCastFragment", "in handleMessage,MSG_VIDEO_PROCESS_ERROR");
+			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_VIDEO_PROCESS_ERROR");
 			break;
 		}
 		case 7: {
@@ -1462,7 +1462,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		}
 		case 8: {
 			ToastUtils.show(mFrameActivity, "网络信息出错,请重新开启直播", Toast.LENGTH_SHORT);
-			ExceptionLogger.logInfo(TAG, "in handleMessage, MSG_RTMP_URL_ERROR");
+			LogUtils2.log(TAG, "in handleMessage, MSG_RTMP_URL_ERROR");
 			mFrameActivity.finish();
 			break;
 		}
@@ -1476,15 +1476,15 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 				mAlertServiceOn = true;
 			}
-			ExceptionLogger.logInfo("CommonFaceTeleCastFragment", "in handleMessage,MSG_URL_NOT_AUTH");
+			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_URL_NOT_AUTH");
 			break;
 		}
 		case 10: {
-			ExceptionLogger.logInfo(TAG, "in handleMessage, MSG_SEND_STATICS_LOG_ERROR");
+			LogUtils2.log(TAG, "in handleMessage, MSG_SEND_STATICS_LOG_ERROR");
 			break;
 		}
 		case 11: {
-			ExceptionLogger.logInfo(TAG, "test: in handleMessage, MSG_SEND_HEARTBEAT_LOG_ERROR");
+			LogUtils2.log(TAG, "test: in handleMessage, MSG_SEND_HEARTBEAT_LOG_ERROR");
 			break;
 		}
 		case 12: {
@@ -1493,19 +1493,19 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			break;
 		}
 		case 13: {
-			ExceptionLogger.logInfo(TAG, "in handleMessage, MSG_AUDIO_SAMPLE_RATE_NOT_SUPPORT_ERROR");
+			LogUtils2.log(TAG, "in handleMessage, MSG_AUDIO_SAMPLE_RATE_NOT_SUPPORT_ERROR");
 			break;
 		}
 		case 14: {
-			ExceptionLogger.logInfo(TAG, "in handleMessage, MSG_AUDIO_PARAMETER_NOT_SUPPORT_BY_HARDWARE_ERROR");
+			LogUtils2.log(TAG, "in handleMessage, MSG_AUDIO_PARAMETER_NOT_SUPPORT_BY_HARDWARE_ERROR");
 			break;
 		}
 		case 15: {
-			ExceptionLogger.logInfo(TAG, "test: in handleMessage, MSG_NEW_AUDIORECORD_INSTANCE_ERROR");
+			LogUtils2.log(TAG, "test: in handleMessage, MSG_NEW_AUDIORECORD_INSTANCE_ERROR");
 			break;
 		}
 		case 16: {
-			ExceptionLogger.logInfo(TAG, "in handleMessage, MSG_AUDIO_START_RECORDING_ERROR");
+			LogUtils2.log(TAG, "in handleMessage, MSG_AUDIO_START_RECORDING_ERROR");
 			break;
 		}
 		case 17: {
@@ -1525,9 +1525,9 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				}
 
 			} catch (Exception e) {
-				ExceptionLogger.printException(e);
+				LogUtils2.logException(e);
 			}
-			ExceptionLogger.logInfo(TAG, "in handleMessage: MSG_QOS_TO_STOP_LIVESTREAMING");
+			LogUtils2.log(TAG, "in handleMessage: MSG_QOS_TO_STOP_LIVESTREAMING");
 			break;
 		}
 		case 18: {
@@ -1540,23 +1540,23 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 				mAlertServiceOn = true;
 			}
-			ExceptionLogger.logInfo(TAG, "in handleMessage: MSG_START_PREVIEW_FINISHED");
+			LogUtils2.log(TAG, "in handleMessage: MSG_START_PREVIEW_FINISHED");
 			break;
 		}
 		case 20: {
-			ExceptionLogger.logInfo(TAG, "test: in handleMessage: MSG_WATERMARK_PIC_OUT_OF_VIDEO_ERROR");
+			LogUtils2.log(TAG, "test: in handleMessage: MSG_WATERMARK_PIC_OUT_OF_VIDEO_ERROR");
 			break;
 		}
 		case 21: {
-			ExceptionLogger.logInfo(TAG, "test: in handleMessage: MSG_WATERMARK_PARA_ERROR");
+			LogUtils2.log(TAG, "test: in handleMessage: MSG_WATERMARK_PARA_ERROR");
 			break;
 		}
 		case 22: {
-			ExceptionLogger.logInfo(TAG, "test: in handleMessage: MSG_CAMERA_PREVIEW_SIZE_NOT_SUPPORT_ERROR");
+			LogUtils2.log(TAG, "test: in handleMessage: MSG_CAMERA_PREVIEW_SIZE_NOT_SUPPORT_ERROR");
 			break;
 		}
 		case 23: {
-			ExceptionLogger.logInfo("CommonFaceTeleCastFragment", "in handleMessage,MSG_START_PREVIEW_FINISHED");
+			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_START_PREVIEW_FINISHED");
 
 			// 摄像头起来后,判断视频连接是否异常,如果是则重新连接一次
 			if (startCast) {
@@ -1577,7 +1577,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			break;
 		}
 		case 24: {
-			ExceptionLogger.logInfo("CommonFaceTeleCastFragment", "in handleMessage,MSG_START_LIVESTREAMING_FINISHED");
+			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_START_LIVESTREAMING_FINISHED");
 			stopVideoStream = false;
 			break;
 		}
@@ -1585,13 +1585,13 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			// stopVideoStream tracks whether the push stream is down. 24 clears it, 25 sets it,
 			// and case 23 and reStartVideoResource read it.
 			stopVideoStream = true;
-			ExceptionLogger.logInfo("CommonFaceTeleCastFragment", "in handleMessage,MSG_STOP_LIVESTREAMING_FINISHED");
+			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_STOP_LIVESTREAMING_FINISHED");
 			mIntentLiveStreamingStopFinished.putExtra("LiveStreamingStopFinished", 1);
 			mFrameActivity.sendBroadcast(mIntentLiveStreamingStopFinished);
 			break;
 		}
 		case 26: {
-			ExceptionLogger.logInfo(TAG, "test: in handleMessage: MSG_STOP_VIDEO_CAPTURE_FINISHED");
+			LogUtils2.log(TAG, "test: in handleMessage: MSG_STOP_VIDEO_CAPTURE_FINISHED");
 			// Capture-stop callbacks resume encoding only while no stop was requested
 			// (closeFinish, onPause, onDestroy or bad network all set the flag).
 			if (!m_tryToStopLivestreaming) {
@@ -1600,7 +1600,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			break;
 		}
 		case 27: {
-			ExceptionLogger.logInfo(TAG, "test: in handleMessage: MSG_STOP_RESUME_VIDEO_CAPTURE_FINISHED");
+			LogUtils2.log(TAG, "test: in handleMessage: MSG_STOP_RESUME_VIDEO_CAPTURE_FINISHED");
 			m_liveStreamingOn = true;
 			if (!videoCall) {
 				mLSMediaCapture.startVideoLiveStream();
@@ -1608,42 +1608,42 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			break;
 		}
 		case 28: {
-			ExceptionLogger.logInfo(TAG, "test: in handleMessage: MSG_STOP_AUDIO_CAPTURE_FINISHED");
+			LogUtils2.log(TAG, "test: in handleMessage: MSG_STOP_AUDIO_CAPTURE_FINISHED");
 			if (m_tryToStopLivestreaming == false && !videoCall) {
 				mLSMediaCapture.resumeAudioEncode();
 			}
 			break;
 		}
 		case 29: {
-			ExceptionLogger.logInfo(TAG, "test: in handleMessage: MSG_STOP_RESUME_AUDIO_CAPTURE_FINISHED");
+			LogUtils2.log(TAG, "test: in handleMessage: MSG_STOP_RESUME_AUDIO_CAPTURE_FINISHED");
 			if (!videoCall) {
 				mLSMediaCapture.startAudioLiveStream();
 			}
 			break;
 		}
 		case 30: {
-			ValueUtils.asInt(object);
+			ValueUtils.toInt(object);
 			break;
 		}
 		case 31: {
-			ExceptionLogger.logInfo(TAG, "test: in handleMessage, MSG_SEND_STATICS_LOG_FINISHED");
+			LogUtils2.log(TAG, "test: in handleMessage, MSG_SEND_STATICS_LOG_FINISHED");
 			break;
 		}
 		case 32: {
-			ExceptionLogger.logInfo(TAG, "test: in handleMessage, MSG_SERVER_COMMAND_STOP_LIVESTREAMING");
+			LogUtils2.log(TAG, "test: in handleMessage, MSG_SERVER_COMMAND_STOP_LIVESTREAMING");
 			break;
 		}
 		case 33: {
-			ExceptionLogger.logInfo(TAG, "test: in handleMessage, MSG_SERVER_COMMAND_STOP_LIVESTREAMING");
+			LogUtils2.log(TAG, "test: in handleMessage, MSG_SERVER_COMMAND_STOP_LIVESTREAMING");
 			Message msg = new Message();
 			break;
 		}
 		case 34: {
-			ExceptionLogger.logInfo(TAG, "test: in handleMessage, MSG_SERVER_COMMAND_STOP_LIVESTREAMING");
+			LogUtils2.log(TAG, "test: in handleMessage, MSG_SERVER_COMMAND_STOP_LIVESTREAMING");
 			break;
 		}
 		case 36: {
-			ExceptionLogger.logInfo(TAG, "test: in handleMessage, MSG_BAD_NETWORK_DETECT");
+			LogUtils2.log(TAG, "test: in handleMessage, MSG_BAD_NETWORK_DETECT");
 			// A bad-network report sets both stop flags, so later capture-stop callbacks no longer
 			// resume encoding.
 			m_tryToStopLivestreaming = true;
@@ -1651,12 +1651,12 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			break;
 		}
 		case 37: {
-			ExceptionLogger.logInfo(TAG, "test: in handleMessage, MSG_SCREENSHOT_FINISHED, buffer is " + (byte[]) object);
+			LogUtils2.log(TAG, "test: in handleMessage, MSG_SCREENSHOT_FINISHED, buffer is " + (byte[]) object);
 			getScreenShotByteBuffer((byte[]) object);
 			break;
 		}
 		case 38: {
-			ExceptionLogger.logError(TAG, "test: in handleMessage, MSG_SET_CAMERA_ID_ERROR");
+			LogUtils2.logError(TAG, "test: in handleMessage, MSG_SET_CAMERA_ID_ERROR");
 			break;
 		}
 		default:

@@ -153,19 +153,19 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
     private void sendCastOrderMessage() {
         long time = System.currentTimeMillis();
         if (StringUtils.isEmpty(castCover)) {
-            ToastUtils.showToast(mFrameActivity, "封面不能为空", 0);
+            ToastUtils.show(mFrameActivity, "封面不能为空", 0);
             isOnclickFlag = true;
             start_cast_order.setClickable(true);
         } else if (StringUtils.isEmpty(castTitle)) {
-            ToastUtils.showToast(mFrameActivity, "标题不能为空", 0);
+            ToastUtils.show(mFrameActivity, "标题不能为空", 0);
             isOnclickFlag = true;
             start_cast_order.setClickable(true);
         } else if (StringUtils.isEmpty(castStartTime + "")) {
-            ToastUtils.showToast(mFrameActivity, "时间不能为空", 0);
+            ToastUtils.show(mFrameActivity, "时间不能为空", 0);
             isOnclickFlag = true;
             start_cast_order.setClickable(true);
         } else if (time > castStartTime){
-            ToastUtils.showToast(mFrameActivity, "直播时间选择错误", 0);
+            ToastUtils.show(mFrameActivity, "直播时间选择错误", 0);
             isOnclickFlag = true;
             start_cast_order.setClickable(true);
         }else {
@@ -189,9 +189,9 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                     // A null result means the request itself failed, not that the server refused
                     // it.
                     if (resultMap != null) {
-                        boolean success = ValueUtils.toBoolean(resultMap.get("success"));
-                        String msg = ValueUtils.toStr(resultMap.get("msg"));
-                        ToastUtils.showToast(mFrameActivity, msg, 0);
+                        boolean success = ValueUtils.asBoolean(resultMap.get("success"));
+                        String msg = ValueUtils.asString(resultMap.get("msg"));
+                        ToastUtils.show(mFrameActivity, msg, 0);
                         if (success) {
                             // Result code 101 tells the caller that an order was created.
                             mFrameActivity.setResult(101);
@@ -201,14 +201,14 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                             isOnclickFlag = true;
                         }
                         // On a server refusal the message is shown twice, here and above.
-                        ToastUtils.showToast(mFrameActivity, msg, 0);
+                        ToastUtils.show(mFrameActivity, msg, 0);
                     } else {
-                        ToastUtils.showToast(mFrameActivity, "直播预告发布失败", 0);
+                        ToastUtils.show(mFrameActivity, "直播预告发布失败", 0);
                         isOnclickFlag = true;
                         start_cast_order.setClickable(true);
                     }
                 }
-            }.execute();
+            }.start();
         }
     }
 
@@ -248,10 +248,10 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
 
                                 startPhotoZoom(Uri.fromFile(imagef));
                             } else {
-                                ToastUtils.showToast(mFrameActivity, "没有找到图片!", 0);
+                                ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
                             }
                         } catch (Exception e1) {
-                            ToastUtils.showToast(BaseApplication.getInstance(), "上传失败", 0);
+                            ToastUtils.show(BaseApplication.getInstance(), "上传失败", 0);
                             e1.printStackTrace();
                         }
                         break;
@@ -272,7 +272,7 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                                         // castCover left unchanged.
                                         Bitmap photo_scale = BitmapDecoder.decodeFile(file_cut, SCALE);
                                         if (photo_scale == null) {
-                                            ToastUtils.showToast(mFrameActivity, "图片压缩失败", 0);
+                                            ToastUtils.show(mFrameActivity, "图片压缩失败", 0);
                                             break;
                                         }
                                         // Scales the decoded image down by SCALE again, so a
@@ -293,7 +293,7 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                                             @Override
                                             public void actCallback(boolean isSuccess, Object data) {
                                                 if (isSuccess) {
-                                                    JSONObject content = JsonUtils.getJsonObject(ValueUtils.toStr(data), "content", (JSONObject) null);
+                                                    JSONObject content = JsonUtils.getJSONObject(ValueUtils.asString(data), "content", (JSONObject) null);
                                                     // If content has no "castCover", the cover becomes
                                                     // empty and sending the order stops at the cover
                                                     // check.
@@ -302,7 +302,7 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                                                     if (data == null) {
                                                         data = "封面设置失败";
                                                     }
-                                                    ToastUtils.showToast(BaseApplication.getInstance(), (String) data, 0);
+                                                    ToastUtils.show(BaseApplication.getInstance(), (String) data, 0);
                                                 }
                                             }
                                         });
@@ -310,7 +310,7 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    ToastUtils.showToast(mFrameActivity, "图片不存在", 0);
+                                    ToastUtils.show(mFrameActivity, "图片不存在", 0);
                                 }
                             }
                         }

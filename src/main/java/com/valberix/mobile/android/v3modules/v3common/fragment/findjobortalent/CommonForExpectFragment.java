@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.handmark.pulltorefresh.library.ScrollViewListener;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ViewUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 
@@ -47,16 +47,16 @@ public abstract class CommonForExpectFragment extends BaseFrameFragment implemen
 		commonListHolder = getInitCommentHolder();
 		this.commonListHolder.initWidget(parentView);
 
-		fl_for_post_intention = ViewUtils.findAndBindClick(parentView, R.id.fl_for_post_intention, this);
+		fl_for_post_intention = ViewUtils2.findAndBindClick(parentView, R.id.fl_for_post_intention, this);
 
-		fl_for_post_intention_2 = ViewUtils.findAndBindClick(parentView, R.id.fl_for_post_intention_2, this);
+		fl_for_post_intention_2 = ViewUtils2.findAndBindClick(parentView, R.id.fl_for_post_intention_2, this);
 		// Starts hidden so only the in-scroll entry shows until the first scroll event.
 		fl_for_post_intention_2.setVisibility(View.GONE);
 
-		ViewUtils.findAndBindClick(parentView, R.id.ll_quanzhi, this);
-		ViewUtils.findAndBindClick(parentView, R.id.ll_jianzhi, this);
-		ViewUtils.findAndBindClick(parentView, R.id.ll_shixi, this);
-		ViewUtils.findAndBindClick(parentView, R.id.ll_fujin, this);
+		ViewUtils2.findAndBindClick(parentView, R.id.ll_quanzhi, this);
+		ViewUtils2.findAndBindClick(parentView, R.id.ll_jianzhi, this);
+		ViewUtils2.findAndBindClick(parentView, R.id.ll_shixi, this);
+		ViewUtils2.findAndBindClick(parentView, R.id.ll_fujin, this);
 
 	}
 

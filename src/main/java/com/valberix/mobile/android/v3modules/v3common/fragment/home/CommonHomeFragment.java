@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ViewUtils;
+import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
@@ -30,11 +30,11 @@ public abstract class CommonHomeFragment extends BaseFrameFragment {
 		new AsyncLoadTask() {
 
 			@Override
-			protected void afterLoad() {
+			protected void onPostExecute() {
 			}
 
 			@Override
-			protected void doLoad() {
+			protected void doInBackground() {
 
 				videoData = getVideoData();
 
@@ -62,9 +62,9 @@ public abstract class CommonHomeFragment extends BaseFrameFragment {
 		commonListHolder = getInitCommentHolder();
 		this.commonListHolder.initWidget(parentView);
 
-		ViewUtils.findAndBindClick(parentView, R.id.fl_for_post_intention, this);
-		ViewUtils.findAndBindClick(parentView, R.id.hin_left, this);
-		ViewUtils.findAndBindClick(parentView, R.id.hin_right, this);
+		ViewUtils2.findAndBindClick(parentView, R.id.fl_for_post_intention, this);
+		ViewUtils2.findAndBindClick(parentView, R.id.hin_left, this);
+		ViewUtils2.findAndBindClick(parentView, R.id.hin_right, this);
 
 	}
 
