@@ -1,5 +1,7 @@
 package com.valberix.mobile.android.aframe.activity;
 
+
+import com.valberix.mobile.android.utils.ActivityStack;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -29,7 +31,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
         
         // Registered in the shared stack here and removed only in finish(), so an activity
         // destroyed without finish() stays in the stack.
-        ActivityStack.getInstance().add(this);
+        ActivityStack.pushActivity(this);
     }
 
     /**
@@ -73,7 +75,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.getInstance().remove(this);
+        ActivityStack.removeActivity(this);
     }
 
     public void hideSoftInput() {

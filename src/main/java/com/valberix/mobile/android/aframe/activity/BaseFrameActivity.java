@@ -3,8 +3,8 @@ package com.valberix.mobile.android.aframe.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.utils.ActivityStack;
 import com.valberix.mobile.android.aframe.lifecycle.ActivityLifecycleHelper;
 import com.valberix.mobile.android.aframe.storage.FragmentStorage;
 import com.valberix.mobile.android.aframe.storage.ParamStorage;
@@ -89,7 +90,7 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
         
         // Paired with the removal in finish(); back presses go through activityFinish, which calls
         // finish.
-        ActivityStack.getInstance().add(this);
+        ActivityStack.pushActivity(this);
     }
     
     /**
@@ -130,7 +131,7 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.getInstance().remove(this);
+        ActivityStack.removeActivity(this);
     }
 
     /**

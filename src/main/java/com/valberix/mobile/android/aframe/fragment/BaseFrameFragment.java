@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,13 +68,13 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
     @Override
     public void onResume() {
 	super.onResume();
-	ActivityLifecycleHelper.onResume(mActivity);
+	ActivityLifecycleHelper.onPageResume(mActivity);
     }
 
     @Override
     public void onPause() {
 	super.onPause();
-	ActivityLifecycleHelper.onPause(mActivity);
+	ActivityLifecycleHelper.onPagePause(mActivity);
     }
 
     /**

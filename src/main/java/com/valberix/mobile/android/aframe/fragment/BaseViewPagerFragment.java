@@ -1,8 +1,8 @@
 package com.valberix.mobile.android.aframe.fragment;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -39,7 +39,7 @@ public abstract class BaseViewPagerFragment extends BaseFrameFragment implements
         mAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
-            public android.support.v4.app.Fragment getItem(int arg0) {
+            public androidx.fragment.app.Fragment getItem(int arg0) {
                 return mTabFragments.get(arg0);
             }
 

@@ -72,7 +72,7 @@ public abstract class CopyOfPullRefreshFragment extends BaseFrameFragment implem
 		protected Void doInBackground(Void... params) {
 			// 加载更多
 			if (null != dataAdapter)
-				dataAdapter.loadMore();
+				dataAdapter.loadMoreData();
 			return null;
 		}
 
@@ -91,7 +91,7 @@ public abstract class CopyOfPullRefreshFragment extends BaseFrameFragment implem
 		@Override
 		protected Void doInBackground(Void... params) {
 			if (null != dataAdapter)
-					dataAdapter.refresh();
+					dataAdapter.refreshData();
 			return null;
 		}
 

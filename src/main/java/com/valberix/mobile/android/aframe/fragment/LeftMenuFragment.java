@@ -443,10 +443,10 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
                     // keep the decoded bitmap small, smaller ones with 0.
                     if (file.length() > 1048576l) {
                         //对Bitmap进行处理，再进行上传
-                        bitmap = BitmapDecoder.decode(file, 4);
+                        bitmap = BitmapDecoder.decodeFile(file, 4);
                     } else {
                         //直接拿来上传
-                        bitmap = BitmapDecoder.decode(file, 0);
+                        bitmap = BitmapDecoder.decodeFile(file, 0);
                     }
                     //进行比例压缩
                     newBitmap = BitmapUtils.scale(bitmap, bitmap.getWidth() / 8, bitmap.getHeight() / 8);
@@ -465,7 +465,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
                     // file at path, not from the scaled copy, because the scaled bitmap carries no
                     // EXIF data; the result replaces newBitmap before it is written to disk.
                     newBitmap = judgeRotation(path);
-                    File imageFile = BitmapUtils.saveToFile(newBitmap, sdPath, picName); // 压缩后把图片保存好，在取出来上传
+                    File imageFile = BitmapUtils.saveBitmap(newBitmap, sdPath, picName); // 压缩后把图片保存好，在取出来上传
                     //上传图片到服务器
                     if (imageFile.exists() && imageFile.length() > 0) {
                         System.out.println("文件存在,准备上传了========");
@@ -522,7 +522,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
                         // The same 1 MiB threshold as the camera path: large pictures are sampled
                         // down and then scaled to one eighth per side before saving.
                         if (imagef.length() > 1048576l) {
-                            Bitmap photo = BitmapDecoder.decode(imagef, 4);//得到被选中的头像,inSampleSize的值
+                            Bitmap photo = BitmapDecoder.decodeFile(imagef, 4);//得到被选中的头像,inSampleSize的值
                             System.out.println("图片大小" + imagef.length() + "====1048576");
                             if (photo != null) {
                                 //比例压缩
@@ -532,14 +532,14 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
                                 // picNa is set here to a millisecond timestamp that names the
                                 // saved compressed file.
                                 picNa = String.valueOf(System.currentTimeMillis());
-                                imagef = BitmapUtils.saveToFile(smallBitmap, SDPath, picNa); // 压缩后把图片保存好，在取出来上传
+                                imagef = BitmapUtils.saveBitmap(smallBitmap, SDPath, picNa); // 压缩后把图片保存好，在取出来上传
 
                             }
                         } else {
-                            Bitmap photo = BitmapDecoder.decode(imagef, 0);//得到被选中的头像,inSampleSize的值
+                            Bitmap photo = BitmapDecoder.decodeFile(imagef, 0);//得到被选中的头像,inSampleSize的值
                             smallBitmap = photo;
                             // 压缩后把图片保存好，在取出来上传
-                            imagef = BitmapUtils.saveToFile(photo, SDPath, picNa);
+                            imagef = BitmapUtils.saveBitmap(photo, SDPath, picNa);
 
                         }
                         // 上传图片

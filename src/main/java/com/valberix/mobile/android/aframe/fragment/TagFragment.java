@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.aframe.fragment;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
 * @category 带Tag功能Fragment

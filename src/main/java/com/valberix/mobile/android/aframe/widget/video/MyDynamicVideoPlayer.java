@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.valberix.mobile.android.aframe.util.BitmapDecoder;
+import com.valberix.mobile.android.aframe.util.BitmapHelper;
 
 /**
  * 宽高动态的VideoPlayer
@@ -65,7 +65,7 @@ public class MyDynamicVideoPlayer extends MyVideoPlayer {
 
 		ImageView videoCover = getVideoCover();
 
-		BitmapDecoder.loadImage(url, videoCover, null);
+		BitmapHelper.displayImage(getContext(), url, videoCover, null);
 	}
 
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.valberix.mobile.android.aframe.util.ImageLoader2;
+import com.valberix.mobile.android.aframe.util.BitmapHelper;
 
 public class MyInterViewerVideoPlayer extends MyVideoPlayer {
 
@@ -50,7 +50,7 @@ public class MyInterViewerVideoPlayer extends MyVideoPlayer {
 	}
 	
 	public void setCoverImage(String url) {
-		ImageLoader2.loadImage(context, url, getVideoCover(), null);
+		BitmapHelper.displayImage(context, url, getVideoCover(), null);
 	}
 
 	
@@ -94,7 +94,7 @@ public class MyInterViewerVideoPlayer extends MyVideoPlayer {
 	@Override
 	public void setCoverPath(String coverPath) {
 		coverView.setVisibility(View.VISIBLE);
-		ImageLoader2.loadImage(getContext(), coverPath, coverView, null);
+		BitmapHelper.displayImage(getContext(), coverPath, coverView, null);
 	}
 	@Override
 	public void setVideoPath(String videoPath) {

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.valberix.mobile.android.aframe.util.ImageLoader2;
+import com.valberix.mobile.android.aframe.util.BitmapHelper;
 
 public class MyInterViewerVideoPriviewPlayer extends MyVideoPlayer {
 
@@ -53,7 +53,7 @@ public class MyInterViewerVideoPriviewPlayer extends MyVideoPlayer {
 	public void setCoverImage(String url) {
 
 		ImageView videoCover = getVideoCover();
-		ImageLoader2.loadImage(context, url, videoCover, null);
+		BitmapHelper.displayImage(context, url, videoCover, null);
 	}
 	/**
 	 * The button sits lower than in the other player: 100 px from the bottom and 40 px from the

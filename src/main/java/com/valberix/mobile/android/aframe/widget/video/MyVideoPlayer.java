@@ -25,6 +25,7 @@ import android.widget.ImageView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.BitmapHelper;
+import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.aframe.util.ImageZoomUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
@@ -340,7 +341,7 @@ public class MyVideoPlayer extends FrameLayout {
 					((PowerImageView) stubImage)
 							.setPowerImageResource(imageResId);
 				} else {
-					Bitmap image = BitmapHelper.decodeResource(context, imageResId);
+					Bitmap image = BitmapUtils.decodeResource(context, imageResId);
 					if (image != null) {
 						stubImage.setImageBitmap(image);
 					}

@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.fragment.hr.bak;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public class TestFragment extends Fragment {
 

@@ -339,7 +339,7 @@ public class BAKHrEnterpriseMngFragment extends BaseFrameFragment {
 				}
 				int width = bitmap.getWidth();
 				int height = bitmap.getHeight();
-				newBitmap = BitmapUtils.zoomBitmap(bitmap, width / 2, height / 2);
+				newBitmap = BitmapUtils.scale(bitmap, width / 2, height / 2);
 				bitmap.recycle();
 				// 通知系统回收
 				System.gc();
@@ -426,7 +426,7 @@ public class BAKHrEnterpriseMngFragment extends BaseFrameFragment {
 							if (photo != null) {
 								int photoWidth = photo.getWidth();
 								int photoHeight = photo.getHeight();
-								smallBitmap = BitmapUtils.zoomBitmap(photo, photoWidth / 2, photoHeight / 2);
+								smallBitmap = BitmapUtils.scale(photo, photoWidth / 2, photoHeight / 2);
 								photo.recycle();
 								imagef = BitmapUtils.saveBitmap(smallBitmap, SDPath, picNa);
 							} 

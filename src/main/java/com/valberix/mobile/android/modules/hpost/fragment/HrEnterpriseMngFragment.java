@@ -293,7 +293,7 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
 							// Decoding with SCALE already shrinks the image, and this divides
 							// width and height by SCALE again, so a 3000 by 3000 photo ends near
 							// 333 by 333.
-							newBitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth()/SCALE, bitmap.getHeight()/SCALE);
+							newBitmap = BitmapUtils.scale(bitmap, bitmap.getWidth()/SCALE, bitmap.getHeight()/SCALE);
 							bitmap.recycle();
 							System.gc();
 							//将处理过的图片Bitmap转化为流 ，便于上传或者保存到本地 ，这里是保存到本地
@@ -367,7 +367,7 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
 								Bitmap photo = BitmapDecoder.decodeFile(imagef, SCALE);
 								System.out.println("图片大小"+imagef.length()+"====1048576");
 								if (photo != null) {
-									smallBitmap = BitmapUtils.scaleBitmap(photo, photo.getWidth()/SCALE, photo.getHeight()/SCALE);
+									smallBitmap = BitmapUtils.scale(photo, photo.getWidth()/SCALE, photo.getHeight()/SCALE);
 									photo.recycle();
 									imagef=BitmapUtils.saveBitmap(smallBitmap, SDPath, picNa);
 								}

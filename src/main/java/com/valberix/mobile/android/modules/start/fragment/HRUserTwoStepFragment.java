@@ -280,8 +280,8 @@ public class HRUserTwoStepFragment extends BaseFrameFragment {
                     String SDPath = Environment.getExternalStorageDirectory() + "/image.jpg";
                     // The decode and zoom here are discarded, because newBitmap is reassigned from
                     // judgeRotation right after the recycle.
-                    Bitmap bitmap = BitmapDecoder.decode(new File(SDPath), SCALE);
-                    newBitmap = BitmapUtils.zoomBitmap(bitmap, bitmap.getWidth() / SCALE,
+                    Bitmap bitmap = BitmapDecoder.decodeFile(new File(SDPath), SCALE);
+                    newBitmap = BitmapUtils.scale(bitmap, bitmap.getWidth() / SCALE,
                             bitmap.getHeight() / SCALE);
                     bitmap.recycle();
                     System.gc();
@@ -354,9 +354,9 @@ public class HRUserTwoStepFragment extends BaseFrameFragment {
                             // full size.
                             if (imageFile.length() > 1024 * 1024) {
                                 System.out.println("图片大小" + imageFile.length() + "====1048576");
-                                Bitmap mbitmap = BitmapDecoder.decode(imageFile, SCALE);
+                                Bitmap mbitmap = BitmapDecoder.decodeFile(imageFile, SCALE);
                                 if (mbitmap != null) {
-                                    smallBitmap = BitmapUtils.zoomBitmap(mbitmap, mbitmap.getWidth() / SCALE,
+                                    smallBitmap = BitmapUtils.scale(mbitmap, mbitmap.getWidth() / SCALE,
                                             mbitmap.getHeight() / SCALE);
                                     mbitmap.recycle();
                                     picNa = String.valueOf(System.currentTimeMillis());
@@ -368,7 +368,7 @@ public class HRUserTwoStepFragment extends BaseFrameFragment {
                                 }
 
                             } else {
-                                smallBitmap = BitmapDecoder.decode(imageFile, 0);
+                                smallBitmap = BitmapDecoder.decodeFile(imageFile, 0);
                                 imageFile = BitmapUtils.saveBitmap(smallBitmap, sdPath, picNa);
                                 ll_click.setVisibility(View.GONE);
                                 image.setImageBitmap(smallBitmap);

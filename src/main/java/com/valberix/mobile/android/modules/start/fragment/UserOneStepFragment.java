@@ -12,7 +12,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
-import com.valberix.mobile.android.aframe.model.adapter.DataAdapter2;
+import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
 import com.valberix.mobile.android.utils.LoadingDialog;
@@ -65,7 +65,7 @@ public class UserOneStepFragment extends BaseFrameFragment {
 		return R.layout.user_one_step;
 	}
 	@Override
-	protected DataAdapter2 getPlaneDataAdapter() {
+	protected PlaneDataAdapter getPlaneDataAdapter() {
 		if (userOneStepAdapter == null) {
 			userOneStepAdapter = new OneStepAdapter(this);
 		}

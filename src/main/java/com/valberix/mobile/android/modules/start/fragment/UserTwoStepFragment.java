@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.RequestParams;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
-import com.valberix.mobile.android.aframe.model.adapter.DataAdapter2;
+import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.callback.ResultCallback;
@@ -49,7 +49,7 @@ public class UserTwoStepFragment extends BaseFrameFragment {
 	}
 
 	@Override
-	protected DataAdapter2 getPlaneDataAdapter() {
+	protected PlaneDataAdapter getPlaneDataAdapter() {
 		return new TwoStepAdapter(this);
 	}
 

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ActivityWindowUtil;
 import com.valberix.mobile.android.aframe.util.NetworkDetector;
+import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.VersionUtil;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
@@ -74,7 +75,7 @@ public class MyUpdateVersionFragment extends BaseFrameFragment {
 		}
 		// A quiet check runs when a download is already flagged or auto download was asked for,
 		// and only with a network.
-		if (isDownload && NetworkDetector.isNetworkAvailable(mFrameActivity)) {
+		if (isDownload && NetworkUtils.isNetworkConnected(mFrameActivity)) {
 			detectUpdate(true);
 		}
 	}

@@ -266,7 +266,7 @@ public class ResumeAccessoryFragment extends PullRefreshFragment {
                     File photo = new File(path);
                     Bitmap bm = BitmapDecoder.decodeFile(photo, SCALE);
                     if (bm != null) {
-                        newBitmap = BitmapUtils.zoomBitmap(bm, bm.getWidth()
+                        newBitmap = BitmapUtils.scale(bm, bm.getWidth()
                                 / SCALE, bm.getHeight() / SCALE);
                         // The scaled copy in newBitmap is kept; only the decoded original is
                         // freed.
@@ -359,7 +359,7 @@ public class ResumeAccessoryFragment extends PullRefreshFragment {
                             // If decoding fails, imagef still points at the original file, so the
                             // full-size picture is uploaded.
                             if (m != null) {
-                                Bitmap smallBitmap = BitmapUtils.zoomBitmap(m, m.getWidth()
+                                Bitmap smallBitmap = BitmapUtils.scale(m, m.getWidth()
                                         / SCALE, m.getHeight() / SCALE);
                                 m.recycle();
                                 picNa = String.valueOf(System.currentTimeMillis());

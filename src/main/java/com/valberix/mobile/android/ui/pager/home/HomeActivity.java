@@ -93,7 +93,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
     public static void launch() {
         // Clears existing activities before starting home, so home becomes the only screen on the
         // stack.
-        ActivityStack.clear();
+        ActivityStack.clearStack();
         //启动新活动
         ActivityNavigator.startActivityConfigured(HomeActivity.class, intent -> {
         });

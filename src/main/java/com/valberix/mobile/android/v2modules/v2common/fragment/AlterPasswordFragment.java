@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.activity.ActivityStack;
+import com.valberix.mobile.android.utils.ActivityStack;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.util.ParamMap;
@@ -99,7 +99,7 @@ public class AlterPasswordFragment extends BaseFrameFragment {
                         intent.putExtra("focusIndex", 0);
                         mFrameActivity.startActivity(intent);
                         // Drop the activities above the no-login home screen from the stack.
-                        ActivityStack.getInstance().popTo(TalentNoLoginHomeActivity.class);
+                        ActivityStack.finishOthersExceptName(TalentNoLoginHomeActivity.class.getName());
                     }
                 }
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.activity.ActivityStack;
+import com.valberix.mobile.android.utils.ActivityStack;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.util.ActivityWindowUtil;
 import com.valberix.mobile.android.aframe.util.FileUtils;
@@ -311,7 +311,7 @@ public class MySetMainFragment extends BaseFrameFragment {
 				initParams();
 				activity.startActivity(intent);
 				// Removes TalentNoLoginHomeActivity from the stack right after starting it.
-				ActivityStack.getInstance().removeActivity(TalentNoLoginHomeActivity.class);
+				ActivityStack.finishActivityOfClass(TalentNoLoginHomeActivity.class);
 			}
 		});
 

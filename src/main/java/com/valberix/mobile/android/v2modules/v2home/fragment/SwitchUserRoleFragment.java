@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.activity.ActivityStack;
+import com.valberix.mobile.android.utils.ActivityStack;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -94,12 +94,12 @@ public class SwitchUserRoleFragment extends BaseFrameFragment {
 				Intent i = new Intent(mFrameActivity, HrLoginedHomeActivity.class);
 				startActivity(i);
 				// Each branch removes the activity class it just started from ActivityStack.
-				ActivityStack.getInstance().removeActivity(HrLoginedHomeActivity.class);
+				ActivityStack.finishActivityOfClass(HrLoginedHomeActivity.class);
 			}else{
 				Intent i = new Intent(mFrameActivity, HrApplyForCertificationFirActivity.class);
 				i.putExtra("from", "switch");
 				startActivityForResult(i, 103);
-				ActivityStack.getInstance().removeActivity(HrApplyForCertificationFirActivity.class);
+				ActivityStack.finishActivityOfClass(HrApplyForCertificationFirActivity.class);
 			}
 
 		}

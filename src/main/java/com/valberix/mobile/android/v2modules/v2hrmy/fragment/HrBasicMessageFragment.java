@@ -146,7 +146,7 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
                 case TAKE_PICTURE:
                     /** 拍照 */
                     String imagePath = Environment.getExternalStorageDirectory() + "/image.jpg";
-                    Bitmap bitmap = BitmapDecoder.decode(new File(imagePath), SCALE);
+                    Bitmap bitmap = BitmapDecoder.decodeFile(new File(imagePath), SCALE);
                     if (bitmap != null) {
                         //保存为新的bitmap
                         newBitmap = BitmapUtils.scale(bitmap,
@@ -160,7 +160,7 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
                         // Orientation is read from the original file's metadata, so this must run
                         // before that file is replaced.
                         newBitmap = BitmapUtils.correctOrientation(imagePath, newBitmap);
-                        f = BitmapUtils.saveToFile(newBitmap, str, picna);
+                        f = BitmapUtils.saveBitmap(newBitmap, str, picna);
                         // Uploads only if the saved file exists and is not empty; otherwise the
                         // photo is dropped silently.
                         if (f.exists() && f.length() > 0) {
@@ -168,7 +168,7 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
                             try {
                                 params.put("imageFile", f);
                                 mHeadImage.setSelTextIcon(new BitmapDrawable(
-                                        BitmapDecoder.decode(f, 0)));
+                                        BitmapDecoder.decodeFile(f, 0)));
 
                                 // Upload results come back through actCallback on this fragment.
                                 ImageUploader.upload(params, "/mobile/mod200/upload/imageUpload.do",mFrameActivity,
@@ -217,7 +217,7 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
                         if (file.length() > 1_048_576) {
                             System.out.println("图片大小" + file.length() + "===="
                                     + "1048576");
-                            Bitmap bitmap2 = BitmapDecoder.decode(file, SCALE);
+                            Bitmap bitmap2 = BitmapDecoder.decodeFile(file, SCALE);
                             // If decoding fails, f stays the original file, which is then uploaded
                             // unscaled.
                             if (bitmap2 != null) {
@@ -227,12 +227,12 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
                                 // picNa is set only on this branch, so the small-file branch below
                                 // uses whatever name the last large pick left, which may be null.
                                 picNa = String.valueOf(System.currentTimeMillis());
-                                f = BitmapUtils.saveToFile(smallBitmap, str, picNa);
+                                f = BitmapUtils.saveBitmap(smallBitmap, str, picNa);
                             }
                         } else {
                             //未超过1M时直接解码保存
-                            Bitmap bitmap3 = BitmapDecoder.decode(file, 0);
-                            f = BitmapUtils.saveToFile(bitmap3, str, picNa);
+                            Bitmap bitmap3 = BitmapDecoder.decodeFile(file, 0);
+                            f = BitmapUtils.saveBitmap(bitmap3, str, picNa);
                         }
 
                         if (f.exists() && f.length() > 0) {
@@ -240,7 +240,7 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
                             //瘦身后的图片进行上传
                             params.put("imageFile", f);
                             mHeadImage.setSelTextIcon(new BitmapDrawable(
-                                    BitmapDecoder.decode(f, 0)));
+                                    BitmapDecoder.decodeFile(f, 0)));
                             ImageUploader.upload(params, "/mobile/mod200/upload/imageUpload.do",mFrameActivity,
                                     this);
                         }

@@ -259,7 +259,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                             System.out.println("图片大小" + img_file.length() + "====" + 1024 * 1024);
                             Bitmap originalBitmap = BitmapDecoder.decodeFile(img_file, SCALE);
                             if (null != originalBitmap) {
-                                Bitmap scaledBitmap = BitmapUtils.scaleBitmap(originalBitmap, originalBitmap.getWidth() / SCALE, originalBitmap.getHeight() / SCALE);
+                                Bitmap scaledBitmap = BitmapUtils.scale(originalBitmap, originalBitmap.getWidth() / SCALE, originalBitmap.getHeight() / SCALE);
                                 picNa = String.valueOf(System.currentTimeMillis());
                                 img_file = BitmapUtils.saveBitmap(scaledBitmap, SDPath, picNa);
                             }
@@ -295,7 +295,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                     if (null == originalBitmap) {
                         return;
                     }
-                    newBitmap = BitmapUtils.scaleBitmap(originalBitmap, originalBitmap.getWidth() / SCALE, originalBitmap.getHeight() / SCALE);
+                    newBitmap = BitmapUtils.scale(originalBitmap, originalBitmap.getWidth() / SCALE, originalBitmap.getHeight() / SCALE);
                     // The full-size bitmap is no longer needed once the scaled copy exists.
                     // Recycling it first lowers peak memory before adjustBitmap produces another
                     // bitmap.
@@ -305,7 +305,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                     String picName = String.valueOf(System.currentTimeMillis());
                     // adjustBitmap receives the original file path as well as the scaled bitmap,
                     // so it can read data from the captured file itself.
-                    newBitmap = BitmapUtils.adjustBitmap(img_root, newBitmap);
+                    newBitmap = BitmapUtils.correctOrientation(img_root, newBitmap);
                     File file = BitmapUtils.saveBitmap(newBitmap, SDPath, picName);
                     if (file.exists() && file.length() > 0) {
                         System.out.println("文件存在,准备上传了========");

@@ -321,8 +321,8 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                         String sdPATH = Environment.getExternalStorageDirectory().getAbsolutePath();
                         String name = String.valueOf(System.currentTimeMillis());
                         //调整bitmap的方向，正面朝上
-                        newBitmap = BitmapUtils.fixOrientation(path, newBitmap);
-                        File file = BitmapUtils.saveToFile(newBitmap, sdPATH, name);
+                        newBitmap = BitmapUtils.correctOrientation(path, newBitmap);
+                        File file = BitmapUtils.saveBitmap(newBitmap, sdPATH, name);
                         // An empty or missing output file means saving failed, so nothing is
                         // uploaded.
                         if (file.exists() && file.length() > 0) {
@@ -373,11 +373,11 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                                 picNa = String.valueOf(System.currentTimeMillis());
                                 // If decoding fails, imagef still points to the original file,
                                 // which is then uploaded unchanged.
-                                imagef = BitmapUtils.saveToFile(sbitmap, SDPath, picNa);
+                                imagef = BitmapUtils.saveBitmap(sbitmap, SDPath, picNa);
                             }
                         } else {
                             Bitmap photo = BitmapDecoder.decodeFile(imagef, 0);
-                            imagef = BitmapUtils.saveToFile(photo, SDPath, picNa);
+                            imagef = BitmapUtils.saveBitmap(photo, SDPath, picNa);
                         }
 
                         if (imagef.exists() && imagef.length() > 0) {

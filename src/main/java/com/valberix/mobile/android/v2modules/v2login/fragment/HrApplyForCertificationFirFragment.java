@@ -177,7 +177,7 @@ public class HrApplyForCertificationFirFragment extends BaseFrameFragment  imple
 				String picPath = Environment.getExternalStorageDirectory()+"/image.jpg";
 				File picFile = new File(picPath);
 				
-				Bitmap bitmap = BitmapDecoder.decode(picFile, SCALE);
+				Bitmap bitmap = BitmapDecoder.decodeFile(picFile, SCALE);
 				if(bitmap != null){
 					//为防止原始图片过大导致内存溢出，这里先缩小原图显示，然后释放原始Bitmap占用的内存      
 					newBitmap = BitmapUtils.scale(bitmap,bitmap.getWidth() / SCALE, bitmap.getHeight() / SCALE);
@@ -187,14 +187,14 @@ public class HrApplyForCertificationFirFragment extends BaseFrameFragment  imple
 					
 					String s = Environment.getExternalStorageDirectory().getAbsolutePath(); 
 					String picNa = String.valueOf(System.currentTimeMillis()); 
-					newBitmap = BitmapUtils.adjustOrientation(picPath, newBitmap);
+					newBitmap = BitmapUtils.correctOrientation(picPath, newBitmap);
 					
-					File imagef = BitmapUtils.saveToFile(newBitmap, s, picNa);
+					File imagef = BitmapUtils.saveBitmap(newBitmap, s, picNa);
 					if(imagef.exists() && imagef.length()>0){
 						System.out.println("文件存在,准备上传了========");
 						try {
 							params.put("imageFile", imagef);
-							logo.setSelTextIcon(new BitmapDrawable(BitmapDecoder.decode(imagef,0)));
+							logo.setSelTextIcon(new BitmapDrawable(BitmapDecoder.decodeFile(imagef,0)));
 							ImageUploader.upload(params,"/mobile/mod200/upload/imageUpload.do",mFrameActivity,this);
 						} catch (FileNotFoundException e) {
 							ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
@@ -228,21 +228,21 @@ public class HrApplyForCertificationFirFragment extends BaseFrameFragment  imple
 						 File imgfi = file2;   
 						if(file2.length()>1048576){   
 							 System.out.println("图片大小"+file2.length()+"====1048576");
-						    Bitmap bmp = BitmapDecoder.decode(file2, SCALE);
+						    Bitmap bmp = BitmapDecoder.decodeFile(file2, SCALE);
 						    if(bmp!=null){
 								Bitmap newBitma = BitmapUtils.scale(bmp,bmp.getWidth() / SCALE,bmp.getHeight() / SCALE);
 								picNa = String.valueOf(System.currentTimeMillis());   
-								imgfi=BitmapUtils.saveToFile(newBitma,SDPath, picNa);   
+								imgfi=BitmapUtils.saveBitmap(newBitma,SDPath, picNa);   
 						    }
 						}else{   
-							Bitmap bmp = BitmapDecoder.decode(file2, 0);
-							imgfi =    BitmapUtils.saveToFile(bmp,SDPath, picNa);   
+							Bitmap bmp = BitmapDecoder.decodeFile(file2, 0);
+							imgfi =    BitmapUtils.saveBitmap(bmp,SDPath, picNa);   
 						} 
 						
 						if(imgfi.exists() && imgfi.length()>0){
 							System.out.println("相册图片存在，开始上传");
 							params.put("imageFile", imgfi);
-							logo.setSelTextIcon(new BitmapDrawable(BitmapDecoder.decode(imgfi,0)));
+							logo.setSelTextIcon(new BitmapDrawable(BitmapDecoder.decodeFile(imgfi,0)));
 							ImageUploader.upload(params,"/mobile/mod200/upload/imageUpload.do",mFrameActivity,this);
 						}
 		            }

@@ -218,7 +218,7 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
                     if (bitmap != null) {
                         //3.缩小图片
                         newBitmap = BitmapUtils
-                                .scaleBitmap(bitmap, bitmap.getWidth() / SCALE,
+                                .scale(bitmap, bitmap.getWidth() / SCALE,
                                         bitmap.getHeight() / SCALE);
                         //回收bitmap
                         bitmap.recycle();
@@ -233,7 +233,7 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
                         String picName = String.valueOf(System.currentTimeMillis());
 
                         //创建文件前再次处理图片
-                        newBitmap = BitmapUtils.compressBitmap(path, newBitmap);
+                        newBitmap = BitmapUtils.correctOrientation(path, newBitmap);
                         // 文件路径及图片存储到SD卡
                         File imageFile = BitmapUtils.saveBitmap(newBitmap, sdPath, picName);
 
@@ -283,7 +283,7 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
                                 Bitmap photo = BitmapDecoder.decodeFile(imagef, SCALE);
                                 if (photo != null) {
                                     //将图片缩小为原来的1/3
-                                    Bitmap newBitmap = BitmapUtils.scaleBitmap
+                                    Bitmap newBitmap = BitmapUtils.scale
                                             (photo, photo.getWidth() / SCALE,
                                                     photo.getHeight() / SCALE);
                                     picNa = String.valueOf(System

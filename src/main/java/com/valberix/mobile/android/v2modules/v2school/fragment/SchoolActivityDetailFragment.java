@@ -352,7 +352,7 @@ public class SchoolActivityDetailFragment extends BaseFrameFragment implements A
               // up near 333x166.
               if (file_cut.length() > 1048576) {
                 System.out.println("图片大小"+ file_cut.length()+ "====1048576");
-                Bitmap photo_scale = BitmapDecoder.decodeScaled(file_cut, SCALE);
+                Bitmap photo_scale = BitmapDecoder.decodeFile(file_cut, SCALE);
                 if (photo_scale == null) {
                   ToastUtils.show(mFrameActivity, "图片压缩失败",Toast.LENGTH_SHORT);
                   break;

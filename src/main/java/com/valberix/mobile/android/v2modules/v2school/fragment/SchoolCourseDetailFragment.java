@@ -13,7 +13,7 @@ import com.loopj.android.http.RequestParams;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.holder.WebViewHolder;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
-import com.valberix.mobile.android.aframe.util.BitmapUtil;
+import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
 import com.valberix.mobile.android.aframe.util.ParamBuilder;
 import com.valberix.mobile.android.aframe.util.StringUtils;
@@ -156,7 +156,7 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                     if (bitmap != null) {
                         // The decoder is also given SCALE, and each side is then divided by SCALE
                         // again.
-                        newBitmap = BitmapUtil.zoom(bitmap, bitmap.getWidth() / SCALE,
+                        newBitmap = BitmapUtils.scale(bitmap, bitmap.getWidth() / SCALE,
                                 bitmap.getHeight() / SCALE);
                         // The full-size bitmap is released once the smaller copy exists.
                         bitmap.recycle();
@@ -168,8 +168,8 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                         String picName = String.valueOf(System.currentTimeMillis());
                         // Rotation is read from the original file's metadata at path, not from the
                         // scaled bitmap.
-                        newBitmap = BitmapUtil.adjustRotation(path, newBitmap);
-                        File imageFile = BitmapUtil.saveToFile(newBitmap, sdPath, picName);
+                        newBitmap = BitmapUtils.correctOrientation(path, newBitmap);
+                        File imageFile = BitmapUtils.saveBitmap(newBitmap, sdPath, picName);
                         // Only a non-empty saved file is uploaded; otherwise nothing happens and
                         // no message is shown.
                         if (imageFile.exists() && imageFile.length() > 0) {
@@ -213,17 +213,17 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                             System.out.println("图片大小" + imagef.length() + "====" + (1024 * 1024));
                             Bitmap photo = BitmapDecoder.decodeFile(imagef, SCALE);
                             if (photo != null) {
-                                Bitmap smallBitmap = BitmapUtil.zoom(photo, photo.getWidth() / SCALE,
+                                Bitmap smallBitmap = BitmapUtils.scale(photo, photo.getWidth() / SCALE,
                                         photo.getHeight() / SCALE);
                                 // picNa is set only here, so the smaller-file branch reuses
                                 // whatever name the last large pick left, or null if there was
                                 // none.
                                 picNa = String.valueOf(System.currentTimeMillis());
-                                imagef = BitmapUtil.saveToFile(smallBitmap, SDPath, picNa);
+                                imagef = BitmapUtils.saveBitmap(smallBitmap, SDPath, picNa);
                             }
                         } else {
                             Bitmap photo = BitmapDecoder.decodeFile(imagef, 0);
-                            imagef = BitmapUtil.saveToFile(photo, SDPath, picNa);
+                            imagef = BitmapUtils.saveBitmap(photo, SDPath, picNa);
                         }
                         if (imagef.exists() && imagef.length() > 0) {
                             System.out.println("相册图片存在，开始上传");

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.model.a.DataAdapter;
+import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.c.a.ItemAdapter;
 import com.valberix.mobile.android.common.widget.c.SingleListPopupWindow;

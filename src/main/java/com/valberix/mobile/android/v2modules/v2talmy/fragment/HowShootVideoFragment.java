@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.BitmapHelper;
+import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v2modules.v2talhome.fragment.CommonIndexMainFragment;
 import com.valberix.mobile.android.v2modules.v2talmy.data.adapter.HowShootVideoAdapter;
@@ -42,7 +43,7 @@ public class HowShootVideoFragment extends CommonIndexMainFragment {
 		initVideoData();
 
 		final ImageView mHowShoot = (ImageView)curView.findViewById(R.id.iv_how_shoot_video);
-		Bitmap bitmap = BitmapHelper.readBitmap(mFrameActivity, R.drawable.how_shoot_video);
+		Bitmap bitmap = BitmapUtils.decodeResource(mFrameActivity, R.drawable.how_shoot_video);
 		BitmapHelper.setBitmap(mFrameActivity, mHowShoot, bitmap);
 	}
 

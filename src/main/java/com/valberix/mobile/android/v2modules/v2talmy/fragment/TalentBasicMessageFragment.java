@@ -170,7 +170,7 @@ public class TalentBasicMessageFragment extends BaseFrameFragment implements Act
 				// 加载图片
 				Bitmap bitmap = BitmapDecoder.decodeFile(new File(picPriPath), SCALE);
 				if (bitmap != null) {
-					newBitmap = BitmapUtils.zoomBitmap(bitmap, bitmap.getWidth()
+					newBitmap = BitmapUtils.scale(bitmap, bitmap.getWidth()
 							/ SCALE, bitmap.getHeight() / SCALE);
 					// The source bitmap is recycled once the scaled copy exists, to free its pixel
 					// memory.
@@ -186,7 +186,7 @@ public class TalentBasicMessageFragment extends BaseFrameFragment implements Act
 							.currentTimeMillis());
 					// adjustBitmap is given the original file path, so it works from the photo on
 					// disk, not only from the pixels.
-					newBitmap = BitmapUtils.adjustBitmap(picPriPath, newBitmap);
+					newBitmap = BitmapUtils.correctOrientation(picPriPath, newBitmap);
 					File imageFile = BitmapUtils.saveBitmap(newBitmap,
 							sdPath, picName);
 					
@@ -237,7 +237,7 @@ public class TalentBasicMessageFragment extends BaseFrameFragment implements Act
 						Bitmap photo = BitmapDecoder.decodeFile(imagef, SCALE);
 						
 						if (photo != null) {
-							Bitmap smallBitmap = BitmapUtils.zoomBitmap(photo,
+							Bitmap smallBitmap = BitmapUtils.scale(photo,
 									photo.getWidth() / SCALE,
 									photo.getHeight() / SCALE);
 							picNa = String.valueOf(System

@@ -148,7 +148,7 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 									// 533x300.
 									if(file_cut.length()>1048576){
 										System.out.println("图片大小"+file_cut.length()+"===="+(1048576));
-										Bitmap photo_scale = BitmapDecoder.decode(file_cut, SCALE);
+										Bitmap photo_scale = BitmapDecoder.decodeFile(file_cut, SCALE);
 										if (photo_scale == null) {
 											ToastUtils.show(mFrameActivity, "图片压缩失败", 0);
 											// Breaks out of the switch, so a failed decode skips
@@ -162,7 +162,7 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 											// A millisecond timestamp names the compressed file so
 											// repeated uploads do not overwrite each other.
 											picNa = String.valueOf(System.currentTimeMillis());
-											file_cut = BitmapUtils.saveToFile(smallBitmap, SDPath, picNa);
+											file_cut = BitmapUtils.saveBitmap(smallBitmap, SDPath, picNa);
 										}
 									}
 									System.out.println("相册图片存在，开始上传");

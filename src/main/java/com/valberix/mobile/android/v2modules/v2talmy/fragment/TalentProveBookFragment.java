@@ -120,7 +120,7 @@ public class TalentProveBookFragment extends PullRefreshFragment implements Acti
                     return;
                 }
                 //创建好Bitmap
-                newBitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth() / SCALE, bitmap.getHeight() / SCALE);
+                newBitmap = BitmapUtils.scale(bitmap, bitmap.getWidth() / SCALE, bitmap.getHeight() / SCALE);
                 // The decoded bitmap is freed right after scaling; only the scaled copy is kept.
                 bitmap.recycle();
                 System.gc();
@@ -178,7 +178,7 @@ public class TalentProveBookFragment extends PullRefreshFragment implements Acti
                         photo = BitmapDecoder.decodeFile(imagef, SCALE);
                         if (photo != null) {
                             //创建好Bitmap
-                            Bitmap smallBitmap = BitmapUtils.scaleBitmap(photo, photo.getWidth() / SCALE, photo.getHeight() / SCALE);
+                            Bitmap smallBitmap = BitmapUtils.scale(photo, photo.getWidth() / SCALE, photo.getHeight() / SCALE);
 
                             // Time-based name for the compressed copy; it stays in picNa and is
                             // reused later.

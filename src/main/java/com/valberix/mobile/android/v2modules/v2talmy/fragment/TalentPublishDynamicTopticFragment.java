@@ -355,7 +355,7 @@ public class TalentPublishDynamicTopticFragment extends BaseFrameFragment implem
 
                     Bitmap photo_scale = BitmapDecoder.decodeFile(file_cut, 2);
                     if (photo_scale != null) {
-                        Bitmap smallBitmap = BitmapUtils.scaleBitmap(photo_scale, photo_scale.getWidth() / SCALE, photo_scale.getHeight() / SCALE);
+                        Bitmap smallBitmap = BitmapUtils.scale(photo_scale, photo_scale.getWidth() / SCALE, photo_scale.getHeight() / SCALE);
                         photo_scale.recycle();
                         // A timestamp name keeps each compressed picture from overwriting an
                         // earlier one.

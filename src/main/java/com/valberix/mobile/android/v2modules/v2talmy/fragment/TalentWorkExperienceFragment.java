@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.util.ParamMap;
-import com.valberix.mobile.android.aframe.model.a.DataAdapter;
+import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.listener.ItemCallback;
 import com.valberix.mobile.android.v2modules.v2talmy.a.a.WorkExperienceAdapter;

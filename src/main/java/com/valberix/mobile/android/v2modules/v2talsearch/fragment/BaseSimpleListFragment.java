@@ -172,7 +172,7 @@ public abstract class BaseSimpleListFragment extends BaseFrameFragment {
 
             if (baseDataDapter != null) {
                 // refresh() runs on the background thread and again on the UI thread after it.
-                baseDataDapter.refresh();
+                baseDataDapter.refreshData();
             }
             return null;
         }
@@ -181,7 +181,7 @@ public abstract class BaseSimpleListFragment extends BaseFrameFragment {
         protected void onAdapterRefreshed(Void result) {
 
             if (baseDataDapter != null) {
-                baseDataDapter.refresh();
+                baseDataDapter.refreshData();
                 baseDataDapter.notifyDataSetChanged();  //添加通知修改
             }
         }

@@ -455,7 +455,7 @@ public abstract class CommonPickPostFragment extends PullRefreshFragment impleme
             // getDataAdapter() is called on the background thread, and refresh() also runs there.
             adapter = getDataAdapter();
             if (adapter != null) {
-                adapter.refresh();
+                adapter.refreshData();
             }
             return null;
         }

@@ -148,7 +148,7 @@ public abstract class CommonPostSeceletFragment extends BaseComplexListFragment{
             Bitmap bitmap = readBitMap(mFrameActivity,R.drawable.pick_others);
             int width = view.getWidth();
             int height = view.getHeight();
-            Bitmap bitmap1 = BitmapUtils.zoomBitmap(bitmap, width, height);
+            Bitmap bitmap1 = BitmapUtils.scale(bitmap, width, height);
             Drawable drawable = BitmapUtils.bitmapToDrawable(bitmap1);
             textView.setBackgroundDrawable(drawable);
         }

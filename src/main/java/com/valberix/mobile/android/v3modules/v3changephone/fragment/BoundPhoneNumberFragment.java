@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.utils.AuthCodeCountDownTimer;
-import com.valberix.mobile.android.aframe.utils.NetworkUtil;
+import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
@@ -145,7 +145,7 @@ public class BoundPhoneNumberFragment extends BaseFrameFragment {
     @Override
     public void onClick(View v) {
         // With no network neither button does anything beyond the toast.
-        if (!NetworkUtil.isNetworkAvailable(mFrameActivity)) {
+        if (!NetworkUtils.isNetworkConnected(mFrameActivity)) {
             ToastUtils.show(mFrameActivity, "网络连接不可用", Toast.LENGTH_SHORT);
         } else {
             switch (v.getId()) {

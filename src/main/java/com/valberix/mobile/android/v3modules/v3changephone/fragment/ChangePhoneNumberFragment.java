@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.utils.AuthCodeCountDownTimer;
-import com.valberix.mobile.android.aframe.utils.NetworkUtil;
+import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
@@ -138,7 +138,7 @@ public class ChangePhoneNumberFragment extends BaseFrameFragment {
 
     @Override
     public void onClick(View v) {
-        if (!NetworkUtil.isNetworkAvailable(mFrameActivity)) {
+        if (!NetworkUtils.isNetworkConnected(mFrameActivity)) {
             ToastUtils.show(mFrameActivity, "网络连接不可用", Toast.LENGTH_SHORT);
         } else {
             switch (v.getId()) {
@@ -164,7 +164,7 @@ public class ChangePhoneNumberFragment extends BaseFrameFragment {
      * Only toasts when offline; it returns nothing and changes no state.
      */
     public void pdNetWork() {
-        if (!NetworkUtil.isNetworkAvailable(mFrameActivity)) {
+        if (!NetworkUtils.isNetworkConnected(mFrameActivity)) {
             ToastUtils.show(mFrameActivity, "网络连接失败", Toast.LENGTH_SHORT);
         }
     }

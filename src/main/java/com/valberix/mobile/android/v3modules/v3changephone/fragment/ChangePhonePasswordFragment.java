@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.utils.NetworkUtil;
+import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
@@ -49,7 +49,7 @@ public class ChangePhonePasswordFragment extends BaseFrameFragment {
         id_confirm_pass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NetworkUtil.isNetworkAvailable(mFrameActivity)) {
+                if (!NetworkUtils.isNetworkConnected(mFrameActivity)) {
                     ToastUtils.show(mFrameActivity, "网络连接不可用", Toast.LENGTH_SHORT);
                 } else {
                     getPassword();

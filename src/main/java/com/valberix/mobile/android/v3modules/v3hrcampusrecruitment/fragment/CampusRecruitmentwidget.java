@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.NetworkUtil;
+import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
@@ -201,7 +201,7 @@ public class CampusRecruitmentwidget extends BaseFrameFragment {
             case R.id.hr_review_but_id:
                 // Opens the review web page only when a network is available; otherwise it shows a
                 // short toast.
-                if (NetworkUtil.isNetworkAvailable(mFrameActivity)) {
+                if (NetworkUtils.isNetworkConnected(mFrameActivity)) {
                     intent.setClass(mFrameActivity, WebActivity.class);
                     // The URL comes from the "location" entry of hmap, so it depends on
                     // onAfterBindPlaneDate having run.

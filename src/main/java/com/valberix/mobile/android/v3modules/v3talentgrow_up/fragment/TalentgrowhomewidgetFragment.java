@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.NetworkUtil;
+import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
@@ -157,7 +157,7 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
         int Id = v.getId();
         switch (Id) {
             case R.id.grow_review_but_id:
-                if (NetworkUtil.isNetworkAvailable(mFrameActivity)) {
+                if (NetworkUtils.isNetworkConnected(mFrameActivity)) {
                     Intent intent = new Intent();
                     intent.setClass(mFrameActivity, WebActivity.class);
                     intent.putExtra("visitURL", ValueUtils.asString(Xdata.get("location")));

@@ -21,7 +21,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.aframe.util.HttpRequestUtils;
-import com.valberix.mobile.android.aframe.util.NetworkUtil;
+import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
@@ -239,7 +239,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 		mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 			@Override
 			public void onHeadOperate(View v) {
-				if (NetworkUtil.isNetworkAvailable(mFrameActivity)) {
+				if (NetworkUtils.isNetworkConnected(mFrameActivity)) {
 					if(imgId0.equals("-1")&&imgId1.equals("-1")&&imgId2.equals("-1")&&imgId3.equals("-1")){
 						ToastUtils.show(mFrameActivity,"您还没有上传任何认证信息",Toast.LENGTH_SHORT);
 					}else{
@@ -256,7 +256,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 	 * **/
 	@Override
 	public void onClick(View v) {
-		if (NetworkUtil.isNetworkAvailable(mFrameActivity)) {
+		if (NetworkUtils.isNetworkConnected(mFrameActivity)) {
 			int id = v.getId();// id
 			switch (id) {
 			case R.id.relativeLayout1:
@@ -423,7 +423,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 			        	  File file1 =new File(path);
 				          Bitmap bitmap = BitmapDecoder.decodeFile(file1, SCALE);
 				          if (bitmap != null) {
-							newBitmap = BitmapUtils.scaleBitmap(bitmap, bitmap
+							newBitmap = BitmapUtils.scale(bitmap, bitmap
 									.getWidth()
 									/ SCALE, bitmap.getHeight() / SCALE);
 							// The decoded source is released as soon as the scaled copy exists, so
@@ -484,7 +484,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 									System.out.println("图片大小"+imagef.length()+"====1048576");
 									Bitmap photo = BitmapDecoder.decodeFile(imagef, 3);// 读入我们的图片
 									if (photo != null) {
-										Bitmap smallBitmap = BitmapUtils.scaleBitmap(
+										Bitmap smallBitmap = BitmapUtils.scale(
 												photo, photo.getWidth() / 3,
 												photo.getHeight() / 3);
 										picNa = String.valueOf(System.currentTimeMillis());//文件名

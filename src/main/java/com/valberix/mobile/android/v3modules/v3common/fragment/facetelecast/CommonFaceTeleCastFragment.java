@@ -49,7 +49,7 @@ import com.valberix.mobile.android.aframe.util.LogUtils2;
 import com.valberix.mobile.android.aframe.util.GuideOverlay;
 import com.valberix.mobile.android.aframe.util.HttpRequestUtils;
 import com.valberix.mobile.android.aframe.util.JsonUtils;
-import com.valberix.mobile.android.aframe.util.NetworkUtil;
+import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
@@ -466,7 +466,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		String castCover = PreferenceUtils.get(mFrameActivity,  AppConstants.CAST_COVER_KEY + BaseApplication.getUserId(), "");
 		if (!StringUtils.isEmpty(castCover)) {
 			File file = new File(castCover);
-			iv_cover.setImageDrawable(new BitmapDrawable(BitmapDecoder.decode(file, 0)));
+			iv_cover.setImageDrawable(new BitmapDrawable(BitmapDecoder.decodeFile(file, 0)));
 		}
 	}
 
@@ -1253,7 +1253,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 							// name in /ValbeRix.
 							if (file_cut.length() > 1024 * 1024) {
 								System.out.println("图片大小" + file_cut.length() + "====" + 1024 * 1024);
-								Bitmap photo_scale = BitmapDecoder.decode(file_cut, SCALE);
+								Bitmap photo_scale = BitmapDecoder.decodeFile(file_cut, SCALE);
 								if (photo_scale == null) {
 									ToastUtils.show(mFrameActivity, "图片压缩失败", 0);
 									return;
@@ -1262,13 +1262,13 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 								photo_scale.recycle();
 								// 保存成文件
 								picNa = String.valueOf(System.currentTimeMillis());
-								file_cut = BitmapUtils.saveToFile(smallBitmap, SDPath, picNa);
+								file_cut = BitmapUtils.saveBitmap(smallBitmap, SDPath, picNa);
 							}
 							System.out.println("相册图片存在，开始上传");
 							try {
 								params.put("imageFile", file_cut);
 
-								iv_cover.setImageDrawable(new BitmapDrawable(BitmapDecoder.decode(file_cut, 0)));
+								iv_cover.setImageDrawable(new BitmapDrawable(BitmapDecoder.decodeFile(file_cut, 0)));
 								final File finalFile_cut = file_cut;
 								HttpRequestUtils.upload(params, "/mobile/mod200/upload/imageUpload.do", mFrameActivity, new ActionCallback() {
 									@Override
@@ -1334,9 +1334,9 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		@Override
 		public void run() {
 			// The check acts only while a cast is running. Before startAV it sends nothing.
-			if (!NetworkUtil.isConnected(mFrameActivity) && startCast) {
+			if (!NetworkUtils.isConnected(mFrameActivity) && startCast) {
 				mHandler.sendEmptyMessage(0);
-			} else if (NetworkUtil.isConnected(mFrameActivity) && startCast) {
+			} else if (NetworkUtils.isConnected(mFrameActivity) && startCast) {
 			}
 		}
 	}

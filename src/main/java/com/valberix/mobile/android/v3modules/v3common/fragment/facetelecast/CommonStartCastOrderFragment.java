@@ -277,7 +277,7 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                                         }
                                         // Scales the decoded image down by SCALE again, so a
                                         // 3000x3000 decode becomes 1000x1000.
-                                        Bitmap smallBitmap = BitmapUtils.scaleBitmap(photo_scale, photo_scale.getWidth() / SCALE, photo_scale.getHeight() / SCALE);
+                                        Bitmap smallBitmap = BitmapUtils.scale(photo_scale, photo_scale.getWidth() / SCALE, photo_scale.getHeight() / SCALE);
                                         photo_scale.recycle();
                                         // The current time in milliseconds is used as the file
                                         // name for the shrunken copy.
