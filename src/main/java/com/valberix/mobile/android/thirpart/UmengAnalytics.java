@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
+import com.valberix.mobile.android.common.init.AppInitializer;
 import com.umeng.commonsdk.UMConfigure;
-import com.talnodor.martian.utils.LogUtils;
+import com.talnodor.martian.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +20,7 @@ public class UmengAnalytics {
     public static void init(Context appContext) {
         // Runs before the try block, so a failure in it escapes this method and the SDK setup
         // below is skipped.
-        AppInitializer.init(appContext);
+        AppInitializer.init();
         try {
             // 1000 * 60 * 30 = 1,800,000 ms, so a return to the app within 30 minutes continues
             // the same session.
@@ -29,7 +30,7 @@ public class UmengAnalytics {
             UMConfigure.init(appContext, "YOUR_UMENG_APPKEY", "umengChannel", 1, "");
             MobclickAgent.setDebugMode(false);
         }catch (Exception e){
-            LogUtils.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -37,7 +38,7 @@ public class UmengAnalytics {
         try {
             MobclickAgent.onEvent(context, eventId);
         }catch (Exception e){
-            LogUtils.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -45,7 +46,7 @@ public class UmengAnalytics {
         try {
             MobclickAgent.onEvent(context, eventId, map);
         }catch (Exception e){
-            LogUtils.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -53,7 +54,7 @@ public class UmengAnalytics {
         try {
             MobclickAgent.onEventValue(context, eventId, map, value);
         }catch (Exception e){
-            LogUtils.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -61,7 +62,7 @@ public class UmengAnalytics {
         try {
             MobclickAgent.onKillProcess(context);
         }catch (Exception e){
-            LogUtils.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -73,7 +74,7 @@ public class UmengAnalytics {
         try {
             MobclickAgent.onPageEnd(activity.getClass().getName());
         }catch (Exception e){
-            LogUtils.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -81,7 +82,7 @@ public class UmengAnalytics {
         try {
             MobclickAgent.onPageStart(activity.getClass().getName());
         }catch (Exception e){
-            LogUtils.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -89,7 +90,7 @@ public class UmengAnalytics {
         try {
             MobclickAgent.onPause(activity);
         }catch (Exception e){
-            LogUtils.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -97,7 +98,7 @@ public class UmengAnalytics {
         try {
             MobclickAgent.onResume(activity);
         }catch (Exception e){
-            LogUtils.logException(e);
+            Logger.logException(e);
         }
     }
 

@@ -21,7 +21,7 @@ import com.valberix.mobile.android.aframe.lifecycle.ActivityLifecycleHelper;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.model.adapter.ValidatableAdapter;
 import com.valberix.mobile.android.aframe.util.ActivityWindowUtil;
-import com.valberix.mobile.android.aframe.util.LogUtils2;
+import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.aframe.util.NetworkDetector;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.utils.LoadingDialog;
@@ -141,7 +141,7 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
 		    try {
 			onAfterBindPlaneDate();
 		    } catch (Exception e) {
-			LogUtils2.logException(e);
+			Logger.logException(e);
                     }
                 }
             });
@@ -177,7 +177,7 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
                 loadingDialog.show();
             }
         } catch (Exception e) {
-            LogUtils2.logException(e);
+            Logger.logException(e);
             loadingDialog = null;
         }
         return loadingDialog;
@@ -188,7 +188,7 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
             try {
                 loadingDialog.dismiss();
             } catch (Exception e) {
-                LogUtils2.logException(e);
+                Logger.logException(e);
             }
         }
     }
@@ -281,7 +281,7 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
             initWidget(view);
             return view;
         } catch (Exception e) {
-            LogUtils2.logException(e);
+            Logger.logException(e);
         }
         // Reached only when inflation or initialisation threw; the inherited result is returned
         // instead of the partly built view.
@@ -296,7 +296,7 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
         try {
             this.supportFragmentManager.beginTransaction().replace(fragmentContainerId, fragmentOri).commit();
         } catch (Exception e) {
-            LogUtils2.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -309,7 +309,7 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
             }
             this.supportFragmentManager.beginTransaction().replace(fragmentContainerId, fragmentOri, tag).commit();
         } catch (Exception e) {
-            LogUtils2.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -317,7 +317,7 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
         try {
             this.supportFragmentManager.beginTransaction().remove(fragmentOri).commit();
         } catch (Exception e) {
-            LogUtils2.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -325,7 +325,7 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
         try {
             this.supportFragmentManager.beginTransaction().hide(fragmentOri).commit();
         } catch (Exception e) {
-            LogUtils2.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -333,7 +333,7 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
         try {
             this.supportFragmentManager.beginTransaction().show(fragmentOri).commit();
         } catch (Exception e) {
-            LogUtils2.logException(e);
+            Logger.logException(e);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.DensityUtil;
+import com.talnodor.martian.utils.DensityUtils;
 import com.valberix.mobile.android.common.listener.ActCancelListener;
 import com.valberix.mobile.android.common.listener.OnActSearchListener;
 import com.valberix.mobile.android.common.listener.OnQueryTextListener;
@@ -25,8 +25,8 @@ public class CommonSearchFragment extends SearchHeadFragment implements
 		setRightBtnVisible(false);
 		// Converted from dp so spacing looks the same at every screen density: 5 dp above and
 		// below, 15 dp at the sides.
-		int top_marign = DensityUtil.dpToPx(mFrameActivity, 5.0F);
-		int left_marign = DensityUtil.dpToPx(mFrameActivity, 15.0F);
+		int top_marign = DensityUtils.dpToPx(mFrameActivity, 5.0F);
+		int left_marign = DensityUtils.dpToPx(mFrameActivity, 15.0F);
 		setSearchOuterMargins(left_marign, top_marign, left_marign, top_marign);
 		setSearchInnerMargins(0, 0, 0, 0);
 		setSearchBtnTextColor(Color.parseColor("#040404"));

@@ -25,7 +25,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.aframe.util.ImageUploader;
-import com.valberix.mobile.android.aframe.util.LogUtils2;
+import android.util.Log;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.VersionUtil;
@@ -36,7 +36,7 @@ import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.former.widget.ActionSheetBuilder;
 import com.valberix.mobile.android.former.widget.MenuItemView;
-import com.valberix.mobile.android.modules.account.model.bean.UserInfo;
+import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.modules.login.activity.UpdateUserPasswordActivity;
 import com.valberix.mobile.android.modules.login.activity.UserLoginActivity;
 import com.valberix.mobile.android.modules.start.activity.HRUserOneStepActivity;
@@ -98,7 +98,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
     }
 
     public void initData() {
-        user = BaseApplication.getUser();
+        user = BaseApplication.getUserInfo();
     }
 
 
@@ -113,7 +113,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
      */
     @Override
     protected void initWidget(View view) {
-        user = BaseApplication.getUser();
+        user = BaseApplication.getUserInfo();
 
         this.view = view;
         homeActivity = (SlidingFragmentActivity) getActivity();
@@ -174,7 +174,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
                     @Override
                     public void onClick(View v) {
                         // 已有企业身份则直接进入，否则先去填写企业信息
-                        if (BaseApplication.getUser().getHrId() > 0) {
+                        if (BaseApplication.getUserInfo().getHrId() > 0) {
                             startHrActivity();
                         } else {
                             // target is remembered so that, when the one-step screen returns
@@ -199,7 +199,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
                     @Override
                     public void onClick(View v) {
                         // 已有求职者身份则直接进入，否则先去创建求职者信息
-                        if (BaseApplication.getUser().getTalentId() > 0) {
+                        if (BaseApplication.getUserInfo().getTalentId() > 0) {
                             startTalentActivity();
                             mFrameActivity.finish();
                         } else {
@@ -352,7 +352,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
 
             iv_image.setOnClickListener(this);
         } else {
-            LogUtils2.log("left", "用户对象user为空！");
+            Log.i("left", "用户对象user为空！");
         }
     }
 

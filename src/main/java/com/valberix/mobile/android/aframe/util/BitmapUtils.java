@@ -1,5 +1,7 @@
 package com.valberix.mobile.android.aframe.util;
 
+
+import com.talnodor.martian.utils.Logger;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -25,13 +27,13 @@ public class BitmapUtils {
             out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
-            LogUtils2.logException(e);
+            Logger.logException(e);
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
-                    LogUtils2.logException(e);
+                    Logger.logException(e);
                 }
             }
         }
@@ -55,7 +57,7 @@ public class BitmapUtils {
                 degrees = 270;
             }
         } catch (IOException e) {
-            LogUtils2.logException(e);
+            Logger.logException(e);
         }
         if (degrees == 0 || bitmap == null) {
             return bitmap;

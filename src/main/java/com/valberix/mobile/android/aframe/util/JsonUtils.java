@@ -1,5 +1,7 @@
 package com.valberix.mobile.android.aframe.util;
 
+
+import com.talnodor.martian.utils.Logger;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,7 +92,7 @@ public class JsonUtils {
                 return new JSONArray(t);
             }
         } catch (JSONException e) {
-            LogUtils2.logException(e);
+            Logger.logException(e);
         }
         return null;
     }

@@ -1,6 +1,5 @@
 package com.valberix.mobile.android.common.application;
 
-import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
@@ -8,13 +7,15 @@ import android.os.Process;
 import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.talnodor.martian.app.MartianApp;
+import com.talnodor.martian.utils.CrashHandler;
 import com.valberix.mobile.android.aframe.lifecycle.ActivityLifecycleHelper;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.common.init.AppInitializer;
 import com.valberix.mobile.android.common.listener.LocationListener;
 import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
-public class BaseApplication extends Application
+public class BaseApplication extends MartianApp
 {
 
     /**
@@ -72,6 +73,8 @@ public class BaseApplication extends Application
     private static double currentLongitude;
     private static String currentCity;
 
+    private static boolean castIdle = true;
+
 
     @Override
     public void onCreate()
@@ -93,7 +96,7 @@ public class BaseApplication extends Application
         CrashHandler crashHandler = CrashHandler.getInstance();
         // Installed before the SDK and app initializers so a crash during their setup is handled
         // too.
-        crashHandler.init(getApplicationContext());
+        crashHandler.init(getApplicationContext(), getFilesDir().getPath(), false);
 
 
         //baidu定位sdk
@@ -176,17 +179,17 @@ public class BaseApplication extends Application
         return currentLatitude > 0 && currentLongitude > 0 && !StringUtils.isEmpty(currentCity);
     }
 
-    public double getLatitude()
+    public static double getLatitude()
     {
         return currentLatitude;
     }
 
-    public double getLongitude()
+    public static double getLongitude()
     {
         return currentLongitude;
     }
 
-    public String getCity()
+    public static String getCity()
     {
         return currentCity;
     }
@@ -222,13 +225,13 @@ public class BaseApplication extends Application
     /**
      * 获取用户信息
      */
-    public static UserInfo getUser()
+    public static UserInfo getUserInfo()
     {
         return UserManager.getInstance().getUser();
     }
 
 
-    public static String getUserId()
+    public static String getCurrentUserId()
     {
         UserInfo user = UserManager.getInstance().getUser();
         return user != null ? user.getId() : null;
@@ -259,13 +262,13 @@ public class BaseApplication extends Application
     {
         UserInfo user = UserManager.getInstance().getUser();
 
-        return user != null ? user.getName() : null;
+        return user != null ? user.getUserName() : null;
     }
 
     public static String getUserPhone()
     {
         UserInfo user = UserManager.getInstance().getUser();
-        return user != null ? user.getPhone() : null;
+        return user != null ? user.getMobile() : null;
     }
 
     public static String getUserToken()
@@ -287,7 +290,7 @@ public class BaseApplication extends Application
     {
         UserInfo user = UserManager.getInstance().getUser();
 
-        return user != null ? user.getAvatar() : null;
+        return user != null ? user.getHeadPic() : null;
     }
 
     /**
@@ -303,6 +306,55 @@ public class BaseApplication extends Application
 
         UserManager.getInstance().setUser(null);
         UserManager.getInstance().clear();
+    }
+
+    public static String getResumeId()
+    {
+        UserInfo user = UserManager.getInstance().getUser();
+        return user != null ? user.getResumeId() : null;
+    }
+
+    /** Type 1 is a recruiter (HR) account. */
+    public static boolean isHrUser()
+    {
+        UserInfo user = UserManager.getInstance().getUser();
+        return user != null && user.getType() == 1;
+    }
+
+    public int getResumeState()
+    {
+        UserInfo user = UserManager.getInstance().getUser();
+        return user != null ? user.getResumeState() : 0;
+    }
+
+    public int getAuthProcessStatus()
+    {
+        UserInfo user = UserManager.getInstance().getUser();
+        return user != null ? user.getAuthProcessStatus() : 0;
+    }
+
+    /** Message sent with a request to join an IM team: who asks. */
+    public static String getApplyPostscript()
+    {
+        return getUserName();
+    }
+
+    /** Resolution of live casts: standard definition. */
+    public static String getVideoResolution()
+    {
+        return "SD";
+    }
+
+    /** Milliseconds between polls of a live cast's status. */
+    public static long getStatusPollInterval()
+    {
+        return 2000;
+    }
+
+    /** Whether no live cast of this app is running. */
+    public static void setCastIdle(boolean idle)
+    {
+        castIdle = idle;
     }
 
     /**

@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.BitmapHelper;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
-import com.valberix.mobile.android.aframe.util.ImageZoomUtils;
+import com.talnodor.martian.utils.SizeUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
@@ -102,7 +102,7 @@ public class MyVideoPlayer extends FrameLayout {
 	 * must already have layout params.
 	 */
 	private void adjustToScreenWidth(View view) {
-		int screenWidth = ImageZoomUtils.getScreenWidth(context);
+		int screenWidth = SizeUtils.getScreenWidth();
 		// 等比显示视频
 		int height = screenWidth * 9 / 16;
 		ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

@@ -24,14 +24,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.common.BaseView;
-import com.valberix.mobile.android.aframe.util.DensityUtils;
+import com.valberix.mobile.android.aframe.base.BaseCustomView;
+import com.talnodor.martian.utils.DensityUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.aframe.util.LogUtils2;
+import com.talnodor.martian.utils.Logger;
 
 import java.util.Random;
 
-public class CastHerartView extends BaseView {
+public class CastHerartView extends BaseCustomView {
 	
 	private Random random = new Random();
 
@@ -87,12 +87,12 @@ public class CastHerartView extends BaseView {
 	}
 
 	@Override
-	protected void initAttrs(Context context, AttributeSet attrs) {
+	protected void readAttributes(Context context, AttributeSet attrs) {
 		
 	}
 
 	@Override
-	protected void initView(View view) {
+	protected void bindView(View view) {
 		heartDrawables = new Drawable[4];
 		heartDrawable1 = getResources().getDrawable(R.drawable.heart_1);
 		heartDrawable2 = getResources().getDrawable(R.drawable.heart_2);
@@ -183,7 +183,7 @@ public class CastHerartView extends BaseView {
 		ImageView imageView = new ImageView(getContext());
 		imageView.setImageDrawable(getRandom());
 		int mar_left_random = random.nextInt(areaWidth);
-		int mar_height_random = DensityUtils.dip2px(context, 80.0F) + areaHeight;
+		int mar_height_random = DensityUtils.dpToPx(context, 80.0F) + areaHeight;
 		heartLayoutParams = new FrameLayout.LayoutParams(heartWidth, heartHeight);
 		// The gravity is BOTTOM|RIGHT, so the random margin is measured from the right, and the
 		// heart starts 80 dp above the heart area.
@@ -299,7 +299,7 @@ public class CastHerartView extends BaseView {
 				return totalnumber;
 			}
 		} catch (Exception e) {
-			LogUtils2.logException(e);
+			Logger.logException(e);
 		}
 
 		return 0;

@@ -77,7 +77,7 @@ public class SelectItemText extends BaseCustomView {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void bindView(View view) {
         ViewUtils2.findAndBindClick(view, R.id.rl_sel_layout, this);
         titleView = ViewUtils2.findAndBindClick(view, R.id.tv_sel_title, this);
         textView = ViewUtils2.findAndBindClick(view, R.id.tv_sel_text, this);

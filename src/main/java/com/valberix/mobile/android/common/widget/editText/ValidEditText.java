@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.DensityUtil;
+import com.talnodor.martian.utils.DensityUtils;
 import com.valberix.mobile.android.common.callback.OnViewClickListener;
 import com.valberix.mobile.android.common.validator.EmptyValidator;
 import com.valberix.mobile.android.common.validator.Validator;
@@ -110,7 +110,7 @@ public class ValidEditText extends FrameLayout implements View.OnClickListener, 
         gravityText = array.getString(10);
         // Default limit is 30 characters, applied through a LengthFilter.
         maxLength = array.getInteger(13, 30);
-        height = array.getDimension(11, DensityUtil.dip2px(context, 30.0F));
+        height = array.getDimension(11, DensityUtils.dpToPx(context, 30.0F));
         singleLine = array.getBoolean(12, true);
     }
 

@@ -73,7 +73,7 @@ public class ItemText extends BaseCustomView {
 	}
 
 	@Override
-	protected void parseAttributes(Context context, AttributeSet attrs) {
+	protected void readAttributes(Context context, AttributeSet attrs) {
 		// Attributes are read by index into MyItemText, so these numbers must follow the order the
 		// styleable declares; reordering the declaration silently swaps values.
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyItemText);
@@ -98,7 +98,7 @@ public class ItemText extends BaseCustomView {
 	}
 
 	@Override
-	protected void bindViews(View mainView) {
+	protected void bindView(View mainView) {
 		// The whole row is bound too, so a tap outside any child reaches onClick and is sent as a
 		// next click.
 		ViewUtils2.findAndBindClick(mainView, R.id.rl_item_layout, this);
@@ -123,12 +123,12 @@ public class ItemText extends BaseCustomView {
 		setViewText(r2View, itemR2Text);
 		setViewText(r3View, itemR3Text);
 		// 设置是否显示
-		setViewVisible(iconView, iconVisible);
-		setViewVisible(nextView, nextVisible);
-		setViewVisible(processView, processVisible);
-		setViewVisible(r1View, r1Visible);
-		setViewVisible(r2View, r2Visible);
-		setViewVisible(r3View, r3Visible);
+		setViewShown(iconView, iconVisible);
+		setViewShown(nextView, nextVisible);
+		setViewShown(processView, processVisible);
+		setViewShown(r1View, r1Visible);
+		setViewShown(r2View, r2Visible);
+		setViewShown(r3View, r3Visible);
 	}
 
 	// 其他控制

@@ -131,7 +131,7 @@ public class ImageTextView extends BaseCustomView {
                 setIamgeTextBackground(imageTextIcon);
             }
             if (imageTextIconUrl != null) {
-                loadViewImage(textView, imageTextIconUrl, defaultIconId);
+                setViewImage(textView, imageTextIconUrl, defaultIconId);
             }
             if (imageText != null) {
                 setImageText(imageText);

@@ -114,7 +114,7 @@ public class HrCircleFragment extends SwipePullRefreshFragment {
 		@Override
 		public void onAddClick(View v) {
 			// 资料状态为2时直接导航到添加圈子界面,否则需要重新获取资料状态
-			int iAuthStatus = BaseApplication.getUser().getAuthProcessStatus();
+			int iAuthStatus = BaseApplication.getUserInfo().getAuthProcessStatus();
 			// Only status 2 may create a circle; any other cached value is checked against the
 			// server before refusing.
 			if (2 == iAuthStatus) {
@@ -284,7 +284,7 @@ public class HrCircleFragment extends SwipePullRefreshFragment {
 					int iAuthStatus = (Integer) authResult
 							.get("authProcessStatus");
 					// 拿到最新的资料状态时，重新更新资料状态
-					BaseApplication.getUser().setAuthProcessStatus(iAuthStatus);
+					BaseApplication.getUserInfo().setAuthProcessStatus(iAuthStatus);
 
 					// 资料状态为2时,导航到企业圈添加圈子界面
 					if (isAdded() && 2 == iAuthStatus) {

@@ -90,7 +90,7 @@ public class RecoveryTalentFragment extends BaiduMapFragment {
 			if (maps != null) {
 				for (Map<String, Object> map : maps) {
 					String address = (String) map.get("location");
-					GeoPoint point = GeoPoint.fromString(address);
+					GeoPoint point = GeoPoint.parse(address);
 
 					// Entries whose "location" cannot be parsed into a point are dropped instead
 					// of being drawn.

@@ -75,7 +75,7 @@ public class AddressMapFragment extends BaiduMapFragment implements GeoCodeListe
         mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new SaveResultListener());
         super.initWidget(contentView);
         // The map is centred on the incoming coordinates, which is 0.0, 0.0 when none were passed.
-        GeoPoint ltPoint = new GeoPoint(positionlat, positionlng);
+        GeoPoint ltPoint = new GeoPoint(positionlng, positionlat);
         initMarker(ltPoint);
     }
 

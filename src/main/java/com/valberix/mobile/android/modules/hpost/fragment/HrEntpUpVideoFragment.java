@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.aframe.util.LogUtils2;
+import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
@@ -205,7 +205,7 @@ public class HrEntpUpVideoFragment extends BaseFrameFragment {
 							// error.
 							mplayer.notify();
 						} catch (Exception e) {
-							LogUtils2.logException(e);
+							Logger.logException(e);
 						}
 						// The update time is shown only when the upload returned one.
 						if (!StringUtils.isEmpty(videoUpdateTime)) {

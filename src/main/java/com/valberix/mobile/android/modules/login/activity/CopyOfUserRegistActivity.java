@@ -26,7 +26,7 @@ import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.util.PhoneUtil;
-import com.valberix.mobile.android.modules.user.model.bean.UserInfo;
+import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.modules.start.activity.HomeActivity;
 
 import org.json.JSONException;

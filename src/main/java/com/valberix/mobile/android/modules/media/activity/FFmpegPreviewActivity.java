@@ -269,14 +269,14 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 									// Each upload URL raises its own user flag to at least 1 and
 									// never lowers it.
 									if(("/mobile/mod106/video/entpVideoUp.do").equals(functionUrl)){
-										int i = BaseApplication.getUser().getAuthProcessStatus();
+										int i = BaseApplication.getUserInfo().getAuthProcessStatus();
 										if(i<1){
-										BaseApplication.getUser().setAuthProcessStatus(1);
+										BaseApplication.getUserInfo().setAuthProcessStatus(1);
 										}
 									}else if(("/mobile/mod104/video/resumeUp.do").equals(functionUrl)){
-										int n = BaseApplication.getUser().getResumeState();
+										int n = BaseApplication.getUserInfo().getResumeState();
 										if(n<1){
-										BaseApplication.getUser().setResumeState(1);
+										BaseApplication.getUserInfo().setResumeState(1);
 										}
 									}
 									if (obj instanceof Map<?, ?>) {
@@ -335,14 +335,14 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 		if (uploadSucceeded) {
 			String functionUrl = getIntent().getStringExtra("uploadurl");
 			if(("/mobile/mod104/video/postUp.do").equals(functionUrl)){
-				int i = BaseApplication.getUser().getAuthProcessStatus();
+				int i = BaseApplication.getUserInfo().getAuthProcessStatus();
 				if(i<1){
-				BaseApplication.getUser().setAuthProcessStatus(1);
+				BaseApplication.getUserInfo().setAuthProcessStatus(1);
 				}
 			}else if(("/mobile/mod104/video/resumeUp.do").equals(functionUrl)){
-				int n = BaseApplication.getUser().getResumeState();
+				int n = BaseApplication.getUserInfo().getResumeState();
 				if(n<1){
-				BaseApplication.getUser().setResumeState(1);
+				BaseApplication.getUserInfo().setResumeState(1);
 				}
 			}
 		}

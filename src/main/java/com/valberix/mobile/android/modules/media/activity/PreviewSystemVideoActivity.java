@@ -26,7 +26,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseActivity;
 import com.valberix.mobile.android.aframe.util.StringUtils;
-import com.valberix.mobile.android.aframe.util.LogUtils2;
+import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.widget.recorder.RecorderPathUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -469,7 +469,7 @@ public class PreviewSystemVideoActivity extends BaseActivity
         }
         catch (final Exception e)
         {
-            LogUtils2.logException(e);
+            Logger.logException(e);
         }
     }
 

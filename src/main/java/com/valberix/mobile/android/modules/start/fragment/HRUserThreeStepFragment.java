@@ -14,7 +14,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.LogUtils2;
+import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
@@ -126,7 +126,7 @@ public class HRUserThreeStepFragment extends BaseFrameFragment {
 			// When target is set, no login happens here: the user type is set to 1 and result 100
 			// ends the chain of steps.
 			if(!StringUtils.isEmpty(target)){
-				BaseApplication.getUser().setUserType(1);
+				BaseApplication.getUserInfo().setType(1);
 				mFrameActivity.setResult(100);
 				mFrameActivity.finish();
 			}else{
@@ -231,7 +231,7 @@ public class HRUserThreeStepFragment extends BaseFrameFragment {
 					try {
 						choiceJobKnowFragment.video.notifyAll();
 					} catch (Exception e) {
-						LogUtils2.logException(e);
+						Logger.logException(e);
 					}
 					choiceJobKnowFragment.initVideo();// 刷新界面
 				}

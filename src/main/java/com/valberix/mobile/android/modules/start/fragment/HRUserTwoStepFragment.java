@@ -24,7 +24,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ImageZoomUtils;
+import com.talnodor.martian.utils.SizeUtils;
 import com.valberix.mobile.android.aframe.util.ImageUploader;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
@@ -130,7 +130,7 @@ public class HRUserTwoStepFragment extends BaseFrameFragment {
 
 
     private void initimageBackGround() {
-        int widthPixels = ImageZoomUtils.getScreenWidth(mFrameActivity);
+        int widthPixels = SizeUtils.getScreenWidth();
         // Fixes the background at a 16:9 ratio of the screen width, e.g. 1080 px wide gives 1080 *
         // 9 / 16 = 607 px high.
         int height = widthPixels * 9 / 16;

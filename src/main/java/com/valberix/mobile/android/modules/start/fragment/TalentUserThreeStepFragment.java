@@ -11,7 +11,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.LogUtils2;
+import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
@@ -78,7 +78,7 @@ public class TalentUserThreeStepFragment extends BaseFrameFragment{
 					MyResumeRecorderActivity.class);
 			intent.putExtra("uploadurl", "/mobile/mod104/video/resumeUp.do");
 			ParamMap params = new ParamMap();
-			params.put("resumeId", BaseApplication.getUserId());
+			params.put("resumeId", BaseApplication.getCurrentUserId());
 			intent.putExtra("uploadparams", params);
 			intent.putExtra("shoot_again", "true");
 			intent.putExtra("callback", new VideoUploadCallback(this));
@@ -183,7 +183,7 @@ public class TalentUserThreeStepFragment extends BaseFrameFragment{
 					try {
 						fragment.video.notifyAll();
 					} catch (Exception e) {
-						LogUtils2.logException(e);
+						Logger.logException(e);
 					}
 					fragment.initVideo();
 				}

@@ -60,7 +60,7 @@ public class TalentUserTwoStepFragment extends BaseFrameFragment {
 					MyResumeRecorderActivity.class);
 			intent.putExtra("uploadurl", "/mobile/mod104/video/resumeUp.do");
 			ParamMap params = new ParamMap();
-			params.put("resumeId", BaseApplication.getUserId());
+			params.put("resumeId", BaseApplication.getCurrentUserId());
 			intent.putExtra("uploadparams", params);
 			intent.putExtra("TalentUserTwoStepFragment", "true");
 			intent.putExtra("callback", new ResumeUploadCallback(this));
@@ -99,7 +99,7 @@ public class TalentUserTwoStepFragment extends BaseFrameFragment {
 				@SuppressWarnings("unchecked")
 				String resumeId = (String) ((Map<String, Object>) data).get("resumeId");
 				
-				BaseApplication.getUser().setResumeId(resumeId);	
+				BaseApplication.getUserInfo().setResumeId(resumeId);	
 				System.out.println("resumeId==" + resumeId);
 				
 				TalentUserTwoStepFragment userTwoKnowFragment = (TalentUserTwoStepFragment) CallbackRegistry.getInstance().get(getCallCode());

@@ -7,9 +7,9 @@ import android.widget.Button;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.aframe.util.LogUtils2;
+import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
-import com.valberix.mobile.android.aframe.util.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
@@ -96,7 +96,7 @@ public class UserThreeStepFragment extends BaseFrameFragment {
 					try {
 						fragment.video.notifyAll();
 					} catch (Exception e) {
-						LogUtils2.logException(e);
+						Logger.logException(e);
 					}
 					
 					fragment.initVideo();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;

@@ -18,7 +18,7 @@ import com.valberix.mobile.android.aframe.util.ShareUtils;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.LogUtils2;
+import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.fragment.LazyInvokFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
@@ -172,7 +172,7 @@ public class TalentResumeFragment extends BaseFrameFragment {
 			// 男
 			lazySetMaleBackgroud();
 		} catch (Exception e) {
-			LogUtils2.logException(e);
+			Logger.logException(e);
 		}
 	}
 
@@ -382,8 +382,8 @@ public class TalentResumeFragment extends BaseFrameFragment {
 				mFrameActivity.getSM();
 				// The logged-in user's name and phone are overwritten with the values from the
 				// reloaded resume, and may be null if the keys are missing.
-				BaseApplication.getUser().setUserName(dUserName);
-				BaseApplication.getUser().setUserPhone(dUserMobile);
+				BaseApplication.getUserInfo().setUserName(dUserName);
+				BaseApplication.getUserInfo().setMobile(dUserMobile);
 				// 刷新主界面左侧菜单中的用户信息
 				BaseFrameFragment leftFragment = getFromActivity("main_talent_left");
 				if (leftFragment instanceof TalentLeftMenuFragment) {

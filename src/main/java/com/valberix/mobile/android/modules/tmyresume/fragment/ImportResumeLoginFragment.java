@@ -51,8 +51,8 @@ public class ImportResumeLoginFragment extends BaseFrameFragment {
 		
 		btn_login.setOnClickListener(this);
 		
-		String login_account = (String)PreferenceUtils.get(mFrameActivity, code + "_login_username"+BaseApplication.getUserId(), "");
-		String login_password = (String)PreferenceUtils.get(mFrameActivity, code + "_login_password"+BaseApplication.getUserId(), "");
+		String login_account = (String)PreferenceUtils.get(mFrameActivity, code + "_login_username"+BaseApplication.getCurrentUserId(), "");
+		String login_password = (String)PreferenceUtils.get(mFrameActivity, code + "_login_password"+BaseApplication.getCurrentUserId(), "");
 		
 		if(StringUtils.isEmpty(login_account)) {
 			et_account.setHint("请输入" + entpName + "的账户");
@@ -121,12 +121,12 @@ public class ImportResumeLoginFragment extends BaseFrameFragment {
 		switch (view.getId()) {
 		case R.id.iv_account_clear_icon:
 			this.et_account.setText("");
-			PreferenceUtils.put(mFrameActivity, code + "_login_username"+BaseApplication.getUserId(), "");
-			PreferenceUtils.put(mFrameActivity, code + "_login_password"+BaseApplication.getUserId(), "");
+			PreferenceUtils.put(mFrameActivity, code + "_login_username"+BaseApplication.getCurrentUserId(), "");
+			PreferenceUtils.put(mFrameActivity, code + "_login_password"+BaseApplication.getCurrentUserId(), "");
 			break;
 		case R.id.iv_password_clear_icon:
 			this.et_password.setText("");
-			PreferenceUtils.put(mFrameActivity, code + "_login_password"+BaseApplication.getUserId(), "");
+			PreferenceUtils.put(mFrameActivity, code + "_login_password"+BaseApplication.getCurrentUserId(), "");
 			break;
 		case R.id.btn_login:
 			String login = et_account.getEditableText().toString();
@@ -151,8 +151,8 @@ public class ImportResumeLoginFragment extends BaseFrameFragment {
 			}
 			
 			if(!StringUtils.isEmpty(code) && login != null && password != null) {
-				PreferenceUtils.put(mFrameActivity, code + "_login_username"+BaseApplication.getUserId(), login);
-				PreferenceUtils.put(mFrameActivity, code + "_login_password"+BaseApplication.getUserId(), password);
+				PreferenceUtils.put(mFrameActivity, code + "_login_username"+BaseApplication.getCurrentUserId(), login);
+				PreferenceUtils.put(mFrameActivity, code + "_login_password"+BaseApplication.getCurrentUserId(), password);
 			}
 			
 			this.mFrameActivity.storeParam("login", login);

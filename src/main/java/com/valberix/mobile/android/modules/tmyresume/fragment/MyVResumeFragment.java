@@ -26,7 +26,7 @@ public class MyVResumeFragment extends TalentResumeFragment {
 	}
 	
 	private void initData() {
-		String telentId = BaseApplication.getUserId();
+		String telentId = BaseApplication.getCurrentUserId();
 		this.mFrameActivity.storeParam("telentId", telentId);
 		this.mFrameActivity.storeParam("isMy", "true");
 	}

@@ -99,7 +99,7 @@ public class ReleasedPostActivity extends BaseActivity<ReleasedPostPresenter> im
         });
         // The spacing is given in dp and converted, so a gap of 10 dp becomes 20 px on a screen of
         // density 2.
-        recycle_view.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(10.0F) , true));
+        recycle_view.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(10.0F) , true));
         recycle_view.setAdapter(adapter);
         entpId = getIntent().getStringExtra(EXTRA_ENTP_ID);
         // Pull-to-refresh is turned off, so the list is loaded only once, right here, and then

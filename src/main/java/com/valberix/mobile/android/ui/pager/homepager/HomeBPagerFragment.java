@@ -39,7 +39,6 @@ import com.valberix.mobile.android.ui.pager.Trailercreat.ReleaseLiveTrailerActiv
 import com.valberix.mobile.android.ui.pager.bPreResume.BPreResumeActivity;
 import com.valberix.mobile.android.ui.pager.choiceCitys.ChoiceCityActivity;
 import com.valberix.mobile.android.ui.pager.choiceSearch.SearchWorkerActivity;
-import com.valberix.mobile.android.utils.DisplayUtils;
 import com.valberix.mobile.android.utils.NavigationBarUtils;
 import com.valberix.mobile.android.utils.StatusBarUtils;
 
@@ -112,7 +111,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
                 scrollOffset += dy;
 
                 int recycleOffset = scrollOffset;
-                int max = DisplayUtils.dpToPx(getActivity(),refreshTriggerDistance);//背景完全透明，headView完全显示时的口滑动距离
+                int max = DensityUtils.dpToPx(getActivity(),refreshTriggerDistance);//背景完全透明，headView完全显示时的口滑动距离
                 // Offsets of 30 or less count as 0, keeping the header fully transparent for small
                 // scrolls; larger values are capped at max.
                 float ff = recycleOffset>max?max: (recycleOffset>30?recycleOffset:0);
@@ -131,7 +130,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
 
                         Drawable drawableCity = getResources().getDrawable(R.drawable.img_mainpage_allow_bllow_black);
                         tv_city.setCompoundDrawablesWithIntrinsicBounds(null,null,drawableCity,null);
-                        tv_city.setCompoundDrawablePadding(DisplayUtils.dpToPx(getActivity(),5));
+                        tv_city.setCompoundDrawablePadding(DensityUtils.dpToPx(getActivity(),5));
 
                         tv_search.setVisibility(View.VISIBLE);
                         fl_search.setVisibility(View.GONE);
@@ -142,7 +141,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
 
                         Drawable drawableCity = getResources().getDrawable(R.drawable.img_mainpage_allow_bllow_white);
                         tv_city.setCompoundDrawablesWithIntrinsicBounds(null,null,drawableCity,null);
-                        tv_city.setCompoundDrawablePadding(DisplayUtils.dpToPx(getActivity(),5));
+                        tv_city.setCompoundDrawablePadding(DensityUtils.dpToPx(getActivity(),5));
 
                         tv_search.setVisibility(View.GONE);
                         fl_search.setVisibility(View.VISIBLE);
@@ -260,7 +259,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
     @Override
     protected void initView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {    // 是否沉浸式状态栏
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(getActivity(),26));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(getActivity(),26));
             // Pushes the city box below the status bar, which the transparent bar setup in
             // onCreate draws over.
             layoutParams.topMargin = NavigationBarUtils.getStatusBarHeight(getActivity());//沉浸式状态栏设置fl_city的TopMargin为状态栏高度
@@ -337,7 +336,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
         tv_city.setTextColor(getResources().getColor(R.color.white));
         Drawable drawableCity = getResources().getDrawable(R.drawable.img_mainpage_allow_bllow_white);
         tv_city.setCompoundDrawablesWithIntrinsicBounds(null,null,drawableCity,null);
-        tv_city.setCompoundDrawablePadding(DisplayUtils.dpToPx(getActivity(),5));
+        tv_city.setCompoundDrawablePadding(DensityUtils.dpToPx(getActivity(),5));
         tv_search.setVisibility(View.GONE);
         fl_search.setVisibility(View.VISIBLE);
         rl_alpha_view.setBackgroundColor(Color.argb(0, 255, 255, 255));

@@ -49,7 +49,6 @@ import com.valberix.mobile.android.utils.DialogUtils;
 import com.valberix.mobile.android.utils.MobileNetworkDialog;
 import com.valberix.mobile.android.utils.NavigationBarUtils;
 import com.valberix.mobile.android.utils.NetworkUtils;
-import com.valberix.mobile.android.utils.ScreenUtils;
 import com.valberix.mobile.android.utils.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -129,7 +128,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
                 scrollOffset = scrollOffset + dy;
                 float tempScrollH = 0;
                 // scrollThreshold is in dp. For example, 200dp at density 2.0 gives dis = 400px.
-                int dis = ScreenUtils.dpToPx(getActivity(), scrollThreshold);
+                int dis = DensityUtils.dpToPx(getActivity(), scrollThreshold);
 
                 // tempScrollH is clamped to [0, dis]. Offsets of 30px or less count as 0, so the
                 // bar stays fully transparent at the top.
@@ -154,7 +153,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
                         tv_city.setTextColor(getResources().getColor(R.color.color333333));
                         Drawable drawable = getResources().getDrawable(R.drawable.img_mainpage_allow_bllow_black);
                         tv_city.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-                        tv_city.setCompoundDrawablePadding(ScreenUtils.dpToPx(getActivity(), 5.0F));
+                        tv_city.setCompoundDrawablePadding(DensityUtils.dpToPx(getActivity(), 5.0F));
                         tv_search.setVisibility(View.VISIBLE);
                         fl_search.setVisibility(View.GONE);
                     } else if (tempScrollH == 0) {
@@ -162,7 +161,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
                         tv_city.setTextColor(getResources().getColor(R.color.white));
                         Drawable drawable = getResources().getDrawable(R.drawable.img_mainpage_allow_bllow_white);
                         tv_city.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-                        tv_city.setCompoundDrawablePadding(ScreenUtils.dpToPx(getActivity(), 5.0F));
+                        tv_city.setCompoundDrawablePadding(DensityUtils.dpToPx(getActivity(), 5.0F));
                         tv_search.setVisibility(View.GONE);
                         fl_search.setVisibility(View.VISIBLE);
                     }
@@ -442,7 +441,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The city chip is placed below the system bar height so it does not sit under the
             // status area drawn over by StatusBarUtils.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtils.dpToPx(getActivity(), 26.0F));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(getActivity(), 26.0F));
             params.topMargin = NavigationBarUtils.getHeight(getActivity());
             fl_city.setLayoutParams(params);
         }
@@ -501,7 +500,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
         tv_city.setTextColor(getResources().getColor(R.color.white));
         Drawable drawable = getResources().getDrawable(R.drawable.img_mainpage_allow_bllow_white);
         tv_city.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-        tv_city.setCompoundDrawablePadding(ScreenUtils.dpToPx(getActivity(), 5.0F));
+        tv_city.setCompoundDrawablePadding(DensityUtils.dpToPx(getActivity(), 5.0F));
         tv_search.setVisibility(View.GONE);
         fl_search.setVisibility(View.VISIBLE);
         rl_alpha_view.setBackgroundColor(Color.argb(0, 255, 255, 255));

@@ -16,7 +16,7 @@ import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.onlineresume.PreViewResumeBean;
-import com.valberix.mobile.android.utils.DensityUtils;
+import com.talnodor.martian.utils.DensityUtils;
 
 import java.util.List;
 
@@ -122,8 +122,8 @@ public class PreViewResumeAdapter extends CommonRecyclerAdapter<Object> {
         tv.setText(text);
         tv.setTextColor(ColorUtils.getColor(R.color.color666666));
         tv.setTextSize(12.0F);
-        int pd10 = DensityUtils.dp2px(mContext, 10.0F);
-        int pd4 = DensityUtils.dp2px(mContext, 4.0F);
+        int pd10 = DensityUtils.dpToPx(mContext, 10.0F);
+        int pd4 = DensityUtils.dpToPx(mContext, 4.0F);
         tv.setPadding(pd10, pd4, pd10, pd4);
         tv.setGravity(Gravity.CENTER);
         tv.setBackgroundResource(R.drawable.shap_line_juxing_biankaung_dcdfea);

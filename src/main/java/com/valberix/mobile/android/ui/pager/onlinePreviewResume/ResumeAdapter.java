@@ -56,7 +56,7 @@ public class ResumeAdapter extends RecyclerAdapter<List> {
         textView.setTextColor(ColorUtils.getColor(R.color.color666666));
         textView.setTextSize(10f);
         textView.setPadding(12, 5, 12, 5);
-        textView.setHeight(DensityUtils.dp2px(20f));
+        textView.setHeight(DensityUtils.dpToPx(20f));
         textView.setGravity(Gravity.CENTER_VERTICAL|Gravity.CENTER_HORIZONTAL);
         textView.setBackgroundResource(R.drawable.shap_line_juxing_biankaung);
         return textView;

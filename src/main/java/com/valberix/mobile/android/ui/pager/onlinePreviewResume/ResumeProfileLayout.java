@@ -13,7 +13,7 @@ import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.onlineresume.PreViewResumeBean;
-import com.valberix.mobile.android.utils.DisplayUtils;
+import com.talnodor.martian.utils.DensityUtils;
 
 import app.session.UserSession;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -95,11 +95,11 @@ public class ResumeProfileLayout extends BaseLayout {
         if (user.getUserSex().equals(activity.getString(R.string.male))){
             Drawable male = activity.getResources().getDrawable(R.drawable.icon_man);
             nameText.setCompoundDrawablesWithIntrinsicBounds(null, null, male,null);
-            nameText.setCompoundDrawablePadding(DisplayUtils.dip2px(activity,8));
+            nameText.setCompoundDrawablePadding(DensityUtils.dpToPx(activity,8));
         }else {
             Drawable female = activity.getResources().getDrawable(R.drawable.icon_woman);
             nameText.setCompoundDrawablesWithIntrinsicBounds(null, null, female,null);
-            nameText.setCompoundDrawablePadding(DisplayUtils.dip2px(activity,8));
+            nameText.setCompoundDrawablePadding(DensityUtils.dpToPx(activity,8));
         }
 
         ageText.setText(user.getUserAge()+ ColorUtils.getString(R.string.age));

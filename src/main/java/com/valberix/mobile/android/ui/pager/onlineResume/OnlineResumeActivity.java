@@ -36,7 +36,7 @@ import com.valberix.mobile.android.ui.pager.onlinehonorBook.HonorBookActivity;
 import com.valberix.mobile.android.ui.pager.onlinemyselfevaluate.MyselfEvaluateActivity;
 import com.valberix.mobile.android.ui.pager.onlinepostIntent.PostIntentActivity;
 import com.valberix.mobile.android.ui.pager.onlineskills.SkillsActivity;
-import com.valberix.mobile.android.utils.DensityUtils;
+import com.talnodor.martian.utils.DensityUtils;
 import com.valberix.mobile.android.utils.PhotoPermissionUtils;
 import com.valberix.mobile.android.utils.StatusBarUtils;
 import com.valberix.mobile.android.views.WidgetOnlineResumeCell;
@@ -149,11 +149,11 @@ public class OnlineResumeActivity extends BaseActivity<OnlineResumePresenter> im
             if(userInfo.getUserSex().equals(ColorUtils.getString(R.string.male))){
                 Drawable drawable = this.getResources().getDrawable(R.drawable.icon_man);
                 tv_name.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-                tv_name.setCompoundDrawablePadding(DensityUtils.dip2px(this, 8.0F));
+                tv_name.setCompoundDrawablePadding(DensityUtils.dpToPx(this, 8.0F));
             }else{
                 Drawable drawable = this.getResources().getDrawable(R.drawable.icon_woman);
                 tv_name.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-                tv_name.setCompoundDrawablePadding(DensityUtils.dip2px(this, 8.0F));
+                tv_name.setCompoundDrawablePadding(DensityUtils.dpToPx(this, 8.0F));
             }
 
             tv_age.setText(userInfo.getUserAge() + this.getString(R.string.age));

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ScreenUtils;
+import com.talnodor.martian.utils.SizeUtils;
 import com.valberix.mobile.android.aframe.widget.recorderview.MovieRecorderView;
 import com.valberix.mobile.android.v2modules.v2common.utils.VideoKeys;
 
@@ -49,7 +49,7 @@ public class SimpleShootVideoActivity extends Activity {
         // A negative height is MATCH_PARENT or WRAP_CONTENT, not a size, so the screen height is
         // used instead.
         if (height < 0) {
-            height = ScreenUtils.getScreenHeight(SimpleShootVideoActivity.this);
+            height = SizeUtils.getScreenHeight();
             params.height = height;
         }
         // Keeps the preview at 9:16. For example, a height of 1920 gives a width of 1080.

@@ -172,7 +172,7 @@ public class MySetMainFragment extends BaseFrameFragment {
 						// Only vFlag 1 and 3 lead to a role switch; other values send a logged-in
 						// user to the login screen.
 						if(vFlag==1){
-							int gdeStep2St=BaseApplication.getInstance().getGdeStep2St();
+							int gdeStep2St=BaseApplication.getInstance().getAuthProcessStatus();
 							// A positive step-2 state goes to the switch screen with "0";
 							// otherwise HR certification starts with request code 103 and
 							// from="switch".

@@ -87,7 +87,7 @@ public class SwitchUserRoleFragment extends BaseFrameFragment {
 		if (!LoginHelper.isLoggedIn()) {
 			LoginHelper.startLogin(mFrameActivity);
 		}else{
-			int gdeStep2St=BaseApplication.getInstance().getGdeStep2St();
+			int gdeStep2St=BaseApplication.getInstance().getAuthProcessStatus();
 			// A positive step-2 state opens the HR home; otherwise certification starts with
 			// request code 103 and from="switch", matching the settings screen.
 			if(gdeStep2St>0){

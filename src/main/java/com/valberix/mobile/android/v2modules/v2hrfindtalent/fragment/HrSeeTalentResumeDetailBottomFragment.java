@@ -17,7 +17,7 @@ import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.former.dialog.AlertDialogBuilder;
 import com.valberix.mobile.android.modules.htalentmng.activity.PushTalentActivity;
-import com.valberix.mobile.android.modules.login.model.bean.UserInfo;
+import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.model.adapter.HrSeeTalentResumeBottomAdapter;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrInterviewActivity;
 
@@ -95,9 +95,9 @@ public class HrSeeTalentResumeDetailBottomFragment extends BaseFrameFragment imp
         // 查看当前用户是否是圈友
 
         int isCircleUser = 0;
-        UserInfo user = BaseApplication.getUser();
+        UserInfo user = BaseApplication.getUserInfo();
         if (user != null) {
-            isCircleUser = user.getCircleUserFlag();
+            isCircleUser = user.getCircleStatus();
         }
 
         // A circle member sees the circle buttons only when chanceSource is "6"; otherwise the
@@ -184,10 +184,10 @@ public class HrSeeTalentResumeDetailBottomFragment extends BaseFrameFragment imp
     @Override
     public void onClick(View v) {
         // Clicks do nothing while no user is logged in.
-        UserInfo loginUser = BaseApplication.getUser();
+        UserInfo loginUser = BaseApplication.getUserInfo();
         if (loginUser != null) {
 
-            String userName = BaseApplication.getUser().getUserName();
+            String userName = BaseApplication.getUserInfo().getUserName();
             super.onClick(v);
             switch (v.getId()) {
             // 打电话

@@ -274,7 +274,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                             param.put("imageFile", img_file);
                             logo.setSelTextIcon(new BitmapDrawable(BitmapDecoder.decodeFile(img_file,0)));
                             // The upload reports back through actCallback on this fragment.
-                            ImageUploader.uploadImage(param,
+                            ImageUploader.upload(param,
                                     "/mobile/mod200/upload/imageUpload.do", mFrameActivity, this);
                         }
                     } catch (FileNotFoundException e) {
@@ -312,7 +312,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                         try {
                             param.put("imageFile", file);
                             logo.setSelTextIcon(new BitmapDrawable(BitmapDecoder.decodeFile(file,0)));
-                            ImageUploader.uploadImage(param,
+                            ImageUploader.upload(param,
                                     "/mobile/mod200/upload/imageUpload.do", mFrameActivity, this);
                         } catch (FileNotFoundException e) {
                             ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);

@@ -117,7 +117,7 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                 // Proceeding marks the user as type 1, opens the logged-in home, and closes this
                 // activity so back does not return here.
                 if (stepTwo) {
-                    BaseApplication.getUser().setType(1);
+                    BaseApplication.getUserInfo().setType(1);
                     startActivity(HrLoginedHomeActivity.class);
                     mFrameActivity.finish();
                 } else {

@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.modules.account.data.bean.UserInfo;
+import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.modules.login.fragment.UserLoginFragment;
 import com.valberix.mobile.android.v2modules.v2common.constant.CommonKeys;
 import com.valberix.mobile.android.v2modules.v2hrhome.activity.HrLoginedHomeActivity;
@@ -99,7 +99,7 @@ public class NewUserLoginExtFragment extends UserLoginFragment {
 			// else goes to the talent path.
 			if(loginType == 1){
 				//企业
-				if (user.getUserState() > 0) {
+				if (user.getStatus() > 0) {
 					//进入企业主页
 					goHrLoginedHomeActivity();
 				} else {

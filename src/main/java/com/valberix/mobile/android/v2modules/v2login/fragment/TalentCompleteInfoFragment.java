@@ -364,7 +364,7 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
                 if (success) {
                     // The user status is set to 1 before opening the home screen and closing this
                     // activity.
-                    BaseApplication.getUser().setUserStatus(1);
+                    BaseApplication.getUserInfo().setStatus(1);
                     startActivity(TalentLoginedHomeActivity.class);
                     mFrameActivity.finish();
                 } else {

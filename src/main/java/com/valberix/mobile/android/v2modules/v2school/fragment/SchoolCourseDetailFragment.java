@@ -14,8 +14,8 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.holder.WebViewHolder;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
-import com.valberix.mobile.android.aframe.util.HttpUtil;
-import com.valberix.mobile.android.aframe.util.ParamBuilder;
+import com.valberix.mobile.android.aframe.util.ImageUploader;
+import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.fragment.CommonWebViewFragment;
@@ -80,9 +80,9 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
         String url = "http://app.course.example/static/APP2Course/courseDetail.html";
         // The same post body is sent whichever url is used, carrying the common parameter pair,
         // courseId and args.
-        String postData = ParamBuilder.create().put(BaseApplication.commonParamKey, BaseApplication.commonParamValue)
-                .put("courseId", subjectId)
-                .put("args", args)
+        String postData = UrlParamsBuilder.create().add(BaseApplication.cachedUserId, BaseApplication.cachedUserName)
+                .add("courseId", subjectId)
+                .add("args", args)
                 .toString();
         // When args is present the page url comes from the "url" activity parameter instead of the
         // fixed course page; if that is empty the activity closes.
@@ -176,11 +176,11 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                             System.out.println("文件存在,准备上传了========");
                             try {
                                 params.put("imageFile", imageFile);
-                                HttpUtil.upload(params,
+                                ImageUploader.upload(params,
                                         "/mobile/mod200/upload/imageUpload.do",
                                         mFrameActivity, this);
                             } catch (FileNotFoundException e) {
-                                ToastUtils.show(BaseApplication.getAppContext(), "附件上传失败", 0);
+                                ToastUtils.show(BaseApplication.getContext(), "附件上传失败", 0);
                                 e.printStackTrace();
                             }
                         }
@@ -228,15 +228,15 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                         if (imagef.exists() && imagef.length() > 0) {
                             System.out.println("相册图片存在，开始上传");
                             params.put("imageFile", imagef);
-                            HttpUtil.upload(params,
+                            ImageUploader.upload(params,
                                     "/mobile/mod200/upload/imageUpload.do",
                                     mFrameActivity, this);
                         }
                     } catch (FileNotFoundException e) {
-                        ToastUtils.show(BaseApplication.getAppContext(), "上传失败", 0);
+                        ToastUtils.show(BaseApplication.getContext(), "上传失败", 0);
                         e.printStackTrace();
                     } catch (IOException e) {
-                        ToastUtils.show(BaseApplication.getAppContext(), "上传失败", 0);
+                        ToastUtils.show(BaseApplication.getContext(), "上传失败", 0);
                         e.printStackTrace();
                     }
                     break;
@@ -249,11 +249,11 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
         // On success the comment list is flagged for refresh and reloaded so the new picture
         // shows.
         if (success) {
-            ToastUtils.show(BaseApplication.getAppContext(), "图片上传成功", 0);
+            ToastUtils.show(BaseApplication.getContext(), "图片上传成功", 0);
             commentListHolder.setNeedRefresh(true);
             commentListHolder.reload();
         } else {
-            ToastUtils.show(BaseApplication.getAppContext(), "图片上传失败!", 0);
+            ToastUtils.show(BaseApplication.getContext(), "图片上传失败!", 0);
         }
 
     }

@@ -69,8 +69,8 @@ public class ImportResumeLoginFragment extends BaseFrameFragment
         et_auth_code.setHint("");
         et_other_problem.setHint("");
         btn_login.setOnClickListener(this);
-        String login_account = ValueUtils.asString(PreferenceUtils.get(mFrameActivity, code + "_login_username" + BaseApplication.getUserId(), ""));
-        String login_password = ValueUtils.asString(PreferenceUtils.get(mFrameActivity, code + "_login_password" + BaseApplication.getUserId(), ""));
+        String login_account = ValueUtils.asString(PreferenceUtils.get(mFrameActivity, code + "_login_username" + BaseApplication.getCurrentUserId(), ""));
+        String login_password = ValueUtils.asString(PreferenceUtils.get(mFrameActivity, code + "_login_password" + BaseApplication.getCurrentUserId(), ""));
         setText(login_account, login_password, false);
     }
 
@@ -183,12 +183,12 @@ public class ImportResumeLoginFragment extends BaseFrameFragment
         case R.id.iv_account_clear_icon:
             et_account.setText("");
             et_password.setText("");
-            PreferenceUtils.put(mFrameActivity, code + "_login_username" + BaseApplication.getUserId(), "");
-            PreferenceUtils.put(mFrameActivity, code + "_login_password" + BaseApplication.getUserId(), "");
+            PreferenceUtils.put(mFrameActivity, code + "_login_username" + BaseApplication.getCurrentUserId(), "");
+            PreferenceUtils.put(mFrameActivity, code + "_login_password" + BaseApplication.getCurrentUserId(), "");
             break;
         case R.id.iv_password_clear_icon:
             et_password.setText("");
-            PreferenceUtils.put(mFrameActivity, code + "_login_password" + BaseApplication.getUserId(), "");
+            PreferenceUtils.put(mFrameActivity, code + "_login_password" + BaseApplication.getCurrentUserId(), "");
             break;
         case R.id.btn_login:
             String login = et_account.getEditableText().toString();
@@ -216,8 +216,8 @@ public class ImportResumeLoginFragment extends BaseFrameFragment
             }
             if (!(StringUtils.isEmpty(code) || login == null || password == null))
             {
-                PreferenceUtils.put(mFrameActivity, code + "_login_username" + BaseApplication.getUserId(), login);
-                PreferenceUtils.put(mFrameActivity, code + "_login_password" + BaseApplication.getUserId(), password);
+                PreferenceUtils.put(mFrameActivity, code + "_login_username" + BaseApplication.getCurrentUserId(), login);
+                PreferenceUtils.put(mFrameActivity, code + "_login_password" + BaseApplication.getCurrentUserId(), password);
             }
             mFrameActivity.storeParam("login", login);
             mFrameActivity.storeParam("password", password);

@@ -15,6 +15,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.DialogUtils;
 import com.valberix.mobile.android.aframe.util.FileUtils;
 import com.valberix.mobile.android.aframe.util.HttpRequestUtils;
+import com.valberix.mobile.android.aframe.util.ImageUploader;
 import com.valberix.mobile.android.aframe.util.JsonUtils;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
@@ -349,7 +350,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                                         final ProgressDialog.Progress builder = new DialogUtils().showProgress(mFrameActivity,
                                                 fileName, totalLenthStr, ((int) file.length()));
 
-                                        HttpRequestUtils.upload(params, requestUrl, mFrameActivity, new DownloadCallback() {
+                                        ImageUploader.upload(params, requestUrl, mFrameActivity, new DownloadCallback() {
 
                                             @Override
                                             public void onProgress(boolean success, Object obj, long data) {

@@ -15,7 +15,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
-import com.valberix.mobile.android.aframe.util.HttpRequestUtils;
+import com.valberix.mobile.android.aframe.util.ImageUploader;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
@@ -133,7 +133,7 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 									startPhotoZoom(Uri.fromFile(new File(picturePath)));
 								}
 							} catch (Exception e) {
-								ToastUtils.show(BaseApplication.getAppContext(), "上传失败", 0);
+								ToastUtils.show(BaseApplication.getContext(), "上传失败", 0);
 								e.printStackTrace();
 							}
 							break;
@@ -168,7 +168,7 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 									System.out.println("相册图片存在，开始上传");
 									try {
 										params.addBodyParameter("imageFile", file_cut);
-										HttpRequestUtils.upload(params,"/mobile/mod200/upload/imageUpload.do",mFrameActivity,this);
+										ImageUploader.upload(params,"/mobile/mod200/upload/imageUpload.do",mFrameActivity,this);
 									} catch (FileNotFoundException e) {
 										e.printStackTrace();
 									}
@@ -206,10 +206,10 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 				holder.hideProgress();
 			}
 			if (isSuccess) {
-				ToastUtils.show(BaseApplication.getAppContext(), "图片上传成功", 0);
+				ToastUtils.show(BaseApplication.getContext(), "图片上传成功", 0);
 				refreshData();
 			}else {
-				ToastUtils.show(BaseApplication.getAppContext(), "图片上传失败!", 0);
+				ToastUtils.show(BaseApplication.getContext(), "图片上传失败!", 0);
 			}
 		}
 }

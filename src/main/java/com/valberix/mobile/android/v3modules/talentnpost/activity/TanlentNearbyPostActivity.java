@@ -64,8 +64,8 @@ public class TanlentNearbyPostActivity extends BaseFrameActivity {
     private void getCurrentLication() {
     	new BaseApplication();
     	StringBuffer buff =  new StringBuffer();
-    	Double mCurrentLantitude = BaseApplication.getCurrentLatitude();
-    	Double mCurrentLongitude = BaseApplication.getCurrentLongitude();
+    	Double mCurrentLantitude = BaseApplication.getLatitude();
+    	Double mCurrentLongitude = BaseApplication.getLongitude();
     	buff.append(mCurrentLantitude + "," + mCurrentLongitude);
     	storeParam("CurrentLocation",buff.toString());
     }

@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.common.BaseView;
+import com.valberix.mobile.android.aframe.base.BaseCustomView;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 
 /**
  * Compound view built from view_back_text_image; initAttributes runs before initViews, so the
  * attribute fields are read before the apply calls use them.
  */
-public class HomeImageNumber extends BaseView {
+public class HomeImageNumber extends BaseCustomView {
 
     private TextView titleText;
     private View circleNumberView;//带数字的圆圈
@@ -55,7 +55,7 @@ public class HomeImageNumber extends BaseView {
     }
 
     @Override
-    protected void initAttributes(Context context, AttributeSet attrs) {
+    protected void readAttributes(Context context, AttributeSet attrs) {
         // 获取自定义属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomeImageNumber);
         // Indexes are positions inside R.styleable.HomeImageNumber, so reordering that styleable
@@ -70,7 +70,7 @@ public class HomeImageNumber extends BaseView {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void bindView(View view) {
         icon = (ImageView) view.findViewById(R.id.iv_icon);
         rightTopImage = (ImageView) view.findViewById(R.id.iv_right_top_image);
         titleText = (TextView) view.findViewById(R.id.tv_title);

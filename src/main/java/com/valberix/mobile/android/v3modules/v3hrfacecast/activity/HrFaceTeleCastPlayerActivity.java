@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.aframe.util.DensityUtils;
+import com.talnodor.martian.utils.DensityUtils;
 import com.valberix.mobile.android.aframe.util.GuideOverlay;
 import com.valberix.mobile.android.v3modules.v3hrfacecast.fragment.HrFaceTeleCastPlayerFragment;
 
@@ -56,7 +56,7 @@ public class HrFaceTeleCastPlayerActivity extends BaseFrameActivity {
 
                 // The vertical position is 15dp doubled plus 10 px, not the button's own y. At a
                 // density of 2 that is 30 * 2 + 10 = 70 px.
-                GuideOverlay.show(HrFaceTeleCastPlayerActivity.this, 11, closeButton, x, DensityUtils.dip2px(HrFaceTeleCastPlayerActivity.this, 15.0F) * 2 + 10, width, height, R.layout.v3_tenplate_hr_player_cast);
+                GuideOverlay.show(HrFaceTeleCastPlayerActivity.this, 11, closeButton, x, DensityUtils.dpToPx(HrFaceTeleCastPlayerActivity.this, 15.0F) * 2 + 10, width, height, R.layout.v3_tenplate_hr_player_cast);
             }
         });
         // The send-message overlay reads sendButton's size and position only when the callback

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3hrfacecast.fragment;
 
+import app.session.UserSession;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -39,7 +40,7 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
 
                 // Playback starts only when the cast belongs to the current IM account. This
                 // throws if the cast info or its account is null.
-                if (holder.getCastInfo().getNimAccid().equals(BaseApplication.getNimAccid())) {
+                if (holder.getCastInfo().getNimAccid().equals(UserSession.getNimAccount())) {
                     holder.startPlay();
                 }
             }

@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3hrhome.fragment;
 
-import com.valberix.mobile.android.aframe.util.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.fragment.HrInterviewFragment;
 

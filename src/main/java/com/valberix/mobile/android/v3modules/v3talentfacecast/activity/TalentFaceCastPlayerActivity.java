@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.aframe.util.DensityUtils;
+import com.talnodor.martian.utils.DensityUtils;
 import com.valberix.mobile.android.aframe.util.GuideOverlay;
 import com.valberix.mobile.android.v3modules.v3talentfacecast.fragment.TalentFaceCastPlayerFragment;
 
@@ -50,7 +50,7 @@ public class TalentFaceCastPlayerActivity extends BaseFrameActivity {
                 int top0 = location[1];
                 // The top offset is fixed rather than top0: twice 15dp in pixels plus 10 px, e.g.
                 // 100 px at density 3.
-                GuideOverlay.show(TalentFaceCastPlayerActivity.this, 11, view1, left0, DensityUtils.dip2px(TalentFaceCastPlayerActivity.this,15) * 2 + 10, width, heihgt, R.layout.v3_tenplate_hr_player_cast);
+                GuideOverlay.show(TalentFaceCastPlayerActivity.this, 11, view1, left0, DensityUtils.dpToPx(TalentFaceCastPlayerActivity.this,15) * 2 + 10, width, heihgt, R.layout.v3_tenplate_hr_player_cast);
             }
         });
 

@@ -39,7 +39,7 @@ public class TalentFaceCastPlayerFragment extends BaseFrameFragment {
             @Override
             public void actCallback(boolean isSuc, Object object) {
                 holder.setRoomDetails(false, "4", true);
-                if (holder.getCastInfo().getAnchorId().equals(BaseApplication.getUserId())) {
+                if (holder.getCastInfo().getAnchorId().equals(BaseApplication.getCurrentUserId())) {
                     holder.closeOwnCast();
                 }
             }

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3talentmy.fragment;
 
+import app.session.UserSession;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -119,7 +120,7 @@ public class ManageFriendFragment extends BaseFrameFragment {
      */
     private  void initdata(){
         //保证当前登录的用户的account已设置
-        NimUIKit.setAccount(BaseApplication.getAccount());
+        NimUIKit.setAccount(UserSession.getNimAccount());
         // 初始化消息提醒
         param=ValueUtils.asBoolean(PreferenceUtils.get(mFrameActivity, "ISOPEN_NEWS",true));
             NIMClient.toggleNotification(param);

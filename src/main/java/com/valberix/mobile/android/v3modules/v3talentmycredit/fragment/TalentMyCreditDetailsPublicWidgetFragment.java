@@ -20,7 +20,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
-import com.valberix.mobile.android.aframe.util.HttpRequestUtils;
+import com.valberix.mobile.android.aframe.util.ImageUploader;
 import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
@@ -449,7 +449,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 									  	mHeadImage.setImageBitmap(new BitmapDrawable(BitmapDecoder.decodeFile(imageFile, 0)).getBitmap());
 										// "this" is the ActionCallback, so the result reaches
 										// actCallback.
-										HttpRequestUtils.upload(params,
+										ImageUploader.upload(params,
 												"/mobile/mod200/upload/imageUpload.do",
 												mFrameActivity, this);
 									} catch (FileNotFoundException e) {
@@ -501,7 +501,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 									params.addBodyParameter("imageFile", imagef);//文件对象
 								  	//生成bitmap对象，更换图片
 									mHeadImage.setImageBitmap(new BitmapDrawable(BitmapDecoder.decodeFile(imagef, 0)).getBitmap());
-									HttpRequestUtils.upload(params,
+									ImageUploader.upload(params,
 											"/mobile/mod200/upload/imageUpload.do",
 											mFrameActivity, this);
 								}

@@ -111,8 +111,8 @@ public class TanlentMapVideoActivity extends BaseFrameActivity {
 		// 39.9,116.3; a null value is appended as the text "null".
 		new BaseApplication();
 		StringBuffer sb = new StringBuffer();
-		Double mCurrentLantitude = BaseApplication.getCurrentLatitude();
-		Double mCurrentLongitude = BaseApplication.getCurrentLongitude();
+		Double mCurrentLantitude = BaseApplication.getLatitude();
+		Double mCurrentLongitude = BaseApplication.getLongitude();
 		sb.append(mCurrentLantitude).append(",").append(mCurrentLongitude);
 		//纬度，经度
 		storeParam("CurrentLocation",sb.toString());

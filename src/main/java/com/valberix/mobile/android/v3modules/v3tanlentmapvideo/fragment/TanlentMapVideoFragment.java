@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.balloon.BalloonView;
-import com.valberix.mobile.android.common.widget.balloon.GeoPoint;
+import com.valberix.mobile.android.common.widget.map.GeoPoint;
 import com.valberix.mobile.android.common.widget.balloon.MapOverlay;
 import com.valberix.mobile.android.v3modules.cast.helper.CastHelper;
 import com.valberix.mobile.android.v3modules.v3common.activity.CommonCastOrderActivity;

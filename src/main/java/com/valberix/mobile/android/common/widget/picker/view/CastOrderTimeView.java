@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
-import com.valberix.mobile.android.aframe.common.BaseView;
+import com.valberix.mobile.android.aframe.base.BaseCustomView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  *  发货时间选择器
  */
-public class CastOrderTimeView extends BaseView {
+public class CastOrderTimeView extends BaseCustomView {
 
     private PickerView dayPicker;/* 日期选择器 */
     private PickerView hourPicker;/* 小时选择器 */
@@ -44,12 +44,12 @@ public class CastOrderTimeView extends BaseView {
     }
 
     @Override
-    protected void initAttrs(Context context, AttributeSet attrs) {
+    protected void readAttributes(Context context, AttributeSet attrs) {
 
     }
 
     @Override
-    protected void initView(View view) {
+    protected void bindView(View view) {
 
         initCurrentTime();
 

@@ -8,14 +8,14 @@ import android.view.View;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.CommonUtils;
 import com.valberix.mobile.android.aframe.util.DateUtils;
-import com.valberix.mobile.android.aframe.common.BaseView;
+import com.valberix.mobile.android.aframe.base.BaseCustomView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class DayTimePickerView extends BaseView {
+public class DayTimePickerView extends BaseCustomView {
 
     private PickerView yearPicker; /*年*/
     private PickerView monthPicker; /*月*/
@@ -47,12 +47,12 @@ public class DayTimePickerView extends BaseView {
     }
 
     @Override
-    protected void initAttrs(Context context, AttributeSet attrs) {
+    protected void readAttributes(Context context, AttributeSet attrs) {
 
     }
 
     @Override
-    protected void initView(View view) {
+    protected void bindView(View view) {
         this.rootView = view;
         initCurrentDate();
         initYearPicker(view);

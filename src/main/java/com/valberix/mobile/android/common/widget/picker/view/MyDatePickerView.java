@@ -53,12 +53,12 @@ public class MyDatePickerView extends BaseCustomView {
 	}
 
 	@Override
-	protected void initAttrs(Context context, AttributeSet attrs) {
+	protected void readAttributes(Context context, AttributeSet attrs) {
 
 	}
 
 	@Override
-	protected void initView(View view) {
+	protected void bindView(View view) {
 		// The pickers are set up before the button, so year and month already hold their defaults
 		// once the view is built.
 		initYearPicker(view);

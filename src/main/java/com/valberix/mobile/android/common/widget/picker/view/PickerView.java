@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.valberix.mobile.android.aframe.util.DensityUtil;
+import com.talnodor.martian.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +176,7 @@ public class PickerView extends View {
 		viewWidth = getMeasuredWidth();
 		// The size depends on screen density. ready marks that viewHeight and viewWidth are known,
 		// because drawing depends on both.
-		maxTextSize = minTextSize = DensityUtil.dip2px(getContext(), 15.0F);
+		maxTextSize = minTextSize = DensityUtils.dpToPx(getContext(), 15.0F);
 		ready = true;
 	
 		invalidate();

@@ -67,12 +67,12 @@ public class TimePickerView extends BaseCustomView {
 	}
 
 	@Override
-	protected void initAttrs(Context context, AttributeSet attrs) {
+	protected void readAttributes(Context context, AttributeSet attrs) {
 
 	}
 
 	@Override
-	protected void initView(View view) {
+	protected void bindView(View view) {
 		// The current time is read first because the year list and all defaults depend on it. Year
 		// and month come before day because getDayData parses both.
 		initCurrentTime();

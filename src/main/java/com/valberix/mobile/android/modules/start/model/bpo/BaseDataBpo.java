@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.aframe.util.HttpUtils;
-import com.valberix.mobile.android.aframe.util.LogUtils2;
+import com.valberix.mobile.android.aframe.util.HttpHelper;
+import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.aframe.util.JsonUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
@@ -38,11 +38,11 @@ public class BaseDataBpo extends BaseBpo {
 	public Map<String, Map<String, String>> loadBaseData() {
 
 		String URL = "http://app.recruit.example/mobile/mod104/const/fetchConst.do";
-		String param = UrlParamsBuilder.getInstance()
-				.build(BaseApplication.cachedUserId,
+		String param = UrlParamsBuilder.create()
+				.add(BaseApplication.cachedUserId,
 						BaseApplication.cachedUserName).toString();
 
-		String json = HttpUtils.request(URL, param);
+		String json = HttpHelper.post(URL, param);
 
 		if (StringUtils.isEmpty(json)) {
 			return null;
@@ -255,7 +255,7 @@ public class BaseDataBpo extends BaseBpo {
 				try {
 					reader.close();
 				} catch (Exception e) {
-					LogUtils2.logException(e);
+					Logger.logException(e);
 				}
 			}
 		}

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.modules.start.model.bpo;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valberix.mobile.android.aframe.util.HttpUtils;
+import com.valberix.mobile.android.aframe.util.HttpHelper;
 import com.valberix.mobile.android.aframe.util.JsonUtils;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
@@ -36,15 +36,15 @@ public class CopyOfBaseDataBpo extends BaseBpo {
     }
     
     /**
-     * This makes a blocking network call through HttpUtils.post. The raw text is saved before
+     * This makes a blocking network call through HttpHelper.post. The raw text is saved before
      * parsing, so a response that fails to parse is still kept and re-read later by
      * getDataFromFile.
      */
     public boolean loadBaseData() {
     	boolean result = false;
 		String url = "http://app.recruit.example/mobile/mod200/const/fetchConst.do";
-		String param = UrlParamsBuilder.getInstance().build(BaseApplication.cachedUserId,BaseApplication.cachedUserName).toString();		
-		String jsonText = HttpUtils.post(url, param);
+		String param = UrlParamsBuilder.create().add(BaseApplication.cachedUserId,BaseApplication.cachedUserName).toString();		
+		String jsonText = HttpHelper.post(url, param);
 		if (!StringUtils.isEmpty(jsonText)) {
 			saveBaseData(jsonText);
 			baseDataMap = wrapData(jsonText);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.CommonViewPagerFragment;
-import com.valberix.mobile.android.aframe.utils.DensityUtils2;
+import com.talnodor.martian.utils.DensityUtils;
 import com.valberix.mobile.android.aframe.widget.viewpager.CustomViewPager;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class CasetTowvViewpager extends  CommonViewPagerFragment {
         // Must run after getTabLineView, because it reads the width measured there. For example,
         // on a 1080px screen with a 200px tab and a 120px gap: (1080 - 400 - 120) / 2 = 280px left
         // margin.
-        distance = DensityUtils2.dip2px(mFrameActivity, 40.0F);
+        distance = DensityUtils.dpToPx(mFrameActivity, 40.0F);
         tabMetricWidth = width;
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         int w_screen = dm.widthPixels;

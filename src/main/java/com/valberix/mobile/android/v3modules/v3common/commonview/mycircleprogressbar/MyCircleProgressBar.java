@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.common.BaseView;
+import com.valberix.mobile.android.aframe.base.BaseCustomView;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 
 /**
  * 显示题号、题目和状态图片的控件
  */
-public class MyCircleProgressBar extends BaseView {
+public class MyCircleProgressBar extends BaseCustomView {
 
 
     private View backView;
@@ -56,7 +56,7 @@ public class MyCircleProgressBar extends BaseView {
     }
 
     @Override
-    protected void initAttributes(Context context, AttributeSet attrs) {
+    protected void readAttributes(Context context, AttributeSet attrs) {
         TypedArray obtainStyle = context.obtainStyledAttributes(attrs, R.styleable.MyCircleProgressBar);
         // Indexes are positions inside R.styleable.MyCircleProgressBar; both text colours default
         // to white and are read as colour resources, not colour values.
@@ -71,7 +71,7 @@ public class MyCircleProgressBar extends BaseView {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void bindView(View view) {
         backView = view.findViewById(R.id.back_1);
         numberView = (TextView) view.findViewById(R.id.tv_number);
         questionView = (TextView) view.findViewById(R.id.tv_text_question);

@@ -343,7 +343,7 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
                 switch (msg.what) {
                     case 1:
                         NIMClient.getService(TeamService.class)
-                                .applyJoinTeam(teamId, BaseApplication.getJoinTeamPostscript())
+                                .applyJoinTeam(teamId, BaseApplication.getApplyPostscript())
                                 .setCallback(new RequestCallback() {
                                     @Override
                                     public void onSuccess(Object result) {
@@ -471,10 +471,10 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
                             mVideoView.start();
                         }
                     } else {
-                        ToastUtils.show(BaseApplication.getAppContext(), msg, Toast.LENGTH_SHORT);
+                        ToastUtils.show(BaseApplication.getContext(), msg, Toast.LENGTH_SHORT);
                     }
                 } else {
-                    ToastUtils.show(BaseApplication.getAppContext(), "连接失败，请检查你的网络设置!", Toast.LENGTH_SHORT);
+                    ToastUtils.show(BaseApplication.getContext(), "连接失败，请检查你的网络设置!", Toast.LENGTH_SHORT);
                 }
             }
         }.start();

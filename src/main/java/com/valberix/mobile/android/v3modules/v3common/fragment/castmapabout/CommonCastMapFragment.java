@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.CommonUtils;
-import com.valberix.mobile.android.aframe.util.DensityUtils2;
+import com.talnodor.martian.utils.DensityUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.common.listener.GeoCodeListener;
@@ -336,9 +336,9 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
             // Names longer than 4 characters are held at 74 dp, which is a little below the 79 dp
             // the formula would give at 5 characters.
             if (city_name.length() <= 4) {
-                choiced_city.setWidth(DensityUtils2.dip2px(mFrameActivity, textlength));
+                choiced_city.setWidth(DensityUtils.dpToPx(mFrameActivity, textlength));
             } else {
-                choiced_city.setWidth(DensityUtils2.dip2px(mFrameActivity, 74));
+                choiced_city.setWidth(DensityUtils.dpToPx(mFrameActivity, 74));
             }
             // The city name is passed as both arguments. The geocode callback then moves the map
             // there.

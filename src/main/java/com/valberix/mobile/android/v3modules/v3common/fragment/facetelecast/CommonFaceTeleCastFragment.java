@@ -44,10 +44,10 @@ import com.valberix.mobile.android.aframe.util.DialogUtils;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.aframe.util.CommonUtils;
-import com.valberix.mobile.android.aframe.util.DensityUtils;
-import com.valberix.mobile.android.aframe.util.LogUtils2;
+import com.talnodor.martian.utils.DensityUtils;
+import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.aframe.util.GuideOverlay;
-import com.valberix.mobile.android.aframe.util.HttpRequestUtils;
+import com.valberix.mobile.android.aframe.util.ImageUploader;
 import com.valberix.mobile.android.aframe.util.JsonUtils;
 import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.ParamMap;
@@ -259,7 +259,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			}
 		} catch (Exception e) {
 			ToastUtils.show(mFrameActivity, "请查看摄像头的权限有没有开启!", Toast.LENGTH_SHORT);
-			LogUtils2.logException(e);
+			Logger.logException(e);
 			mFrameActivity.finish();
 		}
 		return null;
@@ -335,7 +335,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		try {
 			mCamera.reconnect();
 		} catch (Exception e) {
-			LogUtils2.logException(e);
+			Logger.logException(e);
 		}
 	}
 
@@ -390,7 +390,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			initCover(view);
 
 		} catch (Exception e) {
-			LogUtils2.logException(e);
+			Logger.logException(e);
 		}
 	}
 
@@ -463,7 +463,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		// The key without "_" holds the local path of the cropped cover file. The key with "_"
 		// (used in startTelecast) holds the cover value returned by the server. The two must not
 		// be mixed.
-		String castCover = PreferenceUtils.get(mFrameActivity,  AppConstants.CAST_COVER_KEY + BaseApplication.getUserId(), "");
+		String castCover = PreferenceUtils.get(mFrameActivity,  AppConstants.CAST_COVER_KEY + BaseApplication.getCurrentUserId(), "");
 		if (!StringUtils.isEmpty(castCover)) {
 			File file = new File(castCover);
 			iv_cover.setImageDrawable(new BitmapDrawable(BitmapDecoder.decodeFile(file, 0)));
@@ -626,7 +626,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 								// 登录成功
 								startTelecast(title);
 
-								LogUtils2.log("title", title);
+								Log.i("title", title);
 							} else {
 								ToastUtils.show(mFrameActivity, "登录失败 !", Toast.LENGTH_SHORT);
 								// 登录失败
@@ -711,7 +711,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				}
 				String address = (String) getParamActivity("address");
 				ParamMap pm = new ParamMap();
-				pm.put(BaseApplication.sessionKey, BaseApplication.sessionId);
+				pm.put(BaseApplication.cachedUserId, BaseApplication.cachedUserName);
 				pm.put("webcastTitle", title);
 				pm.put("city", city);
 				pm.put("location", latitude + "," + longitude);
@@ -720,7 +720,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				// If the user did not pick a cover in this session, the server cover saved by the
 				// last upload is used.
 				if (StringUtils.isEmpty(castCover)) {
-					castCover = PreferenceUtils.get(mFrameActivity, AppConstants.CAST_COVER_KEY + "_" + BaseApplication.getUserId(), "");
+					castCover = PreferenceUtils.get(mFrameActivity, AppConstants.CAST_COVER_KEY + "_" + BaseApplication.getCurrentUserId(), "");
 				}
 				pm.put("webcastCover", castCover);
 				result = getCastServiceMap(pm);
@@ -1074,7 +1074,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 								Thread.sleep(1000);
 							}
 						} catch (Exception e) {
-							LogUtils2.logException(e);
+							Logger.logException(e);
 						}
 					} catch (Throwable e) {
 					}
@@ -1094,7 +1094,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 							mLSMediaCapture.startLiveStreaming();
 						}
 					} catch (Exception e) {
-						LogUtils2.logException(e);
+						Logger.logException(e);
 					}
 					task = false;
 				}
@@ -1132,7 +1132,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				}
 			}
 		} catch (Exception e) {
-			LogUtils2.logException(e);
+			Logger.logException(e);
 			ToastUtils.show(mFrameActivity, "开启直播失败", Toast.LENGTH_SHORT);
 			mFrameActivity.finish();
 		}
@@ -1171,7 +1171,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				m_liveStreamingPause = true;
 			}
 		} catch (Exception e) {
-			LogUtils2.logException(e);
+			Logger.logException(e);
 		}
 		super.onPause();
 	}
@@ -1232,7 +1232,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 						startPhotoZoom(Uri.fromFile(new File(picturePath)));
 
 					} catch (Exception e) {
-						ToastUtils.show(BaseApplication.getAppContext(), "上传失败", Toast.LENGTH_SHORT);
+						ToastUtils.show(BaseApplication.getContext(), "上传失败", Toast.LENGTH_SHORT);
 						e.printStackTrace();
 					}
 					break;
@@ -1270,7 +1270,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 								iv_cover.setImageDrawable(new BitmapDrawable(BitmapDecoder.decodeFile(file_cut, 0)));
 								final File finalFile_cut = file_cut;
-								HttpRequestUtils.upload(params, "/mobile/mod200/upload/imageUpload.do", mFrameActivity, new ActionCallback() {
+								ImageUploader.upload(params, "/mobile/mod200/upload/imageUpload.do", mFrameActivity, new ActionCallback() {
 									@Override
 									public void actCallback(boolean callBackSuccess, Object callBackObject) {
 										if (callBackSuccess) {
@@ -1278,16 +1278,16 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 											// Both cover values are saved only after a successful
 											// upload: the local file path for display and the
 											// server's castCover for the start request.
-											PreferenceUtils.put(mFrameActivity, AppConstants.CAST_COVER_KEY + BaseApplication.getUserId(), finalFile_cut.getAbsolutePath());
+											PreferenceUtils.put(mFrameActivity, AppConstants.CAST_COVER_KEY + BaseApplication.getCurrentUserId(), finalFile_cut.getAbsolutePath());
 
-											ToastUtils.show(BaseApplication.getAppContext(), "封面设置成功", 0);
+											ToastUtils.show(BaseApplication.getContext(), "封面设置成功", 0);
 											JSONObject content = JsonUtils.getJSONObject(ValueUtils.asString(callBackObject), "content", (JSONObject) null);
 
 											castCover  = JsonUtils.getString(content, "castCover", "");
-											PreferenceUtils.put(mFrameActivity,  AppConstants.CAST_COVER_KEY + "_" + BaseApplication.getUserId(), castCover);
+											PreferenceUtils.put(mFrameActivity,  AppConstants.CAST_COVER_KEY + "_" + BaseApplication.getCurrentUserId(), castCover);
 										} else {
 											Object o = callBackObject == null ? "封面设置失败" : callBackObject;
-											ToastUtils.show(BaseApplication.getAppContext(), (String) o, 0);
+											ToastUtils.show(BaseApplication.getContext(), (String) o, 0);
 										}
 									}
 								});
@@ -1381,7 +1381,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				ToastUtils.show(mFrameActivity, "直播出错,已关闭直播", Toast.LENGTH_SHORT);
 				mFrameActivity.finish();
 			}
-			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_INIT_LIVESTREAMING_OUTFILE_ERROR/MSG_INIT_LIVESTREAMING_VIDEO_ERROR/MSG_INIT_LIVESTREAMING_AUDIO_ERROR");
+			Log.i("CommonFaceTeleCastFragment", "in handleMessage,MSG_INIT_LIVESTREAMING_OUTFILE_ERROR/MSG_INIT_LIVESTREAMING_VIDEO_ERROR/MSG_INIT_LIVESTREAMING_AUDIO_ERROR");
 			break;
 		}
 		case 3: {
@@ -1415,7 +1415,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 				mAlertServiceOn = true;
 			}
-			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_STOP_LIVESTREAMING_ERROR");
+			Log.i("CommonFaceTeleCastFragment", "in handleMessage,MSG_STOP_LIVESTREAMING_ERROR");
 			break;
 		}
 
@@ -1433,7 +1433,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				mAlertServiceOn = true;
 				mLastAudioProcessErrorAlertTime = System.currentTimeMillis();
 			}
-			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_AUDIO_PROCESS_ERROR");
+			Log.i("CommonFaceTeleCastFragment", "in handleMessage,MSG_AUDIO_PROCESS_ERROR");
 			break;
 		}
 		case 6: {
@@ -1452,7 +1452,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 					mLastVideoProcessErrorAlertTime = System.currentTimeMillis();
 				}
 			}
-			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_VIDEO_PROCESS_ERROR");
+			Log.i("CommonFaceTeleCastFragment", "in handleMessage,MSG_VIDEO_PROCESS_ERROR");
 			break;
 		}
 		case 7: {
@@ -1462,7 +1462,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		}
 		case 8: {
 			ToastUtils.show(mFrameActivity, "网络信息出错,请重新开启直播", Toast.LENGTH_SHORT);
-			LogUtils2.log(TAG, "in handleMessage, MSG_RTMP_URL_ERROR");
+			Log.i(TAG, "in handleMessage, MSG_RTMP_URL_ERROR");
 			mFrameActivity.finish();
 			break;
 		}
@@ -1476,15 +1476,15 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 				mAlertServiceOn = true;
 			}
-			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_URL_NOT_AUTH");
+			Log.i("CommonFaceTeleCastFragment", "in handleMessage,MSG_URL_NOT_AUTH");
 			break;
 		}
 		case 10: {
-			LogUtils2.log(TAG, "in handleMessage, MSG_SEND_STATICS_LOG_ERROR");
+			Log.i(TAG, "in handleMessage, MSG_SEND_STATICS_LOG_ERROR");
 			break;
 		}
 		case 11: {
-			LogUtils2.log(TAG, "test: in handleMessage, MSG_SEND_HEARTBEAT_LOG_ERROR");
+			Log.i(TAG, "test: in handleMessage, MSG_SEND_HEARTBEAT_LOG_ERROR");
 			break;
 		}
 		case 12: {
@@ -1493,19 +1493,19 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			break;
 		}
 		case 13: {
-			LogUtils2.log(TAG, "in handleMessage, MSG_AUDIO_SAMPLE_RATE_NOT_SUPPORT_ERROR");
+			Log.i(TAG, "in handleMessage, MSG_AUDIO_SAMPLE_RATE_NOT_SUPPORT_ERROR");
 			break;
 		}
 		case 14: {
-			LogUtils2.log(TAG, "in handleMessage, MSG_AUDIO_PARAMETER_NOT_SUPPORT_BY_HARDWARE_ERROR");
+			Log.i(TAG, "in handleMessage, MSG_AUDIO_PARAMETER_NOT_SUPPORT_BY_HARDWARE_ERROR");
 			break;
 		}
 		case 15: {
-			LogUtils2.log(TAG, "test: in handleMessage, MSG_NEW_AUDIORECORD_INSTANCE_ERROR");
+			Log.i(TAG, "test: in handleMessage, MSG_NEW_AUDIORECORD_INSTANCE_ERROR");
 			break;
 		}
 		case 16: {
-			LogUtils2.log(TAG, "in handleMessage, MSG_AUDIO_START_RECORDING_ERROR");
+			Log.i(TAG, "in handleMessage, MSG_AUDIO_START_RECORDING_ERROR");
 			break;
 		}
 		case 17: {
@@ -1525,9 +1525,9 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				}
 
 			} catch (Exception e) {
-				LogUtils2.logException(e);
+				Logger.logException(e);
 			}
-			LogUtils2.log(TAG, "in handleMessage: MSG_QOS_TO_STOP_LIVESTREAMING");
+			Log.i(TAG, "in handleMessage: MSG_QOS_TO_STOP_LIVESTREAMING");
 			break;
 		}
 		case 18: {
@@ -1540,23 +1540,23 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 				mAlertServiceOn = true;
 			}
-			LogUtils2.log(TAG, "in handleMessage: MSG_START_PREVIEW_FINISHED");
+			Log.i(TAG, "in handleMessage: MSG_START_PREVIEW_FINISHED");
 			break;
 		}
 		case 20: {
-			LogUtils2.log(TAG, "test: in handleMessage: MSG_WATERMARK_PIC_OUT_OF_VIDEO_ERROR");
+			Log.i(TAG, "test: in handleMessage: MSG_WATERMARK_PIC_OUT_OF_VIDEO_ERROR");
 			break;
 		}
 		case 21: {
-			LogUtils2.log(TAG, "test: in handleMessage: MSG_WATERMARK_PARA_ERROR");
+			Log.i(TAG, "test: in handleMessage: MSG_WATERMARK_PARA_ERROR");
 			break;
 		}
 		case 22: {
-			LogUtils2.log(TAG, "test: in handleMessage: MSG_CAMERA_PREVIEW_SIZE_NOT_SUPPORT_ERROR");
+			Log.i(TAG, "test: in handleMessage: MSG_CAMERA_PREVIEW_SIZE_NOT_SUPPORT_ERROR");
 			break;
 		}
 		case 23: {
-			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_START_PREVIEW_FINISHED");
+			Log.i("CommonFaceTeleCastFragment", "in handleMessage,MSG_START_PREVIEW_FINISHED");
 
 			// 摄像头起来后,判断视频连接是否异常,如果是则重新连接一次
 			if (startCast) {
@@ -1577,7 +1577,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			break;
 		}
 		case 24: {
-			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_START_LIVESTREAMING_FINISHED");
+			Log.i("CommonFaceTeleCastFragment", "in handleMessage,MSG_START_LIVESTREAMING_FINISHED");
 			stopVideoStream = false;
 			break;
 		}
@@ -1585,13 +1585,13 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			// stopVideoStream tracks whether the push stream is down. 24 clears it, 25 sets it,
 			// and case 23 and reStartVideoResource read it.
 			stopVideoStream = true;
-			LogUtils2.log("CommonFaceTeleCastFragment", "in handleMessage,MSG_STOP_LIVESTREAMING_FINISHED");
+			Log.i("CommonFaceTeleCastFragment", "in handleMessage,MSG_STOP_LIVESTREAMING_FINISHED");
 			mIntentLiveStreamingStopFinished.putExtra("LiveStreamingStopFinished", 1);
 			mFrameActivity.sendBroadcast(mIntentLiveStreamingStopFinished);
 			break;
 		}
 		case 26: {
-			LogUtils2.log(TAG, "test: in handleMessage: MSG_STOP_VIDEO_CAPTURE_FINISHED");
+			Log.i(TAG, "test: in handleMessage: MSG_STOP_VIDEO_CAPTURE_FINISHED");
 			// Capture-stop callbacks resume encoding only while no stop was requested
 			// (closeFinish, onPause, onDestroy or bad network all set the flag).
 			if (!m_tryToStopLivestreaming) {
@@ -1600,7 +1600,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			break;
 		}
 		case 27: {
-			LogUtils2.log(TAG, "test: in handleMessage: MSG_STOP_RESUME_VIDEO_CAPTURE_FINISHED");
+			Log.i(TAG, "test: in handleMessage: MSG_STOP_RESUME_VIDEO_CAPTURE_FINISHED");
 			m_liveStreamingOn = true;
 			if (!videoCall) {
 				mLSMediaCapture.startVideoLiveStream();
@@ -1608,14 +1608,14 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			break;
 		}
 		case 28: {
-			LogUtils2.log(TAG, "test: in handleMessage: MSG_STOP_AUDIO_CAPTURE_FINISHED");
+			Log.i(TAG, "test: in handleMessage: MSG_STOP_AUDIO_CAPTURE_FINISHED");
 			if (m_tryToStopLivestreaming == false && !videoCall) {
 				mLSMediaCapture.resumeAudioEncode();
 			}
 			break;
 		}
 		case 29: {
-			LogUtils2.log(TAG, "test: in handleMessage: MSG_STOP_RESUME_AUDIO_CAPTURE_FINISHED");
+			Log.i(TAG, "test: in handleMessage: MSG_STOP_RESUME_AUDIO_CAPTURE_FINISHED");
 			if (!videoCall) {
 				mLSMediaCapture.startAudioLiveStream();
 			}
@@ -1626,24 +1626,24 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			break;
 		}
 		case 31: {
-			LogUtils2.log(TAG, "test: in handleMessage, MSG_SEND_STATICS_LOG_FINISHED");
+			Log.i(TAG, "test: in handleMessage, MSG_SEND_STATICS_LOG_FINISHED");
 			break;
 		}
 		case 32: {
-			LogUtils2.log(TAG, "test: in handleMessage, MSG_SERVER_COMMAND_STOP_LIVESTREAMING");
+			Log.i(TAG, "test: in handleMessage, MSG_SERVER_COMMAND_STOP_LIVESTREAMING");
 			break;
 		}
 		case 33: {
-			LogUtils2.log(TAG, "test: in handleMessage, MSG_SERVER_COMMAND_STOP_LIVESTREAMING");
+			Log.i(TAG, "test: in handleMessage, MSG_SERVER_COMMAND_STOP_LIVESTREAMING");
 			Message msg = new Message();
 			break;
 		}
 		case 34: {
-			LogUtils2.log(TAG, "test: in handleMessage, MSG_SERVER_COMMAND_STOP_LIVESTREAMING");
+			Log.i(TAG, "test: in handleMessage, MSG_SERVER_COMMAND_STOP_LIVESTREAMING");
 			break;
 		}
 		case 36: {
-			LogUtils2.log(TAG, "test: in handleMessage, MSG_BAD_NETWORK_DETECT");
+			Log.i(TAG, "test: in handleMessage, MSG_BAD_NETWORK_DETECT");
 			// A bad-network report sets both stop flags, so later capture-stop callbacks no longer
 			// resume encoding.
 			m_tryToStopLivestreaming = true;
@@ -1651,12 +1651,12 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			break;
 		}
 		case 37: {
-			LogUtils2.log(TAG, "test: in handleMessage, MSG_SCREENSHOT_FINISHED, buffer is " + (byte[]) object);
+			Log.i(TAG, "test: in handleMessage, MSG_SCREENSHOT_FINISHED, buffer is " + (byte[]) object);
 			getScreenShotByteBuffer((byte[]) object);
 			break;
 		}
 		case 38: {
-			LogUtils2.logError(TAG, "test: in handleMessage, MSG_SET_CAMERA_ID_ERROR");
+			Log.e(TAG, "test: in handleMessage, MSG_SET_CAMERA_ID_ERROR");
 			break;
 		}
 		default:
@@ -1720,7 +1720,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 				  // The overlay's top is 15 dp plus the status bar height, not the measured top of
 				  // the view.
-				  GuideOverlay.show(mFrameActivity, 11, view1, left0, DensityUtils.dip2px(mFrameActivity, 15f) + CommonUtils.getStatusBarHeight(mFrameActivity), width, heihgt, R.layout.v3_tenplate_hr_player_cast);
+				  GuideOverlay.show(mFrameActivity, 11, view1, left0, DensityUtils.dpToPx(mFrameActivity, 15f) + CommonUtils.getStatusBarHeight(mFrameActivity), width, heihgt, R.layout.v3_tenplate_hr_player_cast);
 			  }
 		  }
 		);

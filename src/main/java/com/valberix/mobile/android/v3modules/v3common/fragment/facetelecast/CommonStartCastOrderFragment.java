@@ -20,7 +20,7 @@ import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.aframe.util.HttpRequestUtils;
+import com.valberix.mobile.android.aframe.util.ImageUploader;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.JsonUtils;
@@ -289,7 +289,7 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                                         // The preview is set before the upload finishes. castCover
                                         // is set only when the upload succeeds.
                                         iv_cover.setImageDrawable(new BitmapDrawable(BitmapDecoder.decodeFile(file_cut, 0)));
-                                        HttpRequestUtils.post(params, "/mobile/mod200/upload/imageUpload.do", mFrameActivity, new ActionCallback() {
+                                        ImageUploader.upload(params, "/mobile/mod200/upload/imageUpload.do", mFrameActivity, new ActionCallback() {
                                             @Override
                                             public void actCallback(boolean isSuccess, Object data) {
                                                 if (isSuccess) {
