@@ -26,7 +26,7 @@ import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.common.listener.ActionCallback;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.former.dialog.ActionSheetBuilder;
 import com.valberix.mobile.android.former.dialog.ActionSheetBuilder.ActionSheetColor;
@@ -135,7 +135,7 @@ public class ResumeAccessoryFragment extends PullRefreshFragment {
         Object object = mFrameActivity.getParam("map");
         if (object instanceof ParamMap) {
             ParamMap param = (ParamMap) object;
-            String idStr = (String) param.getValue("dResumeId");
+            String idStr = (String) param.get("dResumeId");
             resumeId = idStr;
         }
 
@@ -266,7 +266,7 @@ public class ResumeAccessoryFragment extends PullRefreshFragment {
                     File photo = new File(path);
                     Bitmap bm = BitmapDecoder.decodeFile(photo, SCALE);
                     if (bm != null) {
-                        newBitmap = BitmapUtils.zoomBitmap(bm, bm.getWidth()
+                        newBitmap = BitmapUtils.scale(bm, bm.getWidth()
                                 / SCALE, bm.getHeight() / SCALE);
                         // The scaled copy in newBitmap is kept; only the decoded original is
                         // freed.
@@ -359,7 +359,7 @@ public class ResumeAccessoryFragment extends PullRefreshFragment {
                             // If decoding fails, imagef still points at the original file, so the
                             // full-size picture is uploaded.
                             if (m != null) {
-                                Bitmap smallBitmap = BitmapUtils.zoomBitmap(m, m.getWidth()
+                                Bitmap smallBitmap = BitmapUtils.scale(m, m.getWidth()
                                         / SCALE, m.getHeight() / SCALE);
                                 m.recycle();
                                 picNa = String.valueOf(System.currentTimeMillis());

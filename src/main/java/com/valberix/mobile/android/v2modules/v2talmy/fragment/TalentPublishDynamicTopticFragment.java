@@ -20,7 +20,7 @@ import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
-import com.valberix.mobile.android.common.listener.ActionCallback;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
@@ -340,7 +340,7 @@ public class TalentPublishDynamicTopticFragment extends BaseFrameFragment implem
     public void setImage() {
         new AsyncLoadTask() {
             @Override
-            protected void onFinish() {
+            protected void onPostExecute() {
                 mTalentPublishCommentHolder.addPicture(file_cut.getAbsolutePath());
                 System.out.println("相册图片存在，开始上传");
             }
@@ -355,7 +355,7 @@ public class TalentPublishDynamicTopticFragment extends BaseFrameFragment implem
 
                     Bitmap photo_scale = BitmapDecoder.decodeFile(file_cut, 2);
                     if (photo_scale != null) {
-                        Bitmap smallBitmap = BitmapUtils.scaleBitmap(photo_scale, photo_scale.getWidth() / SCALE, photo_scale.getHeight() / SCALE);
+                        Bitmap smallBitmap = BitmapUtils.scale(photo_scale, photo_scale.getWidth() / SCALE, photo_scale.getHeight() / SCALE);
                         photo_scale.recycle();
                         // A timestamp name keeps each compressed picture from overwriting an
                         // earlier one.

@@ -29,13 +29,12 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.CommonUtils;
-import com.valberix.mobile.android.aframe.util.DensityUtils2;
+import com.talnodor.martian.utils.DensityUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
-import com.valberix.mobile.android.common.callback.GeoCodeListener;
+import com.valberix.mobile.android.common.listener.GeoCodeListener;
 import com.valberix.mobile.android.common.fragment.BaiduMapFragment;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.common.fragment.task.SketchLoadTask;
 import com.valberix.mobile.android.common.widget.map.BalloonView;
 import com.valberix.mobile.android.common.widget.map.GeoPoint;
 import com.valberix.mobile.android.common.application.AppConfig;
@@ -244,7 +243,7 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
                         R.drawable.default_headpic);
                 // Synchronous load, so it must run off the main thread. Any placeholder comes from
                 // the default head picture options.
-                bitmap = imageLoader2.loadImageSync(ValueUtils.toStr(map.get("headPic")), option);
+                bitmap = imageLoader2.loadImageSync(ValueUtils.asString(map.get("headPic")), option);
             }
 
             @Override
@@ -271,7 +270,7 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
                 }
 
             }
-        }.execute();
+        }.start();
 
         return null;
     }
@@ -337,9 +336,9 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
             // Names longer than 4 characters are held at 74 dp, which is a little below the 79 dp
             // the formula would give at 5 characters.
             if (city_name.length() <= 4) {
-                choiced_city.setWidth(DensityUtils2.dip2px(mFrameActivity, textlength));
+                choiced_city.setWidth(DensityUtils.dpToPx(mFrameActivity, textlength));
             } else {
-                choiced_city.setWidth(DensityUtils2.dip2px(mFrameActivity, 74));
+                choiced_city.setWidth(DensityUtils.dpToPx(mFrameActivity, 74));
             }
             // The city name is passed as both arguments. The geocode callback then moves the map
             // there.
@@ -349,7 +348,7 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
 
 
     private void getlivegongyue() {
-        new SketchLoadTask() {
+        new AsyncLoadTask() {
             private OfflineDataLoader offlineDataLoader;
             public Map<String, Object> dataMap;
             private String sketch;
@@ -363,12 +362,12 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
                 } else {
                     dataMap = offlineDataLoader.load("01");
                 }
-                sketch = ValueUtils.toStr(dataMap.get("sketch"));
+                sketch = ValueUtils.asString(dataMap.get("sketch"));
             }
 
             @Override
             protected void onPostExecute() {
             }
-        }.execute();
+        }.start();
     }
 }
