@@ -15,7 +15,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.VideoPlayerUtil;
 import com.valberix.mobile.android.aframe.widget.video.StudyVideoDto;
 import com.valberix.mobile.android.former.adapter.GuidePagerAdapter;
-import com.valberix.mobile.android.modules.login.activity.UserLoginRegisterActivity;
+import com.valberix.mobile.android.v2modules.v2login.activity.NewUserLoginActivity;
 import com.valberix.mobile.android.modules.start.fragment.UserGuideFragment;
 import com.valberix.mobile.android.modules.start.model.bpo.TalentUserTwoStepBpo;
 import com.valberix.mobile.android.v2modules.v2talhome.activity.TalentNoLoginHomeActivity;
@@ -132,7 +132,7 @@ public class UserGuideActivity extends FragmentActivity implements
 			public void onClick(View v) {
 
 				startActivity(new Intent(UserGuideActivity.this,
-						UserLoginRegisterActivity.class));
+						NewUserLoginActivity.class));
 				
 				overridePendingTransition(R.anim.fade, R.anim.hold);
 				finish();
