@@ -36,7 +36,7 @@ import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.former.widget.ActionSheetBuilder;
 import com.valberix.mobile.android.former.widget.MenuItemView;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+import com.valberix.mobile.android.modules.account.model.bean.UserInfo;
 import com.valberix.mobile.android.modules.login.activity.UpdateUserPasswordActivity;
 import com.valberix.mobile.android.modules.login.activity.UserLoginActivity;
 import com.valberix.mobile.android.modules.start.activity.HRUserOneStepActivity;
@@ -329,15 +329,15 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
      */
     private void initUserInfo() {
         if (user != null) {
-            tv_name.setText(user.getName());
-            tv_phonenumber.setText(user.getPhone());
+            tv_name.setText(user.getUserName());
+            tv_phonenumber.setText(user.getMobile());
 
             boolean defaultHeadPic = true;
             //判断是否需要加载默认的图片
-            if (!TextUtils.isEmpty(user.getAvatar())) {
+            if (!TextUtils.isEmpty(user.getHeadPic())) {
                 try {
                     ImageViewLoader iamgeloader = new ImageViewLoader(mFrameActivity);
-                    iamgeloader.load(user.getAvatar(), iv_image);
+                    iamgeloader.load(user.getHeadPic(), iv_image);
                     // The loader may fill the view later; if nothing is drawn yet, the default
                     // picture is shown.
                     Drawable img = iv_image.getDrawable();

@@ -28,11 +28,11 @@ public class AppUserParser {
 		BaseApplication.cachedUserPhone = "?" + BaseApplication.cachedUserId + "=" + BaseApplication.cachedUserName;
 		UserInfo user = new UserInfo();
 		user.setId(obj.optString("id"));
-		user.setName(obj.optString("userName"));
-		user.setPhone(obj.optString("mobilePhone"));
+		user.setUserName(obj.optString("userName"));
+		user.setMobile(obj.optString("mobilePhone"));
 		user.setToken(BaseApplication.cachedUserName);
 		user.setType(obj.optInt("userType"));
-		user.setAvatar(obj.optString("headPic"));
+		user.setHeadPic(obj.optString("headPic"));
 		user.setStatus(obj.optInt("userStatus"));
 		user.setCircleStatus(obj.optInt("circleStatus"));
 		user.setProfileState(obj.optInt("profileState"));

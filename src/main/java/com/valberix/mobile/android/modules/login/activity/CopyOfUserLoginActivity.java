@@ -25,7 +25,7 @@ import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.AppUserParser;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+import com.valberix.mobile.android.modules.user.model.entity.User;
 import com.valberix.mobile.android.modules.start.activity.HomeActivity;
 
 import org.json.JSONException;
@@ -203,7 +203,7 @@ public class CopyOfUserLoginActivity extends BaseActivity {
 						if ((Boolean) requestResult.get("success")) {
 							JSONObject content = requestResult.optJSONObject("content");
 							// 写入登录信息
-							UserInfo user = AppUserParser.getInstance().parse(content);
+							User user = AppUserParser.getInstance().parse(content);
 							if (user != null) {
 								System.out.println("3====" + user.toString());
 								Intent intent = new Intent(CopyOfUserLoginActivity.this, HomeActivity.class);

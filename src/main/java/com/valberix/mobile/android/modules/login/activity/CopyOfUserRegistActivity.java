@@ -26,7 +26,7 @@ import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.util.PhoneUtil;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+import com.valberix.mobile.android.modules.user.model.bean.UserInfo;
 import com.valberix.mobile.android.modules.start.activity.HomeActivity;
 
 import org.json.JSONException;
@@ -147,8 +147,8 @@ public class CopyOfUserRegistActivity extends BaseActivity {
 								String mobile = userJson.optString("userMobile", "");
 								if (StringUtils.isEmpty(mobile))
 									mobile = userJson.optString("mobilePhone", "");
-								newUser.setPhone(mobile);
-								newUser.setType(userJson.getInt("userRegType"));
+								newUser.setMobile(mobile);
+								newUser.setRegType(userJson.getInt("userRegType"));
 								newUser.setStatus(userJson.getInt("userStatus"));
 								BaseApplication.setUser(newUser);
 

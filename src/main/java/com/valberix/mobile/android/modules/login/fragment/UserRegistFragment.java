@@ -22,7 +22,7 @@ import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.util.PhoneUtil;
 import com.valberix.mobile.android.former.util.DialogUtils;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+import com.valberix.mobile.android.modules.user.data.entity.UserInfo;
 import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 import com.valberix.mobile.android.modules.login.activity.UserProtocalActivity;
 import com.valberix.mobile.android.v2modules.v2login.activity.HrApplyForCertificationFirActivity;

@@ -86,7 +86,7 @@ public class UserThreeStepFragment extends BaseFrameFragment {
 				String videoId = (String) ((Map) data).get("videoId");
 				String resumeId = (String) ((Map) data).get("resumeId");
 				///缓存resumeId
-				BaseApplication.getUser().setResumeId(resumeId);
+				BaseApplication.getUserInfo().setResumeId(resumeId);
 				System.out.println(resumeId + "===resumeId");
 				UserThreeStepFragment fragment = (UserThreeStepFragment) CallbackRegistry
 						.getInstance().get(getCallCode());

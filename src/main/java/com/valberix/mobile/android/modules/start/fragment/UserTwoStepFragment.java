@@ -99,7 +99,7 @@ public class UserTwoStepFragment extends BaseFrameFragment {
 				String videoId = (String) ((Map) data).get("videoId");
 				String resumeId = (String) ((Map) data).get("resumeId");
 				///缓存resumeId
-				BaseApplication.getUser().setResumeId(resumeId);
+				BaseApplication.getUserInfo().setResumeId(resumeId);
 				System.out.println("resumeId==" + resumeId);
 				UserTwoStepFragment fragment = (UserTwoStepFragment) CallbackRegistry
 						.getInstance().get(getCallCode());

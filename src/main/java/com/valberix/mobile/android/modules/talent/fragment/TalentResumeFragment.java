@@ -382,8 +382,8 @@ public class TalentResumeFragment extends BaseFrameFragment {
 				mFrameActivity.getSM();
 				// The logged-in user's name and phone are overwritten with the values from the
 				// reloaded resume, and may be null if the keys are missing.
-				BaseApplication.getUser().setName(dUserName);
-				BaseApplication.getUser().setPhone(dUserMobile);
+				BaseApplication.getUser().setUserName(dUserName);
+				BaseApplication.getUser().setUserPhone(dUserMobile);
 				// 刷新主界面左侧菜单中的用户信息
 				BaseFrameFragment leftFragment = getFromActivity("main_talent_left");
 				if (leftFragment instanceof TalentLeftMenuFragment) {

@@ -18,7 +18,7 @@ import com.valberix.mobile.android.common.fragment.task.AsyncAction;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.former.dialog.AlertDialogBuilder;
 import com.valberix.mobile.android.modules.htalentmng.activity.PushTalentActivity;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+import com.valberix.mobile.android.modules.login.model.bean.UserInfo;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.model.adapter.HrSeeTalentResumeBottomAdapter;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrInterviewActivity;
 
@@ -98,7 +98,7 @@ public class HrSeeTalentResumeDetailBottomFragment extends BaseFrameFragment imp
         int isCircleUser = 0;
         UserInfo user = BaseApplication.getUser();
         if (user != null) {
-            isCircleUser = user.getCircleStatus();
+            isCircleUser = user.getCircleUserFlag();
         }
 
         // A circle member sees the circle buttons only when chanceSource is "6"; otherwise the
@@ -188,7 +188,7 @@ public class HrSeeTalentResumeDetailBottomFragment extends BaseFrameFragment imp
         UserInfo loginUser = BaseApplication.getUser();
         if (loginUser != null) {
 
-            String userName = BaseApplication.getUser().getName();
+            String userName = BaseApplication.getUser().getUserName();
             super.onClick(v);
             switch (v.getId()) {
             // 打电话

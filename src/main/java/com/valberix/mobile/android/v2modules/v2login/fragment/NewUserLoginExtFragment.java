@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+import com.valberix.mobile.android.modules.account.data.bean.UserInfo;
 import com.valberix.mobile.android.modules.login.fragment.UserLoginFragment;
 import com.valberix.mobile.android.v2modules.v2common.constant.CommonKeys;
 import com.valberix.mobile.android.v2modules.v2hrhome.activity.HrLoginedHomeActivity;
@@ -95,11 +95,11 @@ public class NewUserLoginExtFragment extends UserLoginFragment {
 			// The role is stored as its decimal string, e.g. 1 becomes "1", before any navigation,
 			// so the next screen can read it.
 			PreferenceUtils.put((Context) mFrameActivity, CommonKeys.LoginKeys.LOGIN_TYPE, (Object) typeFlag);//用户的类型
-			// Type 1 goes to the company path, gated on getStatus() being above zero; anything
+			// Type 1 goes to the company path, gated on getUserState() being above zero; anything
 			// else goes to the talent path.
 			if(loginType == 1){
 				//企业
-				if (user.getStatus() > 0) {
+				if (user.getUserState() > 0) {
 					//进入企业主页
 					goHrLoginedHomeActivity();
 				} else {
