@@ -51,7 +51,7 @@ final class Routes {
         "reqAcademic lowestEdu", "reqJobExp workExp", "postAllure postAllureList[] postWeal[] fmtPostAllureArr[]",
         "interviewTime iviewTime", "previewId liveId webcastId", "videoUrl videoPath", "coverUrl videoCover",
         "url attachUrl headPicUrl entpLogoUrl sketchUrl resumeAttachPath downfileUrl", "path headPicPath entpLogoPath imagePath resumeDocPath",
-        "imageId attachmentId",
+        "imageId attachmentId", "tokenVal authToken",
     };
 
     static final String[] TABLE = {
@@ -211,8 +211,8 @@ final class Routes {
         "/mobile/mod105/user/sendRegCode.do user sms",
         "/mobile/mod105/user/sendAuthCode.do user sms known",
         "/mobile/mod104/user/verifyAuthCode.do user code",
-        "/mobile/mod106/user/register.do user register",
-        "/mobile/mod105/user/login.do user login",
+        "/mobile/mod106/user/register.do user register resultObj.",
+        "/mobile/mod105/user/login.do user login resultObj. resumeState#resume:userId=.",
         "/mobile/mod105/user/resetPwd.do user password",
         "/mobile/mod104/user/updatePwd.do user password",
         "/mobile/mod104/user/setupBindStatus.do user save userId=@",
@@ -239,5 +239,7 @@ final class Routes {
         "/mobile/mod104/video/resumeUp.do upload upload",
         "/mobile/mod104/video/postUp.do upload upload",
         "/mobile/mod106/video/entpVideoUp.do upload upload",
+        // legacy data adapters and BPOs of modules/
+        "/mobile/mod105/resume/resumeDetail.do resume get",
     };
 }

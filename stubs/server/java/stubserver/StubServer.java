@@ -298,12 +298,12 @@ public class StubServer {
             case "login":
                 if (phone == null) return shape("user", get("user", user()), shape);
                 if (user == null || pw == null || !pw.equals(user.get("passwd"))) throw new Fail(-1, "wrong phone or password");
-                return login(user, in);
+                return login(user, in, shape);
             case "codeLogin":
                 check(phone, sent);
                 me = null;
                 if (user == null) user = create("user", map("mobile", phone, "hadPasswd", "0"));
-                Map<String, Object> bean = login(user, in);
+                Map<String, Object> bean = login(user, in, shape);
                 code = "1".equals(user.get("hadPasswd")) ? 200 : 30001;
                 bean.put("code", code);
                 return bean;
@@ -312,7 +312,7 @@ public class StubServer {
                 if (phone == null || pw == null) throw new Fail(-1, "phone and password needed");
                 if (user != null) throw new Fail(-1, "this phone is already registered");
                 me = null;
-                return login(create("user", map("mobile", phone, "passwd", pw, "hadPasswd", "1")), in);
+                return login(create("user", map("mobile", phone, "passwd", pw, "hadPasswd", "1")), in, shape);
             case "password":
                 Map<String, Object> u = user != null ? user : get("user", user());
                 if (sent != null) check(str(u.get("mobile")), sent);
@@ -330,7 +330,7 @@ public class StubServer {
             case "third":
                 String third = first(in.get("unionid"), in.get("openid"));
                 for (Map<String, Object> t : all("user")) {
-                    if (third != null && (third.equals(t.get("unionid")) || third.equals(t.get("openid")))) return login(t, in);
+                    if (third != null && (third.equals(t.get("unionid")) || third.equals(t.get("openid")))) return login(t, in, shape);
                 }
                 code = 30003;
                 return new LinkedHashMap<>();
@@ -342,7 +342,7 @@ public class StubServer {
                 for (String k : new String[]{"unionid", "openid", "wxName", "qqName", "headPic", "userSex"}) {
                     if (first(in.get(k)) != null) user.put(k, in.get(k));
                 }
-                return login(user, in);
+                return login(user, in, shape);
             case "logout":
                 sessions.remove(token);
                 return null;
@@ -419,12 +419,12 @@ public class StubServer {
         }
     }
 
-    private Map<String, Object> login(Map<String, Object> user, Map<String, String> in) {
+    private Map<String, Object> login(Map<String, Object> user, Map<String, String> in, List<String> shape) {
         if (first(in.get("userType")) != null) user.put("userType", in.get("userType"));
         token = UUID.randomUUID().toString();
         me = str(user.get("id"));
         sessions.put(token, me);
-        return cast(shape("user", user, Collections.<String>emptyList()));
+        return cast(shape("user", user, shape));
     }
 
     private void check(String phone, String sent) {

@@ -1,11 +1,13 @@
 package com.valberix.mobile.android.common.application;
 
+import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
-import org.json.JSONObject;
+import java.util.Map;
 
 /**
- * 解析登录/注册返回的 content：tokenKey=authToken 作为之后请求的凭证，resultObj 为用户
+ * Reads the content of a login or registration answer: the pair tokenKey=authToken that later requests carry,
+ * and the user (resultObj).
  */
 public class AppUserParser {
 
@@ -15,27 +17,25 @@ public class AppUserParser {
 		return instance;
 	}
 
-	public UserInfo parse(JSONObject content) {
-		if (content == null) {
-			return null;
-		}
-		JSONObject obj = content.optJSONObject("resultObj");
+	public UserInfo parse(Map<String, Object> content) {
+		Map<String, Object> obj = ValueUtils.asMap(content.get("resultObj"));
 		if (obj == null) {
 			return null;
 		}
-		BaseApplication.cachedUserId = content.optString("tokenKey");
-		BaseApplication.cachedUserName = content.optString("authToken");
+		BaseApplication.cachedUserId = ValueUtils.asString(content.get("tokenKey"));
+		BaseApplication.cachedUserName = ValueUtils.asString(content.get("authToken"));
 		BaseApplication.cachedUserPhone = "?" + BaseApplication.cachedUserId + "=" + BaseApplication.cachedUserName;
 		UserInfo user = new UserInfo();
-		user.setId(obj.optString("id"));
-		user.setUserName(obj.optString("userName"));
-		user.setMobile(obj.optString("mobilePhone"));
+		user.setId(ValueUtils.asString(obj.get("id")));
+		user.setUserName(ValueUtils.asString(obj.get("userName")));
+		user.setMobile(ValueUtils.asString(obj.get("userMobile")));
 		user.setToken(BaseApplication.cachedUserName);
-		user.setType(obj.optInt("userType"));
-		user.setHeadPic(obj.optString("headPic"));
-		user.setStatus(obj.optInt("userStatus"));
-		user.setCircleStatus(obj.optInt("circleStatus"));
-		user.setProfileState(obj.optInt("profileState"));
+		user.setType(ValueUtils.toInt(obj.get("userType")));
+		user.setHeadPic(ValueUtils.asString(obj.get("userHeadPic")));
+		user.setStatus(ValueUtils.toInt(obj.get("userStatus")));
+		user.setCircleStatus(ValueUtils.toInt(obj.get("circleStatus")));
+		user.setProfileState(ValueUtils.toInt(obj.get("profileState")));
+		user.setRegType(ValueUtils.toInt(obj.get("userRegType")));
 		return user;
 	}
 }

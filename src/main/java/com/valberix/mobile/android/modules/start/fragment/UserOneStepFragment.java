@@ -16,8 +16,8 @@ import com.valberix.mobile.android.aframe.model.adapter.DataAdapter2;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
 import com.valberix.mobile.android.former.util.DialogUtils;
-import com.valberix.mobile.android.modules.start.model.adapter.OneStepAdapter;
-import com.valberix.mobile.android.modules.start.model.request.OneStepSubmitter;
+import com.valberix.mobile.android.modules.start.model.adapter.TalentUserOneStepAdapter;
+import com.valberix.mobile.android.modules.start.model.bpo.TalentUserOneStepBpo;
 import com.valberix.mobile.android.modules.start.activity.UserTwoStepActivity;
 import com.valberix.mobile.android.modules.tmyresume.activity.TelentSelectEducationActivity;
 import com.valberix.mobile.android.modules.tmyresume.activity.TelentSelectSalaryActivity;
@@ -45,7 +45,7 @@ public class UserOneStepFragment extends BaseFrameFragment {
 	 * Created lazily so getPlaneDataAdapter returns the same adapter; onClick reads its first item
 	 * for fallback salary and education codes.
 	 */
-	private OneStepAdapter userOneStepAdapter;
+	private TalentUserOneStepAdapter userOneStepAdapter;
 	/**
 	 * Code for the chosen education as returned by TelentSelectEducationActivity; display text and
 	 * submitted code are kept apart.
@@ -67,7 +67,7 @@ public class UserOneStepFragment extends BaseFrameFragment {
 	@Override
 	protected DataAdapter2 getPlaneDataAdapter() {
 		if (userOneStepAdapter == null) {
-			userOneStepAdapter = new OneStepAdapter(this);
+			userOneStepAdapter = new TalentUserOneStepAdapter(this);
 		}
 		return userOneStepAdapter;
 	}
@@ -448,7 +448,7 @@ public class UserOneStepFragment extends BaseFrameFragment {
 		protected Void doInBackground(Void... arg0) {
 			// Runs off the UI thread; a null result is treated as a connection failure in
 			// onPostExecute.
-			result = new OneStepSubmitter(mFrameActivity).submit(userName,
+			result = new TalentUserOneStepBpo(mFrameActivity).saveResumeData(userName,
 					userSchool, userPost, userSalary, userEducation);
 			return null;
 		}

@@ -15,7 +15,7 @@ import com.valberix.mobile.android.common.callback.HeadOperateListener;
 import com.valberix.mobile.android.common.callback.ResultCallback;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.CallbackRegistry;
-import com.valberix.mobile.android.modules.start.model.adapter.TwoStepAdapter;
+import com.valberix.mobile.android.modules.start.model.adapter.UserTwoStepAdapter;
 import com.valberix.mobile.android.modules.start.activity.UserThreeStepActivity;
 import com.valberix.mobile.android.modules.talent.activity.MyResumeRecorderActivity;
 
@@ -50,7 +50,7 @@ public class UserTwoStepFragment extends BaseFrameFragment {
 
 	@Override
 	protected DataAdapter2 getPlaneDataAdapter() {
-		return new TwoStepAdapter(this);
+		return new UserTwoStepAdapter(this);
 	}
 
 	@Override

@@ -3,20 +3,15 @@ package com.valberix.mobile.android.modules.talent.model.bpo;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.aframe.util.HttpHelper;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * 简历详情：resumeId 为空时取当前用户的简历
+ * 简历详情
  */
 public class ResumeDetailBpo extends BaseBpo {
 
@@ -25,41 +20,15 @@ public class ResumeDetailBpo extends BaseBpo {
 	}
 
 	/**
-	 * 返回简历的各字段(字符串)；isMy 为 "true" 时取自己的简历
+	 * 简历的各字段；isMy 为 "true" 时取当前用户自己的简历，否则取 resumeId 的简历。取不到时为 null
 	 */
 	public Map<String, Object> loadResumeDetail(String resumeId, String isMy) {
-		String url = "http://app.recruit.example/mobile/mod105/resume/resumeDetail.do";
-		UrlParamsBuilder builder = UrlParamsBuilder.create().add(BaseApplication.cachedUserId,
-				BaseApplication.cachedUserName).add("isMy", isMy);
-		if (!StringUtils.isEmpty(resumeId)) {
-			builder.add("resumeId", resumeId);
+		UrlParamsBuilder params = ModuleHttp.params();
+		if ("true".equals(isMy)) {
+			params.add("userId", BaseApplication.getUserId());
+		} else if (!StringUtils.isEmpty(resumeId)) {
+			params.add("resumeId", resumeId);
 		}
-		String json = HttpHelper.post(url, builder.toString());
-		return StringUtils.isEmpty(json) ? null : wrap(json);
-	}
-
-	// 数据返回包装
-	private Map<String, Object> wrap(String json) {
-		Map<String, Object> map = null;
-		try {
-			map = new HashMap<String, Object>();
-			JSONObject jobj = new JSONObject(json);
-			boolean success = jobj.optBoolean("success");
-			if (success) {
-				JSONObject obj = jobj.getJSONObject("content");
-				Iterator<String> keys = obj.keys();
-				while (keys.hasNext()) {
-					String key = keys.next();
-					map.put(key, obj.optString(key));
-				}
-			} else {
-				map.put("msg", jobj.optString("msg", "加载失败,请检查网络!"));
-			}
-			map.put("success", success);
-		} catch (JSONException e) {
-			map = null;
-			e.printStackTrace();
-		}
-		return map;
+		return ModuleHttp.record(ModuleHttp.post("/mobile/mod105/resume/resumeDetail.do", params));
 	}
 }
