@@ -462,7 +462,7 @@ public class NewAVChatActivity extends BaseActivity<AVChatPresenter> implements 
         LogUtils.d("AVCHAT    talent头像==点击了");
 
         String talentUserId = getIntent().getStringExtra(EXTRA_TALENT_USER_ID);
-        TalentAvatarReporter.report(talentUserId);
+        presenter.loadTalCard(talentUserId);
     }
 
     private void dismissKeyguard() {
@@ -750,7 +750,7 @@ public class NewAVChatActivity extends BaseActivity<AVChatPresenter> implements 
     @Override
     public void showTalCard(TalCardBean talCardBean) {
         if (talentCardDialog != null) {
-            talentCardDialog.bindTalCard(talCardBean, "", "");
+            talentCardDialog.bindTalentCard(talCardBean, "", "");
         }
     }
 

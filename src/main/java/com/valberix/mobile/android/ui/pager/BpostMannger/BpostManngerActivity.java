@@ -113,7 +113,7 @@ public class BpostManngerActivity extends BaseActivity {
     /**
      * The index chooses the starting tab: 0 all, 1 unhandled, 2 interview sent, 3 not suitable.
      */
-    public static void startWithIndex(int index) {
+    public static void start(int index) {
         ActivityNavigator.startActivityConfigured(BpostManngerActivity.class, intent -> intent.putExtra(INDEX_KEY, index));
     }
 

@@ -44,7 +44,7 @@ public class ChoiceSearchMajorActivity extends BaseActivity {
     @BindView(R.id.navigationbar)
     NavigationBar navigationbar;
 
-    public static void start(Activity activity) {
+    public static void startForResult(Activity activity) {
         // Starts this screen with request code 300. The result comes back as 103 with "value",
         // plus "key" when a list item is picked.
         ActivityNavigator.startActivityForResult(activity, ChoiceSearchMajorActivity.class, 300);

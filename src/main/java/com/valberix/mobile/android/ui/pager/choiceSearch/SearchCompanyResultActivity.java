@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.talnodor.martian.app.MartianApp;
 import com.talnodor.martian.ui.recycler.ItemRenderer;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.ColorUtils;
@@ -111,9 +112,9 @@ public class SearchCompanyResultActivity extends BaseActivity<CompanyPresenter> 
     private void loadCityList() {
         String cityString = "";
         if (AppInfoUtils.getLanguageType().equals("1")) { //中文时
-            cityString = FileUtils.readAssetText("citys.json", AppInstance.getInstance().getContext());
+            cityString = FileUtils.readAssetText("citys.json", MartianApp.getInstance());
         } else { //英文状态
-            cityString = FileUtils.readAssetText("citys_en.json", AppInstance.getInstance().getContext());
+            cityString = FileUtils.readAssetText("citys_en.json", MartianApp.getInstance());
         }
         final JSONObject jsonObject = new JSONObject();
         try {
@@ -127,7 +128,7 @@ public class SearchCompanyResultActivity extends BaseActivity<CompanyPresenter> 
             cityListBean1.setValue("全国");
             cityListBean1.setKey("");
             list.add(0, cityListBean1);
-            cityAdapter = new CityListAdapter(AppInstance.getInstance().getContext(), list);
+            cityAdapter = new CityListAdapter(MartianApp.getInstance(), list);
             LvCity.setAdapter(cityAdapter);
             cityAdapter.notifyDataSetChanged();
             LvCity.setOnItemClickListener((parent, view, position, id) ->
@@ -164,10 +165,10 @@ public class SearchCompanyResultActivity extends BaseActivity<CompanyPresenter> 
         searchText = getIntent().getStringExtra("searchText");
         search.setText(searchText);
 
-        recyclerView = AppInstance.getView(R.id.Xr_postiore);
-        natureLayout = AppInstance.getView(R.id.companyNature);
-        scaleLayout = AppInstance.getView(R.id.companyscale);
-        cityLayout = (LinearLayout) AppInstance.getView(R.id.livecity);
+        recyclerView = findViewById(R.id.Xr_postiore);
+        natureLayout = findViewById(R.id.companyNature);
+        scaleLayout = findViewById(R.id.companyscale);
+        cityLayout = (LinearLayout) findViewById(R.id.livecity);
         tvEmpty.setText("暂无该公司");
         ll_search_parent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -297,7 +298,7 @@ public class SearchCompanyResultActivity extends BaseActivity<CompanyPresenter> 
             cityAdapter.notifyDataSetChanged();
             final List<CityListBean.CecontBean.CitiesBean> citylist = list.get(position).getCities();
             final CitySubListAdapter cityAdapter2 = new CitySubListAdapter(
-                    AppInstance.getInstance().getContext(), citylist
+                    MartianApp.getInstance(), citylist
             );
             LvCity2.setAdapter(cityAdapter2);
             cityAdapter2.notifyDataSetChanged();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.talnodor.martian.app.MartianApp;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.RecyclerDivider;
 import com.talnodor.martian.ui.recycler.XRecycleview;
@@ -251,7 +252,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
     private void loadCities() {
         // The city file is picked by language: "1" selects citys.json, any other value selects
         // citys_en.json.
-        String citiessource = AppInfoUtils.getLanguageType().equals("1") ? FileUtils.readAssetFile("citys.json", AppInstance.getInstance().getContext()) : FileUtils.readAssetFile("citys_en.json", AppInstance.getInstance().getContext());
+        String citiessource = AppInfoUtils.getLanguageType().equals("1") ? FileUtils.readAssetFile("citys.json", MartianApp.getInstance()) : FileUtils.readAssetFile("citys_en.json", MartianApp.getInstance());
 
         JSONObject object = new JSONObject();
         try {
@@ -267,7 +268,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
             cecontBean.setValue("全国");
             cityList.add(0, cecontBean);
 
-            CityListAdapter cityListAdapter = new CityListAdapter(AppInstance.getInstance().getContext(), cityList);
+            CityListAdapter cityListAdapter = new CityListAdapter(MartianApp.getInstance(), cityList);
             LvCity.setAdapter(cityListAdapter);
             cityListAdapter.notifyDataSetChanged();
 
@@ -375,7 +376,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
             // Any other province fills the second list with its cities; no search runs until a
             // city there is picked.
             final List<CityListBean.CecontBean.CitiesBean> cities = cityList.get(position).getCities();
-            CitySubListAdapter citySubListAdapter = new CitySubListAdapter(AppInstance.getInstance().getContext(), cities);
+            CitySubListAdapter citySubListAdapter = new CitySubListAdapter(MartianApp.getInstance(), cities);
             LvCity2.setAdapter(citySubListAdapter);
             citySubListAdapter.notifyDataSetChanged();
 

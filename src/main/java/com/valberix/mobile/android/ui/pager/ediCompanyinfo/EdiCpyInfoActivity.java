@@ -146,16 +146,16 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
                         if (TextUtils.isEmpty(entpInfo.getPoslat())) {
                             if (TextUtils.isEmpty(entpLng)) {
                                 //跳转到地图
-                                MapActivity.start(this);
+                                MapActivity.launchPickLocation(this);
                             } else {
-                                MapActivity.startWithLocation(this, entpLat, entpLng);
+                                MapActivity.launchPickLocationAt(this, entpLat, entpLng);
                             }
                         } else {
-                            MapActivity.startWithLocation(this, entpInfo.getPoslat(), entpInfo.getPoslng());
+                            MapActivity.launchPickLocationAt(this, entpInfo.getPoslat(), entpInfo.getPoslng());
                         }
                         LogUtils.log("AmapError  ==获得定位权限");
                     } else {
-                        MapActivity.start(this);
+                        MapActivity.launchPickLocation(this);
                     }
 
                 } else {

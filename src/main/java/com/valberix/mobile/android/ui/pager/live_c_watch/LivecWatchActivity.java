@@ -167,6 +167,8 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
 
     @BindView(R.id.pop_headpic)
     CircleImageView pop_headpic;
+    @BindView(R.id.is_attestation)
+    ImageView is_attestation;
 
     @BindView(R.id.hr_name)
     TextView hr_name;
