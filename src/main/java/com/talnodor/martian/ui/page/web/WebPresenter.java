@@ -5,9 +5,9 @@ import com.talnodor.martian.mvp.MvpPresenter;
 /**
  * The view and model slots are fixed here; the model is built through createModel.
  */
-class WebPresenter extends MvpPresenter<WebPageView, WebModel> {
+public class WebPresenter extends MvpPresenter<WebPageView, WebModel> {
 
-    WebPresenter(WebPageView view) {
+    public WebPresenter(WebPageView view) {
         super(view);
     }
 

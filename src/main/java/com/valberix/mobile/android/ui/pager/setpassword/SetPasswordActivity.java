@@ -178,10 +178,10 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter> impl
 
     private void submitPassword(Object o) throws Exception {
         // Input is trimmed before the check, so leading or trailing spaces are not part of the
-        // password. Passing the check only shows the loading indicator here.
+        // password.
         if (PasswordChecker.check(edi_user_password.getText().toString().trim())) {
             showLoading();
-
+            presenter.resetPassword(edi_user_password.getText().toString().trim());
         }
     }
 

@@ -15,6 +15,8 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.umeng.socialize.UMShareAPI;
+import com.talnodor.martian.ui.page.web.WebPageView;
+import com.talnodor.martian.ui.page.web.WebPresenter;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
@@ -265,6 +267,13 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
     super.onActivityResult(requestCode, resultCode, intent);
     UMShareAPI.get(this).onActivityResult(requestCode,resultCode,intent);
+    if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
+      Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
+      if (filePathCallback != null) filePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+      if (uploadMessage != null) uploadMessage.onReceiveValue(result);
+      filePathCallback = null;
+      uploadMessage = null;
+    }
   }
 
   @Override protected void onDestroy() {

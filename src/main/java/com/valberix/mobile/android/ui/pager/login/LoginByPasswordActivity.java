@@ -1,0 +1,94 @@
+package com.valberix.mobile.android.ui.pager.login;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
+import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
+import com.talnodor.martian.utils.ActivityNavigator;
+import com.talnodor.martian.utils.Logger;
+import com.talnodor.martian.utils.rxjava.RxClickUtils;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.base.BaseActivity;
+import com.valberix.mobile.android.ui.pager.findBackPwd.FindBackPwdVerifyActivity;
+import com.valberix.mobile.android.utils.NavigationBarUtils;
+import com.valberix.mobile.android.utils.StatusBarUtils;
+
+/**
+ * Login by account and password; leads to the forgotten-password flow.
+ */
+@NavigationBarStyle(titleText = "", backgroundColor = R.color.white, titleColor = R.color.color333333, leftSrc = R.mipmap.image_back_gray_row)
+public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implements LoginView {
+    @BindView(R.id.navigationbar)
+    NavigationBar navigationbar;
+    @BindView(R.id.edi_user_account)
+    EditText edi_user_account;
+    @BindView(R.id.edi_user_password)
+    EditText edi_user_password;
+    @BindView(R.id.btn_login)
+    TextView btn_login;
+    @BindView(R.id.tv_forget_password)
+    TextView tv_forget_password;
+
+    public static void start() {
+        ActivityNavigator.startActivity(LoginByPasswordActivity.class);
+    }
+
+    @Override
+    protected LoginPresenter createPresenter() {
+        return new LoginPresenter(this);
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_login_by_password);
+    }
+
+    @Override
+    protected void initListener() {
+        RxClickUtils.onClick(o -> {
+            if (presenter.loginByPassword(edi_user_account.getText().toString().trim(),
+                    edi_user_password.getText().toString())) {
+                showLoading();
+            }
+        }, btn_login);
+        RxClickUtils.onClick(o -> FindBackPwdVerifyActivity.launch(), tv_forget_password);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        NavigationBarUtils.setup(this, navigationbar);
+        StatusBarUtils.setLightStatusBar(this, true);
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        finish();
+    }
+
+    @Override
+    public void showError(int code, String msg) {
+        hideLoading();
+        Logger.showText(msg);
+    }
+
+    @Override
+    public void updateCountdown(int seconds) {
+    }
+
+    @Override
+    public void onCountdownFinish() {
+    }
+
+    @Override
+    public void onWeixinLogin(String unionId) {
+    }
+
+    @Override
+    public void onQqLogin(String unionId) {
+    }
+}
