@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.ui.pager.onlinepostIntent;
 
-import com.lib.app.api.http.request.resume.ResumeApi;
+import app.net.resume.ResumeApiCalls;
 
 import com.talnodor.martian.mvp.BaseModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
@@ -23,7 +23,7 @@ public class PostIntentModel implements BaseModel {
             @Override
             public void subscribe(ObservableEmitter<HttpResult> subscriber) {
                 // EmitterCallback passes the API result or error on to the subscriber.
-                ResumeApi.saveWishInfo(map, new EmitterCallback<>(subscriber));
+                ResumeApiCalls.updateResumeExcept(map, new EmitterCallback<>(subscriber));
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.ui.pager.onlineskills;
 
-import com.lib.app.api.http.request.resume.ResumeApi;
+import app.net.resume.ResumeApiCalls;
 
 import com.talnodor.martian.mvp.BaseModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
@@ -19,7 +19,7 @@ public class SkillsModel implements BaseModel {
         return Observable.create(new ObservableOnSubscribe<SkillsBean>() {
             @Override
             public void subscribe(ObservableEmitter<SkillsBean> subscriber) throws Exception {
-                ResumeApi.getSkills(new EmitterCallback<>(subscriber));
+                ResumeApiCalls.getLangList(new EmitterCallback<>(subscriber));
             }
         });
     }
@@ -32,7 +32,7 @@ public class SkillsModel implements BaseModel {
         return Observable.create(new ObservableOnSubscribe<HttpResult>() {
             @Override
             public void subscribe(ObservableEmitter<HttpResult> subscriber) {
-                ResumeApi.saveSkills(langname, new EmitterCallback<>(subscriber));
+                ResumeApiCalls.addLang(langname, new EmitterCallback<>(subscriber));
             }
         });
     }

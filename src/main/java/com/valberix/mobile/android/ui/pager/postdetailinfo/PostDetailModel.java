@@ -24,16 +24,16 @@ public class PostDetailModel implements MvpModel {
      * subscriber.
      */
     Observable<HttpResult> collectPost(String postid) {
-        return Observable.create(subscriber -> PostApiCalls.collectPost(postid, new HttpObserver<>(subscriber)));
+        return Observable.create(subscriber -> PostApiCalls.addPositionCollection(postid, new HttpObserver<>(subscriber)));
     }
 
     Observable<HttpResult> cancelCollectPost(String postid) {
         return Observable.create((subscriber)
-                -> PostApiCalls.cancelCollectPost(postid, new HttpObserver<>(subscriber)));
+                -> PostApiCalls.cancelPositionCollection(postid, new HttpObserver<>(subscriber)));
     }
 
     Observable<List<PostRecommedItemBean>> getRecommendList(String postid) {
-        return Observable.create(subscriber -> PostApiCalls.getRecommendList(postid, new HttpObserver<>(subscriber)));
+        return Observable.create(subscriber -> PostApiCalls.getRecommendedPosts(postid, new HttpObserver<>(subscriber)));
     }
 
     Observable<PostDetailBean> getPostDetail(String postId) {
@@ -41,7 +41,7 @@ public class PostDetailModel implements MvpModel {
     }
 
     Observable<HttpResult> deliverPost(String postid) {
-        return Observable.create(subscriber -> PostApiCalls.deliverPost(postid, new HttpObserver<>(subscriber)));
+        return Observable.create(subscriber -> PostApiCalls.markPostsPosted(postid, new HttpObserver<>(subscriber)));
 
     }
 }

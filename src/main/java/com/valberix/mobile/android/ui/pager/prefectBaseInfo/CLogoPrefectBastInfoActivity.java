@@ -81,7 +81,7 @@ public class CLogoPrefectBastInfoActivity extends BaseActivity {
      */
     private void loadPrefectInfo() {
         showLoading();
-        MineService.getPrefectInfo(new ResponseCallback<MinePrefectInfoBean>() {
+        MineService.getResumeBaseInfo(new ResponseCallback<MinePrefectInfoBean>() {
             @Override
             public void onNext(MinePrefectInfoBean minePrefectInfoBean) {
                 hideLoading();
@@ -144,7 +144,7 @@ public class CLogoPrefectBastInfoActivity extends BaseActivity {
      */
     private void submitInfo(Map<String, String> map) {
         showLoading();
-        MineService.savePrefectInfo(map, new ResponseCallback<HttpResult<Object>>() {
+        MineService.editResumeBaseInfo(map, new ResponseCallback<HttpResult<Object>>() {
             @Override
             public void onNext(HttpResult<Object> objectHttpResult) {
                 hideLoading();

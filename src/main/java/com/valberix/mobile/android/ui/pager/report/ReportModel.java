@@ -17,7 +17,7 @@ public class ReportModel implements MvpModel {
     Observable<HttpResult> submitReport(String content) {
         return Observable.create(
                 (ObservableEmitter<HttpResult> emitter) ->
-                        LiveService.submitFeedback(
+                        LiveService.submitSuggestion(
                                 content,
                                 new EmitterCallback<HttpResult>(emitter)));
     }

@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         RxClickUtils.onClick(this::clearCache, clear_cache);
         RxClickUtils.onClick(this::openFeedback, suggest_feedback);
         RxClickUtils.onClick(this::openAboutUs, about_yiziwang);
-        RxClickUtils.onClick(some -> LanguageSettingActivity.start(), language);
+        RxClickUtils.onClick(some -> LanguageSettingActivity.launch(), language);
         RxClickUtils.onClick(this::openStore, like_yiziwang);
         // mine_privacy is wired through setOnClick by id rather than RxClickUtils like the other
         // cells.

@@ -14,6 +14,6 @@ public class SettingService implements MvpModel {
      * until subscribed.
      */
     w<HttpResult> fetchSettings() {
-        return w.V0(subscriber -> AccountService.requestSettings(new EmitterCallback<>(subscriber)));
+        return w.V0(subscriber -> AccountService.logout(new EmitterCallback<>(subscriber)));
     }
 }

@@ -21,8 +21,8 @@ import java.util.List;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
- * Binds one collected job per row. The cancel and deliver listeners are stored here but never
- * invoked in this class.
+ * Binds one collected job per row; its cancel and deliver buttons report the post id and row to the
+ * listeners.
  */
 public class JobCollectAdapter extends MultiTypeAdapter<JobcollecBean> {
     private CancelClickListener cancelClickListener;
@@ -45,6 +45,8 @@ public class JobCollectAdapter extends MultiTypeAdapter<JobcollecBean> {
         holder.setText(R.id.time, data.getUpdateTime());
         holder.setText(R.id.company_name, data.getEntpName());
         holder.setText(R.id.salary, data.getPostSalary());
+        holder.setOnClickListener(R.id.tv_cancel_collect, v -> cancelClickListener.onCancelClick(data.getPostId(), position));
+        holder.setOnClickListener(R.id.tv_toudi, v -> todiClickListener.onTodiClick(data.getPostId(), position));
         // Fields are joined with three spaces each. A null field is concatenated as the text
         // "null".
         holder.setText(R.id.info, data.getWorkCity() + "   " + data.getWorkExp() + "   " + data.getLowestEdu() + "   " + data.getWorkNature());

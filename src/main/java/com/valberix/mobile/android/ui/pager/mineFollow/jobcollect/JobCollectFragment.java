@@ -94,6 +94,14 @@ public class JobCollectFragment extends BaseFragment<JobCollectPresenter> implem
         adapter.setOnItemClickListener(position ->{
             openPostDetail(position);
         });
+        adapter.setCancelClickListener((postId, position) -> {
+            showLoading();
+            presenter.cancelCollect(postId, position);
+        });
+        adapter.setTodiClickListener((postId, position) -> {
+            showLoading();
+            presenter.deliverResume(postId, position);
+        });
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.ui.pager.mineFollow.jobcollect;
 
-import client.library.api.app.remote.request.mine.MineApi;
+import app.net.post.PostApiCalls;
 
 import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
@@ -10,20 +10,20 @@ import com.valberix.mobile.android.bean.mine.JobcollecListBean;
 import io.reactivex.Observable;
 
 /**
- * Wraps the callback-based MineApi calls as Observables. Page number and size are passed as
+ * Wraps the callback-based PostApiCalls calls as Observables. Page number and size are passed as
  * strings.
  */
 public class JobCollectModel implements MvpModel {
     Observable<HttpResult> cancelCollectRequest(String postIds) {
         // postIds is a single string and is passed through unchanged to the API.
-        return Observable.V0(e -> MineApi.cancelCollect(postIds, new RxCallback<>(e)));
+        return Observable.V0(e -> PostApiCalls.cancelPositionCollection(postIds, new RxCallback<>(e)));
     }
     Observable<JobcollecListBean> fetchJobCollects(String pageNum, String pageSize) {
-        return Observable.V0(e -> MineApi.getCollectList(pageNum, pageSize, new RxCallback<>(e)));
+        return Observable.V0(e -> PostApiCalls.getPositionCollections(pageNum, pageSize, new RxCallback<>(e)));
     }
 
     Observable<HttpResult> deliverResumeRequest(String postIds) {
-        return Observable.V0(e -> MineApi.deliverResume(postIds, new RxCallback<>(e)));
+        return Observable.V0(e -> PostApiCalls.markPostsPosted(postIds, new RxCallback<>(e)));
     }
 
 }

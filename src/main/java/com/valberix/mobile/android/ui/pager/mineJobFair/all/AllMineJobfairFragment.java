@@ -251,7 +251,7 @@ public class AllMineJobfairFragment extends BaseFragment<AllMineJobfairPresenter
             showLoading();
             // The stream screen opens only after the server accepts the push request; on error
             // just the loading indicator is hidden.
-            LiveService.pushLive(item.getPreviewId(), new ResponseCallback<PushLiveBean>() {
+            LiveService.publishLive(item.getPreviewId(), new ResponseCallback<PushLiveBean>() {
                 @Override
                 public void onNext(PushLiveBean pushLiveBean) {
                     hideLoading();

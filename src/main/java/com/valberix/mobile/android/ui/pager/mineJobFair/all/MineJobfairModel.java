@@ -16,12 +16,12 @@ public class MineJobfairModel implements BaseModel {
 
 
     w<MIneJobFairListBean> getJobFairList(String pageNum, String pageSize, String state) {
-        return w.V0(emitter -> LiveService.getMineJobFairList(pageNum, pageSize, state, new EmitterCallback<>(emitter)));
+        return w.V0(emitter -> LiveService.listPreviews(pageNum, pageSize, state, new EmitterCallback<>(emitter)));
     }
 
 
     w<PushLiveBean> pushLive(String previewId) {
-        return w.V0(emitter -> LiveService.pushLive(previewId, new EmitterCallback<>(emitter)));
+        return w.V0(emitter -> LiveService.publishLive(previewId, new EmitterCallback<>(emitter)));
     }
 
 }

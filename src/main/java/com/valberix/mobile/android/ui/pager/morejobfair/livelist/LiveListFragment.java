@@ -171,7 +171,7 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
             showLoading();
             // Fetches fresh live details before launching, so the room opens with server data
             // rather than the list item.
-            LiveService.getLiveDetail(item.getLiveId(), new ResponseCallback<LiveListitem>() {
+            LiveService.watchLive(item.getLiveId(), new ResponseCallback<LiveListitem>() {
                 @Override
                 public void onNext(LiveListitem liveListitem) {
                     hideLoading();

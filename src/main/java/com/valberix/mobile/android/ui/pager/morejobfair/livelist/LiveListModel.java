@@ -18,11 +18,11 @@ public class LiveListModel implements MvpModel {
     w<LiveListcBean> fetchLiveList(String pageNo, String pageSize) {
         // EmitterCallback forwards the service result or error to the emitter the presenter
         // subscribes to.
-        return w.V0(emitter -> LiveService.getLiveList(pageNo, pageSize, new EmitterCallback<>(emitter)));
+        return w.V0(emitter -> LiveService.searchLives(pageNo, pageSize, new EmitterCallback<>(emitter)));
     }
 
     w<NewTiralerListBean> fetchTrailers(String pageNo, String pageSize) {
-        return w.V0(emitter -> LiveService.getTrailerList(pageNo, pageSize, new EmitterCallback<>(emitter)));
+        return w.V0(emitter -> LiveService.listPublishedPreviews(pageNo, pageSize, new EmitterCallback<>(emitter)));
     }
 
 }

@@ -34,8 +34,10 @@ public class LiveTrailerAdapter extends CommonRecyclerAdapter<NewTiralerItemBean
 
         ImageLoader.loadImage(context,item.getLiveCover(),R.drawable.default_icon,holder.getView(R.id.cover));
         ImageLoader.loadRoundedImage(context,item.getHeadPic(),R.mipmap.image_company_logo_error,10,RoundedCornersTransformation.CornerType.ALL,holder.getView(R.id.image_company_logo));
-        // Forwards to the item-child listener, so the fragment handles open-live taps by view id.
+        // Forwards to the item-child listener, so the fragment handles open-live and reminder taps by view id.
         holder.setOnClickListener(R.id.tv_open_live,(view)-> onOpenLiveClicked(position,view));
+        holder.setOnClickListener(R.id.add_warm,(view)-> performItemChildClick(position,view));
+        holder.setOnClickListener(R.id.is_add_warm,(view)-> performItemChildClick(position,view));
         holder.setText(R.id.lable_type,item.getLiveTime());
         holder.setText(R.id.tv_live_title,item.getLiveTitle());
         if (!TextUtils.isEmpty(item.getRecruitPostx())){

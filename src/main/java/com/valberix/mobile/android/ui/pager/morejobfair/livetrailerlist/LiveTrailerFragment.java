@@ -213,7 +213,7 @@ public class LiveTrailerFragment extends BaseFragment<TrailerPresenter> implemen
                 if (item.getStatus()==0){
                     String state = String.valueOf(item.getLiveState());
                     if (state.equals("1")){
-                        LiveService.getLiveInfo(item.getPreviewId(), new ResponseCallback<LiveListitem>() {
+                        LiveService.watchPreview(item.getPreviewId(), new ResponseCallback<LiveListitem>() {
                             @Override
                             public void onError(int errorCode, String msg) {
                             }
@@ -265,15 +265,15 @@ public class LiveTrailerFragment extends BaseFragment<TrailerPresenter> implemen
 
         if (view.getId()==R.id.add_warm){
             if ("0".equals(followState)) {
-                presenter.addWarm(item,adapter,view);
+                presenter.addReminderWithHolder(item,adapter,view);
             }else if ("1".equals(followState)) {
-                presenter.cancelWarm(item,adapter,view);
+                presenter.cancelReminderWithHolder(item,adapter,view);
             }
         }else if (view.getId()==R.id.is_add_warm){
             if ("0".equals(followState)) {
-                presenter.addWarmForView(item,view);
+                presenter.addReminder(item,view);
             }else if ("1".equals(followState)) {
-                presenter.cancelWarmForView(item,view);
+                presenter.cancelReminder(item,view);
             }
 
         }else if (view.getId()==R.id.tv_open_live){
@@ -295,7 +295,7 @@ public class LiveTrailerFragment extends BaseFragment<TrailerPresenter> implemen
     private void onOpenLivePermissionResult(final NewTiralerItemBean item, Boolean granted) throws Exception {
         if (granted) {
             showLoading();
-            LiveService.getPushLive(item.getPreviewId(), new ResponseCallback<PushLiveBean>(){
+            LiveService.publishLive(item.getPreviewId(), new ResponseCallback<PushLiveBean>(){
 
                 @Override
                 public void onError(int code,String msg) {

@@ -16,7 +16,7 @@ public class LiveTrailerModel implements MvpModel{
 
     w<HttpResult> fetchPreview(String previewid){
         return w.V0(subscriber
-                -> LiveService.getPreview(previewid ,new RxResponseCallback<HttpResult>(subscriber)));
+                -> LiveService.followPreview(previewid ,new RxResponseCallback<HttpResult>(subscriber)));
 
     }
 
@@ -25,12 +25,12 @@ public class LiveTrailerModel implements MvpModel{
      */
     w<NewTiralerListBean> fetchLiveList(String pagenum,String pageSize){
         return w.V0(subscriber
-                ->LiveService.getTrailerList(pagenum, pageSize, new RxResponseCallback<>(subscriber)));
+                ->LiveService.listPublishedPreviews(pagenum, pageSize, new RxResponseCallback<>(subscriber)));
     }
 
     w<HttpResult> fetchPreviewStatus(String previewid){
         return w.V0(subscriber
-                ->LiveService.getPreviewStatus(previewid,new RxResponseCallback<>(subscriber)));
+                ->LiveService.unfollowPreview(previewid,new RxResponseCallback<>(subscriber)));
 
     }
 
