@@ -16,14 +16,14 @@ import io.reactivex.Observable;
 public class JobCollectModel implements MvpModel {
     Observable<HttpResult> cancelCollectRequest(String postIds) {
         // postIds is a single string and is passed through unchanged to the API.
-        return Observable.V0(e -> PostApiCalls.cancelPositionCollection(postIds, new RxCallback<>(e)));
+        return Observable.create(e -> PostApiCalls.cancelPositionCollection(postIds, new RxCallback<>(e)));
     }
     Observable<JobcollecListBean> fetchJobCollects(String pageNum, String pageSize) {
-        return Observable.V0(e -> PostApiCalls.getPositionCollections(pageNum, pageSize, new RxCallback<>(e)));
+        return Observable.create(e -> PostApiCalls.getPositionCollections(pageNum, pageSize, new RxCallback<>(e)));
     }
 
     Observable<HttpResult> deliverResumeRequest(String postIds) {
-        return Observable.V0(e -> PostApiCalls.markPostsPosted(postIds, new RxCallback<>(e)));
+        return Observable.create(e -> PostApiCalls.markPostsPosted(postIds, new RxCallback<>(e)));
     }
 
 }

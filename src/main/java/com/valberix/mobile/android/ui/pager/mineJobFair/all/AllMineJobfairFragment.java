@@ -141,13 +141,13 @@ public class AllMineJobfairFragment extends BaseFragment<AllMineJobfairPresenter
             public boolean onItemLongClick(int position) {
                 final MineJobfairItemBean item = adapter.getItem(position);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                    .K("提示")
-                    .n("确定删除该预告？")
-                    .s("确定", (dialog, which) -> deleteItem(item, position, dialog, which))
-                    .C("取消", (dialog, which) -> {
+                    .setTitle("提示")
+                    .setMessage("确定删除该预告？")
+                    .setNegativeButton("确定", (dialog, which) -> deleteItem(item, position, dialog, which))
+                    .setPositiveButton("取消", (dialog, which) -> {
                     });
-                builder.d(true);//空白处屏幕区域，点是否关闭弹窗
-                builder.O();
+                builder.setCancelable(true);//空白处屏幕区域，点是否关闭弹窗
+                builder.show();
                 // Returns false so the long press is not reported as consumed.
                 return false;
             }
@@ -232,12 +232,12 @@ public class AllMineJobfairFragment extends BaseFragment<AllMineJobfairPresenter
             }
             // Camera, microphone and storage are requested together; startLive receives one
             // combined grant result.
-            new c.j.b.b_2(getActivity())
-                .n(Manifest.permission.CAMERA,
+            new com.tbruyelle.rxpermissions2.RxPermissions(getActivity())
+                .request(Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
-                .e5(granted -> startLive(item, granted));
+                .subscribe(granted -> startLive(item, granted));
 
         } else if ("2".equals(pptState)) {//审核失败
             //重新编辑
