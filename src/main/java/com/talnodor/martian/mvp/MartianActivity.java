@@ -43,6 +43,9 @@ public abstract class MartianActivity<P extends MvpPresenter> extends AppCompatA
     protected void initListener() {
     }
 
+    protected void initData() {
+    }
+
     /**
      * Back key and the navigation bar's back item; a screen overrides it to stay.
      */
@@ -62,6 +65,7 @@ public abstract class MartianActivity<P extends MvpPresenter> extends AppCompatA
         presenter = createPresenter();
         initView(savedInstanceState);
         initListener();
+        initData();
     }
 
     @Override

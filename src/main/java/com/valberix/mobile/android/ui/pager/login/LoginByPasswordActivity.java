@@ -73,7 +73,7 @@ public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implem
     @Override
     public void showError(int code, String msg) {
         hideLoading();
-        Logger.showText(msg);
+        Logger.e(msg);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class LoginByVerifyActivity extends BaseActivity<LoginPresenter> implemen
     @Override
     public void showError(int code, String msg) {
         hideLoading();
-        Logger.showText(msg);
+        Logger.e(msg);
     }
 
     @Override

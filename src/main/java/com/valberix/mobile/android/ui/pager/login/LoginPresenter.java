@@ -14,10 +14,10 @@ import com.tencent.tauth.Tencent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.DebugLog;
+import com.talnodor.martian.utils.ColorUtils;
+import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.HttpSubscriber;
-import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.login.UserBean;
 import com.valberix.mobile.android.ui.pager.BindMobileNum.BindMobileNumActivty;
@@ -82,7 +82,7 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
         // Returning false means no request was sent; true only means the request was issued, not
         // that the SMS went out.
         if (TextUtils.isEmpty(phone)) {
-            Logger.showMessage(R.string.err_mobile_empty);
+            Logger.e(ColorUtils.getString(R.string.err_mobile_empty));
             return false;
         }
 
@@ -96,7 +96,7 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
                 countDownTimer.start();
 
                 view.hideLoading();
-                Logger.showText(result.getMsg());
+                Logger.e(result.getMsg());
             }
 
             @Override
@@ -114,11 +114,11 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
         // Both fields are checked before any request, and each empty one shows its own message and
         // stops here.
         if (TextUtils.isEmpty(mobile)) {
-            Logger.showMessage(R.string.err_mobile_empty);
+            Logger.e(ColorUtils.getString(R.string.err_mobile_empty));
             return false;
         }
         if (TextUtils.isEmpty(password)) {
-            Logger.showMessage(R.string.err_verify_empty);
+            Logger.e(ColorUtils.getString(R.string.err_verify_empty));
             return false;
         }
 
@@ -152,11 +152,11 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
      */
     public boolean loginByPassword(final String mobile, String password) {
         if (TextUtils.isEmpty(mobile)) {
-            Logger.showText("账号为空");
+            Logger.e("账号为空");
             return false;
         }
         if (TextUtils.isEmpty(password)) {
-            Logger.showMessage(R.string.err_verify_empty);
+            Logger.e(ColorUtils.getString(R.string.err_verify_empty));
             return false;
         }
 
@@ -206,7 +206,7 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             //授权成功
-            DebugLog.log("http_third_map===" + data);
+            Logger.log("http_third_map===" + data);
 
             if (platform == SHARE_MEDIA.WEIXIN) { // 微信授权
                 // The whole third-party map is kept and handed on, both to binding and to loginIm,
@@ -223,7 +223,7 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
 
                     @Override
                     public void onFailure(int code, String message) {
-                        DebugLog.trace("http_  weixin登录失败==" + code + "--message=" + message);
+                        Logger.log("http_  weixin登录失败==" + code + "--message=" + message);
                         // 未绑定手机号
                         if (code == 30003) {
                             BindMobileNumActivty.startWithThirdInfo(data, "0");
@@ -247,7 +247,7 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
 
                     @Override
                     public void onFailure(int code, String message) {
-                        DebugLog.trace("http_  qq登录失败==" + code + "--message=" + message);
+                        Logger.log("http_  qq登录失败==" + code + "--message=" + message);
                         // 未绑定手机号
                         if (code == 30003) {
                             BindMobileNumActivty.startWithThirdInfo(data, "1");
@@ -261,12 +261,12 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            Logger.showText("失败:" + t.getMessage());
+            Logger.e("失败:" + t.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            Logger.showText("取消");
+            Logger.e("取消");
         }
 
     };
@@ -285,12 +285,12 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
 
         // 创建登录信息
         LoginInfo loginInfo = new LoginInfo(account, token);
-        DebugLog.trace("IM account==" + account);
+        Logger.log("IM account==" + account);
 
         RequestCallback<LoginInfo> callback = new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo param) {
-                DebugLog.trace("IM  云信IM登录成功");
+                Logger.log("IM  云信IM登录成功");
                 view.hideLoading();
 
                 UserSession.setNimAccount(param.getAccount());
@@ -325,7 +325,7 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
                 // blocks entry to the app; only the IM credentials go unsaved.
                 int resultCode = userBean.getCode();
                 view.hideLoading();
-                DebugLog.trace("IM  云信IM登录失败="+resultCode);
+                Logger.log("IM  云信IM登录失败="+resultCode);
 
                 if ("0".equals(loginType)) {
                     goHome();

@@ -76,11 +76,11 @@ public class MaskCompanyActivity extends BaseActivity<MaskCompanyPresenter> impl
                 tv_masked_num.setText(Html.fromHtml("<font color='#ff0000'>" + (companies == null ? 0 : companies.size()) + "</font>" + "/15"));
 
                 if (companies != null && companies.size() != 0) {
-                    viewHelper.setVisible(R.id.rl_masked_title, true);
-                    viewHelper.setVisible(R.id.lv_masked, true);
+                    viewHolder.setVisible(R.id.rl_masked_title, true);
+                    viewHolder.setVisible(R.id.lv_masked, true);
                 } else {
-                    viewHelper.setVisible(R.id.rl_masked_title, false);
-                    viewHelper.setVisible(R.id.lv_masked, false);
+                    viewHolder.setVisible(R.id.rl_masked_title, false);
+                    viewHolder.setVisible(R.id.lv_masked, false);
                 }
 
 
@@ -111,12 +111,12 @@ public class MaskCompanyActivity extends BaseActivity<MaskCompanyPresenter> impl
         } else {
             //判断公司是否已被屏蔽
             if (companies.size() == 15) {
-                Logger.showText("只能屏蔽最多15家公司");
+                Logger.e("只能屏蔽最多15家公司");
             } else {
                 // Comparison is exact and case-sensitive on the masked company name.
                 for (int i = 0; i < companies.size(); i++) {
                     if (companies.get(i).getMaskEntpName().equals(selectedCompanyName)) {
-                        Logger.showText("该公司已被屏蔽");
+                        Logger.e("该公司已被屏蔽");
                         break;
                     }
                 }
@@ -129,7 +129,7 @@ public class MaskCompanyActivity extends BaseActivity<MaskCompanyPresenter> impl
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_mask_company_layout);
         navigationBar.setTitle(getString(R.string.hide_cpy));
         // Save uses the last picked suggestion, not the text currently typed.
@@ -138,7 +138,7 @@ public class MaskCompanyActivity extends BaseActivity<MaskCompanyPresenter> impl
             @Override
             public void onClick(View v) {
                 if (selectedCompanyName == null || selectedCompanyName.isEmpty()) {
-                    Logger.showText("请输入要屏蔽的公司");
+                    Logger.e("请输入要屏蔽的公司");
                 } else {
                     showLoading();
                     MineService.addMaskedCompany(selectedCompanyName, new ResponseCallback<HttpResult<Object>>() {
@@ -199,7 +199,7 @@ public class MaskCompanyActivity extends BaseActivity<MaskCompanyPresenter> impl
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.alivc.player.AliVcMediaPlayer;
 import com.alivc.player.VcPlayerLog;
 import com.talnodor.martian.ui.widget.layout.BaseLayout;
-import com.talnodor.martian.utils.LogUtil;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.ResourceUtils;
 import com.talnodor.martian.utils.SizeUtils;
@@ -490,11 +489,11 @@ public class MediaPlayer extends BaseLayout {
     // 切换全屏.
     public void toggleFullScreen() {
         if (isFullScreen()) {
-            LogUtil.log("ali  横屏变竖屏");
+            Logger.log("ali  横屏变竖屏");
             fullScreen = false;
             fullScreenButton.setImageResource(R.drawable.video_swi_full);
         } else {
-            LogUtil.log("ali  竖屏变横屏");
+            Logger.log("ali  竖屏变横屏");
             fullScreen = true;
             fullScreenButton.setImageResource(R.drawable.image_full_screen_out);
         }
@@ -674,14 +673,14 @@ public class MediaPlayer extends BaseLayout {
     private class InfoListener implements com.alivc.player.MediaPlayer.MediaPlayerInfoListener {
         @Override
         public void onInfo(int type, int extra) {
-            LogUtil.log("ali  onInfo  what=" + type);
+            Logger.log("ali  onInfo  what=" + type);
         }
     }
 
     private class StoppedListener implements com.alivc.player.MediaPlayer.MediaPlayerStoppedListener {
         @Override
         public void onStopped() {
-            LogUtil.log("ali  player stop");
+            Logger.log("ali  player stop");
         }
     }
 
@@ -724,7 +723,7 @@ public class MediaPlayer extends BaseLayout {
         @Override
         public void onCompleted() {
             MediaPlayer player = playerRef.get();
-            LogUtil.log("ali  视频正常播放完成时触发 ");
+            Logger.log("ali  视频正常播放完成时触发 ");
             if (player != null) {
                 player.onPlayCompleted();
             }
@@ -744,7 +743,7 @@ public class MediaPlayer extends BaseLayout {
         @Override
         public void onPrepared() {
             MediaPlayer player = playerRef.get();
-            LogUtil.log("ali  onError  onPrepared 准备完成时触发  ");
+            Logger.log("ali  onError  onPrepared 准备完成时触发  ");
             if (player != null) {
                 // Calls play through the outer field; onPrepareDone then calls play a second time.
                 AliVcMediaPlayer mPlayer = MediaPlayer.this.player;
@@ -765,7 +764,7 @@ public class MediaPlayer extends BaseLayout {
         @Override
         public void onFrameInfoListener() {
             final MediaPlayer player = playerRef.get();
-            LogUtil.log("ali  首帧显示时触发");
+            Logger.log("ali  首帧显示时触发");
             if (playerRef != null) {
                 player.onFrameShown();
                 setisShowcover(false);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.ActivityNavigator;
-import com.talnodor.martian.utils.LogUtil;
+import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 
@@ -24,18 +24,18 @@ public class MediaPlayerTest extends BaseActivity {
 
 
     @Override
-    protected void v1(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.test_activity_mediaplayer_layout);
         test_mediaplayer.setPlayUrl("http://video.example/media/0x3e/0x2e/1261083/0/u1261083c0v148089/u1261083c0v148089vs.mp4");
     }
 
     @Override
-    protected void s1() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected MvpPresenter t1() {
+    protected MvpPresenter createPresenter() {
         return null;
     }
 
@@ -44,7 +44,7 @@ public class MediaPlayerTest extends BaseActivity {
 
         super.onConfigurationChanged(newConfig);
         int orientation = this.getResources().getConfiguration().orientation;
-        LogUtil.log("player  orientation=" + orientation);
+        Logger.log("player  orientation=" + orientation);
         //视频滑动翻转
         if (orientation == 1) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -56,7 +56,7 @@ public class MediaPlayerTest extends BaseActivity {
             params.height = (int) (getScreenWidth(MediaPlayerTest.this) * 9.0f / 16.0f);
             // -1 equals MATCH_PARENT.
             params.width = -1;
-            LogUtil.log("player   竖屏height=" + (int) (getScreenWidth(MediaPlayerTest.this) * 9.0f / 16.0f) + "--screenheigh=" + getScreenWidth(MediaPlayerTest.this));
+            Logger.log("player   竖屏height=" + (int) (getScreenWidth(MediaPlayerTest.this) * 9.0f / 16.0f) + "--screenheigh=" + getScreenWidth(MediaPlayerTest.this));
             test_mediaplayer.setLayoutParams(params);
 
         } else if (orientation == 2) {
@@ -69,7 +69,7 @@ public class MediaPlayerTest extends BaseActivity {
             ViewGroup.LayoutParams params = test_mediaplayer.getLayoutParams();
             params.height = -1;
             params.width = -1;
-            LogUtil.log("player   横屏screenheight=" + getScreenWidth(MediaPlayerTest.this));
+            Logger.log("player   横屏screenheight=" + getScreenWidth(MediaPlayerTest.this));
             test_mediaplayer.setLayoutParams(params);
 
         }

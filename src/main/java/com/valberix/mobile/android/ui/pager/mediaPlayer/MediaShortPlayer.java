@@ -19,7 +19,6 @@ import com.alivc.player.AliVcMediaPlayer;
 import com.alivc.player.MediaPlayer;
 import com.alivc.player.VcPlayerLog;
 import com.talnodor.martian.ui.widget.layout.BaseLayout;
-import com.talnodor.martian.utils.LogHelper;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.PreferenceUtils;
 import com.talnodor.martian.utils.SizeUtils;
@@ -442,11 +441,11 @@ public class MediaShortPlayer extends BaseLayout{
 
 	public void toggleOrientation() {
 		if (landscape) {
-			LogHelper.log("ali  \u6a2a\u5c4f\u53d8\u7ad6\u5c4f");
+			Logger.log("ali  \u6a2a\u5c4f\u53d8\u7ad6\u5c4f");
 			landscape = false;
 			fullScreenButton.setImageResource(R.drawable.video_swi_full);
 		} else {
-			LogHelper.log("ali  \u7ad6\u5c4f\u53d8\u6a2a\u5c4f");
+			Logger.log("ali  \u7ad6\u5c4f\u53d8\u6a2a\u5c4f");
 			landscape = true;
 			fullScreenButton.setImageResource(R.drawable.image_full_screen_out);
 		}
@@ -583,7 +582,7 @@ public class MediaShortPlayer extends BaseLayout{
 
 		@Override
 		public void onInfo(int arg0, int arg1) {
-			LogHelper.log("ali  onInfo  what=" + arg0);
+			Logger.log("ali  onInfo  what=" + arg0);
 		}
 	}
 
@@ -597,7 +596,7 @@ public class MediaShortPlayer extends BaseLayout{
 		@Override
 		public void onPrepared() {
 			MediaShortPlayer player = owner.get();
-			LogHelper.log("ali  onError  onPrepared \u51c6\u5907\u5b8c\u6210\u65f6\u89e6\u53d1  ");
+			Logger.log("ali  onError  onPrepared \u51c6\u5907\u5b8c\u6210\u65f6\u89e6\u53d1  ");
 			if (player != null) {
 				// The player is started here and again in onPrepared2().
 				MediaShortPlayer.this.player.play();
@@ -616,7 +615,7 @@ public class MediaShortPlayer extends BaseLayout{
 		@Override
 		public void onCompleted() {
 			final MediaShortPlayer player = owner.get();
-			LogHelper.log("ali  \u89c6\u9891\u6b63\u5e38\u64ad\u653e\u5b8c\u6210\u65f6\u89e6\u53d1 ");
+			Logger.log("ali  \u89c6\u9891\u6b63\u5e38\u64ad\u653e\u5b8c\u6210\u65f6\u89e6\u53d1 ");
 			if (player != null) {
 				player.onPlaybackFinished();
 			}
@@ -635,7 +634,7 @@ public class MediaShortPlayer extends BaseLayout{
 		@Override
 		public void onFrameInfoListener() {
 			final MediaShortPlayer player = owner.get();
-			LogHelper.log("ali  \u9996\u5e27\u663e\u793a\u65f6\u89e6\u53d1");
+			Logger.log("ali  \u9996\u5e27\u663e\u793a\u65f6\u89e6\u53d1");
 			// This tests the reference object, not the referent, so player may be null here.
 			if (owner != null) {
 				player.onFirstFrame();
@@ -674,7 +673,7 @@ public class MediaShortPlayer extends BaseLayout{
 
 		@Override
 		public void onStopped() {
-			LogHelper.log("ali  player stop");
+			Logger.log("ali  player stop");
 		}
 	}
 

@@ -77,11 +77,11 @@ public class MergeAccountActivity extends BaseActivity<MergeAccountPresenter> im
      */
     @Override
     protected void initListener() {
-        RxClickUtils.click(this::onMergeClick, btn_goto_merge_account);
+        RxClickUtils.onClick(this::onMergeClick, btn_goto_merge_account);
 
         // Order matters: login keys are cleared and every open Activity finished before the login
         // page starts, so no screen keeps the old session.
-        RxClickUtils.click(view -> {
+        RxClickUtils.onClick(view -> {
             //清除所有登陆信息
             UserSession.clearLoginKeys();
             //结束所有之前打开的Activity

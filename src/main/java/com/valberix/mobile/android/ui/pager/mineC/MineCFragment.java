@@ -95,7 +95,7 @@ public class MineCFragment extends BaseFragment<MineCPresenter> implements MineC
      */
     @Override
     protected void initListeners() {
-        viewHelper.setTextRes(R.id.tv_tip,R.string.stu_welcome_come);
+        viewHolder.setTextRes(R.id.tv_tip,R.string.stu_welcome_come);
         StatusBarUtils.setLightMode(getActivity(), true);
         //点击头像更换头像
         bindClick(R.id.cl_mine_info, this::onAvatarClick);
@@ -139,10 +139,10 @@ public class MineCFragment extends BaseFragment<MineCPresenter> implements MineC
 
     @Override
     public void showMineInfo(MineBeanC mineBean) {
-        viewHelper.setText(R.id.tv_name, mineBean.getUserName());
-        viewHelper.setText(R.id.tv_send_num, mineBean.getDelivered());
-        viewHelper.setText(R.id.tv_inviting_num, mineBean.getInterview());
-        viewHelper.setText(R.id.tv_improper_num, mineBean.getRefuse());
+        viewHolder.setText(R.id.tv_name, mineBean.getUserName());
+        viewHolder.setText(R.id.tv_send_num, mineBean.getDelivered());
+        viewHolder.setText(R.id.tv_inviting_num, mineBean.getInterview());
+        viewHolder.setText(R.id.tv_improper_num, mineBean.getRefuse());
         ImageLoader.loadTransformed(getContext(), mineBean.getHeadPic(), R.drawable.live_error_image, img_avatar);
     }
 

@@ -17,17 +17,17 @@ public class MineCPresenter extends MvpPresenter<MineCView, MineCModel> {
 
     public void loadData() {
         //此处返回的对象模型，然后把该模型与界面进行绑定
-        subIo(model.getMineBean(), new RxObserver<MineBeanC>() {
+        subscribe(model.getMineBean(), new RxObserver<MineBeanC>() {
             @Override
             public void onNext(MineBeanC mineBean) {
                 // The data is shown before loading is dismissed.
                 view.showMineInfo(mineBean);
-                view.dismissLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onError(int code, String message) {
-                view.dismissLoading();
+                view.hideLoading();
             }
         });
     }

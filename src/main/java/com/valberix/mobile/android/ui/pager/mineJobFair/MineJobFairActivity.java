@@ -156,8 +156,8 @@ public class MineJobFairActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        RxClickUtils.setOnClick(o -> onPushTrailerClick(o), push_trailer);
+    protected void initListener() {
+        RxClickUtils.onClick(o -> onPushTrailerClick(o), push_trailer);
     }
 
     /**

@@ -189,7 +189,7 @@ public class LiveJobFairMoreActivity extends BaseActivity {
         }
 
         // A single click handler serves both roles and branches on the same user-type test.
-        RxClickUtils.click(this::onPushTrailerClick,push_trailer);
+        RxClickUtils.onClick(this::onPushTrailerClick,push_trailer);
         initMagicIndicator();
 
         FragmentTitlePagerAdapter adapter = new FragmentTitlePagerAdapter(getSupportFragmentManager());
@@ -262,7 +262,7 @@ public class LiveJobFairMoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
     }
 }

@@ -41,7 +41,7 @@ public class EditContentActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 

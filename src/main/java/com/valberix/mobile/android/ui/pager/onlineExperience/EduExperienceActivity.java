@@ -141,7 +141,7 @@ public class EduExperienceActivity extends BaseActivity<WorkExperiencePresenter>
 
     @SuppressLint("CheckResult")
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         RxClickUtils.onClick(this::onEducationClick, cell_edu);
         RxClickUtils.onClick(this::onStartTimeClick, cell_start_time);
         RxClickUtils.onClick(this::onEndTimeClick, cell_end_time);

@@ -51,7 +51,7 @@ public class EduExperienceListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // Returns without wiring anything if the adapter is not ready yet. initView calls this
         // again after creating the adapter.
         if (adapter == null) {
@@ -72,7 +72,7 @@ public class EduExperienceListActivity extends BaseActivity {
                                 ResumeApiCalls.deleteEduExp(eduList.get(position).getId(), new ResponseCallback<HttpResult>() {
                                     @Override
                                     public void onNext(HttpResult result) {
-                                        dismissLoading();
+                                        hideLoading();
                                         // Only the local list is changed. Other screens learn
                                         // nothing from this deletion.
                                         eduList.remove(position);
@@ -81,7 +81,7 @@ public class EduExperienceListActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(int code, String msg) {
-                                        dismissLoading();
+                                        hideLoading();
                                     }
                                 });
                             }

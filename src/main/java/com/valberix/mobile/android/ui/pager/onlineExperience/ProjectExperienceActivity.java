@@ -199,7 +199,7 @@ public class ProjectExperienceActivity extends BaseActivity<WorkExperiencePresen
         // "至今" means up to now; it is allowed only as an end time, and a start time of "至今" is
         // rejected.
         if (time1.equals("至今")) {
-            Logger.error("开始时间应小于结束时间");
+            Logger.e("开始时间应小于结束时间");
             return;
         } else if (!time2.equals("至今")) {
 
@@ -207,7 +207,7 @@ public class ProjectExperienceActivity extends BaseActivity<WorkExperiencePresen
             int startTime = DataUtils.toInt(time1.replace("-", ""));
             int endTime = DataUtils.toInt(time2.replace("-", ""));
             if (endTime < startTime) {
-                Logger.error("结束时间应大于开始时间");
+                Logger.e("结束时间应大于开始时间");
                 return;
             }
         }
@@ -244,7 +244,7 @@ public class ProjectExperienceActivity extends BaseActivity<WorkExperiencePresen
      */
     public boolean validateNotEmpty(String value, String labelName) {
         if (TextUtils.isEmpty(value) || getString(R.string.choose).equals(value)) {
-            Logger.error(labelName + "不能为空");
+            Logger.e(labelName + "不能为空");
             return true;
         }
         return false;
@@ -300,13 +300,13 @@ public class ProjectExperienceActivity extends BaseActivity<WorkExperiencePresen
 
     @Override
     protected void initListener() {
-        RxClickUtils.bindClick(o -> openProjectNameEditor(o), cell_pro_name);
-        RxClickUtils.bindClick(o -> openRoleEditor(o), cell_role);
-        RxClickUtils.bindClick(o -> pickExpType(o), cell_exp_type);
-        RxClickUtils.bindClick(o -> pickStartTime(o), cell_start_time);
-        RxClickUtils.bindClick(o -> pickEndTime(o), cell_end_time);
-        RxClickUtils.bindClick(o -> deleteRecord(o), tv_delete);
-        RxClickUtils.bindClick(o -> openDescriptionEditor(o), cell_pro_des);
+        RxClickUtils.onClick(o -> openProjectNameEditor(o), cell_pro_name);
+        RxClickUtils.onClick(o -> openRoleEditor(o), cell_role);
+        RxClickUtils.onClick(o -> pickExpType(o), cell_exp_type);
+        RxClickUtils.onClick(o -> pickStartTime(o), cell_start_time);
+        RxClickUtils.onClick(o -> pickEndTime(o), cell_end_time);
+        RxClickUtils.onClick(o -> deleteRecord(o), tv_delete);
+        RxClickUtils.onClick(o -> openDescriptionEditor(o), cell_pro_des);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class ProjectExperienceListActivity extends BaseActivity {
                                 ResumeApiCalls.deleteProjectExp(id, new ResponseCallback<HttpResult>() {
                                     @Override
                                     public void onNext(HttpResult httpResult) {
-                                        dismissLoading();
+                                        hideLoading();
                                         // The local list is shrunk only on success, so a failed
                                         // delete keeps the row.
                                         projects.remove(position);
@@ -97,7 +97,7 @@ public class ProjectExperienceListActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(int errorCode, String errorMessage) {
-                                        dismissLoading();
+                                        hideLoading();
                                     }
                                 });
                             }

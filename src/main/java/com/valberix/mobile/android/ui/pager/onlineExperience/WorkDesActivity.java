@@ -85,7 +85,7 @@ public class WorkDesActivity extends BaseActivity {
             public void onClick(View v) {
                 // The limit is checked only when saving; longer text can still be typed.
                 if (ed_content.getText().toString().length() > maxLength) {
-                    Logger.error("输入内容超出最大限制");
+                    Logger.e("输入内容超出最大限制");
                     return;
                 }
                 Intent intent = new Intent();

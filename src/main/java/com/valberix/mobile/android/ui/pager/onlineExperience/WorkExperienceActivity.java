@@ -106,7 +106,7 @@ public class WorkExperienceActivity extends BaseActivity<WorkExperiencePresenter
      */
     public boolean checkNotEmpty(String value, String message) {
         if (TextUtils.isEmpty(value) || getString(R.string.choose).equals(value)) {
-            Logger.error(message + "不能为空");
+            Logger.e(message + "不能为空");
             return true;
         }
         return false;
@@ -228,27 +228,27 @@ public class WorkExperienceActivity extends BaseActivity<WorkExperiencePresenter
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // 公司名称
-        RxClickUtils.bindClick((view) -> openCompanySearch(view), cell_company_name);
+        RxClickUtils.onClick((view) -> openCompanySearch(view), cell_company_name);
 
         // 职位名称
-        RxClickUtils.bindClick((view) -> editJobName(view), cell_job_name);
+        RxClickUtils.onClick((view) -> editJobName(view), cell_job_name);
 
         // 开始时间
-        RxClickUtils.bindClick((view) -> pickStartTime(view), cell_start_time);
+        RxClickUtils.onClick((view) -> pickStartTime(view), cell_start_time);
 
         // 结束时间
-        RxClickUtils.bindClick((view) -> pickEndTime(view), cell_end_time);
+        RxClickUtils.onClick((view) -> pickEndTime(view), cell_end_time);
 
         // 工作描述
-        RxClickUtils.bindClick((view) -> editJobDescription(view), cell_job_des);
+        RxClickUtils.onClick((view) -> editJobDescription(view), cell_job_des);
 
         // 是否隐藏
-        RxClickUtils.bindClick((view) -> toggleHidden(view), iv_selecter);
+        RxClickUtils.onClick((view) -> toggleHidden(view), iv_selecter);
 
         // 删除工作经历
-        RxClickUtils.bindClick((view) -> deleteExperience(view), tv_delete);
+        RxClickUtils.onClick((view) -> deleteExperience(view), tv_delete);
     }
 
     private void setStartTime(String date) {
@@ -334,7 +334,7 @@ public class WorkExperienceActivity extends BaseActivity<WorkExperiencePresenter
         }
         // A start time of "至今" can never come before an end time, so it is rejected outright.
         if (startime.equals("至今")) {
-            Logger.error("结束时间应大于开始时间");
+            Logger.e("结束时间应大于开始时间");
             return;
         }
         // An end time of "至今" is open-ended and skips the date comparison.
@@ -347,7 +347,7 @@ public class WorkExperienceActivity extends BaseActivity<WorkExperiencePresenter
             int end = DataUtils.toInt(endtime.replace("-", ""));
             if (end >= start) {
             } else {
-                Logger.error("结束时间应大于开始时间");
+                Logger.e("结束时间应大于开始时间");
                 return;
             }
         }

@@ -73,7 +73,7 @@ public class WorkExperienceListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // Skips calls made before initView creates the adapter. initView calls this again at its
         // end, once the adapter exists.
         if (adapter == null) {
@@ -97,7 +97,7 @@ public class WorkExperienceListActivity extends BaseActivity {
                                 ResumeApiCalls.deleteJobExp(experiences.get(position).getId(), new ResponseCallback<HttpResult>() {
                                     @Override
                                     public void onNext(HttpResult httpResult) {
-                                        dismissLoading();
+                                        hideLoading();
                                         // The entry is removed locally only on success. On error
                                         // the list is left unchanged.
                                         experiences.remove(position);
@@ -106,7 +106,7 @@ public class WorkExperienceListActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(int code, String errorMsg) {
-                                        dismissLoading();
+                                        hideLoading();
                                     }
                                 });
                             }

@@ -36,7 +36,7 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("保存成功");
+                Logger.e("保存成功");
                 view.onAddSuccess();
             }
         });
@@ -52,7 +52,7 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("删除成功");
+                Logger.e("删除成功");
                 view.onDeleteSuccess();
             }
         });
@@ -68,7 +68,7 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("保存成功");
+                Logger.e("保存成功");
                 view.onAddSuccess();
             }
         });
@@ -84,7 +84,7 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("删除成功");
+                Logger.e("删除成功");
                 view.onDeleteSuccess();
             }
         });
@@ -100,7 +100,7 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("保存成功");
+                Logger.e("保存成功");
                 view.onUpdateSuccess();
             }
         });
@@ -119,7 +119,7 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("保存信息成功");
+                Logger.e("保存信息成功");
                 view.onAddSuccess();
             }
         });
@@ -138,7 +138,7 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("保存信息成功");
+                Logger.e("保存信息成功");
                 view.onUpdateSuccess();
             }
         });
@@ -157,7 +157,7 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("删除成功");
+                Logger.e("删除成功");
                 view.onDeleteSuccess();
             }
         });

@@ -40,7 +40,7 @@ public class ImageActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
         img_close.setOnClickListener(view -> {
             onCloseClick(view);
@@ -51,7 +51,7 @@ public class ImageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_images_look);
         // Position defaults to 0 when the extra is absent; it is not clamped to the number of
         // paths.

@@ -33,7 +33,7 @@ public class PreResumeVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         mediaplayer.setOnisLandscapeFullScreen(isFullScreen -> {
             applyOrientation(isFullScreen);
 
@@ -69,7 +69,7 @@ public class PreResumeVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_c_preresume_video);
         // The video extra is required: a null bean would fail on getVideoPath below.
         video = (PreViewResumeBean.VideoBean) getIntent().getSerializableExtra("video");

@@ -178,7 +178,7 @@ public class PreViewResumeActivity extends BaseActivity<ResumePresenter> impleme
     }
 
     @Override
-    protected void initViews(Bundle savedInseState) {
+    protected void initView(Bundle savedInseState) {
         setContentView(R.layout.activity_preview_resume_layout);
         navigationBar.setTitle(getString(R.string.make_resume));
         NavigationBarUtils.fitStatusBar(this, navigationBar);
@@ -196,7 +196,7 @@ public class PreViewResumeActivity extends BaseActivity<ResumePresenter> impleme
 
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.talnodor.martian.ui.recycler.RecyclerHolder;
 import com.talnodor.martian.ui.widget.layout.FlowLayout;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.DensityUtils;
-import com.talnodor.martian.utils.LogUtils;
+import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.onlineresume.PreViewResumeBean;
 
@@ -242,7 +242,7 @@ public class ResumeAdapter extends RecyclerAdapter<List> {
                     holder.setVisibility(R.id.ll_myself, View.GONE);
                 } else {
                     holder.setVisibility(R.id.ll_myself, View.VISIBLE);
-                    LogUtils.log("TAG自我评价==" + bean.getSignature());
+                    Logger.log("TAG自我评价==" + bean.getSignature());
                     holder.setText(R.id.tv_myself_desc, bean.getSignature());
                 }
                 break;

@@ -19,17 +19,17 @@ public class ResumePresenter extends MvpPresenter<ResumeView, ResumeModel> {
      * Loading is hidden on both success and failure. A failure shows no resume and no message.
      */
     public void loadResume() {
-        subscribe(mModel.fetchResume(), new RxObserver<PreViewResumeBean>(){
+        subscribe(model.fetchResume(), new RxObserver<PreViewResumeBean>(){
 
             @Override
             public void onFailure(int code, String message) {
-                mView.hideLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onNext(PreViewResumeBean response) {
-                mView.hideLoading();
-                mView.showResume(response);
+                view.hideLoading();
+                view.showResume(response);
             }
         });
     }

@@ -284,20 +284,20 @@ public class OnlineResumeActivity extends BaseActivity<OnlineResumePresenter> im
     }
 
     @Override
-    protected void initListeners() {
-        RxClickUtils.setOnClick(this::onAvatarClick, iv_head_image);
-        RxClickUtils.setOnClick(this::onBaseInfoClick, cell_baseinfo);
-        RxClickUtils.setOnClick(this::onJobIntentClick, cell_job_intension);
-        RxClickUtils.setOnClick(this::onEvaluateClick, cell_myself_evaluate);
-        RxClickUtils.setOnClick(this::onWorkExpClick, cell_experience_job);
-        RxClickUtils.setOnClick(this::onProjectExpClick, cell_experience_project);
-        RxClickUtils.setOnClick(this::onEduExpClick, cell_experience_edu);
-        RxClickUtils.setOnClick(this::onSkillsClick, cell_honor_skill);
-        RxClickUtils.setOnClick(this::onHonorClick, cell_honor_book);
+    protected void initListener() {
+        RxClickUtils.onClick(this::onAvatarClick, iv_head_image);
+        RxClickUtils.onClick(this::onBaseInfoClick, cell_baseinfo);
+        RxClickUtils.onClick(this::onJobIntentClick, cell_job_intension);
+        RxClickUtils.onClick(this::onEvaluateClick, cell_myself_evaluate);
+        RxClickUtils.onClick(this::onWorkExpClick, cell_experience_job);
+        RxClickUtils.onClick(this::onProjectExpClick, cell_experience_project);
+        RxClickUtils.onClick(this::onEduExpClick, cell_experience_edu);
+        RxClickUtils.onClick(this::onSkillsClick, cell_honor_skill);
+        RxClickUtils.onClick(this::onHonorClick, cell_honor_book);
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_c_onlineresume_list);
 
         navigationbar.setTitle(getString(R.string.online_resume));
@@ -328,7 +328,7 @@ public class OnlineResumeActivity extends BaseActivity<OnlineResumePresenter> im
         ArrayList<String> paths = data.getStringArrayListExtra("picker_result");
         String path = paths.get(0);
         showLoading();
-        mPresenter.uploadHeadPic(this, path);
+        presenter.uploadHeadPic(this, path);
     }
 
     /**
@@ -338,7 +338,7 @@ public class OnlineResumeActivity extends BaseActivity<OnlineResumePresenter> im
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            mPresenter.loadResume();
+            presenter.loadResume();
         }
     };
 

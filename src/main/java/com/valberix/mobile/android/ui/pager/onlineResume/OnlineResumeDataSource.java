@@ -2,13 +2,13 @@ package com.valberix.mobile.android.ui.pager.onlineResume;
 
 import app.net.resume.ResumeApiCalls;
 
-import com.talnodor.martian.mvp.BaseModel;
+import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.onlineresume.OnlineBean;
 
 import io.reactivex.Observable;
 
-public class OnlineResumeDataSource implements BaseModel {
+public class OnlineResumeDataSource implements MvpModel {
     /**
      * Wraps the callback-based resume request in an observable; the callback passes the result or
      * the error on to the subscriber.

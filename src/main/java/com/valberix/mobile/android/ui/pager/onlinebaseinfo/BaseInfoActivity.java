@@ -14,7 +14,6 @@ import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.JsonUtils;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.eventbus.EventBusHelper;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
@@ -127,7 +126,7 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
                     requestMap.put("userEmail", mc_user_email.getContent());
                 }
                 else {
-                    Logger.error("邮箱地址格式不正确，请重新填写");
+                    Logger.e("邮箱地址格式不正确，请重新填写");
                     return;
                 }
                 // Loading is hidden by the presenter's callbacks on both success and error.
@@ -143,7 +142,7 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
         // The bean is required: start() always puts it under INFO_BEAN_KEY, and a missing extra
         // ends in a NullPointerException below.
         OnlineBean.UserInfoBean userInfoBean = (OnlineBean.UserInfoBean) getIntent().getSerializableExtra(INFO_BEAN_KEY);
-        LogUtils.debug("resume   info=" + JsonUtils.toJson(userInfoBean));
+        Logger.log("resume   info=" + JsonUtils.toJson(userInfoBean));
         String userName = userInfoBean.getUserName();
         String userSex = userInfoBean.getUserSex();
         String userBirthday = userInfoBean.getBirthYear();
@@ -204,7 +203,7 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
      */
     public boolean checkNotEmpty(String input, String hint) {
         if (TextUtils.isEmpty(input) || getString(R.string.choose).equals(input)) {
-            Logger.error(hint + getString(R.string.can_not_empty));
+            Logger.e(hint + getString(R.string.can_not_empty));
             return true;
         }
 
@@ -221,15 +220,15 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
     }
 
     @Override
-    protected void bindListeners() {
-        RxClickUtils.bindClick(view -> showNameEditor(view), mc_user_name);
-        RxClickUtils.bindClick(view -> showPhoneEditor(view), mc_user_phone);
-        RxClickUtils.bindClick(view -> showSexPicker(view), mc_user_sex);
-        RxClickUtils.bindClick(view -> showBirthdayPicker(view), mc_user_birthday);
-        RxClickUtils.bindClick(view -> showWorkTimePicker(view), mc_user_work_time);
-        RxClickUtils.bindClick(view -> showLiveCityPicker(view), mc_live_city);
-        RxClickUtils.bindClick(view -> showEducationPicker(view), mc_edu);
-        RxClickUtils.bindClick(view -> showEmailEditor(view), mc_user_email);
+    protected void initListener() {
+        RxClickUtils.onClick(view -> showNameEditor(view), mc_user_name);
+        RxClickUtils.onClick(view -> showPhoneEditor(view), mc_user_phone);
+        RxClickUtils.onClick(view -> showSexPicker(view), mc_user_sex);
+        RxClickUtils.onClick(view -> showBirthdayPicker(view), mc_user_birthday);
+        RxClickUtils.onClick(view -> showWorkTimePicker(view), mc_user_work_time);
+        RxClickUtils.onClick(view -> showLiveCityPicker(view), mc_live_city);
+        RxClickUtils.onClick(view -> showEducationPicker(view), mc_edu);
+        RxClickUtils.onClick(view -> showEmailEditor(view), mc_user_email);
     }
 
     private void showNameEditor(Object o) throws Exception {
@@ -244,7 +243,7 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
 
     private void showEducationPicker(Object o) throws Exception {
         // "本科" is the preselected education option.
-        CommonSelector.getInstance().showEducation(this, viewHelper.getRootView(), "本科", this::setEducation);
+        CommonSelector.getInstance().showEducation(this, viewHolder.getRootView(), "本科", this::setEducation);
     }
 
     private void showEmailEditor(Object o) throws Exception {
@@ -252,12 +251,12 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
     }
 
     private void showSexPicker(Object view) throws Exception {
-        CommonSelector.getInstance().showUserSex(this, viewHelper.getRootView(), this::setSex);
+        CommonSelector.getInstance().showUserSex(this, viewHolder.getRootView(), this::setSex);
     }
 
     private void showBirthdayPicker(Object view) throws Exception {
         // The birthday picker opens on 1995-01-01.
-        CommonSelector.getInstance().showDatePicker(this, viewHelper.getRootView(), "1995", "01", "01", this::setBirthday);
+        CommonSelector.getInstance().showDatePicker(this, viewHolder.getRootView(), "1995", "01", "01", this::setBirthday);
     }
 
     private void showWorkTimePicker(Object view) throws Exception {
@@ -265,7 +264,7 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
 
         // Calendar months are zero-based, so one is added; e.g. in March MONTH is 2 and the picker
         // gets "3".
-        CommonSelector.getInstance().showTitledDatePicker(this, viewHelper.getRootView(), "", String.valueOf(c.get(Calendar.YEAR)), String.valueOf(c.get(Calendar.MONTH) + 1), String.valueOf(c.get(Calendar.DAY_OF_MONTH)), this::setWorkTime);
+        CommonSelector.getInstance().showTitledDatePicker(this, viewHolder.getRootView(), "", String.valueOf(c.get(Calendar.YEAR)), String.valueOf(c.get(Calendar.MONTH) + 1), String.valueOf(c.get(Calendar.DAY_OF_MONTH)), this::setWorkTime);
     }
 
     private void showLiveCityPicker(Object view) throws Exception {

@@ -34,7 +34,7 @@ public class BaseInfoPresenter extends MvpPresenter<BaseInfoView, BaseInfoModel>
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("信息保存成功");
+                Logger.e("信息保存成功");
                 // On success the view is told through onSaveSuccess as well as by the return
                 // value.
                 view.onSaveSuccess();

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.ui.pager.onlinehonorBook;
 import app.net.resume.ResumeApiCalls;
 import api.upload.UploadRequest;
 
-import com.talnodor.martian.mvp.BaseModel;
+import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.onlineresume.HonorBookListBean;
@@ -16,7 +16,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-public class HonorBookModel implements BaseModel {
+public class HonorBookModel implements MvpModel {
     Observable<List<HonorBookListBean>> getHonorBooks(){
         // Each call wraps one API request; nothing is sent until the observable is subscribed.
         return Observable.create(emitter->{

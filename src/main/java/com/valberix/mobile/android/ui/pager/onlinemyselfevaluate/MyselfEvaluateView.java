@@ -1,9 +1,9 @@
 package com.valberix.mobile.android.ui.pager.onlinemyselfevaluate;
 
-import com.talnodor.martian.mvp.BaseView;
+import com.talnodor.martian.mvp.MvpView;
 
 /**
- * Adds nothing to BaseView; the screen needs only the loading calls.
+ * Adds nothing to MvpView; the screen needs only the loading calls.
  */
-public interface MyselfEvaluateView extends BaseView {
+public interface MyselfEvaluateView extends MvpView {
 }

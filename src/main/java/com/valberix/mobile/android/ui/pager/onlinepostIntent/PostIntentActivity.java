@@ -117,21 +117,21 @@ public class PostIntentActivity extends BaseActivity<PostIntentPresenter> implem
 
     @Override
     protected void initListener() {
-        RxClickUtils.setOnClick(o -> {
+        RxClickUtils.onClick(o -> {
             chooseJobStatus(o);
         }, cell_staus);
 
-        RxClickUtils.setOnClick(o -> {
+        RxClickUtils.onClick(o -> {
             chooseJobNature(o);
         }, cell_job_nature);
 
-        RxClickUtils.setOnClick(o -> {
+        RxClickUtils.onClick(o -> {
             openPostChooser(o);
         }, cell_want_industry);
-        RxClickUtils.setOnClick(o -> {
+        RxClickUtils.onClick(o -> {
             chooseCity(o);
         }, cell_job_city);
-        RxClickUtils.setOnClick(o -> {
+        RxClickUtils.onClick(o -> {
             chooseWantMoney(o);
         }, cell_want_money);
     }
@@ -202,7 +202,7 @@ public class PostIntentActivity extends BaseActivity<PostIntentPresenter> implem
         NavigationBarUtils.fitsStatusBar(this, navigationBar);
         StatusBarUtils.setLightMode(this, true);
         navigationBar.addRightItem(new NavigationBar.NavigationItem(ColorUtils.getString(R.string.save),
-                ColorUtils.getColorInt(R.color.black)) {
+                ColorUtils.getColor(R.color.black)) {
             @Override
             public void onClick(View view) {
                 saveIntent();

@@ -2,7 +2,7 @@ package com.valberix.mobile.android.ui.pager.onlinepostIntent;
 
 import app.net.resume.ResumeApiCalls;
 
-import com.talnodor.martian.mvp.BaseModel;
+import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  * Wraps the save-wish-info call in a cold Observable, so nothing is sent until something
  * subscribes.
  */
-public class PostIntentModel implements BaseModel {
+public class PostIntentModel implements MvpModel {
 
     Observable<HttpResult> postIntent(Map<String, String> map) {
         return Observable.create(new ObservableOnSubscribe<HttpResult>() {

@@ -22,7 +22,7 @@ public class PostIntentPresenter extends MvpPresenter<PostIntentView, PostIntent
      * neither result reaches the user.
      */
     public void submitIntent(Map<String, String> map) {
-        addSubscription(model.postIntent(map), new HttpSubscriber<HttpResult>() {
+        subscribe(model.postIntent(map), new HttpSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();

@@ -1,10 +1,10 @@
 package com.valberix.mobile.android.ui.pager.onlinepostIntent;
 
-import com.talnodor.martian.mvp.BaseView;
+import com.talnodor.martian.mvp.MvpView;
 
 /**
- * Marker view with no extra methods. The presenter uses only BaseView's loading calls.
+ * Marker view with no extra methods. The presenter uses only MvpView's loading calls.
  */
-public interface PostIntentView extends BaseView {
+public interface PostIntentView extends MvpView {
 
 }

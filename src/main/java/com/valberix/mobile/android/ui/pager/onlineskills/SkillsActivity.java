@@ -15,7 +15,6 @@ import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.DensityUtils;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.eventbus.EventBusHelper;
 import com.valberix.mobile.android.R;
@@ -159,7 +158,7 @@ public class SkillsActivity extends BaseActivity<SkillsPresenter> implements Ski
         showLoading();
         presenter.loadSkills();
         navigationBar.addRightItem(new NavigationBar.NavigationItem(ColorUtils.getString(R.string.save),
-                ColorUtils.getColorInt(R.color.black)) {
+                ColorUtils.getColor(R.color.black)) {
             @Override
             public void onClick(View view) {
                 showLoading();
@@ -169,7 +168,7 @@ public class SkillsActivity extends BaseActivity<SkillsPresenter> implements Ski
                 for (int i = 0; i < selectedSkills.size(); i++) {
                     skilstr = skilstr + selectedSkills.get(i) + ",";
                 }
-                LogUtils.debug("online  save skill=" + skilstr);
+                Logger.log("online  save skill=" + skilstr);
 
                 // The loading dialog is hidden, and the screen finished, before saveSkill replies.
                 // The update event is posted ahead of the server result.

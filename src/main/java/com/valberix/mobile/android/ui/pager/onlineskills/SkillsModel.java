@@ -2,7 +2,7 @@ package com.valberix.mobile.android.ui.pager.onlineskills;
 
 import app.net.resume.ResumeApiCalls;
 
-import com.talnodor.martian.mvp.BaseModel;
+import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.onlineresume.SkillsBean;
@@ -14,7 +14,7 @@ import io.reactivex.ObservableOnSubscribe;
 /**
  * Both calls are cold Observables, and each subscription makes a fresh request.
  */
-public class SkillsModel implements BaseModel {
+public class SkillsModel implements MvpModel {
     Observable<SkillsBean> loadSkills() {//加载技能
         return Observable.create(new ObservableOnSubscribe<SkillsBean>() {
             @Override

@@ -21,7 +21,7 @@ public class SkillsPresenter extends MvpPresenter<SkillsView, SkillsModel> {
      * already closed.
      */
     public void loadSkills() {
-        addSubscription(model.loadSkills(), new HttpSubscriber<SkillsBean>() {
+        subscribe(model.loadSkills(), new HttpSubscriber<SkillsBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -39,7 +39,7 @@ public class SkillsPresenter extends MvpPresenter<SkillsView, SkillsModel> {
      * On success the result is only logged. The activity has usually finished before it arrives.
      */
     public void saveSkill(String langname) {
-        addSubscription(model.saveSkill(langname), new HttpSubscriber<HttpResult>() {
+        subscribe(model.saveSkill(langname), new HttpSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();

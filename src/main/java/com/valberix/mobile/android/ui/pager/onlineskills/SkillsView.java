@@ -1,9 +1,9 @@
 package com.valberix.mobile.android.ui.pager.onlineskills;
 
-import com.talnodor.martian.mvp.BaseView;
+import com.talnodor.martian.mvp.MvpView;
 import com.valberix.mobile.android.bean.onlineresume.SkillsBean;
 
-public interface SkillsView extends BaseView {
+public interface SkillsView extends MvpView {
 
     /**
      * Called once the skill dictionary and the user's own skills have loaded.

@@ -67,15 +67,15 @@ public class PersonLiableActivity extends BaseActivity<PersonLiablePresenter> im
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         //性别点击选择
-        RxClickUtils.setOnClick(this::showSexDialog, mc_user_sex);
+        RxClickUtils.onClick(this::showSexDialog, mc_user_sex);
         //出生年份点击选择
-        RxClickUtils.setOnClick(this::showBirthdayPicker, mc_user_birthday);
+        RxClickUtils.onClick(this::showBirthdayPicker, mc_user_birthday);
         //现居城市点击选择
-        RxClickUtils.setOnClick(this::showCityPicker, mc_live_city);
+        RxClickUtils.onClick(this::showCityPicker, mc_live_city);
         //电子邮箱点击跳转
-        RxClickUtils.setOnClick(this::openEmailInput, mc_user_email);
+        RxClickUtils.onClick(this::openEmailInput, mc_user_email);
     }
 
     private void showSexDialog(Object obj) throws Exception {

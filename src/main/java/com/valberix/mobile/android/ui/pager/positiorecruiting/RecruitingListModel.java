@@ -2,13 +2,13 @@ package com.valberix.mobile.android.ui.pager.positiorecruiting;
 
 import app.net.post.PostApiCalls;
 
-import com.talnodor.martian.mvp.BaseModel;
+import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.RxCallback;
 import com.valberix.mobile.android.bean.postcompany.RecyitListBasen;
 
 import io.reactivex.Observable;
 
-public class RecruitingListModel implements BaseModel {
+public class RecruitingListModel implements MvpModel {
 
     public Observable<RecyitListBasen> requestRecruitingList(String keyword,
                                                     String industry,

@@ -287,14 +287,14 @@ public class RecruitingpositionAcivity extends BaseActivity<RecruitingPresenter>
 
     @Override
     public void onRefreshComplete() {
-        dismissLoading();
+        hideLoading();
         XrPostiorecuitg.loadMoreComplete();
         XrPostiorecuitg.refreshComplete();
     }
 
     @Override
     public void onDataLoaded(RecyitListBasen recyitListBasen) {
-        dismissLoading();
+        hideLoading();
         XrPostiorecuitg.loadMoreComplete();
         jobAdapter.addData(recyitListBasen.getListx());
         jobAdapter.notifyDataSetChanged();
@@ -322,7 +322,7 @@ public class RecruitingpositionAcivity extends BaseActivity<RecruitingPresenter>
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         jobcategory.setOnClickListener(v -> showJobCategoryPopup(v));
         industrytype.setOnClickListener(v -> showIndustryPopup(v));
         advancedfilter.setOnClickListener(v -> showFilterDialog(v));
@@ -331,7 +331,7 @@ public class RecruitingpositionAcivity extends BaseActivity<RecruitingPresenter>
 
     @Override
     public void onMoreDataLoaded(RecyitListBasen recyitListBasen) {
-        dismissLoading();
+        hideLoading();
         XrPostiorecuitg.refreshComplete();
 
         jobs = recyitListBasen.getListx();
@@ -348,7 +348,7 @@ public class RecruitingpositionAcivity extends BaseActivity<RecruitingPresenter>
     }
 
     @Override
-    protected void onInitView(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.actvity_c_postiorecuitg_layout);
         navigationbar.setTitle(getString(R.string.all));
         tvEmpty.setText(getString(R.string.no_jobs_empty));

@@ -434,9 +434,9 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
                 }
             }
         });
-        RxClickUtils.click((obj) -> onBackClick(obj), fan);
+        RxClickUtils.onClick((obj) -> onBackClick(obj), fan);
 
-        RxClickUtils.click(obj -> onDeliverClick(obj), btn_toudi);
+        RxClickUtils.onClick(obj -> onDeliverClick(obj), btn_toudi);
         btnIsfollow.setOnClickListener(view -> onFollowClick(view));
         btnReport.setOnClickListener(view -> onReportClick(view));
         btnShare.setOnClickListener(view -> onShareClick(view));

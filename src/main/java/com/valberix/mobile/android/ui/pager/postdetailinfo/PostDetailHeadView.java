@@ -15,7 +15,7 @@ import lib.permission.rx.PermissionRequester;
 import com.umeng.analytics.MobclickAgent;
 import com.talnodor.martian.ui.widget.layout.BaseHeadView;
 import com.talnodor.martian.ui.widget.layout.FlowLayout;
-import com.talnodor.martian.utils.AppLog;
+import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.DensityUtils;
 import com.talnodor.martian.utils.image.ImageLoader;
@@ -115,7 +115,7 @@ public class PostDetailHeadView extends BaseHeadView {
         // The cast assumes this view was inflated with an Activity context; any other context
         // throws ClassCastException.
         Activity activity = (Activity) getContext();
-        AppLog.log("AmapError  ==点击");
+        Logger.log("AmapError  ==点击");
         PermissionRequester requester = new PermissionRequester(activity);
         // All three permissions are requested, but only the coarse location result decides whether
         // the map opens.
@@ -128,11 +128,11 @@ public class PostDetailHeadView extends BaseHeadView {
                     // from opening more than once.
                     if (permission.name.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         if (permission.granted) {
-                            AppLog.log("AmapError  ==获得定位权限");
+                            Logger.log("AmapError  ==获得定位权限");
                             MapActivity.launchWithPosition(postDetailBean.getPoslat(),postDetailBean.getPoslng());
                         }
                         else {
-                            AppLog.log("AmapError   ==未获得定位权限");
+                            Logger.log("AmapError   ==未获得定位权限");
                         }
                     }
                 });
@@ -143,7 +143,7 @@ public class PostDetailHeadView extends BaseHeadView {
      */
     private void onPreviewLocationClick( PostPreviewBean postDetailBean, View view) {
         Activity activity = (Activity) getContext();
-        AppLog.log("AmapError  ==点击");
+        Logger.log("AmapError  ==点击");
         PermissionRequester requester = new PermissionRequester(activity);
         requester.requestPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -152,11 +152,11 @@ public class PostDetailHeadView extends BaseHeadView {
                 .subscribe(permission -> {
                     if (permission.name.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         if (permission.granted) {
-                            AppLog.log("AmapError  ==获得定位权限");
+                            Logger.log("AmapError  ==获得定位权限");
                             MapActivity.launchWithPosition(postDetailBean.getPoslat(),postDetailBean.getPoslng());
                         }
                         else {
-                            AppLog.log("AmapError   ==未获得定位权限");
+                            Logger.log("AmapError   ==未获得定位权限");
                         }
                     }
                 });

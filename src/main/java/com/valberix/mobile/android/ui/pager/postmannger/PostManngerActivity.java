@@ -126,7 +126,7 @@ public class PostManngerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // The certification entry opens the company aptitude screen, whatever the auth status is.
         renzheng.setOnClickListener(v -> ActivityNavigator.startActivity(CpyAptitudeActivity1.class));
         // The auth check runs each time listeners are set up. The layout keeps its XML visibility

@@ -100,16 +100,16 @@ public class PostManngerPresenter extends MvpPresenter<PostManngerView, PostMann
      * The page number is raised before the request and is not rolled back if the load fails.
      */
     public void loadNextPage(String entid){
-        page++;
-        loadInvitingPage(""+page,""+pageSize,entid,true);
+        pageNum++;
+        loadInvitingPage(""+pageNum,""+pageSize,entid,true);
     }
 
     /**
      * Resets to page 1 so the reply replaces the whole list instead of adding to it.
      */
     public void reloadFirstPage(String entid) {
-        page=1;
-        loadInvitingPage(""+page,""+pageSize,entid,false);
+        pageNum=1;
+        loadInvitingPage(""+pageNum,""+pageSize,entid,false);
     }
 
 

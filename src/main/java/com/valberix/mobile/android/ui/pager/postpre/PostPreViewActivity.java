@@ -74,9 +74,9 @@ public class PostPreViewActivity extends BaseActivity<PostPreviewPresenter> impl
     }
 
     @Override
-    protected void initListeners() {
-        RxClickUtils.bindClick(view -> onEditClick(view), edi_post);
-        RxClickUtils.bindClick(view -> onDownlineClick(view), downline_post);
+    protected void initListener() {
+        RxClickUtils.onClick(view -> onEditClick(view), edi_post);
+        RxClickUtils.onClick(view -> onDownlineClick(view), downline_post);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements P
     protected void onResume() {
         // Loads again every time the screen comes back, so edits made on the edit page show here.
         // This runs before super.onResume().
-        mPresenter.loadPreview(postId);
+        presenter.loadPreview(postId);
 
         super.onResume();
     }
@@ -68,7 +68,7 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements P
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
         RxClickUtils.onClick(this::onEditClicked, ediPost);
 
@@ -96,7 +96,7 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements P
         postId = getIntent().getStringExtra(EXTRA_POSTID);
         // The first load runs here, and onResume loads again right after, so opening the screen
         // sends two requests for the same post.
-        mPresenter.loadPreview(postId);
+        presenter.loadPreview(postId);
 
 
     }

@@ -21,17 +21,17 @@ public class PreviewPresenter extends MvpPresenter<PreviewView, PreviewModel> {
     }
 
     public void publishPost(String postId){
-        addSubscription(mModel.publishPost(postId),new RxSubscriber<HttpResult>(){
+        subscribe(model.publishPost(postId),new RxSubscriber<HttpResult>(){
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 // Errors only close the loading state. Nothing is shown to the user.
-                mView.hideLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult httpResult) {
-                mView.hideLoading();
+                view.hideLoading();
                 // A successful publish is only logged. The view gets no refresh.
                 Logger.e("职位上线成功");
 
@@ -43,19 +43,19 @@ public class PreviewPresenter extends MvpPresenter<PreviewView, PreviewModel> {
 
 
     public void loadPreview(String postId) {
-        addSubscription(mModel.getPostPreview(postId), new RxSubscriber<PostPreviewBean>() {
+        subscribe(model.getPostPreview(postId), new RxSubscriber<PostPreviewBean>() {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                mView.hideLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onNext(PostPreviewBean postDetailBean) {
-                mView.hideLoading();
+                view.hideLoading();
                 // hideLoading runs before showPreview, so the indicator is gone even if
                 // showPreview throws.
-                mView.showPreview(postDetailBean);
+                view.showPreview(postDetailBean);
             }
         });
     }

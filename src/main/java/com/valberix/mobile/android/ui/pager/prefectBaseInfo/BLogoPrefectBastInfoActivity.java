@@ -72,7 +72,7 @@ public class BLogoPrefectBastInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         RxClickUtils.onClick(this::onCityClicked, mc_compay_city);
         RxClickUtils.onClick(this::onIndustryClicked, mc_company_type);
         RxClickUtils.onClick(this::onEmailClicked, mc_company_email);
@@ -128,7 +128,7 @@ public class BLogoPrefectBastInfoActivity extends BaseActivity {
 
             @Override
             public void onNext(LogoPrefectInfoBean companyInfo) {
-                dismissLoading();
+                hideLoading();
                 logoInfo=companyInfo;
                 mc_company_name.setTvRightItem(companyInfo.getEntName());
                 mc_compay_city.setTvRightItem(companyInfo.getFmtEntpCity());

@@ -270,19 +270,19 @@ public class CLogoPrefectBastInfoActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        RxClickUtils.setOnClick(this::onBirthdayClick, mc_user_birthday);
-        RxClickUtils.setOnClick(this::onWorkTimeClick, mc_user_work_time);
-        RxClickUtils.setOnClick(this::onCityClick, mc_user_want_city);
-        RxClickUtils.setOnClick(this::onEducationClick, mc_user_education);
-        RxClickUtils.setOnClick(this::onEmailClick, mc_user_email);
-        RxClickUtils.setOnClick(this::onSchoolClick, mc_user_school);
-        RxClickUtils.setOnClick(this::onMajorClick, mc_user_major);
+        RxClickUtils.onClick(this::onBirthdayClick, mc_user_birthday);
+        RxClickUtils.onClick(this::onWorkTimeClick, mc_user_work_time);
+        RxClickUtils.onClick(this::onCityClick, mc_user_want_city);
+        RxClickUtils.onClick(this::onEducationClick, mc_user_education);
+        RxClickUtils.onClick(this::onEmailClick, mc_user_email);
+        RxClickUtils.onClick(this::onSchoolClick, mc_user_school);
+        RxClickUtils.onClick(this::onMajorClick, mc_user_major);
         bindClick(R.id.tv_done, this::onDoneClick);
     }
 
     private void onBirthdayClick(Object o) throws Exception {
         // The date picker always opens at 1995-01-01, whatever birthday is currently shown.
-        CommonSelector.getInstance().showDatePicker(CLogoPrefectBastInfoActivity.this, viewHelper.getRootView(), "1995", "01", "01", this::showBirthday);
+        CommonSelector.getInstance().showDatePicker(CLogoPrefectBastInfoActivity.this, viewHolder.getRootView(), "1995", "01", "01", this::showBirthday);
 
     }
 
@@ -290,7 +290,7 @@ public class CLogoPrefectBastInfoActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         // The picker opens at today's date. Calendar.MONTH is zero-based, so 1 is added: in March,
         // get(MONTH) is 2 and "3" is passed.
-        CommonSelector.getInstance().showWorkTimePicker(CLogoPrefectBastInfoActivity.this, viewHelper.getRootView(), "", calendar.get(Calendar.YEAR) + "", (calendar.get(Calendar.MONTH) + 1) + "", calendar.get(Calendar.DAY_OF_MONTH) + "", this::showWorkTime);
+        CommonSelector.getInstance().showWorkTimePicker(CLogoPrefectBastInfoActivity.this, viewHolder.getRootView(), "", calendar.get(Calendar.YEAR) + "", (calendar.get(Calendar.MONTH) + 1) + "", calendar.get(Calendar.DAY_OF_MONTH) + "", this::showWorkTime);
 
     }
 
@@ -301,7 +301,7 @@ public class CLogoPrefectBastInfoActivity extends BaseActivity {
 
     private void onEducationClick(Object o) throws Exception {
         // The education picker preselects "本科".
-        CommonSelector.getInstance().showEducationPicker(CLogoPrefectBastInfoActivity.this, viewHelper.getRootView(), "本科", this::showEducation);
+        CommonSelector.getInstance().showEducationPicker(CLogoPrefectBastInfoActivity.this, viewHolder.getRootView(), "本科", this::showEducation);
 
     }
 

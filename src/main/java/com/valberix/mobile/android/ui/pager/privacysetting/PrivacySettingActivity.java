@@ -70,12 +70,12 @@ public class PrivacySettingActivity extends BaseActivity<PrivacySettingPresenter
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         switch_is_show.setOnCheckedChangeListener(this::onVideoSwitchChanged);
         switch_online.setOnCheckedChangeListener(this::onOnlineSwitchChanged);
         switch_file.setOnCheckedChangeListener(this::onFileSwitchChanged);
-        RxClickUtils.bindClick(o -> onSearchClicked(o), rl_search);
-        RxClickUtils.bindClick(o -> onShowOnlyClicked(o), rl_isShow_only);
+        RxClickUtils.onClick(o -> onSearchClicked(o), rl_search);
+        RxClickUtils.onClick(o -> onShowOnlyClicked(o), rl_isShow_only);
     }
 
 

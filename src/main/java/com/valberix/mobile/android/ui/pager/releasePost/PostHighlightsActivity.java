@@ -174,7 +174,7 @@ public class PostHighlightsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 

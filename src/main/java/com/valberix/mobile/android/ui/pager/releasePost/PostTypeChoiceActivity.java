@@ -53,7 +53,7 @@ public class PostTypeChoiceActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
     private void initChoices(List<BaseNextBean> baseBeans) {

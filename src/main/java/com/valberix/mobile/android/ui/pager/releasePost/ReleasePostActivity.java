@@ -19,7 +19,6 @@ import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
 import com.valberix.mobile.android.R;
@@ -154,7 +153,7 @@ public class ReleasePostActivity extends BaseActivity<ReleasePostPresenter> impl
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         MobclickAgent.onEvent(this, "B_me_publishjob");
         RxClickUtils.onClick(this::openPostTypeChoice, post_type);
         RxClickUtils.onClick(this::openHighlights, post_highlights);
@@ -252,9 +251,9 @@ public class ReleasePostActivity extends BaseActivity<ReleasePostPresenter> impl
                                 MapActivity.launchPickLocationAt(ReleasePostActivity.this, previewBean.getPoslat(), previewBean.getPoslng());
                             }
 
-                            LogUtils.log("AmapError  ==获得定位权限");
+                            Logger.log("AmapError  ==获得定位权限");
                         } else {
-                            LogUtils.log("AmapError   ==未获得定位权限");
+                            Logger.log("AmapError   ==未获得定位权限");
                         }
                     }
                 });
@@ -328,7 +327,7 @@ public class ReleasePostActivity extends BaseActivity<ReleasePostPresenter> impl
         // Both a coordinate and a displayed address are required. The toast replaces submission
         // and the loading indicator is never shown.
         if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(work_locat.getTvRightItem())) {
-            Logger.show("请选择工作地址");
+            Logger.e("请选择工作地址");
         } else {
             map.put("postCatg", post_type.getTvRightItem());
             map.put("postCatgCode", post_type.getKey());

@@ -35,7 +35,7 @@ public class ReleasePostPresenter extends MvpPresenter<ReleasePostView, ReleaseP
             @Override
             public void onNext(HttpResult value) {
                 view.hideLoading();
-                Logger.show("保存成功");
+                Logger.e("保存成功");
                 activity.finish();
             }
         });

@@ -61,7 +61,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter>
 
     @Override
     protected void initListener() {
-        RxClickUtils.bindClick(this::sendReport, btn_send_report_info);
+        RxClickUtils.onClick(this::sendReport, btn_send_report_info);
 
     }
 

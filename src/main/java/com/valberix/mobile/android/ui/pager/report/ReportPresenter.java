@@ -6,8 +6,8 @@ import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.HttpSubscriber;
 
 public class ReportPresenter extends MvpPresenter<ReportView, ReportModel> {
-    public ReportPresenter(ReportView mView) {
-        super(mView);
+    public ReportPresenter(ReportView view) {
+        super(view);
     }
 
     @Override
@@ -24,14 +24,14 @@ public class ReportPresenter extends MvpPresenter<ReportView, ReportModel> {
                 new HttpSubscriber<HttpResult>() {
                     @Override
                     public void onFailure(int code, String message) {
-                        emptyView.hideLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onNext(HttpResult result) {
-                        emptyView.hideLoading();
+                        view.hideLoading();
                         Logger.e("发送成功");
-                        emptyView.clearInput();
+                        view.clearInput();
                     }
                 });
     }

@@ -83,11 +83,11 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter>
 
     @Override
     protected void initListener() {
-        RxClickUtils.bindClick(this::clearPassword, clear_password_num);
-        RxClickUtils.bindClick(this::togglePasswordVisibility, is_show_password);
-        RxClickUtils.bindClick(this::submitNewPassword, btn_reset_new_pwd);
+        RxClickUtils.onClick(this::clearPassword, clear_password_num);
+        RxClickUtils.onClick(this::togglePasswordVisibility, is_show_password);
+        RxClickUtils.onClick(this::submitNewPassword, btn_reset_new_pwd);
         //确定登录
-        RxClickUtils.bindClick(this::goToLogin, btn_reset_complete);
+        RxClickUtils.onClick(this::goToLogin, btn_reset_complete);
     }
 
     /**

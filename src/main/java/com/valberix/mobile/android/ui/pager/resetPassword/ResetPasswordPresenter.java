@@ -5,8 +5,8 @@ import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.HttpSubscriber;
 
 public class ResetPasswordPresenter extends MvpPresenter<ResetPasswordView, ResetPasswordModel> {
-    public ResetPasswordPresenter(ResetPasswordView mView) {
-        super(mView);
+    public ResetPasswordPresenter(ResetPasswordView view) {
+        super(view);
     }
 
     @Override
@@ -29,13 +29,13 @@ public class ResetPasswordPresenter extends MvpPresenter<ResetPasswordView, Rese
                 new HttpSubscriber<HttpResult>() {
                     @Override
                     public void onFailure(int code, String message) {
-                        emptyView.hideLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onNext(HttpResult o) {
-                        emptyView.hideLoading();
-                        emptyView.showResetSuccess();
+                        view.hideLoading();
+                        view.showResetSuccess();
                     }
                 });
         // Always true; failures are reported only through onFailure.

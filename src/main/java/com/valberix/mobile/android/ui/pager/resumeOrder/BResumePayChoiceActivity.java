@@ -153,8 +153,7 @@ public class BResumePayChoiceActivity extends BaseActivity {
     @Override
     protected void initData() {
         // businessType must be present in the intent, as equals is called on it directly here and
-        // later in initView and getView.
-        businessType = getIntent().getStringExtra("businessType");
+        // in initView and getView.
         // The resume and live texts differ only in the fourth line, xieyi_4 versus xieyi_6.
         if (businessType.equals("0")) {
             tvInfo.setText(getString(R.string.order_agree_xieyi_1) + "\n"
@@ -211,6 +210,7 @@ public class BResumePayChoiceActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_bresume_pay_choice);
+        businessType = getIntent().getStringExtra("businessType");
         navigationbar.setTitle(getString(R.string.buy_order));
         // LinkMovementMethod makes the text clickable; a mask of 0 stops auto-linking of the text.
         payWarn.setMovementMethod(LinkMovementMethod.getInstance());
@@ -218,7 +218,6 @@ public class BResumePayChoiceActivity extends BaseActivity {
         payWarn.setText(Html.fromHtml("<font color = '#999999'>" + ColorUtils.getString(R.string.order_agree_xieyi) + "</font><font color = '#007ee4'>" + ColorUtils.getString(R.string.uesr_pay_warn) + "</a></font>"));
         resumeTagDrawable = loadTagDrawable(R.mipmap.image_tag_order_resume);
         liveTagDrawable = loadTagDrawable(R.mipmap.image_tag_order_live);
-        // This reads businessType, which initData sets, so initData must run before initView.
         if (businessType.equals("0")) {//简历
             navigationbar.setTitle(getString(R.string.resume_taocan));
             tv_type_order.setText(ColorUtils.getString(R.string.resume_taocan));

@@ -11,7 +11,7 @@ public class PasswordChecker {
         if (password != null && password.matches("[0-9a-zA-Z]{6,16}")) {
             return true;
         }
-        Logger.showText("请输入6-16位的字母或数字");
+        Logger.e("请输入6-16位的字母或数字");
         return false;
     }
 }

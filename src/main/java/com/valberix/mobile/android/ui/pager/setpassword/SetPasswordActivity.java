@@ -127,10 +127,10 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter> impl
 
     @Override
     protected void initListener() {
-        RxClickUtils.setOnClick(o -> clearPassword(o), clear_password_num);
-        RxClickUtils.setOnClick(o -> togglePasswordVisibility(o), is_show_password);
-        RxClickUtils.setOnClick(o -> submitPassword(o), btn_reset_new_pwd);
-        RxClickUtils.setOnClick(o -> returnToLogin(o), btn_reset_complete);
+        RxClickUtils.onClick(o -> clearPassword(o), clear_password_num);
+        RxClickUtils.onClick(o -> togglePasswordVisibility(o), is_show_password);
+        RxClickUtils.onClick(o -> submitPassword(o), btn_reset_new_pwd);
+        RxClickUtils.onClick(o -> returnToLogin(o), btn_reset_complete);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter> impl
         if (getIntent().hasExtra("isLogin")) {
             // A skip item is added only on the login path, letting the user leave without setting
             // a password.
-            navigationbar.addItem(new NavigationBar.NavigationItem("跳过", ColorUtils.getColorInt(R
+            navigationbar.addItem(new NavigationBar.NavigationItem("跳过", ColorUtils.getColor(R
                     .color.color333333)) {
                 @Override
                 public void onClick(View view) {

@@ -100,7 +100,7 @@ public class PassWordCodeActivity extends BaseActivity {
         AccountService.sendResetPasswdCode(new ResponseCallback<HttpResult>() {
             @Override
             public void onNext(HttpResult entity) {
-                dismissLoading();
+                hideLoading();
                 countDownTimer.start();
                 // The label stays clickable until the send succeeds, so a failed request can be
                 // retried right away.
@@ -109,7 +109,7 @@ public class PassWordCodeActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String error) {
-                dismissLoading();
+                hideLoading();
             }});}
 
     @Override

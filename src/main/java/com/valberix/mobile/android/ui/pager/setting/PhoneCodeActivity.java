@@ -148,7 +148,7 @@ public class PhoneCodeActivity extends BaseActivity<BindMobileNumPresenter> impl
                         AccountService.bindMobile( phoneNum, code, cityCode, new ResponseCallback<HttpResult>() {
                             @Override
                             public void onNext(HttpResult entity) {
-                                dismissLoading();
+                                hideLoading();
                                 PreferenceUtils.put( R.string.photo_num, phoneNum );
                                 startActivity( new Intent( PhoneCodeActivity.this, SetPasswordActivity.class ) );
                                 finish();
@@ -156,14 +156,14 @@ public class PhoneCodeActivity extends BaseActivity<BindMobileNumPresenter> impl
 
                             @Override
                             public void onError(int code, String error) {
-                                dismissLoading();
+                                hideLoading();
                             }
                         } );
                     } else {
                         AccountService.rebindMobile( phoneNum, code, cityCode, new ResponseCallback<HttpResult>() {
                             @Override
                             public void onNext(HttpResult entity) {
-                                dismissLoading();
+                                hideLoading();
                                 PreferenceUtils.put( R.string.photo_num, phoneNum );
                                 // After a rebind, the saved login keys are cleared and every
                                 // activity is finished. The user must then log in again with the
@@ -175,7 +175,7 @@ public class PhoneCodeActivity extends BaseActivity<BindMobileNumPresenter> impl
 
                             @Override
                             public void onError(int code, String error) {
-                                dismissLoading();
+                                hideLoading();
                             }
                         } );
                     }
@@ -209,7 +209,7 @@ public class PhoneCodeActivity extends BaseActivity<BindMobileNumPresenter> impl
             AccountService.sendBindCode( phoneNum, cityCode, new ResponseCallback<HttpResult>() {
                 @Override
                 public void onNext(HttpResult entity) {
-                    dismissLoading();
+                    hideLoading();
                     // The countdown starts only after the send succeeds. On error the label stays
                     // clickable.
                     countDownTimer.start();
@@ -218,21 +218,21 @@ public class PhoneCodeActivity extends BaseActivity<BindMobileNumPresenter> impl
 
                 @Override
                 public void onError(int code, String error) {
-                    dismissLoading();
+                    hideLoading();
                 }
             } );
         } else {
             AccountService.sendRebindCode( phoneNum, cityCode, new ResponseCallback<HttpResult>() {
                 @Override
                 public void onNext(HttpResult entity) {
-                    dismissLoading();
+                    hideLoading();
                     countDownTimer.start();
                     tvTime.setClickable(false);
                 }
 
                 @Override
                 public void onError(int code, String error) {
-                    dismissLoading();
+                    hideLoading();
                 }
             } );
         }
@@ -240,7 +240,7 @@ public class PhoneCodeActivity extends BaseActivity<BindMobileNumPresenter> impl
 
     @Override
     public void showError(String error) {
-        hideProgress();
+        hideLoading();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class PhoneCodeActivity extends BaseActivity<BindMobileNumPresenter> impl
         // close only finishes the screen when a flow type is present. In the third-party flow it
         // does nothing.
         if ( !TextUtils.isEmpty( type ) ) {
-            hideProgress();
+            hideLoading();
             finish();
         }
     }

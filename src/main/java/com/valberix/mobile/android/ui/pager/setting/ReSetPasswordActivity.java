@@ -71,7 +71,7 @@ public class ReSetPasswordActivity extends BaseActivity {
             @Override
             public void onNext(HttpResult result) {
                 hideLoading();
-                Logger.showText(result.getMsg());
+                Logger.e(result.getMsg());
                 setResult(200);
                 finish();
             }

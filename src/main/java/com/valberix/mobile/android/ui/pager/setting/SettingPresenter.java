@@ -21,7 +21,7 @@ public class SettingPresenter extends MvpPresenter<SettingView, SettingService> 
     public void logout() {
         // The logout request goes out through model.fetchSettings(). Only a successful result
         // tells the view to finish; a failure only hides the loading indicator.
-        addSubscribe(model.fetchSettings(), new RxSubscriber<HttpResult>() {
+        subscribe(model.fetchSettings(), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailed(int code, String message) {
                 view.hideLoading();

@@ -185,14 +185,14 @@ public class UpdatePhoneActivity extends BaseActivity<FindBackPwdPresenter> impl
 
             @Override
             public void onNext(HttpResult httpResult) {
-                dismissLoading();
+                hideLoading();
                 Logger.e("恭喜密码重置成功");
                 finish();
             }
 
             @Override
             public void onError(int code, String message) {
-                dismissLoading();
+                hideLoading();
                 // Code -999 is logged as a success, but the screen stays open in that case.
                 if (code == -999){
                     Logger.e("恭喜密码重置成功");

@@ -106,7 +106,7 @@ public class ToudiInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         tv_job_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class ToudiInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle state) {
+    protected void initView(Bundle state) {
         // The content view has to be set before any bound field is used. navigationbar and
         // listview are only valid after this call.
         setContentView(R.layout.activity_toudi_info);

@@ -20,7 +20,7 @@ import com.talnodor.martian.ui.page.web.WebPresenter;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
-import com.talnodor.martian.utils.LogUtils;
+import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.utils.NavigationBarUtils;
@@ -63,7 +63,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
       try {
         WebView.class.getMethod(mn).invoke(mWebView);
       } catch (Exception e) {
-        LogUtils.logException(e);
+        Logger.logException(e);
       }
     }
   }
@@ -106,7 +106,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
           try {
             super.onProgressChanged(view, newProgress);
           } catch (Exception e) {
-            LogUtils.logException(e);
+            Logger.logException(e);
           }
         }
 
@@ -196,7 +196,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
       try {
         mWebView.loadUrl(url);
       } catch (Exception e) {
-        LogUtils.logException(e);
+        Logger.logException(e);
       }
     }
   }
@@ -240,7 +240,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
 
   }
 
-  @Override protected void initViews(Bundle savedInstanceState) {
+  @Override protected void initView(Bundle savedInstanceState) {
 
     setContentView(R.layout.activity_web_view_layout);
 
@@ -293,7 +293,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
         }
         invokeWebViewMethod("onPause");
       } catch (Exception e) {
-        LogUtils.logException(e);
+        Logger.logException(e);
       }
     }
   }

@@ -69,14 +69,14 @@ public class JobCollectPresenter extends MvpPresenter<JobCollectView, JobCollect
      * load-more therefore skips that page until the next refresh.
      */
     public void loadNextPage() {
-        currentPage++;
-        loadJobs("" + currentPage, "" + pageSize, true);
+        pageNum++;
+        loadJobs("" + pageNum, "" + pageSize, true);
     }
     // 重置
     public void refreshJobs() {
         // Resets paging to the first page. The next loadNextPage then asks for page 2.
-        currentPage = 1;
-        loadJobs("" + currentPage, "" + pageSize, false);
+        pageNum = 1;
+        loadJobs("" + pageNum, "" + pageSize, false);
     }
     /**
      * Server failure codes are forwarded so the view can ask for missing resume parts.

@@ -2,7 +2,7 @@ package com.valberix.mobile.android.ui.pager.mineJobFair.all;
 
 import app.live.LiveService;
 
-import com.talnodor.martian.mvp.BaseModel;
+import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.live.MIneJobFairListBean;
 import com.valberix.mobile.android.bean.live.PushLiveBean;
@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 /**
  * Wraps the callback-based live service calls as observables that emit through the given emitter.
  */
-public class MineJobfairModel implements BaseModel {
+public class MineJobfairModel implements MvpModel {
 
 
     Observable<MIneJobFairListBean> getJobFairList(String pageNum, String pageSize, String state) {

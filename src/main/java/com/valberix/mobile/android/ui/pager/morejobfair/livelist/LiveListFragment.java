@@ -19,7 +19,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.DataUtils;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.PreferenceUtils;
 import com.valberix.mobile.android.R;
@@ -79,13 +78,13 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
 
     @Override
     protected void initView() {
-        emptyLayout = (LinearLayout) viewHelper.getView(R.id.li_empty_linearLayout);
-        emptyImage = (ImageView) viewHelper.getView(R.id.image_empty);
-        emptyText = (TextView) viewHelper.getView(R.id.tv_empty);
+        emptyLayout = (LinearLayout) viewHolder.getView(R.id.li_empty_linearLayout);
+        emptyImage = (ImageView) viewHolder.getView(R.id.image_empty);
+        emptyText = (TextView) viewHolder.getView(R.id.tv_empty);
         emptyImage.setImageResource(R.drawable.image_empty_list);
         emptyText.setText(R.string.no_live_empty1);
 
-        recyclerView = (XRecycleview) viewHelper.getView(R.id.recycle_view);
+        recyclerView = (XRecycleview) viewHolder.getView(R.id.recycle_view);
         layoutManager = new GridLayoutManager(getActivity(), defaultSpanCount,RecyclerView.VERTICAL, false);
         adapter = new LiveListAdapter(getActivity(), new LiveListTypeSupport());
         recyclerView.setLayoutManager(layoutManager);
@@ -108,7 +107,7 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
 
             @Override
             public void onLoadMore() {
-                LogUtils.debug("加载更多-----------------------------------");
+                Logger.log("加载更多-----------------------------------");
                 presenter.loadNextPage(recyclerView);
             }
         });
@@ -132,9 +131,9 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
 
     private void onItemClick(int position) {
         LiveListitem item = adapter.getItem(position);
-        LogUtils.debug(" onclick   ==type=TYPE_4  position==" + position);
+        Logger.log(" onclick   ==type=TYPE_4  position==" + position);
         int liveType = DataUtils.toInt(item.getLiveType());
-        LogUtils.debug(" onclick   ==type=" + liveType);
+        Logger.log(" onclick   ==type=" + liveType);
         switch (liveType) {
             case 0:// 直播中
 

@@ -2,7 +2,7 @@ package com.valberix.mobile.android.ui.pager.morejobfair.livelist;
 
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.ui.recycler.XRecycleview;
-import com.talnodor.martian.utils.LogUtils;
+import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.HttpSubscriber;
 import com.valberix.mobile.android.bean.live.LiveListcBean;
 
@@ -26,11 +26,11 @@ public class LiveListPresenter extends MvpPresenter<LiveListView, LiveListModel>
 
     private void loadLiveList(String pageNum, String pageSize, boolean isLoadMore, XRecycleview recycleView) {
         // Logs the requested page number and page size.
-        LogUtils.debug("ye数=="+pageNum+"-size="+pageSize);
-        addSubscription(model.fetchLiveList(pageNum, pageSize), new HttpSubscriber<LiveListcBean>() {
+        Logger.log("ye数=="+pageNum+"-size="+pageSize);
+        subscribe(model.fetchLiveList(pageNum, pageSize), new HttpSubscriber<LiveListcBean>() {
             @Override
             public void onFailure(int code, String msg) {
-                v.hideLoading();
+                view.hideLoading();
                 if(isLoadMore){
                     recycleView.loadMoreError();
                 }else {
@@ -40,8 +40,8 @@ public class LiveListPresenter extends MvpPresenter<LiveListView, LiveListModel>
 
             @Override
             public void onNext(LiveListcBean newTiralerListBean) {
-                v.hideLoading();
-                v.showLiveList(newTiralerListBean, isLoadMore);
+                view.hideLoading();
+                view.showLiveList(newTiralerListBean, isLoadMore);
             }
         });
     }

@@ -51,7 +51,7 @@ public class LiveTrailerAdapter extends CommonRecyclerAdapter<NewTiralerItemBean
         TextView type = holder.getView(R.id.lable_type);
         TextView tv_time_living = holder.getView(R.id.tv_time_living);
 
-        type.setTextColor(ColorUtils.getResColor(R.color.white));
+        type.setTextColor(ColorUtils.getColor(R.color.white));
         // Live states: 0 is shown to all users, 1 shows the living badge, and 2 changes views only
         // for user type "1". The views in a branch are not reset by the others, so recycled rows
         // can keep earlier visibility.

@@ -167,14 +167,14 @@ public class LiveTrailerFragment extends BaseFragment<TrailerPresenter> implemen
     @Override
     protected void initView() {
 
-        emptyLayout = finder.getView(R.id.li_empty_linearLayout);
-        emptyImage = finder.getView(R.id.image_empty);
-        emptyText = finder.getView(R.id.tv_empty);
+        emptyLayout = viewHolder.getView(R.id.li_empty_linearLayout);
+        emptyImage = viewHolder.getView(R.id.image_empty);
+        emptyText = viewHolder.getView(R.id.tv_empty);
 
         emptyImage.setImageResource(R.drawable.image_empty_list);
         emptyText.setText(R.string.no_live_empty1);
 
-        recyclerView = finder.getView(R.id.recycle_view);
+        recyclerView = viewHolder.getView(R.id.recycle_view);
         adapter = new LiveTrailerAdapter(getActivity(), new ItemTypeSupport());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -221,7 +221,7 @@ public class LiveTrailerFragment extends BaseFragment<TrailerPresenter> implemen
                             @Override
                             public void onNext(LiveListitem liveListitem) {
 
-                                new RxPermissions((Activity) finder.getRootView().getContext())
+                                new RxPermissions((Activity) viewHolder.getRootView().getContext())
                                         .request(Manifest.permission.CAMERA,
                                         Manifest.permission.RECORD_AUDIO,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -36,10 +36,10 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
      * loadMoreError or the header gets refreshComplete on failure.
      */
     private void loadTrailers(String pageNum, String pageSize, boolean isLoadMore,XRecycleview recycleView) {
-        addSubscription(model.fetchLiveList(pageNum, pageSize), new HttpSubscriber<NewTiralerListBean>() {
+        subscribe(model.fetchLiveList(pageNum, pageSize), new HttpSubscriber<NewTiralerListBean>() {
             @Override
             public void onFailure(int code, String msg) {
-                v.hideLoading();
+                view.hideLoading();
                 if(isLoadMore){
                     recycleView.loadMoreError();
                 }else {
@@ -49,10 +49,10 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
 
             @Override
             public void onNext(NewTiralerListBean newTiralerListBean) {
-                v.hideLoading();
+                view.hideLoading();
                 // On success the view is told which mode it is, so it can append or replace and
                 // finish the matching indicator itself.
-                v.showTrailers(newTiralerListBean, isLoadMore);
+                view.showTrailers(newTiralerListBean, isLoadMore);
             }
         });
     }
@@ -78,15 +78,15 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
      */
     public void addReminder(NewTiralerItemBean item, View view) {
         String previewId = item.getPreviewId();
-        addSubscription(model.fetchPreview(previewId), new HttpSubscriber<HttpResult>() {
+        subscribe(model.fetchPreview(previewId), new HttpSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
-                v.hideLoading();
+                TrailerPresenter.this.view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult newTiralerListBean) {
-                v.hideLoading();
+                TrailerPresenter.this.view.hideLoading();
                 Logger.e("加入提醒成功");
                 item.setFollowState("0");
                 view.setBackgroundResource(R.drawable.added_warm);
@@ -105,15 +105,15 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
      */
     public void addReminderWithHolder(NewTiralerItemBean item, final LiveTrailerAdapter adapter, View view) {
         String previewId = item.getPreviewId();
-        addSubscription(model.fetchPreview(previewId), new HttpSubscriber<HttpResult>() {
+        subscribe(model.fetchPreview(previewId), new HttpSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
-                v.hideLoading();
+                TrailerPresenter.this.view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult newTiralerListBean) {
-                v.hideLoading();
+                TrailerPresenter.this.view.hideLoading();
                 Logger.e("加入提醒成功");
                 item.setFollowState("0");
                 adapter.updateWarmState((TextView) view,item.getStatus());
@@ -127,15 +127,15 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
      */
     public void cancelReminder(NewTiralerItemBean item, View view) {
         String previewId = item.getPreviewId();
-        addSubscription(model.fetchPreviewStatus(previewId), new HttpSubscriber<HttpResult>() {
+        subscribe(model.fetchPreviewStatus(previewId), new HttpSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
-                v.hideLoading();
+                TrailerPresenter.this.view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult newTiralerListBean) {
-                v.hideLoading();
+                TrailerPresenter.this.view.hideLoading();
                 Logger.e("取消提醒成功");
                 item.setFollowState("1");
                 view.setBackgroundResource(R.drawable.add_warm);
@@ -150,15 +150,15 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
      */
     public void cancelReminderWithHolder(NewTiralerItemBean item,final LiveTrailerAdapter adapter, View view) {
         String previewId = item.getPreviewId();
-        addSubscription(model.fetchPreviewStatus(previewId), new HttpSubscriber<HttpResult>() {
+        subscribe(model.fetchPreviewStatus(previewId), new HttpSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
-                v.hideLoading();
+                TrailerPresenter.this.view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult newTiralerListBean) {
-                v.hideLoading();
+                TrailerPresenter.this.view.hideLoading();
                 item.setFollowState("1");
                 Logger.e("取消提醒成功");
                 adapter.updateFollowState((TextView) view,item.getStatus(),item.getLiveState());

@@ -108,7 +108,7 @@ public class OnlineInvitingFragment extends BaseFragment<OnlineInvitingPresenter
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerView = (XRecycleview) viewHolder.getView(R.id.XRecycleview);
         emptyLayout = (LinearLayout) viewHolder.getView(R.id.li_empty_linearLayout);
         emptyText = (TextView) emptyLayout.findViewById(R.id.tv_empty);

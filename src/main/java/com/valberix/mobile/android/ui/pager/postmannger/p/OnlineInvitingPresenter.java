@@ -115,8 +115,8 @@ public class OnlineInvitingPresenter extends MvpPresenter<PostManngerView, PostM
      * is skipped on the next load more.
      */
     public void loadNextPage(String entuserid) {
-        ++currentPage;
-        loadInvitings(currentPage + "", pageSize + "", entuserid, true);
+        ++pageNum;
+        loadInvitings(pageNum + "", pageSize + "", entuserid, true);
     }
 
     /**

@@ -104,7 +104,7 @@ public class OfflineInvitingFragment extends BaseFragment<PostManngerPresenter> 
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerView = (XRecycleview) viewHolder.getView(R.id.XRecycleview);
         emptyLayout = (LinearLayout) viewHolder.getView(R.id.li_empty_linearLayout);
         emptyText = (TextView) emptyLayout.findViewById(R.id.tv_empty);

@@ -82,7 +82,7 @@ public class ToudiFeedbackAllFragment extends BaseFragment<ToudiFeedbackPresente
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tvEmpty.setText("   还没有任何职位哦~\n抓住机会，赶快去投递吧~");
         imageEmpty.setImageResource(R.drawable.image_empty_list);
         this.feedbackType = getArguments().getString("type");
