@@ -17,7 +17,7 @@ import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.login.UserBean;
 import com.valberix.mobile.android.ui.pager.BindMobileNum.BindMobileNumActivty;
@@ -86,7 +86,7 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
             return false;
         }
 
-        subscribe(model.checkVerifyCode(phone, country), new HttpSubscriber<HttpResult>() {
+        subscribe(model.checkVerifyCode(phone, country), new RxSubscriber<HttpResult>() {
             @Override
             public void onNext(HttpResult result) {
                 // 发送成功，等待短信和验证码
@@ -122,7 +122,7 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
             return false;
         }
 
-        subscribe(model.loginByVerifyCode(mobile, password, countryCode), new HttpSubscriber<UserBean>() {
+        subscribe(model.loginByVerifyCode(mobile, password, countryCode), new RxSubscriber<UserBean>() {
             @Override
             public void onNext(UserBean loginInfo) {
                 // The login type "1" passed on below makes loginIm open password setup when the
@@ -160,7 +160,7 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
             return false;
         }
 
-        subscribe(model.loginByPassword(mobile, password), new HttpSubscriber<UserBean>() {
+        subscribe(model.loginByPassword(mobile, password), new RxSubscriber<UserBean>() {
             @Override
             public void onNext(UserBean data) {
                 view.onLoginSuccess();
@@ -213,7 +213,7 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
                 // not just the unionid.
                 final String unionId = data.get("unionid");
 
-                subscribe(model.loginByUnionId(unionId), new HttpSubscriber<UserBean>() {
+                subscribe(model.loginByUnionId(unionId), new RxSubscriber<UserBean>() {
                     @Override
                     public void onNext(UserBean userBean) {
                         view.onWeixinLogin(unionId);
@@ -237,7 +237,7 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
             } else if (platform == SHARE_MEDIA.QQ) { // qq授权
                 final String openId = data.get("openid");
 
-                subscribe(model.loginByOpenId(openId), new HttpSubscriber<UserBean>() {
+                subscribe(model.loginByOpenId(openId), new RxSubscriber<UserBean>() {
                     @Override
                     public void onNext(UserBean userBean) {
                         view.onQqLogin(openId);

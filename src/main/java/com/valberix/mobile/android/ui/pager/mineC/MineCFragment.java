@@ -23,7 +23,7 @@ import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.eventbus.EventBusHelper;
 import com.talnodor.martian.utils.ToastUtils;
 import com.talnodor.martian.utils.image.ImageLoader;
-import com.talnodor.martian.utils.rxjava.RxObserver;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.base.BaseFragment;
@@ -192,10 +192,10 @@ public class MineCFragment extends BaseFragment<MineCPresenter> implements MineC
         // Only the first chosen picture is uploaded; an empty list would throw.
         String picturePath = images.get(0);
         showLoading();
-        UploadUtils.uploadHeadPicFromPath((BaseActivity)getContext(), picturePath, new RxObserver<UploadHeadpicBean>(){
+        UploadUtils.uploadHeadPicFromPath((BaseActivity)getContext(), picturePath, new RxSubscriber<UploadHeadpicBean>() {
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 // On failure only the loading state is cleared; on success it is cleared by the
                 // reload.
                 hideLoading();

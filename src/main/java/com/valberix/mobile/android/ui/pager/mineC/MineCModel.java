@@ -3,7 +3,7 @@ package com.valberix.mobile.android.ui.pager.mineC;
 import app.mine.api.MineService;
 
 import com.talnodor.martian.mvp.MvpModel;
-import com.talnodor.martian.utils.rxjava.RxSubscriber;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.mine.MineBeanC;
 
 import io.reactivex.Observable;
@@ -14,6 +14,6 @@ public class MineCModel implements MvpModel {
      */
     Observable<MineBeanC> getMineBean() {
         // The request starts only when the returned stream is subscribed.
-        return Observable.create(subscriber -> MineService.getMineCInfo(new RxSubscriber<MineBeanC>(subscriber)));
+        return Observable.create(subscriber -> MineService.getMineCInfo(new EmitterCallback<MineBeanC>(subscriber)));
     }
 }

@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.ui.pager.mineC;
 
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.rxjava.RxObserver;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.bean.mine.MineBeanC;
 
 public class MineCPresenter extends MvpPresenter<MineCView, MineCModel> {
@@ -17,7 +17,7 @@ public class MineCPresenter extends MvpPresenter<MineCView, MineCModel> {
 
     public void loadData() {
         //此处返回的对象模型，然后把该模型与界面进行绑定
-        subscribe(model.getMineBean(), new RxObserver<MineBeanC>() {
+        subscribe(model.getMineBean(), new RxSubscriber<MineBeanC>() {
             @Override
             public void onNext(MineBeanC mineBean) {
                 // The data is shown before loading is dismissed.
@@ -26,7 +26,7 @@ public class MineCPresenter extends MvpPresenter<MineCView, MineCModel> {
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 view.hideLoading();
             }
         });

@@ -4,7 +4,7 @@ import app.net.resume.ResumeApiCalls;
 
 import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 
 import io.reactivex.Observable;
 
@@ -12,37 +12,37 @@ import java.util.Map;
 
 /**
  * Each method wraps one ResumeApiCalls request in an observable. The request is made inside the
- * lambda, so it runs once for each subscription, and HttpSubscriber passes the result on.
+ * lambda, so it runs once for each subscription, and EmitterCallback passes the result on.
  */
 public class WorkExperienceModel implements MvpModel {
 
     Observable<HttpResult> createExperience(Map<String, String> content) {
         return Observable.create(subscriber -> {
-            ResumeApiCalls.addEduExp(content, new HttpSubscriber<>(subscriber));
+            ResumeApiCalls.addEduExp(content, new EmitterCallback<>(subscriber));
         });
     }
 
     Observable<HttpResult> deleteExperienceRecord(String expId) {
         return Observable.create(subscriber -> {
-            ResumeApiCalls.deleteProjectExp(expId, new HttpSubscriber<>(subscriber));
+            ResumeApiCalls.deleteProjectExp(expId, new EmitterCallback<>(subscriber));
         });
     }
 
     Observable<HttpResult> updateExperienceInfo(Map<String, String> map) {
         return Observable.create(subscriber -> {
-            ResumeApiCalls.editProjectExp(map, new HttpSubscriber<>(subscriber));
+            ResumeApiCalls.editProjectExp(map, new EmitterCallback<>(subscriber));
         });
     }
 
     Observable<HttpResult> deleteExperience(String momentId) {
         return Observable.create(subscriber -> {
-            ResumeApiCalls.deleteEduExp(momentId, new HttpSubscriber<>(subscriber));
+            ResumeApiCalls.deleteEduExp(momentId, new EmitterCallback<>(subscriber));
         });
     }
 
     Observable<HttpResult> updateExperienceList(Map<String, String> map) {
         return Observable.create(subscriber -> {
-            ResumeApiCalls.updateEduExp(map, new HttpSubscriber<>(subscriber));
+            ResumeApiCalls.updateEduExp(map, new EmitterCallback<>(subscriber));
         });
     }
 
@@ -52,7 +52,7 @@ public class WorkExperienceModel implements MvpModel {
     Observable<HttpResult> createExperienceInfo(Map<String, String> map) {
         // Used by the editor in add mode.
         return Observable.create(subscriber -> {
-            ResumeApiCalls.addJobExp(map, new HttpSubscriber<>(subscriber));
+            ResumeApiCalls.addJobExp(map, new EmitterCallback<>(subscriber));
         });
     }
 
@@ -62,7 +62,7 @@ public class WorkExperienceModel implements MvpModel {
     Observable<HttpResult> updateExperience(Map<String, String> map) {
         // Used by the editor in edit mode. The map carries the entry id.
         return Observable.create(subscriber -> {
-            ResumeApiCalls.updateJobExp(map, new HttpSubscriber<>(subscriber));
+            ResumeApiCalls.updateJobExp(map, new EmitterCallback<>(subscriber));
         });
     }
 
@@ -72,7 +72,7 @@ public class WorkExperienceModel implements MvpModel {
     Observable<HttpResult> deleteExperienceItem(String momentId) {
         // Used by the editor's delete button.
         return Observable.create(subscriber -> {
-            ResumeApiCalls.deleteJobExp(momentId, new HttpSubscriber<>(subscriber));
+            ResumeApiCalls.deleteJobExp(momentId, new EmitterCallback<>(subscriber));
         });
     }
 }

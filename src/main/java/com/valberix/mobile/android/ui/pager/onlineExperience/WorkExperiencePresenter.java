@@ -3,7 +3,7 @@ package com.valberix.mobile.android.ui.pager.onlineExperience;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpCallback;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 
 import java.util.Map;
 
@@ -23,11 +23,11 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
     }
 
     public void createExperience(Map<String, String> map) {
-        subscribe(model.createExperience(map), new HttpCallback<HttpResult>() {
+        subscribe(model.createExperience(map), new RxSubscriber<HttpResult>() {
 
             @Override
 
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 // On error only the loading indicator is hidden. The screen stays open, so the
                 // user's input is kept.
                 view.hideLoading();
@@ -43,9 +43,9 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
     }
 
     public void deleteExperienceRecord(String expId) {
-        subscribe(model.deleteExperienceRecord(expId), new HttpCallback<HttpResult>() {
+        subscribe(model.deleteExperienceRecord(expId), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 view.hideLoading();
             }
 
@@ -59,9 +59,9 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
     }
 
     public void updateExperienceInfo(Map<String, String> map) {
-        subscribe(model.updateExperienceInfo(map), new HttpCallback<HttpResult>() {
+        subscribe(model.updateExperienceInfo(map), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 view.hideLoading();
             }
 
@@ -75,9 +75,9 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
     }
 
     public void deleteExperience(String momentId) {
-        subscribe(model.deleteExperience(momentId), new HttpCallback<HttpResult>() {
+        subscribe(model.deleteExperience(momentId), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 view.hideLoading();
             }
 
@@ -91,9 +91,9 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
     }
 
     public void updateExperienceList(Map<String, String> map) {
-        subscribe(model.updateExperienceList(map), new HttpCallback<HttpResult>() {
+        subscribe(model.updateExperienceList(map), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 view.hideLoading();
             }
 
@@ -110,9 +110,9 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
      * Called for a new entry. Success ends in onAddSuccess, which closes the editor and the list.
      */
     public void createExperienceInfo(Map<String, String> map) {
-        subscribe(model.createExperienceInfo(map), new HttpCallback<HttpResult>() {
+        subscribe(model.createExperienceInfo(map), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 view.hideLoading();
             }
 
@@ -129,9 +129,9 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
      * Called when saving an edited entry. Success ends in onUpdateSuccess.
      */
     public void updateExperience(Map<String, String> map) {
-        subscribe(model.updateExperience(map), new HttpCallback<HttpResult>() {
+        subscribe(model.updateExperience(map), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 view.hideLoading();
             }
 
@@ -148,9 +148,9 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
      * Called from the editor's delete button. Success ends in onDeleteSuccess.
      */
     public void deleteExperienceItem(String momentId) {
-        subscribe(model.deleteExperienceItem(momentId), new HttpCallback<HttpResult>() {
+        subscribe(model.deleteExperienceItem(momentId), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 view.hideLoading();
             }
 

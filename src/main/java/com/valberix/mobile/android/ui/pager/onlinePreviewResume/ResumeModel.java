@@ -3,7 +3,7 @@ package com.valberix.mobile.android.ui.pager.onlinePreviewResume;
 import app.net.resume.ResumeApiCalls;
 
 import com.talnodor.martian.mvp.MvpModel;
-import com.talnodor.martian.utils.rxjava.RxSubscriber;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.onlineresume.PreViewResumeBean;
 
 import io.reactivex.Observable;
@@ -13,6 +13,6 @@ import io.reactivex.Observable;
  */
 public class ResumeModel implements MvpModel {
     Observable<PreViewResumeBean> fetchResume() {
-        return Observable.create(subscriber -> ResumeApiCalls.getPreview(new RxSubscriber<>(subscriber)));
+        return Observable.create(subscriber -> ResumeApiCalls.getPreview(new EmitterCallback<>(subscriber)));
     }
 }

@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.ui.pager.onlinePreviewResume;
 
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.rxjava.RxObserver;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.bean.onlineresume.PreViewResumeBean;
 
 public class ResumePresenter extends MvpPresenter<ResumeView, ResumeModel> {
@@ -19,7 +19,7 @@ public class ResumePresenter extends MvpPresenter<ResumeView, ResumeModel> {
      * Loading is hidden on both success and failure. A failure shows no resume and no message.
      */
     public void loadResume() {
-        subscribe(model.fetchResume(), new RxObserver<PreViewResumeBean>(){
+        subscribe(model.fetchResume(), new RxSubscriber<PreViewResumeBean>() {
 
             @Override
             public void onFailure(int code, String message) {

@@ -4,7 +4,7 @@ import app.session.UserSession;
 import app.upload.UploadUtils;
 
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.rxjava.HttpObserver;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.onlineresume.OnlineBean;
 import com.valberix.mobile.android.bean.uploadDown.UploadHeadpicBean;
@@ -28,10 +28,10 @@ public class OnlineResumePresenter extends MvpPresenter<OnlineResumeView,OnlineR
     public void loadResume() {
         // On success the whole OnlineBean goes to the view in one call; on error only the loading
         // indicator is cleared and nothing is shown.
-        subscribe(model.loadOnlineResume(),new HttpObserver<OnlineBean>(){
+        subscribe(model.loadOnlineResume(),new RxSubscriber<OnlineBean>() {
 
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onFailure(int errorCode, String errorMsg) {
                 view.hideLoading();
             }
 
@@ -47,10 +47,10 @@ public class OnlineResumePresenter extends MvpPresenter<OnlineResumeView,OnlineR
     public void uploadHeadPic(BaseActivity activity, String path){
         // The activity is passed through to the upload helper; the callback below runs with the
         // uploaded picture's result.
-        UploadUtils.uploadHeadPicFromPath(activity,path,new HttpObserver<UploadHeadpicBean>(){
+        UploadUtils.uploadHeadPicFromPath(activity,path,new RxSubscriber<UploadHeadpicBean>() {
 
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onFailure(int errorCode, String errorMsg) {
                 view.hideLoading();
             }
 

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.ui.pager.onlinebaseinfo;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpObserver;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 
 import java.util.Map;
 
@@ -22,10 +22,10 @@ public class BaseInfoPresenter extends MvpPresenter<BaseInfoView, BaseInfoModel>
         // A one-element array lets the anonymous observer write a result the enclosing method can
         // read.
         boolean[] result = new boolean[1];
-        subscribe(model.saveUserInfo(requestMap),new HttpObserver<HttpResult>(){
+        subscribe(model.saveUserInfo(requestMap),new RxSubscriber<HttpResult>() {
 
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onFailure(int errorCode, String errorMsg) {
                 // Both outcomes clear the loading indicator first.
                 view.hideLoading();
                 result[0] = false;

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
-import com.talnodor.martian.utils.rxjava.ApiObserver;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.bean.onlineresume.HonorBookListBean;
 import com.valberix.mobile.android.bean.uploadDown.UploadHeadpicBean;
@@ -32,7 +32,7 @@ public class HonorBookPresenter extends MvpPresenter<HonorBookView, HonorBookMod
      * the loading state.
      */
     public void deleteHonorBook(String id) {
-        subscribe(model.deleteSelfMirror(id),new ApiObserver<HttpResult>() {
+        subscribe(model.deleteSelfMirror(id),new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String error) {
                 view.hideLoading();
@@ -51,7 +51,7 @@ public class HonorBookPresenter extends MvpPresenter<HonorBookView, HonorBookMod
      * Unlike deleteHonorBook, a success here does not refresh the list.
      */
     public void deleteSelfMirror2(String delSelfMirror) {
-        subscribe(model.deleteSelfMirror(delSelfMirror),new ApiObserver<HttpResult>() {
+        subscribe(model.deleteSelfMirror(delSelfMirror),new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String error) {
                 view.hideLoading();
@@ -65,7 +65,7 @@ public class HonorBookPresenter extends MvpPresenter<HonorBookView, HonorBookMod
     }
 
     public void loadHonorBooks() {
-        subscribe(model.getHonorBooks(),new ApiObserver<List<HonorBookListBean>>() {
+        subscribe(model.getHonorBooks(),new RxSubscriber<List<HonorBookListBean>>() {
             @Override
             public void onFailure(int code, String error) {
                 view.hideLoading();
@@ -88,7 +88,7 @@ public class HonorBookPresenter extends MvpPresenter<HonorBookView, HonorBookMod
         // The whole file is sent as an image body; a missing path only fails when the request is
         // written.
         RequestBody body = RequestBody.create(MediaType.d("image/*"), file);
-        subscribe(model.uploadHeadpic(body),new ApiObserver<UploadHeadpicBean>() {
+        subscribe(model.uploadHeadpic(body),new RxSubscriber<UploadHeadpicBean>() {
             @Override
             public void onFailure(int code, String error) {
                 view.hideLoading();
@@ -105,7 +105,7 @@ public class HonorBookPresenter extends MvpPresenter<HonorBookView, HonorBookMod
         String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         File file = new File(path);
         RequestBody body = RequestBody.create(MediaType.d("image/*"), file);
-        subscribe(model.uploadHonorBook(body),new ApiObserver<UploadHonorBookBean>() {
+        subscribe(model.uploadHonorBook(body),new RxSubscriber<UploadHonorBookBean>() {
             @Override
             public void onFailure(int code, String error) {
                 view.hideLoading();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.eventbus.EventBusHelper;
-import com.talnodor.martian.utils.rxjava.ApiObserver;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.ui.pager.onlineResume.ResumeUpdatedEvent;
 
@@ -26,7 +26,7 @@ public class MyselfEvaluatePresenter extends MvpPresenter<MyselfEvaluateView, My
             Logger.e("内容不能为空");
             return false;
         }
-        subscribe(model.saveSignature(s), new ApiObserver<HttpResult>() {
+        subscribe(model.saveSignature(s), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String error) {
                 view.hideLoading();

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.ui.pager.onlinepostIntent;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class PostIntentPresenter extends MvpPresenter<PostIntentView, PostIntent
      * neither result reaches the user.
      */
     public void submitIntent(Map<String, String> map) {
-        subscribe(model.postIntent(map), new HttpSubscriber<HttpResult>() {
+        subscribe(model.postIntent(map), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.ui.pager.onlineskills;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.bean.onlineresume.SkillsBean;
 
 public class SkillsPresenter extends MvpPresenter<SkillsView, SkillsModel> {
@@ -21,7 +21,7 @@ public class SkillsPresenter extends MvpPresenter<SkillsView, SkillsModel> {
      * already closed.
      */
     public void loadSkills() {
-        subscribe(model.loadSkills(), new HttpSubscriber<SkillsBean>() {
+        subscribe(model.loadSkills(), new RxSubscriber<SkillsBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -39,7 +39,7 @@ public class SkillsPresenter extends MvpPresenter<SkillsView, SkillsModel> {
      * On success the result is only logged. The activity has usually finished before it arrives.
      */
     public void saveSkill(String langname) {
-        subscribe(model.saveSkill(langname), new HttpSubscriber<HttpResult>() {
+        subscribe(model.saveSkill(langname), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.ui.pager.personLiable;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.ApiSubscriber;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.bean.mineb.BBaseinfoBean;
 
 import java.util.Map;
@@ -22,7 +22,7 @@ public class PersonLiablePresenter extends MvpPresenter<PersonLiableView, Person
      * The spinner is hidden in both branches; a failure leaves the cells at their defaults.
      */
     public void loadBaseInfo() {
-        subscribe(model.fetchBaseInfo(), new ApiSubscriber<BBaseinfoBean>() {
+        subscribe(model.fetchBaseInfo(), new RxSubscriber<BBaseinfoBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -38,7 +38,7 @@ public class PersonLiablePresenter extends MvpPresenter<PersonLiableView, Person
     public void saveBaseInfo(Map<String, String> map) {
         // A failure only hides the spinner and the screen stays open for another try; success
         // finishes the activity via onSaveSuccess.
-        subscribe(model.saveBaseInfo(map), new ApiSubscriber<HttpResult>() {
+        subscribe(model.saveBaseInfo(map), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {view.hideLoading();}
 

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.ui.pager.positiorecruiting;
 import app.net.post.PostApiCalls;
 
 import com.talnodor.martian.mvp.MvpModel;
-import com.talnodor.martian.utils.rxjava.RxCallback;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.postcompany.RecyitListBasen;
 
 import io.reactivex.Observable;
@@ -17,7 +17,7 @@ public class RecruitingListModel implements MvpModel {
                                                     String workNature,
                                                     String page,
                                                     String rows) {
-        // Wraps the callback-based search call in a stream; RxCallback forwards the result to the
+        // Wraps the callback-based search call in a stream; EmitterCallback forwards the result to the
         // subscriber.
         return Observable.create(subscriber ->
                 PostApiCalls.searchPosts(
@@ -28,7 +28,7 @@ public class RecruitingListModel implements MvpModel {
                         workNature,
                         page,
                         rows,
-                        new RxCallback<RecyitListBasen>(subscriber))
+                        new EmitterCallback<RecyitListBasen>(subscriber))
         );
     }
 }

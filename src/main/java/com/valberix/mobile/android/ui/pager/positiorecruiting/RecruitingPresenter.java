@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.ui.pager.positiorecruiting;
 
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.rxjava.ApiObserver;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.bean.postcompany.RecyitListBasen;
 
 /**
@@ -34,7 +34,7 @@ public class RecruitingPresenter extends MvpPresenter<RecruitingpositionAcivity,
         subscribe(
 
                 model.requestRecruitingList(searchText, industry, workCity, category, workNature, page, pageSize),
-                new ApiObserver<RecyitListBasen>() {
+                new RxSubscriber<RecyitListBasen>() {
                     //错误信息用该回调返回
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {

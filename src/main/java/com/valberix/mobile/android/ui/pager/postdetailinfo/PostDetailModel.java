@@ -4,7 +4,7 @@ import app.net.post.PostApiCalls;
 
 import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpObserver;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.postcompany.PostDetailBean;
 import com.valberix.mobile.android.bean.postcompany.PostRecommedItemBean;
 
@@ -20,28 +20,28 @@ public class PostDetailModel implements MvpModel {
 
 
     /**
-     * The HttpObserver passes the response or failure from the callback-based API on to the Rx
+     * The EmitterCallback passes the response or failure from the callback-based API on to the Rx
      * subscriber.
      */
     Observable<HttpResult> collectPost(String postid) {
-        return Observable.create(subscriber -> PostApiCalls.addPositionCollection(postid, new HttpObserver<>(subscriber)));
+        return Observable.create(subscriber -> PostApiCalls.addPositionCollection(postid, new EmitterCallback<>(subscriber)));
     }
 
     Observable<HttpResult> cancelCollectPost(String postid) {
         return Observable.create((subscriber)
-                -> PostApiCalls.cancelPositionCollection(postid, new HttpObserver<>(subscriber)));
+                -> PostApiCalls.cancelPositionCollection(postid, new EmitterCallback<>(subscriber)));
     }
 
     Observable<List<PostRecommedItemBean>> getRecommendList(String postid) {
-        return Observable.create(subscriber -> PostApiCalls.getRecommendedPosts(postid, new HttpObserver<>(subscriber)));
+        return Observable.create(subscriber -> PostApiCalls.getRecommendedPosts(postid, new EmitterCallback<>(subscriber)));
     }
 
     Observable<PostDetailBean> getPostDetail(String postId) {
-        return Observable.create(subscriber -> PostApiCalls.getPostDetail(postId, new HttpObserver<>(subscriber)));
+        return Observable.create(subscriber -> PostApiCalls.getPostDetail(postId, new EmitterCallback<>(subscriber)));
     }
 
     Observable<HttpResult> deliverPost(String postid) {
-        return Observable.create(subscriber -> PostApiCalls.markPostsPosted(postid, new HttpObserver<>(subscriber)));
+        return Observable.create(subscriber -> PostApiCalls.markPostsPosted(postid, new EmitterCallback<>(subscriber)));
 
     }
 }

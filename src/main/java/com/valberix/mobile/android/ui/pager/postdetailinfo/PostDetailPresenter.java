@@ -3,7 +3,7 @@ package com.valberix.mobile.android.ui.pager.postdetailinfo;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.ApiCallback;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.bean.postcompany.PostDetailBean;
 import com.valberix.mobile.android.bean.postcompany.PostRecommedItemBean;
 
@@ -23,9 +23,9 @@ public class PostDetailPresenter extends MvpPresenter<PostDetailView, PostDetail
 
     public void collectPost(String postid) {
         Observable<HttpResult> observable = model.collectPost(postid);
-        subscribe(observable, new ApiCallback<HttpResult>() {
+        subscribe(observable, new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int errorType, String msg) {
+            public void onFailure(int errorType, String msg) {
                 view.hideLoading();
             }
 
@@ -39,9 +39,9 @@ public class PostDetailPresenter extends MvpPresenter<PostDetailView, PostDetail
 
     public void cancelCollectPost(String postid) {
         Observable<HttpResult> observable = model.cancelCollectPost(postid);
-        subscribe(observable, new ApiCallback<HttpResult>() {
+        subscribe(observable, new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int errorType, String msg) {
+            public void onFailure(int errorType, String msg) {
                 view.hideLoading();
             }
 
@@ -61,9 +61,9 @@ public class PostDetailPresenter extends MvpPresenter<PostDetailView, PostDetail
 
     public void loadRecommendList(String postid) {
         Observable<List<PostRecommedItemBean>> ob = model.getRecommendList(postid);
-        subscribe(ob, new ApiCallback<List<PostRecommedItemBean>>() {
+        subscribe(ob, new RxSubscriber<List<PostRecommedItemBean>>() {
             @Override
-            public void onError(int errorType, String msg) {
+            public void onFailure(int errorType, String msg) {
                 // A failed recommend list calls showLoadError, which is the same screen-level
                 // error used for any load failure.
                 view.hideLoading();
@@ -85,9 +85,9 @@ public class PostDetailPresenter extends MvpPresenter<PostDetailView, PostDetail
      * alone.
      */
     public void loadPostDetail(String postId) {
-        subscribe(model.getPostDetail(postId), new ApiCallback<PostDetailBean>() {
+        subscribe(model.getPostDetail(postId), new RxSubscriber<PostDetailBean>() {
             @Override
-            public void onError(int errorType, String msg) {
+            public void onFailure(int errorType, String msg) {
                 view.hideLoading();
                 Logger.e("系统繁忙，请稍候重试");
             }
@@ -105,9 +105,9 @@ public class PostDetailPresenter extends MvpPresenter<PostDetailView, PostDetail
      * hides loading and shows nothing.
      */
     public void deliverPost(String postid) {
-        subscribe(model.deliverPost(postid), new ApiCallback<HttpResult>() {
+        subscribe(model.deliverPost(postid), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int errorType, String msg) {
+            public void onFailure(int errorType, String msg) {
                 // These four codes are matched exactly; a new delivery failure code must be added
                 // here or it will not be shown.
                 if(errorType==20042

@@ -2,7 +2,7 @@ package com.valberix.mobile.android.ui.pager.postmannger;
 
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.ResultObserver;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.bean.mineb.InvitingListBean;
 
@@ -28,7 +28,7 @@ public class PostManngerPresenter extends MvpPresenter<PostManngerView, PostMann
     public void loadInvitingPage(String page, String pagesize, String entid, boolean loadMore) {
         subscribe(
                 model.requestInvitingList(page, pagesize, entid),
-                new ResultObserver<InvitingListBean>() {
+                new RxSubscriber<InvitingListBean>() {
                     @Override
                     public void onFailure(int code, String message) {
                         ((PostManngerView) view).hideLoading();
@@ -57,7 +57,7 @@ public class PostManngerPresenter extends MvpPresenter<PostManngerView, PostMann
     public void offlinePost(String postId, int pos) {
         subscribe(
                 model.requestOffline(postId),
-                new ResultObserver<HttpResult>() {
+                new RxSubscriber<HttpResult>() {
                     @Override
                     public void onFailure(int code, String message) {
                         ((PostManngerView) view).hideLoading();
@@ -79,7 +79,7 @@ public class PostManngerPresenter extends MvpPresenter<PostManngerView, PostMann
     public void refreshPost(String postid) {
         subscribe(
                 model.requestRefresh(postid),
-                new ResultObserver<HttpResult>() {
+                new RxSubscriber<HttpResult>() {
                     @Override
                     public void onFailure(int code, String message) {
                         ((PostManngerView) view).hideLoading();

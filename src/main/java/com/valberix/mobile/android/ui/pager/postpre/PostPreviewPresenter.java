@@ -2,7 +2,7 @@ package com.valberix.mobile.android.ui.pager.postpre;
 
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
-import com.talnodor.martian.utils.rxjava.ApiObserver;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.bean.postcompany.PostPreviewBean;
 
@@ -20,7 +20,7 @@ public class PostPreviewPresenter  extends MvpPresenter<PostPreviewView, PostPre
      */
     public void takeOffline(String postid){
 
-        subscribe(model.takeOffline(postid), new ApiObserver<HttpResult>() {
+        subscribe(model.takeOffline(postid), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -40,7 +40,7 @@ public class PostPreviewPresenter  extends MvpPresenter<PostPreviewView, PostPre
     }
 
     public void loadPreview(String postid) {
-        subscribe(model.getPostPreview(postid), new ApiObserver<PostPreviewBean>() {
+        subscribe(model.getPostPreview(postid), new RxSubscriber<PostPreviewBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();

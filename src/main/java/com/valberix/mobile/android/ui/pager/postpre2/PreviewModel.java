@@ -4,7 +4,7 @@ import app.net.post.PostApiCalls;
 
 import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.SubscriberCallback;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.postcompany.PostPreviewBean;
 
 import io.reactivex.Observable;
@@ -18,7 +18,7 @@ public class PreviewModel implements MvpModel {
         // Nothing is sent until the observable is subscribed. Each subscription sends a new
         // request.
         return Observable.create(subscriber -> {
-            PostApiCalls.getPostPreview(postId, new SubscriberCallback<>(subscriber));
+            PostApiCalls.getPostPreview(postId, new EmitterCallback<>(subscriber));
         });
     }
 
@@ -26,7 +26,7 @@ public class PreviewModel implements MvpModel {
     public Observable<HttpResult> publishPost(String postId) {
 
         return Observable.create(subscriber -> {
-            PostApiCalls.openPost(postId, new SubscriberCallback<>(subscriber));
+            PostApiCalls.openPost(postId, new EmitterCallback<>(subscriber));
         });
     }
 }

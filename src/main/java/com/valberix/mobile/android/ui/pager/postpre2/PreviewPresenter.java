@@ -21,7 +21,7 @@ public class PreviewPresenter extends MvpPresenter<PreviewView, PreviewModel> {
     }
 
     public void publishPost(String postId){
-        subscribe(model.publishPost(postId),new RxSubscriber<HttpResult>(){
+        subscribe(model.publishPost(postId),new RxSubscriber<HttpResult>() {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {

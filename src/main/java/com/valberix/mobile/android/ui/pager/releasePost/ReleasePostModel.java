@@ -4,7 +4,7 @@ import app.net.http.api.ApiRequests;
 
 import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpCallback;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 
 import io.reactivex.Observable;
 
@@ -18,7 +18,7 @@ public class ReleasePostModel implements MvpModel {
 
     Observable<HttpResult> createSubmitRequest(Map<String, String> map) {
         // The request is made only when the returned stream is subscribed to, and its result is
-        // delivered through the HttpCallback wrapping the emitter.
-        return Observable.create(e -> ApiRequests.editOrAddPost(map, new HttpCallback<>(e)));
+        // delivered through the EmitterCallback wrapping the emitter.
+        return Observable.create(e -> ApiRequests.editOrAddPost(map, new EmitterCallback<>(e)));
     }
 }

@@ -2,7 +2,7 @@ package com.valberix.mobile.android.ui.pager.releasePost;
 
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.utils.Logger;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class ReleasePostPresenter extends MvpPresenter<ReleasePostView, ReleaseP
      * 发布职位
      */
     public void submitPost(HashMap<String, String> paramsMap, ReleasePostActivity activity) {
-        subscribe(model.createSubmitRequest(paramsMap), new HttpSubscriber<HttpResult>() {
+        subscribe(model.createSubmitRequest(paramsMap), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String message) {
                 view.hideLoading();

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.ui.pager.report;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 
 public class ReportPresenter extends MvpPresenter<ReportView, ReportModel> {
     public ReportPresenter(ReportView view) {
@@ -21,7 +21,7 @@ public class ReportPresenter extends MvpPresenter<ReportView, ReportModel> {
     public void submitReport(String content) {
         subscribe(
                 model.submitReport(content),
-                new HttpSubscriber<HttpResult>() {
+                new RxSubscriber<HttpResult>() {
                     @Override
                     public void onFailure(int code, String message) {
                         view.hideLoading();

@@ -2,7 +2,7 @@ package com.valberix.mobile.android.ui.pager.resetPassword;
 
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 
 public class ResetPasswordPresenter extends MvpPresenter<ResetPasswordView, ResetPasswordModel> {
     public ResetPasswordPresenter(ResetPasswordView view) {
@@ -26,7 +26,7 @@ public class ResetPasswordPresenter extends MvpPresenter<ResetPasswordView, Rese
         // completion panel.
         subscribe(
                 model.resetPassword(account, code, newPassword, cityCode),
-                new HttpSubscriber<HttpResult>() {
+                new RxSubscriber<HttpResult>() {
                     @Override
                     public void onFailure(int code, String message) {
                         view.hideLoading();

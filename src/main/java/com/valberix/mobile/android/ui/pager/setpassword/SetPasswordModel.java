@@ -4,7 +4,7 @@ import app.account.api.AccountService;
 
 import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.SubscriberCallback;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -15,6 +15,6 @@ public class SetPasswordModel implements MvpModel {
      */
     Observable<HttpResult> setPassword(String password) {
         return Observable.create((ObservableEmitter<HttpResult> emitter) ->
-                AccountService.setPassword(password, new SubscriberCallback<>(emitter)));
+                AccountService.setPassword(password, new EmitterCallback<>(emitter)));
     }
 }

@@ -2,7 +2,7 @@ package com.valberix.mobile.android.ui.pager.setpassword;
 
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpObserver;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 
 public class SetPasswordPresenter extends MvpPresenter<SetPasswordView, SetPasswordModel> {
 
@@ -20,7 +20,7 @@ public class SetPasswordPresenter extends MvpPresenter<SetPasswordView, SetPassw
      * through the view callbacks.
      */
     public boolean resetPassword(String password) {
-        subscribe(model.setPassword(password), new HttpObserver<HttpResult>() {
+        subscribe(model.setPassword(password), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String message) {
                 SetPasswordPresenter.this.view.hideLoading();

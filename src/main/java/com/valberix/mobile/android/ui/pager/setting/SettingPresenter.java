@@ -23,7 +23,7 @@ public class SettingPresenter extends MvpPresenter<SettingView, SettingService> 
         // tells the view to finish; a failure only hides the loading indicator.
         subscribe(model.fetchSettings(), new RxSubscriber<HttpResult>() {
             @Override
-            public void onFailed(int code, String message) {
+            public void onFailure(int code, String message) {
                 view.hideLoading();
             }
 

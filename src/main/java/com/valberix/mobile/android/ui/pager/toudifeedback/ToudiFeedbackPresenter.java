@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.ui.pager.toudifeedback;
 
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.rxjava.ResultObserver;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.bean.toudiFeedback.ToudiFeedbackListBean;
 
 public class ToudiFeedbackPresenter extends MvpPresenter<ToudiFeedbackView, ToudiFeedbackModel> {
@@ -20,7 +20,7 @@ public class ToudiFeedbackPresenter extends MvpPresenter<ToudiFeedbackView, Toud
      * replaces it (for a refresh). Both success and failure hide the loading indicator.
      */
     public void loadFeedbackList(String num, String size, String type, boolean append){
-        subscribe(model.getFeedbackList(num, size, type), new ResultObserver<ToudiFeedbackListBean>() {
+        subscribe(model.getFeedbackList(num, size, type), new RxSubscriber<ToudiFeedbackListBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();

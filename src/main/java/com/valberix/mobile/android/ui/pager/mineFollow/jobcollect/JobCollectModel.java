@@ -4,7 +4,7 @@ import app.net.post.PostApiCalls;
 
 import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.RxCallback;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.mine.JobcollecListBean;
 
 import io.reactivex.Observable;
@@ -16,14 +16,14 @@ import io.reactivex.Observable;
 public class JobCollectModel implements MvpModel {
     Observable<HttpResult> cancelCollectRequest(String postIds) {
         // postIds is a single string and is passed through unchanged to the API.
-        return Observable.create(e -> PostApiCalls.cancelPositionCollection(postIds, new RxCallback<>(e)));
+        return Observable.create(e -> PostApiCalls.cancelPositionCollection(postIds, new EmitterCallback<>(e)));
     }
     Observable<JobcollecListBean> fetchJobCollects(String pageNum, String pageSize) {
-        return Observable.create(e -> PostApiCalls.getPositionCollections(pageNum, pageSize, new RxCallback<>(e)));
+        return Observable.create(e -> PostApiCalls.getPositionCollections(pageNum, pageSize, new EmitterCallback<>(e)));
     }
 
     Observable<HttpResult> deliverResumeRequest(String postIds) {
-        return Observable.create(e -> PostApiCalls.markPostsPosted(postIds, new RxCallback<>(e)));
+        return Observable.create(e -> PostApiCalls.markPostsPosted(postIds, new EmitterCallback<>(e)));
     }
 
 }

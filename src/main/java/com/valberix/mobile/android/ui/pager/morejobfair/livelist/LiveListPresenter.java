@@ -3,7 +3,7 @@ package com.valberix.mobile.android.ui.pager.morejobfair.livelist;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.Logger;
-import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.bean.live.LiveListcBean;
 
 /**
@@ -27,7 +27,7 @@ public class LiveListPresenter extends MvpPresenter<LiveListView, LiveListModel>
     private void loadLiveList(String pageNum, String pageSize, boolean isLoadMore, XRecycleview recycleView) {
         // Logs the requested page number and page size.
         Logger.log("ye数=="+pageNum+"-size="+pageSize);
-        subscribe(model.fetchLiveList(pageNum, pageSize), new HttpSubscriber<LiveListcBean>() {
+        subscribe(model.fetchLiveList(pageNum, pageSize), new RxSubscriber<LiveListcBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();

@@ -4,7 +4,7 @@ import app.live.LiveService;
 
 import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.RxResponseCallback;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.live.NewTiralerListBean;
 
 import io.reactivex.Observable;
@@ -16,7 +16,7 @@ public class LiveTrailerModel implements MvpModel{
 
     Observable<HttpResult> fetchPreview(String previewid){
         return Observable.create(subscriber
-                -> LiveService.followPreview(previewid ,new RxResponseCallback<HttpResult>(subscriber)));
+                -> LiveService.followPreview(previewid ,new EmitterCallback<HttpResult>(subscriber)));
 
     }
 
@@ -25,12 +25,12 @@ public class LiveTrailerModel implements MvpModel{
      */
     Observable<NewTiralerListBean> fetchLiveList(String pagenum,String pageSize){
         return Observable.create(subscriber
-                ->LiveService.listPublishedPreviews(pagenum, pageSize, new RxResponseCallback<>(subscriber)));
+                ->LiveService.listPublishedPreviews(pagenum, pageSize, new EmitterCallback<>(subscriber)));
     }
 
     Observable<HttpResult> fetchPreviewStatus(String previewid){
         return Observable.create(subscriber
-                ->LiveService.unfollowPreview(previewid,new RxResponseCallback<>(subscriber)));
+                ->LiveService.unfollowPreview(previewid,new EmitterCallback<>(subscriber)));
 
     }
 

@@ -7,7 +7,7 @@ import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.live.NewTiralerItemBean;
 import com.valberix.mobile.android.bean.live.NewTiralerListBean;
@@ -36,7 +36,7 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
      * loadMoreError or the header gets refreshComplete on failure.
      */
     private void loadTrailers(String pageNum, String pageSize, boolean isLoadMore,XRecycleview recycleView) {
-        subscribe(model.fetchLiveList(pageNum, pageSize), new HttpSubscriber<NewTiralerListBean>() {
+        subscribe(model.fetchLiveList(pageNum, pageSize), new RxSubscriber<NewTiralerListBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -78,7 +78,7 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
      */
     public void addReminder(NewTiralerItemBean item, View view) {
         String previewId = item.getPreviewId();
-        subscribe(model.fetchPreview(previewId), new HttpSubscriber<HttpResult>() {
+        subscribe(model.fetchPreview(previewId), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 TrailerPresenter.this.view.hideLoading();
@@ -105,7 +105,7 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
      */
     public void addReminderWithHolder(NewTiralerItemBean item, final LiveTrailerAdapter adapter, View view) {
         String previewId = item.getPreviewId();
-        subscribe(model.fetchPreview(previewId), new HttpSubscriber<HttpResult>() {
+        subscribe(model.fetchPreview(previewId), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 TrailerPresenter.this.view.hideLoading();
@@ -127,7 +127,7 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
      */
     public void cancelReminder(NewTiralerItemBean item, View view) {
         String previewId = item.getPreviewId();
-        subscribe(model.fetchPreviewStatus(previewId), new HttpSubscriber<HttpResult>() {
+        subscribe(model.fetchPreviewStatus(previewId), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 TrailerPresenter.this.view.hideLoading();
@@ -150,7 +150,7 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
      */
     public void cancelReminderWithHolder(NewTiralerItemBean item,final LiveTrailerAdapter adapter, View view) {
         String previewId = item.getPreviewId();
-        subscribe(model.fetchPreviewStatus(previewId), new HttpSubscriber<HttpResult>() {
+        subscribe(model.fetchPreviewStatus(previewId), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 TrailerPresenter.this.view.hideLoading();

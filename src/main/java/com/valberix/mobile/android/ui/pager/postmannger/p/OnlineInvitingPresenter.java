@@ -2,7 +2,7 @@ package com.valberix.mobile.android.ui.pager.postmannger.p;
 
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
-import com.talnodor.martian.utils.rxjava.ApiObserver;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.bean.mineb.InvitingListBean;
 import com.valberix.mobile.android.ui.pager.postmannger.PostManngerModel;
@@ -29,7 +29,7 @@ public class OnlineInvitingPresenter extends MvpPresenter<PostManngerView, PostM
      * strings.
      */
     public void loadInvitings(String page, String pagesize, String entstatus, final boolean loadMore) {
-        subscribe(model.requestInvitingList(page, pagesize, entstatus), new ApiObserver<InvitingListBean>() {
+        subscribe(model.requestInvitingList(page, pagesize, entstatus), new RxSubscriber<InvitingListBean>() {
 
             @Override
             public void onFailure(int code, String msg) {
@@ -55,7 +55,7 @@ public class OnlineInvitingPresenter extends MvpPresenter<PostManngerView, PostM
      * removed the row.
      */
     public void deleteJob(String postid) {
-        subscribe(model.requestOnline(postid), new ApiObserver<HttpResult>() {
+        subscribe(model.requestOnline(postid), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -73,7 +73,7 @@ public class OnlineInvitingPresenter extends MvpPresenter<PostManngerView, PostM
      * Sends requestClose; the row at position is removed only when the call succeeds.
      */
     public void putOnline(String postid, final int position) {
-        subscribe(model.requestClose(postid), new ApiObserver<HttpResult>() {
+        subscribe(model.requestClose(postid), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -93,7 +93,7 @@ public class OnlineInvitingPresenter extends MvpPresenter<PostManngerView, PostM
      * On success the view reloads from page one.
      */
     public void refreshJob(String postid) {
-        subscribe(model.requestRefresh(postid), new ApiObserver<HttpResult>() {
+        subscribe(model.requestRefresh(postid), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
