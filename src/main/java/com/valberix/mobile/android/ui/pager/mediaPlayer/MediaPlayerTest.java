@@ -30,7 +30,11 @@ public class MediaPlayerTest extends BaseActivity {
     }
 
     @Override
+<<<<<<< HEAD
     protected void initListener() {
+=======
+    protected void bindListeners() {
+>>>>>>> main
 
     }
 
