@@ -281,7 +281,7 @@ public class MineCFragment extends BaseFragment<MineCPresenter> implements MineC
         // out-of-bounds error.
         String[] split = info.split(",");
         SharePopupWindow popupWindow = new SharePopupWindow(getActivity(), split[0], split[1], split[2], split[3]);
-        popupWindow.showAsDropDown(dropDownAnchor);
+        popupWindow.showAsDropDown(viewHolder.getRootView());
         popupWindow.setShareListener(() -> {
 
         });

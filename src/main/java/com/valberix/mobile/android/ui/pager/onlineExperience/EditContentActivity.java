@@ -130,7 +130,6 @@ public class EditContentActivity extends BaseActivity {
         confirmExit();
     }
 
-    @Override
     public void onLeftClick() {
         confirmExit();
     }

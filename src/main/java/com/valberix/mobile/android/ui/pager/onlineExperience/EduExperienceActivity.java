@@ -223,7 +223,7 @@ public class EduExperienceActivity extends BaseActivity<WorkExperiencePresenter>
 
     private void onEducationClick(Object ignore) throws Exception {
         // "本科" is the preselected choice. The picked key is what gets submitted.
-        CommonSelector.getInstance().showEducation(EduExperienceActivity.this, PickerDataProvider.getData(), "本科", this::onEducationPicked);
+        CommonSelector.getInstance().showEducation(EduExperienceActivity.this, viewHolder.getRootView(), "本科", this::onEducationPicked);
     }
 
     private void onEducationPicked(String key, String value) {
@@ -234,7 +234,7 @@ public class EduExperienceActivity extends BaseActivity<WorkExperiencePresenter>
 
     private void onStartTimeClick(Object ignore) throws Exception {
         // The defaults "2017"/"02" and "2018"/"05" are only initial picker positions.
-        CommonSelector.getInstance().showYearMonthPickerFromDate(EduExperienceActivity.this, PickerDataProvider.getData(), "2017", "02", "", new CommonSelector.OnDateSelectListener() {
+        CommonSelector.getInstance().showYearMonthPickerFromDate(EduExperienceActivity.this, viewHolder.getRootView(), "2017", "02", "", new CommonSelector.OnDateSelectListener() {
             @Override
             public void onDateSelected(String date) {
                 cell_start_time.setContent(date);
@@ -243,7 +243,7 @@ public class EduExperienceActivity extends BaseActivity<WorkExperiencePresenter>
     }
 
     private void onEndTimeClick(Object ignore) throws Exception {
-        CommonSelector.getInstance().showYearMonthPicker(EduExperienceActivity.this, PickerDataProvider.getData(), "2018", "05", "", new CommonSelector.OnDateSelectListener() {
+        CommonSelector.getInstance().showYearMonthPicker(EduExperienceActivity.this, viewHolder.getRootView(), "2018", "05", "", new CommonSelector.OnDateSelectListener() {
             @Override
             public void onDateSelected(String date) {
                 cell_end_time.setContent(date);

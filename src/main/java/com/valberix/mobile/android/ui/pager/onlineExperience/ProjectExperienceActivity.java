@@ -104,14 +104,14 @@ public class ProjectExperienceActivity extends BaseActivity<WorkExperiencePresen
     }
 
     private void pickExpType(Object o) throws Exception {
-        com.valberix.mobile.android.ui.widget.selector.CommonSelector.getInstance().showExperienceType(this, PickerDataProvider.getPickerData(), (key, value) -> onExpTypeSelected(key, value));
+        com.valberix.mobile.android.ui.widget.selector.CommonSelector.getInstance().showExperienceType(this, viewHolder.getRootView(), (key, value) -> onExpTypeSelected(key, value));
     }
 
     private void pickStartTime(Object o) throws Exception {
         // The picker always opens at 2017-02 whatever the cell holds; the chosen string is stored
         // as shown.
         com.valberix.mobile.android.ui.widget.selector.CommonSelector.getInstance().showYearMonthPickerFromDate(this,
-                PickerDataProvider.getPickerData(),
+                viewHolder.getRootView(),
                 "2017",
                 "02",
                 "",
@@ -125,7 +125,7 @@ public class ProjectExperienceActivity extends BaseActivity<WorkExperiencePresen
 
     private void pickEndTime(Object o) throws Exception {
         com.valberix.mobile.android.ui.widget.selector.CommonSelector.getInstance().showYearMonthPickerFromDate(this,
-                PickerDataProvider.getPickerData(),
+                viewHolder.getRootView(),
                 "2018",
                 "05",
                 "",

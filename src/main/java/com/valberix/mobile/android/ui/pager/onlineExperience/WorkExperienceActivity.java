@@ -165,7 +165,7 @@ public class WorkExperienceActivity extends BaseActivity<WorkExperiencePresenter
      * 查询公司选择页面
      */
     private void openCompanySearch(Object view) throws Exception {
-        ChoiceSearchCompanyActivity.startSearch(this);
+        ChoiceSearchCompanyActivity.start(this);
     }
 
     /**
@@ -181,7 +181,7 @@ public class WorkExperienceActivity extends BaseActivity<WorkExperiencePresenter
      */
     private void pickStartTime(Object view) throws Exception {
         // The chosen year and month replace the start-time cell text.
-        CommonSelector.getInstance().showYearMonthPickerFromDate(this, PickerDataProvider.getYearMonthOptions(), "2017", "02", "", date -> setStartTime(date));
+        CommonSelector.getInstance().showYearMonthPickerFromDate(this, viewHolder.getRootView(), "2017", "02", "", date -> setStartTime(date));
     }
 
     /**
@@ -189,7 +189,7 @@ public class WorkExperienceActivity extends BaseActivity<WorkExperiencePresenter
      */
     private void pickEndTime(Object view) throws Exception {
         // The chosen year and month replace the end-time cell text.
-        CommonSelector.getInstance().showYearMonthPickerFromDate(this, PickerDataProvider.getYearMonthOptions(), "2018", "05", "", date -> setEndTime(date));
+        CommonSelector.getInstance().showYearMonthPickerFromDate(this, viewHolder.getRootView(), "2018", "05", "", date -> setEndTime(date));
     }
 
     /**

@@ -47,7 +47,7 @@ public class ImageActivity extends BaseActivity {
         });
     }
     private void onCloseClick(View view) {
-        onBackClick();
+        onBackAction();
     }
 
     @Override

@@ -43,7 +43,6 @@ public class PreResumeVideoActivity extends BaseActivity {
         });
     }
 
-    @Override
     public void onBackClick() {
         onBackAction();
     }

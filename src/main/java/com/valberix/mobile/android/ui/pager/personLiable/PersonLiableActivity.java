@@ -79,12 +79,12 @@ public class PersonLiableActivity extends BaseActivity<PersonLiablePresenter> im
     }
 
     private void showSexDialog(Object obj) throws Exception {
-        CommonSelector.getInstance().showUserSex(this, SelectorOptions.getDefault(), this::onSexSelected);
+        CommonSelector.getInstance().showUserSex(this, viewHolder.getRootView(), this::onSexSelected);
     }
 
     private void showBirthdayPicker(Object obj) throws Exception {
         // The picker opens on 1995-01-01 by default.
-        CommonSelector.getInstance().showYearMonthDayPicker(this, SelectorOptions.getDefault(), "1995", "01", "01", this::onBirthdaySelected);
+        CommonSelector.getInstance().showYearMonthDayPicker(this, viewHolder.getRootView(), "1995", "01", "01", this::onBirthdaySelected);
     }
 
     private void showCityPicker(Object obj) throws Exception {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.talnodor.martian.app.MartianApp;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
@@ -103,9 +104,9 @@ public class RecruitingpositionAcivity extends BaseActivity<RecruitingPresenter>
         String json;
         // Language type "1" selects citys.json; any other value falls back to citys_en.json.
         if (AppInfoUtils.getLanguageType().equals("1")) {
-            json = FileUtils.readAssetFile("citys.json", AppContext.getInstance().getContext());
+            json = FileUtils.readAssetFile("citys.json", MartianApp.getInstance());
         } else {
-            json = FileUtils.readAssetFile("citys_en.json", AppContext.getInstance().getContext());
+            json = FileUtils.readAssetFile("citys_en.json", MartianApp.getInstance());
         }
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray;
@@ -127,7 +128,7 @@ public class RecruitingpositionAcivity extends BaseActivity<RecruitingPresenter>
             cecont.add(0, cecontBean);
 
 
-            CityListAdapter cityListAdapter = new CityListAdapter(AppContext.getInstance().getContext(), cecont);
+            CityListAdapter cityListAdapter = new CityListAdapter(MartianApp.getInstance(), cecont);
             LvCity.setAdapter(cityListAdapter);
             cityListAdapter.notifyDataSetChanged();
             LvCity.setOnItemClickListener((parent, view, position, id) -> onCityItemClick(cityListAdapter, cecont, parent, view, position, id));
@@ -231,7 +232,7 @@ public class RecruitingpositionAcivity extends BaseActivity<RecruitingPresenter>
             // A province choice only fills the second-level list; the query runs only when a city
             // in it is clicked.
             final List<CityListBean.CecontBean.CitiesBean> cities = cecont.get(position).getCities();
-            CitySubListAdapter citySubListAdapter = new CitySubListAdapter(AppContext.getInstance().getContext(), cities);
+            CitySubListAdapter citySubListAdapter = new CitySubListAdapter(MartianApp.getInstance(), cities);
             LvCity2.setAdapter(citySubListAdapter);
             citySubListAdapter.notifyDataSetChanged();
             LvCity2.setOnItemClickListener((parent2, view2, position2, id2) -> onSubCityItemClick(cities, parent2, view2, position2, id2));

@@ -179,7 +179,7 @@ public class BLogoPrefectBastInfoActivity extends BaseActivity {
 
     private void onCompanyNameClicked(Object o) throws Exception {
         //修改公司名稱跳轉到搜索界面Values為了返回頁面添加數據
-        ChoiceSearchCompanyActivity.launch(this);
+        ChoiceSearchCompanyActivity.start(this);
 
     }
 

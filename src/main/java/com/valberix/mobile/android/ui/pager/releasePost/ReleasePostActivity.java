@@ -263,28 +263,28 @@ public class ReleasePostActivity extends BaseActivity<ReleasePostPresenter> impl
      * 工作性质
      */
     private void openWorkNaturePicker(Object param) throws Exception {
-        CommonSelector.getInstance().showWorkNature(this, PostDictionary.getDictionary(), (key, value) -> applyWorkNature(key, value));
+        CommonSelector.getInstance().showWorkNature(this, viewHolder.getRootView(), (key, value) -> applyWorkNature(key, value));
     }
 
     /**
      * 薪酬待遇
      */
     private void openSalaryPicker(Object param) throws Exception {
-        CommonSelector.getInstance().showSalaryRange(this, PostDictionary.getDictionary(), "面议", (key, value) -> applySalary(key, value));
+        CommonSelector.getInstance().showSalaryRange(this, viewHolder.getRootView(), "面议", (key, value) -> applySalary(key, value));
     }
 
     /**
      * 经验需求
      */
     private void openExpNeedPicker(Object param) throws Exception {
-        CommonSelector.getInstance().showTalWorkExp(this, PostDictionary.getDictionary(), "", (key, value) -> applyExpNeed(key, value));
+        CommonSelector.getInstance().showTalWorkExp(this, viewHolder.getRootView(), "", (key, value) -> applyExpNeed(key, value));
     }
 
     /**
      * 学历
      */
     private void openEduBackgroundPicker(Object param) throws Exception {
-        CommonSelector.getInstance().showTalEducation(this, PostDictionary.getDictionary(), (key, value) -> applyEduBackground(key, value));
+        CommonSelector.getInstance().showTalEducation(this, viewHolder.getRootView(), (key, value) -> applyEduBackground(key, value));
     }
 
     /**

@@ -103,7 +103,7 @@ public class BresumeOrderFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
           loadFirstPageOrders();
     }
 

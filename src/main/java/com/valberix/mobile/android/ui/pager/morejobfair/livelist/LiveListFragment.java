@@ -60,7 +60,6 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
     private TextView emptyText;
     private ImageView emptyImage;
 
-    @Override
     protected void lazyLoad() {
 
     }
