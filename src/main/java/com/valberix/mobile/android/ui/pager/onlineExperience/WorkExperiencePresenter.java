@@ -3,7 +3,7 @@ package com.valberix.mobile.android.ui.pager.onlineExperience;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpCallback;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 
 import java.util.Map;
 
@@ -23,11 +23,11 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
     }
 
     public void createExperience(Map<String, String> map) {
-        subscribe(model.createExperience(map), new HttpCallback<HttpResult>() {
+        subscribe(model.createExperience(map), new RxSubscriber<HttpResult>() {
 
             @Override
 
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 // On error only the loading indicator is hidden. The screen stays open, so the
                 // user's input is kept.
                 view.hideLoading();
@@ -36,71 +36,71 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("保存成功");
+                Logger.e("保存成功");
                 view.onAddSuccess();
             }
         });
     }
 
     public void deleteExperienceRecord(String expId) {
-        subscribe(model.deleteExperienceRecord(expId), new HttpCallback<HttpResult>() {
+        subscribe(model.deleteExperienceRecord(expId), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("删除成功");
+                Logger.e("删除成功");
                 view.onDeleteSuccess();
             }
         });
     }
 
     public void updateExperienceInfo(Map<String, String> map) {
-        subscribe(model.updateExperienceInfo(map), new HttpCallback<HttpResult>() {
+        subscribe(model.updateExperienceInfo(map), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("保存成功");
+                Logger.e("保存成功");
                 view.onAddSuccess();
             }
         });
     }
 
     public void deleteExperience(String momentId) {
-        subscribe(model.deleteExperience(momentId), new HttpCallback<HttpResult>() {
+        subscribe(model.deleteExperience(momentId), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("删除成功");
+                Logger.e("删除成功");
                 view.onDeleteSuccess();
             }
         });
     }
 
     public void updateExperienceList(Map<String, String> map) {
-        subscribe(model.updateExperienceList(map), new HttpCallback<HttpResult>() {
+        subscribe(model.updateExperienceList(map), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("保存成功");
+                Logger.e("保存成功");
                 view.onUpdateSuccess();
             }
         });
@@ -110,16 +110,16 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
      * Called for a new entry. Success ends in onAddSuccess, which closes the editor and the list.
      */
     public void createExperienceInfo(Map<String, String> map) {
-        subscribe(model.createExperienceInfo(map), new HttpCallback<HttpResult>() {
+        subscribe(model.createExperienceInfo(map), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("保存信息成功");
+                Logger.e("保存信息成功");
                 view.onAddSuccess();
             }
         });
@@ -129,16 +129,16 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
      * Called when saving an edited entry. Success ends in onUpdateSuccess.
      */
     public void updateExperience(Map<String, String> map) {
-        subscribe(model.updateExperience(map), new HttpCallback<HttpResult>() {
+        subscribe(model.updateExperience(map), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("保存信息成功");
+                Logger.e("保存信息成功");
                 view.onUpdateSuccess();
             }
         });
@@ -148,16 +148,16 @@ public class WorkExperiencePresenter extends MvpPresenter<WorkExperienceView, Wo
      * Called from the editor's delete button. Success ends in onDeleteSuccess.
      */
     public void deleteExperienceItem(String momentId) {
-        subscribe(model.deleteExperienceItem(momentId), new HttpCallback<HttpResult>() {
+        subscribe(model.deleteExperienceItem(momentId), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.error("删除成功");
+                Logger.e("删除成功");
                 view.onDeleteSuccess();
             }
         });

@@ -14,6 +14,6 @@ public class SettingService implements MvpModel {
      * until subscribed.
      */
     Observable<HttpResult> fetchSettings() {
-        return Observable.create(subscriber -> AccountService.requestSettings(new EmitterCallback<>(subscriber)));
+        return Observable.create(subscriber -> AccountService.logout(new EmitterCallback<>(subscriber)));
     }
 }

@@ -113,8 +113,13 @@ public class AllMineJobfairFragment extends BaseFragment<AllMineJobfairPresenter
         Bundle args = getArguments();
         // Arguments are required; a fragment created without them fails here.
         state = args.getString("state");
+<<<<<<< HEAD
+        recyclerView = viewHolder.getView(R.id.jobfair_recycle);
+        recyclerView.m(new SpaceItemDecoration(DensityUtils.dpToPx(10.0F), true, false));
+=======
         recyclerView = viewFinder.getView(R.id.jobfair_recycle);
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(10.0F), true, false));
+>>>>>>> main
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new MineJobfairAdapter(getActivity(), new MineJobfairMultiTypeSupport());
         recyclerView.setAdapter(adapter);
@@ -251,7 +256,7 @@ public class AllMineJobfairFragment extends BaseFragment<AllMineJobfairPresenter
             showLoading();
             // The stream screen opens only after the server accepts the push request; on error
             // just the loading indicator is hidden.
-            LiveService.pushLive(item.getPreviewId(), new ResponseCallback<PushLiveBean>() {
+            LiveService.publishLive(item.getPreviewId(), new ResponseCallback<PushLiveBean>() {
                 @Override
                 public void onNext(PushLiveBean pushLiveBean) {
                     hideLoading();
