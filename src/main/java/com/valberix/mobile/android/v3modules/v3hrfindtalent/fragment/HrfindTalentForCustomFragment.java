@@ -101,7 +101,7 @@ public class HrfindTalentForCustomFragment extends CommonForExpectFragment {
         if (null == holder) {
             holder = new HrHomeCommentHolder(this);
         }
-        holder.setDialog(dialog);
+        holder.setLoadingDialog(dialog);
         return holder;
     }
 
@@ -166,7 +166,7 @@ public class HrfindTalentForCustomFragment extends CommonForExpectFragment {
                         // The field postId changes only after the server reports success; on
                         // failure it keeps the earlier binding.
                         HrfindTalentForCustomFragment.this.postId = postId;
-                        holder.refresh(mPullRefreshScrollView);
+                        holder.onRefresh(mPullRefreshScrollView);
                         setForText(getFl_for_post_intention(), postName);
                         setForText(getFl_for_post_intention_2(), postName);
                     }

@@ -129,7 +129,7 @@ public class HrfindTalentForCustomListFragment extends PullRefreshFragment {
                     if (success) {
                         adapter.postId = postId;
                         // The list reloads only after a successful bind.
-                        adapter.refresh();
+                        refreshData();
                     }
                     // An empty server message falls back to a failure text, even when success is
                     // true.

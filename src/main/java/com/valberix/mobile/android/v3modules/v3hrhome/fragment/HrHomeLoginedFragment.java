@@ -20,9 +20,9 @@ import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrVideoInterViewe
 import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrforResumeIntentionActivity;
 import com.valberix.mobile.android.v3modules.v3hrhome.fragment.holder.HrHomeCommentHolder;
 import com.valberix.mobile.android.v3modules.v3hrhome.model.adapter.HrHomeAdapter;
-import com.valberix.mobile.android.v3modules.v3hrhome.model.bpo.HrHomeBpo;
+import com.valberix.mobile.android.v3modules.v3hrhome.model.bpo.HrHomeDataSource;
 import com.valberix.mobile.android.v3modules.v3hrmy.activity.HrResumeManagerActivity;
-import com.valberix.mobile.android.v3modules.v3talenthome.model.bpo.TalentHomeBpo;
+import com.valberix.mobile.android.v3modules.v3talenthome.model.bpo.TalentHomeDataProvider;
 
 import java.util.List;
 import java.util.Map;
@@ -46,8 +46,8 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
 			protected void doInBackground() {
 				// The data source is created here, so saveForTalent must create its own if this
 				// task has not run yet.
-				dataSource = new HrHomeBpo(mFrameActivity);
-				postMap = dataSource.getBindPostInfo();
+				dataSource = new HrHomeDataSource(mFrameActivity);
+				postMap = dataSource.getPostInfo();
 				countMap = dataSource.getNoProgressCount();
 			}
 
@@ -84,7 +84,7 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
 
 	@Override
     public List<Map<String, Object>> getVideoData() {
-        return new TalentHomeBpo(mFrameActivity).getVideoList("1");
+        return new TalentHomeDataProvider(mFrameActivity).loadVideoList("1");
     }
 
     @Override
@@ -157,7 +157,7 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
 			@Override
 			protected void doInBackground() {
 				if (dataSource == null) {
-					dataSource = new HrHomeBpo(mFrameActivity);
+					dataSource = new HrHomeDataSource(mFrameActivity);
 				}
 				resultMap = dataSource.bindPost(postId);
 			}
@@ -169,7 +169,7 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
 					String msg = ObjectUtil.getString(resultMap, "msg");
 					if (success) {
 						HrHomeLoginedFragment.this.postId = postId;
-						holder.refreshData((PullToRefreshScrollView) null);
+						holder.onRefresh((PullToRefreshScrollView) null);
 						tv_post_name.setText(postName);
 					}
 					// A message is always shown: the server text if any, otherwise a default.
@@ -188,12 +188,12 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
     @Override
     public void onRefreshData() {
         if (adapter != null) {
-            adapter.refreshData();
+            refreshPlaneView();
         }
     }
 
     private HrHomeAdapter adapter;
-	private HrHomeBpo dataSource;
+	private HrHomeDataSource dataSource;
 	private HrHomeCommentHolder holder;
 	private String postId;
 	private String postName;

@@ -19,7 +19,7 @@ import com.valberix.mobile.android.v2modules.v2common.utils.LoginNavigator;
 import com.valberix.mobile.android.v3modules.talentnpost.activity.TanlentNearbyPostActivity;
 import com.valberix.mobile.android.v3modules.v3common.fragment.findjobortalent.CommonForExpectFragment;
 import com.valberix.mobile.android.v3modules.v3talenthome.acticity.TalentForPostIntentionActivity;
-import com.valberix.mobile.android.v3modules.v3talenthome.logic.bpo.TalentHomeService;
+import com.valberix.mobile.android.v3modules.v3talenthome.model.bpo.TalentHomeDataProvider;
 import com.valberix.mobile.android.v3modules.v3talenthome.fragment.holder.TalentCommonListHolder;
 import com.valberix.mobile.android.v3modules.v3talentsearchjob.activity.TalentPickJobNoTypeActivity;
 
@@ -77,7 +77,7 @@ public class TalentFindJobForCustomLoginedFragment extends CommonForExpectFragme
 
             @Override
             protected void loadData() {
-                TalentHomeService service = new TalentHomeService(mFrameActivity);
+                TalentHomeDataProvider service = new TalentHomeDataProvider(mFrameActivity);
                 result = service.loadExpectInfo();
             }
         }.execute();
@@ -165,7 +165,7 @@ public class TalentFindJobForCustomLoginedFragment extends CommonForExpectFragme
         // The editor returns result 100 with the new text under "IntentString". The list is
         // refreshed, and both intention views are updated.
         if (requestCode == 100 && resultCode == 100) {
-            getInitCommentHolder().refreshData(mPullRefreshScrollView);
+            getInitCommentHolder().onRefresh(mPullRefreshScrollView);
             String expectString = data.getStringExtra("IntentString");
             setForText(getFl_for_post_intention(), expectString);
             setForText(getFl_for_post_intention_2(), expectString);

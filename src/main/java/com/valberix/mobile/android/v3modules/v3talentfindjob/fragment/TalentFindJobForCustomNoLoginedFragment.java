@@ -62,7 +62,7 @@ public class TalentFindJobForCustomNoLoginedFragment extends CommonForExpectFrag
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100) {
-            commonListHolder.refreshData((PullToRefreshScrollView) null);
+            commonListHolder.onRefresh((PullToRefreshScrollView) null);
         }
     }
 

@@ -114,7 +114,7 @@ public class TalentHomeLoginedFragment extends CommonHomeFragment {
     if (requestCode == 100 && resultCode == 100) {
       // The holder is created lazily in getInitCommentHolder, so the refresh depends on it having
       // been called already.
-      commonListHolder.refresh((PullToRefreshScrollView) null);
+      commonListHolder.onRefresh((PullToRefreshScrollView) null);
     }
   }
 
@@ -131,7 +131,7 @@ public class TalentHomeLoginedFragment extends CommonHomeFragment {
     // On refresh the badge count is reloaded along with the adapter data.
     initDataAdapter();
     if (adapter != null) {
-      adapter.refresh();
+      refreshPlaneView();
     }
   }
 

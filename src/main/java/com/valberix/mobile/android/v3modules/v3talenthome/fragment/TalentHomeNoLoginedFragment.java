@@ -74,7 +74,7 @@ public class TalentHomeNoLoginedFragment extends CommonHomeFragment {
   public void onRefreshData() {
     // Unlike the logged-in page, there is no badge count to reload here.
     if (adapter != null) {
-      adapter.refresh();
+      refreshPlaneView();
     }
   }
 

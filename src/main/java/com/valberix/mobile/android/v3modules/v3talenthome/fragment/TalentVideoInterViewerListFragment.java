@@ -96,7 +96,7 @@ public class TalentVideoInterViewerListFragment extends PullRefreshFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == 101) {
-            adapter.reload();
+            refreshData();
         }
     }
 

@@ -1,0 +1,38 @@
+package com.valberix.mobile.android.v3modules.v3hrfindtalent.model.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+
+import java.util.List;
+
+/**
+ * The talents matching the recruiter's bound post (postId, postName: the post chosen on this screen).
+ */
+public class HrCustomTalentAdapter extends DataAdapter {
+
+	public String postId;
+	public String postName;
+
+	public HrCustomTalentAdapter(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	protected List<?> loadPage(int pageIndex) {
+		return LegacyAnswer.list("/mobile/mod200/resume/listRecomResume.do",
+				LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex)));
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Object row = getItem(position);
+		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "userName"),
+				ValueUtils.getString(row, "postName") + "  " + ValueUtils.getString(row, "livingCity"));
+	}
+}

@@ -1,0 +1,52 @@
+package com.valberix.mobile.android.v3modules.v3talenthome.fragment.holder;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
+import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
+import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
+import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The jobs recommended to the job seeker (matching his intention); a row opens the post.
+ */
+public class TalentCommonListHolder extends CommonListHolder {
+
+	public TalentCommonListHolder(BaseFrameFragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	protected DataAdapter createAdapter() {
+		return new DataAdapter(fragment) {
+			@Override
+			protected List<?> loadPage(int pageIndex) {
+				return LegacyAnswer.list("/mobile/mod200/post/listRecomPost.do",
+						LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex)));
+			}
+
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				Object row = getItem(position);
+				return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "postName"),
+						ValueUtils.getString(row, "entpName") + "  " + ValueUtils.getString(row, "postCity"));
+			}
+		};
+	}
+
+	@Override
+	protected void onItemClick(Map<String, Object> row) {
+		Intent intent = new Intent(fragment.getActivity(), HrPostDetailActivity.class);
+		intent.putExtra("postId", ValueUtils.getString(row, "postId"));
+		intent.putExtra("searchText", ValueUtils.getString(row, "postName"));
+		intent.putExtra("entpId", ValueUtils.getString(row, "entpId"));
+		fragment.startActivity(intent);
+	}
+}

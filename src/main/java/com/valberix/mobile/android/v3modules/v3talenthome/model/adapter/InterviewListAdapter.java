@@ -1,0 +1,47 @@
+package com.valberix.mobile.android.v3modules.v3talenthome.model.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The job seeker's video interviews {id, postName, entpName, state (1: expired)}; with none, one
+ * row {demo} leads to the example interview.
+ */
+public class InterviewListAdapter extends DataAdapter {
+
+	public InterviewListAdapter(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	protected List<?> loadPage(int pageIndex) {
+		List<Map<String, Object>> rows = LegacyAnswer.list("/mobile/mod205/interview/listVideoIview.do",
+				LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex)));
+		if (rows != null && rows.isEmpty() && pageIndex == 1) {
+			Map<String, Object> demo = new HashMap<String, Object>();
+			demo.put("demo", "1");
+			demo.put("postName", "视频面试示例");
+			rows = new ArrayList<Map<String, Object>>();
+			rows.add(demo);
+		}
+		return rows;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Object row = getItem(position);
+		String state = "1".equals(ValueUtils.getString(row, "state")) ? "已过期" : ValueUtils.getString(row, "entpName");
+		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "postName"), state);
+	}
+}
