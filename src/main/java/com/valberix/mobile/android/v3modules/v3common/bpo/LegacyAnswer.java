@@ -5,9 +5,13 @@ import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.common.application.BaseApplication;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
@@ -67,6 +71,39 @@ public class LegacyAnswer {
 		((TextView) convertView.findViewById(R.id.tv_post_name)).setText(title);
 		((TextView) convertView.findViewById(R.id.tv_post_info)).setText(info);
 		return convertView;
+	}
+
+	/** A list row with a tick box (v3_pick_list_item); the tick is kept in the row's "picked". */
+	@SuppressWarnings("unchecked")
+	public static View pickRow(Context context, View convertView, Object row, String title, String info) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.v3_pick_list_item, null);
+		}
+		final Map<String, Object> record = (Map<String, Object>) row;
+		CheckBox box = (CheckBox) convertView.findViewById(R.id.id_ceck);
+		box.setOnCheckedChangeListener(null);
+		box.setChecked(Boolean.TRUE.equals(record.get("picked")));
+		box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+				record.put("picked", isChecked);
+			}
+		});
+		((TextView) convertView.findViewById(R.id.tv_post_name)).setText(title);
+		((TextView) convertView.findViewById(R.id.tv_post_info)).setText(info);
+		return convertView;
+	}
+
+	/** The values of key in the ticked rows of the adapter, joined by commas. */
+	public static String picked(Adapter adapter, String key) {
+		StringBuilder ids = new StringBuilder();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			Object row = adapter.getItem(i);
+			if (row instanceof Map && Boolean.TRUE.equals(((Map<?, ?>) row).get("picked"))) {
+				ids.append(ids.length() == 0 ? "" : ",").append(((Map<?, ?>) row).get(key));
+			}
+		}
+		return ids.toString();
 	}
 
 	public static Map<String, Object> toMap(String json) {

@@ -1,0 +1,60 @@
+package com.valberix.mobile.android.v3modules.hrnearbyresume.view.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
+import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
+import com.valberix.mobile.android.aframe.util.ParamMap;
+import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The resumes near the recruiter ("CurrentLocation", filtered by the picks of the screen); the
+ * rows he ticks join his first selection through getResumeData.
+ */
+public class NearbyResumeAdapter extends DataAdapter {
+
+	private BaseFrameFragment attached;
+
+	public NearbyResumeAdapter(Fragment fragment) {
+		super(fragment);
+	}
+
+	public void attachFragment(BaseFrameFragment fragment) {
+		attached = fragment;
+	}
+
+	@Override
+	protected List<?> loadPage(int pageIndex) {
+		BaseFrameFragment f = attached != null ? attached : (BaseFrameFragment) fragment;
+		UrlParamsBuilder params = LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex))
+				.add("location", f.getParamStringActivity("CurrentLocation"));
+		Object picks = f.getParamActivity("othersPickMap");
+		if (picks instanceof ParamMap) {
+			for (Map.Entry<String, Object> e : ((ParamMap) picks).entrySet()) {
+				params.add(e.getKey(), ValueUtils.asString(e.getValue()));
+			}
+		}
+		return LegacyAnswer.list("/mobile/mod200/resume/listNearbyResume.do", params);
+	}
+
+	/** Adds the ticked talents to the first selection: {success, msg}. */
+	public Map<String, Object> getResumeData() {
+		return LegacyAnswer.post("/mobile/mod200/recruit/addFirstSelect.do",
+				LegacyAnswer.params().add("resumeIds", LegacyAnswer.picked(this, "resumeId")));
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Object row = getItem(position);
+		return LegacyAnswer.pickRow(context, convertView, row, ValueUtils.getString(row, "userName"),
+				ValueUtils.getString(row, "eduBackground") + "  " + ValueUtils.getString(row, "distance"));
+	}
+}
