@@ -5,7 +5,7 @@ import android.view.View;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.v2modules.v2hrmy.fragment.HrInterviewNotificationFragment;
-import com.valberix.mobile.android.v3modules.v3hrmy.model.adapter.HrVideoInterviewAdapter;
+import com.valberix.mobile.android.v3modules.v3talentmy.data.adapter.InterviewInformAdapter;
 
 /**
  * HR视频面试通知管理
@@ -29,12 +29,12 @@ public class HrVideoInterviewNotificationFragment extends HrInterviewNotificatio
         fl_no_video_interviewer = view.findViewById(R.id.fl_no_video_interviewer);
     }
 
-    private HrVideoInterviewAdapter adapter;
+    private InterviewInformAdapter adapter;
 
     @Override
     protected PlaneDataAdapter getPlaneDataAdapter() {
         if(adapter==null) {
-            adapter =  new HrVideoInterviewAdapter(this);
+            adapter =  new InterviewInformAdapter(this);
         }
         return adapter;
     }

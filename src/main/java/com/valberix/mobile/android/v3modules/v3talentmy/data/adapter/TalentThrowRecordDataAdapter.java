@@ -1,0 +1,41 @@
+package com.valberix.mobile.android.v3modules.v3talentmy.data.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
+import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+
+import java.util.List;
+
+/**
+ * The job seeker's deliveries, filtered by "recruitFlowStatus" ("": all, 1: new, 3: invited to an
+ * interview, 6: not suitable); a row with an interview carries its videoIviewId.
+ */
+public class TalentThrowRecordDataAdapter extends DataAdapter {
+
+	static final String[] STATES = {"", "待处理", "", "已邀面试", "", "", "不合适"};
+
+	public TalentThrowRecordDataAdapter(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	protected List<?> loadPage(int pageIndex) {
+		String status = ((BaseFrameFragment) fragment).getParamStringActivity("recruitFlowStatus");
+		return LegacyAnswer.list("/mobile/mod200/recruit/listDeliveryRecord.do", LegacyAnswer.params()
+				.add("pageNum", String.valueOf(pageIndex)).add("recruitFlowStatus", status == null ? "" : status));
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Object row = getItem(position);
+		int state = ValueUtils.getInt(row, "recruitFlowStatus");
+		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "postName"),
+				ValueUtils.getString(row, "entpName") + "  " + (state > 0 && state < STATES.length ? STATES[state] : ""));
+	}
+}
