@@ -1,0 +1,27 @@
+package com.valberix.mobile.android.v3modules.v3talentmycredit.model.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
+import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+
+import java.util.Map;
+
+/**
+ * The job seeker's credit file: {evalScore} ("0" until he has one).
+ */
+public class CreditDetailAdapter extends PlaneDataAdapter {
+
+	public CreditDetailAdapter(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	protected Object loadItem() {
+		Map<String, Object> item = LegacyAnswer.post("/mobile/mod200/credit/getCreditScore.do", LegacyAnswer.params());
+		if (item != null && item.get("evalScore") == null) {
+			item.put("evalScore", "0");
+		}
+		return item;
+	}
+}

@@ -1,0 +1,23 @@
+package com.valberix.mobile.android.v3modules.v3talentmycredit.model.bpo;
+
+import android.content.Context;
+
+import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
+import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+
+import java.util.Map;
+
+/**
+ * Deletes a proof image of the credit file: {success, msg}.
+ */
+public class ImageDeleteBPO extends BaseBpo {
+
+	public ImageDeleteBPO(Context context) {
+		super(context);
+	}
+
+	public Map<String, Object> deleteImage(String creditCode, String id, String imgId) {
+		return LegacyAnswer.post("/mobile/mod200/credit/deleteCreditImage.do",
+				LegacyAnswer.params().add("creditCode", creditCode).add("id", imgId));
+	}
+}
