@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * The proof images of one item of the credit file (param "creditCode"), as four slots: imgIdN and
  * idN (the image, "-1" for an empty slot), statusN (2: checked, no longer deletable), bigImgN (its
- * address), and authStatus (1: the item is approved).
+ * address), and authStatus (1: the item is approved, as the server marks its images).
  */
 public class MyCreditDetailsAdapter extends PlaneDataAdapter {
 
@@ -32,7 +32,6 @@ public class MyCreditDetailsAdapter extends PlaneDataAdapter {
 		}
 		Map<String, Object> item = new HashMap<String, Object>();
 		item.put("success", true);
-		boolean approved = !images.isEmpty();
 		for (int i = 0; i < 4; i++) {
 			Map<String, Object> image = i < images.size() ? images.get(i) : null;
 			String status = image == null ? "0" : ValueUtils.getString(image, "status");
@@ -40,9 +39,9 @@ public class MyCreditDetailsAdapter extends PlaneDataAdapter {
 			item.put("id" + i, image == null ? "-1" : ValueUtils.getString(image, "id"));
 			item.put("status" + i, status.length() == 0 ? "0" : status);
 			item.put("bigImg" + i, image == null ? null : ValueUtils.getString(image, "url"));
-			approved &= image == null || "2".equals(status);
 		}
-		item.put("authStatus", approved ? "1" : "0");
+		String auth = images.isEmpty() ? "" : ValueUtils.getString(images.get(0), "authStatus");
+		item.put("authStatus", auth.length() == 0 ? "0" : auth);
 		return item;
 	}
 }
