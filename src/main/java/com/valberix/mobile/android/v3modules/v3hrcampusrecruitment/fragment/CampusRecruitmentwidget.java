@@ -20,7 +20,8 @@ import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.widget.imageswitcher.ImageIndicatorView;
 import com.valberix.mobile.android.aframe.widget.translateTextView.AutoTextView;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.WebActivity;
-import com.valberix.mobile.android.v3modules.v3hrcampusrecruitment.model.adapter.CampusRecruitmentAdapter;
+import com.valberix.mobile.android.v3modules.v3talentgrow_up.adapter.data.GrowHomeAdapter;
+import com.valberix.mobile.android.v3modules.v3talentgrow_up.fragment.GrowHomeHolder;
 import com.valberix.mobile.android.v3modules.v3talentgrowelite.activity.TalentgrowelitedetailsActivity;
 import com.valberix.mobile.android.v3modules.v3talentgrow_up.fragment.holder.AdsHolder;
 
@@ -35,8 +36,8 @@ import java.util.Map;
 public class CampusRecruitmentwidget extends BaseFrameFragment {
     private   AutoTextView  Sroll_text_roll;
     private ListView elite_list_id;
-    private CampusRecruitmentHolder holer;
-    private CampusRecruitmentAdapter hradapter;
+    private GrowHomeHolder holer;
+    private GrowHomeAdapter hradapter;
     private LinearLayout hr_select_id;
     private LinearLayout hr_square_id;
     private LinearLayout hr_course_id;
@@ -56,7 +57,7 @@ public class CampusRecruitmentwidget extends BaseFrameFragment {
      */
     private Map<String, Object> hmap;
     private List<Map<String, Object>> data;
-    private com.valberix.mobile.android.v3modules.v3hrcampusrecruitment.model.bpo.CampusRecruitmentBpo crBpo;
+    private GrowHomeHolder.CampAdapter crBpo;
 
 
     @Override
@@ -88,7 +89,7 @@ public class CampusRecruitmentwidget extends BaseFrameFragment {
         hr_review_but_id.setOnClickListener(this);
 
         /*控件初始化*/
-        holer = new CampusRecruitmentHolder(this);
+        holer = new GrowHomeHolder(this);
         // The holder must be created before any refresh, since the refresh listener calls
         // holer.loadRefreshData().
         holer.initWidget(view);
@@ -146,7 +147,7 @@ public class CampusRecruitmentwidget extends BaseFrameFragment {
     @Override
     protected PlaneDataAdapter getPlaneDataAdapter() {
         if (hradapter == null) {
-            hradapter = new CampusRecruitmentAdapter(this);
+            hradapter = new GrowHomeAdapter(this);
         }
         return hradapter;
     }
@@ -182,7 +183,7 @@ public class CampusRecruitmentwidget extends BaseFrameFragment {
      * image is shown instead.
      */
     private void judEnd() {
-        if (!holer.getBpo().hasMore()) {
+        if (!holer.getAdapter().hasMore()) {
 
             mPullRefreshScrollView.setPullLabel(" ", PullToRefreshBase.Mode.PULL_FROM_END);
             mPullRefreshScrollView.setReleaseLabel(" ", PullToRefreshBase.Mode.PULL_FROM_END);

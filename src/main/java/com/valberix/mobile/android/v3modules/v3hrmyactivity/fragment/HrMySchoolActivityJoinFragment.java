@@ -10,8 +10,9 @@ import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v2modules.v2school.fragment.helper.ActivityDetailLauncher;
-import com.valberix.mobile.android.v3modules.v3hrmyactivity.model.adapter.ActivityListAdapter;
-import com.valberix.mobile.android.v3modules.v3hrmyactivity.model.adapter.DbListAdapter;
+import com.valberix.mobile.android.v3modules.v3tanlentmyactivity.adapter.list.ActivityListAdapter;
+import com.valberix.mobile.android.v3modules.v3tanlentmyactivity.adapter.list.DbRecordListAdapter;
+import com.valberix.mobile.android.v3modules.v3tanlentmyactivity.fragment.TalentTypeSelector;
 import com.valberix.mobile.android.v3modules.v3talentgrowelite.activity.TalentgrowelitedetailsActivity;
 
 import java.util.Map;
@@ -53,9 +54,9 @@ public class HrMySchoolActivityJoinFragment extends PullRefreshFragment {
         loginType=0;
         super.initWidget(view);
     }
-    private TypeSelectButton textButton;
+    private TalentTypeSelector textButton;
     private void initSelect(View view) {
-        textButton = new TypeSelectButton(mFrameActivity);
+        textButton = new TalentTypeSelector(mFrameActivity);
         textButton.initWidget(view);
         textButton.setCallback(new ActionCallback() {
             @Override
@@ -76,7 +77,7 @@ public class HrMySchoolActivityJoinFragment extends PullRefreshFragment {
 
     private int loginType;
     private ActivityListAdapter activityAdapter;
-    private DbListAdapter dbAdapter;
+    private DbRecordListAdapter dbAdapter;
 
     /**
      * Both adapters are created once and kept; any loginType other than 0 or 1 yields a null
@@ -88,7 +89,7 @@ public class HrMySchoolActivityJoinFragment extends PullRefreshFragment {
             activityAdapter = new ActivityListAdapter(this);
         }
         if (dbAdapter == null) {
-            dbAdapter = new DbListAdapter(this);
+            dbAdapter = new DbRecordListAdapter(this);
         }
         return loginType == 1 ? dbAdapter : loginType == 0 ? activityAdapter : null;
     }

@@ -34,8 +34,9 @@ import com.valberix.mobile.android.common.callback.HeadOperateListener;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.dialog.InputDialog;
 import com.valberix.mobile.android.v2modules.v2school.model.bpo.SchoolActivityBpo;
-import com.valberix.mobile.android.v2modules.v2school.fragment.listener.SchoolAdapterListener;
+import com.valberix.mobile.android.v2modules.v2school.fragment.helper.SchoolAdapterListener;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.TalentDynamicPublishTopTicActivity;
+import com.valberix.mobile.android.v3modules.v3tanlentmyactivity.fragment.TalentTypeSelector;
 import com.valberix.mobile.android.v3modules.v3common.commonview.share.SharePanel;
 import com.valberix.mobile.android.v3modules.v3talentgrowelite.model.adapter.TalentEliteAdapter;
 import com.valberix.mobile.android.v3modules.v3talentgrowelite.model.bpo.TalentApplyBpo;
@@ -63,7 +64,7 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 	private ScrollView scrol_text_id;
 	private SchoolAdapterListener mActivityOptionListener;
 	private TalentEliteAdapter adapter;
-	private TextButtonSelector textButtonselect;
+	private TalentTypeSelector textButtonselect;
 
 	@Override
 	protected int getLayout() {
@@ -117,7 +118,7 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 	}
 
 	private void textSelect(View view) {
-		textButtonselect = new TextButtonSelector(mFrameActivity);
+		textButtonselect = new TalentTypeSelector(mFrameActivity);
 		textButtonselect.initWidget(view);
 		textButtonselect.setCallback(new ActionCallback() {
 			private int selected = 0;
@@ -125,7 +126,7 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 			@Override
 			public void actCallback(boolean isSuccess, Object data) {
 
-				selected = textButtonselect.getSelectedIndex();
+				selected = textButtonselect.getType();
 				switch (selected) {
 				case 0:
 					// Posting true re-enables drag on the top layout (see onEvent) whenever the

@@ -1,0 +1,34 @@
+package com.valberix.mobile.android.v3modules.v3talentgrow_up.adapter.data;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+
+import java.util.List;
+
+/**
+ * Workplace knowledge articles {knowledgeId, title, visitUrl}.
+ */
+public class KnowledgeAdapter extends DataAdapter {
+
+	public KnowledgeAdapter(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	protected List<?> loadPage(int pageIndex) {
+		return LegacyAnswer.list("/mobile/mod200/school/knowledge/listx.do",
+				LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex)));
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Object row = getItem(position);
+		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "title"), ValueUtils.getString(row, "summary"));
+	}
+}

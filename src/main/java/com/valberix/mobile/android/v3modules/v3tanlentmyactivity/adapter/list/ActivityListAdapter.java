@@ -1,0 +1,34 @@
+package com.valberix.mobile.android.v3modules.v3tanlentmyactivity.adapter.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+
+import java.util.List;
+
+/**
+ * The training camps the user has signed up for {activityId, activityName, activityTime}.
+ */
+public class ActivityListAdapter extends DataAdapter {
+
+	public ActivityListAdapter(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	protected List<?> loadPage(int pageIndex) {
+		return LegacyAnswer.list("/mobile/mod200/school/elite/listMyApply.do",
+				LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex)));
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Object row = getItem(position);
+		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "activityName"), ValueUtils.getString(row, "activityTime"));
+	}
+}

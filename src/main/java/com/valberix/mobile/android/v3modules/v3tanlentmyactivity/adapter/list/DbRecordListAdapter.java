@@ -1,0 +1,36 @@
+package com.valberix.mobile.android.v3modules.v3tanlentmyactivity.adapter.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+
+import java.util.List;
+
+/**
+ * The campus recruitment events (double-select fairs) the user has joined {activityId,
+ * activityName, activityTime, activityAddress}.
+ */
+public class DbRecordListAdapter extends DataAdapter {
+
+	public DbRecordListAdapter(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	protected List<?> loadPage(int pageIndex) {
+		return LegacyAnswer.list("/mobile/mod200/school/activity/listMyDoubleSelect.do",
+				LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex)));
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Object row = getItem(position);
+		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "activityName"),
+				ValueUtils.getString(row, "activityTime") + "  " + ValueUtils.getString(row, "activityAddress"));
+	}
+}
