@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.fragment.CommonHeadFragment;
-import com.valberix.mobile.android.v2modules.v2login.model.thirdlogin.PlatUserInfo;
+import com.valberix.mobile.android.v2modules.v2login.bean.platform.PlatUserInfo;
 import com.valberix.mobile.android.v2modules.v2login.fragment.NewUserRegistHeaderFragment;
 import com.valberix.mobile.android.v2modules.v2login.fragment.NewUserRegistMainFragment;
 
@@ -31,12 +31,12 @@ public class NewUserRegistActivity extends BaseFrameActivity{
             if(serializable instanceof PlatUserInfo){
                 PlatUserInfo platUserInfo = (PlatUserInfo)serializable;
                 String platName = platUserInfo.getPlatName();
-                String platUserId = platUserInfo.getPlatUserId();
+                String platUserId = platUserInfo.getOpenId();
                 // platUserName is read with getPlatName, so it always shows the same value as
                 // platName.
                 String platUserName = platUserInfo.getPlatName();
-                String platUserIcon = platUserInfo.getPlatUserIcon();
-                String platUserGender = platUserInfo.getPlatUserGender();
+                String platUserIcon = platUserInfo.getHeadPic();
+                String platUserGender = platUserInfo.getUserSex();
                 // Nulls become empty strings so the toast never shows the text "null".
                 ToastUtils.show(this,
                         "platName="+(platName!=null?platName:"")

@@ -23,7 +23,7 @@ import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.util.JsonUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v2modules.v2login.fragment.holder.WeixinHolder;
-import com.valberix.mobile.android.v2modules.v2login.model.entity.PlatUserInfo;
+import com.valberix.mobile.android.v2modules.v2login.bean.platform.PlatUserInfo;
 
 import java.util.HashMap;
 
@@ -118,13 +118,13 @@ public class NewShareSDKUserLoginMainFragment  extends NewUserLoginExtFragment i
 	private PlatUserInfo getUserInfo(Platform plat) {
 		PlatUserInfo user = new PlatUserInfo();
 		if(plat != null){
-			user.setPlatform(plat.getName());
+			user.setPlatName(plat.getName());
 			PlatformDb platDb = plat.getDb();
 			if(platDb != null){
 				user.setOpenId(platDb.getUserId());    //openId
 				user.setUserName(platDb.getUserName());  //用户名字
-				user.setUserIcon(platDb.getUserIcon());  //用户头像
-				user.setUserGender(platDb.getUserGender());  //用户性别
+				user.setHeadPic(platDb.getUserIcon());  //用户头像
+				user.setUserSex(platDb.getUserGender());  //用户性别
 			}
 		}
 		return user;
@@ -208,8 +208,8 @@ public class NewShareSDKUserLoginMainFragment  extends NewUserLoginExtFragment i
                 int userType =getLoginType();
                 final String openidWX = userInfo.getOpenId();
                 final String wxName = userInfo.getUserName();
-                final String  headPic = userInfo.getUserIcon();
-                final String userSex = userInfo.getUserGender();
+                final String  headPic = userInfo.getHeadPic();
+                final String userSex = userInfo.getUserSex();
                 final String unionid = userInfo.getOpenId();
                 //查询是否已绑定
                 weixinHolder.checkBind(openidWX,new ActionCallback() {
@@ -220,12 +220,12 @@ public class NewShareSDKUserLoginMainFragment  extends NewUserLoginExtFragment i
                         boolean content = JsonUtils.getBoolean(res,"content"); //如果请求成功，查看回调的content信息
                         if(issuccess){  //成功
                             if(content){  //已绑定
-                                weixinHolder.login( unionid,  userType);  //直接登录
+                                weixinHolder.bindAccount( unionid,  userType);  //直接登录
                             }else{
-                                weixinHolder.bindOrRegister(openidWX,wxName,headPic,userSex,unionid, userType);  //未绑定，绑定或注册
+                                weixinHolder.registerAndLogin(openidWX,wxName,headPic,userSex,unionid, userType);  //未绑定，绑定或注册
                             }
                         }else{
-                            weixinHolder.bindOrRegister(openidWX,wxName,headPic,userSex,unionid, userType);   //绑定或注册
+                            weixinHolder.registerAndLogin(openidWX,wxName,headPic,userSex,unionid, userType);   //绑定或注册
                         }
                     }
                 });
