@@ -25,7 +25,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.aframe.util.ImageUploader;
-import com.valberix.mobile.android.aframe.util.LogUtils2;
+import android.util.Log;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.VersionUtil;
@@ -36,7 +36,7 @@ import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.former.widget.ActionSheetBuilder;
 import com.valberix.mobile.android.former.widget.MenuItemView;
-import com.valberix.mobile.android.modules.account.model.bean.UserInfo;
+import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.modules.login.activity.UpdateUserPasswordActivity;
 import com.valberix.mobile.android.modules.login.activity.UserLoginActivity;
 import com.valberix.mobile.android.modules.start.activity.HRUserOneStepActivity;
@@ -98,7 +98,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
     }
 
     public void initData() {
-        user = BaseApplication.getUser();
+        user = BaseApplication.getUserInfo();
     }
 
 
@@ -113,7 +113,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
      */
     @Override
     protected void initWidget(View view) {
-        user = BaseApplication.getUser();
+        user = BaseApplication.getUserInfo();
 
         this.view = view;
         homeActivity = (SlidingFragmentActivity) getActivity();
@@ -174,7 +174,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
                     @Override
                     public void onClick(View v) {
                         // 已有企业身份则直接进入，否则先去填写企业信息
-                        if (BaseApplication.getUser().getHrId() > 0) {
+                        if (BaseApplication.getUserInfo().getHrId() > 0) {
                             startHrActivity();
                         } else {
                             // target is remembered so that, when the one-step screen returns
@@ -199,7 +199,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
                     @Override
                     public void onClick(View v) {
                         // 已有求职者身份则直接进入，否则先去创建求职者信息
-                        if (BaseApplication.getUser().getTalentId() > 0) {
+                        if (BaseApplication.getUserInfo().getTalentId() > 0) {
                             startTalentActivity();
                             mFrameActivity.finish();
                         } else {
@@ -352,7 +352,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
 
             iv_image.setOnClickListener(this);
         } else {
-            LogUtils2.log("left", "用户对象user为空！");
+            Log.i("left", "用户对象user为空！");
         }
     }
 
@@ -443,10 +443,10 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
                     // keep the decoded bitmap small, smaller ones with 0.
                     if (file.length() > 1048576l) {
                         //对Bitmap进行处理，再进行上传
-                        bitmap = BitmapDecoder.decode(file, 4);
+                        bitmap = BitmapDecoder.decodeFile(file, 4);
                     } else {
                         //直接拿来上传
-                        bitmap = BitmapDecoder.decode(file, 0);
+                        bitmap = BitmapDecoder.decodeFile(file, 0);
                     }
                     //进行比例压缩
                     newBitmap = BitmapUtils.scale(bitmap, bitmap.getWidth() / 8, bitmap.getHeight() / 8);
@@ -465,7 +465,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
                     // file at path, not from the scaled copy, because the scaled bitmap carries no
                     // EXIF data; the result replaces newBitmap before it is written to disk.
                     newBitmap = judgeRotation(path);
-                    File imageFile = BitmapUtils.saveToFile(newBitmap, sdPath, picName); // 压缩后把图片保存好，在取出来上传
+                    File imageFile = BitmapUtils.saveBitmap(newBitmap, sdPath, picName); // 压缩后把图片保存好，在取出来上传
                     //上传图片到服务器
                     if (imageFile.exists() && imageFile.length() > 0) {
                         System.out.println("文件存在,准备上传了========");
@@ -522,7 +522,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
                         // The same 1 MiB threshold as the camera path: large pictures are sampled
                         // down and then scaled to one eighth per side before saving.
                         if (imagef.length() > 1048576l) {
-                            Bitmap photo = BitmapDecoder.decode(imagef, 4);//得到被选中的头像,inSampleSize的值
+                            Bitmap photo = BitmapDecoder.decodeFile(imagef, 4);//得到被选中的头像,inSampleSize的值
                             System.out.println("图片大小" + imagef.length() + "====1048576");
                             if (photo != null) {
                                 //比例压缩
@@ -532,14 +532,14 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
                                 // picNa is set here to a millisecond timestamp that names the
                                 // saved compressed file.
                                 picNa = String.valueOf(System.currentTimeMillis());
-                                imagef = BitmapUtils.saveToFile(smallBitmap, SDPath, picNa); // 压缩后把图片保存好，在取出来上传
+                                imagef = BitmapUtils.saveBitmap(smallBitmap, SDPath, picNa); // 压缩后把图片保存好，在取出来上传
 
                             }
                         } else {
-                            Bitmap photo = BitmapDecoder.decode(imagef, 0);//得到被选中的头像,inSampleSize的值
+                            Bitmap photo = BitmapDecoder.decodeFile(imagef, 0);//得到被选中的头像,inSampleSize的值
                             smallBitmap = photo;
                             // 压缩后把图片保存好，在取出来上传
-                            imagef = BitmapUtils.saveToFile(photo, SDPath, picNa);
+                            imagef = BitmapUtils.saveBitmap(photo, SDPath, picNa);
 
                         }
                         // 上传图片

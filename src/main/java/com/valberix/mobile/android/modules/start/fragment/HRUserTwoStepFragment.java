@@ -24,7 +24,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ImageZoomUtils;
+import com.talnodor.martian.utils.SizeUtils;
 import com.valberix.mobile.android.aframe.util.ImageUploader;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
@@ -32,7 +32,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.callback.HeadOperateListener2;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.former.widget.ActionSheetBuilder;
 import com.valberix.mobile.android.modules.login.activity.UserLoginActivity;
 import com.valberix.mobile.android.modules.start.activity.HRUserThreeStepActivity;
@@ -130,7 +130,7 @@ public class HRUserTwoStepFragment extends BaseFrameFragment {
 
 
     private void initimageBackGround() {
-        int widthPixels = ImageZoomUtils.getScreenWidth(mFrameActivity);
+        int widthPixels = SizeUtils.getScreenWidth();
         // Fixes the background at a 16:9 ratio of the screen width, e.g. 1080 px wide gives 1080 *
         // 9 / 16 = 607 px high.
         int height = widthPixels * 9 / 16;
@@ -280,8 +280,8 @@ public class HRUserTwoStepFragment extends BaseFrameFragment {
                     String SDPath = Environment.getExternalStorageDirectory() + "/image.jpg";
                     // The decode and zoom here are discarded, because newBitmap is reassigned from
                     // judgeRotation right after the recycle.
-                    Bitmap bitmap = BitmapDecoder.decode(new File(SDPath), SCALE);
-                    newBitmap = BitmapUtils.zoomBitmap(bitmap, bitmap.getWidth() / SCALE,
+                    Bitmap bitmap = BitmapDecoder.decodeFile(new File(SDPath), SCALE);
+                    newBitmap = BitmapUtils.scale(bitmap, bitmap.getWidth() / SCALE,
                             bitmap.getHeight() / SCALE);
                     bitmap.recycle();
                     System.gc();
@@ -354,9 +354,9 @@ public class HRUserTwoStepFragment extends BaseFrameFragment {
                             // full size.
                             if (imageFile.length() > 1024 * 1024) {
                                 System.out.println("图片大小" + imageFile.length() + "====1048576");
-                                Bitmap mbitmap = BitmapDecoder.decode(imageFile, SCALE);
+                                Bitmap mbitmap = BitmapDecoder.decodeFile(imageFile, SCALE);
                                 if (mbitmap != null) {
-                                    smallBitmap = BitmapUtils.zoomBitmap(mbitmap, mbitmap.getWidth() / SCALE,
+                                    smallBitmap = BitmapUtils.scale(mbitmap, mbitmap.getWidth() / SCALE,
                                             mbitmap.getHeight() / SCALE);
                                     mbitmap.recycle();
                                     picNa = String.valueOf(System.currentTimeMillis());
@@ -368,7 +368,7 @@ public class HRUserTwoStepFragment extends BaseFrameFragment {
                                 }
 
                             } else {
-                                smallBitmap = BitmapDecoder.decode(imageFile, 0);
+                                smallBitmap = BitmapDecoder.decodeFile(imageFile, 0);
                                 imageFile = BitmapUtils.saveBitmap(smallBitmap, sdPath, picNa);
                                 ll_click.setVisibility(View.GONE);
                                 image.setImageBitmap(smallBitmap);

@@ -12,12 +12,12 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
-import com.valberix.mobile.android.aframe.model.adapter.DataAdapter2;
+import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
-import com.valberix.mobile.android.former.util.DialogUtils;
-import com.valberix.mobile.android.modules.start.model.adapter.OneStepAdapter;
-import com.valberix.mobile.android.modules.start.model.request.OneStepSubmitter;
+import com.valberix.mobile.android.utils.LoadingDialog;
+import com.valberix.mobile.android.modules.start.model.adapter.TalentUserOneStepAdapter;
+import com.valberix.mobile.android.modules.start.model.bpo.TalentUserOneStepBpo;
 import com.valberix.mobile.android.modules.start.activity.UserTwoStepActivity;
 import com.valberix.mobile.android.modules.tmyresume.activity.TelentSelectEducationActivity;
 import com.valberix.mobile.android.modules.tmyresume.activity.TelentSelectSalaryActivity;
@@ -45,7 +45,7 @@ public class UserOneStepFragment extends BaseFrameFragment {
 	 * Created lazily so getPlaneDataAdapter returns the same adapter; onClick reads its first item
 	 * for fallback salary and education codes.
 	 */
-	private OneStepAdapter userOneStepAdapter;
+	private TalentUserOneStepAdapter userOneStepAdapter;
 	/**
 	 * Code for the chosen education as returned by TelentSelectEducationActivity; display text and
 	 * submitted code are kept apart.
@@ -65,9 +65,9 @@ public class UserOneStepFragment extends BaseFrameFragment {
 		return R.layout.user_one_step;
 	}
 	@Override
-	protected DataAdapter2 getPlaneDataAdapter() {
+	protected PlaneDataAdapter getPlaneDataAdapter() {
 		if (userOneStepAdapter == null) {
-			userOneStepAdapter = new OneStepAdapter(this);
+			userOneStepAdapter = new TalentUserOneStepAdapter(this);
 		}
 		return userOneStepAdapter;
 	}
@@ -298,7 +298,7 @@ public class UserOneStepFragment extends BaseFrameFragment {
 				return;
 			}
 
-			dialog = DialogUtils.createLoadingDialog(mFrameActivity, "保存数据中...");
+			dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "保存数据中...");
 			dialog.show();
 
 			// If no salary was picked, fall back to the code in the adapter's first item; both
@@ -448,7 +448,7 @@ public class UserOneStepFragment extends BaseFrameFragment {
 		protected Void doInBackground(Void... arg0) {
 			// Runs off the UI thread; a null result is treated as a connection failure in
 			// onPostExecute.
-			result = new OneStepSubmitter(mFrameActivity).submit(userName,
+			result = new TalentUserOneStepBpo(mFrameActivity).saveResumeData(userName,
 					userSchool, userPost, userSalary, userEducation);
 			return null;
 		}

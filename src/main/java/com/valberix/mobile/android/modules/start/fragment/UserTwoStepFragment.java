@@ -7,15 +7,15 @@ import android.view.View;
 import android.widget.Button;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
-import com.valberix.mobile.android.aframe.model.adapter.DataAdapter2;
+import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
-import com.valberix.mobile.android.common.callback.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.callback.ResultCallback;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.CallbackRegistry;
-import com.valberix.mobile.android.modules.start.model.adapter.TwoStepAdapter;
+import com.valberix.mobile.android.modules.start.model.adapter.UserTwoStepAdapter;
 import com.valberix.mobile.android.modules.start.activity.UserThreeStepActivity;
 import com.valberix.mobile.android.modules.talent.activity.MyResumeRecorderActivity;
 
@@ -44,13 +44,13 @@ public class UserTwoStepFragment extends BaseFrameFragment {
 
 		// Replaces any header listener left by an earlier screen with the default one.
 		mFrameActivity.getHeadFragment().setOnActHeadOperateListener(
-				new HeadOperateListener());
+				new HeadOperateListener2());
 
 	}
 
 	@Override
-	protected DataAdapter2 getPlaneDataAdapter() {
-		return new TwoStepAdapter(this);
+	protected PlaneDataAdapter getPlaneDataAdapter() {
+		return new UserTwoStepAdapter(this);
 	}
 
 	@Override

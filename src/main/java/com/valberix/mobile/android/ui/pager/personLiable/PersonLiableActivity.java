@@ -67,24 +67,24 @@ public class PersonLiableActivity extends BaseActivity<PersonLiablePresenter> im
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         //性别点击选择
-        RxClickUtils.setOnClick(this::showSexDialog, mc_user_sex);
+        RxClickUtils.onClick(this::showSexDialog, mc_user_sex);
         //出生年份点击选择
-        RxClickUtils.setOnClick(this::showBirthdayPicker, mc_user_birthday);
+        RxClickUtils.onClick(this::showBirthdayPicker, mc_user_birthday);
         //现居城市点击选择
-        RxClickUtils.setOnClick(this::showCityPicker, mc_live_city);
+        RxClickUtils.onClick(this::showCityPicker, mc_live_city);
         //电子邮箱点击跳转
-        RxClickUtils.setOnClick(this::openEmailInput, mc_user_email);
+        RxClickUtils.onClick(this::openEmailInput, mc_user_email);
     }
 
     private void showSexDialog(Object obj) throws Exception {
-        CommonSelector.getInstance().showUserSex(this, SelectorOptions.getDefault(), this::onSexSelected);
+        CommonSelector.getInstance().showUserSex(this, viewHolder.getRootView(), this::onSexSelected);
     }
 
     private void showBirthdayPicker(Object obj) throws Exception {
         // The picker opens on 1995-01-01 by default.
-        CommonSelector.getInstance().showYearMonthDayPicker(this, SelectorOptions.getDefault(), "1995", "01", "01", this::onBirthdaySelected);
+        CommonSelector.getInstance().showYearMonthDayPicker(this, viewHolder.getRootView(), "1995", "01", "01", this::onBirthdaySelected);
     }
 
     private void showCityPicker(Object obj) throws Exception {

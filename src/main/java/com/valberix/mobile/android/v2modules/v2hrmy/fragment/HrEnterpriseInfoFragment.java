@@ -28,7 +28,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.callback.HeadOperateListener2;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.widget.photo.PhotoPicker;
 import com.valberix.mobile.android.common.widget.toast.HintToast;
 import com.valberix.mobile.android.common.widget.editText.DateTimePicker;
@@ -243,7 +243,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                         // With no cursor, the user gets a toast and nothing is uploaded.
                         Cursor cursor = resolver.query(originalUri, proj, null, null, null);
                         if (null == cursor) {
-                            ToastUtils.showToast(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
+                            ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
                             return;
                         }
                         cursor.moveToFirst();
@@ -259,7 +259,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                             System.out.println("图片大小" + img_file.length() + "====" + 1024 * 1024);
                             Bitmap originalBitmap = BitmapDecoder.decodeFile(img_file, SCALE);
                             if (null != originalBitmap) {
-                                Bitmap scaledBitmap = BitmapUtils.scaleBitmap(originalBitmap, originalBitmap.getWidth() / SCALE, originalBitmap.getHeight() / SCALE);
+                                Bitmap scaledBitmap = BitmapUtils.scale(originalBitmap, originalBitmap.getWidth() / SCALE, originalBitmap.getHeight() / SCALE);
                                 picNa = String.valueOf(System.currentTimeMillis());
                                 img_file = BitmapUtils.saveBitmap(scaledBitmap, SDPath, picNa);
                             }
@@ -274,14 +274,14 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                             param.put("imageFile", img_file);
                             logo.setSelTextIcon(new BitmapDrawable(BitmapDecoder.decodeFile(img_file,0)));
                             // The upload reports back through actCallback on this fragment.
-                            ImageUploader.uploadImage(param,
+                            ImageUploader.upload(param,
                                     "/mobile/mod200/upload/imageUpload.do", mFrameActivity, this);
                         }
                     } catch (FileNotFoundException e) {
-                        ToastUtils.showToast(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
+                        ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
                         e.printStackTrace();
                     } catch (IOException e) {
-                        ToastUtils.showToast(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
+                        ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
                         e.printStackTrace();
                     }
                     break;
@@ -295,7 +295,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                     if (null == originalBitmap) {
                         return;
                     }
-                    newBitmap = BitmapUtils.scaleBitmap(originalBitmap, originalBitmap.getWidth() / SCALE, originalBitmap.getHeight() / SCALE);
+                    newBitmap = BitmapUtils.scale(originalBitmap, originalBitmap.getWidth() / SCALE, originalBitmap.getHeight() / SCALE);
                     // The full-size bitmap is no longer needed once the scaled copy exists.
                     // Recycling it first lowers peak memory before adjustBitmap produces another
                     // bitmap.
@@ -305,17 +305,17 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                     String picName = String.valueOf(System.currentTimeMillis());
                     // adjustBitmap receives the original file path as well as the scaled bitmap,
                     // so it can read data from the captured file itself.
-                    newBitmap = BitmapUtils.adjustBitmap(img_root, newBitmap);
+                    newBitmap = BitmapUtils.correctOrientation(img_root, newBitmap);
                     File file = BitmapUtils.saveBitmap(newBitmap, SDPath, picName);
                     if (file.exists() && file.length() > 0) {
                         System.out.println("文件存在,准备上传了========");
                         try {
                             param.put("imageFile", file);
                             logo.setSelTextIcon(new BitmapDrawable(BitmapDecoder.decodeFile(file,0)));
-                            ImageUploader.uploadImage(param,
+                            ImageUploader.upload(param,
                                     "/mobile/mod200/upload/imageUpload.do", mFrameActivity, this);
                         } catch (FileNotFoundException e) {
-                            ToastUtils.showToast(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
+                            ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
                             e.printStackTrace();
                         }
                     }
@@ -508,9 +508,9 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
     @Override
     public void actCallback(boolean msg, Object obj) {
         if (msg) {
-            ToastUtils.showToast(BaseApplication.getInstance(), "图片上传成功", Toast.LENGTH_SHORT);
+            ToastUtils.show(BaseApplication.getInstance(), "图片上传成功", Toast.LENGTH_SHORT);
         } else {
-            ToastUtils.showToast(BaseApplication.getInstance(), "图片上传失败!", Toast.LENGTH_SHORT);
+            ToastUtils.show(BaseApplication.getInstance(), "图片上传失败!", Toast.LENGTH_SHORT);
         }
     }
 }

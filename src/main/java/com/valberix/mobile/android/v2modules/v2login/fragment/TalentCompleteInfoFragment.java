@@ -65,8 +65,8 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
 
     @Override
     protected void initWidget(View view) {
-        ViewUtils2.bindClick(view, R.id.fl_head_pic, this);
-        ViewUtils2.bindClick(view, R.id.tv_start, this);
+        ViewUtils2.findAndBindClick(view, R.id.fl_head_pic, this);
+        ViewUtils2.findAndBindClick(view, R.id.tv_start, this);
 
         icon_head_pic = (ImageView) view.findViewById(R.id.icon_head_pic);
         st_user_name = (SelectItemEditText) view.findViewById(R.id.st_user_name);
@@ -218,7 +218,7 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
                     if (bitmap != null) {
                         //3.缩小图片
                         newBitmap = BitmapUtils
-                                .scaleBitmap(bitmap, bitmap.getWidth() / SCALE,
+                                .scale(bitmap, bitmap.getWidth() / SCALE,
                                         bitmap.getHeight() / SCALE);
                         //回收bitmap
                         bitmap.recycle();
@@ -233,7 +233,7 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
                         String picName = String.valueOf(System.currentTimeMillis());
 
                         //创建文件前再次处理图片
-                        newBitmap = BitmapUtils.compressBitmap(path, newBitmap);
+                        newBitmap = BitmapUtils.correctOrientation(path, newBitmap);
                         // 文件路径及图片存储到SD卡
                         File imageFile = BitmapUtils.saveBitmap(newBitmap, sdPath, picName);
 
@@ -283,7 +283,7 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
                                 Bitmap photo = BitmapDecoder.decodeFile(imagef, SCALE);
                                 if (photo != null) {
                                     //将图片缩小为原来的1/3
-                                    Bitmap newBitmap = BitmapUtils.scaleBitmap
+                                    Bitmap newBitmap = BitmapUtils.scale
                                             (photo, photo.getWidth() / SCALE,
                                                     photo.getHeight() / SCALE);
                                     picNa = String.valueOf(System
@@ -364,7 +364,7 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
                 if (success) {
                     // The user status is set to 1 before opening the home screen and closing this
                     // activity.
-                    BaseApplication.getUser().setUserStatus(1);
+                    BaseApplication.getUserInfo().setStatus(1);
                     startActivity(TalentLoginedHomeActivity.class);
                     mFrameActivity.finish();
                 } else {

@@ -13,11 +13,11 @@ import com.loopj.android.http.RequestParams;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.holder.WebViewHolder;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
-import com.valberix.mobile.android.aframe.util.BitmapUtil;
-import com.valberix.mobile.android.aframe.util.HttpUtil;
-import com.valberix.mobile.android.aframe.util.ParamBuilder;
-import com.valberix.mobile.android.aframe.util.StringUtil;
-import com.valberix.mobile.android.aframe.util.ToastUtil;
+import com.valberix.mobile.android.aframe.util.BitmapUtils;
+import com.valberix.mobile.android.aframe.util.ImageUploader;
+import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.fragment.CommonWebViewFragment;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
@@ -80,19 +80,19 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
         String url = "http://app.course.example/static/APP2Course/courseDetail.html";
         // The same post body is sent whichever url is used, carrying the common parameter pair,
         // courseId and args.
-        String postData = ParamBuilder.create().put(BaseApplication.commonParamKey, BaseApplication.commonParamValue)
-                .put("courseId", subjectId)
-                .put("args", args)
+        String postData = UrlParamsBuilder.create().add(BaseApplication.cachedUserId, BaseApplication.cachedUserName)
+                .add("courseId", subjectId)
+                .add("args", args)
                 .toString();
         // When args is present the page url comes from the "url" activity parameter instead of the
         // fixed course page; if that is empty the activity closes.
-        if (!StringUtil.isEmpty((CharSequence) args)) {
+        if (!StringUtils.isEmpty((CharSequence) args)) {
             url = getParamStringActivity("url");
         }
-        if (!StringUtil.isEmpty((CharSequence) url))
+        if (!StringUtils.isEmpty((CharSequence) url))
             webViewHolder.postUrl(url, postData);
         else {
-            ToastUtil.show(mFrameActivity, "url不能为空", 0);
+            ToastUtils.show(mFrameActivity, "url不能为空", 0);
             mFrameActivity.finish();
         }
 
@@ -140,8 +140,8 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
         if (resultCode == mFrameActivity.RESULT_OK) {
             RequestParams params = new RequestParams();
             String activityId = getParamStringActivity("courseId");
-            if (StringUtil.isEmpty((CharSequence) activityId)) {
-                ToastUtil.show(mFrameActivity, "id不能为空", 0);
+            if (StringUtils.isEmpty((CharSequence) activityId)) {
+                ToastUtils.show(mFrameActivity, "id不能为空", 0);
                 return;
             }
             params.put("fileType", "13");
@@ -156,7 +156,7 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                     if (bitmap != null) {
                         // The decoder is also given SCALE, and each side is then divided by SCALE
                         // again.
-                        newBitmap = BitmapUtil.zoom(bitmap, bitmap.getWidth() / SCALE,
+                        newBitmap = BitmapUtils.scale(bitmap, bitmap.getWidth() / SCALE,
                                 bitmap.getHeight() / SCALE);
                         // The full-size bitmap is released once the smaller copy exists.
                         bitmap.recycle();
@@ -168,19 +168,19 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                         String picName = String.valueOf(System.currentTimeMillis());
                         // Rotation is read from the original file's metadata at path, not from the
                         // scaled bitmap.
-                        newBitmap = BitmapUtil.adjustRotation(path, newBitmap);
-                        File imageFile = BitmapUtil.saveToFile(newBitmap, sdPath, picName);
+                        newBitmap = BitmapUtils.correctOrientation(path, newBitmap);
+                        File imageFile = BitmapUtils.saveBitmap(newBitmap, sdPath, picName);
                         // Only a non-empty saved file is uploaded; otherwise nothing happens and
                         // no message is shown.
                         if (imageFile.exists() && imageFile.length() > 0) {
                             System.out.println("文件存在,准备上传了========");
                             try {
                                 params.put("imageFile", imageFile);
-                                HttpUtil.upload(params,
+                                ImageUploader.upload(params,
                                         "/mobile/mod200/upload/imageUpload.do",
                                         mFrameActivity, this);
                             } catch (FileNotFoundException e) {
-                                ToastUtil.show(BaseApplication.getAppContext(), "附件上传失败", 0);
+                                ToastUtils.show(BaseApplication.getContext(), "附件上传失败", 0);
                                 e.printStackTrace();
                             }
                         }
@@ -196,7 +196,7 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                         // column.
                         Cursor cursor = resolver.query(selectedImage, filePathColumn, null, null, null);
                         if (cursor == null) {
-                            ToastUtil.show(mFrameActivity, "没有找到图片!", 0);
+                            ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
                             return;
                         }
                         cursor.moveToFirst();
@@ -213,30 +213,30 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                             System.out.println("图片大小" + imagef.length() + "====" + (1024 * 1024));
                             Bitmap photo = BitmapDecoder.decodeFile(imagef, SCALE);
                             if (photo != null) {
-                                Bitmap smallBitmap = BitmapUtil.zoom(photo, photo.getWidth() / SCALE,
+                                Bitmap smallBitmap = BitmapUtils.scale(photo, photo.getWidth() / SCALE,
                                         photo.getHeight() / SCALE);
                                 // picNa is set only here, so the smaller-file branch reuses
                                 // whatever name the last large pick left, or null if there was
                                 // none.
                                 picNa = String.valueOf(System.currentTimeMillis());
-                                imagef = BitmapUtil.saveToFile(smallBitmap, SDPath, picNa);
+                                imagef = BitmapUtils.saveBitmap(smallBitmap, SDPath, picNa);
                             }
                         } else {
                             Bitmap photo = BitmapDecoder.decodeFile(imagef, 0);
-                            imagef = BitmapUtil.saveToFile(photo, SDPath, picNa);
+                            imagef = BitmapUtils.saveBitmap(photo, SDPath, picNa);
                         }
                         if (imagef.exists() && imagef.length() > 0) {
                             System.out.println("相册图片存在，开始上传");
                             params.put("imageFile", imagef);
-                            HttpUtil.upload(params,
+                            ImageUploader.upload(params,
                                     "/mobile/mod200/upload/imageUpload.do",
                                     mFrameActivity, this);
                         }
                     } catch (FileNotFoundException e) {
-                        ToastUtil.show(BaseApplication.getAppContext(), "上传失败", 0);
+                        ToastUtils.show(BaseApplication.getContext(), "上传失败", 0);
                         e.printStackTrace();
                     } catch (IOException e) {
-                        ToastUtil.show(BaseApplication.getAppContext(), "上传失败", 0);
+                        ToastUtils.show(BaseApplication.getContext(), "上传失败", 0);
                         e.printStackTrace();
                     }
                     break;
@@ -249,11 +249,11 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
         // On success the comment list is flagged for refresh and reloaded so the new picture
         // shows.
         if (success) {
-            ToastUtil.show(BaseApplication.getAppContext(), "图片上传成功", 0);
+            ToastUtils.show(BaseApplication.getContext(), "图片上传成功", 0);
             commentListHolder.setNeedRefresh(true);
             commentListHolder.reload();
         } else {
-            ToastUtil.show(BaseApplication.getAppContext(), "图片上传失败!", 0);
+            ToastUtils.show(BaseApplication.getContext(), "图片上传失败!", 0);
         }
 
     }

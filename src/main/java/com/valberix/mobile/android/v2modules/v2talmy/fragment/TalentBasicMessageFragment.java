@@ -24,7 +24,7 @@ import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.common.listener.ActionCallback;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.widget.photo.PhotoPicker;
 import com.valberix.mobile.android.common.widget.editText.DateTimePicker;
@@ -143,12 +143,12 @@ public class TalentBasicMessageFragment extends BaseFrameFragment implements Act
 		String educationString = education.getText();
 		String workExperienceString = workExperience.getText();
 		
-		ViewUtils2.bindSelectAdapter(mUserSex, DateTimePicker.createSexAdapter(TalentBasicMessageFragment.this));
-		ViewUtils2.bindSelectAdapter(mUserRole, DateTimePicker.createRoleAdapter(TalentBasicMessageFragment.this));
+		ViewUtils2.bindSelector(mUserSex, DateTimePicker.createSexAdapter(TalentBasicMessageFragment.this));
+		ViewUtils2.bindSelector(mUserRole, DateTimePicker.createRoleAdapter(TalentBasicMessageFragment.this));
 		// The birthday picker starts from 1990-08.
-		ViewUtils2.bindSelectAdapter(mUserBirthday, DateTimePicker.createBirthdayAdapter(TalentBasicMessageFragment.this,"1990","08"));
-		ViewUtils2.bindSelectAdapter(mUserEducation, DateTimePicker.createEducationAdapter(TalentBasicMessageFragment.this, educationString));
-		ViewUtils2.bindSelectAdapter(mUserExperience, DateTimePicker.createExperienceAdapter(TalentBasicMessageFragment.this, workExperienceString));
+		ViewUtils2.bindSelector(mUserBirthday, DateTimePicker.createBirthdayAdapter(TalentBasicMessageFragment.this,"1990","08"));
+		ViewUtils2.bindSelector(mUserEducation, DateTimePicker.createEducationAdapter(TalentBasicMessageFragment.this, educationString));
+		ViewUtils2.bindSelector(mUserExperience, DateTimePicker.createExperienceAdapter(TalentBasicMessageFragment.this, workExperienceString));
 	}
 	
 	/**
@@ -170,7 +170,7 @@ public class TalentBasicMessageFragment extends BaseFrameFragment implements Act
 				// 加载图片
 				Bitmap bitmap = BitmapDecoder.decodeFile(new File(picPriPath), SCALE);
 				if (bitmap != null) {
-					newBitmap = BitmapUtils.zoomBitmap(bitmap, bitmap.getWidth()
+					newBitmap = BitmapUtils.scale(bitmap, bitmap.getWidth()
 							/ SCALE, bitmap.getHeight() / SCALE);
 					// The source bitmap is recycled once the scaled copy exists, to free its pixel
 					// memory.
@@ -186,7 +186,7 @@ public class TalentBasicMessageFragment extends BaseFrameFragment implements Act
 							.currentTimeMillis());
 					// adjustBitmap is given the original file path, so it works from the photo on
 					// disk, not only from the pixels.
-					newBitmap = BitmapUtils.adjustBitmap(picPriPath, newBitmap);
+					newBitmap = BitmapUtils.correctOrientation(picPriPath, newBitmap);
 					File imageFile = BitmapUtils.saveBitmap(newBitmap,
 							sdPath, picName);
 					
@@ -237,7 +237,7 @@ public class TalentBasicMessageFragment extends BaseFrameFragment implements Act
 						Bitmap photo = BitmapDecoder.decodeFile(imagef, SCALE);
 						
 						if (photo != null) {
-							Bitmap smallBitmap = BitmapUtils.zoomBitmap(photo,
+							Bitmap smallBitmap = BitmapUtils.scale(photo,
 									photo.getWidth() / SCALE,
 									photo.getHeight() / SCALE);
 							picNa = String.valueOf(System
