@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import app.social.InviteApi;
 import app.social.ShareApi;
+import app.social.SuccessCallback;
 import app.upload.UploadUtils;
 
 import com.umeng.analytics.MobclickAgent;
@@ -60,38 +61,38 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     @Override
     protected void initView() {
         viewHolder.setTextRes(R.id.tv_name, R.string.cpy_info_not_over);
-        setOnClick(R.id.img_avatar, this::onAvatarClicked);
-        setOnClick(R.id.ll_unprocessed, view -> {
+        bindClick(R.id.img_avatar, this::onAvatarClicked);
+        bindClick(R.id.ll_unprocessed, view -> {
             BpostManngerActivity.start(1);
         });
-        setOnClick(R.id.ll_inviting, view -> {
+        bindClick(R.id.ll_inviting, view -> {
             BpostManngerActivity.start(2);
         });
-        setOnClick(R.id.ll_improper, view -> {
+        bindClick(R.id.ll_improper, view -> {
             BpostManngerActivity.start(3);
         });
-        setOnClick(R.id.ll_company_info, this::onCompanyInfoClicked);
-        setOnClick(R.id.post_mannger, this::onPostManagerClicked);
+        bindClick(R.id.ll_company_info, this::onCompanyInfoClicked);
+        bindClick(R.id.post_mannger, this::onPostManagerClicked);
         //点击发布岗位
-        setOnClick(R.id.release_post, this::onReleasePostClicked);
+        bindClick(R.id.release_post, this::onReleasePostClicked);
 
-        setOnClick(R.id.mine_setting, view -> {
+        bindClick(R.id.mine_setting, view -> {
             SettingActivity.start();
         });
-        setOnClick(R.id.jobfair_item, this::onJobFairClicked);
+        bindClick(R.id.jobfair_item, this::onJobFairClicked);
 
-        setOnClick(R.id.resume_item, view -> {
+        bindClick(R.id.resume_item, view -> {
             BpostManngerActivity.start(0);
         });
-        setOnClick(R.id.pay_item, this::onPayClicked);
+        bindClick(R.id.pay_item, this::onPayClicked);
 
-        setOnClick(R.id.orderitem, view -> {
+        bindClick(R.id.orderitem, view -> {
             BResumeOrderListActivity.launch();
         });
-        setOnClick(R.id.tv_into_renzheng, view -> {
+        bindClick(R.id.tv_into_renzheng, view -> {
             CpyAptitudeActivity1.start();
         });
-        setOnClick(R.id.tv_inviting_friend, this::onInviteFriendClicked);
+        bindClick(R.id.tv_inviting_friend, this::onInviteFriendClicked);
 
     }
 
@@ -152,7 +153,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
 
                 @Override
                 public void onFailure(int code, String message) {
-                    dismissLoading();
+                    hideLoading();
                 }
             });
         }
@@ -213,10 +214,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         hideLoading();
         // Stored before any branch, so the click handlers see the latest status.
         cpyInfoStatus = mineBean.getHaveTntp();
-        viewHolder.setText(R.id.tv_name, mineBean.getCompanyName());
-        viewHolder.setText(R.id.tv_unprocessed_num, mineBean.getNotProcessed());
-        viewHolder.setText(R.id.tv_inviting_num, mineBean.getAlreadySend());
-        viewHolder.setText(R.id.tv_improper_num, mineBean.getNotSuitable());
+        viewHolder.setText2(R.id.tv_name, mineBean.getCompanyName());
+        viewHolder.setText2(R.id.tv_unprocessed_num, mineBean.getNotProcessed());
+        viewHolder.setText2(R.id.tv_inviting_num, mineBean.getAlreadySend());
+        viewHolder.setText2(R.id.tv_improper_num, mineBean.getNotSuitable());
         ImageLoader.loadTransformed(getContext(),
                 mineBean.getHeadPic(),
                 R.drawable.live_error_image, (ImageView) viewHolder.getView(R.id.img_avatar));
@@ -232,9 +233,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     }
 
     private void loadInviteStatus() {
-        infoPresenter.fetchInvite(new InviteApi.OnFetchInviteListener() {
+        infoPresenter.fetchInvite(new SuccessCallback<InvieBean>() {
             @Override
-            public void onFetchInviteSuccess(InvieBean invieBean) {
+            public void onSuccess(InvieBean invieBean) {
                 updateAuthState(invieBean);
 
             }
@@ -254,18 +255,18 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
             // Language type "1" picks the default artwork; any other language uses the _en
             // artwork.
             if (AppInfoUtils.getLanguageType().equals("1")) {
-                viewHolder.setImageDrawable(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_unapprove));
+                viewHolder.setImageDrawable2(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_unapprove));
             } else {
-                viewHolder.setImageDrawable(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_unapprove_en));
+                viewHolder.setImageDrawable2(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_unapprove_en));
             }
 
         } else if (isAuth.equals("1")) {//已认证
             // Hides the tip banner that an incomplete or unverified state shows.
             viewHolder.setVisible(R.id.include_view, false);
             if (AppInfoUtils.getLanguageType().equals("1")) {
-                viewHolder.setImageDrawable(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_approve));
+                viewHolder.setImageDrawable2(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_approve));
             } else {
-                viewHolder.setImageDrawable(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_approve_en));
+                viewHolder.setImageDrawable2(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_approve_en));
             }
 
         }
