@@ -109,6 +109,13 @@ public class NavigationBar extends RelativeLayout {
      * Adds an item on the right, after the ones already there.
      */
     public void addItem(NavigationItem item) {
+        addItem(item, rightLayout.getChildCount());
+    }
+
+    /**
+     * Adds an item on the right at the index among the right items (0 is the leftmost).
+     */
+    public void addItem(NavigationItem item, int index) {
         View view;
         if (item instanceof ImageItem) {
             ImageView image = new ImageView(getContext());
@@ -128,7 +135,7 @@ public class NavigationBar extends RelativeLayout {
         view.setPadding(pad, 0, pad, 0);
         view.setOnClickListener(item::onClick);
         item.view = view;
-        rightLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+        rightLayout.addView(view, index, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
