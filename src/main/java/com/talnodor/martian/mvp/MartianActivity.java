@@ -46,9 +46,6 @@ public abstract class MartianActivity<P extends MvpPresenter> extends AppCompatA
     protected void initData() {
     }
 
-    protected void initData() {
-    }
-
     /**
      * Back key and the navigation bar's back item; a screen overrides it to stay.
      */
