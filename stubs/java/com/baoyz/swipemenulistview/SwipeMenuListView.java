@@ -67,18 +67,29 @@ public class SwipeMenuListView extends ListView {
             View child = position == INVALID_POSITION ? null : getChildAt(position - getFirstVisiblePosition());
             touched = child instanceof SwipeMenuLayout ? (SwipeMenuLayout) child : null;
             if (opened != null && opened != touched) close();
-        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && touched != null) {
-            float dx = ev.getX() - downX;
-            if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
-                swiping = true;
-                return true;
-            }
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && startSwipe(ev)) {
+            return true;
         }
         return super.onInterceptTouchEvent(ev);
     }
 
+    /** A swipe starts when a row is moved more sideways than up or down. */
+    private boolean startSwipe(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        if (!swiping && touched != null && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+            swiping = true;
+        }
+        return swiping;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!swiping && ev.getAction() == MotionEvent.ACTION_MOVE && startSwipe(ev)) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+        }
         if (!swiping) return super.onTouchEvent(ev);
         float dx = ev.getX() - downX + (touched == opened ? -touched.menuWidth() : 0);
         if (ev.getAction() == MotionEvent.ACTION_MOVE) {

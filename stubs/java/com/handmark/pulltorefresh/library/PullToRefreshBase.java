@@ -149,20 +149,28 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
             dragging = false;
-        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && !dragging) {
-            float dy = ev.getY() - downY;
-            if ((dy > touchSlop && !refreshableView.canScrollVertically(-1))
-                    || (dy < -touchSlop && !refreshableView.canScrollVertically(1))) {
-                dragging = true;
-                downY = ev.getY();
-            }
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+            startDrag(ev);
+        }
+        return dragging;
+    }
+
+    /** A drag starts when the view is moved down at its top, or up at its end. */
+    private boolean startDrag(MotionEvent ev) {
+        float dy = ev.getY() - downY;
+        if (!dragging && ((dy > touchSlop && !refreshableView.canScrollVertically(-1))
+                || (dy < -touchSlop && !refreshableView.canScrollVertically(1)))) {
+            dragging = true;
+            downY = ev.getY();
         }
         return dragging;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!dragging) return false;
+        if (refreshing) return false;
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) return true;
+        if (!dragging && !(ev.getAction() == MotionEvent.ACTION_MOVE && startDrag(ev))) return false;
         if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             pull = (int) ((ev.getY() - downY) / 2);
             LoadingLayout shown = pull > 0 ? header : footer;
