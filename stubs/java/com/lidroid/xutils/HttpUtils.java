@@ -19,8 +19,6 @@ import java.net.URL;
 
 public class HttpUtils {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     public <T> void send(HttpRequest.HttpMethod method, String url, RequestCallBack<T> callBack) {
         send(method, url, null, callBack);
     }
@@ -31,9 +29,10 @@ public class HttpUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Handler main = new Handler(Looper.getMainLooper());
                 try {
                     final String body = fetch(method, url, params);
-                    MAIN.post(new Runnable() {
+                    main.post(new Runnable() {
                         @SuppressWarnings("unchecked")
                         @Override
                         public void run() {
@@ -41,7 +40,7 @@ public class HttpUtils {
                         }
                     });
                 } catch (final Exception e) {
-                    MAIN.post(new Runnable() {
+                    main.post(new Runnable() {
                         @Override
                         public void run() {
                             callBack.onFailure(e instanceof HttpException ? (HttpException) e : new HttpException(e),

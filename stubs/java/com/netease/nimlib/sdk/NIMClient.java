@@ -12,16 +12,15 @@ public class NIMClient {
 
     /** The code every request fails with: the client cannot reach the IM server. */
     private static final int NO_SERVER = 415;
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     @SuppressWarnings("unchecked")
     public static <T> T getService(Class<T> service) {
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (proxy, method, args) -> {
-            Class<?> type = method.getReturnType();
-            if (type == InvocationFuture.class) return failed();
-            if (type == boolean.class) return false;
-            if (type.isPrimitive() && type != void.class) return 0;
-            return null;
+            if (method.getDeclaringClass() == Object.class) {
+                if (method.getName().equals("equals")) return proxy == args[0];
+                return method.getName().equals("hashCode") ? System.identityHashCode(proxy) : service.getName();
+            }
+            return method.getReturnType() == InvocationFuture.class ? failed() : null;
         });
     }
 
@@ -33,7 +32,7 @@ public class NIMClient {
 
     private static <T> InvocationFuture<T> failed() {
         return callback -> {
-            if (callback != null) MAIN.post(() -> callback.onFailed(NO_SERVER));
+            if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.onFailed(NO_SERVER));
         };
     }
 }

@@ -23,14 +23,13 @@ public class AVChatManager {
 
     private static final int NO_SERVER = 415;
     private static final AVChatManager INSTANCE = new AVChatManager();
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     public static AVChatManager getInstance() {
         return INSTANCE;
     }
 
     private <T> void fail(final AVChatCallback<T> callback) {
-        if (callback != null) main.post(() -> callback.onFailed(NO_SERVER));
+        if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.onFailed(NO_SERVER));
     }
 
     public void call2(String account, AVChatType type, AVChatNotifyOption option, AVChatCallback<AVChatData> callback) {
