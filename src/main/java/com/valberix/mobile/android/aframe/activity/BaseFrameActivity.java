@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.utils.ActivityStack;
 import com.valberix.mobile.android.aframe.lifecycle.ActivityLifecycleHelper;
 import com.valberix.mobile.android.aframe.storage.FragmentStorage;
 import com.valberix.mobile.android.aframe.storage.ParamStorage;
@@ -22,7 +23,7 @@ import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.CommonHeadFragment;
 import com.valberix.mobile.android.aframe.widget.slidingmenu.SlidingMenu;
 import com.valberix.mobile.android.aframe.widget.slidingmenu.app.SlidingFragmentActivity;
-import com.valberix.mobile.android.common.listener.ActCallbackListener;
+import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.OnActSearchListener;
 import com.valberix.mobile.android.v2modules.v2home.activity.BaseHomeActivity;
 
@@ -89,7 +90,7 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
         
         // Paired with the removal in finish(); back presses go through activityFinish, which calls
         // finish.
-        ActivityStack.getInstance().add(this);
+        ActivityStack.pushActivity(this);
     }
     
     /**
@@ -130,7 +131,7 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
     @Override
     public void finish() {
         super.finish();
-        ActivityStack.getInstance().remove(this);
+        ActivityStack.removeActivity(this);
     }
 
     /**
@@ -385,13 +386,13 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
         if(this instanceof BaseHomeActivity){
             // 显示是否退出的确认框
             DialogUtils.showConfirmDialog(this, "操作提示", "您确定退出当前操作吗？", "取消", "确定",
-                    new ActCallbackListener() {
+                    new ActionCallback() {
                         @Override
                         public void actCallback(boolean isRequestSuccess, Object response) {
                             // 取消时不做处理
                         }
                     },
-                    new ActCallbackListener() {
+                    new ActionCallback() {
                         @Override
                         public void actCallback(boolean isRequestSuccess, Object response) {
                             // 回到桌面

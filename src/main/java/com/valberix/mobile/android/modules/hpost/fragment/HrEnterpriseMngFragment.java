@@ -33,7 +33,7 @@ import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.former.widget.ActionSheetBuilder;
-import com.valberix.mobile.android.former.widget.DialogUtils;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.hpost.adapter.data.HrEnterpriseMngAdapter;
 import com.valberix.mobile.android.modules.hpost.activity.HrEntpEditActivity;
 import com.valberix.mobile.android.modules.hpost.activity.HrEntpPostActivity;
@@ -94,7 +94,7 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
     }
     
 	private void showUploadDialog(){
-		dialog = DialogUtils.createDialog(mFrameActivity, "加载中...");
+		dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "加载中...");
 		dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 	}
@@ -196,7 +196,7 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
             if (mObject instanceof Map) {
                 Map map = (Map) mObject;
             	ParamMap sMap = new ParamMap();
-                sMap.setData(map);
+                sMap.putAll(map);
                 intent.putExtra("smap", sMap);
             }
         }
@@ -293,7 +293,7 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
 							// Decoding with SCALE already shrinks the image, and this divides
 							// width and height by SCALE again, so a 3000 by 3000 photo ends near
 							// 333 by 333.
-							newBitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth()/SCALE, bitmap.getHeight()/SCALE);
+							newBitmap = BitmapUtils.scale(bitmap, bitmap.getWidth()/SCALE, bitmap.getHeight()/SCALE);
 							bitmap.recycle();
 							System.gc();
 							//将处理过的图片Bitmap转化为流 ，便于上传或者保存到本地 ，这里是保存到本地
@@ -367,7 +367,7 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
 								Bitmap photo = BitmapDecoder.decodeFile(imagef, SCALE);
 								System.out.println("图片大小"+imagef.length()+"====1048576");
 								if (photo != null) {
-									smallBitmap = BitmapUtils.scaleBitmap(photo, photo.getWidth()/SCALE, photo.getHeight()/SCALE);
+									smallBitmap = BitmapUtils.scale(photo, photo.getWidth()/SCALE, photo.getHeight()/SCALE);
 									photo.recycle();
 									imagef=BitmapUtils.saveBitmap(smallBitmap, SDPath, picNa);
 								}
@@ -470,7 +470,7 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
 	    			// The dialog is normally created in initWidget; it is rebuilt here only if
 	    			// that has not happened.
 	    			if(dialog==null){
-	    				dialog = DialogUtils.createDialog(mFrameActivity, "加载中...");
+	    				dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "加载中...");
 	    				dialog.setCanceledOnTouchOutside(false);
 	    			}
 	    			dialog.show();

@@ -16,7 +16,7 @@ import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.CallbackRegistry;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.callback.HeadOperateListener2;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.modules.start.activity.TalentUserThreeStepActivity;
 import com.valberix.mobile.android.modules.start.model.adapter.UserTwoStepAdapter;
 import com.valberix.mobile.android.modules.talent.activity.MyResumeRecorderActivity;
@@ -60,7 +60,7 @@ public class TalentUserTwoStepFragment extends BaseFrameFragment {
 					MyResumeRecorderActivity.class);
 			intent.putExtra("uploadurl", "/mobile/mod104/video/resumeUp.do");
 			ParamMap params = new ParamMap();
-			params.put("resumeId", BaseApplication.getUserId());
+			params.put("resumeId", BaseApplication.getCurrentUserId());
 			intent.putExtra("uploadparams", params);
 			intent.putExtra("TalentUserTwoStepFragment", "true");
 			intent.putExtra("callback", new ResumeUploadCallback(this));
@@ -99,7 +99,7 @@ public class TalentUserTwoStepFragment extends BaseFrameFragment {
 				@SuppressWarnings("unchecked")
 				String resumeId = (String) ((Map<String, Object>) data).get("resumeId");
 				
-				BaseApplication.getUser().setResumeId(resumeId);	
+				BaseApplication.getUserInfo().setResumeId(resumeId);	
 				System.out.println("resumeId==" + resumeId);
 				
 				TalentUserTwoStepFragment userTwoKnowFragment = (TalentUserTwoStepFragment) CallbackRegistry.getInstance().get(getCallCode());

@@ -23,7 +23,7 @@ import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.eventbus.EventBusHelper;
 import com.talnodor.martian.utils.ToastUtils;
 import com.talnodor.martian.utils.image.ImageLoader;
-import com.talnodor.martian.utils.rxjava.RxObserver;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.base.BaseFragment;
@@ -95,7 +95,7 @@ public class MineCFragment extends BaseFragment<MineCPresenter> implements MineC
      */
     @Override
     protected void initListeners() {
-        viewHelper.setTextRes(R.id.tv_tip,R.string.stu_welcome_come);
+        viewHolder.setTextRes(R.id.tv_tip,R.string.stu_welcome_come);
         StatusBarUtils.setLightMode(getActivity(), true);
         //点击头像更换头像
         bindClick(R.id.cl_mine_info, this::onAvatarClick);
@@ -139,10 +139,10 @@ public class MineCFragment extends BaseFragment<MineCPresenter> implements MineC
 
     @Override
     public void showMineInfo(MineBeanC mineBean) {
-        viewHelper.setText(R.id.tv_name, mineBean.getUserName());
-        viewHelper.setText(R.id.tv_send_num, mineBean.getDelivered());
-        viewHelper.setText(R.id.tv_inviting_num, mineBean.getInterview());
-        viewHelper.setText(R.id.tv_improper_num, mineBean.getRefuse());
+        viewHolder.setText(R.id.tv_name, mineBean.getUserName());
+        viewHolder.setText(R.id.tv_send_num, mineBean.getDelivered());
+        viewHolder.setText(R.id.tv_inviting_num, mineBean.getInterview());
+        viewHolder.setText(R.id.tv_improper_num, mineBean.getRefuse());
         ImageLoader.loadTransformed(getContext(), mineBean.getHeadPic(), R.drawable.live_error_image, img_avatar);
     }
 
@@ -192,10 +192,10 @@ public class MineCFragment extends BaseFragment<MineCPresenter> implements MineC
         // Only the first chosen picture is uploaded; an empty list would throw.
         String picturePath = images.get(0);
         showLoading();
-        UploadUtils.uploadHeadPicFromPath((BaseActivity)getContext(), picturePath, new RxObserver<UploadHeadpicBean>(){
+        UploadUtils.uploadHeadPicFromPath((BaseActivity)getContext(), picturePath, new RxSubscriber<UploadHeadpicBean>() {
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 // On failure only the loading state is cleared; on success it is cleared by the
                 // reload.
                 hideLoading();
@@ -281,7 +281,7 @@ public class MineCFragment extends BaseFragment<MineCPresenter> implements MineC
         // out-of-bounds error.
         String[] split = info.split(",");
         SharePopupWindow popupWindow = new SharePopupWindow(getActivity(), split[0], split[1], split[2], split[3]);
-        popupWindow.showAsDropDown(dropDownAnchor);
+        popupWindow.showAsDropDown(viewHolder.getRootView());
         popupWindow.setShareListener(() -> {
 
         });

@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.ui.pager.onlinePreviewResume;
 
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.rxjava.RxObserver;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.bean.onlineresume.PreViewResumeBean;
 
 public class ResumePresenter extends MvpPresenter<ResumeView, ResumeModel> {
@@ -19,17 +19,17 @@ public class ResumePresenter extends MvpPresenter<ResumeView, ResumeModel> {
      * Loading is hidden on both success and failure. A failure shows no resume and no message.
      */
     public void loadResume() {
-        subscribe(mModel.fetchResume(), new RxObserver<PreViewResumeBean>(){
+        subscribe(model.fetchResume(), new RxSubscriber<PreViewResumeBean>() {
 
             @Override
             public void onFailure(int code, String message) {
-                mView.hideLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onNext(PreViewResumeBean response) {
-                mView.hideLoading();
-                mView.showResume(response);
+                view.hideLoading();
+                view.showResume(response);
             }
         });
     }
