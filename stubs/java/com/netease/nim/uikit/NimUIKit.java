@@ -1,6 +1,8 @@
 // Stand-in for NetEase's NIM UIKit (com.netease.nim.uikit.NimUIKit): the IM account and its friends; with no IM
-// server there are no friends.
+// server there are no friends and no chats.
 package com.netease.nim.uikit;
+
+import android.content.Context;
 
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 
@@ -21,5 +23,12 @@ public class NimUIKit {
 
     public static void setAccount(String account) {
         NimUIKit.account = account;
+    }
+
+    /** The real kit opens its chat screen; with no IM server there is no chat to open. */
+    public static void startP2PSession(Context context, String account) {
+    }
+
+    public static void startTeamSession(Context context, String teamId) {
     }
 }

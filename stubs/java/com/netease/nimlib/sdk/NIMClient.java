@@ -1,5 +1,6 @@
 // Stand-in for the NetEase IM (NIM) SDK's NIMClient (com.netease.nimlib.sdk): there is no IM server to reach, so every
-// service request fails with code 415 (network unreachable) on the main thread, observers never fire, and
+// service request fails with code 415 (network unreachable) on the main thread, lists asked for are empty,
+// observers never fire, and
 // notification settings change nothing.
 package com.netease.nimlib.sdk;
 
@@ -7,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 public class NIMClient {
 
@@ -20,6 +23,7 @@ public class NIMClient {
                 if (method.getName().equals("equals")) return proxy == args[0];
                 return method.getName().equals("hashCode") ? System.identityHashCode(proxy) : service.getName();
             }
+            if (method.getReturnType() == List.class) return new ArrayList<>();
             return method.getReturnType() == InvocationFuture.class ? failed() : null;
         });
     }
