@@ -1,7 +1,6 @@
 // Stand-in for the NetEase IM (NIM) SDK's NIMClient (com.netease.nimlib.sdk): there is no IM server to reach, so every
 // service request fails with code 415 (network unreachable) on the main thread, lists asked for are empty,
-// observers never fire, and
-// notification settings change nothing.
+// observers never fire, and notification settings change nothing.
 package com.netease.nimlib.sdk;
 
 import android.os.Handler;
