@@ -213,6 +213,14 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
         finish();
     }
 
+    /**
+     * Back pressed on a screen other than a home screen; subclasses that handle the key themselves
+     * override this one.
+     */
+    protected void activityFinish(int keyCode, KeyEvent event){
+        activityFinish(null, 0);
+    }
+
     public void replaceFragment(int containerId, Fragment fragment) {
         // Plain commit(), so calling this after the state has been saved throws an
         // IllegalStateException.
@@ -255,6 +263,16 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
     public void setRightText(String resText) {
         if(headFragment != null)
             headFragment.setRightText(resText);
+    }
+
+    public void setTextViewSize(int resId, float size) {
+        if(headFragment != null)
+            headFragment.setTextViewSize(resId, size);
+    }
+
+    /** Shows or hides the head container. */
+    public void setHeadVisibility(int visibility) {
+        findViewById(HeadContainerIds.headContainerId).setVisibility(visibility);
     }
 
     public Bundle getData() {
@@ -372,7 +390,7 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
         // Back is always consumed here: home screens ask before leaving, any other screen
         // finishes.
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            actBackKey();
+            actBackKey(keyCode, event);
             result = true;
         }else{
             result = super.onKeyDown(keyCode, event);
@@ -380,7 +398,7 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
         return result;
     }
     
-    private void actBackKey(){
+    private void actBackKey(int keyCode, KeyEvent event){
         // On home screens, confirming sends the user to the launcher instead of finishing, so the
         // task stays alive.
         if(this instanceof BaseHomeActivity){
@@ -400,7 +418,7 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
                         }
                     });
         }else
-            activityFinish(null, 0);
+            activityFinish(keyCode, event);
     }
     
     private void actHomeKey() {

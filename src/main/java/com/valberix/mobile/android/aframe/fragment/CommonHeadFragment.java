@@ -178,6 +178,14 @@ public class CommonHeadFragment extends BaseFrameFragment {
 		lazySetRightText(stringText);
 	}
 
+	/** Text size in sp of a text of the head, once the head's view exists. */
+	public void setTextViewSize(int viewId, float size) {
+		View v = getViewById(viewId);
+		if (v instanceof TextView) {
+			((TextView) v).setTextSize(size);
+		}
+	}
+
 	public void lazySetTitle(Integer stringId) {
 		lazySetTextViewText(Integer.valueOf(R.id.tv_common_title), stringId);
 	}

@@ -143,6 +143,12 @@ public class SelectItemText extends BaseCustomView {
 
     }
 
+    /** Shows or hides the arrow at the end of the row. */
+    public void setRightIconVisibility(boolean visible) {
+        showNextIcon = visible;
+        setViewShown(nextView, visible);
+    }
+
     public void setEnable(boolean enable) {
         if (textView instanceof EditText) {//此处只针对输入框可编辑与否
             textView.setEnabled(enable);

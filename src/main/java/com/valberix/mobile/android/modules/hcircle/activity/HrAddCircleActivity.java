@@ -38,7 +38,7 @@ public class HrAddCircleActivity extends BaseFrameActivity {
     @Override
     protected void initMainWidget() {
         hrAddCircleFragment = new HrAddCircleFragment();
-        replaceFragment(BaseFrameActivity.FrameContainer.MAIN.intValue(), hrAddCircleFragment);
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), hrAddCircleFragment);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class HrAddCircleActivity extends BaseFrameActivity {
         }
 
         @Override
-        public void onSaveClick(View v) {
+        public void actSave(View v) {
             // Reads the value HrAddCircleFragment keeps updated on each text change, so it
             // reflects what is typed at the moment save is pressed.
             String circleName = (String) activity

@@ -30,7 +30,7 @@ public class HrAddCircleMemberActivity extends BaseFrameActivity {
     @Override
     protected void initMainWidget() {
         hrAddCircleMemberFragment = new HrAddCircleMemberFragment();
-        replaceFragment(BaseFrameActivity.FrameContainer.MAIN.intValue(), hrAddCircleMemberFragment);
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), hrAddCircleMemberFragment);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class HrCircleMemberActivity extends BaseFrameActivity {
     @Override
     protected void initMainWidget() {
         HrCircleMemberListFragment hrCircleMemberListFragment = this.getHrCircleMemberListFragment();
-        replaceFragment(BaseFrameActivity.FrameContainer.MAIN.intValue(), hrCircleMemberListFragment);
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), hrCircleMemberListFragment);
     }
 
     private HrCircleMemberListFragment getHrCircleMemberListFragment() {

@@ -94,7 +94,7 @@ public class CopyOfHrCircleListFragment extends PullRefreshFragment {
         } else if (requestCode == 200) {
             // Returning from the member screen swaps in a fresh copy of this fragment so the list
             // is reloaded.
-            replaceFragment(BaseFrameActivity.FrameContainer.MAIN.intValue(), new CopyOfHrCircleListFragment());
+            replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), new CopyOfHrCircleListFragment());
         }
     }
 
@@ -131,7 +131,7 @@ public class CopyOfHrCircleListFragment extends PullRefreshFragment {
         }
 
         @Override
-        public void onAddClick(View v) {
+        public void actAdd(View v) {
             if (fragment.isAdded()) {
                 Intent intent = new Intent(fragment.getActivity(),
                         HrAddCircleActivity.class);

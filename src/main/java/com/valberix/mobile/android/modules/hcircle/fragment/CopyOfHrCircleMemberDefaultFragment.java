@@ -73,7 +73,7 @@ public class CopyOfHrCircleMemberDefaultFragment extends BaseFrameFragment {
         }
 
         @Override
-        public void onAddClick(View v) {
+        public void actAdd(View v) {
             // startActivityForResult on the fragment delivers the result back to this fragment's
             // onActivityResult.
             if (fragment != null) {
@@ -101,7 +101,7 @@ public class CopyOfHrCircleMemberDefaultFragment extends BaseFrameFragment {
             // added.
             if (added) {
                 hrCircleMemberListFragment = getHrCircleMemberListFragment();
-                mFrameActivity.replaceFragment(BaseFrameActivity.FrameContainer.MAIN.intValue(), hrCircleMemberListFragment);
+                mFrameActivity.replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), hrCircleMemberListFragment);
             }
         }
 

@@ -90,7 +90,7 @@ public class CopyOfHrCircleMemberListFragment extends PullRefreshFragment {
         }
 
         @Override
-        public void onAddClick(View v) {
+        public void actAdd(View v) {
             if (fragment != null) {
                 Intent intent = new Intent(fragment.getActivity(),
                         HrAddCircleMemberActivity.class);

@@ -87,7 +87,7 @@ public class HrAddCircleMemberFragment extends BaseFrameFragment {
 		}
 
 		@Override
-		public void onSaveClick(View v) {
+		public void actSave(View v) {
 			String memberName = fragment.mMemberName.getText();
 			String memberLogin = fragment.mLoginName.getText();
 			String memberPwd = fragment.mPassword.getText();

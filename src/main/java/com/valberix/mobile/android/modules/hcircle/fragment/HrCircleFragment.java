@@ -112,7 +112,7 @@ public class HrCircleFragment extends SwipePullRefreshFragment {
 		}
 
 		@Override
-		public void onAddClick(View v) {
+		public void actAdd(View v) {
 			// 资料状态为2时直接导航到添加圈子界面,否则需要重新获取资料状态
 			int iAuthStatus = BaseApplication.getUserInfo().getAuthProcessStatus();
 			// Only status 2 may create a circle; any other cached value is checked against the

@@ -126,7 +126,7 @@ public class HrCircleMemberListFragment extends SwipePullRefreshFragment {
 		}
 
 		@Override
-		public void onAddClick(View v) {
+		public void actAdd(View v) {
 			if (fragment != null) {
 				// 导航到添加企业圈子成员界面
 				Intent intent = new Intent(fragment.getActivity(), HrAddCircleMemberActivity.class);

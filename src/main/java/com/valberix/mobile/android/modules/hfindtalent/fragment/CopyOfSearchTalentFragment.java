@@ -110,7 +110,7 @@ public class CopyOfSearchTalentFragment extends PullRefreshFragment{
             owner = searchTalentFragment;
         }
         @Override
-        public void onSearchClick(View v) {
+        public void actSearch(View v) {
             // 搜索
             Intent intent = new Intent(owner.getActivity(), SearchTalentActivity.class);
             startActivity(intent);

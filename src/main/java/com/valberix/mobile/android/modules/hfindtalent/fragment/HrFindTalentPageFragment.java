@@ -219,7 +219,7 @@ public class HrFindTalentPageFragment extends CommonFirstPageFragment {
         }
 
         @Override
-        public void onSearchClick(View v) {
+        public void actSearch(View v) {
             // 搜索
             Intent intent = new Intent(owner.getActivity(), SearchTalentActivity.class);
             // A query hint is passed to the search screen, unlike the plain search header.

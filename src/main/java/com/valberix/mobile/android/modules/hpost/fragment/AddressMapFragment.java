@@ -151,7 +151,7 @@ public class AddressMapFragment extends BaiduMapFragment implements GeoCodeListe
     private class SaveResultListener extends HeadOperateListener2 {
 
         @Override
-        public void onHeadButtonClick(View view) {
+        public void actOnRightText(View view) {
             /**
              * 地址为空时，使用搜索框中的文字作为地址名称
              */

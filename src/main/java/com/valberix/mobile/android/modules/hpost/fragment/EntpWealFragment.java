@@ -101,7 +101,7 @@ public class EntpWealFragment extends BaseFrameFragment implements AdapterView.O
 
     private class ConfirmClickListener extends HeadOperateListener2 {
         @Override
-        public void onClick(View v) {
+        public void actSave(View v) {
             Intent intent = new Intent();
             intent.putExtra("map",map);
             // The count is sent as a String, not an int.

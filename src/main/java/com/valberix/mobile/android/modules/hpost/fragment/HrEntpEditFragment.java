@@ -301,7 +301,7 @@ public class HrEntpEditFragment extends BaseFrameFragment {
 	}
   private class SaveClickListener extends HeadOperateListener2 {
 	@Override
-	public void onRightClick(View v) {
+	public void actSave(View v) {
 		// Collects the form, checks the required fields, fills any untouched picker values from
 		// the server item, and sends the save in the background.
 		hideSoftInput();

@@ -85,12 +85,12 @@ public class HrEntpUpVideoFragment extends BaseFrameFragment {
 	
 	private class VideoHeadListener extends HeadOperateListener2{
 		@Override
-		public void onRightIconClick(View v) {
+		public void actOnRightIcon(View v) {
 			actShootVideo();
 		}
 		
 		@Override
-		public void onBackClick(BaseFrameActivity mFrameActivity, View view) {
+		public void actBack(BaseFrameActivity mFrameActivity, View view) {
 			// The back button also returns 100 so the calling screen can refresh after an upload.
 			mFrameActivity.setResult(100);
 			mFrameActivity.finish();

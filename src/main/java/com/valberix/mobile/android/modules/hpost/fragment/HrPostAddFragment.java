@@ -392,7 +392,7 @@ public class HrPostAddFragment extends BaseFrameFragment {
 		}
 
 		@Override
-		public void onRightClick(View btn) {
+		public void actSave(View btn) {
 			hideSoftInput();
 			String postId = c.getPostId(); //获取职位ID
 			if(TextUtils.isEmpty(postId)){

@@ -150,7 +150,7 @@ public class HrPostMngFragment extends SwipePullRefreshFragment {
 		}
 		
 		@Override
-		public void onClick(View view) {
+		public void actAdd(View view) {
 			// Adding a post is allowed only when the activity was started with auth status "1";
 			// anything else, including a missing extra, shows the licence prompt.
 			String entpAuthStatus = fragment.mFrameActivity.getIntent().getStringExtra("entpAuthStatus");

@@ -83,7 +83,7 @@ public abstract class CommonPostDetailFragment extends BaseFrameFragment{
 			this.fragment = mPostDetailFragment;
 		}
 		@Override
-		public void onClick3(android.view.View HeadView) {
+		public void actShare(android.view.View HeadView) {
 			// Share data is fetched off the UI thread; the share sheet or toast is shown in
 			// onPostExecute.
 			new ShareTask().execute();

@@ -110,7 +110,7 @@ public class ChairActivityPagerFragment extends PullRefreshFragment implements C
 		}
 
 		@Override
-		public void onEditClick(View v) {
+		public void actEdit(View v) {
 			super.onEditClick(v);
 			Intent intent = new Intent(pager.getActivity(), ChairInitiatingActivity.class);
 			ChairActivityPagerFragment.this.startActivity(intent);

@@ -151,7 +151,7 @@ public class InterviewNotifyFragment extends BaseFrameFragment {
         }
 
         @Override
-        public void onSubmitClick(View v) {
+        public void actOnRightText(View v) {
             // Contact person and remarks are not required fields.
             if(!isFormComplete()){
                 ToastUtils.show(mFrameActivity, "请填写完整", Toast.LENGTH_SHORT);

@@ -93,7 +93,7 @@ public class PushTelentFragment extends ExpandSelectFragment {
 		}
 
 		@Override
-		public void onRightClick(View container) {
+		public void actOnRightText(View container) {
 			checkedChildren = fragment.getCheckedChildren();
 			new PushTelentTask().execute();
 			mFrameActivity.finish();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.common.listener.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.modules.start.fragment.UserOneStepFragment;
 
 public class UserOneStepActivity extends BaseFrameActivity{
@@ -23,13 +23,13 @@ public class UserOneStepActivity extends BaseFrameActivity{
 		setTitle("第一步: 初识");
 		
 		
-		getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener());
+		getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2());
 		
 	}
 
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(ContainerIds.CONTENT.intValue(), new UserOneStepFragment());
+		replaceFragment(MainContainerIds.mainContainerId.intValue(), new UserOneStepFragment());
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class UserThreeStepActivity extends BaseFrameActivity{
 
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(ContainerIds.CONTENT.intValue(), new UserThreeStepFragment());
+		replaceFragment(MainContainerIds.mainContainerId.intValue(), new UserThreeStepFragment());
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class UserTwoStepActivity extends BaseFrameActivity{
 
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(ContainerIds.CONTENT.intValue(), new UserTwoStepFragment());
+		replaceFragment(MainContainerIds.mainContainerId.intValue(), new UserTwoStepFragment());
 	}
 
 	@Override

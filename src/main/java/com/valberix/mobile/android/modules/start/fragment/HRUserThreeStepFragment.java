@@ -149,7 +149,7 @@ public class HRUserThreeStepFragment extends BaseFrameFragment {
 	
 	private class BackClickListener extends HeadOperateListener2{
 		@Override
-		public void onBackClick(BaseFrameActivity act, View v) {
+		public void actBack(BaseFrameActivity act, View v) {
 			act.finish();
 		}
 	}

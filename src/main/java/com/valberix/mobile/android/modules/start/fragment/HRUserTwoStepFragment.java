@@ -123,7 +123,7 @@ public class HRUserTwoStepFragment extends BaseFrameFragment {
     private class HeadBackListener extends HeadOperateListener2 {
 
         @Override
-        public void onBackClick(BaseFrameActivity mFrameActivity, View view) {
+        public void actBack(BaseFrameActivity mFrameActivity, View view) {
             goBack();
         }
     }

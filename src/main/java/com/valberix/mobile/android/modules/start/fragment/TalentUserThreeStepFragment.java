@@ -156,7 +156,7 @@ public class TalentUserThreeStepFragment extends BaseFrameFragment{
 	 */
 	private class BackButtonListener extends HeadOperateListener2 {
 		@Override
-		public void onHeadOperate(BaseFrameActivity mFrameActivity, View view) {
+		public void actBack(BaseFrameActivity mFrameActivity, View view) {
 			mFrameActivity.finish();
 		}
 	}

@@ -144,7 +144,7 @@ public class UserThreeStepFragment extends BaseFrameFragment {
 	private class FinishActivityListener extends HeadOperateListener2 {
 
 		@Override
-		public void onBackClick(BaseFrameActivity mFrameActivity, View v) {
+		public void actBack(BaseFrameActivity mFrameActivity, View v) {
 			mFrameActivity.finish();
 		}
 	}

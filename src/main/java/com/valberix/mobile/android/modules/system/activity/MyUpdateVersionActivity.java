@@ -44,7 +44,7 @@ public class MyUpdateVersionActivity extends BaseFrameActivity {
 
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(BaseFrameActivity.FragmentContainer.MAIN.intValue(), new MyUpdateVersionFragment());
+		replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), new MyUpdateVersionFragment());
 
 	}
 

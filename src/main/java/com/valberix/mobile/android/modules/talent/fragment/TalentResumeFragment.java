@@ -596,7 +596,7 @@ public class TalentResumeFragment extends BaseFrameFragment {
 	}
 	private class ShareHeadListener extends HeadOperateListener2 {
 		@Override
-		public void onHeadOperate(View v) {
+		public void actShare(View v) {
 			new ShareTask().execute();
 		}
 	}

@@ -104,7 +104,7 @@ public class CopyOfFindJobFragment extends PullRefreshFragment{
 
 
 		@Override
-		public void onSearchClick(View v) {
+		public void actSearch(View v) {
 			Intent itSearch = new Intent(fragment.getActivity(), TalentSearchJobActivity.class);
 			// The search screen receives its hint text through the "queryHint" extra.
 			itSearch.putExtra("queryHint", getResources().getString(R.string.find_job_query_hint));

@@ -310,7 +310,7 @@ public class CopyOfPostDetailFragment extends BaseFrameFragment{
 			fragment = mPostDetailFragment;
 		}
 		@Override
-		public void onShareClick(View v) {
+		public void actShare(View v) {
 			//分享
 			new ShareTask().execute();
 		}

@@ -158,7 +158,7 @@ public class TalentFindJobPageFragment  extends CommonFirstPageFragment{
 			this.ownerFragment = findJobFragmentFirstPage;
 		}
 		@Override
-		public void onSearchClick(View v) {
+		public void actSearch(View v) {
 			Intent intent = new Intent(ownerFragment.getActivity(), TalentSearchJobActivity.class);
 			intent.putExtra("queryHint", getResources().getString(R.string.find_job_query_hint));
 			startActivity(intent);

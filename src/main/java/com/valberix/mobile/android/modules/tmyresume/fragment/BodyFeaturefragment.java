@@ -124,7 +124,7 @@ public class BodyFeaturefragment extends BaseFrameFragment implements View.OnFoc
     private class SaveClickListener extends HeadOperateListener2 {
 
         @Override
-        public void onRightClick(View v) {
+        public void actSave(View v) {
             String hightStr = hight.getText().toString().trim();
             String weightStr = weight.getText().toString().trim();
             String bustStr = bust.getText().toString().trim();

@@ -395,7 +395,7 @@ public class EditResumeFragment extends BaseFrameFragment {
 	 */
 	private class HeadOperateListener extends HeadOperateListener2 {
 		@Override
-		public void onSaveClick(View view) {
+		public void actSave(View view) {
 			EditResumeFragment.this.hideSoftInput();
 			ParamMap map = (ParamMap) mFrameActivity.getParam("resumeMap");
 			String worktypeNum = (String) mFrameActivity.getParam("worktypeNum");

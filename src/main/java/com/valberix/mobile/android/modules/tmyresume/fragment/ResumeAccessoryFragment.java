@@ -188,7 +188,7 @@ public class ResumeAccessoryFragment extends PullRefreshFragment {
     private class AddAccessoryClickListener extends HeadOperateListener2 {
 
         @Override
-        public void onRightClick(View source) {
+        public void actAdd(View source) {
             // At most 9 attachments: at nine or more only a notice is shown, and its button just
             // closes the dialog.
             int count=mResumeAccessoryAdapter.getCount();

@@ -38,7 +38,7 @@ public class SeeImagesActivity extends BaseFrameActivity {
     @Override
     protected void initMainWidget() {
         SeeImagesFragmentX seeImagesFragmentX = new SeeImagesFragmentX();
-        replaceFragment(FrameContainer.containerId, seeImagesFragmentX);
+        replaceFragment(MainContainerIds.mainContainerId, seeImagesFragmentX);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class AcountManagerFragment extends BaseFrameFragment {
         // Tapping the item opens the change-password screen.
         st_qlter_password.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener()  {
             @Override
-            public void onSelectItemClick(View view) {
+            public void onRootClick(View view) {
                 startActivity(AlterPasswordActivity.class);
             }
         });

@@ -292,7 +292,7 @@ public class CommonTechnicalFragment extends BaseFrameFragment implements
 
     private class HeadRightClickListener extends HeadOperateListener2 {
         @Override
-        public void onRightClick(View v) {
+        public void actOnRightText(View v) {
             String personalityLabel = "";
             for (Map.Entry<Integer, Boolean> entry : mapClick.entrySet()) {
                 Boolean value = entry.getValue();

@@ -63,7 +63,7 @@ public class HrVideoInterviewerInviteActivity extends BaseFrameActivity {
     @Override
     protected void initMainWidget() {
         // The fragment goes into the main frame and reads the stored params, including "url".
-        replaceFragment(BaseFrameActivity.FrameIds.mainFrame.intValue(), new HrVideoInterviewerInviteFragment());
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), new HrVideoInterviewerInviteFragment());
     }
 
     @Override

@@ -88,7 +88,7 @@ public class HrInterviewFragment extends BaseFrameFragment {
 		st_interview_post.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener() {
 
 			@Override
-			public void onSelectItemClick(View v) {
+			public void onRootClick(View v) {
 				Intent intent = new Intent(mFrameActivity, HrSelectPostActivity.class);
 				// Reads entpId from row 0 of the adapter; if the adapter holds no data yet, that
 				// lookup runs against an empty list.
@@ -107,7 +107,7 @@ public class HrInterviewFragment extends BaseFrameFragment {
 	private class SendInterviewClickListener extends HeadOperateListener2 {
 
 		@Override
-		public void onOperateClick(View v) {
+		public void actOnRightText(View v) {
 			sendInterView();
 		}
 

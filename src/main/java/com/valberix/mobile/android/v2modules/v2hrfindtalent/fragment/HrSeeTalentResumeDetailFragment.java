@@ -160,7 +160,7 @@ public class HrSeeTalentResumeDetailFragment extends TalentMyHomePageFragment {
      */
     private class ShareClickListener extends HeadOperateListener2 {
         @Override
-        public void onOperateClick(View view) {
+        public void actShare(View view) {
             if (share) {
                 share();
                 // Cleared after share() starts the task; onLoaded sets it back to true whatever

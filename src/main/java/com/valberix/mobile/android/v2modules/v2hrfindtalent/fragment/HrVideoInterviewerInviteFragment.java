@@ -63,9 +63,9 @@ public class HrVideoInterviewerInviteFragment extends BaseFrameFragment {
         // sending.
         btn_send.setOnClickListener(this);
 
-        st_choice_post.setOnSelectItemClickListener(new SelectItemText.OnSelectItemClickListener() {
+        st_choice_post.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener() {
             @Override
-            public void onSelectItemClick(View v) {
+            public void onRootClick(View v) {
                 Intent intent = new Intent(mFrameActivity, HrSelectPostActivity.class);
                 // Passes the post already selected, if any, so the chooser can show it; it may be
                 // empty before the first choice.
@@ -117,7 +117,7 @@ public class HrVideoInterviewerInviteFragment extends BaseFrameFragment {
 
     public void setInterviewName(String postName,String postId){
         // The id is stored as the select key, which is what getSerMapData reads back as postId.
-        st_choice_post.setSelItem(new SelectItemText.SelectItem(postId,postName));
+        st_choice_post.setSelItem(new SelectItemText.SelectItemData(postId,postName));
     }
 
     //弹框确认后提交面试邀约

@@ -84,7 +84,7 @@ public class HrMsgActivity extends BaseFrameActivity {
                     // exception close the activity.
                     case 1:
                         //登录成功
-                        replaceFragment(BaseFrameActivity.FragmentContainer.MAIN, new HrMsgLoginedMainFragment());
+                        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId, new HrMsgLoginedMainFragment());
                         break;
                     case 0:
                         Toast.makeText(getApplicationContext(), "登陆失败", Toast.LENGTH_SHORT).show();

@@ -45,7 +45,7 @@ public class HrInterviewNotificationActivity extends BaseFrameActivity {
 	@Override
 	protected void initMainWidget() {
         // Added after initData has stored the params, so the fragment can read them when it loads.
-        replaceFragment(BaseFrameActivity.FragmentContainer.MAIN, new HrInterviewNotificationFragment());
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId, new HrInterviewNotificationFragment());
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
     private void initHeadImage() {
         mHeadImage.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener() {
             @Override
-            public void onSelectItemClick(View v) {
+            public void onRootClick(View v) {
                 // A new picker is made on each tap, so the album option always uses one bound to
                 // this fragment.
                 photo = new PhotoPicker(HrBasicMessageFragment.this);
@@ -331,7 +331,7 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
      */
     private class SaveClickListener extends HeadOperateListener2 {
         @Override
-        public void onOperateClick(View v) {
+        public void actSave(View v) {
             //绑定要提交的数据列表
             ParamMap sMap = new ParamMap();
             // Each field sends its selected key, not its shown text, e.g. the code chosen for sex.

@@ -123,7 +123,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
     private void initEntpTerritory(){
         st_entp_territory.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener(){
             @Override
-            public void onSelectItemClick(View view) {
+            public void onRootClick(View view) {
                 Intent intent = new Intent(mFrameActivity, EntpTerritoryListActivity.class);
                 startActivityForResult(intent, RequestCodes.REQUEST_ENTP_TERRITORY);
             }
@@ -136,7 +136,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
     private void initEntpCity(){
         st_entp_livecity.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener(){
             @Override
-            public void onSelectItemClick(View view) {
+            public void onRootClick(View view) {
                 Intent intent = new Intent(mFrameActivity, ChoiceCityActivity.class);
                 // The city picker answers with result code 102 under request code 100; see
                 // onActivityResult.
@@ -152,7 +152,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
         st_entp_welfare.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener(){
 
             @Override
-            public void onSelectItemClick(View view) {
+            public void onRootClick(View view) {
                 Intent intent = new Intent(mFrameActivity , ChoiceTechnicalActivity.class);
                 intent.putExtra("title", "福利标签");
                 // The picker receives the adapter's tag map plus the currently chosen labels. When
@@ -175,7 +175,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
     private void initEntpAddress(){
         st_entp_address.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener() {
             @Override
-            public void onSelectItemClick(View view) {
+            public void onRootClick(View view) {
                 Intent intentMap = new Intent(mFrameActivity , AddressMapActivity.class);
                 // The address map answers with result code 70 under request code 100, carrying
                 // "address", "positionlat" and "positionlng".
@@ -392,7 +392,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
     private class SaveInfoClickListener extends HeadOperateListener2 {
 
         @Override
-        public void onOperateClick(View view) {
+        public void actSave(View view) {
             // The values sent are the items' keys, not their display texts. For city and
             // territory, that is the key returned by the picker.
             String entpName = st_entp_name.getSelKey();//公司名称

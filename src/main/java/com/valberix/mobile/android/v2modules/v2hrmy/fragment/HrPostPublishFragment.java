@@ -104,7 +104,7 @@ public class HrPostPublishFragment extends BaseFrameFragment {
     private void initPostWelFare() {
         postWelFare.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener(){
             @Override
-            public void onSelectItemClick(View v) {
+            public void onRootClick(View v) {
                 Intent intent = new Intent(mFrameActivity,ChoiceTechnicalActivity.class);
                 intent.putExtra("title","职位诱惑");
                 if(StringUtils.isEmpty(s_postAllure)){
@@ -125,7 +125,7 @@ public class HrPostPublishFragment extends BaseFrameFragment {
     private void initPostClass() {
         postClass.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener(){
             @Override
-            public void onSelectItemClick(View v) {
+            public void onRootClick(View v) {
                 Intent intent = new Intent(mFrameActivity, ChoicePostActivity.class);
                 intent.putExtra("title","职位类别");
                 startActivityForResult(intent, RequestCodes.REQUEST_POST_CLASS);
@@ -135,7 +135,7 @@ public class HrPostPublishFragment extends BaseFrameFragment {
     private void initAddress() {
         postWorkPlace.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener(){
             @Override
-            public void onSelectItemClick(View v) {
+            public void onRootClick(View v) {
                 Intent intentMap = new Intent(mFrameActivity,AddressMapActivity.class);
                 startActivityForResult(intentMap, 100);
             }
@@ -146,7 +146,7 @@ public class HrPostPublishFragment extends BaseFrameFragment {
         postCity.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener() {
 
             @Override
-            public void onSelectItemClick(View v) {
+            public void onRootClick(View v) {
                 Intent intent = new Intent(mFrameActivity, ChoiceCityActivity.class);
                 startActivityForResult(intent,100);
             }
@@ -359,7 +359,7 @@ public class HrPostPublishFragment extends BaseFrameFragment {
 
     public class PostSubmitListener extends HeadOperateListener2 {
         @Override
-        public void onRightClick(View v) {
+        public void actOnRightText(View v) {
             // Submit does not check this flag, so pressing again while a save is running starts
             // another save.
             publishPost = false;

@@ -43,7 +43,7 @@ public class HrApplyForCertificationFirActivity extends BaseFrameActivity{
 
     private class FirHeadBackListener extends HeadOperateListener2{
         @Override
-        public void onBackOperate(BaseFrameActivity mFrameActivity, View v) {
+        public void actBack(BaseFrameActivity mFrameActivity, View v) {
             // With no "from" extra, back opens the talent home screen before finishing, so the
             // user is not left with an empty back stack.
             if (StringUtils.isEmpty((CharSequence) from)){
@@ -68,7 +68,7 @@ public class HrApplyForCertificationFirActivity extends BaseFrameActivity{
         // in the main container.
         if(mHrApplyForCertificationFragment==null)
         mHrApplyForCertificationFragment = new HrApplyForCertificationFirFragment();
-        replaceFragment(BaseFrameActivity.MainContainer.ID.intValue(), mHrApplyForCertificationFragment);
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), mHrApplyForCertificationFragment);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class HrApplyForCertificationFirActivity extends BaseFrameActivity{
         // initMainWidget must run first, or the listener passed here is null and "next" gets no
         // click handler.
         mBottomFragment.setListener(mHrApplyForCertificationFragment);
-        replaceFragment(BaseFrameActivity.BottomContainer.ID.intValue(), mBottomFragment);
+        replaceFragment(BaseFrameActivity.BottomContainerIds.bottomContainerId.intValue(), mBottomFragment);
     }
 
 }

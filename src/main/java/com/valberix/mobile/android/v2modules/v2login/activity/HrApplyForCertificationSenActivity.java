@@ -40,7 +40,7 @@ public class HrApplyForCertificationSenActivity extends BaseFrameActivity{
         // Created once and reused so the bottom button stays bound to the fragment on screen.
         if(hrEnterpriseVideoFragment==null)
         hrEnterpriseVideoFragment =new HrEnterpriseVideoFragment();
-        replaceFragment(BaseFrameActivity.MainContainer.ID.intValue(),hrEnterpriseVideoFragment);
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(),hrEnterpriseVideoFragment);
     }
 
     @Override
@@ -50,6 +50,6 @@ public class HrApplyForCertificationSenActivity extends BaseFrameActivity{
         // Depends on initMainWidget having run first; otherwise a null listener leaves the submit
         // button inert.
         bottomSenFragment.setListener(hrEnterpriseVideoFragment);
-        replaceFragment(BaseFrameActivity.BottomContainer.ID.intValue(),bottomSenFragment);
+        replaceFragment(BaseFrameActivity.BottomContainerIds.bottomContainerId.intValue(),bottomSenFragment);
     }
 }

@@ -60,7 +60,7 @@ public class NewUserRegistActivity extends BaseFrameActivity{
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(BaseFrameActivity.MainContainer.ID.intValue(),new NewUserRegistMainFragment());
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(),new NewUserRegistMainFragment());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class TalentCompleteInfoActivity extends BaseFrameActivity{
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(BaseFrameActivity.MainContainer.ID.intValue(),new TalentCompleteInfoFragment());
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(),new TalentCompleteInfoFragment());
     }
 
     @Override
@@ -43,7 +43,7 @@ public class TalentCompleteInfoActivity extends BaseFrameActivity{
 
     private class HeadBackListener extends HeadOperateListener2{
         @Override
-        public void onBackOperate(BaseFrameActivity mFrameActivity, View v) {
+        public void actBack(BaseFrameActivity mFrameActivity, View v) {
             // Closes only this activity; no other screen is started here.
             mFrameActivity.finish();
         }

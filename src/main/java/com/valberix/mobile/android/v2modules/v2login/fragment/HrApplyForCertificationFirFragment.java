@@ -98,7 +98,7 @@ public class HrApplyForCertificationFirFragment extends BaseFrameFragment  imple
 		
 		st_entp_territory.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener(){
 			@Override
-			public void onSelectItemClick(View v) {
+			public void onRootClick(View v) {
 				Intent intent = new Intent(mFrameActivity, EntpTerritoryListActivity.class);
 				startActivityForResult(intent, RequestCodes.REQUEST_TERRITORY);
 			}
@@ -109,7 +109,7 @@ public class HrApplyForCertificationFirFragment extends BaseFrameFragment  imple
 	private void initAddress() {
 		st_entp_address.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener(){
 			@Override
-			public void onSelectItemClick(View v) {
+			public void onRootClick(View v) {
 				Intent intentMap = new Intent(mFrameActivity, AddressMapActivity.class);
 				startActivityForResult(intentMap, 100);
 			}
@@ -121,7 +121,7 @@ public class HrApplyForCertificationFirFragment extends BaseFrameFragment  imple
 	private void initHopeCity() {
 		st_entp_livecity.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener(){
 			@Override
-			public void onSelectItemClick(View v) {
+			public void onRootClick(View v) {
 				Intent intent = new Intent(mFrameActivity, ChoiceCityActivity.class);
 				startActivityForResult(intent,100);
 			}

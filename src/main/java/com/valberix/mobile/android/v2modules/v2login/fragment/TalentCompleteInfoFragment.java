@@ -85,7 +85,7 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
     private void initUserExpectPost() {
         st_user_expect_post.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener() {
             @Override
-            public void onSelectItemClick(View selectItemText) {
+            public void onRootClick(View selectItemText) {
                 Intent intent = new Intent(mFrameActivity,ChoicePostActivity.class);
                 intent.putExtra("title","期望职位");
                 // The post picker shares request code 100 with the city picker. onActivityResult
@@ -98,7 +98,7 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
     private void initHopeCity() {
         st_user_expect_city.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener() {
             @Override
-            public void onSelectItemClick(View selectItemText) {
+            public void onRootClick(View selectItemText) {
                 Intent intent = new Intent(mFrameActivity,ChoiceCityActivity.class);
                 // Same request code 100 as the post picker. The city answer is recognised by
                 // result code 102.

@@ -123,7 +123,7 @@ public class SchoolActivityDetailFragment extends BaseFrameFragment implements A
     mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 
       @Override
-      public void onHeadOperate(View view) {
+      public void actShare(View view) {
         // The detail screen binds one record, so item 0 is the activity shown.
         Object object = dataAdapter.getItem(0);
         actActivityShare(view, object);

@@ -102,7 +102,7 @@ private CommonPageHeaderFragment mhead;
                     // 1 means the IM login succeeded, and only then is the message list fragment
                     // put in place.
                     case 1:
-                        replaceFragment(BaseFrameActivity.FragmentContainer.MAIN, new TalentMsgLoginedMainFragment());
+                        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId, new TalentMsgLoginedMainFragment());
                         break;
                 }
             }

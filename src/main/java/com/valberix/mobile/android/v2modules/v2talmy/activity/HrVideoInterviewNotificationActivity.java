@@ -47,7 +47,7 @@ public class HrVideoInterviewNotificationActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(FragmentContainer.MAIN,new HrVideoInterviewNotificationFragment());
+        replaceFragment(MainContainerIds.mainContainerId,new HrVideoInterviewNotificationFragment());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.common.listener.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.v2modules.v2talmy.fragment.ImportResumeLoginFragment;
 
 /**
@@ -33,7 +33,7 @@ public class ImportResumeLoginActivity extends BaseFrameActivity {
     protected void initHeadWidget() {
         setVisibility(R.id.icon_back, View.VISIBLE);
         setVisibility(R.id.tv_common_title, View.VISIBLE);
-        getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener());
+        getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2());
         // Uses the name read in initData, so initData must run before this.
         setTitle(entpName);
     }
@@ -45,7 +45,7 @@ public class ImportResumeLoginActivity extends BaseFrameActivity {
         if (mImportResumeFromeSourceFragment == null) {
             mImportResumeFromeSourceFragment = new ImportResumeLoginFragment();
         }
-        replaceFragment(FragmentContainer.MAIN, mImportResumeFromeSourceFragment);
+        replaceFragment(MainContainerIds.mainContainerId, mImportResumeFromeSourceFragment);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.common.listener.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.v2modules.v2talmy.fragment.ImportResumeWebInfosFragment;
 
 /**
@@ -28,7 +28,7 @@ public class ImportResumeWebInfosActivity extends BaseFrameActivity{// 导入简
         setVisibility(R.id.icon_back, View.VISIBLE);
         setVisibility(R.id.tv_common_title, View.VISIBLE);
         // Sets the standard listener for header actions such as back.
-        getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener());
+        getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2());
         setTitle("导入第三方简历");
     }
 
@@ -39,7 +39,7 @@ public class ImportResumeWebInfosActivity extends BaseFrameActivity{// 导入简
         if (mImportSourceFragment == null) {
             mImportSourceFragment = new ImportResumeWebInfosFragment();
         }
-        replaceFragment(FragmentContainer.MAIN, mImportSourceFragment);
+        replaceFragment(MainContainerIds.mainContainerId, mImportSourceFragment);
     }
 
     @Override

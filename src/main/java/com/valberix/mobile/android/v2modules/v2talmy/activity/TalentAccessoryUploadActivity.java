@@ -37,7 +37,7 @@ public class TalentAccessoryUploadActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(FragmentContainer.MAIN, new TalentAccessoryUploadFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new TalentAccessoryUploadFragment());
     }
 
     @Override

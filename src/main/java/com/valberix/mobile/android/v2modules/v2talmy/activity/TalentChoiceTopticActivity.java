@@ -30,7 +30,7 @@ public class TalentChoiceTopticActivity extends BaseFrameActivity {
     protected void initMainWidget() {
 
         // A new fragment is created each time, and it reads "typeId" from the stored params.
-        replaceFragment(FragmentContainer.MAIN,new TalentChoiceTopticFragment());
+        replaceFragment(MainContainerIds.mainContainerId,new TalentChoiceTopticFragment());
     }
 
     @Override

@@ -42,7 +42,7 @@ public class TalentDynamicCircleActivity extends BaseFrameActivity {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         talentDynamicCircleFragment =new TalentDynamicCircleFragment();
 
-        replaceFragment(FragmentContainer.MAIN, talentDynamicCircleFragment);
+        replaceFragment(MainContainerIds.mainContainerId, talentDynamicCircleFragment);
     }
 
 

@@ -43,7 +43,7 @@ public class TalentDynamicPublishTopTicActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(FragmentContainer.MAIN, new TalentPublishDynamicTopticFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new TalentPublishDynamicTopticFragment());
     }
 
     @Override

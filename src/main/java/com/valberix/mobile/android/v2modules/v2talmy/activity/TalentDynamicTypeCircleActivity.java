@@ -35,7 +35,7 @@ public class TalentDynamicTypeCircleActivity extends BaseFrameActivity {
         talentDynamicCircleFragment = new TalentDynamicCircleFragment();
         // Translucent window format, the same as the other circle screens.
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        replaceFragment(FragmentContainer.MAIN, talentDynamicCircleFragment);
+        replaceFragment(MainContainerIds.mainContainerId, talentDynamicCircleFragment);
     }
 
 

@@ -32,7 +32,7 @@ public class TalentMyDenamicDetailActivity extends BaseFrameActivity {
         // The window is set translucent before the fragment is added.
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         TalentMyDenamicDetailFragment mTalentMyDenamicDetailFragment = new TalentMyDenamicDetailFragment();
-        replaceFragment(FragmentContainer.MAIN, mTalentMyDenamicDetailFragment);
+        replaceFragment(MainContainerIds.mainContainerId, mTalentMyDenamicDetailFragment);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class TalentMyDynamicCircleActivity extends BaseFrameActivity {
         // Translucent window format, as on the other circle screens.
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         talentDynamicCircleFragment =new TalentMyDynamicCircleFragment();
-        replaceFragment(FragmentContainer.MAIN, talentDynamicCircleFragment);
+        replaceFragment(MainContainerIds.mainContainerId, talentDynamicCircleFragment);
     }
     @Override
     protected void initBottomWidget() {

@@ -33,7 +33,7 @@ public class TalentResumeOpenSettingActivity extends BaseFrameActivity {
     protected void initMainWidget() {
 
         // The fragment reads "resumeStatus" and "resumeId" from the stored params.
-        replaceFragment(FragmentContainer.MAIN,new TalentResumeOpenSettingFragment());
+        replaceFragment(MainContainerIds.mainContainerId,new TalentResumeOpenSettingFragment());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class TalentVideoResumeActivity extends BaseFrameActivity {
     private class HomePageClickListener extends HeadOperateListener2 {
 
         @Override
-        public void onClick(View view) {
+        public void actOnRightText(View view) {
             Intent intent = new Intent(TalentVideoResumeActivity.this, TalentMyHomePageActivity.class);
             startActivity(intent);
         }

@@ -224,7 +224,7 @@ public class ImportResumeLoginFragment extends BaseFrameFragment
             mFrameActivity.storeParam("authCode", authCode);
             mFrameActivity.storeParam("code", code);
             mFrameActivity.storeParam("entpName", entpName);
-            mFrameActivity.replaceFragment(BaseFrameActivity.Container.MAIN, mImportResumeStarttingFragment);
+            mFrameActivity.replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId, mImportResumeStarttingFragment);
             break;
         }
     }

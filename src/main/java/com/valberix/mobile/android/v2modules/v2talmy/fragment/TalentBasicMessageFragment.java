@@ -95,7 +95,7 @@ public class TalentBasicMessageFragment extends BaseFrameFragment implements Act
 		mHeadImage.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener() {
 
 			@Override
-			public void onSelectItemClick(View view) {
+			public void onRootClick(View view) {
 				// A new PhotoPicker is created on every tap; the album option starts its pick
 				// through it.
 				photo = new PhotoPicker(TalentBasicMessageFragment.this);
@@ -280,7 +280,7 @@ public class TalentBasicMessageFragment extends BaseFrameFragment implements Act
 	
 	private class SaveClickHandler extends HeadOperateListener2 {
 		@Override
-		public void onSaveClick(View view) {
+		public void actSave(View view) {
 			// Every field except the name sends the selected key rather than the shown text.
 			ParamMap sMap = new ParamMap();
 			sMap.put("userName", mUserName.getSelText());

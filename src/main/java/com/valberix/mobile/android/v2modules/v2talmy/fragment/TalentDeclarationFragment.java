@@ -59,7 +59,7 @@ public class TalentDeclarationFragment extends BaseFrameFragment {
 	private class SignatureConfirmHandler extends
 			HeadOperateListener2 {
 		@Override
-		public void onConfirmClick(View view) {
+		public void actOnRightText(View view) {
 			String s_Signature = et.getText().toString();
 			Intent intent = new Intent();
 			intent.putExtra("s_Signature", s_Signature);

@@ -136,7 +136,7 @@ public class TalentEditEducationFargment extends BaseFrameFragment implements
      */
     private class EducationHeadListener extends HeadOperateListener2 {
         @Override
-        public void onRightClick(View v) {
+        public void actOnRightText(View v) {
             // The header button calls saveEduExp directly, without the clickSave check that save()
             // makes.
             saveEduExp();

@@ -148,7 +148,7 @@ public class TalentEditWorkExperienceFragment extends BaseFrameFragment implemen
      */
     private class WorkHeadListener extends HeadOperateListener2 {
         @Override
-        public void onRightClick(View v) {
+        public void actOnRightText(View v) {
             // clickSave stops a second submit while one is in flight. Every early return in
             // saveWorkExp and the task's onPostExecute set it back to true.
             if (clickSave) {

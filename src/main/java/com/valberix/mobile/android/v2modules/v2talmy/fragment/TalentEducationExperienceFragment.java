@@ -46,7 +46,7 @@ public class TalentEducationExperienceFragment extends
         mFrameActivity.getHeadFragment().setOnActHeadOperateListener(
                 new HeadOperateListener2() {
                     @Override
-                    public void onBackClick(BaseFrameActivity mFrameActivity, View view) {
+                    public void actBack(BaseFrameActivity mFrameActivity, View view) {
                         // Always returns 101 so the calling screen refreshes, since edits may have
                         // happened here.
                         mFrameActivity.setResult(101);

@@ -176,7 +176,7 @@ public class TalentMyHomePageFragment extends ListsAndPlanFragment {
 	// 分享监听器
 	private class ShareClickListener extends HeadOperateListener2 {
 		@Override
-		public void onOperate(View v) {
+		public void actShare(View v) {
 			// share is cleared once the task starts and set back in onPostLoad. Taps made while
 			// the task is running are ignored.
 			if(share){

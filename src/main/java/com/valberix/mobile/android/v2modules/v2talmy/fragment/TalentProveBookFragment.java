@@ -223,7 +223,7 @@ public class TalentProveBookFragment extends PullRefreshFragment implements Acti
     private class PhotoOptionsListener extends HeadOperateListener2 {
 
         @Override
-        public void onViewClick(View v) {
+        public void actOnRightText(View v) {
             // 每次点击都重新创建
             mTakePhotoUtils = new PhotoPicker(TalentProveBookFragment.this);
             new ActionSheetBuilder(mFrameActivity).init()
@@ -241,7 +241,7 @@ public class TalentProveBookFragment extends PullRefreshFragment implements Acti
         }
 
         @Override
-        public void onBackClick(BaseFrameActivity mFrameActivity, View view) {
+        public void actBack(BaseFrameActivity mFrameActivity, View view) {
             // Result code 101 tells the calling screen it is returning from this page.
             mFrameActivity.setResult(101);
             mFrameActivity.finish();

@@ -21,7 +21,7 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.listener.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
 import com.valberix.mobile.android.v2modules.v2common.utils.AppConstants;
@@ -77,9 +77,9 @@ public class TalentPublishDynamicTopticFragment extends BaseFrameFragment implem
         mTalentPublishCommentHolder.initWidget(parentView);
 
         //点击头部，发布动态或话题
-        mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener() {
+        mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
             @Override
-            public void onHeadOperate(View v) {
+            public void actOnRightText(View v) {
                 publishDynamic();
             }
         });
@@ -99,9 +99,9 @@ public class TalentPublishDynamicTopticFragment extends BaseFrameFragment implem
         } else if ("发布话题".equals(action)) {
             hintMessage = "话题";
             choice_toptic_type.setVisibility(View.VISIBLE);
-            choice_toptic_type.setOnSelectItemClickListener(new SelectItemText.OnSelectItemClickListener() {
+            choice_toptic_type.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener() {
                 @Override
-                public void onSelectItemClick(View v) {
+                public void onRootClick(View v) {
                     // Request code 108 must match the branch in onActivityResult that reads back
                     // "title" and "id" into the selector and typeId.
                     text = getParamStringActivity("text");

@@ -248,7 +248,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         {
 
             @Override
-            public void onSelectItemClick(View v)
+            public void onRootClick(View v)
             {
                 SelectItemData data = (SelectItemData)getadApterData(0, "s_Signature", mTalentVideoResumeAdapter);
                 Intent intent = new Intent(mFrameActivity, TalentDeclarationActivity.class);
@@ -267,7 +267,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         {
 
             @Override
-            public void onSelectItemClick(View v)
+            public void onRootClick(View v)
             {
                 Intent intent = new Intent(mFrameActivity, ChoiceTechnicalActivity.class);
                 intent.putExtra("title", "技能标签");
@@ -292,7 +292,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         {
 
             @Override
-            public void onSelectItemClick(View v)
+            public void onRootClick(View v)
             {
                 Intent intent = new Intent(mFrameActivity, ChoicePostActivity.class);
                 intent.putExtra("title", "期望职位");
@@ -307,7 +307,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         {
 
             @Override
-            public void onSelectItemClick(View v)
+            public void onRootClick(View v)
             {
                 Intent intent = new Intent(mFrameActivity, ChoiceCityActivity.class);
                 startActivityForResult(intent, 100);
@@ -321,7 +321,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         {
 
             @Override
-            public void onSelectItemClick(View v)
+            public void onRootClick(View v)
             {
                 Intent intent = new Intent(mFrameActivity, TalentWorkExperienceActivity.class);
                 intent.putExtra("resumeId", getResumeId());
@@ -340,7 +340,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         {
 
             @Override
-            public void onSelectItemClick(View v)
+            public void onRootClick(View v)
             {
                 Intent intent = new Intent(mFrameActivity, TalentEducationActivity.class);
                 intent.putExtra("resumeId", getResumeId());
@@ -355,7 +355,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         {
 
             @Override
-            public void onSelectItemClick(View v)
+            public void onRootClick(View v)
             {
                 Intent intent = new Intent(mFrameActivity, TalentProveBookAvtivity.class);
                 intent.putExtra("resumeId", getResumeId());

@@ -34,7 +34,7 @@ public class TalentWorkExperienceFragment extends TalentCommonExperienceFragment
     	  mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2(){
 
 				@Override
-				public void onHeadOperate(BaseFrameActivity activity, View v) {
+				public void actBack(BaseFrameActivity activity, View v) {
 					activity.setResult(101);
 					activity.finish();
 				}

@@ -39,7 +39,7 @@ public class CommonPickPostActivity extends BaseFrameActivity {
     private class BackClickListener extends HeadOperateListener2 {
 
         @Override
-        public void onHeadOperate(BaseFrameActivity mFrameActivity, View v) {
+        public void actBack(BaseFrameActivity mFrameActivity, View v) {
             mFrameActivity.finish();
         }
 

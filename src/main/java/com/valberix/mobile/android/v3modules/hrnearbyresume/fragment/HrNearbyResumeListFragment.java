@@ -59,7 +59,7 @@ public class HrNearbyResumeListFragment extends HrPickTalentFragment {
 		 final String CurrentLocation= getParamStringActivity("CurrentLocation");
 			mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 			       @Override
-			       public void onRightIconClick(View v) {
+			       public void actOnRightIcon(View v) {
 			    	   Intent intent = new Intent(mFrameActivity, PostNearByTalentActivity.class);
 			    	   intent.putExtra("CurrentLocation",CurrentLocation);
 			    	   startActivity(intent);

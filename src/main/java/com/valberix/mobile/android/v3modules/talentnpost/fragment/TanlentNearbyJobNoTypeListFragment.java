@@ -60,7 +60,7 @@ public class TanlentNearbyJobNoTypeListFragment extends TalentPickJobFragment {
 		    final String CurrentLocation= getParamStringActivity("CurrentLocation");
 			mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 			       @Override
-			       public void onRightIconClick(View v) {
+			       public void actOnRightIcon(View v) {
 			    	   Intent intent = new Intent(mFrameActivity, TalentNearByPostActivity.class);
 			    	   intent.putExtra("CurrentLocation",CurrentLocation);
 			    	   startActivity(intent);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.common.listener.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.v3modules.v3hrhome.fragment.HrVideoInterViewerListButtomFragment;
 import com.valberix.mobile.android.v3modules.v3hrhome.fragment.HrVideoInterViewerListFragment;
 import com.valberix.mobile.android.v3modules.v3hrmy.activity.HrResumeManagerActivity;
@@ -27,9 +27,9 @@ public class HrVideoInterViewerListActivity extends BaseFrameActivity {
         setRightText("简历管理");
         setTitle("视频面试");
         // The right button opens resume management; it is shown and labelled just above.
-        getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener() {
+        getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
             @Override
-            public void onRightClick(View v) {
+            public void actOnRightText(View v) {
                 Intent intent = new Intent(HrVideoInterViewerListActivity.this, HrResumeManagerActivity.class);
                 startActivity(intent);
             }
@@ -40,12 +40,12 @@ public class HrVideoInterViewerListActivity extends BaseFrameActivity {
     protected void initMainWidget() {
         // The list fragment fills the main container and a separate fragment fills the bottom
         // container.
-        replaceFragment(MainContainer.ID, new HrVideoInterViewerListFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new HrVideoInterViewerListFragment());
     }
 
     @Override
     protected void initBottomWidget() {
         // This is the bottom part of the screen beside the list from initMainWidget.
-        replaceFragment(BottomContainer.ID, new HrVideoInterViewerListButtomFragment());
+        replaceFragment(BottomContainerIds.bottomContainerId, new HrVideoInterViewerListButtomFragment());
     }
 }

@@ -35,7 +35,7 @@ public class HrReleasePostActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(ContainerIds.MAIN, new hrReleasePostFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new hrReleasePostFragment());
     }
 
     @Override

@@ -429,7 +429,7 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 		this.mFrameActivity.getHeadFragment().setOnActHeadOperateListener(
 				new HeadOperateListener2() {
 					@Override
-					public void onHeadOperate(View v) {
+					public void actOnRightIcon(View v) {
 						System.out.println("righticon");
 						new AsyncLoadTask() {
 							private Map<String, Object> data;

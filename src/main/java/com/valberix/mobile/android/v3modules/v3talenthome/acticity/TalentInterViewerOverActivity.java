@@ -30,7 +30,7 @@ public class TalentInterViewerOverActivity extends BaseFrameActivity {
     getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 
       @Override
-      public void onClick(View view) {
+      public void actOnRightText(View view) {
         super.onClick(view);
       }
     });
@@ -38,7 +38,7 @@ public class TalentInterViewerOverActivity extends BaseFrameActivity {
 
   @Override
   protected void initMainWidget() {
-    replaceFragment(ContainerId.MAIN, new TalentInterViewerOverFragment());
+    replaceFragment(MainContainerIds.mainContainerId, new TalentInterViewerOverFragment());
   }
 
   @Override

@@ -31,7 +31,7 @@ public class TalentVideoInterViewerDetailActivity extends BaseFrameActivity {
     getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 
       @Override
-      public void onClick(View view) {
+      public void actOnRightText(View view) {
         Intent intent = new Intent(TalentVideoInterViewerDetailActivity.this, TalentVideoInterviewerDemoActivity.class);
         TalentVideoInterViewerDetailActivity.this.startActivity(intent);
       }
@@ -40,7 +40,7 @@ public class TalentVideoInterViewerDetailActivity extends BaseFrameActivity {
 
   @Override
   protected void initMainWidget() {
-    replaceFragment(ContainerId.MAIN, new TalentVideoInterViewerDetailFragment());
+    replaceFragment(MainContainerIds.mainContainerId, new TalentVideoInterViewerDetailFragment());
   }
 
   @Override

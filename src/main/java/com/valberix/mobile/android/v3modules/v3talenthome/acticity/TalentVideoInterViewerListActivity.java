@@ -34,7 +34,7 @@ public class TalentVideoInterViewerListActivity extends BaseFrameActivity {
     getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 
       @Override
-      public void onClick(View view) {
+      public void actOnRightText(View view) {
         Intent intent = new Intent(TalentVideoInterViewerListActivity.this, TalentThrowRecordActivity.class);
         TalentVideoInterViewerListActivity.this.startActivity(intent);
       }
@@ -44,7 +44,7 @@ public class TalentVideoInterViewerListActivity extends BaseFrameActivity {
   @Override
   protected void initMainWidget() {
     // This screen takes no extras; the list fragment loads its own data.
-    replaceFragment(ContainerId.MAIN, new TalentVideoInterViewerListFragment());
+    replaceFragment(MainContainerIds.mainContainerId, new TalentVideoInterViewerListFragment());
   }
 
   @Override

@@ -166,10 +166,10 @@ public class TalentForPostIntentionFragment extends BaseFrameFragment {
    * 初始化期望职位选择监听器
    */
   private void initPostListener() {
-    stEpPost.setOnSelectItemClickListener(new SelectItemText.OnSelectItemClickListener() {
+    stEpPost.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener() {
 
       @Override
-      public void onSelectItemClick(View view) {
+      public void onRootClick(View view) {
         Intent intent = new Intent(mFrameActivity, ChoicePostActivity.class);
         intent.putExtra("title", "期望职位");
         // City and post pickers share request code 100 and are told apart by resultCode in
@@ -183,10 +183,10 @@ public class TalentForPostIntentionFragment extends BaseFrameFragment {
    * 初始化期望城市选择监听器
    */
   private void initCityListener() {
-    stEpCity.setOnSelectItemClickListener(new SelectItemText.OnSelectItemClickListener() {
+    stEpCity.setOnSelectItemClickListener(new SelectItemText.SimpleSelectItemClickListener() {
 
       @Override
-      public void onSelectItemClick(View view) {
+      public void onRootClick(View view) {
         Intent intent = new Intent(mFrameActivity, ChoiceCityActivity.class);
         startActivityForResult(intent, 100);
       }
@@ -205,7 +205,7 @@ public class TalentForPostIntentionFragment extends BaseFrameFragment {
       // 城市
       String key = data.getStringExtra("key");
       String value = data.getStringExtra("value");
-      stEpCity.setSelItem(new SelectItemText.SelectItem(key, value));
+      stEpCity.setSelItem(new SelectItemText.SelectItemData(key, value));
     } else if (requestCode == 100 && resultCode == 104) {
       // 期望职位
       String key = data.getStringExtra("key");
@@ -215,7 +215,7 @@ public class TalentForPostIntentionFragment extends BaseFrameFragment {
       map.put("post", value);
       map.put("postCatg", value);
       map.put("postCatgCode", key);
-      stEpPost.setSelItem(new SelectItemText.SelectItem(key, value));
+      stEpPost.setSelItem(new SelectItemText.SelectItemData(key, value));
     }
 
   }

@@ -238,7 +238,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 	public void rightButton() {
 		mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 			@Override
-			public void onHeadOperate(View v) {
+			public void actOnRightText(View v) {
 				if (NetworkUtils.isNetworkConnected(mFrameActivity)) {
 					if(imgId0.equals("-1")&&imgId1.equals("-1")&&imgId2.equals("-1")&&imgId3.equals("-1")){
 						ToastUtils.show(mFrameActivity,"您还没有上传任何认证信息",Toast.LENGTH_SHORT);

@@ -63,7 +63,7 @@ public class TanlentSquareHomeMainFragment extends BaseFrameFragment {
      * pages directly.
      */
     public void selectSiple() {
-        sq_quan_info.setItemClickListener(new ItemText.OnItemClickListener() {
+        sq_quan_info.setItemClickListener(new ItemText.ItemClickAdapter() {
 
             @Override
             public void onItemClick(View v) {
@@ -85,7 +85,7 @@ public class TanlentSquareHomeMainFragment extends BaseFrameFragment {
             }
         });
 
-        sq_training_camp_info.setItemClickListener(new ItemText.OnItemClickListener() {
+        sq_training_camp_info.setItemClickListener(new ItemText.ItemClickAdapter() {
 
             @Override
             public void onItemClick(View v) {
@@ -99,7 +99,7 @@ public class TanlentSquareHomeMainFragment extends BaseFrameFragment {
             }
         });
 
-        sq_xiaozhao_id.setItemClickListener(new ItemText.OnItemClickListener() {
+        sq_xiaozhao_id.setItemClickListener(new ItemText.ItemClickAdapter() {
 
             @Override
             public void onItemClick(View v) {
@@ -111,7 +111,7 @@ public class TanlentSquareHomeMainFragment extends BaseFrameFragment {
             }
         });
 
-        sq_course_id.setItemClickListener(new ItemText.OnItemClickListener() {
+        sq_course_id.setItemClickListener(new ItemText.ItemClickAdapter() {
 
             @Override
             public void onItemClick(View v) {
@@ -125,7 +125,7 @@ public class TanlentSquareHomeMainFragment extends BaseFrameFragment {
             }
         });
 
-        sq_workplace_id.setItemClickListener(new ItemText.OnItemClickListener() {
+        sq_workplace_id.setItemClickListener(new ItemText.ItemClickAdapter() {
 
             @Override
             public void onItemClick(View v) {
