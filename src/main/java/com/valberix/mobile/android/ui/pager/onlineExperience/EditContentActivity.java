@@ -41,7 +41,7 @@ public class EditContentActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
@@ -130,7 +130,6 @@ public class EditContentActivity extends BaseActivity {
         confirmExit();
     }
 
-    @Override
     public void onLeftClick() {
         confirmExit();
     }
