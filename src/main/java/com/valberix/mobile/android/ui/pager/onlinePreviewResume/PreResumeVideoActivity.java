@@ -33,7 +33,7 @@ public class PreResumeVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         mediaplayer.setOnisLandscapeFullScreen(isFullScreen -> {
             applyOrientation(isFullScreen);
 
@@ -43,7 +43,6 @@ public class PreResumeVideoActivity extends BaseActivity {
         });
     }
 
-    @Override
     public void onBackClick() {
         onBackAction();
     }
@@ -69,7 +68,7 @@ public class PreResumeVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_c_preresume_video);
         // The video extra is required: a null bean would fail on getVideoPath below.
         video = (PreViewResumeBean.VideoBean) getIntent().getSerializableExtra("video");

@@ -2,13 +2,13 @@ package com.valberix.mobile.android.ui.pager.positiorecruiting;
 
 import app.net.post.PostApiCalls;
 
-import com.talnodor.martian.mvp.BaseModel;
-import com.talnodor.martian.utils.rxjava.RxCallback;
+import com.talnodor.martian.mvp.MvpModel;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.postcompany.RecyitListBasen;
 
 import io.reactivex.Observable;
 
-public class RecruitingListModel implements BaseModel {
+public class RecruitingListModel implements MvpModel {
 
     public Observable<RecyitListBasen> requestRecruitingList(String keyword,
                                                     String industry,
@@ -17,7 +17,7 @@ public class RecruitingListModel implements BaseModel {
                                                     String workNature,
                                                     String page,
                                                     String rows) {
-        // Wraps the callback-based search call in a stream; RxCallback forwards the result to the
+        // Wraps the callback-based search call in a stream; EmitterCallback forwards the result to the
         // subscriber.
         return Observable.create(subscriber ->
                 PostApiCalls.searchPosts(
@@ -28,7 +28,7 @@ public class RecruitingListModel implements BaseModel {
                         workNature,
                         page,
                         rows,
-                        new RxCallback<RecyitListBasen>(subscriber))
+                        new EmitterCallback<RecyitListBasen>(subscriber))
         );
     }
 }

@@ -3,11 +3,11 @@ package com.valberix.mobile.android.ui.pager.report;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 
 public class ReportPresenter extends MvpPresenter<ReportView, ReportModel> {
-    public ReportPresenter(ReportView mView) {
-        super(mView);
+    public ReportPresenter(ReportView view) {
+        super(view);
     }
 
     @Override
@@ -21,17 +21,17 @@ public class ReportPresenter extends MvpPresenter<ReportView, ReportModel> {
     public void submitReport(String content) {
         subscribe(
                 model.submitReport(content),
-                new HttpSubscriber<HttpResult>() {
+                new RxSubscriber<HttpResult>() {
                     @Override
                     public void onFailure(int code, String message) {
-                        emptyView.hideLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onNext(HttpResult result) {
-                        emptyView.hideLoading();
+                        view.hideLoading();
                         Logger.e("发送成功");
-                        emptyView.clearInput();
+                        view.clearInput();
                     }
                 });
     }

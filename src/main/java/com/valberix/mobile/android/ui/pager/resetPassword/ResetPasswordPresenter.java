@@ -2,11 +2,11 @@ package com.valberix.mobile.android.ui.pager.resetPassword;
 
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpSubscriber;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 
 public class ResetPasswordPresenter extends MvpPresenter<ResetPasswordView, ResetPasswordModel> {
-    public ResetPasswordPresenter(ResetPasswordView mView) {
-        super(mView);
+    public ResetPasswordPresenter(ResetPasswordView view) {
+        super(view);
     }
 
     @Override
@@ -26,16 +26,16 @@ public class ResetPasswordPresenter extends MvpPresenter<ResetPasswordView, Rese
         // completion panel.
         subscribe(
                 model.resetPassword(account, code, newPassword, cityCode),
-                new HttpSubscriber<HttpResult>() {
+                new RxSubscriber<HttpResult>() {
                     @Override
                     public void onFailure(int code, String message) {
-                        emptyView.hideLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onNext(HttpResult o) {
-                        emptyView.hideLoading();
-                        emptyView.showResetSuccess();
+                        view.hideLoading();
+                        view.showResetSuccess();
                     }
                 });
         // Always true; failures are reported only through onFailure.
