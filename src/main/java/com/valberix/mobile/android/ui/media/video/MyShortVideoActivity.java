@@ -102,7 +102,7 @@ public class MyShortVideoActivity extends BaseActivity {
             UploadUtils.uploadCover(this, path, videoId, videoType, new RxSubscriber<UploadCoverBean>() {
                 @Override
                 public void onNext(UploadCoverBean uploadCoverBean) {
-                    Logger.show("设置封面成功");
+                    Logger.e("设置封面成功");
                     // path is captured as a final local, so a later change to coverPath does not
                     // alter which image is shown.
                     videoPlayer.setCover(path);
@@ -125,7 +125,7 @@ public class MyShortVideoActivity extends BaseActivity {
             UploadUtils.uploadCover(this, coverPath, videoId, videoType, new RxSubscriber<UploadCoverBean>() {
                 @Override
                 public void onNext(UploadCoverBean uploadCoverBean) {
-                    Logger.show("设置封面成功");
+                    Logger.e("设置封面成功");
                     // Reads coverPath when the upload completes, so a cover chosen in between
                     // would be shown instead.
                     videoPlayer.setCover(coverPath);
@@ -211,7 +211,7 @@ public class MyShortVideoActivity extends BaseActivity {
                 // Both the local video and a server video id are required, since the cover upload
                 // is keyed by the id.
                 if (TextUtils.isEmpty(videoPath) || TextUtils.isEmpty(getIntent().getStringExtra("videoId"))) {
-                    Logger.show("请先上传视频");
+                    Logger.e("请先上传视频");
                     return;
                 }
                 PhotoPermissionUtils.openPhotoPicker(MyShortVideoActivity.this);
@@ -224,7 +224,7 @@ public class MyShortVideoActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String message) {
                         hideLoading();
-                        Logger.show(message);
+                        Logger.e(message);
                     }
 
                     @Override
@@ -237,7 +237,7 @@ public class MyShortVideoActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.putExtra("path", MyShortVideoActivity.this.videoPath);
                         MyShortVideoActivity.this.setResult(0xc8, intent);
-                        Logger.show("上传成功");
+                        Logger.e("上传成功");
                         finish();
                     }
                 });

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
@@ -210,7 +209,7 @@ public class VideoCutActivity extends BaseActivity {
                 if (endTime > videoDuration / 1000) {
                     endTime = videoDuration;
                 }
-                LogUtils.debug("zw--", startTime + "****" + endTime);
+                Logger.log("zw--" + startTime + "****" + endTime);
                 BitmapUtils.trimVideo(path, outputPath, startTime, endTime, new BitmapUtils.TrimResultCallback() {
                     @Override
                     public void onResult(boolean isOk) {
@@ -218,7 +217,7 @@ public class VideoCutActivity extends BaseActivity {
                             setResult(0xc8, new Intent().putExtra("path", outputPath));
                             finish();
                         } else {
-                            Logger.show("裁剪失败");
+                            Logger.e("裁剪失败");
                         }
 
                     }
@@ -251,7 +250,7 @@ public class VideoCutActivity extends BaseActivity {
         scroll_view.setOnScrollListener(new LazyScrollView.OnScrollListener() {
             @Override
             public void onScrollStopped() {
-                LogUtils.debug("zw--sc-", "stop");
+                Logger.log("zw--sc-" + "stop");
             }
 
             @Override
@@ -260,7 +259,7 @@ public class VideoCutActivity extends BaseActivity {
                 itemWidth = (int) getResources().getDimension(R.dimen.dp_16);
                 // One thumbnail stands for two seconds, so index 3 sets startTime to 6 s.
                 int startIndex = x / itemWidth;
-                LogUtils.debug("Zw--e", x + "**x**" + y + "**y**" + oldx + "**oldx" + oldy + "**oldy**" + startIndex + "**second**" + itemWidth + "**w**");
+                Logger.log("Zw--e" + x + "**x**" + y + "**y**" + oldx + "**oldx" + oldy + "**oldy**" + startIndex + "**second**" + itemWidth + "**w**");
                 if (startIndex > 0) {
                     startTime = startIndex * 2;
                 } else {
@@ -304,7 +303,7 @@ public class VideoCutActivity extends BaseActivity {
         retriever.setDataSource(path);
         // Duration is in milliseconds; a missing value makes parseInt throw.
         videoDuration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        LogUtils.debug("zw--e", videoDuration + "**********");
+        Logger.log("zw--e" + videoDuration + "**********");
         if (videoDuration > 0) {
             showLoading();
             new Thread(new Runnable() {

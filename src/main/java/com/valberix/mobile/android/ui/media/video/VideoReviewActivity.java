@@ -100,7 +100,7 @@ public class VideoReviewActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String message) {
                         hideLoading();
-                        Logger.show(message);
+                        Logger.e(message);
                     }
 
                     @Override
@@ -109,7 +109,7 @@ public class VideoReviewActivity extends BaseActivity {
                         PreferenceUtils.putString(R.string.key_cresume_videopath, videoPath);
                         PreferenceUtils.putString(R.string.key_cresume_coverpath, coverPath);
                         setResult(0xc8, new Intent().putExtra("path", videoPath));
-                        Logger.show("上传成功");
+                        Logger.e("上传成功");
                         finish();
                     }
                 });

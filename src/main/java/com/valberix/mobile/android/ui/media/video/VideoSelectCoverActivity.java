@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.media.video;
 
+import com.talnodor.martian.utils.Logger;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.LogUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.utils.BitmapUtils;
@@ -129,7 +129,7 @@ public class VideoSelectCoverActivity extends BaseActivity {
                 // Integer division picks the frame index, e.g. x = 250 with a 120 px width gives
                 // frame 2.
                 int second = x / coverWidth;
-                LogUtils.log("Zw--e",x+"**x**"+y+"**y**"+oldX+"**oldx"+oldY+"**oldy**"+second+"**second**"+coverWidth+"**w**");
+                Logger.log("Zw--e" + x+"**x**"+y+"**y**"+oldX+"**oldx"+oldY+"**oldy**"+second+"**second**"+coverWidth+"**w**");
                 if(second>=0){
                     selectedIndex = second;
                     // Scrolling past the last frame leaves the previous selection unchanged.
@@ -160,7 +160,7 @@ public class VideoSelectCoverActivity extends BaseActivity {
         retriever.setDataSource(videoPath);
         // Duration is in milliseconds; parseInt throws if the metadata is missing.
         duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        LogUtils.log("zw--e",duration+"**********");
+        Logger.log("zw--e" + duration+"**********");
         if(duration>0){
             showLoading();
             new Thread(new Runnable() {

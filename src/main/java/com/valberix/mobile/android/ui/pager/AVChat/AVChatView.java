@@ -1,11 +1,12 @@
 package com.valberix.mobile.android.ui.pager.AVChat;
 
+import com.talnodor.martian.mvp.MvpView;
 import com.talnodor.martian.mvp.BaseView;
 import com.valberix.mobile.android.bean.live.TalCardBean;
 
 /**
  * View side of AVChatPresenter, adding only the card display to BaseView.
  */
-public interface AVChatView extends BaseView {
+public interface AVChatView extends MvpView {
     void showTalCard(TalCardBean o);
 }

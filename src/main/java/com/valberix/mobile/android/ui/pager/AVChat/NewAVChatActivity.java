@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.AVChat;
 
+import com.talnodor.martian.utils.Logger;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +50,6 @@ import com.netease.nimlib.sdk.avchat.model.AVChatParameters;
 import com.netease.nimlib.sdk.avchat.model.AVChatSurfaceViewRenderer;
 import com.netease.nimlib.sdk.avchat.model.AVChatVideoCapturerFactory;
 import com.netease.nimlib.sdk.avchat.model.AVChatVideoFrame;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
@@ -160,7 +160,7 @@ public class NewAVChatActivity extends BaseActivity<AVChatPresenter> implements 
             // 通话已经连接建立
             AVChatTimeoutObserver.getInstance().observeTimeoutNotification(timeoutObserver, false, isInCalling);
             if (chatType != AVChatType.AUDIO.getValue()) {
-                LogUtils.d("AVCHAT    接通以后");
+                Logger.log("AVCHAT    接通以后");
                 showSmallVideo(UserSession.getNimAccount());
             }
         }
@@ -168,7 +168,7 @@ public class NewAVChatActivity extends BaseActivity<AVChatPresenter> implements 
         @Override
         public void onUserJoined(String account) {
             // account 加入房间
-            LogUtils.d("AVCHAT    onUserJoin用户加入");
+            Logger.log("AVCHAT    onUserJoin用户加入");
             btn_close_call.setVisibility(View.VISIBLE);
             btn_creater_refuse_call.setVisibility(View.GONE);
             // The user-info button is shown only on the caller side (isInCalling false).
@@ -181,7 +181,7 @@ public class NewAVChatActivity extends BaseActivity<AVChatPresenter> implements 
         @Override
         public void onUserLeave(String account, int event) {
             // account 离开房间
-            LogUtils.d("AVCHAT    onUserJoin用户离开");
+            Logger.log("AVCHAT    onUserJoin用户离开");
             // endCall has code 2, so the server is told of the hang-up before the screen closes;
             // if the call has already exited this does nothing.
             endCall(2);
@@ -193,13 +193,13 @@ public class NewAVChatActivity extends BaseActivity<AVChatPresenter> implements 
         @Override
         public void onEvent(AVChatCommonEvent avChatHangUpInfo) {
             exitCall(2);
-            LogUtils.d("AVCHAT    通话过程中挂断");
+            Logger.log("AVCHAT    通话过程中挂断");
         }
     };
     Observer<AVChatCalleeAckEvent> calleeAckObserver = new Observer<AVChatCalleeAckEvent>() {
         @Override
         public void onEvent(final AVChatCalleeAckEvent ackInfo) {
-            LogUtils.d("AVCHAT    被叫方的响应==" + ackInfo.getEvent());
+            Logger.log("AVCHAT    被叫方的响应==" + ackInfo.getEvent());
             // 被叫方接听、拒绝、忙
             if (chatData == null || chatData.getChatId() != ackInfo.getChatId()) {
                 return;
@@ -208,14 +208,14 @@ public class NewAVChatActivity extends BaseActivity<AVChatPresenter> implements 
             AVChatSoundPlayer.instance().stop();
 
             if (ackInfo.getEvent() == AVChatEventType.CALLEE_ACK_BUSY) {
-                LogUtils.d("AVCHAT    被叫方的响应==对方忙");
+                Logger.log("AVCHAT    被叫方的响应==对方忙");
                 AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.PEER_BUSY);
                 exitCall(6);
             } else if (ackInfo.getEvent() == AVChatEventType.CALLEE_ACK_REJECT) {
-                LogUtils.d("AVCHAT    被叫方的响应==拒绝接听");
+                Logger.log("AVCHAT    被叫方的响应==拒绝接听");
                 exitCall(5);
             } else if (ackInfo.getEvent() == AVChatEventType.CALLEE_ACK_AGREE) {
-                LogUtils.d("AVCHAT    被叫方的响应==同意接听");
+                Logger.log("AVCHAT    被叫方的响应==同意接听");
                 // On agree only the flag is set; video views are attached later by onUserJoined
                 // and onCallEstablished.
                 callAccepted.set(true);
@@ -241,7 +241,7 @@ public class NewAVChatActivity extends BaseActivity<AVChatPresenter> implements 
         @Override
         public void onEvent(AVChatOnlineAckEvent ackInfo) {
             //多端登录时，用于响应其他端对主叫方的响应（接听或拒绝）
-            LogUtils.d("AVCHAT    注册/注销同时在线的其他端对主叫方的响应");
+            Logger.log("AVCHAT    注册/注销同时在线的其他端对主叫方的响应");
             // Same chat-id filter as the callee ack, so answers from other devices to an unrelated
             // call are ignored.
             if (chatData == null || chatData.getChatId() != ackInfo.getChatId()) {
@@ -454,12 +454,12 @@ public class NewAVChatActivity extends BaseActivity<AVChatPresenter> implements 
     private void onUserInfoClick(Object obj) throws Exception {
         // chatData is assumed non-null; the button is shown only after onUserJoined.
         String account = chatData.getAccount();
-        LogUtils.d("AVCHAT   被拨打视频=用户==" + account + "---自己==" + UserSession.getNimAccount());
+        Logger.log("AVCHAT   被拨打视频=用户==" + account + "---自己==" + UserSession.getNimAccount());
         talentCardDialog = new TalentInfoDialog(false, account);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         talentCardDialog.show(ft, "videocall");
-        LogUtils.d("AVCHAT    talent头像==点击了");
+        Logger.log("AVCHAT    talent头像==点击了");
 
         String talentUserId = getIntent().getStringExtra(EXTRA_TALENT_USER_ID);
         presenter.loadTalCard(talentUserId);
@@ -620,7 +620,7 @@ public class NewAVChatActivity extends BaseActivity<AVChatPresenter> implements 
         // Without a local account it cannot be told whether the stream is local or remote, so
         // nothing is rendered.
         if (TextUtils.isEmpty(localAccount)) {
-            LogUtils.d("AVCHAT  large account为空");
+            Logger.log("AVCHAT  large account为空");
             return;
         }
         if (localAccount.equals(account)) {
@@ -635,7 +635,7 @@ public class NewAVChatActivity extends BaseActivity<AVChatPresenter> implements 
         String localAccount = UserSession.getNimAccount();
 
         if (TextUtils.isEmpty(localAccount)) {
-            LogUtils.d("AVCHAT   small  account为空");
+            Logger.log("AVCHAT   small  account为空");
             return;
         }
         if (localAccount.equals(account)) {
@@ -710,22 +710,22 @@ public class NewAVChatActivity extends BaseActivity<AVChatPresenter> implements 
                 // chatData is set only here on the caller side; until then the ack filters drop
                 // all events and endCall cannot hang up remotely.
                 chatData = data;
-                LogUtils.d("AVCHAT  发起视频通话成功");
-                LogUtils.d("AVCHAT    发起会话成功");
+                Logger.log("AVCHAT  发起视频通话成功");
+                Logger.log("AVCHAT    发起会话成功");
                 calling_layout.setVisibility(View.GONE);
                 showLargeVideo(UserSession.getNimAccount());
             }
 
             @Override
             public void onFailed(int code) {
-                LogUtils.d("AVCHAT    发起视频通话失败");
+                Logger.log("AVCHAT    发起视频通话失败");
                 releaseCall(CallStateEnum.VIDEO);
 
             }
 
             @Override
             public void onException(Throwable throwable) {
-                LogUtils.d("发起视频通话异常");
+                Logger.log("发起视频通话异常");
                 releaseCall(CallStateEnum.VIDEO);
             }
         });

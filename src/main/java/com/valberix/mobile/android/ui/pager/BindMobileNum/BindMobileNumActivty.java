@@ -118,7 +118,7 @@ public class BindMobileNumActivty extends BaseActivity<BindMobileNumPresenter> i
     private void requestVerifyCode(Object o) throws Exception {
         // The loading indicator is shown only when the presenter accepts the request; it returns
         // false for an empty trimmed number, so no spinner is left showing.
-        if(mPresenter.sendMobileCode(edi_user_account.getText().toString().trim(),tv_city_code.getText().toString())) {
+        if(presenter.sendMobileCode(edi_user_account.getText().toString().trim(),tv_city_code.getText().toString())) {
             showLoading();
         }
     }

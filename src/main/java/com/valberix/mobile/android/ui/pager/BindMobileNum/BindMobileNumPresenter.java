@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.BindMobileNum;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 
@@ -11,9 +12,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
-import com.talnodor.martian.utils.ToastUtils;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpObserver;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.login.UserBean;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
@@ -32,12 +31,12 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
         @Override
         public void onTick(long millisUntilFinished) {
             int remainSeconds = (int) (millisUntilFinished / 1000);
-            mView.showCountdown(remainSeconds);
+            view.showCountdown(remainSeconds);
         }
 
         @Override
         public void onFinish() {
-            mView.onCountdownFinished();
+            view.onCountdownFinished();
         }
     };
 
@@ -63,21 +62,21 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
         if (TextUtils.isEmpty(mobile)) {
             return false;
         }
-        addSubscribe(mModel.sendSmsCode(mobile, countryCode), new HttpObserver<HttpResult>() {
+        addSubscribe(model.sendSmsCode(mobile, countryCode), new RxSubscriber<HttpResult>() {
             @Override
             public void onNext(HttpResult userBean) {
-                ToastUtils.showText(userBean.getMsg());
-                mView.hideLoading();
-                mView.showCountdown(COUNTDOWN_SECONDS);
+                Logger.e(userBean.getMsg());
+                view.hideLoading();
+                view.showCountdown(COUNTDOWN_SECONDS);
             }
 
             @Override
             public void onFailure(int errorCode, String error) {
                 // Error code 20005 still starts the countdown; on every failure loading is hidden.
                 if (errorCode == 20005) {
-                    mView.showCountdown(COUNTDOWN_SECONDS);
+                    view.showCountdown(COUNTDOWN_SECONDS);
                 }
-                mView.hideLoading();
+                view.hideLoading();
             }
         });
         return true;
@@ -88,19 +87,19 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
             return false;
         }
         // countryCode is passed in the code position of verifySmsCode.
-        addSubscribe(mModel.verifySmsCode(mobile,countryCode), new HttpObserver<HttpResult>() {
+        addSubscribe(model.verifySmsCode(mobile,countryCode), new RxSubscriber<HttpResult>() {
             @Override
             public void onNext(HttpResult userBean) {
-                mView.hideLoading();
-                mView.showCountdown(COUNTDOWN_SECONDS);
+                view.hideLoading();
+                view.showCountdown(COUNTDOWN_SECONDS);
             }
 
             @Override
             public void onFailure(int errorCode, String error) {
                 if (errorCode == 20005) {
-                    mView.showCountdown(COUNTDOWN_SECONDS);
+                    view.showCountdown(COUNTDOWN_SECONDS);
                 }
-                mView.hideLoading();
+                view.hideLoading();
             }
         });
         return true;
@@ -112,11 +111,11 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
      */
     public boolean bindMobile(String mobile, String code, String countryCode, Map<String,String> map,String thirdType) {
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showRes(R.string.err_mobile_empty);
+            Logger.e(ColorUtils.getString(R.string.err_mobile_empty));
             return false;
         }
         if(TextUtils.isEmpty(code)) {
-            ToastUtils.showRes(R.string.err_verify_empty);
+            Logger.e(ColorUtils.getString(R.string.err_verify_empty));
             return false;
         }
 
@@ -148,16 +147,16 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
             qqname=map.get("qqname");
         }
 
-        addSubscribe(mModel.bindThirdAccount(mobile,code,countryCode,thirdType,unionid,openid,name,qqname,iconurl,gender), new HttpObserver<UserBean>() {
+        addSubscribe(model.bindThirdAccount(mobile,code,countryCode,thirdType,unionid,openid,name,qqname,iconurl,gender), new RxSubscriber<UserBean>() {
             @Override
             public void onFailure(int errorCode, String error) {
-                mView.hideLoading();
-                mView.showError(error);
+                view.hideLoading();
+                view.showError(error);
             }
 
             @Override
             public void onNext(UserBean userBean) {
-                ToastUtils.showText("绑定手机号成功");
+                Logger.e("绑定手机号成功");
                // Code 30002 saves the session and goes straight to the merge page; every other
                // code logs into IM first.
                if(userBean.getCode()==30002){ //走合并账户接口
@@ -185,13 +184,13 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
         String token=user.getNimToken();
         user.getCode();
         LoginInfo info = new LoginInfo (account, token);
-        Logger.debug("IM account=="+account);
+        Logger.log("IM account=="+account);
         RequestCallback callback = new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo param) {
-                Logger.debug("IM  云信IM登录成功");
-                mView.hideLoading();
-                mView.close();
+                Logger.log("IM  云信IM登录成功");
+                view.hideLoading();
+                view.close();
                 // Only a successful IM login stores the IM account and token.
                 UserSession.setNimAccount(param.getAccount());//云信登录成功之后保存IM账号信息
                 UserSession.setNimToken(param.getToken());
@@ -208,8 +207,8 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
 
             @Override
             public void onFailed(int code) {
-                mView.hideLoading();
-                mView.close();
+                view.hideLoading();
+                view.close();
                 UserSession.saveLoginState(user);
                 if(user.getCode()==30002){ //走合并账户接口
                     MergeAccountActivity.start(mobile);
@@ -219,19 +218,19 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
                     HomeActivity.checkProfileAndNavigate();
                 }
 
-                Logger.debug("IM  云信IM登录失败="+code);
-                ToastUtils.showText("云信IM登录失败="+code);
+                Logger.log("IM  云信IM登录失败="+code);
+                Logger.e("云信IM登录失败="+code);
                 // Codes 408 and 415 show a second, more specific toast after the generic one.
                 if (code == 408) {
-                    ToastUtils.showText("云信IM登录超时");
+                    Logger.e("云信IM登录超时");
                 } else if (code == 415) {
-                    ToastUtils.showText("云信IM网络断开");
+                    Logger.e("云信IM网络断开");
                 }
             }
 
             @Override
             public void onException(Throwable exception) {
-                ToastUtils.showText("云信IM登录异常");
+                Logger.e("云信IM登录异常");
             }
         };
         NIMClient.getService(AuthService.class).login(info).setCallback(callback);

@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.ui.pager.BpostMannger;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.rxjava.ApiObserver;
 import com.valberix.mobile.android.bean.mineb.BResumeMgListBean;
 
 import io.reactivex.Observable;
@@ -53,7 +53,7 @@ public class BpostManngerPresenter extends MvpPresenter<BpostManngerView, BpostM
         }
         // loading is hidden on both success and failure, and on success only after the list is
         // shown.
-        subscribe(observable, new ApiObserver<BResumeMgListBean>() {
+        subscribe(observable, new RxSubscriber<BResumeMgListBean>() {
             @Override
             public void onFailure(int code, String message) {
                 (view).hideLoading();

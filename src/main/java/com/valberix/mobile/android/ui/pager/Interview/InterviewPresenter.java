@@ -1,9 +1,9 @@
 package com.valberix.mobile.android.ui.pager.Interview;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpCallback;
 import com.valberix.mobile.android.bean.toudiFeedback.InterViewBean;
 
 public class InterviewPresenter extends MvpPresenter<InterviewView, InterviewModel> {
@@ -14,7 +14,7 @@ public class InterviewPresenter extends MvpPresenter<InterviewView, InterviewMod
     public void loadInterview(String recruitId) {
         // Errors are only used to stop loading; the screen keeps its blank fields and no message
         // is shown.
-        subscribe(model.fetchInterview(recruitId), new HttpCallback<InterViewBean>() {
+        subscribe(model.fetchInterview(recruitId), new RxSubscriber<InterViewBean>() {
             @Override
             public void onError(int errorCode, String error) {
                 view.hideLoading();
@@ -33,7 +33,7 @@ public class InterviewPresenter extends MvpPresenter<InterviewView, InterviewMod
      * open and buttons remain usable.
      */
     public void acceptInterview(InterviewActivity screeningActivity,String interviewId,String recruid){
-        subscribe(model.acceptInterview(interviewId,recruid), new HttpCallback<HttpResult>() {
+        subscribe(model.acceptInterview(interviewId,recruid), new RxSubscriber<HttpResult>() {
             @Override
             public void onError(int errorCode, String error) {
                 view.hideLoading();
@@ -52,7 +52,7 @@ public class InterviewPresenter extends MvpPresenter<InterviewView, InterviewMod
      * Same flow as accept: finish on success, stay open on error.
      */
     public void refuseInterview(InterviewActivity interviewActivity,String interviewId,String recruid){
-        subscribe(model.refuseInterview(interviewId,recruid), new HttpCallback<HttpResult>() {
+        subscribe(model.refuseInterview(interviewId,recruid), new RxSubscriber<HttpResult>() {
             @Override
             public void onError(int errorCode, String error) {
                 view.hideLoading();

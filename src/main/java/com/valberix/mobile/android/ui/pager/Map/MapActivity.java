@@ -263,7 +263,7 @@ public class MapActivity extends BaseActivity {
                         setResult(100, intent);
                         finish();
                     } else {
-                        Logger.error("请选择地址");
+                        Logger.e("请选择地址");
                     }
                 }
             });
@@ -290,7 +290,7 @@ public class MapActivity extends BaseActivity {
                 ((ImageView) centerView.findViewById(R.id.image_point)).setImageBitmap(createPointBitmap());
                 showPointMarker(endLatLng, "目标点", centerView);
             } else {
-                Logger.error("没有具体坐标");
+                Logger.e("没有具体坐标");
             }
         }
     }

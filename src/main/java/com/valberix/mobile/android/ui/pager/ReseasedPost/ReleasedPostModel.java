@@ -1,8 +1,9 @@
 package com.valberix.mobile.android.ui.pager.ReseasedPost;
 
+import com.talnodor.martian.mvp.MvpModel;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import app.net.post.PostApiCalls;
 
-import com.talnodor.martian.mvp.BaseModel;
 import com.talnodor.martian.utils.rxjava.RxCallback;
 import com.valberix.mobile.android.bean.postcompany.PostListBean;
 
@@ -10,7 +11,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-public class ReleasedPostModel implements BaseModel {
+public class ReleasedPostModel implements MvpModel {
     /**
      * Page index, page size and id are sent as strings. Nothing is requested until the Observable
      * is subscribed.
@@ -20,7 +21,7 @@ public class ReleasedPostModel implements BaseModel {
             @Override
             public void subscribe(ObservableEmitter<PostListBean> emitter) throws Exception {
                 // RxCallback passes the API result on to the emitter.
-                PostApiCalls.getReleasedPosts(pageindex, pagesize , id, new RxCallback<>(emitter));
+                PostApiCalls.getReleasedPosts(pageindex, pagesize , id, new EmitterCallback<>(emitter));
             }
         });
     }

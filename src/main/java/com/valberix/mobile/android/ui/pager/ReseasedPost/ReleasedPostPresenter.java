@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.ui.pager.ReseasedPost;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.rxjava.RxObserver;
 import com.valberix.mobile.android.bean.postcompany.PostListBean;
 
 public class ReleasedPostPresenter extends MvpPresenter<ReleasedPostView , ReleasedPostModel> {
@@ -33,7 +33,7 @@ public class ReleasedPostPresenter extends MvpPresenter<ReleasedPostView , Relea
      * isLoadMore is carried into the result so the view knows whether to append or replace.
      */
     private void loadPosts(String pageindex, String pageSize , String id , boolean isLoadMore){
-        addSubscribe(model.fetchPosts(pageindex, pageSize,id) , new RxObserver<PostListBean>() {
+        addSubscribe(model.fetchPosts(pageindex, pageSize,id) , new RxSubscriber<PostListBean>() {
             @Override
             public void onFailure(int codeId, String errorMsg) {
                 view.hideLoading();

@@ -1,8 +1,9 @@
 package com.valberix.mobile.android.ui.pager.SetMainAccount;
 
+import com.talnodor.martian.mvp.MvpModel;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import app.account.api.AccountService;
 
-import com.talnodor.martian.mvp.BaseModel;
 import com.talnodor.martian.utils.rxjava.RxCallback;
 import com.valberix.mobile.android.bean.login.UserBean;
 
@@ -10,7 +11,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-public class SetMainAccountModel implements BaseModel {
+public class SetMainAccountModel implements MvpModel {
     /**
      * mobie is the mobile number and choose is the selected option. The call is made when the
      * Observable is subscribed.
@@ -20,7 +21,7 @@ public class SetMainAccountModel implements BaseModel {
             @Override
             public void subscribe(ObservableEmitter<UserBean> emitter) throws Exception {
                 // The result or error from the service reaches the emitter through RxCallback.
-                AccountService.setMainAccount( mobie,choose, new RxCallback<>(emitter));
+                AccountService.setMainAccount( mobie,choose, new EmitterCallback<>(emitter));
             }
         });
     }

@@ -1,10 +1,10 @@
 package com.valberix.mobile.android.ui.pager.SetMainAccount;
 
+import com.talnodor.martian.utils.Logger;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import android.text.TextUtils;
 
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.ToastUtils;
-import com.talnodor.martian.utils.rxjava.RxObserver;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.login.UserBean;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
@@ -25,10 +25,10 @@ public class SetMainAccountPresenter extends MvpPresenter<SetMainAccountView,Set
      */
     public boolean submitMainAccount(String mobie,String choose) {
         if (TextUtils.isEmpty(mobie)) {
-            ToastUtils.show(R.string.err_mobile_empty);
+            Logger.e(R.string.err_mobile_empty);
             return false;
         }
-        addSubscribe(model.requestSetMainAccount( mobie,choose), new RxObserver<UserBean>() {
+        addSubscribe(model.requestSetMainAccount( mobie,choose), new RxSubscriber<UserBean>() {
             @Override
             public void onFailure(int codeId, String errorMsg) {
                 view.hideLoading();

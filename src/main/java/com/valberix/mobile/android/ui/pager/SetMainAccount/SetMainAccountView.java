@@ -1,8 +1,8 @@
 package com.valberix.mobile.android.ui.pager.SetMainAccount;
 
-import com.talnodor.martian.mvp.BaseView;
+import com.talnodor.martian.mvp.MvpView;
 
-public interface SetMainAccountView extends BaseView {
+public interface SetMainAccountView extends MvpView {
 
 
 

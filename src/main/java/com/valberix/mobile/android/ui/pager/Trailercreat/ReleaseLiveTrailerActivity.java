@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.Trailercreat;
 
+import com.talnodor.martian.utils.PreferenceUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,6 @@ import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.DataUtils;
 import com.talnodor.martian.utils.DateFormatUtils;
 import com.talnodor.martian.utils.Logger;
-import com.talnodor.martian.utils.PrefUtils;
 import com.talnodor.martian.utils.image.ImageLoadParams;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
@@ -120,7 +120,7 @@ public class ReleaseLiveTrailerActivity extends BaseActivity<ReleaseLiveTrailerP
      * Without a stored user id only a login prompt is shown and nothing is opened.
      */
     public static void start(String type, Activity activity) {
-        String userId = PrefUtils.getString(R.string.key_userId);
+        String userId = PreferenceUtils.getString(R.string.key_userId);
         if (TextUtils.isEmpty(userId)) {
             DialogUtils.showLoginPrompt(activity);
             return;

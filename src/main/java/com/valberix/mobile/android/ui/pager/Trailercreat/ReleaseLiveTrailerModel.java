@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.Trailercreat;
 
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import app.live.LiveService;
 
 import com.talnodor.martian.mvp.MvpModel;
@@ -21,17 +22,17 @@ public class ReleaseLiveTrailerModel implements MvpModel {
         // HttpSubscriber passes the service callback's result or error on to the stream
         // subscriber.
         return Observable.create(subscriber -> LiveService.createTrailer(param,
-                new HttpSubscriber<>(subscriber)));
+                new EmitterCallback<>(subscriber)));
     }
 
     Observable<HttpResult<String>> updateTrailer(Map<String, String> param) {
         return Observable.create(subscriber -> LiveService.updateTrailer(param,
-                new HttpSubscriber<>(subscriber)));
+                new EmitterCallback<>(subscriber)));
     }
 
     Observable<UploadCoverBean> uploadCover(String filePath) {
         // The file path is passed to the upload as given; the result is the uploaded cover.
         return Observable.create(subscriber -> UploadRequest.uploadCover(filePath,
-                new HttpSubscriber<>(subscriber)));
+                new EmitterCallback<>(subscriber)));
     }
 }

@@ -1,10 +1,9 @@
 package com.valberix.mobile.android.ui.pager.Trailercreat;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpCallback;
 import com.valberix.mobile.android.bean.uploadDown.UploadCoverBean;
 
 import java.util.Map;
@@ -25,7 +24,7 @@ public class ReleaseLiveTrailerPresenter extends
 
 
     public void createTrailer(Map<String, String> param) {
-        subscribe(model.createTrailer(param), new HttpCallback<HttpResult<String>>() {
+        subscribe(model.createTrailer(param), new RxSubscriber<HttpResult<String>>() {
             @Override
             public void onError(int code, String errorMessage) {
                 view.hideLoading();
@@ -37,13 +36,13 @@ public class ReleaseLiveTrailerPresenter extends
                 // The data is the trailer id, passed to the view and logged.
                 String previewId = hrAppointID.getData();
                 view.onPublishSuccess(previewId);
-                LogUtils.debug("预告id==" + previewId);
+                Logger.log("预告id==" + previewId);
             }
         });
     }
 
     public void updateTrailer(Map<String, String> param) {
-        subscribe(model.updateTrailer(param), new HttpCallback<HttpResult<String>>() {
+        subscribe(model.updateTrailer(param), new RxSubscriber<HttpResult<String>>() {
             @Override
             public void onError(int code, String errorMessage) {
                 view.hideLoading();
@@ -55,13 +54,13 @@ public class ReleaseLiveTrailerPresenter extends
                 // Same handling as createTrailer; the returned id is passed to the view.
                 String previewId = hrAppointID.getData();
                 view.onPublishSuccess(previewId);
-                LogUtils.debug("预告id==" + previewId);
+                Logger.log("预告id==" + previewId);
             }
         });
     }
 
     public void uploadCover(String uriString) {
-        subscribe(model.uploadCover(uriString), new HttpCallback<UploadCoverBean>() {
+        subscribe(model.uploadCover(uriString), new RxSubscriber<UploadCoverBean>() {
             @Override
             public void onError(int code, String errorMessage) {
                 view.hideLoading();

@@ -27,7 +27,6 @@ import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.DensityUtils;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.eventbus.EventBusHelper;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
@@ -108,7 +107,7 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 
 	@SuppressLint("MissingPermission")
 	@Override
-	protected void initListeners() {
+	protected void initListener() {
 		RxClickUtils.setOnClick(this::onCallPhoneClick, btn_call_phone);
 		RxClickUtils.setOnClick(this::onInterviewClick, interview);
 		RxClickUtils.setOnClick(this::onUnsuitableClick, un_suitable);
@@ -296,7 +295,7 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 		// Adds header position markers rather than header counts, so the value can differ from
 		// resumeContents.size(); getCount returns this total, not the list size.
 		totalItemCount = attachmentLables.size() + edulist.size() + internExp.size() + projectlist.size() + internExpHeaderPos + projectHeaderPos + eduHeaderPos + skillHeaderPos + honorHeaderCount + 1 + 1;
-		LogUtils.log("  数量==" + totalItemCount);
+		Logger.log("  数量==" + totalItemCount);
 		PreViewResumeBean.UserInfoBean userInfo = data.getUserInfo();
 		userPhone = userInfo.getUserMobile();
 		if (!TextUtils.isEmpty(userInfo.getUserName())) {

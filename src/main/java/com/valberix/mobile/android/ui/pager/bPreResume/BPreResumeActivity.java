@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.bPreResume;
 
+import com.talnodor.martian.utils.PreferenceUtils;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -32,9 +33,7 @@ import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.DensityUtils;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.Logger;
-import com.talnodor.martian.utils.SpUtils;
 import com.talnodor.martian.utils.eventbus.EventBusHelper;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
@@ -142,7 +141,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
     public static void startWithItem(final BResumeMgItemBean item) {
         // With no stored user id, the preview opens directly. Otherwise, the company's first setup
         // step must not be "0" before it opens. If the status request fails, nothing opens.
-        if (TextUtils.isEmpty(SpUtils.getString(R.string.key_userId))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
             ActivityNavigator.startActivityConfigured(BPreResumeActivity.class, intent -> intent.putExtra("BResumeMgItemBean", item));
         } else {
             AccountService.getAuthStatus(new ResponseCallback<BaseInfoStatusBean>() {
@@ -153,7 +152,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
                 @Override
                 public void onNext(BaseInfoStatusBean userBaseInfoStatusBean) {
                     if (userBaseInfoStatusBean.getHrStSet().getGdeStep1St().equals("0")) {
-                        Logger.show("请先完善企业信息");
+                        Logger.e("请先完善企业信息");
 
                     } else {
                         ActivityNavigator.startActivityConfigured(BPreResumeActivity.class,
@@ -390,7 +389,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
         resumeHelper.setWordClickListener(new ResumeProfileLayout.WordClickListener() {
             @Override
             public void onWordClick() {
-                if (TextUtils.isEmpty(SpUtils.getString(R.string.key_userId))) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
                     DialogUtils.toLogin(BPreResumeActivity.this);
                 } else {
                     if (feeStatus.equals("0")) {
@@ -401,7 +400,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
                         ApiRequests.getResumeAttach(resumeId, resumeItem.getId() == null ? "" : resumeItem.getId(), new ResponseCallback<DownResumeBean>() {
                             @Override
                             public void onNext(DownResumeBean downResumeBean) {
-                                dismissLoading();
+                                hideLoading();
                                 startActivity(new Intent(BPreResumeActivity.this, CheckJianLiActivity.class).putExtra("type", 1).putExtra("title", resume.getUserInfo().getUserName()).putExtra("path", downResumeBean.getResumeAttach().getResumeAttachPath()));
 
                             }
@@ -569,7 +568,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
                             ApiRequests.firstSelect(resumeId, new ResponseCallback<HttpResult>() {
                                 @Override
                                 public void onNext(HttpResult netEntity) {
-                                    dismissLoading();
+                                    hideLoading();
                                     // Marks the local copy as starred so that later checks see the
                                     // same state the server now has.
                                     hrBottomBean.setIsFirstSel("1");
@@ -580,7 +579,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
 
                                 @Override
                                 public void onError(int code, String message) {
-                                    dismissLoading();
+                                    hideLoading();
                                 }
                             });
                         }
@@ -594,7 +593,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
             tv_star.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (TextUtils.isEmpty(SpUtils.getString(R.string.key_userId))) {
+                    if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
                         DialogUtils.toLogin(BPreResumeActivity.this);
                     }
                 }
@@ -603,7 +602,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
     }
 
     private void checkCallPermission(Object o) throws Exception {
-        if (TextUtils.isEmpty(SpUtils.getString(R.string.key_userId))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
             DialogUtils.toLogin(this);
         } else {
             // The call goes ahead only after CALL_PHONE is granted. ACTION_CALL dials directly and
@@ -615,7 +614,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
     }
 
     private void openInterview(Object o) throws Exception {
-        if (TextUtils.isEmpty(SpUtils.getString(R.string.key_userId))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
             DialogUtils.toLogin(this);
         } else {
             interviewIntent = new Intent(BPreResumeActivity.this, InterViewTalentActivity.class);
@@ -628,7 +627,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
     }
 
     private void markUnsuitable(Object o) throws Exception {
-        if (TextUtils.isEmpty(SpUtils.getString(R.string.key_userId))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
             DialogUtils.toLogin(this);
         } else {
             showLoading();
@@ -656,12 +655,12 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
             });
 
         } else {
-            Logger.show("没有拨打电话权限!");
+            Logger.e("没有拨打电话权限!");
         }
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_b_preview_resume_layout);
 
         starGrayDrawable = loadScaledDrawable(R.mipmap.image_star_gray);
@@ -697,7 +696,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
         presenter.loadPreview(resumeId, resumeItem.getId() == null ? "" : resumeItem.getId(), talUserId);
         // Bottom actions load only for a logged-in user. Without them, hrBottomBean stays null,
         // and the star button only prompts for login.
-        if (!TextUtils.isEmpty(SpUtils.getString(R.string.key_userId))) {
+        if (!TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
             if (TextUtils.isEmpty(resumeItem.getTalResumeId())) {
                 presenter.loadBottomInfo(resumeId, resumeItem.getPostId());
             } else {
@@ -734,7 +733,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
             @Override
             public void onClick(View v) {
 
-                if (TextUtils.isEmpty(SpUtils.getString(R.string.key_userId))) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
                     DialogUtils.toLogin(BPreResumeActivity.this);
                 } else {
                     // Downloading needs a login and a fee status other than "0". Otherwise the pay
@@ -755,11 +754,11 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
 
                             @Override
                             public void onError(int code, String message) {
-                                dismissLoading();
+                                hideLoading();
 
                             }
                         });
-                        Logger.show("下载");
+                        Logger.e("下载");
                     }
 
                 }
@@ -804,9 +803,9 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LogUtils.error("download song failed accept: " + throwable.toString());
+                        Logger.log("download song failed accept: " + throwable.toString());
                         hideLoading();
-                        Logger.show("下载失败");
+                        Logger.e("下载失败");
                     }
                 }, new Action() {
                     @Override
@@ -819,7 +818,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
                         // file name passed to the download above does not include this folder.
                         String dirPath = Environment.getExternalStoragePublicDirectory(Environment
                                 .DIRECTORY_DOWNLOADS).getPath() + "/yizi";
-                        Logger.showWithDuration("文件保存在:" + dirPath, 1);
+                        Logger.e("文件保存在:" + dirPath);
 
                         showLoading();
                         presenter.loadPreview(resumeId, resumeItem.getId() == null ? "" : resumeItem.getId(), talUserId);

@@ -1,8 +1,8 @@
 package com.valberix.mobile.android.ui.pager.bPreResume;
 
+import com.talnodor.martian.mvp.MvpModel;
 import app.net.http.api.ApiRequests;
 
-import com.talnodor.martian.mvp.BaseModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.onlineresume.HrResumeBottomBean;
@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 /**
  * Wraps callback-style API requests as observables; each request starts when subscribed.
  */
-public class PreResumeModel implements BaseModel {
+public class PreResumeModel implements MvpModel {
 
     Observable<PreViewResumeBean> requestPreview(String resumeid, String userid,String talId) {
         // The emitter callback passes the request result or error into the subscriber.

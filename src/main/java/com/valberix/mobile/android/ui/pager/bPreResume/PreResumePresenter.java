@@ -1,8 +1,8 @@
 package com.valberix.mobile.android.ui.pager.bPreResume;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpObserver;
 import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.bean.onlineresume.HrResumeBottomBean;
 import com.valberix.mobile.android.bean.onlineresume.PreViewResumeBean;
@@ -24,7 +24,7 @@ public class PreResumePresenter extends MvpPresenter<PreResumeView, PreResumeMod
 	 * hides it.
 	 */
 	public void loadBottomInfo(String resumeid, String userid) {
-		addSubscribe(model.requestBottomInfo(resumeid, userid), new HttpObserver<HrResumeBottomBean>() {
+		addSubscribe(model.requestBottomInfo(resumeid, userid), new RxSubscriber<HrResumeBottomBean>() {
 
 			@Override
 			public void onFailure(int code, String message) {
@@ -42,7 +42,7 @@ public class PreResumePresenter extends MvpPresenter<PreResumeView, PreResumeMod
 	 * Hides loading and finishes the screen through onMarkSuccess when the request succeeds.
 	 */
 	public void markUnsuitable(String resumeId, String chanceid) {
-		addSubscribe(model.requestMarkUnsuitable(resumeId, chanceid), new HttpObserver<HttpResult>() {
+		addSubscribe(model.requestMarkUnsuitable(resumeId, chanceid), new RxSubscriber<HttpResult>() {
 
 			@Override
 			public void onFailure(int code, String message) {
@@ -64,7 +64,7 @@ public class PreResumePresenter extends MvpPresenter<PreResumeView, PreResumeMod
 	 */
 	public void loadPreview(String resumeId, String userId,String talId) {
 
-		addSubscribe(model.requestPreview(resumeId, userId,talId), new HttpObserver<PreViewResumeBean>() {
+		addSubscribe(model.requestPreview(resumeId, userId,talId), new RxSubscriber<PreViewResumeBean>() {
 
 			@Override
 			public void onFailure(int code, String message) {

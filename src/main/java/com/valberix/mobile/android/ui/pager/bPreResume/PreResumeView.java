@@ -1,13 +1,13 @@
 package com.valberix.mobile.android.ui.pager.bPreResume;
 
-import com.talnodor.martian.mvp.BaseView;
+import com.talnodor.martian.mvp.MvpView;
 import com.valberix.mobile.android.bean.onlineresume.HrResumeBottomBean;
 import com.valberix.mobile.android.bean.onlineresume.PreViewResumeBean;
 
 /**
  * Callbacks the presenter makes into the resume screen once requests finish.
  */
-public interface PreResumeView extends BaseView {
+public interface PreResumeView extends MvpView {
 	void showPreview(PreViewResumeBean data);
 
 	void onMarkSuccess();

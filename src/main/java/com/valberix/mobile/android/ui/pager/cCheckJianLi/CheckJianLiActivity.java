@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.cCheckJianLi;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,9 +36,7 @@ import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.FileUtils;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.Logger;
-import com.talnodor.martian.utils.rxjava.ApiSubscriber;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
@@ -92,7 +91,7 @@ public class CheckJianLiActivity extends BaseActivity {
     private String pdfPath;
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_check_jian_li);
 
 
@@ -131,14 +130,14 @@ public class CheckJianLiActivity extends BaseActivity {
                             ResumeApiCalls.deleteResumeAttach(getIntent().getStringExtra("resumeId"), new ResponseCallback<HttpResult>() {
                                 @Override
                                 public void onNext(HttpResult retbean) {
-                                    dismissLoading();
+                                    hideLoading();
                                     resumePath = "";
                                     refreshResumeView();
                                 }
 
                                 @Override
                                 public void onError(int status, String msg) {
-                                    dismissLoading();
+                                    hideLoading();
                                 }
                             });
                         }
@@ -179,18 +178,18 @@ public class CheckJianLiActivity extends BaseActivity {
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     imageJianli.setVisibility(View.GONE);
                     layoutFailed.setVisibility(View.VISIBLE);
-                    hideLoadingView();
+                    hideLoading();
                 }
 
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     super.onResourceReady(resource, glideAnimation);
                     imageJianli.setImageDrawable(resource);
-                    hideLoadingView();
+                    hideLoading();
                 }
             });
         } else {
-            hideLoadingView();
+            hideLoading();
         }
     }
 
@@ -208,14 +207,14 @@ public class CheckJianLiActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LogUtils.e("download song failed accept: " + throwable.toString());
-                        hideLoadingView();
-                        Logger.showToast("下载失败");
+                        Logger.log("download song failed accept: " + throwable.toString());
+                        hideLoading();
+                        Logger.e("下载失败");
                     }
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        hideLoadingView();
+                        hideLoading();
                         pdfPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/yizi.pdf";
                         pdfView.setVisibility(View.VISIBLE);
                         renderPdf();
@@ -242,7 +241,7 @@ public class CheckJianLiActivity extends BaseActivity {
             pdfView.setVisibility(View.GONE);
             layoutFailed.setVisibility(View.GONE);
             imageJianli.setVisibility(View.GONE);
-            hideLoadingView();
+            hideLoading();
             if (deleteItem != null) {
                 navigationbar.getItemView(deleteItem).setVisibility(View.GONE);
             }
@@ -311,7 +310,7 @@ public class CheckJianLiActivity extends BaseActivity {
      */
     private void handleSelectedFile(String key) {
         if (TextUtils.isEmpty(key)) {
-            Logger.showToastWithDuration("选择的文件不合适", 2);
+            Logger.e("选择的文件不合适");
             return;
         }
         File file = new File(key);
@@ -336,12 +335,12 @@ public class CheckJianLiActivity extends BaseActivity {
             // Limit is 10485760 bytes, i.e. 10 × 1024 × 1024 = 10 MiB; a missing file reports
             // length 0 and passes.
             if (file.length() > 10485760L) {
-                Logger.showToastWithDuration("文件大小超过限制", 0);
+                Logger.e("文件大小超过限制");
                 return;
             }
             uploadAttachment(type, key);
         } else {
-            Logger.showToastWithDuration("选择的文件类型有误", 2);
+            Logger.e("选择的文件类型有误");
         }
     }
 
@@ -354,16 +353,16 @@ public class CheckJianLiActivity extends BaseActivity {
     private void uploadAttachment(String suffix, String path) {
         showLoading();
         // On success the server path replaces resumePath so the new file is displayed at once.
-        UploadUtils.uploadHeadPic(this, suffix, path, new ApiSubscriber<UploadHeadpicBean>() {
+        UploadUtils.uploadHeadPic(this, suffix, path, new RxSubscriber<UploadHeadpicBean>() {
             @Override
             public void onFailure(int status, String text) {
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
             public void onNext(UploadHeadpicBean bean) {
-                dismissLoading();
-                Logger.showToast("附件上传成功");
+                hideLoading();
+                Logger.e("附件上传成功");
                 resumePath = bean.getResumeDocPath();
                 showResume();
                 layoutNo.setVisibility(View.GONE);
@@ -404,7 +403,7 @@ public class CheckJianLiActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // Opens the full-screen viewer with the current path; the listener is set regardless of
         // file type.
         imageJianli.setOnClickListener(new View.OnClickListener() {

@@ -55,15 +55,15 @@ public class FindJobberPresenter extends MvpPresenter<FindJobberView, FindJobber
      * showMoreJobs.
      */
     public void loadNextPage(String cityCode, String industry, String lowestEdu, String workNature, String searchText) {
-        currentPage++;
-        fetchPage(cityCode,industry,lowestEdu,workNature,searchText,currentPage+"",false);
+        pageNum++;
+        fetchPage(cityCode,industry,lowestEdu,workNature,searchText,pageNum+"",false);
     }
 
     /**
      * A refresh resets the page to 1 and replaces the list through showRefreshedJobs.
      */
     public void refreshPage(String cityCode, String industry, String lowestEdu, String workNature, String searchText) {
-        currentPage = 1;
-        fetchPage(cityCode,industry,lowestEdu,workNature,searchText,currentPage+"",true);
+        pageNum = 1;
+        fetchPage(cityCode,industry,lowestEdu,workNature,searchText,pageNum+"",true);
     }
 }

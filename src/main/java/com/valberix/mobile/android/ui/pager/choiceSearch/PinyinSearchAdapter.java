@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.choiceSearch;
 
+import com.talnodor.martian.utils.Logger;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.talnodor.martian.utils.ColorUtils;
-import com.talnodor.martian.utils.LogUtils;
 import com.valberix.mobile.android.R;
 
 import java.util.ArrayList;
@@ -199,7 +199,7 @@ public class PinyinSearchAdapter<T> extends BaseAdapter
         text = convertView.findViewById(textViewId);
       }
     } catch (ClassCastException e) {
-      LogUtils.e("ArrayAdapterYou must supply a resource ID for a TextView");
+      Logger.log("ArrayAdapterYou must supply a resource ID for a TextView");
       throw new IllegalStateException(
               "ArrayAdapter requires the resource ID to be a TextView", e);
     }

@@ -49,15 +49,15 @@ public class RecruitSearchPresenter extends MvpPresenter<RecruitingListView, Rec
     public void loadNextPage(String searchText, String industry, String workCity, String category, String workNature) {
         // currentPage goes up before the request is made, and it is not rolled back if the request
         // fails.
-        currentPage++;
+        pageNum++;
         // This passes true, so next-page results are delivered through onDataLoaded, not
         // onMoreDataLoaded.
-        fetchPage(searchText, industry, workCity, category, workNature, currentPage + "", pageSize + "", true);
+        fetchPage(searchText, industry, workCity, category, workNature, pageNum + "", pageSize + "", true);
     }
 
     public void refreshPage(String searchText, String industry, String workCity, String category, String workNature) {
-        currentPage = 1;
+        pageNum = 1;
         // This passes false, so a refresh is delivered through onMoreDataLoaded.
-        fetchPage(searchText, industry, workCity, category, workNature, currentPage + "", pageSize + "", false);
+        fetchPage(searchText, industry, workCity, category, workNature, pageNum + "", pageSize + "", false);
     }
 }

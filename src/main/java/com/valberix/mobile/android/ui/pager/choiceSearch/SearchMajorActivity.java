@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.choiceSearch;
 
+import com.talnodor.martian.utils.PreferenceUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +29,6 @@ import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.DensityUtils;
 import com.talnodor.martian.utils.FileUtils;
-import com.talnodor.martian.utils.PrefUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.constant.CategoryBean;
@@ -130,7 +130,7 @@ public class SearchMajorActivity extends BaseActivity {
                         // New searches are prepended to the stored string. For example, "java"
                         // followed by "ui" gives "ui,java,". Duplicates are removed only when the
                         // history is displayed, not when it is stored.
-                        PrefUtils.putString(R.string.choice_job_search, keyword + "," + PrefUtils.getString(R.string.choice_job_search));
+                        PreferenceUtils.putString(R.string.choice_job_search, keyword + "," + PreferenceUtils.getString(R.string.choice_job_search));
                         ActivityNavigator.startActivityConfigured(SearchMajorResultActivity.class, intent -> putSearchText(intent));
                     }
                 }
@@ -199,7 +199,7 @@ public class SearchMajorActivity extends BaseActivity {
 
         // History is reloaded on every resume, so searches made from a result screen show up when
         // the user returns.
-        String history_search =  PrefUtils.getString(R.string.choice_job_search);
+        String history_search =  PreferenceUtils.getString(R.string.choice_job_search);
         if (!TextUtils.isEmpty(history_search)) {
             showHistory(history_search);
             noIstorical.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class SearchMajorActivity extends BaseActivity {
             if (TextUtils.isEmpty(keyword)) {
                 liLinearLayout.setVisibility(View.VISIBLE);
             } else {
-                PrefUtils.putString(R.string.choice_job_search, keyword + "," + PrefUtils.getString(R.string.choice_job_search));
+                PreferenceUtils.putString(R.string.choice_job_search, keyword + "," + PreferenceUtils.getString(R.string.choice_job_search));
                  ActivityNavigator.startActivityConfigured(SearchMajorResultActivity.class, intent -> putSearchText(intent));
             }
             // Returning true consumes the search action even when the keyword was empty.
@@ -278,7 +278,7 @@ public class SearchMajorActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(historyItem)) {
                         // Tapping a history tag moves it to the front of the stored list before
                         // opening the results.
-                        PrefUtils.putString(R.string.choice_job_search, historyItem + "," + PrefUtils.getString(R.string.choice_job_search));
+                        PreferenceUtils.putString(R.string.choice_job_search, historyItem + "," + PreferenceUtils.getString(R.string.choice_job_search));
                         ActivityNavigator.startActivityConfigured(SearchMajorResultActivity.class, intent -> intent.putExtra("searchText", historyItem.trim()));
                     }
                 }
@@ -288,7 +288,7 @@ public class SearchMajorActivity extends BaseActivity {
     }
     private void onClearHistoryClicked(View view) {
         history.clear();
-        PrefUtils.remove(R.string.choice_job_search);
+        PreferenceUtils.remove(R.string.choice_job_search);
         flowLayout.removeAllViews();
         noIstorical.setVisibility(View.VISIBLE);
         layout_history.setVisibility(View.GONE);

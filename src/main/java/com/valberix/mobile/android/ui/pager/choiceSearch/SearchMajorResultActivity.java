@@ -110,7 +110,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
      **/
     @Override
     public void onRefreshComplete() {
-        dismissLoading();
+        hideLoading();
         XrPostiorecuitg.loadMoreComplete();
         XrPostiorecuitg.refreshComplete();
     }
@@ -118,7 +118,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
     /** 加载更多返回的数据，追加到列表 **/
     @Override
     public void onDataLoaded(RecyitListBasen recyitListBasen) {
-        dismissLoading();
+        hideLoading();
         // An empty page ends paging; the list is only appended to when the page has rows.
         if (recyitListBasen.getListx().size() == 0) {
             XrPostiorecuitg.setNoMoreData(true);
@@ -157,7 +157,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
      **/
     @Override
     public void onMoreDataLoaded(RecyitListBasen recyitListBasen) {
-        dismissLoading();
+        hideLoading();
         XrPostiorecuitg.refreshComplete();
         // Refresh replaces the whole list; the empty view and the list swap visibility by the new
         // item count, so they are never both shown.

@@ -304,7 +304,7 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
     {
         // Ends the pull-to-refresh indicator, then replaces the whole list, so a refresh never
         // appends to stale rows.
-        dismissLoading();
+        hideLoading();
         //刷新数据
         XrPostiorecuitg.refreshComplete();
         workerList.clear();
@@ -336,7 +336,7 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
     {
         // Both the load-more and refresh indicators are stopped, since the error may come from
         // either request.
-        dismissLoading();
+        hideLoading();
         XrPostiorecuitg.loadMoreComplete();
         XrPostiorecuitg.refreshComplete();
     }
@@ -347,7 +347,7 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
     @Override
     public void showMoreJobs(FindJobberListBean recyitListBasen)
     {
-        dismissLoading();
+        hideLoading();
         // An empty page means the end of the results; the footer is set to no-more until the next
         // refresh clears that flag.
         if (recyitListBasen.getListx().size() > 0)

@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.ui.pager.choicepost;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.rxjava.ApiSubscriber;
 import com.valberix.mobile.android.bean.onlineresume.HotPostitemBean;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class ChoicePostPresenter extends MvpPresenter<ChoicePostView, HotPostMod
   }
 
   public void requestHotPosts() {
-    subscribe(model.fetchHotPosts(), new ApiSubscriber<List<HotPostitemBean>>() {
+    subscribe(model.fetchHotPosts(), new RxSubscriber<List<HotPostitemBean>>() {
       @Override
       public void onFailure(int code, String info) {
         // On failure only the loading view is hidden; showPosts is not called.

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.company;
 
+import com.talnodor.martian.utils.PreferenceUtils;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,7 +26,6 @@ import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.FileUtils;
-import com.talnodor.martian.utils.PrefsUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseFragment;
 import com.valberix.mobile.android.bean.constant.CityListBean;
@@ -116,9 +116,9 @@ public class CompanyFragment extends BaseFragment<CompanyPresenter> implements C
         String temp;
         //判断语言 1 中文，否则英文
         if (AppInfoUtils.getLanguageType().equals("1")) {
-            temp = FileUtils.readAssetText("citys.json", host.current().getContext());
+            temp = FileUtils.readAssetText("citys.json", getContext());
         } else {
-            temp = FileUtils.readAssetText("citys_en.json", host.current().getContext());
+            temp = FileUtils.readAssetText("citys_en.json", getContext());
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -138,7 +138,7 @@ public class CompanyFragment extends BaseFragment<CompanyPresenter> implements C
             //将集合第一个位置重新设置  全国
             cecontBeanList.add(0, cecontBean);
             //定义一级adapter
-            provinceAdapter = new CityListAdapter(host.current().getContext(), cecontBeanList);
+            provinceAdapter = new CityListAdapter(getContext(), cecontBeanList);
             LvCity.setAdapter(provinceAdapter);
             provinceAdapter.notifyDataSetChanged();
             //点击二级
@@ -178,7 +178,7 @@ public class CompanyFragment extends BaseFragment<CompanyPresenter> implements C
             // A new second-level adapter is built on every province click. Its click listener
             // holds onto that province's city list.
             List<CityListBean.CecontBean.CitiesBean> cecontBeanList2 = ((CityListBean.CecontBean) cecontBeanList.get(position)).getCities();
-            CitySubListAdapter cityAdapter2 = new CitySubListAdapter(host.current().getContext(), cecontBeanList2);
+            CitySubListAdapter cityAdapter2 = new CitySubListAdapter(getContext(), cecontBeanList2);
             LvCity2.setAdapter(cityAdapter2);
             cityAdapter2.notifyDataSetChanged();
             LvCity2.setOnItemClickListener((parent1, view1, position1, id1) -> onCityItemClick(cecontBeanList2, parent1, view1, position1, id1));
@@ -238,7 +238,7 @@ public class CompanyFragment extends BaseFragment<CompanyPresenter> implements C
     private void openCompanyDetail(int position) {
         // Viewing a company's details requires an id to be stored in preferences. Without one,
         // only a login prompt is shown.
-        if (TextUtils.isEmpty(PrefsUtils.getString(R.string.key_userId))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
             DialogUtils.showLoginPrompt(getContext());
             return;
         }
@@ -334,10 +334,10 @@ public class CompanyFragment extends BaseFragment<CompanyPresenter> implements C
 
     @Override
     protected void initViews() {
-        recyclerView = (XRecycleview) host.getView(R.id.Xr_postiore);
-        companyNatureView = (LinearLayout) host.getView(R.id.companyNature);
-        companyScaleView = (LinearLayout) host.getView(R.id.companyscale);
-        liveCityView = (LinearLayout) host.getView(R.id.livecity);
+        recyclerView = (XRecycleview) viewHolder.getView(R.id.Xr_postiore);
+        companyNatureView = (LinearLayout) viewHolder.getView(R.id.companyNature);
+        companyScaleView = (LinearLayout) viewHolder.getView(R.id.companyscale);
+        liveCityView = (LinearLayout) viewHolder.getView(R.id.livecity);
         blueArrow = ColorUtils.getDrawable(R.mipmap.image_tagv_blue);
         grayArrow = ColorUtils.getDrawable(R.mipmap.image_tagv_gray);
         // Compound drawables draw nothing until they have bounds. These use each image's intrinsic

@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.ui.pager.company;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.rxjava.RxObserver;
 import com.valberix.mobile.android.bean.postcompany.CompanyListBean;
 
 /**
@@ -43,7 +43,7 @@ public class CompanyPresenter extends MvpPresenter<CompanyView, CompanyModel> {
                                final String entpScope, final String pageNum,
                                final String pageSize, final boolean isLoadMore) {
         subscribe(model.requestCompanyList(searchText, territory, cityCode, entpNature,
-                entpScope, pageNum, pageSize), new RxObserver<CompanyListBean>() {
+                entpScope, pageNum, pageSize), new RxSubscriber<CompanyListBean>() {
             @Override
             public void onError(int code, String message) {
                 view.onLoadFailed();

@@ -1,5 +1,7 @@
 package com.valberix.mobile.android.ui.pager.companyAptitude;
 
+import com.talnodor.martian.utils.PreferenceUtils;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -41,7 +43,6 @@ import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.SizeUtils;
 import com.talnodor.martian.utils.SpUtils;
 import com.talnodor.martian.utils.image.ImageLoader;
-import com.talnodor.martian.utils.rxjava.RxObserver;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.mineb.CompanyVideoBean;
@@ -196,17 +197,17 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
             tvVideoState.setText(ColorUtils.getString(R.string.under_review));
 
             tvVideoOpen.setText(ColorUtils.getString(R.string.retake_photo));
-            videoPlayer.setCover(SpUtils.getString(R.string.key_cresume_coverpath));
-            videoPlayer.setPlayUrl(SpUtils.getString(R.string.key_cresume_videopath));
+            videoPlayer.setCover(PreferenceUtils.getString(R.string.key_cresume_coverpath));
+            videoPlayer.setPlayUrl(PreferenceUtils.getString(R.string.key_cresume_videopath));
             // Assumes companyVideo was already loaded; the recorder is only opened after
             // loadVideoInfo has filled it.
-            companyVideo.setVideoPath(SpUtils.getString(R.string.key_cresume_videopath));
-            companyVideo.setVideoCover(SpUtils.getString(R.string.key_cresume_coverpath));
+            companyVideo.setVideoPath(PreferenceUtils.getString(R.string.key_cresume_videopath));
+            companyVideo.setVideoCover(PreferenceUtils.getString(R.string.key_cresume_coverpath));
             videoPlayer.resetPlayer();
 
             layoutVideo.setVisibility(View.VISIBLE);
             layoutNoVideo.setVisibility(View.GONE);
-            ImageLoader.loadImageWithPlaceholder(this, SpUtils.getString(R.string.key_cresume_coverpath), 0,
+            ImageLoader.loadImageWithPlaceholder(this, PreferenceUtils.getString(R.string.key_cresume_coverpath), 0,
                     imageVideoCover);
 
         } else if (requestCode == 36865 && resultCode == RESULT_OK) {
@@ -216,12 +217,12 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
             // The same upload call serves both targets; the string argument selects which one.
             if (uploadType == 1) {
                 //上传封面
-                UploadUtils.uploadCover(this, pickedPath, videoId, "20", new RxObserver<UploadCoverBean>() {
+                UploadUtils.uploadCover(this, pickedPath, videoId, "20", new RxSubscriber<UploadCoverBean>() {
                     @Override
                     public void onNext(UploadCoverBean uploadCoverBean) {
-                        Logger.show("设置企业封面成功");
+                        Logger.e("设置企业封面成功");
                         videoPlayer.setCover(pickedPath);
-                        SpUtils.putString(R.string.key_cresume_coverpath, pickedPath);
+                        PreferenceUtils.putString(R.string.key_cresume_coverpath, pickedPath);
                         ImageLoader.loadImageWithPlaceholder(CpyAptitudeActivity.this, pickedPath, 0,
                                 imageVideoCover);
                     }
@@ -235,12 +236,12 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                 //上传认证
                 showLoading();
                 //认证
-                UploadUtils.uploadCover(this, pickedPath, videoId, "7", new RxObserver<UploadCoverBean>() {
+                UploadUtils.uploadCover(this, pickedPath, videoId, "7", new RxSubscriber<UploadCoverBean>() {
                     @Override
                     public void onNext(UploadCoverBean uploadCoverBean) {
                         hideLoading();
                         tvCompanyState.setText(ColorUtils.getString(R.string.under_review));
-                        Logger.show("设置企业资质信息成功");
+                        Logger.e("设置企业资质信息成功");
                         ImageLoader.loadImageWithPlaceholder(CpyAptitudeActivity.this, pickedPath, 0,
                                 imageCompanyCard);
                     }
@@ -296,7 +297,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
             case R.id.tv_photo_cover:
                 // The cover is attached to an existing video, so a video must be uploaded first.
                 if (TextUtils.isEmpty(videoId)) {
-                    Logger.show("请先上传视频");
+                    Logger.e("请先上传视频");
                     return;
                 }
                 uploadType = 1;
@@ -304,7 +305,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                 break;
             case R.id.tv_file:
                 if (checkPermissions()) {
-                    if (SpUtils.getBoolean(R.string.video_net_warn)) {
+                    if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
                         if (!NetworkUtils.isWifiConnected(getApplicationContext())) {
                             permissionHelper.showDialog(new MobileNetworkDialog.DialogStateListener() {
                                 @Override
@@ -355,7 +356,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                 // Opens the recorder when no video path is known, otherwise the short-video screen
                 // with the current video and cover. The Wi-Fi confirmation rule matches the file
                 // branch, and permissions are checked in every path.
-                if (SpUtils.getBoolean(R.string.video_net_warn)) {
+                if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
                     if (!NetworkUtils.isWifiConnected(this)) {
 
                         permissionHelper.showDialog(new MobileNetworkDialog.DialogStateListener() {
@@ -452,14 +453,14 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
         // On success the local paths are stored first, so a later load can fall back to them if
         // the server video path is empty.
         showLoading();
-        UploadUtils.uploadVideo(this, cover, filePath, type, new RxObserver<UploadVideoBean>() {
+        UploadUtils.uploadVideo(this, cover, filePath, type, new RxSubscriber<UploadVideoBean>() {
             @Override
             public void onNext(UploadVideoBean uploadHeadpicBean) {
                 hideLoading();
                 videoId = uploadHeadpicBean.getVideoId();
 
-                SpUtils.putString(R.string.key_cresume_videopath, filePath);
-                SpUtils.putString(R.string.key_cresume_coverpath, cover);
+                PreferenceUtils.putString(R.string.key_cresume_videopath, filePath);
+                PreferenceUtils.putString(R.string.key_cresume_coverpath, cover);
                 tvVideoState.setText(ColorUtils.getString(R.string.under_review));
                 videoPlayer.resetPlayer();
                 tvVideoOpen.setText(ColorUtils.getString(R.string.retake_photo));
@@ -511,7 +512,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                     // The no-video layout is shown only when neither the server nor local storage
                     // has a path. A local path is also copied into companyVideo so the buttons act
                     // on it.
-                    if (TextUtils.isEmpty(SpUtils.getString(R.string.key_cresume_videopath))) {
+                    if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_cresume_videopath))) {
                         layoutVideo.setVisibility(View.GONE);
                         layoutNoVideo.setVisibility(View.VISIBLE);
                     } else {
@@ -520,10 +521,10 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                         layoutVideo.setVisibility(View.VISIBLE);
                         layoutNoVideo.setVisibility(View.GONE);
 
-                        videoPlayer.setPlayUrl(SpUtils.getString(R.string.key_cresume_videopath));
-                        videoPlayer.setCover(SpUtils.getString(R.string.key_cresume_coverpath));
-                        companyVideo.setVideoPath(SpUtils.getString(R.string.key_cresume_videopath));
-                        companyVideo.setVideoCover(SpUtils.getString(R.string.key_cresume_coverpath));
+                        videoPlayer.setPlayUrl(PreferenceUtils.getString(R.string.key_cresume_videopath));
+                        videoPlayer.setCover(PreferenceUtils.getString(R.string.key_cresume_coverpath));
+                        companyVideo.setVideoPath(PreferenceUtils.getString(R.string.key_cresume_videopath));
+                        companyVideo.setVideoCover(PreferenceUtils.getString(R.string.key_cresume_coverpath));
 
                     }
                 } else {
@@ -539,7 +540,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                             imageVideoCover);
                 } else {
                     ImageLoader.loadImageWithPlaceholder(CpyAptitudeActivity.this,
-                            SpUtils.getString(R.string.key_cresume_coverpath), 0, imageVideoCover);
+                            PreferenceUtils.getString(R.string.key_cresume_coverpath), 0, imageVideoCover);
                 }
 
                 if (!TextUtils.isEmpty(companyVideo.getEntpLicence())) {
@@ -595,7 +596,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
      */
     private void handleVideoFile(String resumePath) {
         if (TextUtils.isEmpty(resumePath)) {
-            Logger.showWithType("选择的文件类型有误", 2);
+            Logger.e("选择的文件类型有误");
             return;
         }
         File file = new File(resumePath);
@@ -611,7 +612,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
         if (flag) {
             // The limit is 104857600 bytes, i.e. 100 × 1024 × 1024 (100 MiB).
             if (file.length() > 104857600) {
-                Logger.showWithType("文件大小超过限制", 0);
+                Logger.e("文件大小超过限制");
                 return;
             }
             try {
@@ -623,7 +624,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                 Log.e("zw--", e.toString());
             }
         } else {
-            Logger.showWithType("选择的文件类型有误", 2);
+            Logger.e("选择的文件类型有误");
         }
     }
 
@@ -660,7 +661,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
         if (granted) {
             permissionGranted = true;
         } else {
-            Logger.show("请允许开启相机权限,录音权限,文件读取权限");
+            Logger.e("请允许开启相机权限,录音权限,文件读取权限");
             permissionGranted = false;
         }
     }

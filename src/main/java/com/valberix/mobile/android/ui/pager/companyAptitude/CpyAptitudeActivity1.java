@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.companyAptitude;
 
+import com.talnodor.martian.utils.PreferenceUtils;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.Logger;
-import com.talnodor.martian.utils.PrefUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.mineb.CompanyVideoBean;
@@ -95,14 +95,14 @@ public class CpyAptitudeActivity1 extends BaseActivity<CpyAptitudePresenter> imp
                 videoId=videoBean.getVideoId();
                 if (TextUtils.isEmpty(videoBean.getVideoPath())) {
                     //服务端没有视频时,读取本地保存的视频地址
-                    if(TextUtils.isEmpty(PrefUtils.getString(R.string.key_cresume_videopath))){
+                    if(TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_cresume_videopath))){
                         tvVideoStatus.setVisibility(View.GONE);
                         }else {
                         // Falls back to the locally saved path; recordVideo then treats the video
                         // as existing and opens the player screen instead of the recorder.
-                        videoBean.setVideoPath(PrefUtils.getString(R.string.key_cresume_videopath));
-                        if(!TextUtils.isEmpty(PrefUtils.getString(R.string.key_cresume_coverpath))){
-                            videoBean.setVideoCover(PrefUtils.getString(R.string.key_cresume_coverpath));
+                        videoBean.setVideoPath(PreferenceUtils.getString(R.string.key_cresume_videopath));
+                        if(!TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_cresume_coverpath))){
+                            videoBean.setVideoCover(PreferenceUtils.getString(R.string.key_cresume_coverpath));
                         }
                         tvVideoStatus.setText(getString(R.string.under_review));
                         tvVideoStatus.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class CpyAptitudeActivity1 extends BaseActivity<CpyAptitudePresenter> imp
         if (granted) {
             permissionGranted = true;
         } else {
-            Logger.error("请允许开启相机权限,录音权限,文件读取权限");
+            Logger.e("请允许开启相机权限,录音权限,文件读取权限");
             permissionGranted = false;
         }
     }
@@ -210,7 +210,7 @@ public class CpyAptitudeActivity1 extends BaseActivity<CpyAptitudePresenter> imp
             case R.id.layout_video:
                 // When the network-warning preference is on and the device is not on Wi-Fi,
                 // recording waits for the user to confirm the dialog; declining does nothing.
-                if (PrefUtils.getBoolean(R.string.video_net_warn)) {
+                if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
                     if (NetworkUtils.isWifi(CpyAptitudeActivity1.this)) {//wifi状态直接录制
                         recordVideo();
                     } else {//数据和未知网络状态提示下
@@ -285,8 +285,8 @@ public class CpyAptitudeActivity1 extends BaseActivity<CpyAptitudePresenter> imp
 
             // Reads the paths from preferences, so the recorder must have saved them there before
             // it returns.
-            videoBean.setVideoPath(PrefUtils.getString(R.string.key_cresume_videopath));
-            videoBean.setVideoCover(PrefUtils.getString(R.string.key_cresume_coverpath));
+            videoBean.setVideoPath(PreferenceUtils.getString(R.string.key_cresume_videopath));
+            videoBean.setVideoCover(PreferenceUtils.getString(R.string.key_cresume_coverpath));
         }
     }
 }

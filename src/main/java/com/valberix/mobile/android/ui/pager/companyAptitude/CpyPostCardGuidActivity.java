@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.companyAptitude;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +25,6 @@ import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.image.ImageLoader;
-import com.talnodor.martian.utils.rxjava.RxObserver;
 import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
@@ -72,7 +72,7 @@ public class CpyPostCardGuidActivity extends BaseActivity {
             showLoading();
             // Upload starts as soon as a photo is picked, with the "videoId" extra and type "7";
             // the preview is already shown before the result arrives.
-            UploadUtils.uploadCover(this, imagePath, getIntent().getStringExtra("videoId"), "7", new RxObserver<UploadCoverBean>() {
+            UploadUtils.uploadCover(this, imagePath, getIntent().getStringExtra("videoId"), "7", new RxSubscriber<UploadCoverBean>() {
                 // On failure hasUploaded stays false, so leaving the screen returns no path.
                 @Override
                 public void onFailure(int i, String s) {

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.companyAptitude;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.image.ImageLoader;
-import com.talnodor.martian.utils.rxjava.RxObserver;
 import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
@@ -122,7 +122,7 @@ public class MyCpyCardActivity extends BaseActivity {
                 } else {
                     showLoading();
                     // On failure the screen stays open with the local path so the user can retry.
-                    UploadUtils.uploadCover(MyCpyCardActivity.this, imageUrl, getIntent().getStringExtra("videoId"), "7", new RxObserver<UploadCoverBean>() {
+                    UploadUtils.uploadCover(MyCpyCardActivity.this, imageUrl, getIntent().getStringExtra("videoId"), "7", new RxSubscriber<UploadCoverBean>() {
                         @Override
                         public void onFailure(int i, String s) {
                             hideLoading();

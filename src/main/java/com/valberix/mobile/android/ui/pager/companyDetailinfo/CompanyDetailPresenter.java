@@ -1,9 +1,9 @@
 package com.valberix.mobile.android.ui.pager.companyDetailinfo;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.RxObserver;
 import com.valberix.mobile.android.bean.postcompany.ComPanyDetailBean;
 import com.valberix.mobile.android.bean.postcompany.PostListBean;
 
@@ -32,12 +32,12 @@ public class CompanyDetailPresenter extends MvpPresenter<CompanyDetailView, Comp
     public void loadNextPostPage(final String entId){
         // The page is advanced before the request and is not rolled back on failure. A failed page
         // is skipped on the next call.
-        currentPage = currentPage + 1;
-        loadPosts(currentPage + "", pageSize + "", entId,true);
+        pageNum = pageNum + 1;
+        loadPosts(pageNum + "", pageSize + "", entId,true);
     }
 
     private void loadPosts(String pageNum, String pageSize, final String entId, boolean loadMore) {
-        subscribe(model.getPostList(pageNum, pageSize, entId), new RxObserver<PostListBean>() {
+        subscribe(model.getPostList(pageNum, pageSize, entId), new RxSubscriber<PostListBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -59,7 +59,7 @@ public class CompanyDetailPresenter extends MvpPresenter<CompanyDetailView, Comp
      * 收藏公司
      */
     public void collectCompany(String enptid) {
-        subscribe(model.addFavorite(  enptid), new RxObserver<HttpResult>() {
+        subscribe(model.addFavorite(  enptid), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -68,7 +68,7 @@ public class CompanyDetailPresenter extends MvpPresenter<CompanyDetailView, Comp
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.print("收藏成功");
+                Logger.e("收藏成功");
                 // The view's favourite state changes only after the server confirms the change.
                 view.setCollectState(true);
             }
@@ -79,7 +79,7 @@ public class CompanyDetailPresenter extends MvpPresenter<CompanyDetailView, Comp
      * 取消收藏公司
      */
     public void cancelCollectCompany(String enptid){
-        subscribe(model.removeFavorite(enptid), new RxObserver<HttpResult>() {
+        subscribe(model.removeFavorite(enptid), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -88,7 +88,7 @@ public class CompanyDetailPresenter extends MvpPresenter<CompanyDetailView, Comp
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
-                Logger.print("取消收藏");
+                Logger.e("取消收藏");
                 view.setCollectState(false);
             }
         });
@@ -99,7 +99,7 @@ public class CompanyDetailPresenter extends MvpPresenter<CompanyDetailView, Comp
      * 加载公司信息
      */
     public void loadCompanyDetail(String enptid) {
-        subscribe(model.getCompanyDetail(enptid), new RxObserver<ComPanyDetailBean>() {
+        subscribe(model.getCompanyDetail(enptid), new RxSubscriber<ComPanyDetailBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();

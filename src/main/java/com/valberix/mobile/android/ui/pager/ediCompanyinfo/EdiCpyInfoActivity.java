@@ -23,7 +23,6 @@ import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.eventbus.EventBusHelper;
 import com.talnodor.martian.utils.image.ImageLoader;
@@ -153,13 +152,13 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
                         } else {
                             MapActivity.launchPickLocationAt(this, entpInfo.getPoslat(), entpInfo.getPoslng());
                         }
-                        LogUtils.log("AmapError  ==获得定位权限");
+                        Logger.log("AmapError  ==获得定位权限");
                     } else {
                         MapActivity.launchPickLocation(this);
                     }
 
                 } else {
-                    LogUtils.log("AmapError   ==未获得定位权限");
+                    Logger.log("AmapError   ==未获得定位权限");
                 }
             }
         });
@@ -227,12 +226,12 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
             //未认证
             //如果是没认证需要把认证提示的
             viewHelper.setVisible(R.id.rl_unRenzheng_tip, true);
-            viewHelper.setVisible(R.id.rl_video, false);
+            viewHolder.setVisible(R.id.rl_video, false);
 
         } else {
             //如果是认证把视频显示，认证隐藏
             viewHelper.setVisible(R.id.rl_unRenzheng_tip, false);
-            viewHelper.setVisible(R.id.rl_video, true);
+            viewHolder.setVisible(R.id.rl_video, true);
 
         }
 
@@ -332,13 +331,13 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
         // entry.
         if (!haveEntp.equals("1")) {
             viewHelper.setVisible(R.id.rl_unRenzheng_tip, false);
-            viewHelper.setVisible(R.id.rl_video, false);
+            viewHolder.setVisible(R.id.rl_video, false);
 
 
         } else {
 
             viewHelper.setText(R.id.tv_tip_content, ColorUtils.getString(R.string.you_have_no_cpy_card));
-            viewHelper.setVisible(R.id.tv_into_renzheng, true);
+            viewHolder.setVisible(R.id.tv_into_renzheng, true);
 
 
         }
@@ -397,7 +396,7 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
      */
     public boolean checkNotEmpty(String name, String tishi) {
         if (TextUtils.isEmpty(name) || "请选择".equals(name)) {
-            Logger.print("请输入" + tishi);
+            Logger.e("请输入" + tishi);
             return true;
         }
         return false;

@@ -1,10 +1,10 @@
 package com.valberix.mobile.android.ui.pager.ediCompanyinfo;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import app.upload.UploadUtils;
 
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpCallback;
 import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.bean.mineb.BBaseinfoBean;
 import com.valberix.mobile.android.bean.mineb.MineEntpInfoBean;
@@ -33,16 +33,16 @@ public class EdiCpyInfoPresenter extends MvpPresenter<EdiCpyInfoView, EdiCpyInfo
 
     public void fetchEntpInfo(){
         Observable<MineEntpInfoBean> observable = model.fetchEntpInfo();
-        subscribe(observable, new HttpCallback<MineEntpInfoBean>() {
+        subscribe(observable, new RxSubscriber<MineEntpInfoBean>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 // Errors only close the loading indicator; the view is not told what went wrong.
-                view.dismissLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onNext(MineEntpInfoBean mineEntpInfoBean) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showEntpInfo(mineEntpInfoBean);
             }
         });
@@ -50,15 +50,15 @@ public class EdiCpyInfoPresenter extends MvpPresenter<EdiCpyInfoView, EdiCpyInfo
 
     public void fetchBaseInfo(){
         Observable<BBaseinfoBean> observable = personLiableModel.fetchBaseInfo();
-        subscribe(observable, new HttpCallback<BBaseinfoBean>() {
+        subscribe(observable, new RxSubscriber<BBaseinfoBean>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                view.dismissLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onNext(BBaseinfoBean bBaseinfoBean) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showBaseInfo(bBaseinfoBean);
             }
         });
@@ -66,16 +66,16 @@ public class EdiCpyInfoPresenter extends MvpPresenter<EdiCpyInfoView, EdiCpyInfo
 
     public void saveEntpInfo(final EdiCpyInfoActivity activity, Map<String, String> map){
         Observable<HttpResult> observable = model.saveEntpDetail(map);
-        subscribe(observable, new HttpCallback<HttpResult>() {
+        subscribe(observable, new RxSubscriber<HttpResult>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                view.dismissLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult httpResult) {
-                view.dismissLoading();
-                Logger.show("保存成功");
+                view.hideLoading();
+                Logger.e("保存成功");
                 // The screen closes only after a successful save; on error the user stays on the
                 // form.
                 activity.finish();
@@ -86,15 +86,15 @@ public class EdiCpyInfoPresenter extends MvpPresenter<EdiCpyInfoView, EdiCpyInfo
     public void uploadLogo(EdiCpyInfoActivity activity,String path,String targetId){
         // Upload goes through a callback utility rather than the model, so it does not pass
         // through subscribe.
-        UploadUtils.uploadEntpLogo(activity, path, targetId, new HttpCallback<UpLoadEntpLogoBean>() {
+        UploadUtils.uploadEntpLogo(activity, path, targetId, new RxSubscriber<UpLoadEntpLogoBean>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                view.dismissLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onNext(UpLoadEntpLogoBean upLoadEntpLogoBean) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.onLogoUploaded(upLoadEntpLogoBean);
             }
         });

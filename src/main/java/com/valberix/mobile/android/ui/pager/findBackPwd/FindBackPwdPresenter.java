@@ -1,12 +1,12 @@
 package com.valberix.mobile.android.ui.pager.findBackPwd;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpCallback;
 
 import io.reactivex.Observable;
 
@@ -47,20 +47,20 @@ public class FindBackPwdPresenter extends MvpPresenter<FindBackPwdView, FindBack
 
     public boolean verifyCode(final String mobile, String code, String cityCode) {
         Observable<HttpResult> observable = model.validateLoseCode(mobile, code, cityCode);
-        subscribe(observable, new HttpCallback<HttpResult>() {
+        subscribe(observable, new RxSubscriber<HttpResult>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                view.dismissLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult httpResult) {
                 // The server message is shown, then success is signalled, and the loading
                 // indicator closes last.
-                Logger.show(httpResult.getMsg());
+                Logger.e(httpResult.getMsg());
                 view.onVerifySuccess();
 
-                view.dismissLoading();
+                view.hideLoading();
             }
         });
         // Always true, so callers always show loading; any error is reported through the callback.
@@ -80,7 +80,7 @@ public class FindBackPwdPresenter extends MvpPresenter<FindBackPwdView, FindBack
             return false;
         }
         final Observable<HttpResult> observable = model.sendLoseCode(mobile,cityCode);
-        subscribe(observable, new HttpCallback<HttpResult>() {
+        subscribe(observable, new RxSubscriber<HttpResult>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 // Error code 20005 is handled like a success and still triggers the countdown
@@ -88,12 +88,12 @@ public class FindBackPwdPresenter extends MvpPresenter<FindBackPwdView, FindBack
                 if (errorCode == 20005) {
                     view.showCountdown(COUNTDOWN_SECONDS);
                 }
-                view.dismissLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult httpResult) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showCountdown(COUNTDOWN_SECONDS);
             }
         });
@@ -102,15 +102,15 @@ public class FindBackPwdPresenter extends MvpPresenter<FindBackPwdView, FindBack
 
     public boolean sendResetCode(){
         final Observable<HttpResult> observable = model.sendResetPasswdCode();
-        subscribe(observable, new HttpCallback<HttpResult>() {
+        subscribe(observable, new RxSubscriber<HttpResult>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                view.dismissLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult httpResult) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showCountdown(COUNTDOWN_SECONDS);
                 // Unlike sendCode, this path also starts the real timer, so the view gets a tick
                 // each second after the first signal.

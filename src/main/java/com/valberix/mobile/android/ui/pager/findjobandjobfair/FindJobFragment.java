@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.findjobandjobfair;
 
+import com.talnodor.martian.utils.PreferenceUtils;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.Logger;
-import com.talnodor.martian.utils.ResourceUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseFragment;
 import com.valberix.mobile.android.bean.live.MineFollowListBean;
@@ -218,13 +218,13 @@ public class FindJobFragment extends BaseFragment<FindJobPresenter> implements F
             public void onClick(View view) {
                 // An empty stored user id means no one is logged in, so a login prompt is shown
                 // instead of recording.
-                if (TextUtils.isEmpty(ResourceUtils.getString(R.string.key_userId))) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
                     DialogUtils.showLoginPrompt(getContext());
                     return;
                 }
                 // With the network warning on, recording starts at once only on Wi-Fi; otherwise
                 // the mobile-network dialog asks first, and only a confirming answer continues.
-                if (ResourceUtils.getBoolean(R.string.video_net_warn)) {
+                if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
                     // requestCameraPermission returns the earlier result, so on the first tap this
                     // is false even if the user then grants, and a second tap is needed.
                     if (NetworkUtils.isWifiConnected(getContext()) && requestCameraPermission()) {
@@ -344,7 +344,7 @@ public class FindJobFragment extends BaseFragment<FindJobPresenter> implements F
 
     private void onFeedbackClick(View view) {
         // Feedback needs a logged-in user, detected by an empty stored user id.
-        if (TextUtils.isEmpty(ResourceUtils.getString(R.string.key_userId))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
             DialogUtils.showLoginPrompt(getContext());
             return;
         }

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.findjobandjobfair;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import app.session.UserSession;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpObserver;
 import com.valberix.mobile.android.bean.live.LiveListcBean;
 import com.valberix.mobile.android.bean.live.LiveListitem;
 import com.valberix.mobile.android.bean.live.MineFollowListBean;
@@ -41,7 +41,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         // only the followed list is reloaded.
         subscribeUntilDestroy(
                 model.getFollowList("1", "100"),
-                new HttpObserver<MineFollowListBean>() {
+                new RxSubscriber<MineFollowListBean>() {
                     @Override
                     public void onError(int code, String msg) {
                         view.onReady();
@@ -67,7 +67,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         // the view gets everything gathered since initList.
         subscribeUntilDestroy(
                 model.getLiveList("1", "" + 20),
-                new HttpObserver<LiveListcBean>() {
+                new RxSubscriber<LiveListcBean>() {
                     @Override
                     public void onError(int code, String msg) {
                         view.onReady();
@@ -92,10 +92,10 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
     //加载更多直播列表
     public void loadMoreLiveList() {
         // pageNumber goes up before the request is sent, and it stays up if the request fails.
-        pageNumber = pageNumber + 1;
+        pageNum = pageNum + 1;
         subscribeUntilDestroy(
-                model.getLiveList("" + pageNumber, "" + pageSize),
-                new HttpObserver<LiveListcBean>() {
+                model.getLiveList("" + pageNum, "" + pageSize),
+                new RxSubscriber<LiveListcBean>() {
                     @Override
                     public void onError(int code, String msg) {
                         view.onReady();
@@ -124,7 +124,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         } else {
             subscribeUntilDestroy(
                     model.getNewTrailerList("1", "5"),
-                    new HttpObserver<NewTiralerListBean>() {
+                    new RxSubscriber<NewTiralerListBean>() {
                         @Override
                         public void onError(int code, String msg) {
                             view.onReady();
@@ -154,7 +154,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         // setting pageNumber after it does not affect that request.
         listItems = new ArrayList<>();
         loadLiveList();
-        pageNumber = 1;
+        pageNum = 1;
 
     }
 
@@ -165,7 +165,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         String videoId = item.getPreviewId();
         subscribeUntilDestroy(
                 model.cancelReminder(videoId),
-                new HttpObserver<HttpResult>() {
+                new RxSubscriber<HttpResult>() {
                     @Override
                     public void onError(int code, String msg) {
                         view.onReady();
@@ -193,7 +193,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         String videoId = item.getPreviewId();
         subscribeUntilDestroy(
                 model.addReminder(videoId),
-                new HttpObserver<HttpResult>() {
+                new RxSubscriber<HttpResult>() {
                     @Override
                     public void onError(int code, String msg) {
                         view.onReady();

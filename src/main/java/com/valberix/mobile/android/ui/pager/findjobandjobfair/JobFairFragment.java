@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.findjobandjobfair;
 
+import com.talnodor.martian.utils.PreferenceUtils;
 import android.Manifest;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -20,9 +21,7 @@ import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.DataUtils;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.Logger;
-import com.talnodor.martian.utils.ResourceUtils;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
@@ -79,7 +78,6 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
     @BindView(R.id.push_trailer)
     ImageView image_record;
 
-    @Override
     protected void initListeners() {
     }
 
@@ -103,11 +101,11 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
     }
 
     @Override
-    protected void setUpViews() {
+    protected void initView() {
         navigationbar.setTitle(getString(R.string.live_fair));
         NavigationBarUtils.setNavigationBarPadding(getActivity(), navigationbar);
         StatusBarUtils.setStatusBarLightMode(getActivity(), true);
-        LogUtils.log("用户类型===" + AppKeys.getUserType());
+        Logger.log("用户类型===" + AppKeys.getUserType());
         // Layout lookups below use the base class's viewHolder, so they rely on the view already
         // being inflated.
         RxClickUtils.setOnClick(o -> onTrailerClick(o), image_record);
@@ -129,7 +127,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TextUtils.isEmpty(ResourceUtils.getString(R.string.key_userId))) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
                     DialogUtils.showLoginPrompt(getContext());
                     return;
                 }
@@ -142,7 +140,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
         updateSpanCount(defaultSpanCount);
 
         showLoading();
-        mPresenter.refreshLiveList(recyclerView);
+        presenter.refreshLiveList(recyclerView);
         recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.RefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
@@ -150,13 +148,13 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
                 // an earlier end.
                 recyclerView.setNoMoreData(false);
                 recyclerView.reset();
-                ((LiveListPresenter) mPresenter).refreshLiveList(recyclerView);
+                ((LiveListPresenter) presenter).refreshLiveList(recyclerView);
             }
 
             @Override
             public void onLoadMore() {
-                LogUtils.log("加载更多-----------------------------------");
-                ((LiveListPresenter) mPresenter).loadMoreLiveList(recyclerView);
+                Logger.log("加载更多-----------------------------------");
+                ((LiveListPresenter) presenter).loadMoreLiveList(recyclerView);
             }
         });
         adapter.setOnItemClickListener(position -> onItemClick(position));
@@ -222,14 +220,14 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
 
     private void onItemClick(int position) {
         LiveListitem listitem = adapter.getItem(position);
-        LogUtils.log(" onclick   ==type=TYPE_4  position==" + position);
+        Logger.log(" onclick   ==type=TYPE_4  position==" + position);
         // Live types other than 0 and 1 are ignored when tapped.
         int type = DataUtils.toInt(listitem.getLiveType());
-        LogUtils.log(" onclick   ==type=" + type);
+        Logger.log(" onclick   ==type=" + type);
         // 0 opens the live stream, 1 opens the playback
         switch (type) {
             case 0:
-                if (TextUtils.isEmpty(ResourceUtils.getString(R.string.key_userId))) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
                     DialogUtils.showLoginPrompt(getContext());
                     return;
                 }
@@ -330,11 +328,11 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
             ReleaseLiveTrailerActivity.start("1", getActivity());
         } else {
             image_record.setImageResource(R.drawable.image_record);
-            if (TextUtils.isEmpty(ResourceUtils.getString(R.string.key_userId))) {
+            if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
                 DialogUtils.showLoginPrompt(getContext());
                 return;
             }
-            if (ResourceUtils.getBoolean(R.string.video_net_warn)) {
+            if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
                 if (NetworkUtils.isWifiConnected(getContext()) && requestCameraPermission()) {
                     getContext().startActivity(new Intent(getContext(), VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
                 } else {

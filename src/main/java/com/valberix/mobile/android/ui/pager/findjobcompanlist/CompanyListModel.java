@@ -1,9 +1,9 @@
 package com.valberix.mobile.android.ui.pager.findjobcompanlist;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import app.net.post.PostApiCalls;
 
 import com.talnodor.martian.mvp.MvpModel;
-import com.talnodor.martian.utils.rxjava.RxCallback;
 import com.valberix.mobile.android.bean.postcompany.RecyitListBasen;
 
 import io.reactivex.Observable;
@@ -18,7 +18,7 @@ public class CompanyListModel implements MvpModel {
        return Observable.create(e ->{
             // The parameter order here differs from this method's own: orderType and entpNature
             // come before the page number and size.
-            PostApiCalls.searchPosts(schTxt,mobHrTrd,wkPvc,orderType,entpNature,pageNumStr,pageSizeStr, new  RxCallback<RecyitListBasen>(e));
+            PostApiCalls.searchPosts(schTxt,mobHrTrd,wkPvc,orderType,entpNature,pageNumStr,pageSizeStr, new  RxSubscriber<RecyitListBasen>(e));
         });
     }
 

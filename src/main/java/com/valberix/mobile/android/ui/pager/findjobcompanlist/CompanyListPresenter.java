@@ -19,8 +19,8 @@ public class CompanyListPresenter extends MvpPresenter<CompanyListView, CompanyL
      * Resets to page 1 and asks the view to replace its list rather than append to it.
      */
     public void refresh(String type) {
-        currentPage = 1;
-        loadCompanies(type, "" + currentPage, "" + pageSize, false);
+        pageNum = 1;
+        loadCompanies(type, "" + pageNum, "" + pageSize, false);
     }
 
     /**
@@ -28,8 +28,8 @@ public class CompanyListPresenter extends MvpPresenter<CompanyListView, CompanyL
      * so a retry asks for the following page.
      */
     public void loadNextPage(String type) {
-        currentPage++;
-        loadCompanies(type, "" + currentPage, "" + pageSize, true);
+        pageNum++;
+        loadCompanies(type, "" + pageNum, "" + pageSize, true);
     }
 
 

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.findjobcompanlist;
 
+import com.talnodor.martian.utils.PreferenceUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,7 +24,6 @@ import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
-import com.talnodor.martian.utils.SpUtils;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseFragment;
@@ -169,15 +169,15 @@ public class JobListFragment extends BaseFragment<CompanyListPresenter> implemen
 
     @Override
     protected void initView() {
-        recyclerView = viewFinder.getView(R.id.companylist);
-        amendView = viewFinder.getView(R.id.amend);
-        searchInput = viewFinder.getView(R.id.servicemarket);
-        tabOneView = viewFinder.getView(R.id.tab1);
-        tabTwoView = viewFinder.getView(R.id.tab2);
-        tabThreeView = viewFinder.getView(R.id.tab3);
-        tabFourView = viewFinder.getView(R.id.tab4);
+        recyclerView = viewHolder.getView(R.id.companylist);
+        amendView = viewHolder.getView(R.id.amend);
+        searchInput = viewHolder.getView(R.id.servicemarket);
+        tabOneView = viewHolder.getView(R.id.tab1);
+        tabTwoView = viewHolder.getView(R.id.tab2);
+        tabThreeView = viewHolder.getView(R.id.tab3);
+        tabFourView = viewHolder.getView(R.id.tab4);
         tvEmpty.setText(ColorUtils.getString(R.string.no_jobs_empty));
-        wishPost = SpUtils.getString(R.string.wish_find_post);
+        wishPost = PreferenceUtils.getString(R.string.wish_find_post);
         // An empty saved wish shows the no-preference image and puts searchKeyword in the input.
         // searchKeyword is still null unless onEvent has already run.
         if (!wishPost.equals("")) {
@@ -300,8 +300,8 @@ public class JobListFragment extends BaseFragment<CompanyListPresenter> implemen
         image_no_like_job.setVisibility(View.GONE);
         searchKeyword = messageEvent.getMessage();
         searchInput.setText(searchKeyword);
-        SpUtils.remove(R.string.wish_find_post);
-        SpUtils.putString(R.string.wish_find_post, searchKeyword);
+        PreferenceUtils.remove(R.string.wish_find_post);
+        PreferenceUtils.putString(R.string.wish_find_post, searchKeyword);
         presenter.refresh(searchKeyword);
     }
 

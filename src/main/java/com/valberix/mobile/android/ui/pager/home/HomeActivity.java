@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.home;
 
+import com.talnodor.martian.utils.PreferenceUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -29,7 +30,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
-import com.talnodor.martian.utils.SpUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.SettingLanguageEventBus;
@@ -150,12 +150,12 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
     public void onTabSelected(int position) {
         // Login guard for the mine tab: position 3 for non-"1" users and position 2 for "1" users.
         // An empty stored user id shows the login prompt and keeps the current tab.
-        if (position == 3 && !"1".equals(UserSession.getUserType()) && TextUtils.isEmpty(SpUtils.getString(R.string.key_userId))) {
+        if (position == 3 && !"1".equals(UserSession.getUserType()) && TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
             // 如果是求职者跳我的页面的时候如果没有登录
             DialogUtils.showLoginPrompt(this);
 
             return;
-        } else if(position == 2 && "1".equals(UserSession.getUserType()) && TextUtils.isEmpty(SpUtils.getString(R.string.key_userId))){
+        } else if(position == 2 && "1".equals(UserSession.getUserType()) && TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))){
             DialogUtils.showLoginPrompt(this);
 
             return;
@@ -200,7 +200,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
         } else if (position == 2 && "1".equals(UserSession.getUserType())) {
 
             // Repeats the login guard above for role "1" on position 2.
-            if (TextUtils.isEmpty(SpUtils.getString(R.string.key_userId))) {
+            if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
                 DialogUtils.showLoginPrompt(this);
 
                 return;
@@ -217,7 +217,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
         } else if (position == 3) {
             //运营统计
 
-            if (TextUtils.isEmpty(SpUtils.getString(R.string.key_userId))) {
+            if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
                 DialogUtils.showLoginPrompt(this);
 
                 return;
@@ -225,7 +225,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
 
             // Refreshes the unread count each time the mine tab of a non-"1" user is shown.
             if (mineFragment != null) {
-                if (TextUtils.isEmpty(SpUtils.getString(R.string.key_userId))) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
                     DialogUtils.showLoginPrompt(this);
 
                     return;
@@ -266,7 +266,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UIRefresh(SettingLanguageEventBus settingLanguageReq) {
         // Applies the saved language and rebuilds the activity so every string reloads.
-        applyLanguage(SpUtils.getString(R.string.language));
+        applyLanguage(PreferenceUtils.getString(R.string.language));
         recreate();
     }
 

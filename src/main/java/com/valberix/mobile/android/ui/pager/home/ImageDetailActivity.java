@@ -75,7 +75,7 @@ public class ImageDetailActivity extends BaseActivity {
                     ResumeApiCalls.deleteSelfMirror(getIntent().getStringExtra("id"), new ResponseCallback<HttpResult>() {
                         @Override
                         public void onNext(HttpResult httpResult) {
-                            dismissLoading();
+                            hideLoading();
                             // Other screens are told the id was deleted through the event bus, and
                             // the caller sees result code 1001.
                             EventBusHelper.post(new HonorBookEvent(getIntent().getStringExtra("id")));
@@ -87,7 +87,7 @@ public class ImageDetailActivity extends BaseActivity {
                         public void onError(int code, String message) {
                             // On failure the loading indicator is dismissed and the screen stays
                             // open, so the user can try again.
-                            dismissLoading();
+                            hideLoading();
                         }
                     });
 

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.homepager;
 
+import com.talnodor.martian.utils.PreferenceUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.DensityUtils;
-import com.talnodor.martian.utils.PrefUtils;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseFragment;
@@ -317,7 +317,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
      * 取出默认城市
      */
     public void showSavedCity() {
-        String nameAndCode = PrefUtils.getString(R.string.key_city_name_code, getString(R.string.beijing) + "_110");//默认北京 code=110
+        String nameAndCode = PreferenceUtils.getString(R.string.key_city_name_code, getString(R.string.beijing) + "_110");//默认北京 code=110
         // The stored value is "name_code"; a name holding '_' would be cut short.
         String name = nameAndCode.split("_")[0];
         viewHolder.setText(R.id.tv_city, name);
@@ -395,7 +395,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
 
     @Override
     public String getCityCode() {
-        String nameAndCode = PrefUtils.getString(R.string.key_city_name_code, "北京_110");//默认北京 code=110
+        String nameAndCode = PreferenceUtils.getString(R.string.key_city_name_code, "北京_110");//默认北京 code=110
         // Index 1 is the code after '_'; a stored value without '_' throws here.
         return nameAndCode.split("_")[1];
     }

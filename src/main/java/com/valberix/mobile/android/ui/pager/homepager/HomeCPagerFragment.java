@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.homepager;
 
+import com.talnodor.martian.utils.PreferenceUtils;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -33,7 +34,6 @@ import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.DensityUtils;
 import com.talnodor.martian.utils.Logger;
-import com.talnodor.martian.utils.PrefUtils;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseFragment;
@@ -114,9 +114,9 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
         image_record.setOnClickListener(this::onRecordClick);
         // Both the search frame and the search text open the same screen. Only one of them is
         // visible at a time, depending on scroll state.
-        RxClickUtils.click(this::onSearchClick, viewFinder.getView(R.id.fl_search));
-        RxClickUtils.click(this::onSearchTextClick, viewFinder.getView(R.id.tv_search));
-        RxClickUtils.click(this::onCityClick, viewFinder.getView(R.id.fl_city));
+        RxClickUtils.click(this::onSearchClick, viewHolder.getView(R.id.fl_search));
+        RxClickUtils.click(this::onSearchTextClick, viewHolder.getView(R.id.tv_search));
+        RxClickUtils.click(this::onCityClick, viewHolder.getView(R.id.fl_city));
 
         recycler.addScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -213,14 +213,14 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
         if (aBoolean) {
             cameraPermissionGranted = true;
         } else {
-            Logger.error("请允许开启相机权限,录音权限,文件读取权限");
+            Logger.e("请允许开启相机权限,录音权限,文件读取权限");
             cameraPermissionGranted = false;
         }
     }
 
     private void onRecordClick(View view) {
         // Recording requires a stored user id. Without one, a login prompt is shown instead.
-        if (TextUtils.isEmpty(PrefUtils.getString(R.string.key_userId))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
             DialogUtils.showLoginPrompt(getContext());
             return;
         }
@@ -228,7 +228,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
         // When the network warning preference is on, recording starts directly only on Wi-Fi.
         // Otherwise the mobile-network dialog asks first and passes its answer to
         // startRecordIfAllowed.
-        if (PrefUtils.getBoolean(R.string.video_net_warn)) {
+        if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
             if (NetworkUtils.isWifiConnected(getContext()) && checkPermissions()) {
                 getContext().startActivity(new Intent(getContext(), VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
             } else {
@@ -335,13 +335,13 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
     public String getCityCode() {
         // The city preference is stored as "name_code". This returns the part after the
         // underscore, for example "北京_110" gives "110". A stored value with no underscore throws.
-        return PrefUtils.getString(R.string.key_city_name_code, "北京_110").split("_")[1];
+        return PreferenceUtils.getString(R.string.key_city_name_code, "北京_110").split("_")[1];
     }
 
     public void loadCity() {
-        String cityName = PrefUtils.getString(R.string.key_city_name_code, getString(R.string.beijing) + "_110");
+        String cityName = PreferenceUtils.getString(R.string.key_city_name_code, getString(R.string.beijing) + "_110");
         // Shows the name part, the text before the underscore.
-        viewFinder.setText(R.id.tv_city, cityName.split("_")[0]);
+        viewHolder.setText(R.id.tv_city, cityName.split("_")[0]);
     }
 
     @Override
@@ -446,8 +446,8 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
             fl_city.setLayoutParams(params);
         }
         loadCity();
-        recycler = (XRecycleview) viewFinder.getView(R.id.homelist);
-        refreshLayout = (SwipeRefreshLayout) viewFinder.getView(R.id.swipelayout);
+        recycler = (XRecycleview) viewHolder.getView(R.id.homelist);
+        refreshLayout = (SwipeRefreshLayout) viewHolder.getView(R.id.swipelayout);
         initRefresh();
 
         recycler.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));

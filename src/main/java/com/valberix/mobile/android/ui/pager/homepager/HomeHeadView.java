@@ -53,7 +53,7 @@ public class HomeHeadView extends BaseHeadLayout implements View.OnTouchListener
         if (granted) {
             permissionGranted =true;
         } else {
-            Logger.error("请允许开启相机权限,录音权限,文件读取权限");
+            Logger.e("请允许开启相机权限,录音权限,文件读取权限");
             permissionGranted =false;
         }
     }

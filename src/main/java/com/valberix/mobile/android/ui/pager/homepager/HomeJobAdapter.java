@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.homepager;
 
+import com.talnodor.martian.utils.PreferenceUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -23,7 +24,6 @@ import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.ViewHolder;
 import com.talnodor.martian.utils.DensityUtils;
 import com.talnodor.martian.utils.Logger;
-import com.talnodor.martian.utils.ResourceUtils;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
@@ -173,7 +173,7 @@ public class HomeJobAdapter extends BaseRecyclerAdapter<Object> {
         switch (Integer.valueOf(bean.getLiveType())) {
             case 0:
                 //如果没登陆去登陆
-                if (TextUtils.isEmpty(ResourceUtils.getString(R.string.key_userId))) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
                     DialogUtils.showLoginPrompt(context);
                 } else {
                     // The context must be a BaseActivity; the live page opens only after camera,
@@ -198,7 +198,7 @@ public class HomeJobAdapter extends BaseRecyclerAdapter<Object> {
                 LivePlaybackActivity.launch(liveListitem);
                 break;
             default:
-                Logger.error("直播已结束");
+                Logger.e("直播已结束");
         }
     }
 
@@ -220,17 +220,17 @@ public class HomeJobAdapter extends BaseRecyclerAdapter<Object> {
             LiveService.getLiveDetail(bean1.getLiveId(), new ResponseCallback<LiveListitem>() {
                 @Override
                 public void onNext(LiveListitem resultBean) {
-                    ((BaseActivity)context).dismissLoading();
+                    ((BaseActivity)context).hideLoading();
                     LivecWatchActivity.launchLive(resultBean);
                 }
 
                 @Override
                 public void onError(int code, String msg) {
-                    ((BaseActivity)context).dismissLoading();
+                    ((BaseActivity)context).hideLoading();
                 }
             });
         } else {
-            Logger.error("请允许开启相机权限和录音权限");
+            Logger.e("请允许开启相机权限和录音权限");
         }
     }
 

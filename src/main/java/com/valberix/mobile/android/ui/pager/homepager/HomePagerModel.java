@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.homepager;
 
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import common.module.app.core.net.api.home.HomeService;
 
 import com.talnodor.martian.mvp.MvpModel;
@@ -18,18 +19,18 @@ public class HomePagerModel implements MvpModel {
      */
     Observable<FindJobberListBean> fetchJobberList(String workCityCode, String categoryCode, String pageNum) {
         return Observable.create(subscriber ->
-                HomeService.getJobberList(workCityCode, categoryCode, pageNum, new RxObserver<>(subscriber))
+                HomeService.getJobberList(workCityCode, categoryCode, pageNum, new EmitterCallback<>(subscriber))
         );
     }
 
     Observable<RecyitListBasen> fetchRecruitList(String workCityCode, String pageNum) {
         return Observable.create(subscriber ->
-                HomeService.getRecruitList(workCityCode, pageNum, new RxObserver<>(subscriber))
+                HomeService.getRecruitList(workCityCode, pageNum, new EmitterCallback<>(subscriber))
         );
     }
     Observable<HomeMainBean1> fetchHomeMain() {
         return Observable.create(subscriber ->
-                HomeService.getHomeMain(new RxObserver<>(subscriber))
+                HomeService.getHomeMain(new EmitterCallback<>(subscriber))
         );
     }
 
@@ -39,7 +40,7 @@ public class HomePagerModel implements MvpModel {
      */
     Observable<HomeMainBean1> fetchHomeExtra() {
         return Observable.create(subscriber ->
-                HomeService.getHomeExtra(new RxObserver<>(subscriber))
+                HomeService.getHomeExtra(new EmitterCallback<>(subscriber))
         );
     }
 }

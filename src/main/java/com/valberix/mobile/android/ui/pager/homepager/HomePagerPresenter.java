@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.ui.pager.homepager;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.rxjava.RxCallback;
 import com.valberix.mobile.android.bean.HomeMainBean1;
 import com.valberix.mobile.android.bean.postcompany.RecyitListBasen;
 
@@ -21,8 +21,8 @@ public class HomePagerPresenter extends MvpPresenter<HomePagerView, HomePagerMod
      * after a refresh requests page 2.
      */
     public void loadMore() {
-        pageIndex++;
-        loadJobs(pageIndex + "", false);
+        pageNum++;
+        loadJobs(pageNum + "", false);
     }
 
     /**
@@ -31,16 +31,16 @@ public class HomePagerPresenter extends MvpPresenter<HomePagerView, HomePagerMod
      */
     private void loadJobs(String num, final boolean isRefresh) {
         String city = view.getCityCode();
-        subscribe(model.fetchRecruitList(city, num), new RxCallback<RecyitListBasen>() {
+        subscribe(model.fetchRecruitList(city, num), new RxSubscriber<RecyitListBasen>() {
             @Override
             public void onError(int code, String msg) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showLoadError();
             }
 
             @Override
             public void onNext(RecyitListBasen newJobBean) {
-                view.dismissLoading();
+                view.hideLoading();
                 // Only a refresh replaces the shown jobs, so a failed or late page never clears
                 // earlier pages.
                 if (isRefresh) {
@@ -57,10 +57,10 @@ public class HomePagerPresenter extends MvpPresenter<HomePagerView, HomePagerMod
      * list unloaded as well.
      */
     public void loadHomeMain() {
-        subscribe(model.fetchHomeExtra(), new RxCallback<HomeMainBean1>() {
+        subscribe(model.fetchHomeExtra(), new RxSubscriber<HomeMainBean1>() {
             @Override
             public void onError(int code, String msg) {
-                view.dismissLoading();
+                view.hideLoading();
                 view.showLoadError();
             }
 
@@ -78,7 +78,7 @@ public class HomePagerPresenter extends MvpPresenter<HomePagerView, HomePagerMod
      * Resets paging before loading so later loadMore calls count up from 1.
      */
     public void refresh() {
-        pageIndex = 1;
-        loadJobs(pageIndex + "", true);
+        pageNum = 1;
+        loadJobs(pageNum + "", true);
     }
 }

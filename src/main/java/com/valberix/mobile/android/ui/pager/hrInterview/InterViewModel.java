@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.hrInterview;
 
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import app.net.http.api.ApiRequests;
 
 import com.talnodor.martian.mvp.MvpModel;
@@ -17,10 +18,10 @@ public class InterViewModel implements MvpModel {
 
     Observable<HttpResult> requestInvite(Map<String, String> params) {
         // RxCallback passes the server result or error to the emitter.
-        return Observable.create(emitter -> ApiRequests.addInterview(params, new RxCallback<>(emitter)));
+        return Observable.create(emitter -> ApiRequests.addInterview(params, new EmitterCallback<>(emitter)));
     }
 
     Observable<HttpResult> requestInviteAlt(Map<String, String> params) {
-        return Observable.create(emitter -> ApiRequests.deliverAppointInterview(params, new RxCallback<>(emitter)));
+        return Observable.create(emitter -> ApiRequests.deliverAppointInterview(params, new EmitterCallback<>(emitter)));
     }
 }

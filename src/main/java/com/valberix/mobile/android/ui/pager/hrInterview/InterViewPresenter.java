@@ -1,9 +1,9 @@
 package com.valberix.mobile.android.ui.pager.hrInterview;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.RxObserver;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class InterViewPresenter extends MvpPresenter<InterViewView, InterViewMod
     }
 
     public void submitInvite(Map<String, String> params) {
-        subscribe(model.requestInvite(params), new RxObserver<HttpResult>() {
+        subscribe(model.requestInvite(params), new RxSubscriber<HttpResult>() {
             // On failure the form stays open and only the loading state ends.
             @Override
             public void onFailure(int errorCode, String msg) {
@@ -42,7 +42,7 @@ public class InterViewPresenter extends MvpPresenter<InterViewView, InterViewMod
     }
 
     public void submitInviteAlt(Map<String, String> params) {
-        subscribe(model.requestInviteAlt(params), new RxObserver<HttpResult>() {
+        subscribe(model.requestInviteAlt(params), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int errorCode, String msg) {
                 view.hideLoading();

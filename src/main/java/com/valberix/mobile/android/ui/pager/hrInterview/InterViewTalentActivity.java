@@ -21,7 +21,6 @@ import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
 import com.valberix.mobile.android.R;
@@ -159,7 +158,7 @@ public class InterViewTalentActivity extends BaseActivity<InterViewPresenter> im
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         RxClickUtils.setOnClick(event -> {
             openPostPicker(event);
         }, interview_post);
@@ -205,7 +204,7 @@ public class InterViewTalentActivity extends BaseActivity<InterViewPresenter> im
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_hr_interview_talent);
         navigationbar.setTitle(getString(R.string.send_interview));
         interview_time.setTvRightItemLength(25);
@@ -299,9 +298,9 @@ public class InterViewTalentActivity extends BaseActivity<InterViewPresenter> im
                     MapActivity.launchPickLocation(this);
                 } else
                     MapActivity.launchPickLocationAt(this, latitude, longitude);
-                LogUtils.debug("AmapError  ==获得定位权限");
+                Logger.log("AmapError  ==获得定位权限");
             } else {
-                LogUtils.debug("AmapError   ==未获得定位权限");
+                Logger.log("AmapError   ==未获得定位权限");
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.live_c_watch;
 
+import com.talnodor.martian.utils.Logger;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import com.talnodor.martian.ui.recycler.MultiTypeAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.utils.JsonUtils;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.valberix.mobile.android.R;
 
@@ -82,9 +82,9 @@ public class ChatRoomMemberAdapter extends MultiTypeAdapter<ChatRoomMember> {
     public void convert(RecyclerViewHolder holder, ChatRoomMember item, int position) {
 
         //用户信息
-         LogUtils.log("IM  userinfo=="+ JsonUtils.toJson(item));
+         Logger.log("IM  userinfo=="+ JsonUtils.toJson(item));
          // Logs every bound item as JSON on each bind, which costs time on long lists.
-         LogUtils.log("IM  extension=="+ JsonUtils.toJson(item.getExtension()));
+         Logger.log("IM  extension=="+ JsonUtils.toJson(item.getExtension()));
 
 
         ImageLoader.loadTransformed(context, item.getAvatar(), R.drawable.live_error_image, (ImageView) holder.getView(R.id.watch_headpic));

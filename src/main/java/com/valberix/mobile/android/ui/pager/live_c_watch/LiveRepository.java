@@ -1,10 +1,10 @@
 package com.valberix.mobile.android.ui.pager.live_c_watch;
 
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import app.live.LiveService;
 
 import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.RxHttpCallback;
 import com.valberix.mobile.android.bean.live.HrCardBean;
 import com.valberix.mobile.android.bean.live.LiveListitem;
 import com.valberix.mobile.android.bean.live.TalCardBean;
@@ -20,38 +20,38 @@ public class LiveRepository implements MvpModel {
      */
     Observable<HttpResult<String>> queryLiveStatus(String liveid) {
         return Observable.create(subscriber -> {
-            LiveService.getLiveStatus(liveid, new RxHttpCallback<>(subscriber));
+            LiveService.getLiveStatus(liveid, new EmitterCallback<>(subscriber));
         });
     }
 
     Observable<HttpResult> requestPreview(String previewid) {
         return Observable.create(subscriber -> {
-            LiveService.getLivePreview(previewid, new RxHttpCallback<>(subscriber));
+            LiveService.getLivePreview(previewid, new EmitterCallback<>(subscriber));
         });
     }
 
     Observable<HrCardBean> getHrCard(String id) {
         return Observable.create(subscriber -> {
-            LiveService.getHrCard(id, new RxHttpCallback<>(subscriber));
+            LiveService.getHrCard(id, new EmitterCallback<>(subscriber));
         });
     }
 
     //获取求职名片
     Observable<TalCardBean> getTalCard(String id) {
         return Observable.create(subscriber -> {
-            LiveService.getTalCard(id, new RxHttpCallback<>(subscriber));
+            LiveService.getTalCard(id, new EmitterCallback<>(subscriber));
         });
     }
 
     Observable<HttpResult> requestPlaybackPreview(String previewid) {
         return Observable.create(subscriber -> {
-            LiveService.getPlaybackPreview(previewid, new RxHttpCallback<>(subscriber));
+            LiveService.getPlaybackPreview(previewid, new EmitterCallback<>(subscriber));
         });
     }
 
     Observable<LiveListitem> getLiveListItem(String liveid) {
         return Observable.create(subscriber -> {
-            LiveService.getLiveListItem(liveid, new RxHttpCallback<>(subscriber));
+            LiveService.getLiveListItem(liveid, new EmitterCallback<>(subscriber));
         });
     }
 }

@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.ui.pager.live_c_watch;
 
+import com.talnodor.martian.mvp.MvpView;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
-import com.talnodor.martian.mvp.BaseView;
 import com.valberix.mobile.android.bean.live.CustomMessageBean;
 import com.valberix.mobile.android.bean.live.HrCardBean;
 import com.valberix.mobile.android.bean.live.MessageExtBean;
@@ -13,7 +13,7 @@ import java.util.List;
  * Callbacks the presenter drives. Chat callbacks come from the chat room controller, and the rest
  * come from request results.
  */
-public interface LiveWatchView extends BaseView {
+public interface LiveWatchView extends MvpView {
     void showExtMessage(MessageExtBean bean);
 
     void showCustomMessage(CustomMessageBean custom);

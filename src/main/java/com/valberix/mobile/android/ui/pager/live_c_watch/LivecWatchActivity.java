@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.live_c_watch;
 
+import com.talnodor.martian.utils.PreferenceUtils;
 import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -45,9 +46,7 @@ import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.DataUtils;
 import com.talnodor.martian.utils.DensityUtils;
 import com.talnodor.martian.utils.JsonUtils;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.Logger;
-import com.talnodor.martian.utils.ResUtils;
 import com.talnodor.martian.utils.eventbus.EventBusHelper;
 import com.talnodor.martian.utils.image.ImageLoadParams;
 import com.talnodor.martian.utils.image.ImageLoader;
@@ -236,7 +235,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
 
                     // 检查是否停止
                     if (aliPlayer != null) {
-                        LogUtils.log("ali  isplaying=" + aliPlayer.isPlaying());
+                        Logger.log("ali  isplaying=" + aliPlayer.isPlaying());
                         if (!aliPlayer.isPlaying()) {
                             if (!pausedByUser) {
                                 playLiveStream(); // 重连
@@ -276,7 +275,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
 
         @Override
         public void onStopped() {
-            LogUtils.log("=============================ali  player stop");
+            Logger.log("=============================ali  player stop");
             // The pending tick is removed before a new one is posted, so repeated stop callbacks
             // leave only one watchdog message queued instead of several.
             heartHandler.removeMessages(0);
@@ -291,7 +290,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
     private class PlayerPreparedListener implements MediaPlayer.MediaPlayerPreparedListener {
         @Override
         public void onPrepared() {
-            LogUtils.log("ali  onError  onPrepared 准备完成时触发  ");
+            Logger.log("ali  onError  onPrepared 准备完成时触发  ");
             aliPlayer.play();
         }
     }
@@ -355,7 +354,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
 
         @Override
         public void onError(int i, String s) {
-            LogUtils.log("ali  onError  errCode=" + i + "--msg=" + s + "--pushurl=" + liveItem.getRtmpPullUrl());
+            Logger.log("ali  onError  errCode=" + i + "--msg=" + s + "--pushurl=" + liveItem.getRtmpPullUrl());
             stopPlayback();
             setLoadingVisible(true);
         }
@@ -387,7 +386,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
 
         @Override
         public void onCompleted() {
-            LogUtils.log("ali  视频正常播放完成时触发 ");
+            Logger.log("ali  视频正常播放完成时触发 ");
             setLoadingVisible(true);
             tv_live_state.setText("主播离开");
             stopPlayback();
@@ -426,7 +425,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
     private class PlayerInfoListener implements MediaPlayer.MediaPlayerInfoListener {
         @Override
         public void onInfo(int what, int extra) {
-            LogUtils.log("ali  onInfo  what=" + what);
+            Logger.log("ali  onInfo  what=" + what);
             // Info codes change the overlay. 102 hides the cover only while showLoadingText is
             // true, 101 shows "loading", and 104 shows a network error.
             switch (what) {
@@ -503,7 +502,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
             androidx.fragment.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
             t.setTransition(4099);
             hrPostcardDialog.show(t, "hrpostcard");
-            LogUtils.log("IM  hr头像==点击了");
+            Logger.log("IM  hr头像==点击了");
             presenter.loadHrCard(userId);
         } else {
             videoCallDialog = new TalentInfoDialog(finalIsAdmin, msg.getYxUserId());
@@ -511,7 +510,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
             androidx.fragment.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
             t.setTransition(4099);
             videoCallDialog.show(t, "videocall");
-            LogUtils.log("IM  talent头像==点击了");
+            Logger.log("IM  talent头像==点击了");
             presenter.loadTalentCard(userId);
         }
     }
@@ -594,14 +593,14 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
      * never opened.
      */
     public static void loginImAndEnter(final LiveListitem liveListitem) {
-        String account = ResUtils.getString(R.string.key_nim_accid);
-        String token = ResUtils.getString(R.string.key_nim_tonken);
+        String account = PreferenceUtils.getString(R.string.key_nim_accid);
+        String token = PreferenceUtils.getString(R.string.key_nim_tonken);
         LoginInfo info = new LoginInfo(account, token);
-        LogUtils.log("IM account==" + account);
+        Logger.log("IM account==" + account);
         RequestCallback<LoginInfo> listener = new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo loginInfo) {
-                LogUtils.log("IM  云信IM登录成功");
+                Logger.log("IM  云信IM登录成功");
                 UserSession.setNimAccount(loginInfo.getAccount());
                 UserSession.setNimToken(loginInfo.getToken());
                 ActivityNavigator.startActivityConfigured(LivecWatchActivity.class,
@@ -626,7 +625,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
         String rtmpPullUrl;
         if (aliPlayer != null) {
             rtmpPullUrl = liveItem.getRtmpPullUrl();
-            LogUtils.log("ali  player rtmpPullUrl==" + rtmpPullUrl);
+            Logger.log("ali  player rtmpPullUrl==" + rtmpPullUrl);
             aliPlayer.prepareAndPlay(rtmpPullUrl);
         }
     }
@@ -835,7 +834,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
     private void prepareStream() {
         if (aliPlayer != null) {
             String pushUrl = liveItem.getRtmpPullUrl();
-            LogUtils.log("rtmpPullUrl==" + pushUrl);
+            Logger.log("rtmpPullUrl==" + pushUrl);
             aliPlayer.prepareToPlay(pushUrl);
         }
     }
@@ -1132,7 +1131,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
 
         final int type = DataUtils.toInt(customMessageBean.getType());
         final int state = DataUtils.toInt(customMessageBean.getState());
-        LogUtils.log("IM  cusMsg=" + JsonUtils.toJson(customMessageBean) + "--type=" + type);
+        Logger.log("IM  cusMsg=" + JsonUtils.toJson(customMessageBean) + "--type=" + type);
         switch (type) {
 
             case 5:
@@ -1141,7 +1140,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
                     if (state == 1) {
                         showLoadingText = true;
                     }
-                    LogUtils.log("ali  isplaying=" + aliPlayer.isPlaying());
+                    Logger.log("ali  isplaying=" + aliPlayer.isPlaying());
                     // Type 5 reports the anchor's stream state. A reconnect happens only while the
                     // player is actually playing; pausedByUser alone lets the block run but
                     // restarts nothing, because the inner check still needs isPlaying().
@@ -1274,7 +1273,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
 
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
         RxClickUtils.bind(this::onMessageButtonClick, btn_message);
         RxClickUtils.bind(this::onCompanyInfoClick, btn_company_info);

@@ -21,7 +21,6 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
-import com.talnodor.martian.utils.DebugLogger;
 import com.talnodor.martian.utils.JsonUtils;
 import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.bean.live.CustomMessageBean;
@@ -62,7 +61,7 @@ public class ChatRoomController {
                   new RequestCallback<ChatRoomInfo>() {
                        @Override
                        public void onSuccess(ChatRoomInfo param) {
-                            DebugLogger.debug("IM   获取聊天室信息成功---");
+                            Logger.log("IM   获取聊天室信息成功---");
                             String announcement = param.getAnnouncement();
                             MessageExtBean extBean = new MessageExtBean();
                             extBean.setFormType(3);
@@ -107,7 +106,7 @@ public class ChatRoomController {
                     /**
                      * 根据attachment类型做不同的处理
                      */
-                    DebugLogger.debug("IM  msg  conten==" +  JsonUtils.toJson(imMessage));
+                    Logger.log("IM  msg  conten==" +  JsonUtils.toJson(imMessage));
                     MsgTypeEnum msgTypeEnum = imMessage.getMsgType();
 
                     if (msgTypeEnum == MsgTypeEnum.notification) {
@@ -145,7 +144,7 @@ public class ChatRoomController {
                               } else {
                                    info.setMemberType(MemberType.GUEST);
                               }
-                              DebugLogger.debug("IM  进入房间=info=" + JsonUtils.toJson(info));
+                              Logger.log("IM  进入房间=info=" + JsonUtils.toJson(info));
                               members.put(account, info);
                               refreshMemberList();
 
@@ -169,9 +168,9 @@ public class ChatRoomController {
                                    }
                                    messageExtBean.setMemberType(info.getMemberType());
                                    dispatchMessage(messageExtBean);
-                                   DebugLogger.debug("IM  id=" + messageExtBean.getUserId());
+                                   Logger.log("IM  id=" + messageExtBean.getUserId());
                               }
-                              DebugLogger.debug("IM  msg  conten==成员进入聊天室----" + attachment.getOperator());
+                              Logger.log("IM  msg  conten==成员进入聊天室----" + attachment.getOperator());
 
                          } else if (notificationType == NotificationType.ChatRoomMemberExit) {
                               //有成员退出
@@ -183,14 +182,14 @@ public class ChatRoomController {
                               if (chatRoomMember != null && chatRoomMember.getMemberType() == MemberType.ADMIN){
                                    adminCount--;
                               }
-                              DebugLogger.debug("IM  移除前listMapsize==" + members.size());
+                              Logger.log("IM  移除前listMapsize==" + members.size());
                               members.remove(imMessage.getFromAccount());
                               refreshMemberList();
                               if (onlineCountCallback != null){
                                    onlineCountCallback.onOnlineCountChanged(memberList.size());
                               }
                               memberListCallback.onMemberListChanged(memberList);
-                              DebugLogger.debug("IM  离开房间listsize==" + memberList.size());
+                              Logger.log("IM  离开房间listsize==" + memberList.size());
 
                               MessageExtBean messageExtBean = parseMessageExt(imMessage);
                               if (messageExtBean != null) {
@@ -200,27 +199,27 @@ public class ChatRoomController {
                                         messageExtBean.setAction(1);
                                    }
                                    messageExtBean.setFormType(2);
-                                   DebugLogger.debug("IM  id=" + messageExtBean.getUserId());
+                                   Logger.log("IM  id=" + messageExtBean.getUserId());
                               }
-                              DebugLogger.debug("IM  msg  conten==成员离开聊天室----" + attachment.getOperator());
+                              Logger.log("IM  msg  conten==成员离开聊天室----" + attachment.getOperator());
 
                          } else if (notificationType == NotificationType.ChatRoomMemberKicked) {
-                              DebugLogger.debug("IM  msg  conten==成员被踢了----" + attachment.getOperator());
+                              Logger.log("IM  msg  conten==成员被踢了----" + attachment.getOperator());
 
                          } else if (notificationType == NotificationType.ChatRoomMemberBlackAdd) {
-                              DebugLogger.debug("IM  msg  conten==成员被加黑----" + attachment.getOperator());
+                              Logger.log("IM  msg  conten==成员被加黑----" + attachment.getOperator());
 
                          } else if (notificationType == NotificationType.ChatRoomMemberBlackRemove) {
-                              DebugLogger.debug("IM  msg  conten==成员被取消黑名单----" + attachment.getOperator());
+                              Logger.log("IM  msg  conten==成员被取消黑名单----" + attachment.getOperator());
 
                          } else if (notificationType == NotificationType.ChatRoomMemberMuteAdd) {
-                              DebugLogger.debug("IM  msg  conten==成员被设置禁言----" + attachment.getOperator());
+                              Logger.log("IM  msg  conten==成员被设置禁言----" + attachment.getOperator());
 
                          } else if (notificationType == NotificationType.ChatRoomMemberMuteRemove) {
-                              DebugLogger.debug("IM  msg  conten==成员被取消禁言----" + attachment.getOperator());
+                              Logger.log("IM  msg  conten==成员被取消禁言----" + attachment.getOperator());
 
                          } else if (notificationType == NotificationType.ChatRoomManagerAdd) {
-                              DebugLogger.debug("IM  msg  conten==设置为管理员----" + attachment.getOperator());
+                              Logger.log("IM  msg  conten==设置为管理员----" + attachment.getOperator());
                               adminCount++;
                               List<String> targets = attachment.getTargets();
                               String target = targets.get(0);
@@ -230,11 +229,11 @@ public class ChatRoomController {
                               ChatRoomMember account = members.get(target);
                               if (account == null)
                                    return;
-                              DebugLogger.debug("IM  移除前listMapsize==" + members.size());
+                              Logger.log("IM  移除前listMapsize==" + members.size());
                               members.remove(target);
-                              DebugLogger.debug("IM  移除后listMapsize==" + members.size());
+                              Logger.log("IM  移除后listMapsize==" + members.size());
                               if (UserSession.getNimAccount().equals(target)){
-                                   Logger.show("我被设为助手");
+                                   Logger.e("我被设为助手");
                                    selfAdminCallback.onSelfAdminChanged(true);
                                    selfIsAdmin = true;
                               }
@@ -244,31 +243,31 @@ public class ChatRoomController {
                               refreshMemberList();
 
                               memberListCallback.onMemberListChanged(memberList);
-                              DebugLogger.debug("IM  更换身份后listsize==" + memberList.size());
+                              Logger.log("IM  更换身份后listsize==" + memberList.size());
 
                          } else if (notificationType == NotificationType.ChatRoomManagerRemove) {
                               adminCount--;
-                              DebugLogger.debug("IM  msg  conten==取消管理员----" + attachment.getOperator() + "--helperNum=" + adminCount);
+                              Logger.log("IM  msg  conten==取消管理员----" + attachment.getOperator() + "--helperNum=" + adminCount);
                               List<String> targets = attachment.getTargets();
                               String target = targets.get(0);
-                              DebugLogger.debug("IM  移除前listMapsize==" + members.size());
+                              Logger.log("IM  移除前listMapsize==" + members.size());
                               ChatRoomMember account = members.get(target);
                               adminAccounts.remove(target);
                               if (account == null)
                                    return;
                               if (UserSession.getNimAccount().equals(target)){
-                                   Logger.show("我被取消助手");
+                                   Logger.e("我被取消助手");
                                    selfAdminCallback.onSelfAdminChanged(false);
                                    selfIsAdmin = false;
                               }
                               members.remove(target);
-                              DebugLogger.debug("IM  移除后listMapsize==" + members.size());
+                              Logger.log("IM  移除后listMapsize==" + members.size());
 
                               account.setMemberType(MemberType.GUEST);
                               members.put(target, account);
                               refreshMemberList();
                               memberListCallback.onMemberListChanged(memberList);
-                              DebugLogger.debug("IM  更新身份后的listsize==" + memberList.size());
+                              Logger.log("IM  更新身份后的listsize==" + memberList.size());
 
                          }
                     } else if (msgTypeEnum == MsgTypeEnum.text) {
@@ -290,7 +289,7 @@ public class ChatRoomController {
                                    messageExtBean.setMemberType(MemberType.GUEST);
                               }
                               dispatchMessage(messageExtBean);
-                              DebugLogger.debug("IM  id=" + messageExtBean.getUserId());
+                              Logger.log("IM  id=" + messageExtBean.getUserId());
 
                          }
 
@@ -328,7 +327,7 @@ public class ChatRoomController {
                               }
                          }
                     }
-                    DebugLogger.error("IM    NORMAL  chatRoomMember=size=" + result1.size() + "--chatroom=" + JsonUtils.toJson(result1));
+                    Logger.log("IM    NORMAL  chatRoomMember=size=" + result1.size() + "--chatroom=" + JsonUtils.toJson(result1));
                }
           });
           NIMClient.getService(ChatRoomService.class).fetchRoomMembers(roomId,
@@ -345,7 +344,7 @@ public class ChatRoomController {
 
                     }
 
-                    DebugLogger.error("IM    ONLINE_NORMAL  chatRoomMember=size=" + result.size() + "--chatroom=" + JsonUtils.toJson(result));
+                    Logger.log("IM    ONLINE_NORMAL  chatRoomMember=size=" + result.size() + "--chatroom=" + JsonUtils.toJson(result));
                     NIMClient.getService(ChatRoomService.class).fetchRoomMembers(roomId,
                             MemberQueryType.GUEST, 0, 200).setCallback(new RequestCallbackWrapper<List<ChatRoomMember>>() {
                          @Override
@@ -364,7 +363,7 @@ public class ChatRoomController {
                               }
                               memberListCallback.onMemberListChanged(memberList);
 
-                              DebugLogger.error("IM    GUSET  chatRoomMember=size=" + result1.size() + "--chatroom=" + JsonUtils.toJson(result));
+                              Logger.log("IM    GUSET  chatRoomMember=size=" + result1.size() + "--chatroom=" + JsonUtils.toJson(result));
                          }
                     });
 
@@ -413,22 +412,22 @@ public class ChatRoomController {
           NIMClient.getService(ChatRoomService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
                @Override
                public void onSuccess(Void param) {
-                    DebugLogger.debug("IM   发送消息成功==" + content.toString());
+                    Logger.log("IM   发送消息成功==" + content.toString());
 
                }
 
                @Override
                public void onFailed(int code) {
                     if (code == 13004){
-                         Logger.show("用户被禁言");
+                         Logger.e("用户被禁言");
                     }
-                    DebugLogger.debug("IM   发送消息失败==" + content.toString() + "--code=" + code);
+                    Logger.log("IM   发送消息失败==" + content.toString() + "--code=" + code);
 
                }
 
                @Override
                public void onException(Throwable exception) {
-                    DebugLogger.debug("IM   发送消息异常==" + content.toString());
+                    Logger.log("IM   发送消息异常==" + content.toString());
 
                }
           });
@@ -511,11 +510,11 @@ public class ChatRoomController {
           NIMClient.getService(ChatRoomService.class).enterChatRoomEx(data, 3).setCallback(new RequestCallback<EnterChatRoomResultData>() {
                @Override
                public void onSuccess(EnterChatRoomResultData param) {
-                    DebugLogger.debug("IM  enter 成功 code==" );
+                    Logger.log("IM  enter 成功 code==");
                     adminCount = 0;
                     creatorAccount = param.getRoomInfo().getCreator();
                     if (creatorAccount.equals(UserSession.getNimAccount())){
-                         DebugLogger.debug("IM  是主播-----" + creatorAccount + "--" + UserSession.getNimAccount() );
+                         Logger.log("IM  是主播-----" + creatorAccount + "--" + UserSession.getNimAccount());
 
                     }
                     if (param.getMember().getMemberType() == MemberType.ADMIN
@@ -529,13 +528,13 @@ public class ChatRoomController {
 
                @Override
                public void onFailed(int code) {
-                    DebugLogger.debug("IM  enter 失败 code==" + code );
+                    Logger.log("IM  enter 失败 code==" + code);
 
                }
 
                @Override
                public void onException(Throwable exception) {
-                    DebugLogger.debug("IM  enter 异常 code==" + exception.getMessage() );
+                    Logger.log("IM  enter 异常 code==" + exception.getMessage());
 
                }
           });

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.livepush;
 
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import app.live.LiveService;
 
 import com.talnodor.martian.mvp.MvpModel;
@@ -18,31 +19,31 @@ import io.reactivex.Observable;
 public class LivePushModel implements MvpModel {
     Observable<HttpResult> closeLive(String id) {
         return Observable.create(emitter -> {
-            LiveService.closeLive(id, new RxCallback<>(emitter));
+            LiveService.closeLive(id, new EmitterCallback<>(emitter));
         });
     }
 
     Observable<HttpResult<String>> getPushUrl(String id) {
         return Observable.create(emitter -> {
-            LiveService.getPushUrl(id, new RxCallback<>(emitter));
+            LiveService.getPushUrl(id, new EmitterCallback<>(emitter));
         });
     }
 
     Observable<HrCardBean> getHrCard(String id) {
         return Observable.create(emitter -> {
-            LiveService.getHrCard(id, new RxCallback<>(emitter));
+            LiveService.getHrCard(id, new EmitterCallback<>(emitter));
         });
     }
 
     Observable<PushLiveBean> getPushLive(String id) {
         return Observable.create(emitter -> {
-            LiveService.getPushLive(id, new RxCallback<>(emitter));
+            LiveService.getPushLive(id, new EmitterCallback<>(emitter));
         });
     }
 
     Observable<TalCardBean> getTalCard(String id) {
         return Observable.create(emitter -> {
-            LiveService.getTalCard(id, new RxCallback<>(emitter));
+            LiveService.getTalCard(id, new EmitterCallback<>(emitter));
         });
     }
 }

@@ -1,9 +1,9 @@
 package com.valberix.mobile.android.ui.pager.livepush;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.ResultObserver;
 import com.valberix.mobile.android.bean.live.CustomMessageBean;
 import com.valberix.mobile.android.bean.live.HrCardBean;
 import com.valberix.mobile.android.bean.live.MessageExtBean;
@@ -29,7 +29,7 @@ public class LivePushPresenter extends MvpPresenter<LivePushView, LivePushModel>
 
 
     public void loadPushLive(String liveId) {
-        addSubscription(model.getPushLive(liveId), new ResultObserver<PushLiveBean>() {
+        addSubscription(model.getPushLive(liveId), new RxSubscriber<PushLiveBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -53,7 +53,7 @@ public class LivePushPresenter extends MvpPresenter<LivePushView, LivePushModel>
     }
 
     public void loadTalCard(String userId) {
-        addSubscription(model.getTalCard(userId), new ResultObserver<TalCardBean>() {
+        addSubscription(model.getTalCard(userId), new RxSubscriber<TalCardBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -97,7 +97,7 @@ public class LivePushPresenter extends MvpPresenter<LivePushView, LivePushModel>
      * waits for the server.
      */
     public void closeLive(String id, LiveCActivity activity) {
-        addSubscription(model.closeLive(id), new ResultObserver<HttpResult>() {
+        addSubscription(model.closeLive(id), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 activity.finish();
@@ -137,7 +137,7 @@ public class LivePushPresenter extends MvpPresenter<LivePushView, LivePushModel>
 
 
     public void loadHrCard(String userId) {
-        addSubscription(model.getHrCard(userId), new ResultObserver<HrCardBean>() {
+        addSubscription(model.getHrCard(userId), new RxSubscriber<HrCardBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -152,7 +152,7 @@ public class LivePushPresenter extends MvpPresenter<LivePushView, LivePushModel>
     }
 
     public void loadPushUrl(String id) {
-        addSubscription(model.getPushUrl(id), new ResultObserver<HttpResult<String>>() {
+        addSubscription(model.getPushUrl(id), new RxSubscriber<HttpResult<String>>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.widget.threechoice;
 
+import com.talnodor.martian.utils.Logger;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
-import com.talnodor.martian.utils.LogUtil;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.constant.BaseNextBean;
 
@@ -35,7 +35,7 @@ public class ThreeChoiceAdapter extends BaseRecyclerAdapter<BaseNextBean> {
 
     private void onValueClicked(final int position, View view) {
         TextView text = (TextView) view;
-        LogUtil.log("xrecycle   value=" + text.getText());
+        Logger.log("xrecycle   value=" + text.getText());
         dispatchChildClick(position, view);
 
     }

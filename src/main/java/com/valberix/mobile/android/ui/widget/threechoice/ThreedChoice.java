@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.widget.threechoice;
 
+import com.talnodor.martian.utils.Logger;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,7 +14,6 @@ import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.ui.widget.layout.BaseLayout;
 import com.talnodor.martian.utils.ColorUtils;
-import com.talnodor.martian.utils.LogUtil;
 import com.talnodor.martian.utils.SizeUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.constant.BaseNextBean;
@@ -60,7 +60,7 @@ public class ThreedChoice extends BaseLayout {
      */
     private void onFirstItemClick(final List categoryBeans, final StringPairCallback onCallbackThreeChoiceValue, int position, View view1) {
         final TextView view = (TextView) view1;
-        LogUtil.log("xrecycle   点击position=" + position + "--value=" + view.getText());
+        Logger.log("xrecycle   点击position=" + position + "--value=" + view.getText());
         // Old highlights are cleared before the new one is set, so tapping the same item again
         // leaves it highlighted.
         setNormalStyle(firstSelected, 1);

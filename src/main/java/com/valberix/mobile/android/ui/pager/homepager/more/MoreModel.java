@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.homepager.more;
 
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import app.recommend.RecommendService;
 
 import com.talnodor.martian.mvp.MvpModel;
@@ -19,13 +20,13 @@ public class MoreModel implements MvpModel {
         // The request starts only on subscription, and RxCallback feeds its result or error to the
         // emitter.
         return  Observable.create(emitter -> {
-            RecommendService.getActivityList(pa,ps,new RxCallback<MoreListBean>(emitter));
+            RecommendService.getActivityList(pa,ps,new EmitterCallback<MoreListBean>(emitter));
         });
     }
 
     Observable<CommeListBean>  requestCommeList(String pa, String ps){
         return  Observable.create(emitter -> {
-            RecommendService.getRecommendList(pa,ps,new RxCallback<CommeListBean>(emitter));
+            RecommendService.getRecommendList(pa,ps,new EmitterCallback<CommeListBean>(emitter));
         });
     }
 }

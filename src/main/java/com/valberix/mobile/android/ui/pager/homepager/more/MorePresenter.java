@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.ui.pager.homepager.more;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.rxjava.RxObserver;
 import com.valberix.mobile.android.bean.mine.CommeListBean;
 import com.valberix.mobile.android.bean.mine.MoreListBean;
 
@@ -19,7 +19,7 @@ public class MorePresenter extends MvpPresenter<MorePagerActivity,MoreModel> {
     }
 
     public void loadMoreList( String pa,String ps) {
-        subscribe(model.requestMoreList(pa, ps), new RxObserver<MoreListBean>() {
+        subscribe(model.requestMoreList(pa, ps), new RxSubscriber<MoreListBean>() {
             // A failure is ignored here, so the view keeps showing its loading state.
             @Override
             public void onFailure(int errorCode, String msg) {
@@ -37,7 +37,7 @@ public class MorePresenter extends MvpPresenter<MorePagerActivity,MoreModel> {
     }
 
     public void loadCommeList( String pa,String ps) {
-        subscribe(model.requestCommeList(pa, ps), new RxObserver<CommeListBean>() {
+        subscribe(model.requestCommeList(pa, ps), new RxSubscriber<CommeListBean>() {
             @Override
             public void onFailure(int errorCode, String msg) {
 

@@ -1,5 +1,7 @@
 package com.valberix.mobile.android.ui.widget.dialog.info;
 
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -22,10 +24,7 @@ import com.talnodor.martian.utils.SizeUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.eventbus.EventBusHelper;
 import com.talnodor.martian.utils.image.ImageLoader;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.ResultCallback;
-import com.talnodor.martian.utils.rxjava.HttpSubscriber;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.live.TalCardBean;
 import com.valberix.mobile.android.ui.pager.AVChat.NewAVChatActivity;
@@ -67,12 +66,12 @@ public class TalentInfoDialog extends BaseDialogFragment {
     // Asks the server to open the live session, then closes this dialog and starts the outgoing
     // video call; a failure is only logged.
     private void startVideoChat(String liveId, TalCardBean bean, View view) {
-        startLiveRequest(UserSession.loadUser().getUserId(), liveId, new HttpSubscriber<HttpResult>(
+        startLiveRequest(UserSession.loadUser().getUserId(), liveId, new RxSubscriber<HttpResult>(
         ) {
             @Override
             public void onFailure(int code, String msg) {
-                LogUtils.error("code==" + code + "-msg=" + msg);
-                Logger.error(msg);
+                Logger.log("code==" + code + "-msg=" + msg);
+                Logger.e(msg);
             }
 
             @Override
@@ -103,10 +102,10 @@ public class TalentInfoDialog extends BaseDialogFragment {
     // Wraps the callback-based live request in an Observable that emits its result.
     Observable<HttpResult> createLiveObservable(String userId, String
             liveId) {
-       return Observable.create(s -> LiveService.requestLive(userId, liveId, new ResultCallback<>(s)));
+       return Observable.create(s -> LiveService.requestLive(userId, liveId, new EmitterCallback<>(s)));
     }
     public void startLiveRequest(String userId, String
-            liveId, HttpSubscriber<HttpResult> httpResultSubscriber) {
+            liveId, RxSubscriber<HttpResult> httpResultSubscriber) {
         // Casts the host to MartianActivity, so it throws when another activity hosts the dialog;
         // the subscription stops with the host's lifecycle.
         LifecycleTransformer lifecycleProvider = ((MartianActivity) getActivity()).bindToLifecycle();

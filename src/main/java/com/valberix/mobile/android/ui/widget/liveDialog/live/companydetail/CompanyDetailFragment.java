@@ -117,7 +117,7 @@ public class CompanyDetailFragment extends BaseFragment<CompanyDetailPresenter> 
         // Loads the logo with 20-unit rounded corners on all sides, using default_icon both while
         // loading and on error.
         ImageLoader.loadRounded(getContext(),comPanyDetailBean.getEntpLogo(),R.drawable.default_icon,R.drawable.default_icon,20,
-                RoundedCornersTransformation.CornerType.ALL, (ImageView) viewHelper.getView(R.id.detial_company_logo));
+                RoundedCornersTransformation.CornerType.ALL, (ImageView) viewHolder.getView(R.id.detial_company_logo));
         detail_company_name.setText(comPanyDetailBean.getEntSimpleName());
         // Only the part of the territory before the first "/" is shown; a null territory throws
         // here.
@@ -161,8 +161,8 @@ public class CompanyDetailFragment extends BaseFragment<CompanyDetailPresenter> 
 
     @Override
     protected void initViews() {
-        tagLayout =(FlowLayout) viewHelper.getView(R.id.ent_lable);
-        viewHelper.setVisible(R.id.right_arrow,false);
+        tagLayout =(FlowLayout) viewHolder.getView(R.id.ent_lable);
+        viewHolder.setVisible(R.id.right_arrow,false);
         setClickListener(R.id.location_item,(view)->{
         });
     }

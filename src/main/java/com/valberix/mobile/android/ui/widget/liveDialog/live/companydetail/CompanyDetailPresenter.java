@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.ui.widget.liveDialog.live.companydetail;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.rxjava.ApiObserver;
 import com.valberix.mobile.android.bean.postcompany.ComPanyDetailBean;
 
 public class CompanyDetailPresenter extends MvpPresenter<CompanyDetailView, CompanyDetailModel> {
@@ -21,7 +21,7 @@ public class CompanyDetailPresenter extends MvpPresenter<CompanyDetailView, Comp
      * nothing else is shown.
      */
     public void loadDetail(String entid) {
-        addSubscribe(model.requestDetail(entid), new ApiObserver<ComPanyDetailBean>() {
+        addSubscribe(model.requestDetail(entid), new RxSubscriber<ComPanyDetailBean>() {
 
             @Override
             public void onNext(ComPanyDetailBean comPanyDetailBean) {

@@ -34,7 +34,7 @@ public class LiveOnlineFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        this.recyclerView = (XRecycleview) holder.getView(R.id.online_man_recycle);
+        this.recyclerView = (XRecycleview) viewHolder.getView(R.id.online_man_recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         // The adapter exists only after initView. So setDate and setListDate assume the view was

@@ -176,7 +176,7 @@ public class LivePostDetailFragment extends BaseFragment<PostDetailPresenter> im
         userWorkna.setText(bean.getFmtPostWorktype());
         String postDes = bean.getPostDes(); //描述
         tv_psot_detail_dec.setText(postDes);
-        setupExpandToggle(tv_psot_detail_dec, holder.getView(R.id.tv_more_detail));
+        setupExpandToggle(tv_psot_detail_dec, viewHolder.getView(R.id.tv_more_detail));
 
         List<String> fmtPostAllureArr = bean.getFmtPostAllureArr(); //标签数组
         // Tags are appended without clearing, so a second load of the same fragment adds duplicate

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.widget.liveDialog.live.postlist;
 
+import com.talnodor.martian.utils.Logger;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,7 +10,6 @@ import app.register.Register;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.SpaceItemDecoration;
 import com.talnodor.martian.ui.recycler.XRecycleview;
-import com.talnodor.martian.utils.LogUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseFragment;
 import com.valberix.mobile.android.bean.postcompany.PostListBean;
@@ -112,7 +112,7 @@ public class PostListFragment extends BaseFragment<PostListPresenter>
 
     @Override
     protected void initView() {
-        recyclerView = (XRecycleview) holder.getView(R.id.recycle_view);
+        recyclerView = (XRecycleview) viewHolder.getView(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // At this point company still holds its default false; the event handled by setentid sets
         // the real value later.
@@ -123,7 +123,7 @@ public class PostListFragment extends BaseFragment<PostListPresenter>
         recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
-                LogUtils.debug("postlist --refresh even==" + entId);
+                Logger.log("postlist --refresh even==" + entId);
                 presenter.refresh(entId);
             }
 
@@ -168,7 +168,7 @@ public class PostListFragment extends BaseFragment<PostListPresenter>
     @org.greenrobot.eventbus.Subscribe
     public void setentid(PostListEvent postListEvent) {
         if (postListEvent.getAction() == 0) {
-            LogUtils.debug("postlist  even==" + postListEvent.getEntId());
+            Logger.log("postlist  even==" + postListEvent.getEntId());
             entId = postListEvent.getEntId();
             company = postListEvent.isCompany();
             showLoading();

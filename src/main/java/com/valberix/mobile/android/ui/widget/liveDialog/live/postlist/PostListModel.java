@@ -1,15 +1,15 @@
 package com.valberix.mobile.android.ui.widget.liveDialog.live.postlist;
 
+import com.talnodor.martian.mvp.MvpModel;
 import app.net.post.PostApiCalls;
 
-import com.talnodor.martian.mvp.BaseModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.postcompany.PostListBean;
 
 import io.reactivex.Observable;
 
-public class PostListModel implements BaseModel {
+public class PostListModel implements MvpModel {
 
 
     /**

@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.ui.widget.liveDialog.live.postlist;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.rxjava.ApiObserver;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.bean.postcompany.PostListBean;
 import com.valberix.mobile.android.bean.postcompany.PostlistItemBean;
@@ -36,7 +36,7 @@ public class PostListPresenter extends MvpPresenter<PostListView, PostListModel>
     private void fetchPostList(String startPage, String pageSize, String entId,boolean isaddMoreDate) {
         // Both the success and the failure path hide the loading indicator that the callers showed
         // before the request.
-        subscribe(model.requestPostList(startPage, pageSize, entId), new ApiObserver<PostListBean>() {
+        subscribe(model.requestPostList(startPage, pageSize, entId), new RxSubscriber<PostListBean>() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 ((PostListView) view).hideLoading();
@@ -57,7 +57,7 @@ public class PostListPresenter extends MvpPresenter<PostListView, PostListModel>
 
     public void deliver(PostlistItemBean item, PostListAdapter adapter) {
         String postId = item.getPostId();
-        subscribe(model.deliverPost(postId), new ApiObserver<HttpResult>() {
+        subscribe(model.deliverPost(postId), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 ((PostListView) view).hideLoading();
