@@ -103,7 +103,7 @@ public class VideoSelectCoverActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -153,7 +153,7 @@ public class VideoSelectCoverActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_video_select_cover);
         videoPath = getIntent().getStringExtra("path");
         retriever = new MediaMetadataRetriever();

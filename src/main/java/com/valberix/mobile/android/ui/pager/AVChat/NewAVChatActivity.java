@@ -519,7 +519,7 @@ public class NewAVChatActivity extends BaseActivity<AVChatPresenter> implements 
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         RxClickUtils.onClick(this::onRefuseClick, btn_refuse_call);
         RxClickUtils.onClick(this::onReceiveClick, btn_receiver_call);
         RxClickUtils.onClick(this::onCloseClick, btn_close_call);

@@ -25,12 +25,12 @@ public class ImportResumeActivity extends BaseActivity<ImportResumePresenter> im
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_import_resume_layout);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
     }
 }

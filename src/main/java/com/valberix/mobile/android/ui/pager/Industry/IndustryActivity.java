@@ -68,7 +68,7 @@ public class IndustryActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choice_industry_layout);
         navigationbar.setTitle(getString(R.string.choose_industry));
         // Language type "1" loads industry.json, and any other value loads industry_en.json.
@@ -77,7 +77,7 @@ public class IndustryActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
     }
 

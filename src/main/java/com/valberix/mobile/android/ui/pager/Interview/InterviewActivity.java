@@ -106,7 +106,7 @@ public class InterviewActivity extends BaseActivity<InterviewPresenter> implemen
      * 初始化监听事件
      */
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // Clicks are handled from initListeners on, so a tap before showInterview sends the ids
         // taken from the intent.
         RxClickUtils.onClick((Object obj) -> acceptInterview(obj), receive_interview);

@@ -16,7 +16,7 @@ public class InterviewPresenter extends MvpPresenter<InterviewView, InterviewMod
         // is shown.
         subscribe(model.fetchInterview(recruitId), new RxSubscriber<InterViewBean>() {
             @Override
-            public void onError(int errorCode, String error) {
+            public void onFailure(int errorCode, String error) {
                 view.hideLoading();
             }
 
@@ -35,7 +35,7 @@ public class InterviewPresenter extends MvpPresenter<InterviewView, InterviewMod
     public void acceptInterview(InterviewActivity screeningActivity,String interviewId,String recruid){
         subscribe(model.acceptInterview(interviewId,recruid), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int errorCode, String error) {
+            public void onFailure(int errorCode, String error) {
                 view.hideLoading();
             }
 
@@ -54,7 +54,7 @@ public class InterviewPresenter extends MvpPresenter<InterviewView, InterviewMod
     public void refuseInterview(InterviewActivity interviewActivity,String interviewId,String recruid){
         subscribe(model.refuseInterview(interviewId,recruid), new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int errorCode, String error) {
+            public void onFailure(int errorCode, String error) {
                 view.hideLoading();
             }
 

@@ -124,7 +124,7 @@ public class MapActivity extends BaseActivity {
     }
 
     @Override
-    protected void addListeners() {
+    protected void initListener() {
         //点击Item选择地址
         search_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -122,7 +122,7 @@ public class ReleasedPostActivity extends BaseActivity<ReleasedPostPresenter> im
         adapter.setOnItemClickListener(index ->finishWithPost(index));
     }
     @Override
-    protected void setupClickListeners() {
+    protected void initListener() {
 
     }
     // 返回所选职位的 id 和名称

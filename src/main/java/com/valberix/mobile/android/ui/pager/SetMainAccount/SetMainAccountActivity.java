@@ -73,7 +73,7 @@ public class SetMainAccountActivity extends BaseActivity<SetMainAccountPresenter
     }
 
     @Override
-    protected void setupClickListeners() {
+    protected void initListener() {
         RxClickUtils.bindClick(this::onThirdAccountClicked , btn_third_account_main);
         RxClickUtils.bindClick(this::onMobileLoginClicked , btn_mobile_login_main);
     }

@@ -52,7 +52,7 @@ public class SplashAdActivity extends BaseActivity<SplashAdPresenter> implements
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         // Clicks on the ad image are consumed with no action.
         RxClickUtils.bindClick(o -> {
 

@@ -239,7 +239,7 @@ public class ReleaseLiveTrailerActivity extends BaseActivity<ReleaseLiveTrailerP
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         // Logs the analytics event once each time listeners are bound.
         MobclickAgent.onEvent(this, "20015");
         RxClickUtils.bindClick(this::onUploadCoverClicked, upload_cover_img);

@@ -26,7 +26,7 @@ public class ReleaseLiveTrailerPresenter extends
     public void createTrailer(Map<String, String> param) {
         subscribe(model.createTrailer(param), new RxSubscriber<HttpResult<String>>() {
             @Override
-            public void onError(int code, String errorMessage) {
+            public void onFailure(int code, String errorMessage) {
                 view.hideLoading();
             }
 
@@ -44,7 +44,7 @@ public class ReleaseLiveTrailerPresenter extends
     public void updateTrailer(Map<String, String> param) {
         subscribe(model.updateTrailer(param), new RxSubscriber<HttpResult<String>>() {
             @Override
-            public void onError(int code, String errorMessage) {
+            public void onFailure(int code, String errorMessage) {
                 view.hideLoading();
             }
 
@@ -62,7 +62,7 @@ public class ReleaseLiveTrailerPresenter extends
     public void uploadCover(String uriString) {
         subscribe(model.uploadCover(uriString), new RxSubscriber<UploadCoverBean>() {
             @Override
-            public void onError(int code, String errorMessage) {
+            public void onFailure(int code, String errorMessage) {
                 view.hideLoading();
             }
 

@@ -551,7 +551,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
 
     @Override
     @SuppressLint("MissingPermission")
-    protected void initListeners() {
+    protected void initListener() {
         RxClickUtils.setOnClick(this::checkCallPermission, btn_call_phone);
         RxClickUtils.setOnClick(this::openInterview, interview);
         RxClickUtils.setOnClick(this::markUnsuitable, un_suitable);

@@ -88,7 +88,7 @@ public class ChoiceCityActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choice_city);
         loadCities();
         searchAdapter = new SearchResultAdapter(this, filteredItems);
@@ -135,7 +135,7 @@ public class ChoiceCityActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         navigationbar.setTitle(getString(R.string.choose_city));
         sideBar.setOnTouchingLetterChangedListener(s -> {
             scrollToLetter(s);

@@ -141,7 +141,6 @@ public class ChoiceSearchCompanyActivity extends BaseActivity {
         return null;
     }
 
-    @Override
     public void handleBackPress() {
         confirmExit();
     }

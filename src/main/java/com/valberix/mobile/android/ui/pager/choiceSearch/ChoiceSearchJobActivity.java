@@ -171,7 +171,6 @@ public class ChoiceSearchJobActivity extends BaseActivity {
         return null;
     }
 
-    @Override
     public void handleBackPress() {
         confirmExit();
     }

@@ -142,7 +142,7 @@ public class SearchCompanyResultActivity extends BaseActivity<CompanyPresenter> 
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_search_company_result);
         blueArrow = ColorUtils.getDrawable(R.mipmap.image_tagv_blue);
         grayArrow = ColorUtils.getDrawable(R.mipmap.image_tagv_gray);
@@ -159,7 +159,7 @@ public class SearchCompanyResultActivity extends BaseActivity<CompanyPresenter> 
         StatusBarUtils.setLightMode(this, true);
     }
     @Override
-    protected void initViews() {
+    protected void initListener() {
         // The search text comes from the launching intent's "searchText" extra. It is null if the
         // extra is absent, and that null is passed straight to the presenter.
         searchText = getIntent().getStringExtra("searchText");

@@ -84,7 +84,7 @@ public class SearchMajorActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choice_job_layout);
         search.setHint(getString(R.string.Enter_job_keywords));
         searchPostCancle.setOnClickListener(view ->
@@ -238,7 +238,7 @@ public class SearchMajorActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initListener() {
         searchClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

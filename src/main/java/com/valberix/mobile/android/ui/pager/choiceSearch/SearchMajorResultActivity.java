@@ -138,7 +138,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         ll_search_parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -177,7 +177,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
 
     /** 初始化职位数据 **/
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_search_major_result);
 

@@ -226,7 +226,7 @@ public class SearchWorkerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         searchClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,7 +273,7 @@ public class SearchWorkerActivity extends BaseActivity {
 
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // The layout must be set before the views below are used; the bound fields are only usable
         // once binding has found them in this layout.
         setContentView(R.layout.activity_choice_job_layout);

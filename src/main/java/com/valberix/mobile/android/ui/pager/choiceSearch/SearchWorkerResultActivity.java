@@ -394,7 +394,7 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
     }
 
     @Override
-    protected void bindListeners()
+    protected void initListener()
     {
         search_post_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -423,7 +423,7 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState)
+    protected void initView(Bundle savedInstanceState)
     {
         setContentView(R.layout.activity_search_worker_result);
         // from is never null after this, so only TextUtils.isEmpty is needed to test it.

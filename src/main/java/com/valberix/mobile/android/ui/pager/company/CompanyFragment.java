@@ -333,7 +333,7 @@ public class CompanyFragment extends BaseFragment<CompanyPresenter> implements C
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerView = (XRecycleview) viewHolder.getView(R.id.Xr_postiore);
         companyNatureView = (LinearLayout) viewHolder.getView(R.id.companyNature);
         companyScaleView = (LinearLayout) viewHolder.getView(R.id.companyscale);

@@ -45,7 +45,7 @@ public class CompanyPresenter extends MvpPresenter<CompanyView, CompanyModel> {
         subscribe(model.requestCompanyList(searchText, territory, cityCode, entpNature,
                 entpScope, pageNum, pageSize), new RxSubscriber<CompanyListBean>() {
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 view.onLoadFailed();
             }
 

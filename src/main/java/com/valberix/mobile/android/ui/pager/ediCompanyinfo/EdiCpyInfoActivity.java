@@ -192,12 +192,12 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
         IndustryActivity.launch(this);
     }
     private void pickNature(Object o) throws Exception {
-        CommonSelector.getInstance().showEntpNature(this,viewHelper.getRootView(),(key,value)->{
+        CommonSelector.getInstance().showEntpNature(this,viewHolder.getRootView(),(key,value)->{
             setNature(key,value);
         });
     }
     private void pickScale(Object o) throws Exception {
-        CommonSelector.getInstance().showCompScale(this,viewHelper.getRootView(),(key,value)->{
+        CommonSelector.getInstance().showCompScale(this,viewHolder.getRootView(),(key,value)->{
             setScale(key,value);
         });
     }
@@ -225,12 +225,12 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
         if (invieBean.getIsAuth().equals("0")) {
             //未认证
             //如果是没认证需要把认证提示的
-            viewHelper.setVisible(R.id.rl_unRenzheng_tip, true);
+            viewHolder.setVisible(R.id.rl_unRenzheng_tip, true);
             viewHolder.setVisible(R.id.rl_video, false);
 
         } else {
             //如果是认证把视频显示，认证隐藏
-            viewHelper.setVisible(R.id.rl_unRenzheng_tip, false);
+            viewHolder.setVisible(R.id.rl_unRenzheng_tip, false);
             viewHolder.setVisible(R.id.rl_video, true);
 
         }
@@ -330,13 +330,13 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
         // "1" shows the certification prompt. Any other value hides both the tip and the video
         // entry.
         if (!haveEntp.equals("1")) {
-            viewHelper.setVisible(R.id.rl_unRenzheng_tip, false);
+            viewHolder.setVisible(R.id.rl_unRenzheng_tip, false);
             viewHolder.setVisible(R.id.rl_video, false);
 
 
         } else {
 
-            viewHelper.setText(R.id.tv_tip_content, ColorUtils.getString(R.string.you_have_no_cpy_card));
+            viewHolder.setText(R.id.tv_tip_content, ColorUtils.getString(R.string.you_have_no_cpy_card));
             viewHolder.setVisible(R.id.tv_into_renzheng, true);
 
 

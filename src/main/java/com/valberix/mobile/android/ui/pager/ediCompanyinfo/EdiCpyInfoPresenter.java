@@ -35,7 +35,7 @@ public class EdiCpyInfoPresenter extends MvpPresenter<EdiCpyInfoView, EdiCpyInfo
         Observable<MineEntpInfoBean> observable = model.fetchEntpInfo();
         subscribe(observable, new RxSubscriber<MineEntpInfoBean>() {
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onFailure(int errorCode, String errorMsg) {
                 // Errors only close the loading indicator; the view is not told what went wrong.
                 view.hideLoading();
             }
@@ -52,7 +52,7 @@ public class EdiCpyInfoPresenter extends MvpPresenter<EdiCpyInfoView, EdiCpyInfo
         Observable<BBaseinfoBean> observable = personLiableModel.fetchBaseInfo();
         subscribe(observable, new RxSubscriber<BBaseinfoBean>() {
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onFailure(int errorCode, String errorMsg) {
                 view.hideLoading();
             }
 
@@ -68,7 +68,7 @@ public class EdiCpyInfoPresenter extends MvpPresenter<EdiCpyInfoView, EdiCpyInfo
         Observable<HttpResult> observable = model.saveEntpDetail(map);
         subscribe(observable, new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onFailure(int errorCode, String errorMsg) {
                 view.hideLoading();
             }
 
@@ -88,7 +88,7 @@ public class EdiCpyInfoPresenter extends MvpPresenter<EdiCpyInfoView, EdiCpyInfo
         // through subscribe.
         UploadUtils.uploadEntpLogo(activity, path, targetId, new RxSubscriber<UpLoadEntpLogoBean>() {
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onFailure(int errorCode, String errorMsg) {
                 view.hideLoading();
             }
 

@@ -49,7 +49,7 @@ public class FindBackPwdPresenter extends MvpPresenter<FindBackPwdView, FindBack
         Observable<HttpResult> observable = model.validateLoseCode(mobile, code, cityCode);
         subscribe(observable, new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onFailure(int errorCode, String errorMsg) {
                 view.hideLoading();
             }
 
@@ -82,7 +82,7 @@ public class FindBackPwdPresenter extends MvpPresenter<FindBackPwdView, FindBack
         final Observable<HttpResult> observable = model.sendLoseCode(mobile,cityCode);
         subscribe(observable, new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onFailure(int errorCode, String errorMsg) {
                 // Error code 20005 is handled like a success and still triggers the countdown
                 // signal; every other error only closes loading.
                 if (errorCode == 20005) {
@@ -104,7 +104,7 @@ public class FindBackPwdPresenter extends MvpPresenter<FindBackPwdView, FindBack
         final Observable<HttpResult> observable = model.sendResetPasswdCode();
         subscribe(observable, new RxSubscriber<HttpResult>() {
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onFailure(int errorCode, String errorMsg) {
                 view.hideLoading();
             }
 

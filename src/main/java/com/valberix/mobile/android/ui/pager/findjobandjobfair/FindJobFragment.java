@@ -155,7 +155,7 @@ public class FindJobFragment extends BaseFragment<FindJobPresenter> implements F
     }
 
     @Override
-    protected void setUpViews() {
+    protected void initView() {
 
         // User types ending in "1" never see the record button; every other type does.
         if (AppKeys.getUserType().endsWith("1")) {
@@ -306,7 +306,6 @@ public class FindJobFragment extends BaseFragment<FindJobPresenter> implements F
         return new FindJobPresenter(this);
     }
 
-    @Override
     protected void initListeners() {
 
     }

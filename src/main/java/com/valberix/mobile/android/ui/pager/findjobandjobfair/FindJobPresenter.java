@@ -43,7 +43,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
                 model.getFollowList("1", "100"),
                 new RxSubscriber<MineFollowListBean>() {
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         view.onReady();
                         view.showLoadError();
                     }
@@ -69,7 +69,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
                 model.getLiveList("1", "" + 20),
                 new RxSubscriber<LiveListcBean>() {
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         view.onReady();
                         view.showLoadError();
                     }
@@ -97,7 +97,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
                 model.getLiveList("" + pageNum, "" + pageSize),
                 new RxSubscriber<LiveListcBean>() {
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         view.onReady();
                         view.showLoadError();
                     }
@@ -126,7 +126,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
                     model.getNewTrailerList("1", "5"),
                     new RxSubscriber<NewTiralerListBean>() {
                         @Override
-                        public void onError(int code, String msg) {
+                        public void onFailure(int code, String msg) {
                             view.onReady();
                             view.showLoadError();
 
@@ -167,7 +167,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
                 model.cancelReminder(videoId),
                 new RxSubscriber<HttpResult>() {
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         view.onReady();
 
                     }
@@ -195,7 +195,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
                 model.addReminder(videoId),
                 new RxSubscriber<HttpResult>() {
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         view.onReady();
 
                     }

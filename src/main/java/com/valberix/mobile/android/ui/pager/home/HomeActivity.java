@@ -292,7 +292,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    protected void setupClickListeners() {
+    protected void initListener() {
 
     }
 

@@ -49,7 +49,7 @@ public class ImageDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupClickListeners() {
+    protected void initListener() {
         image_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -437,7 +437,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The city chip is placed below the system bar height so it does not sit under the
             // status area drawn over by StatusBarUtils.

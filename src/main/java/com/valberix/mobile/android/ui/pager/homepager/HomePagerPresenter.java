@@ -33,7 +33,7 @@ public class HomePagerPresenter extends MvpPresenter<HomePagerView, HomePagerMod
         String city = view.getCityCode();
         subscribe(model.fetchRecruitList(city, num), new RxSubscriber<RecyitListBasen>() {
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 view.hideLoading();
                 view.showLoadError();
             }
@@ -59,7 +59,7 @@ public class HomePagerPresenter extends MvpPresenter<HomePagerView, HomePagerMod
     public void loadHomeMain() {
         subscribe(model.fetchHomeExtra(), new RxSubscriber<HomeMainBean1>() {
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 view.hideLoading();
                 view.showLoadError();
             }

@@ -46,7 +46,7 @@ public class ResumeListFragment extends BaseFragment<BpostManngerPresenter> impl
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Casts the host activity, so this fragment can only be attached to BpostManngerActivity.
         viewPager=((BpostManngerActivity)getActivity()).viewpager;
         // Requires a "type" argument; without arguments this throws, and a null type is passed to

@@ -76,7 +76,7 @@ public class MorePagerActivity extends BaseActivity<MorePresenter> implements Mo
      * one is attached to the list.
      */
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // A missing "type" extra defaults to 0, the recommendation list.
         type = getIntent().getIntExtra("type", 0);
 
@@ -137,7 +137,7 @@ public class MorePagerActivity extends BaseActivity<MorePresenter> implements Mo
 
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.actlicty_more_layout);
         xlXRecycleview.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 

@@ -160,7 +160,7 @@ public class CompanyDetailFragment extends BaseFragment<CompanyDetailPresenter> 
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tagLayout =(FlowLayout) viewHolder.getView(R.id.ent_lable);
         viewHolder.setVisible(R.id.right_arrow,false);
         setClickListener(R.id.location_item,(view)->{
