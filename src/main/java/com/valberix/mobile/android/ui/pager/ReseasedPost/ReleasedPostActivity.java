@@ -64,7 +64,7 @@ public class ReleasedPostActivity extends BaseActivity<ReleasedPostPresenter> im
     @Override
     public void showPosts(PostListBean postListBean , boolean isaddMoreDate) {
         if(isaddMoreDate){
-            adapter.addData(postListBean.getListx());
+            adapter.addAll(postListBean.getListx());
             recycle_view.loadMoreComplete();
         }else{
             adapter.setData(postListBean .getListx());

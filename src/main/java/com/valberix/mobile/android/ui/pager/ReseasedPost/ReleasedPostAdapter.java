@@ -2,7 +2,7 @@ package com.valberix.mobile.android.ui.pager.ReseasedPost;
 
 import android.content.Context;
 
-import com.talnodor.martian.ui.recycler.CommonRecyclerAdapter;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.valberix.mobile.android.R;
@@ -11,7 +11,7 @@ import com.valberix.mobile.android.bean.postcompany.PostlistItemBean;
 /**
  * Shows each posting as one row holding only its post name.
  */
-public class ReleasedPostAdapter extends CommonRecyclerAdapter<PostlistItemBean>{
+public class ReleasedPostAdapter extends BaseRecyclerAdapter<PostlistItemBean>{
     public ReleasedPostAdapter(Context context, MultiTypeSupport<PostlistItemBean> multiTypeSupport) {
         super(context, multiTypeSupport);
     }

@@ -74,8 +74,8 @@ public class SetMainAccountActivity extends BaseActivity<SetMainAccountPresenter
 
     @Override
     protected void initListener() {
-        RxClickUtils.bindClick(this::onThirdAccountClicked , btn_third_account_main);
-        RxClickUtils.bindClick(this::onMobileLoginClicked , btn_mobile_login_main);
+        RxClickUtils.onClick(this::onThirdAccountClicked , btn_third_account_main);
+        RxClickUtils.onClick(this::onMobileLoginClicked , btn_mobile_login_main);
     }
 
     @Override

@@ -54,11 +54,11 @@ public class SplashAdActivity extends BaseActivity<SplashAdPresenter> implements
     @Override
     protected void initListener() {
         // Clicks on the ad image are consumed with no action.
-        RxClickUtils.bindClick(o -> {
+        RxClickUtils.onClick(o -> {
 
         }, ad_pager);
 
-        RxClickUtils.bindClick(this::onSkipClicked, tv_skip_countdow);
+        RxClickUtils.onClick(this::onSkipClicked, tv_skip_countdow);
     }
 
     /**

@@ -242,8 +242,8 @@ public class ReleaseLiveTrailerActivity extends BaseActivity<ReleaseLiveTrailerP
     protected void initListener() {
         // Logs the analytics event once each time listeners are bound.
         MobclickAgent.onEvent(this, "20015");
-        RxClickUtils.bindClick(this::onUploadCoverClicked, upload_cover_img);
-        RxClickUtils.bindClick(this::onLiveCoverClicked, live_cover);
+        RxClickUtils.onClick(this::onUploadCoverClicked, upload_cover_img);
+        RxClickUtils.onClick(this::onLiveCoverClicked, live_cover);
         RxClickUtils.bindClick(this::onStartTimeClicked, start_time);
         RxClickUtils.bindClick(this::onEndTimeClicked, end_time);
 

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.talnodor.martian.ui.recycler.MultiItemTypeSupport;
-import com.talnodor.martian.ui.recycler.SpanSizeCallback;
+import com.talnodor.martian.ui.recycler.MultiTypeSupport;
+import com.talnodor.martian.ui.recycler.SpanSizeProvider;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
@@ -108,9 +108,9 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 	@SuppressLint("MissingPermission")
 	@Override
 	protected void initListener() {
-		RxClickUtils.setOnClick(this::onCallPhoneClick, btn_call_phone);
-		RxClickUtils.setOnClick(this::onInterviewClick, interview);
-		RxClickUtils.setOnClick(this::onUnsuitableClick, un_suitable);
+		RxClickUtils.onClick(this::onCallPhoneClick, btn_call_phone);
+		RxClickUtils.onClick(this::onInterviewClick, interview);
+		RxClickUtils.onClick(this::onUnsuitableClick, un_suitable);
 	}
 
 
@@ -306,7 +306,7 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 		ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
 		marginLayoutParams.setMargins(0, DensityUtils.dpToPx(20), 0, 0);//4个参数按顺序分别是左上右下
 		TextView header = new TextView(this);
-		header.setBackgroundColor(ColorUtils.getResColor(R.color.transparent));
+		header.setBackgroundColor(ColorUtils.getColor(R.color.transparent));
 		header.setLayoutParams(layoutParams);
 		ResumeAdapter resumeAdapter = new ResumeAdapter(this, resumeContents, new ResumeItemDelegate());
 		preview_reseme.setGrideSpanNum(new SpanSizeProvider());
@@ -404,7 +404,7 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 	/**
 	 * 荣誉证书条目占一列，其余条目占满两列
 	 */
-	public class SpanSizeProvider implements SpanSizeCallback {
+	public class SpanSizeProvider implements SpanSizeProvider {
 		@Override
 		public int getSpanSize(int type) {
 			// 65283 is the honor certificate type, half width in the two-column grid.
@@ -418,7 +418,7 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 	/**
 	 * 简历列表的条目类型与布局
 	 */
-	public class ResumeItemDelegate implements MultiItemTypeSupport<List> {
+	public class ResumeItemDelegate implements MultiTypeSupport<List> {
 
 
 		@Override

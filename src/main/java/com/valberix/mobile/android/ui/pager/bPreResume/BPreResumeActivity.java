@@ -25,7 +25,7 @@ import butterknife.BindView;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.UMShareAPI;
-import com.talnodor.martian.ui.recycler.GridSpanSizeProvider;
+import com.talnodor.martian.ui.recycler.SpanSizeProvider;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
@@ -370,9 +370,9 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
                     DensityUtils.dpToPx(30));
             lp.setMargins(0, DensityUtils.dpToPx(5), 0, 0);
             TextView textView = new TextView(this);
-            textView.setBackgroundColor(ColorUtils.getResColor(R.color.transparent));
+            textView.setBackgroundColor(ColorUtils.getColor(R.color.transparent));
             textView.setLayoutParams(lp);
-            preview_reseme.addFootView(textView);
+            preview_reseme.addFooterView(textView);
             previewAdapter.setData(items);
             preview_reseme.setAdapter(previewAdapter);
             resumeHelper.bindProfile(userInfo, resume.getVideo(), resume.getDocResume());
@@ -534,7 +534,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
         }
     }
 
-    public class PreviewSpanLookup implements GridSpanSizeProvider {
+    public class PreviewSpanLookup implements SpanSizeProvider {
         @Override
         public int getSpanSize(int type) {
             // Span sizes must match the grid's two columns. Type 0xff07 gets 1 of 2, so each row
@@ -552,9 +552,9 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
     @Override
     @SuppressLint("MissingPermission")
     protected void initListener() {
-        RxClickUtils.setOnClick(this::checkCallPermission, btn_call_phone);
-        RxClickUtils.setOnClick(this::openInterview, interview);
-        RxClickUtils.setOnClick(this::markUnsuitable, un_suitable);
+        RxClickUtils.onClick(this::checkCallPermission, btn_call_phone);
+        RxClickUtils.onClick(this::openInterview, interview);
+        RxClickUtils.onClick(this::markUnsuitable, un_suitable);
         // If bottom info has not been stored yet, the star falls to the login-prompt branch. If it
         // has, an unstarred resume is clickable only when the fee status is "1".
         if (hrBottomBean != null) {

@@ -42,11 +42,11 @@ public class CityListAdapter extends BaseRecyclerAdapter<MyGroupBean<CityBean>> 
                 cityName.setText(item.getT().getValue());
 
                 if (selectedCityCode.equals(item.getT().getKey())) {
-                    cityName.setTextColor(ContextCompat.getColor(mContext, R.color.color007ee4));
-                    ll_content.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_home_selected_city_bg));
+                    cityName.setTextColor(ContextCompat.getColor(context, R.color.color007ee4));
+                    ll_content.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_home_selected_city_bg));
                 } else {
-                    cityName.setTextColor(ContextCompat.getColor(mContext, R.color.color666666));
-                    ll_content.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_home_select_city_bg));
+                    cityName.setTextColor(ContextCompat.getColor(context, R.color.color666666));
+                    ll_content.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_home_select_city_bg));
                 }
 
                 // Position 1 is the first city after the current-city header, but only when a

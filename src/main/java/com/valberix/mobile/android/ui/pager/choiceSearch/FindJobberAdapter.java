@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.IdRes;
 
-import com.talnodor.martian.ui.recycler.MultiTypeRecyclerAdapter;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.utils.image.ImageLoader;
@@ -20,7 +20,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * 精选人才的组合控件
  */
 
-public class FindJobberAdapter extends MultiTypeRecyclerAdapter<Object> {
+public class FindJobberAdapter extends BaseRecyclerAdapter<Object> {
 
     public FindJobberAdapter(Context context, MultiTypeSupport<Object> types) {
         super(context, types);

@@ -31,7 +31,7 @@ public class FindJobberPresenter extends MvpPresenter<FindJobberView, FindJobber
                     public void onNext(FindJobberListBean newJobBean) {
                         // onRequestFinished runs before the data is delivered on success, and
                         // before showError on failure.
-                        view.onRequestFinished();
+                        view.hideLoading();
                         if (fresh) {
                             view.showRefreshedJobs(newJobBean);
                         } else {
@@ -44,7 +44,7 @@ public class FindJobberPresenter extends MvpPresenter<FindJobberView, FindJobber
                      */
                     @Override
                     public void onFailure(int code, String msg) {
-                        view.onRequestFinished();
+                        view.hideLoading();
                         view.showError();
                     }
                 });

@@ -35,13 +35,13 @@ public class RecruitSearchPresenter extends MvpPresenter<RecruitingListView, Rec
                 } else {
                     view.onMoreDataLoaded(recyitListBasen);
                 }
-                view.onRequestFinished();
+                view.hideLoading();
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 view.onRefreshComplete();
-                view.onRequestFinished();
+                view.hideLoading();
             }
         });
     }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.talnodor.martian.app.MartianApp;
-import com.talnodor.martian.ui.recycler.ItemRenderer;
+import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.FileUtils;
@@ -189,7 +189,7 @@ public class SearchCompanyResultActivity extends BaseActivity<CompanyPresenter> 
         RecyclerView.LayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager2);
 
-        companyAdapter = new CompanyAdapter(this, new ItemRenderer<CompanyBean>() {
+        companyAdapter = new CompanyAdapter(this, new MultiTypeSupport<CompanyBean>() {
             // getCount returns 0 and every item uses one view type with one layout. The list
             // length comes from the adapter's own data.
             @Override
@@ -208,7 +208,7 @@ public class SearchCompanyResultActivity extends BaseActivity<CompanyPresenter> 
             }
         });
         recyclerView.setAdapter(companyAdapter);
-        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.OnRefreshLoadMoreListener() {
+        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.RefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
                 recyclerView.setNoMoreData(false);
@@ -355,7 +355,7 @@ public class SearchCompanyResultActivity extends BaseActivity<CompanyPresenter> 
     @Override
     public void onRefreshSuccess(CompanyListBean companyListBean) {
         hideLoading();
-        recyclerView.finishRefresh();
+        recyclerView.refreshComplete();
         companyAdapter.setData(companyListBean.getListx());
         companyAdapter.notifyDataSetChanged();
         if (companyAdapter.getItemCount() != 0) {
@@ -376,15 +376,15 @@ public class SearchCompanyResultActivity extends BaseActivity<CompanyPresenter> 
             recyclerView.setNoMoreData(true);
             return;
         }
-        recyclerView.finishLoadMore();
-        companyAdapter.addData(companyListBean.getListx());
+        recyclerView.loadMoreComplete();
+        companyAdapter.addAll(companyListBean.getListx());
         companyAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onLoadFailed() {
         hideLoading();
-        recyclerView.finishLoadMore();
-        recyclerView.finishRefresh();
+        recyclerView.loadMoreComplete();
+        recyclerView.refreshComplete();
     }
 }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.talnodor.martian.app.MartianApp;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
-import com.talnodor.martian.ui.recycler.RecyclerDivider;
+import com.talnodor.martian.ui.recycler.DividerItemDecoration;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.FileUtils;
@@ -192,7 +192,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
 
 
         XrPostiorecuitg.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        XrPostiorecuitg.addDivider(new RecyclerDivider(LinearLayoutManager.VERTICAL, true));
+        XrPostiorecuitg.addDivider(new DividerItemDecoration(LinearLayoutManager.VERTICAL, true));
 
         // Every row uses one view type and one layout; getCount here returns 0 and takes no part
         // in the row count.

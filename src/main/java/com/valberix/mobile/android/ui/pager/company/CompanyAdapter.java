@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
-import com.talnodor.martian.ui.recycler.ViewHolder;
+import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.postcompany.CompanyBean;
@@ -28,7 +28,7 @@ public class CompanyAdapter extends BaseRecyclerAdapter<CompanyBean> {
     }
 
     @Override
-    public void convert(ViewHolder holder, CompanyBean companyBean, int position) {
+    public void convert(RecyclerViewHolder holder, CompanyBean companyBean, int position) {
         // 15 is the corner radius given to the rounded transformation. The error image is shown
         // when the logo fails to load.
         ImageLoader.loadRoundedWithError(context, companyBean.getEntpLogo(),

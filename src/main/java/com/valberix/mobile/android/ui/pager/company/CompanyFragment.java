@@ -299,7 +299,7 @@ public class CompanyFragment extends BaseFragment<CompanyPresenter> implements C
     @Override
     public void onRefreshSuccess(CompanyListBean companyListBean) {
         hideLoading();
-        recyclerView.finishRefresh();
+        recyclerView.refreshComplete();
         companyList = companyListBean.getListx();
         companyAdapter.setData(companyListBean.getListx());
         companyAdapter.notifyDataSetChanged();
@@ -316,10 +316,10 @@ public class CompanyFragment extends BaseFragment<CompanyPresenter> implements C
     @Override
     public void onLoadMoreSuccess(CompanyListBean companyListBean) {
         hideLoading();
-        recyclerView.finishLoadMore();
+        recyclerView.loadMoreComplete();
         // A new page is appended to what is already there. An empty page adds nothing and leaves
         // the paging as it is.
-        companyAdapter.addData(companyListBean.getListx());
+        companyAdapter.addAll(companyListBean.getListx());
         companyAdapter.notifyDataSetChanged();
     }
 
@@ -328,8 +328,8 @@ public class CompanyFragment extends BaseFragment<CompanyPresenter> implements C
         hideLoading();
         // Both finish calls are needed because the failure callback does not say whether a refresh
         // or a load-more failed.
-        recyclerView.finishLoadMore();
-        recyclerView.finishRefresh();
+        recyclerView.loadMoreComplete();
+        recyclerView.refreshComplete();
     }
 
     @Override
@@ -368,7 +368,7 @@ public class CompanyFragment extends BaseFragment<CompanyPresenter> implements C
             }
         });
         recyclerView.setAdapter(companyAdapter);
-        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.OnRefreshLoadMoreListener() {
+        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.RefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
                 presenter.refresh(searchText, territory, cityCode, entpNature, entpScope);

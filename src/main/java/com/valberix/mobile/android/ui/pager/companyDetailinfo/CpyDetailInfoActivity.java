@@ -118,7 +118,7 @@ public class CpyDetailInfoActivity extends BaseActivity<CompanyDetailPresenter> 
     @Override
     public void showPostList(PostListBean posts, boolean isLoadMore) {
         if (isLoadMore) {
-            adapter.addData(posts.getListx());
+            adapter.addAll(posts.getListx());
             recycle.loadMoreComplete();
         } else {
             adapter.setData(posts.getListx());

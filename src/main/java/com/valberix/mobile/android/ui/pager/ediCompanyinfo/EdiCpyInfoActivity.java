@@ -270,7 +270,7 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
     @Override
     protected void initListener() {
         /********************头像相关处理*******************************/
-        RxClickUtils.click(this::openPicker, headpic);
+        RxClickUtils.onClick(this::openPicker, headpic);
         /**********************城市相关处理******************************/
         RxClickUtils.click(this::pickCity, living_city);
         RxClickUtils.click(this::pickIndustry, industry_field);
@@ -278,7 +278,7 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
         RxClickUtils.click(this::pickScale, entp_scale);
         RxClickUtils.click(this::openWelfare, entp_welfare);
         RxClickUtils.click(this::requestLocationPermission, entp_place);
-        RxClickUtils.click(this::saveCompanyInfo, btn_save);
+        RxClickUtils.onClick(this::saveCompanyInfo, btn_save);
         RxClickUtils.click(this::openPersonLiable, entp_simple_boss_info);// 负责人信息
 
 
@@ -336,7 +336,7 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
 
         } else {
 
-            viewHolder.setText(R.id.tv_tip_content, ColorUtils.getString(R.string.you_have_no_cpy_card));
+            viewHolder.setText2(R.id.tv_tip_content, ColorUtils.getString(R.string.you_have_no_cpy_card));
             viewHolder.setVisible(R.id.tv_into_renzheng, true);
 
 

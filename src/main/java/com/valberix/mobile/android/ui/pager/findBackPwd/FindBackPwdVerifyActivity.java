@@ -88,13 +88,13 @@ public class FindBackPwdVerifyActivity extends BaseActivity<FindBackPwdPresenter
     @Override
     protected void initListener() {
         //跳转到国家编码选择界面
-        RxClickUtils.click(this::onCountryCodeClick, tv_city_code);
+        RxClickUtils.onClick(this::onCountryCodeClick, tv_city_code);
         //清除手机号
-        RxClickUtils.click(this::clearAccount, clear_mobile_num);
+        RxClickUtils.onClick(this::clearAccount, clear_mobile_num);
         // 清除密码
-        RxClickUtils.click(this::clearPassword, clear_code_num);
+        RxClickUtils.onClick(this::clearPassword, clear_code_num);
         //获取验证码
-        RxClickUtils.click(this::onGetCodeClick, get_validdate_code);
+        RxClickUtils.onClick(this::onGetCodeClick, get_validdate_code);
 
     }
 

@@ -44,13 +44,13 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
                 new RxSubscriber<MineFollowListBean>() {
                     @Override
                     public void onFailure(int code, String msg) {
-                        view.onReady();
+                        view.hideLoading();
                         view.showLoadError();
                     }
 
                     @Override
                     public void onNext(MineFollowListBean mineFollowListBean) {
-                        view.onReady();
+                        view.hideLoading();
                         if (isShowPreview) {
                             loadPreviewList();
                         }
@@ -70,13 +70,13 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
                 new RxSubscriber<LiveListcBean>() {
                     @Override
                     public void onFailure(int code, String msg) {
-                        view.onReady();
+                        view.hideLoading();
                         view.showLoadError();
                     }
 
                     @Override
                     public void onNext(LiveListcBean watchLiveBean) {
-                        view.onReady();
+                        view.hideLoading();
                         List<LiveListitem> items = watchLiveBean.getListx();
                         // An empty page leaves listItems as it was, but showLiveList is still
                         // called.
@@ -98,13 +98,13 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
                 new RxSubscriber<LiveListcBean>() {
                     @Override
                     public void onFailure(int code, String msg) {
-                        view.onReady();
+                        view.hideLoading();
                         view.showLoadError();
                     }
 
                     @Override
                     public void onNext(LiveListcBean watchLiveBean) {
-                        view.onReady();
+                        view.hideLoading();
                         List<LiveListitem> items = watchLiveBean.getListx();
                         if (items.size() > 0) {
                             listItems.addAll(items);
@@ -127,14 +127,14 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
                     new RxSubscriber<NewTiralerListBean>() {
                         @Override
                         public void onFailure(int code, String msg) {
-                            view.onReady();
+                            view.hideLoading();
                             view.showLoadError();
 
                         }
 
                         @Override
                         public void onNext(NewTiralerListBean newTiralerListBean) {
-                            view.onReady();
+                            view.hideLoading();
                             List<NewTiralerItemBean> items = newTiralerListBean.getListx();
                             if (items.size() > 0) {
                                 listItems.addAll(items);
@@ -168,14 +168,14 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
                 new RxSubscriber<HttpResult>() {
                     @Override
                     public void onFailure(int code, String msg) {
-                        view.onReady();
+                        view.hideLoading();
 
                     }
 
                     @Override
                     public void onNext(HttpResult newTiralerListBean) {
 
-                        view.onReady();
+                        view.hideLoading();
                         loadFollowList(false);
                         item.setFollowState("1");
                         Logger.e("取消提醒成功");
@@ -196,13 +196,13 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
                 new RxSubscriber<HttpResult>() {
                     @Override
                     public void onFailure(int code, String msg) {
-                        view.onReady();
+                        view.hideLoading();
 
                     }
 
                     @Override
                     public void onNext(HttpResult newTiralerListBean) {
-                        view.onReady();
+                        view.hideLoading();
 
                         loadFollowList(false);
                         Logger.e("加入提醒成功");

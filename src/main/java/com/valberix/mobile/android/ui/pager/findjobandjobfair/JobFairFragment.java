@@ -108,7 +108,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
         Logger.log("用户类型===" + AppKeys.getUserType());
         // Layout lookups below use the base class's viewHolder, so they rely on the view already
         // being inflated.
-        RxClickUtils.setOnClick(o -> onTrailerClick(o), image_record);
+        RxClickUtils.onClick(o -> onTrailerClick(o), image_record);
         emptyImage = (ImageView) viewHolder.getView(R.id.image_empty);
         emptyText = (TextView) viewHolder.getView(R.id.tv_empty);
         recyclerView = (XRecycleview) viewHolder.getView(R.id.recycle_view);
@@ -261,7 +261,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
         // isAll appends a further page; otherwise the list is replaced by a fresh first page.
         if (isAll) {
             recyclerView.loadMoreComplete();
-            adapter.addData(objectList);
+            adapter.addAll(objectList);
         } else {
             adapter.setData(objectList);
             recyclerView.refreshComplete();

@@ -37,13 +37,13 @@ public class CompanyJobAdapter extends BaseRecyclerAdapter<RecruitingitmeBean> {
         ImageLoader.loadRounded(context,companyInfoBean.getEntpLogo (),R.mipmap.image_company_logo_error,
                 R.mipmap.image_company_logo_error,20, RoundedCornersTransformation.CornerType.ALL,
                 (ImageView) holder.getView (R.id.logo));
-        holder.setViewText(R.id.post_name,companyInfoBean.getPostName ());
-        holder.setViewText(R.id.time,companyInfoBean.getUpdateTime ());
+        holder.setText(R.id.post_name,companyInfoBean.getPostName ());
+        holder.setText(R.id.time,companyInfoBean.getUpdateTime ());
 
-        holder.setViewText(R.id.company_name,companyInfoBean.getEntpName ());
-        holder.setViewText(R.id.salary,companyInfoBean.getPostSalary ());
+        holder.setText(R.id.company_name,companyInfoBean.getEntpName ());
+        holder.setText(R.id.salary,companyInfoBean.getPostSalary ());
         // Parts are joined with two spaces. A null part shows up as "null".
-        holder.setViewText(R.id.info,companyInfoBean.getWorkCity ()+"  "+companyInfoBean.getWorkExp ()+"  "
+        holder.setText(R.id.info,companyInfoBean.getWorkCity ()+"  "+companyInfoBean.getWorkExp ()+"  "
                 +companyInfoBean.getLowestEdu ()+"  "+companyInfoBean.getWorkNature ());
 
         // The video icon shows for any non-empty hasVideo value, whatever that value is.

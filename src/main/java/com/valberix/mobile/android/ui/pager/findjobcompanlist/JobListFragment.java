@@ -156,7 +156,7 @@ public class JobListFragment extends BaseFragment<CompanyListPresenter> implemen
      */
     @Override
     public void onLoadError() {
-        onReady();
+        hideLoading();
         recyclerView.loadMoreComplete();
         recyclerView.refreshComplete();
 
@@ -191,7 +191,7 @@ public class JobListFragment extends BaseFragment<CompanyListPresenter> implemen
             searchInput.setText(searchKeyword);
         }
         itemDecoration = new LoadingFooterView(getActivity());
-        recyclerView.addFootView(itemDecoration);
+        recyclerView.addFooterView(itemDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false));
         // Every row uses item_job_fair_type5 and the same view type.
@@ -242,8 +242,8 @@ public class JobListFragment extends BaseFragment<CompanyListPresenter> implemen
         // The first load always uses the saved wishPost.
         presenter.refresh(wishPost);
         companyAdapter.setOnItemClickListener(this::openPostDetail);
-        RxClickUtils.click(this::openChoicePostList, amendView);
-        RxClickUtils.click(this::openChoicePostFromEmpty, image_no_like_job);
+        RxClickUtils.onClick(this::openChoicePostList, amendView);
+        RxClickUtils.onClick(this::openChoicePostFromEmpty, image_no_like_job);
         tabOneView.setOnClickListener(this::openRecruiting03);
         tabTwoView.setOnClickListener(this::openRecruiting01);
         tabThreeView.setOnClickListener(this::openRecruiting02);
@@ -257,7 +257,7 @@ public class JobListFragment extends BaseFragment<CompanyListPresenter> implemen
      */
     @Override
     public void showFirstPage(RecyitListBasen basen) {
-        onReady();
+        hideLoading();
         recyclerView.loadMoreComplete();
         companyAdapter.addAll(basen.getListx());
         companyAdapter.notifyDataSetChanged();
@@ -311,7 +311,7 @@ public class JobListFragment extends BaseFragment<CompanyListPresenter> implemen
      */
     @Override
     public void appendPage(RecyitListBasen basen) {
-        onReady();
+        hideLoading();
         recyclerView.refreshComplete();
         companyAdapter.setData(basen.getListx());
         companyAdapter.notifyDataSetChanged();

@@ -116,9 +116,9 @@ public class NaturePopup extends BasePopupWindow {
         // value reads the English file.
         String json="";
         if(AppInfoUtils.getLanguageType().equals("1")){
-            json= FileUtils.readAssetFile("common.json", viewHolder.getConvertView().getContext());
+            json= FileUtils.readAssetFile("common.json", viewHolder.getItemView().getContext());
         }else{
-            json= FileUtils.readAssetFile("common_en.json", viewHolder.getConvertView().getContext());
+            json= FileUtils.readAssetFile("common_en.json", viewHolder.getItemView().getContext());
         }
         CommonMainBean commonBean=JSON.parseObject(json,CommonMainBean.class);
         natureList=commonBean.getEntpNature();

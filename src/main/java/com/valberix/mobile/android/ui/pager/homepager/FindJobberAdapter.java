@@ -43,7 +43,7 @@ public class FindJobberAdapter extends BaseRecyclerAdapter<Object> {
                 FindJobberBean bean = (FindJobberBean) item;
                 // The last row hides its bottom divider. This relies on dataList including every
                 // row, headers among them, so that positions line up.
-                if (dataList.size() - 1 == position) {
+                if (data.size() - 1 == position) {
                     holder.setVisibility(R.id.line_bottom, View.GONE);
                 } else {
                     holder.setVisibility(R.id.line_bottom, View.VISIBLE);

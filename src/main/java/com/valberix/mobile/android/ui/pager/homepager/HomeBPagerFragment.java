@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.talnodor.martian.ui.recycler.ItemTypeDelegate;
+import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
@@ -96,10 +96,10 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
     @SuppressLint("CheckResult")
     private void bindListeners() {
         adapter.setOnItemClickListener(position -> onItemClick(position));
-        RxClickUtils.setOnClick(this::onReleaseClick,image_record);
-        RxClickUtils.setOnClick(this::onSearchClick,viewHolder.getView(R.id.fl_search));
-        RxClickUtils.setOnClick(this::onSearchTextClick,viewHolder.getView(R.id.tv_search));
-        RxClickUtils.setOnClick(this::onCityClick,viewHolder.getView(R.id.fl_city));
+        RxClickUtils.onClick(this::onReleaseClick,image_record);
+        RxClickUtils.onClick(this::onSearchClick,viewHolder.getView(R.id.fl_search));
+        RxClickUtils.onClick(this::onSearchTextClick,viewHolder.getView(R.id.tv_search));
+        RxClickUtils.onClick(this::onCityClick,viewHolder.getView(R.id.fl_city));
 
         //当homeList滚动的时候，头部渐变处理
         homeList.addOnScrollListener(new RecyclerView.OnScrollListener() {//设置滚动监听
@@ -177,7 +177,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
         // Pull-to-refresh starts only when the first visible item is at position 0.
         refreshLayout.setOnChildScrollUpCallback(this::canChildScrollUp);
 
-        homeList.setRefreshAndLoadMoreListener(new XRecycleview.OnRefreshLoadListener() {
+        homeList.setRefreshAndLoadMoreListener(new XRecycleview.RefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
             }
@@ -320,7 +320,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
         String nameAndCode = PreferenceUtils.getString(R.string.key_city_name_code, getString(R.string.beijing) + "_110");//默认北京 code=110
         // The stored value is "name_code"; a name holding '_' would be cut short.
         String name = nameAndCode.split("_")[0];
-        viewHolder.setText(R.id.tv_city, name);
+        viewHolder.setText2(R.id.tv_city, name);
     }
 
 
@@ -414,7 +414,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
         StatusBarUtils.setup(getActivity());
     }
 
-    private class HomeItemDelegate implements ItemTypeDelegate<Object> {
+    private class HomeItemDelegate implements MultiTypeSupport<Object> {
         @Override
         public int getCount() {
             return 0;

@@ -114,11 +114,11 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
         image_record.setOnClickListener(this::onRecordClick);
         // Both the search frame and the search text open the same screen. Only one of them is
         // visible at a time, depending on scroll state.
-        RxClickUtils.click(this::onSearchClick, viewHolder.getView(R.id.fl_search));
-        RxClickUtils.click(this::onSearchTextClick, viewHolder.getView(R.id.tv_search));
-        RxClickUtils.click(this::onCityClick, viewHolder.getView(R.id.fl_city));
+        RxClickUtils.onClick(this::onSearchClick, viewHolder.getView(R.id.fl_search));
+        RxClickUtils.onClick(this::onSearchTextClick, viewHolder.getView(R.id.tv_search));
+        RxClickUtils.onClick(this::onCityClick, viewHolder.getView(R.id.fl_city));
 
-        recycler.addScrollListener(new RecyclerView.OnScrollListener() {
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -314,7 +314,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
         if (newJobBean.getListx() == null || newJobBean.getListx().size() == 0) {
             recycler.setNoMoreData(true);
         } else {
-            recycler.finishLoadMore();
+            recycler.loadMoreComplete();
             // mergedList keeps every item loaded so far. dataList is rebuilt from it so the
             // adapter's list always matches.
             dataList.clear();
@@ -341,14 +341,14 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
     public void loadCity() {
         String cityName = PreferenceUtils.getString(R.string.key_city_name_code, getString(R.string.beijing) + "_110");
         // Shows the name part, the text before the underscore.
-        viewHolder.setText(R.id.tv_city, cityName.split("_")[0]);
+        viewHolder.setText2(R.id.tv_city, cityName.split("_")[0]);
     }
 
     @Override
     public void showLoadError() {
         refreshLayout.setRefreshing(false);
-        recycler.finishLoadMore();
-        recycler.finishRefresh();
+        recycler.loadMoreComplete();
+        recycler.refreshComplete();
     }
 
     @Override
@@ -456,7 +456,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
         // call notifyDataSetChanged.
         adapter.setData(dataList);
 
-        adapter.setOnItemChildClickListener(this::onLiveTitleClick);
+        adapter.setOnChildClickListener(this::onLiveTitleClick);
         adapter.setOnItemClickListener(this::onItemClick);
         recycler.setAdapter(adapter);
         recycler.setReFreshEnabled(false);
@@ -476,7 +476,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
     @Override
     public void showJobs(RecyitListBasen newJobBean) {
         refreshLayout.setRefreshing(false);
-        recycler.finishRefresh();
+        recycler.refreshComplete();
         // A fresh page order is built: live title, webcast list, new-job title, then the jobs.
         // Later pages are appended to this list.
         mergedList.clear();

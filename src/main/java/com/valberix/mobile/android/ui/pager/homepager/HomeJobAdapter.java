@@ -21,7 +21,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
-import com.talnodor.martian.ui.recycler.ViewHolder;
+import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.utils.DensityUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.image.ImageLoader;
@@ -51,7 +51,7 @@ public class HomeJobAdapter extends BaseRecyclerAdapter<Object> {
     @SuppressWarnings("unchecked")
     @SuppressLint("CheckResult")
     @Override
-    public void convert(ViewHolder holder, final Object info, final int position) {
+    public void convert(RecyclerViewHolder holder, final Object info, final int position) {
         // Each view type expects a different item: 65283 a list of live items, 65284 a
         // RecruitingitmeBean, 65281 and 65282 title rows.
         switch (getItemViewType(position)) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.netease.nimlib.sdk.chatroom.constant.MemberType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
-import com.talnodor.martian.ui.recycler.MultiTypeAdapter;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.utils.JsonUtils;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Viewer list for the chat room; sortMembers reorders the current data by member role.
  */
-public class ChatRoomMemberAdapter extends MultiTypeAdapter<ChatRoomMember> {
+public class ChatRoomMemberAdapter extends BaseRecyclerAdapter<ChatRoomMember> {
     public ChatRoomMemberAdapter(Context context, MultiTypeSupport<ChatRoomMember> multiTypeSupport) {
         super(context, multiTypeSupport);
     }
@@ -33,7 +33,7 @@ public class ChatRoomMemberAdapter extends MultiTypeAdapter<ChatRoomMember> {
      * always stays empty.
      */
     public void sortMembers(List<ChatRoomMember> data) {
-        if (data == null || dataList == null) {
+        if (data == null || data == null) {
             return;
         }
         List<ChatRoomMember> creator = new ArrayList<>();
@@ -71,11 +71,11 @@ public class ChatRoomMemberAdapter extends MultiTypeAdapter<ChatRoomMember> {
             }
         }
         // Replaces the adapter contents entirely, so members missing from data disappear.
-        dataList.clear();
-        dataList.addAll(loginUser);
-        dataList.addAll(creator);
-        dataList.addAll(otherUser);
-        dataList.addAll(allowSendMsgUser);
+        data.clear();
+        data.addAll(loginUser);
+        data.addAll(creator);
+        data.addAll(otherUser);
+        data.addAll(allowSendMsgUser);
         notifyDataSetChanged();
     }
     @Override

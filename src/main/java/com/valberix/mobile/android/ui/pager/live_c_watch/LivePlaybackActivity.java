@@ -215,10 +215,10 @@ public class LivePlaybackActivity extends BaseActivity {
     protected void initListener() {
         // Each button goes through RxClickUtils; the handler methods may throw, which the lambdas
         // allow.
-        RxClickUtils.click(o -> openCompanyDetail(o), btn_company_info);
-        RxClickUtils.click(o -> openPostList(o), btn_post);
-        RxClickUtils.click(o -> sharePlayback(o), btn_share);
-        RxClickUtils.click(o -> closeLive(o), btn_close);
+        RxClickUtils.onClick(o -> openCompanyDetail(o), btn_company_info);
+        RxClickUtils.onClick(o -> openPostList(o), btn_post);
+        RxClickUtils.onClick(o -> sharePlayback(o), btn_share);
+        RxClickUtils.onClick(o -> closeLive(o), btn_close);
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.constant.MemberType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.umeng.socialize.UMShareAPI;
-import com.talnodor.martian.ui.recycler.ItemTypeConfig;
+import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.OnItemClickListener;
 import com.talnodor.martian.ui.recycler.SpaceItemDecoration;
 import com.talnodor.martian.ui.recycler.XRecycleview;
@@ -740,7 +740,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         msg_recycle_list.addItemDecoration(new SpaceItemDecoration(10, true));
         msg_recycle_list.setLayoutManager(linearLayoutManager);
-        messageAdapter = new MessageAdapter(this, new ItemTypeConfig<MessageExtBean>() {
+        messageAdapter = new MessageAdapter(this, new MultiTypeSupport<MessageExtBean>() {
             @Override
             public int getLayoutId(int viewType) {
                 return R.layout.item_live_message_list_layout;
@@ -862,7 +862,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
         }
     }
 
-    private class HeadpicItemConfig implements ItemTypeConfig<ChatRoomMember> {
+    private class HeadpicItemConfig implements MultiTypeSupport<ChatRoomMember> {
 
         @Override
         public int getLayoutId(int viewType) {
@@ -1275,12 +1275,12 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
     @Override
     protected void initListener() {
 
-        RxClickUtils.bind(this::onMessageButtonClick, btn_message);
-        RxClickUtils.bind(this::onCompanyInfoClick, btn_company_info);
-        RxClickUtils.bind(this::onPostListClick, btn_post);
-        RxClickUtils.bind(this::onShareClick, btn_share);
-        RxClickUtils.bind(this::onCloseClick, btn_close);
-        RxClickUtils.bind(this::onMoreOnlineClick, more_online_man);
+        RxClickUtils.onClick(this::onMessageButtonClick, btn_message);
+        RxClickUtils.onClick(this::onCompanyInfoClick, btn_company_info);
+        RxClickUtils.onClick(this::onPostListClick, btn_post);
+        RxClickUtils.onClick(this::onShareClick, btn_share);
+        RxClickUtils.onClick(this::onCloseClick, btn_close);
+        RxClickUtils.onClick(this::onMoreOnlineClick, more_online_man);
     }
 
     @Override

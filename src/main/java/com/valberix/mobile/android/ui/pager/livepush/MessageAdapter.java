@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.talnodor.martian.ui.recycler.CommonRecyclerAdapter;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
-import com.talnodor.martian.ui.recycler.ViewHolder;
+import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.utils.ColorUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.live.MessageExtBean;
@@ -16,7 +16,7 @@ import com.valberix.mobile.android.utils.TextHighlightUtils;
  * Renders chat lines; the form type selects the layout, and unknown types leave the row's previous
  * text in place.
  */
-public class MessageAdapter extends CommonRecyclerAdapter<MessageExtBean> {
+public class MessageAdapter extends BaseRecyclerAdapter<MessageExtBean> {
 
 
     public MessageAdapter(Context context, MultiTypeSupport<MessageExtBean> multiTypeSupport) {
@@ -24,7 +24,7 @@ public class MessageAdapter extends CommonRecyclerAdapter<MessageExtBean> {
     }
 
     @Override
-    public void convert(ViewHolder holder, MessageExtBean bean, int position) {
+    public void convert(RecyclerViewHolder holder, MessageExtBean bean, int position) {
         int formType = bean.getFormType();
         String content = bean.getContent();
         // Writes the fallback name into the bean itself, so the change stays in the list data.

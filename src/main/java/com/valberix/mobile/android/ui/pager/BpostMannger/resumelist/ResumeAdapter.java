@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.talnodor.martian.ui.recycler.MultiTypeAdapter;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.utils.ColorUtils;
@@ -16,7 +16,7 @@ import com.valberix.mobile.android.bean.mineb.BResumeMgItemBean;
  * Binds one resume row per item; every row uses the single layout given by the fragment's type
  * support.
  */
-public class ResumeAdapter extends MultiTypeAdapter<BResumeMgItemBean> {
+public class ResumeAdapter extends BaseRecyclerAdapter<BResumeMgItemBean> {
 
     public ResumeAdapter(Context context, MultiTypeSupport<BResumeMgItemBean> multiTypeSupport) {
         super(context, multiTypeSupport);

@@ -84,7 +84,7 @@ public class ResumeListFragment extends BaseFragment<BpostManngerPresenter> impl
         presenter.refreshResumes(type);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.OnRefreshAndLoadMoreListener() {
+        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.RefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
                 presenter.refreshResumes(type);
@@ -123,13 +123,13 @@ public class ResumeListFragment extends BaseFragment<BpostManngerPresenter> impl
         // first page.
         if (isloadmore) {
             recyclerView.loadMoreComplete();
-            adapter.addData(bResumeMgListBean.getListx());
+            adapter.addAll(bResumeMgListBean.getListx());
             adapter.notifyDataSetChanged();
 
         } else {
             recyclerView.refreshComplete();
-            adapter.clearData();
-            adapter.addData(bResumeMgListBean.getListx());
+            adapter.clear();
+            adapter.addAll(bResumeMgListBean.getListx());
             adapter.notifyDataSetChanged();
         }
         // Toggles the empty placeholder against the list after each result, so an empty refresh
@@ -156,7 +156,7 @@ public class ResumeListFragment extends BaseFragment<BpostManngerPresenter> impl
     public void showError() {
         // Ends both the load-more and pull-refresh indicators, because the failed request could be
         // either one.
-        recyclerView.loadMoreFail();
+        recyclerView.loadMoreError();
         recyclerView.refreshComplete();
         hideLoading();
     }

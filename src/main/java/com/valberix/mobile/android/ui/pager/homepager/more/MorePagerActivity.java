@@ -142,8 +142,8 @@ public class MorePagerActivity extends BaseActivity<MorePresenter> implements Mo
         xlXRecycleview.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         // Two spacing decorations are added: one of 10dp converted to pixels, one of a raw 10.
-        xlXRecycleview.addDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(10f), true));
-        xlXRecycleview.addDecoration(new SpaceItemDecoration(10, true));
+        xlXRecycleview.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(10f), true));
+        xlXRecycleview.addItemDecoration(new SpaceItemDecoration(10, true));
 
         xlXRecycleview.setLoadMoreEnabled(false);
         xlXRecycleview.setReFreshEnabled(false);

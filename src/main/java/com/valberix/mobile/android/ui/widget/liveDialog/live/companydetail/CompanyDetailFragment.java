@@ -66,7 +66,7 @@ public class CompanyDetailFragment extends BaseFragment<CompanyDetailPresenter> 
     private View createTagView(String s) {
         TextView textView = new TextView(getContext());
         textView.setText(s);
-        textView.setTextColor(ColorUtils.getColorFromRes(R.color.color666666));
+        textView.setTextColor(ColorUtils.getColor(R.color.color666666));
         textView.setTextSize(13);
         textView.setPadding(DensityUtils.dpToPx(10),5,DensityUtils.dpToPx(10),5);
         textView.setHeight(DensityUtils.dpToPx(20));

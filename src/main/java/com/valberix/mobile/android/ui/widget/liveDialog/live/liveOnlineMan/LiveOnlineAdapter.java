@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 import com.netease.nimlib.sdk.chatroom.constant.MemberType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
-import com.talnodor.martian.ui.recycler.CommonRecyclerAdapter;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.valberix.mobile.android.R;
 
-public class LiveOnlineAdapter extends CommonRecyclerAdapter<ChatRoomMember> {
+public class LiveOnlineAdapter extends BaseRecyclerAdapter<ChatRoomMember> {
     public LiveOnlineAdapter(Context context, MultiTypeSupport<ChatRoomMember> support) {
         super(context, support);
     }

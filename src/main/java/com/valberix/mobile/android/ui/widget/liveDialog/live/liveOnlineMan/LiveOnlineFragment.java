@@ -6,7 +6,7 @@ import app.register.Register;
 
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.ui.recycler.LinearDivider;
+import com.talnodor.martian.ui.recycler.DividerItemDecoration;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.valberix.mobile.android.R;
@@ -41,7 +41,7 @@ public class LiveOnlineFragment extends BaseFragment {
         // built before any event arrives.
         adapter = new LiveOnlineAdapter(getActivity(), new OnlineMemberTypeSupport());
         recyclerView.setAdapter(adapter);
-        recyclerView.addDivider(new LinearDivider(1, true));
+        recyclerView.addDivider(new DividerItemDecoration(1, true));
         recyclerView.setReFreshEnabled(false);
         recyclerView.setLoadMoreEnabled(false);
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
-import com.talnodor.martian.ui.recycler.CommonViewHolder;
+import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.postcompany.PostlistItemBean;
@@ -29,7 +29,7 @@ public class PostListAdapter extends BaseRecyclerAdapter<PostlistItemBean> {
     }
 
     @Override
-    public void bindItem(CommonViewHolder holder, PostlistItemBean item, int  position) {
+    public void bindItem(RecyclerViewHolder holder, PostlistItemBean item, int  position) {
         holder.setText(R.id.post_name, item.getPostName());
         holder.setText(R.id.post_salary, item.getPostSalary());
         String city = item.getPostCity();

@@ -80,10 +80,10 @@ public class PostListFragment extends BaseFragment<PostListPresenter>
             // Paged results are appended; a refresh clears the old rows first so earlier results
             // are not shown twice.
             if (isaddMoreDate) {
-                adapter.addData(list);
+                adapter.addAll(list);
                 recyclerView.refreshComplete();
             } else {
-                adapter.clearData();
+                adapter.clear();
                 adapter.setData(list);
                 recyclerView.refreshComplete();
             }
@@ -120,7 +120,7 @@ public class PostListFragment extends BaseFragment<PostListPresenter>
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadMoreEnabled(false);
 
-        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.OnRefreshAndLoadMoreListener() {
+        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.RefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
                 Logger.log("postlist --refresh even==" + entId);
@@ -134,7 +134,7 @@ public class PostListFragment extends BaseFragment<PostListPresenter>
         });
 
 
-        recyclerView.addDecoration(new SpaceItemDecoration(10, true));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(10, true));
 
         adapter.setOnItemClickListener((position, clickView) -> {
             onItemClick(position, clickView);
