@@ -105,10 +105,10 @@ public class CopyOfHrCircleListFragment extends PullRefreshFragment {
         protected Void doInBackground(Void... params) {
             // An empty name is skipped, so no add request and no reload are made.
             if (!TextUtils.isEmpty(circleName)) {
-                // addCircle and reloadData run on the background thread; only the adapter refresh
+                // saveCircleName and refreshData run on the background thread; only the adapter refresh
                 // happens in onPostExecute.
-                saved = hrCircleListDataAdapter.addCircle(circleName);
-                hrCircleListDataAdapter.reloadData();
+                saved = hrCircleListDataAdapter.saveCircleName(circleName);
+                hrCircleListDataAdapter.refreshData();
             }
             return null;
         }

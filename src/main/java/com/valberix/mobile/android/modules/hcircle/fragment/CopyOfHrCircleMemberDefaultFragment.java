@@ -9,7 +9,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
-import com.valberix.mobile.android.modules.hcircle.model.adapter.MemberAdapter;
+import com.valberix.mobile.android.modules.hcircle.model.adapter.HrCircleMemberDataAdapter;
 import com.valberix.mobile.android.modules.hcircle.activity.HrAddCircleMemberActivity;
 
 /**
@@ -18,7 +18,7 @@ import com.valberix.mobile.android.modules.hcircle.activity.HrAddCircleMemberAct
  */
 public class CopyOfHrCircleMemberDefaultFragment extends BaseFrameFragment {
     private HrCircleMemberListFragment hrCircleMemberListFragment;
-    private MemberAdapter hrCircleMemberDataAdapter;
+    private HrCircleMemberDataAdapter hrCircleMemberDataAdapter;
     private String memberName;
     private String memberAct;
     private String memberPsd;
@@ -31,7 +31,7 @@ public class CopyOfHrCircleMemberDefaultFragment extends BaseFrameFragment {
     @Override
     protected void initWidget(View view) {
         if (hrCircleMemberDataAdapter == null) {
-            hrCircleMemberDataAdapter = new MemberAdapter(this);
+            hrCircleMemberDataAdapter = new HrCircleMemberDataAdapter(this);
         }
         initHead();
     }
@@ -90,7 +90,7 @@ public class CopyOfHrCircleMemberDefaultFragment extends BaseFrameFragment {
 
         @Override
         protected Void doInBackground(Void... params) {
-            added = hrCircleMemberDataAdapter.addMember(memberName,
+            added = hrCircleMemberDataAdapter.saveMember(memberName,
                     memberAct, memberPsd);
             return null;
         }

@@ -107,9 +107,9 @@ public class CopyOfHrCircleMemberListFragment extends PullRefreshFragment {
         protected Void doInBackground(Void... params) {
             // Adding and reloading both run off the main thread; the adapter is refreshed
             // afterwards only when the add reported success.
-            saved = hrCircleMemberDataAdapter.addMember(memberName,
+            saved = hrCircleMemberDataAdapter.saveMember(memberName,
                     memberAct, memberPsd);
-            hrCircleMemberDataAdapter.reloadData();
+            hrCircleMemberDataAdapter.refreshData();
             return null;
         }
 

@@ -205,7 +205,7 @@ public class HrCircleFragment extends SwipePullRefreshFragment {
 						.saveCircleName(circleName);
 				if (saveSucceeded) {
 					// 保存成功，刷新数据
-					hrCircleListDataAdapter.reloadData();
+					hrCircleListDataAdapter.refreshData();
 				}
 			}
 			return null;
@@ -235,7 +235,7 @@ public class HrCircleFragment extends SwipePullRefreshFragment {
 			// storeParam just before this task starts.
 			deleteSucceeded = hrCircleListDataAdapter.deleteItem();
 			// 重新刷新列表，服务器数据已改变
-			hrCircleListDataAdapter.reloadData();
+			hrCircleListDataAdapter.refreshData();
 			return null;
 		}
 

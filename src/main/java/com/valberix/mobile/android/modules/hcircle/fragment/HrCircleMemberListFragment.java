@@ -164,7 +164,7 @@ public class HrCircleMemberListFragment extends SwipePullRefreshFragment {
 			saveSucceeded = hrCircleMemberDataAdapter.saveMember(memberName, memberAct, memberPsd);
 			if (saveSucceeded) {
 				// 保存成功，刷新数据
-				hrCircleMemberDataAdapter.reloadData();
+				hrCircleMemberDataAdapter.refreshData();
 			}
 			return null;
 		}
@@ -195,7 +195,7 @@ public class HrCircleMemberListFragment extends SwipePullRefreshFragment {
 		protected Void doInBackground(Void... params) {
 			deleteSucceeded = hrCircleMemberDataAdapter.deleteItem();
 			// 重新刷新列表，服务器数据已改变
-			hrCircleMemberDataAdapter.reloadData();
+			hrCircleMemberDataAdapter.refreshData();
 			return null;
 		}
 

@@ -34,7 +34,7 @@ import com.valberix.mobile.android.former.dialog.DialogUtils;
 import com.valberix.mobile.android.modules.hpost.activity.HrEntpEditActivity;
 import com.valberix.mobile.android.modules.hpost.activity.HrEntpPostActivity;
 import com.valberix.mobile.android.modules.hpost.activity.HrEntpUpVideoActivity;
-import com.valberix.mobile.android.modules.hpost.adapter.data.EnterpriseAdapter2;
+import com.valberix.mobile.android.modules.hpost.adapter.data.HrEnterpriseMngAdapter;
 import com.valberix.mobile.android.modules.tmyresume.activity.AccessoryImageActivity;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public class BAKHrEnterpriseMngFragment extends BaseFrameFragment {
 	 * data has been bound or refreshed.
 	 */
 	private Dialog dialog;
-	private EnterpriseAdapter2 mHrEnterpriseMngAdapter;
+	private HrEnterpriseMngAdapter mHrEnterpriseMngAdapter;
 	/**
 	 * Upload endpoint chosen by whichever image was tapped last; both picture results post to it.
 	 */
@@ -127,7 +127,7 @@ public class BAKHrEnterpriseMngFragment extends BaseFrameFragment {
 	@Override
 	protected PlaneDataAdapter getPlaneDataAdapter() {
 		if (mHrEnterpriseMngAdapter == null) {
-			mHrEnterpriseMngAdapter = new EnterpriseAdapter2(this);
+			mHrEnterpriseMngAdapter = new HrEnterpriseMngAdapter(this);
 		}
 
 		return mHrEnterpriseMngAdapter;
@@ -580,7 +580,7 @@ public class BAKHrEnterpriseMngFragment extends BaseFrameFragment {
 		 */
 		protected Void refreshAdapterInBackground(Void... params) {
 			if (mHrEnterpriseMngAdapter != null) {
-				mHrEnterpriseMngAdapter.refreshData();
+				mHrEnterpriseMngAdapter.reloadData();
 			}
 			return null;
 		}

@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.modules.hpost.fragment;
 
-import com.valberix.mobile.android.modules.hpost.adapter.data.HrPostDetailAdapter;
-import com.valberix.mobile.android.modules.hr.adapter.data.PostDetailDataAdapter;
+import com.valberix.mobile.android.modules.hpost.model.adapter.HrPostDetailAdapter;
+import com.valberix.mobile.android.modules.hr.model.adapter.PostDetailDataAdapter;
 import com.valberix.mobile.android.modules.hr.fragment.CommonPostDetailFragment;
 
 /**

@@ -6,13 +6,13 @@ import android.widget.AdapterView;
 
 import com.valberix.mobile.android.aframe.model.adapter.SelectAdapter;
 import com.valberix.mobile.android.common.fragment.CommonSelectFragment;
-import com.valberix.mobile.android.modules.hpost.adapter.data.EntpIndustryAdapter;
+import com.valberix.mobile.android.modules.hpost.model.adapter.PostIndustryAdapter;
 
 /**
  * Picks an industry from the list and returns it to the caller with result code 20.
  */
 public class EntpIndustryFragment extends CommonSelectFragment{
-    private EntpIndustryAdapter mEntpIndustryAdapter;
+    private PostIndustryAdapter mEntpIndustryAdapter;
 
 
     @Override
@@ -38,7 +38,7 @@ public class EntpIndustryFragment extends CommonSelectFragment{
     public SelectAdapter getAdapter() {
         // Builds the adapter once and reuses the same instance after that.
         if(mEntpIndustryAdapter==null){
-            mEntpIndustryAdapter = new EntpIndustryAdapter(this);
+            mEntpIndustryAdapter = new PostIndustryAdapter(this);
         }
         return mEntpIndustryAdapter;
     }

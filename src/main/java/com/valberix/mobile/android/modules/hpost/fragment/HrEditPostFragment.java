@@ -2,7 +2,7 @@ package com.valberix.mobile.android.modules.hpost.fragment;
 
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.modules.hpost.adapter.data.HrEditPostDetailAdapter;
+import com.valberix.mobile.android.modules.hpost.model.adapter.HrEditPostDetailAdapter;
 
 import java.util.Map;
 

@@ -123,7 +123,7 @@ public class HrPostMngFragment extends SwipePullRefreshFragment {
 			deleted = hrPostMngDataAdapter.deletePost();
 			// The list is reloaded even when deletion fails, so it reflects the server state
 			// either way.
-			hrPostMngDataAdapter.reloadData();
+			hrPostMngDataAdapter.refreshData();
 			return null;
 		}
 		
@@ -203,7 +203,7 @@ public class HrPostMngFragment extends SwipePullRefreshFragment {
 				 // when unboxed.
 				 success = (Boolean) dataMap.get("success");
 				 errorMsg = (String) dataMap.get("errorMsg");
-				 hrPostMngDataAdapter.reloadData();
+				 hrPostMngDataAdapter.refreshData();
 			}
 			return null;
 		}

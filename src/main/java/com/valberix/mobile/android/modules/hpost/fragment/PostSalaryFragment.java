@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 import com.valberix.mobile.android.aframe.model.adapter.SelectAdapter;
 import com.valberix.mobile.android.common.fragment.CommonSelectFragment;
-import com.valberix.mobile.android.modules.hpost.model.adapter.PostSalaryAdapter;
+import com.valberix.mobile.android.modules.tmyresume.adapter.list.TelentSalaryAdapter;
 
 public class PostSalaryFragment extends CommonSelectFragment {
 	
-	private PostSalaryAdapter mPostSalaryAdapter;
+	private TelentSalaryAdapter mPostSalaryAdapter;
 
 	@Override
 	public void onBaseItemClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -34,7 +34,7 @@ public class PostSalaryFragment extends CommonSelectFragment {
 	@Override
 	public SelectAdapter getAdapter() {
 		if(null == mPostSalaryAdapter ){
-			mPostSalaryAdapter = new PostSalaryAdapter(this);
+			mPostSalaryAdapter = new TelentSalaryAdapter(this);
 		}
 		return mPostSalaryAdapter ;
 	}

@@ -99,7 +99,7 @@ public class MyJobChanceTabFragment extends SwipePullRefreshFragment {
 		@Override
 		protected Void doInBackground(Void... params) {
 			deleted = dataAdapter.deleteSelected();
-			dataAdapter.refresh();
+			dataAdapter.refreshData();
 			return null;
 		}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.common.application.AppUserParser;
-import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.ModuleData;
 
 import java.util.Map;
 
@@ -22,10 +22,10 @@ public class LoginBpo extends BaseBpo {
 	 * 注册，成功时返回新用户 user
 	 */
 	public Map<String, Object> register(String phone, String pwd, String code, String userType) {
-		Map<String, Object> result = ModuleHttp.post("/mobile/mod106/user/register.do", UrlParamsBuilder.create()
+		Map<String, Object> result = ModuleData.post("/mobile/mod106/user/register.do", UrlParamsBuilder.create()
 				.add("mobilePhone", phone).add("pwd", pwd).add("userType", userType).add("authCode", code)
 				.add("userChannel", "4"));
-		Map<String, Object> content = ModuleHttp.record(result);
+		Map<String, Object> content = ModuleData.record(result);
 		if (content != null) {
 			result.put("user", AppUserParser.getInstance().parse(content));
 		}
@@ -36,6 +36,6 @@ public class LoginBpo extends BaseBpo {
 	 * 发送注册验证码
 	 */
 	public Map<String, Object> sendCode(String phone) {
-		return ModuleHttp.post("/mobile/mod105/user/sendRegCode.do", UrlParamsBuilder.create().add("mobilePhone", phone));
+		return ModuleData.post("/mobile/mod105/user/sendRegCode.do", UrlParamsBuilder.create().add("mobilePhone", phone));
 	}
 }

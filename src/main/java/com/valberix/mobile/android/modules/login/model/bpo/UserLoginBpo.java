@@ -8,7 +8,7 @@ import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.common.application.AppUserParser;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
 import java.util.Map;
@@ -26,9 +26,9 @@ public class UserLoginBpo extends BaseBpo {
 	 * 登录成功时保存用户，返回 success、user、resumeState；失败时返回 success、msg
 	 */
 	public Map<String, Object> login(ParamMap param) {
-		Map<String, Object> result = ModuleHttp.post("/mobile/mod105/user/login.do", UrlParamsBuilder.create()
+		Map<String, Object> result = ModuleData.post("/mobile/mod105/user/login.do", UrlParamsBuilder.create()
 				.add("passport", param.get("passport")).add("pwd", param.get("pwd")).add("userType", param.get("usetType")));
-		Map<String, Object> content = ModuleHttp.record(result);
+		Map<String, Object> content = ModuleData.record(result);
 		if (content != null) {
 			UserInfo user = AppUserParser.getInstance().parse(content);
 			BaseApplication.setUser(user);

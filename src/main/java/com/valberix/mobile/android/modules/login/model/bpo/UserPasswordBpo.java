@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
-import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.ModuleData;
 
 import java.util.Map;
 
@@ -18,11 +18,11 @@ public class UserPasswordBpo extends BaseBpo {
 	}
 
 	public Map<String, Object> sendVerificationCode(String phone) {
-		return ModuleHttp.post("/mobile/mod105/user/sendAuthCode.do", UrlParamsBuilder.create().add("mobilePhone", phone));
+		return ModuleData.post("/mobile/mod105/user/sendAuthCode.do", UrlParamsBuilder.create().add("mobilePhone", phone));
 	}
 
 	public Map<String, Object> updatePassword(String phone, String pwd, String code) {
-		return ModuleHttp.post("/mobile/mod105/user/resetPwd.do", UrlParamsBuilder.create().add("mobilePhone", phone)
+		return ModuleData.post("/mobile/mod105/user/resetPwd.do", UrlParamsBuilder.create().add("mobilePhone", phone)
 				.add("authCode", code).add("newPwd", pwd).add("confirmPwd", pwd));
 	}
 }

@@ -6,7 +6,7 @@ import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.ModuleData;
 
 import java.util.Map;
 
@@ -23,12 +23,12 @@ public class ResumeDetailBpo extends BaseBpo {
 	 * 简历的各字段；isMy 为 "true" 时取当前用户自己的简历，否则取 resumeId 的简历。取不到时为 null
 	 */
 	public Map<String, Object> loadResumeDetail(String resumeId, String isMy) {
-		UrlParamsBuilder params = ModuleHttp.params();
+		UrlParamsBuilder params = ModuleData.params();
 		if ("true".equals(isMy)) {
 			params.add("userId", BaseApplication.getUserId());
 		} else if (!StringUtils.isEmpty(resumeId)) {
 			params.add("resumeId", resumeId);
 		}
-		return ModuleHttp.record(ModuleHttp.post("/mobile/mod105/resume/resumeDetail.do", params));
+		return ModuleData.record(ModuleData.post("/mobile/mod105/resume/resumeDetail.do", params));
 	}
 }

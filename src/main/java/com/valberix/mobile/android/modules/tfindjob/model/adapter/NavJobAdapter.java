@@ -1,0 +1,32 @@
+package com.valberix.mobile.android.modules.tfindjob.model.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
+import com.valberix.mobile.android.modules.ModuleData;
+
+import java.util.List;
+
+/**
+ * 首页导航进入的职位列表：导航项给出的请求地址(navActionUri)
+ */
+public class NavJobAdapter extends DataAdapter {
+
+	public NavJobAdapter(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	protected List<?> loadPage(int pageIndex) {
+		return ModuleData.rows(ModuleData.post(ModuleData.param(fragment, "navActionUri"),
+				ModuleData.params().add("pageNum", pageIndex)));
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		return ModuleData.row(convertView, parent, getItem(position), "postName", "entpName");
+	}
+}

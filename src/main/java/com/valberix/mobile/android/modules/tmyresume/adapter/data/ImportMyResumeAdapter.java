@@ -1,0 +1,45 @@
+package com.valberix.mobile.android.modules.tmyresume.adapter.data;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
+import com.valberix.mobile.android.modules.ModuleData;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 用页面参数中的网站(code)与账号(login、password、authCode)取到的简历；导入其中一份(href)
+ */
+public class ImportMyResumeAdapter extends DataAdapter {
+
+	public ImportMyResumeAdapter(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	protected List<?> loadPage(int pageIndex) {
+		return pageIndex > 1 ? Collections.emptyList()
+				: ModuleData.rows(ModuleData.post("/mobile/mod105/import/listResume.do", ModuleData.params()
+						.add("code", ModuleData.param(fragment, "code")).add("login", ModuleData.param(fragment, "login"))
+						.add("password", ModuleData.param(fragment, "password"))
+						.add("authCode", ModuleData.param(fragment, "authCode"))));
+	}
+
+	/**
+	 * 导入简历：success、msg
+	 */
+	public Map<String, Object> importResumeFromHref(String href) {
+		return ModuleData.post("/mobile/mod105/import/importResume.do", ModuleData.params().add("href", href)
+				.add("code", ModuleData.param(fragment, "code")));
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		return ModuleData.row(convertView, parent, getItem(position), "resumeName", "updateTime");
+	}
+}
