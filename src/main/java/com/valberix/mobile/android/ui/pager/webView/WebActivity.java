@@ -15,10 +15,12 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.umeng.socialize.UMShareAPI;
+import com.talnodor.martian.ui.page.web.WebPageView;
+import com.talnodor.martian.ui.page.web.WebPresenter;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
-import com.talnodor.martian.utils.LogUtils;
+import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.utils.NavigationBarUtils;
@@ -61,7 +63,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
       try {
         WebView.class.getMethod(mn).invoke(mWebView);
       } catch (Exception e) {
-        LogUtils.logException(e);
+        Logger.logException(e);
       }
     }
   }
@@ -104,7 +106,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
           try {
             super.onProgressChanged(view, newProgress);
           } catch (Exception e) {
-            LogUtils.logException(e);
+            Logger.logException(e);
           }
         }
 
@@ -194,7 +196,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
       try {
         mWebView.loadUrl(url);
       } catch (Exception e) {
-        LogUtils.logException(e);
+        Logger.logException(e);
       }
     }
   }
@@ -238,7 +240,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
 
   }
 
-  @Override protected void initViews(Bundle savedInstanceState) {
+  @Override protected void initView(Bundle savedInstanceState) {
 
     setContentView(R.layout.activity_web_view_layout);
 
@@ -265,6 +267,13 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
     super.onActivityResult(requestCode, resultCode, intent);
     UMShareAPI.get(this).onActivityResult(requestCode,resultCode,intent);
+    if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
+      Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
+      if (filePathCallback != null) filePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+      if (uploadMessage != null) uploadMessage.onReceiveValue(result);
+      filePathCallback = null;
+      uploadMessage = null;
+    }
   }
 
   @Override protected void onDestroy() {
@@ -284,7 +293,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
         }
         invokeWebViewMethod("onPause");
       } catch (Exception e) {
-        LogUtils.logException(e);
+        Logger.logException(e);
       }
     }
   }

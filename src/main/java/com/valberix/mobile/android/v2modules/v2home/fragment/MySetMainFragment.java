@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.activity.ActivityStack;
+import com.valberix.mobile.android.utils.ActivityStack;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.util.ActivityWindowUtil;
 import com.valberix.mobile.android.aframe.util.FileUtils;
@@ -172,7 +172,7 @@ public class MySetMainFragment extends BaseFrameFragment {
 						// Only vFlag 1 and 3 lead to a role switch; other values send a logged-in
 						// user to the login screen.
 						if(vFlag==1){
-							int gdeStep2St=BaseApplication.getInstance().getGdeStep2St();
+							int gdeStep2St=BaseApplication.getInstance().getAuthProcessStatus();
 							// A positive step-2 state goes to the switch screen with "0";
 							// otherwise HR certification starts with request code 103 and
 							// from="switch".
@@ -311,7 +311,7 @@ public class MySetMainFragment extends BaseFrameFragment {
 				initParams();
 				activity.startActivity(intent);
 				// Removes TalentNoLoginHomeActivity from the stack right after starting it.
-				ActivityStack.getInstance().removeActivity(TalentNoLoginHomeActivity.class);
+				ActivityStack.finishActivityOfClass(TalentNoLoginHomeActivity.class);
 			}
 		});
 

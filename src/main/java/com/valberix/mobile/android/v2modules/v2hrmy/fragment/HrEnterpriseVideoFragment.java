@@ -87,9 +87,9 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
 
     @Override
     protected void initWidget(View containerView) {
-        ViewUtils2.bindClick(containerView, R.id.ll_shoot_video, this);
-        ViewUtils2.bindClick(containerView, R.id.ll_again_shoot, this);
-        ViewUtils2.bindClick(containerView, R.id.ll_entp_license_layout, this);
+        ViewUtils2.findAndBindClick(containerView, R.id.ll_shoot_video, this);
+        ViewUtils2.findAndBindClick(containerView, R.id.ll_again_shoot, this);
+        ViewUtils2.findAndBindClick(containerView, R.id.ll_entp_license_layout, this);
         ll_video = containerView.findViewById(R.id.ll_video);
         TextView tv_how_shoot = (TextView) containerView.findViewById(R.id.tv_how_shoot);
         tv_message = (TextView) containerView.findViewById(R.id.tv_message);
@@ -117,7 +117,7 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                 // Proceeding marks the user as type 1, opens the logged-in home, and closes this
                 // activity so back does not return here.
                 if (stepTwo) {
-                    BaseApplication.getUser().setType(1);
+                    BaseApplication.getUserInfo().setType(1);
                     startActivity(HrLoginedHomeActivity.class);
                     mFrameActivity.finish();
                 } else {
@@ -132,7 +132,7 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                 String entpAuthStatus = (String) getadApterData(0, "entpAuthStatus", mAdapter);
                 //1表示已通过
                 if ("1".equals(entpAuthStatus)) {
-                    DialogUtils.showDialog(mFrameActivity, null, "企业资质已经审核通过", "确定", null, null, null);
+                    DialogUtils.showConfirmDialog(mFrameActivity, null, "企业资质已经审核通过", "确定", null, null, null);
                     return;
                 }
                 // Built before the sheet appears because the album item uses this picker, while
@@ -229,8 +229,8 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                         myVResumeFragment.setVisibility(R.id.rl_shoot, View.GONE);
                         myVResumeFragment.setVisibility(R.id.rl_shoot_again, View.VISIBLE);
                         //读取已保存的视频路径和封面
-                        String s_VideoPath = PreferenceUtils.getString(myVResumeFragment.mFrameActivity, RequestCodes.VIDEO_PATH_PREFIX + RequestCodes.USER_SUFFIX, "");
-                        String s_VideoCover = PreferenceUtils.getString(myVResumeFragment.mFrameActivity, RequestCodes.VIDEO_COVER_PREFIX + RequestCodes.USER_SUFFIX, "");
+                        String s_VideoPath = PreferenceUtils.get(myVResumeFragment.mFrameActivity, RequestCodes.VIDEO_PATH_PREFIX + RequestCodes.USER_SUFFIX, "");
+                        String s_VideoCover = PreferenceUtils.get(myVResumeFragment.mFrameActivity, RequestCodes.VIDEO_COVER_PREFIX + RequestCodes.USER_SUFFIX, "");
                         mplayer.setVideoPathAndCover(s_VideoPath, s_VideoCover);
                         mplayer.setShowVideo(true);
                     }
@@ -321,8 +321,8 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                         String sdPATH = Environment.getExternalStorageDirectory().getAbsolutePath();
                         String name = String.valueOf(System.currentTimeMillis());
                         //调整bitmap的方向，正面朝上
-                        newBitmap = BitmapUtils.fixOrientation(path, newBitmap);
-                        File file = BitmapUtils.saveToFile(newBitmap, sdPATH, name);
+                        newBitmap = BitmapUtils.correctOrientation(path, newBitmap);
+                        File file = BitmapUtils.saveBitmap(newBitmap, sdPATH, name);
                         // An empty or missing output file means saving failed, so nothing is
                         // uploaded.
                         if (file.exists() && file.length() > 0) {
@@ -373,11 +373,11 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                                 picNa = String.valueOf(System.currentTimeMillis());
                                 // If decoding fails, imagef still points to the original file,
                                 // which is then uploaded unchanged.
-                                imagef = BitmapUtils.saveToFile(sbitmap, SDPath, picNa);
+                                imagef = BitmapUtils.saveBitmap(sbitmap, SDPath, picNa);
                             }
                         } else {
                             Bitmap photo = BitmapDecoder.decodeFile(imagef, 0);
-                            imagef = BitmapUtils.saveToFile(photo, SDPath, picNa);
+                            imagef = BitmapUtils.saveBitmap(photo, SDPath, picNa);
                         }
 
                         if (imagef.exists() && imagef.length() > 0) {

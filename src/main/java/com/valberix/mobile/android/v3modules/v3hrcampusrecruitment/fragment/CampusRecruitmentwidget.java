@@ -13,14 +13,15 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.NetworkUtil;
+import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.widget.imageswitcher.ImageIndicatorView;
 import com.valberix.mobile.android.aframe.widget.translateTextView.AutoTextView;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.WebActivity;
-import com.valberix.mobile.android.v3modules.v3hrcampusrecruitment.model.adapter.CampusRecruitmentAdapter;
+import com.valberix.mobile.android.v3modules.v3talentgrow_up.adapter.data.GrowHomeAdapter;
+import com.valberix.mobile.android.v3modules.v3talentgrow_up.fragment.GrowHomeHolder;
 import com.valberix.mobile.android.v3modules.v3talentgrowelite.activity.TalentgrowelitedetailsActivity;
 import com.valberix.mobile.android.v3modules.v3talentgrow_up.fragment.holder.AdsHolder;
 
@@ -35,8 +36,8 @@ import java.util.Map;
 public class CampusRecruitmentwidget extends BaseFrameFragment {
     private   AutoTextView  Sroll_text_roll;
     private ListView elite_list_id;
-    private CampusRecruitmentHolder holer;
-    private CampusRecruitmentAdapter hradapter;
+    private GrowHomeHolder holer;
+    private GrowHomeAdapter hradapter;
     private LinearLayout hr_select_id;
     private LinearLayout hr_square_id;
     private LinearLayout hr_course_id;
@@ -56,7 +57,7 @@ public class CampusRecruitmentwidget extends BaseFrameFragment {
      */
     private Map<String, Object> hmap;
     private List<Map<String, Object>> data;
-    private com.valberix.mobile.android.v3modules.v3hrcampusrecruitment.model.bpo.CampusRecruitmentBpo crBpo;
+    private GrowHomeHolder.CampAdapter crBpo;
 
 
     @Override
@@ -88,7 +89,7 @@ public class CampusRecruitmentwidget extends BaseFrameFragment {
         hr_review_but_id.setOnClickListener(this);
 
         /*控件初始化*/
-        holer = new CampusRecruitmentHolder(this);
+        holer = new GrowHomeHolder(this);
         // The holder must be created before any refresh, since the refresh listener calls
         // holer.loadRefreshData().
         holer.initWidget(view);
@@ -146,7 +147,7 @@ public class CampusRecruitmentwidget extends BaseFrameFragment {
     @Override
     protected PlaneDataAdapter getPlaneDataAdapter() {
         if (hradapter == null) {
-            hradapter = new CampusRecruitmentAdapter(this);
+            hradapter = new GrowHomeAdapter(this);
         }
         return hradapter;
     }
@@ -182,7 +183,7 @@ public class CampusRecruitmentwidget extends BaseFrameFragment {
      * image is shown instead.
      */
     private void judEnd() {
-        if (!holer.getBpo().hasMore()) {
+        if (!holer.getAdapter().hasMore()) {
 
             mPullRefreshScrollView.setPullLabel(" ", PullToRefreshBase.Mode.PULL_FROM_END);
             mPullRefreshScrollView.setReleaseLabel(" ", PullToRefreshBase.Mode.PULL_FROM_END);
@@ -201,7 +202,7 @@ public class CampusRecruitmentwidget extends BaseFrameFragment {
             case R.id.hr_review_but_id:
                 // Opens the review web page only when a network is available; otherwise it shows a
                 // short toast.
-                if (NetworkUtil.isNetworkAvailable(mFrameActivity)) {
+                if (NetworkUtils.isNetworkConnected(mFrameActivity)) {
                     intent.setClass(mFrameActivity, WebActivity.class);
                     // The URL comes from the "location" entry of hmap, so it depends on
                     // onAfterBindPlaneDate having run.
@@ -209,7 +210,7 @@ public class CampusRecruitmentwidget extends BaseFrameFragment {
                     intent.putExtra("title","精英集训营精彩回顾");
                     startActivity(intent);
                 }else{
-                    ToastUtils.showToast(mFrameActivity,"网络连接失败",Toast.LENGTH_SHORT);
+                    ToastUtils.show(mFrameActivity,"网络连接失败",Toast.LENGTH_SHORT);
                 }
                 break;
         }

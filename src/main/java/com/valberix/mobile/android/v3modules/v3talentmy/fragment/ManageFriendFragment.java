@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3talentmy.fragment;
 
+import app.session.UserSession;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +20,7 @@ import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.constant.FriendFieldEnum;
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.PrefUtil;
+import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
@@ -119,9 +120,9 @@ public class ManageFriendFragment extends BaseFrameFragment {
      */
     private  void initdata(){
         //保证当前登录的用户的account已设置
-        NimUIKit.setAccount(BaseApplication.getAccount());
+        NimUIKit.setAccount(UserSession.getNimAccount());
         // 初始化消息提醒
-        param=ValueUtils.toBoolean(PrefUtil.get(mFrameActivity, "ISOPEN_NEWS",true));
+        param=ValueUtils.asBoolean(PreferenceUtils.get(mFrameActivity, "ISOPEN_NEWS",true));
             NIMClient.toggleNotification(param);
         // 更新配置项
             StatusBarNotificationConfig config = new StatusBarNotificationConfig();
@@ -226,7 +227,7 @@ public class ManageFriendFragment extends BaseFrameFragment {
      */
     private void isOpenNews(boolean type) {
         // Saved under the same key that initdata reads, so the switch survives restarts.
-        PrefUtil.put(mFrameActivity, "ISOPEN_NEWS", type);
+        PreferenceUtils.put(mFrameActivity, "ISOPEN_NEWS", type);
 
     }
 

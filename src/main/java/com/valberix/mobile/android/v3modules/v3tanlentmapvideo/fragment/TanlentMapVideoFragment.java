@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.balloon.BalloonView;
-import com.valberix.mobile.android.common.widget.balloon.GeoPoint;
+import com.valberix.mobile.android.common.widget.map.GeoPoint;
 import com.valberix.mobile.android.common.widget.balloon.MapOverlay;
 import com.valberix.mobile.android.v3modules.cast.helper.CastHelper;
 import com.valberix.mobile.android.v3modules.v3common.activity.CommonCastOrderActivity;
@@ -248,7 +248,7 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 							// refreshed on the map.
 							if (success) {
 								ValueUtils.asString(result.get("talUserId"));
-								int pert =  ValueUtils.asInt(result.get("pert"));
+								int pert =  ValueUtils.toInt(result.get("pert"));
 								Intent intent = new Intent(mFrameActivity,TalentFaceCastPlayerActivity.class);
 								intent.putExtra("searchText",location);
 								intent.putExtra("entpId",entpId);
@@ -285,7 +285,7 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 						}
 						clickWindow = true;
 					}
-				}.execute();
+				}.start();
 			}else{
 				clickWindow = true;
 			}

@@ -18,11 +18,11 @@ public class LiveListModel implements MvpModel {
     Observable<LiveListcBean> fetchLiveList(String pageNo, String pageSize) {
         // EmitterCallback forwards the service result or error to the emitter the presenter
         // subscribes to.
-        return Observable.create(emitter -> LiveService.getLiveList(pageNo, pageSize, new EmitterCallback<>(emitter)));
+        return Observable.create(emitter -> LiveService.searchLives(pageNo, pageSize, new EmitterCallback<>(emitter)));
     }
 
     Observable<NewTiralerListBean> fetchTrailers(String pageNo, String pageSize) {
-        return Observable.create(emitter -> LiveService.getTrailerList(pageNo, pageSize, new EmitterCallback<>(emitter)));
+        return Observable.create(emitter -> LiveService.listPublishedPreviews(pageNo, pageSize, new EmitterCallback<>(emitter)));
     }
 
 }
