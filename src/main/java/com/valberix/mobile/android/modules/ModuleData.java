@@ -57,7 +57,7 @@ public final class ModuleData {
 	 * (Boolean), "msg" and "content".
 	 */
 	public static Map<String, Object> post(String path, UrlParamsBuilder params) {
-		String json = HttpHelper.post("http://app.recruit.example" + path, params.toString());
+		String json = HttpHelper.post(path, params.toString());
 		if (StringUtils.isEmpty(json)) {
 			return null;
 		}
