@@ -14,7 +14,7 @@ import com.valberix.mobile.android.aframe.util.StringUtil;
 import com.valberix.mobile.android.aframe.util.ToastUtil;
 import com.valberix.mobile.android.common.fragment.task.BackgroundTask;
 import com.valberix.mobile.android.v3modules.v3common.commonview.HomeImageNumber;
-import com.valberix.mobile.android.v3modules.v3common.commonview.NumberData;
+import com.valberix.mobile.android.v3modules.v3common.commonview.HomeImageNumberData;
 import com.valberix.mobile.android.v3modules.v3common.fragment.home.CommonHomeFragment;
 import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrVideoInterViewerListActivity;
 import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrforResumeIntentionActivity;
@@ -70,10 +70,10 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
 						// A count of exactly "0" hides the badge flag; any other string, including
 						// an empty one, shows it.
 						if ("0".equals(forNoProgressCount)) {
-							rightImage.setNumberData(new NumberData(
+							rightImage.setNumberData(new HomeImageNumberData(
 									forNoProgressCount, false, false));
 						} else {
-							rightImage.setNumberData(new NumberData(
+							rightImage.setNumberData(new HomeImageNumberData(
 									forNoProgressCount, true, false));
 						}
 					}

@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.util.PrefUtil;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.widget.dialog.DialogBuilder;
-import com.valberix.mobile.android.v3modules.v3common.commonview.helper.InviteCodeRequest;
+import com.valberix.mobile.android.v3modules.v3common.commonview.dialog.CastCloseDialog;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.CommonFaceTeleCastFragment;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.model.CastInfo;
 import com.valberix.mobile.android.v3modules.v3hrfacecast.logic.bpo.CastServiceRequest;
@@ -43,7 +43,7 @@ public class TalentFaceCastFragment extends CommonFaceTeleCastFragment {
             holder.setFinished(true);
             // The activity finishes only after the dialog reports back, whatever the result, so
             // the dialog must stay up until that callback runs.
-            new InviteCodeRequest(mFrameActivity, getView()).setCastData(castInfo.getCastId(), castInfo.getCastTitle(), castInfo.getWatchCount() + "").setCallback(new ActionCallback() {
+            new CastCloseDialog(mFrameActivity, getView()).setData(castInfo.getRoomId(), castInfo.getTitle(), castInfo.getPert() + "").setCallback(new ActionCallback() {
                 @Override
                 public void actCallback(boolean isSuc, Object object) {
                     mFrameActivity.finish();

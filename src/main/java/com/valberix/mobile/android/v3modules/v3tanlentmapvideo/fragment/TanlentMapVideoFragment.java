@@ -16,7 +16,7 @@ import com.valberix.mobile.android.common.widget.balloon.MapOverlay;
 import com.valberix.mobile.android.v3modules.cast.helper.CastHelper;
 import com.valberix.mobile.android.v3modules.v3common.activity.CommonCastOrderActivity;
 import com.valberix.mobile.android.v3modules.v3common.commonview.dialog.ViewErrorDialog;
-import com.valberix.mobile.android.v3modules.v3common.commonview.dialog.InviteCodeRequest;
+import com.valberix.mobile.android.v3modules.v3common.commonview.dialog.CastCloseDialog;
 import com.valberix.mobile.android.v3modules.v3common.fragment.castmapabout.CommonCastMapFragment;
 import com.valberix.mobile.android.v3modules.v3talentfacecast.activity.TalentFaceCastActivity;
 import com.valberix.mobile.android.v3modules.v3talentfacecast.activity.TalentFaceCastForeshowActivity;
@@ -59,11 +59,11 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 				String userName =  data.getStringExtra("userName");
 				// Missing castCount becomes "0".
 				String castCount =  ""+data.getIntExtra("castCount", 0);
-				new InviteCodeRequest(mFrameActivity, getView()).setParams(headImage, userName, castCount).setCallback(new  ActionCallback() {
+				new CastCloseDialog(mFrameActivity, getView()).setInfo(headImage, userName, castCount).setCallback(new  ActionCallback() {
 					@Override
 					public void actCallback(boolean isSuccess, Object data) {
 					}
-				}).execute();
+				}).show();
 			}
 		}else{
 			super.onActivityResult(requestCode,resultCode,data);
@@ -274,7 +274,7 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 								} else if(!StringUtils.isEmpty(msgCode)&&!msgCode.equals("0")){
 									if(msgCode.equals("208004")){
 										ViewErrorDialog v = new ViewErrorDialog(mFrameActivity,getView());
-										v.execute();
+										v.show();
 									}else{
 										ToastUtils.show(mFrameActivity, msg, 0);
 									}
