@@ -19,7 +19,7 @@ import com.valberix.mobile.android.v3modules.v3common.commonview.dialog.CastClos
 import com.valberix.mobile.android.v3modules.v3common.fragment.castmapabout.CommonCastMapFragment;
 import com.valberix.mobile.android.v3modules.v3hrfacecast.activity.HrFaceTeleCastPlayerActivity;
 import com.valberix.mobile.android.v3modules.v3hrfacecast.activity.HrFaceTelecastActivity;
-import com.valberix.mobile.android.v3modules.v3hrmapvideo.model.adapter.HrMapVideoAdapter;
+import com.valberix.mobile.android.v3modules.v3tanlentmapvideo.adapter.map.TalentVideoRequest;
 import com.valberix.mobile.android.v3modules.v3hrmapvideo.model.adapter.HrMapVideoOverlayItem;
 import com.valberix.mobile.android.v3modules.v3talentfacecast.activity.TalentFaceCastForeshowActivity;
 
@@ -31,7 +31,7 @@ import java.util.Map;
  * 牛聊首页-百度地图直播界面
  */
 public class HrMapVideoFragment extends CommonCastMapFragment {
-    private HrMapVideoAdapter adapter;
+    private TalentVideoRequest adapter;
     private String city_name;
     /**
      * Reset to true whenever a result comes back or a detail request fails, so another marker tap
@@ -47,7 +47,7 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
     @Override
     protected void initDataAdapter() {
         if (adapter == null)
-            adapter = new HrMapVideoAdapter(getActivity());
+            adapter = new TalentVideoRequest(getActivity());
     }
 
     @Override
@@ -106,7 +106,7 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
             serMap.put("location", searchPoint.getLatitude() + "," + searchPoint.getLongitude());
         }
         if (adapter != null) {
-            List<Map<String, Object>> dataList = adapter.loadData(serMap);
+            List<Map<String, Object>> dataList = adapter.query(serMap);
             for (Map<String, Object> data : dataList) {
                 String pointStr = ValueUtils.toStr(data.get("location"));
                 GeoPoint point = GeoPoint.parse(pointStr);
@@ -182,7 +182,7 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
     @Override
     protected void clickYueBottom() {
         // Starts the cast flow with type "02" and mode 1 as CastHelper expects.
-        CastHelper.startCast(mFrameActivity, "02", 1);
+        CastHelper.start(mFrameActivity, "02", 1);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
                     @Override
                     protected void loadInBackground() {
                         // Runs on a background thread; a null response means the request failed.
-                        response = adapter.requestDetail(userId, webcastId);
+                        response = adapter.requestDetail(userId, "", webcastId);
                     }
 
                     @Override

@@ -14,7 +14,7 @@ import com.valberix.mobile.android.common.widget.dialog.DialogBuilder;
 import com.valberix.mobile.android.v3modules.v3common.commonview.dialog.CastCloseDialog;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.CommonFaceTeleCastFragment;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.model.CastInfo;
-import com.valberix.mobile.android.v3modules.v3hrfacecast.logic.bpo.CastServiceRequest;
+import com.valberix.mobile.android.v3modules.v3hrfacecast.data.request.CastServiceRequest;
 
 import java.util.Map;
 
@@ -104,7 +104,7 @@ public class TalentFaceCastFragment extends CommonFaceTeleCastFragment {
         if (null != map) {
             map.put("inviteCode", et_invite_code.getText().toString());
         }
-        return service.requestCastService(map);
+        return service.request(map);
     }
 
     @Override

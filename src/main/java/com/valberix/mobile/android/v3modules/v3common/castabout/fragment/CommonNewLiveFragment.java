@@ -17,7 +17,7 @@ import com.valberix.mobile.android.v3modules.v3common.activity.CommonCastTurnPla
 import com.valberix.mobile.android.v3modules.v3common.castabout.adapter.NewLiveAdapter;
 import com.valberix.mobile.android.v3modules.v3common.commonview.dialog.ViewErrorDialog;
 import com.valberix.mobile.android.v3modules.v3hrfacecast.activity.HrFaceTeleCastPlayerActivity;
-import com.valberix.mobile.android.v3modules.v3tanlentmapvideo.data.request.TalentVideoRequest;
+import com.valberix.mobile.android.v3modules.v3tanlentmapvideo.adapter.map.TalentVideoRequest;
 import com.valberix.mobile.android.v3modules.v3talentfacecast.activity.TalentFaceCastPlayerActivity;
 
 import java.util.List;
@@ -103,7 +103,7 @@ public class CommonNewLiveFragment extends PullRefreshFragment {
                     @Override
                     protected void requestRoomInfo() {
                         TalentVideoRequest request=new TalentVideoRequest(mFrameActivity);
-                        result=  request.requestLiveRoom(userId,entpId,webcastId);
+                        result=  request.requestDetail(userId,entpId,webcastId);
                     }
                     @Override
                     protected void onRoomInfoLoaded() {

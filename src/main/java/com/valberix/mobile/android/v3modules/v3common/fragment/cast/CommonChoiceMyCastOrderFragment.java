@@ -8,7 +8,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.v3modules.v3common.fragment.cast.adapter.CastOrderAdapter;
+import com.valberix.mobile.android.v3modules.v3common.castabout.adapter.CastOrderAdapter;
 
 /**
  * 选择直播间

@@ -1,0 +1,35 @@
+package com.valberix.mobile.android.v3modules.data.bpo.offline;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The sketch of the live cast convention for job seekers ("01") or recruiters ("02"): from the
+ * server, kept for when the server cannot be reached. {sketch}
+ */
+public class OfflineDataLoader {
+
+	private final SharedPreferences cache;
+
+	public OfflineDataLoader(Context context) {
+		cache = context.getSharedPreferences("offline_data", Context.MODE_PRIVATE);
+	}
+
+	public Map<String, Object> load(String userType) {
+		Map<String, Object> data = LegacyAnswer.post("/mobile/mod200/webcast/conventionSketch.do",
+				LegacyAnswer.params().add("userType", userType));
+		if (data != null && ValueUtils.asBoolean(data.get("success"))) {
+			cache.edit().putString("sketch" + userType, ValueUtils.asString(data.get("sketch"))).apply();
+			return data;
+		}
+		Map<String, Object> cached = new HashMap<String, Object>();
+		cached.put("sketch", cache.getString("sketch" + userType, ""));
+		return cached;
+	}
+}

@@ -1,0 +1,30 @@
+package com.valberix.mobile.android.v3modules.v3common.bpo;
+
+import android.content.Context;
+
+import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
+import com.valberix.mobile.android.aframe.util.ParamMap;
+import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.common.application.BaseApplication;
+
+import java.util.Map;
+
+/**
+ * Creates a live cast reservation (castCover, castTitle, castTime) for the user of the session
+ * token: {success, msg}.
+ */
+public class CastOrderApi extends BaseBpo {
+
+	public CastOrderApi(Context context) {
+		super(context);
+	}
+
+	public Map<String, Object> request(String token, ParamMap params) {
+		UrlParamsBuilder builder = UrlParamsBuilder.create().add(BaseApplication.cachedUserId, token);
+		for (Map.Entry<String, Object> e : params.entrySet()) {
+			builder.add(e.getKey(), ValueUtils.asString(e.getValue()));
+		}
+		return LegacyAnswer.post("/mobile/mod200/webcast/createOrder.do", builder);
+	}
+}

@@ -1,0 +1,44 @@
+package com.valberix.mobile.android.v3modules.v3common.castabout.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The live casts on now and the finished ones to replay (liveType 0: live, 1: replay), newest first.
+ */
+public class NewLiveAdapter extends DataAdapter {
+
+	public NewLiveAdapter(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	protected List<?> loadPage(int pageIndex) {
+		return LegacyAnswer.list("/mobile/mod200/webcast/listHotLive.do", LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex)));
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<Map<String, Object>> getDataList() {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (int i = 0; i < getCount(); i++) {
+			rows.add((Map<String, Object>) getItem(i));
+		}
+		return rows;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Object row = getItem(position);
+		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "webcastTitle"), ValueUtils.getString(row, "userName"));
+	}
+}
