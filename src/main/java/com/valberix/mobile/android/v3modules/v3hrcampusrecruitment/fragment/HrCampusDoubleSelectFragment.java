@@ -8,10 +8,10 @@ import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.v2modules.v2school.fragment.helper.ActivityDetailLauncher;
 import com.valberix.mobile.android.v2modules.v2school.fragment.helper.SchoolAdapterListener;
-import com.valberix.mobile.android.v3modules.v3hrcampusrecruitment.model.adapter.DoubleSelectAdapter;
+import com.valberix.mobile.android.v3modules.v3talentgrow_up.adapter.data.CampusDoubleSelectAdapter;
 
 public class HrCampusDoubleSelectFragment extends PullRefreshFragment{
-    private DoubleSelectAdapter dataAdapter;
+    private CampusDoubleSelectAdapter dataAdapter;
     @Override
     protected void initDataAdapter() {
 
@@ -41,10 +41,10 @@ public class HrCampusDoubleSelectFragment extends PullRefreshFragment{
         if(dataAdapter==null)
         {
 
-            dataAdapter=new DoubleSelectAdapter(HrCampusDoubleSelectFragment.this);
+            dataAdapter=new CampusDoubleSelectAdapter(HrCampusDoubleSelectFragment.this);
             if(dataAdapter!=null)
             {
-                dataAdapter.setAdapterListener(new SchoolAdapterListener(HrCampusDoubleSelectFragment.this));
+                dataAdapter.setListener(new SchoolAdapterListener(HrCampusDoubleSelectFragment.this));
             }
         }
 

@@ -1,0 +1,22 @@
+package com.valberix.mobile.android.v3modules.v3hrhome.logic.loader;
+
+import android.content.Context;
+
+import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The video interviews the recruiter has already handled, with their answers (as
+ * HrVideoInterviewerDataSource's rows).
+ */
+public class HrVideoHistoryDataLoader {
+
+	public HrVideoHistoryDataLoader(Context context) {
+	}
+
+	public List<Map<String, Object>> getHistoryList() {
+		return LegacyAnswer.list("/mobile/mod205/interview/listHrVideoIviewHistory.do", LegacyAnswer.params());
+	}
+}

@@ -1,0 +1,35 @@
+package com.valberix.mobile.android.v3modules.v3hrhome.model.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+
+import java.util.List;
+
+/**
+ * The recruiter's posts that have video interviews {id, postId, postName, count (answers to
+ * look at)}.
+ */
+public class HrInterviewerListAdapter extends DataAdapter {
+
+	public HrInterviewerListAdapter(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	protected List<?> loadPage(int pageIndex) {
+		return LegacyAnswer.list("/mobile/mod205/interview/listHrVideoIviewPost.do",
+				LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex)));
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Object row = getItem(position);
+		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "postName"), "待查看: " + ValueUtils.getString(row, "count"));
+	}
+}
