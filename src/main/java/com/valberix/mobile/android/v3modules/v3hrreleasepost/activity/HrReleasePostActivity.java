@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.v3modules.v3hrreleasepost.fragment.hrReleasePostFragment;
+import com.valberix.mobile.android.v2modules.v2hrmy.fragment.HrPostPublishFragment;
 
 /**
  * 发布职位页面
@@ -35,7 +35,7 @@ public class HrReleasePostActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(ContainerIds.MAIN, new hrReleasePostFragment());
+        replaceFragment(ContainerIds.MAIN, new HrPostPublishFragment());
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.valberix.mobile.android.modules.v2postdetail.data.dao.InvitePostDao;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
 import com.valberix.mobile.android.v3modules.v3common.commonview.popup.InvitePostPopupWindow;
 import com.valberix.mobile.android.v3modules.v3common.commonview.popup.LoadingPopupWindow;
-import com.valberix.mobile.android.v3modules.v3common.commonview.popup.SharePanel;
+import com.valberix.mobile.android.v3modules.v3common.commonview.share.SharePanel;
 import com.valberix.mobile.android.v3modules.v3common.fragment.cast.data.CastDataLoader;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.player.NEVideoView;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.player.PlayerMediaController;
@@ -301,11 +301,11 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
                             // ShareSDK is initialised just before the panel is built, only when a
                             // share link was returned.
                             ShareSDK.initSDK(mFrameActivity);
-                            SharePanel sp = new SharePanel(CommonCastTurnPlayerFragment.this);
-                            sp.setCancelable(true);
-                            sp.init();
+                            SharePanel sp = new SharePanel(mFrameActivity);
+                            sp.setShowCancel(true);
+                            sp.show();
                             sp.setShareContent(url, title, description, imageUrl);
-                            sp.showAtLocation(Gravity.BOTTOM, 0, 0);
+                            sp.showAt(Gravity.BOTTOM, 0, 0);
                         } else {
                             String msg = ValueUtils.asString(resultMap.get("msg"));
                             if (StringUtils.isEmpty(msg)) {
