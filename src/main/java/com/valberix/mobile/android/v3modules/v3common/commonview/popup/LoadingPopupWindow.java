@@ -1,6 +1,5 @@
 package com.valberix.mobile.android.v3modules.v3common.commonview.popup;
 
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
@@ -13,7 +12,6 @@ import androidx.fragment.app.Fragment;
 public class LoadingPopupWindow extends PopupWindow {
 
 	private final Fragment fragment;
-	private int gravity = Gravity.CENTER;
 
 	public LoadingPopupWindow(Fragment fragment) {
 		super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -29,12 +27,9 @@ public class LoadingPopupWindow extends PopupWindow {
 		setFocusable(cancelable);
 	}
 
+	/** Shows the spinner at this place of the screen. */
 	public void setGravity(int gravity) {
-		this.gravity = gravity;
-	}
-
-	public void show() {
-		if (fragment.getView() != null) {
+		if (fragment.getView() != null && !isShowing()) {
 			showAtLocation(fragment.getView(), gravity, 0, 0);
 		}
 	}
