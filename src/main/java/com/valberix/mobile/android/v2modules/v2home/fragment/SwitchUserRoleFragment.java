@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.activity.ActivityStack;
+import com.valberix.mobile.android.utils.ActivityStack;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -35,8 +35,8 @@ public class SwitchUserRoleFragment extends BaseFrameFragment {
 	@Override
 	protected void initWidget(View view) {
 		// Both buttons route to this fragment's onClick, which dispatches on view id.
-		ViewUtils2.bindClick(view, id_btn_findjob,this);
-		ViewUtils2.bindClick(view, id_btn_findtalent,this);
+		ViewUtils2.findAndBindClick(view, id_btn_findjob,this);
+		ViewUtils2.findAndBindClick(view, id_btn_findtalent,this);
 
 
 	}
@@ -87,19 +87,19 @@ public class SwitchUserRoleFragment extends BaseFrameFragment {
 		if (!LoginHelper.isLoggedIn()) {
 			LoginHelper.startLogin(mFrameActivity);
 		}else{
-			int gdeStep2St=BaseApplication.getInstance().getGdeStep2St();
+			int gdeStep2St=BaseApplication.getInstance().getAuthProcessStatus();
 			// A positive step-2 state opens the HR home; otherwise certification starts with
 			// request code 103 and from="switch", matching the settings screen.
 			if(gdeStep2St>0){
 				Intent i = new Intent(mFrameActivity, HrLoginedHomeActivity.class);
 				startActivity(i);
 				// Each branch removes the activity class it just started from ActivityStack.
-				ActivityStack.getInstance().removeActivity(HrLoginedHomeActivity.class);
+				ActivityStack.finishActivityOfClass(HrLoginedHomeActivity.class);
 			}else{
 				Intent i = new Intent(mFrameActivity, HrApplyForCertificationFirActivity.class);
 				i.putExtra("from", "switch");
 				startActivityForResult(i, 103);
-				ActivityStack.getInstance().removeActivity(HrApplyForCertificationFirActivity.class);
+				ActivityStack.finishActivityOfClass(HrApplyForCertificationFirActivity.class);
 			}
 
 		}

@@ -15,7 +15,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
-import com.valberix.mobile.android.aframe.util.HttpRequestUtils;
+import com.valberix.mobile.android.aframe.util.ImageUploader;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
@@ -133,7 +133,7 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 									startPhotoZoom(Uri.fromFile(new File(picturePath)));
 								}
 							} catch (Exception e) {
-								ToastUtils.show(BaseApplication.getAppContext(), "上传失败", 0);
+								ToastUtils.show(BaseApplication.getContext(), "上传失败", 0);
 								e.printStackTrace();
 							}
 							break;
@@ -148,7 +148,7 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 									// 533x300.
 									if(file_cut.length()>1048576){
 										System.out.println("图片大小"+file_cut.length()+"===="+(1048576));
-										Bitmap photo_scale = BitmapDecoder.decode(file_cut, SCALE);
+										Bitmap photo_scale = BitmapDecoder.decodeFile(file_cut, SCALE);
 										if (photo_scale == null) {
 											ToastUtils.show(mFrameActivity, "图片压缩失败", 0);
 											// Breaks out of the switch, so a failed decode skips
@@ -162,13 +162,13 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 											// A millisecond timestamp names the compressed file so
 											// repeated uploads do not overwrite each other.
 											picNa = String.valueOf(System.currentTimeMillis());
-											file_cut = BitmapUtils.saveToFile(smallBitmap, SDPath, picNa);
+											file_cut = BitmapUtils.saveBitmap(smallBitmap, SDPath, picNa);
 										}
 									}
 									System.out.println("相册图片存在，开始上传");
 									try {
 										params.addBodyParameter("imageFile", file_cut);
-										HttpRequestUtils.upload(params,"/mobile/mod200/upload/imageUpload.do",mFrameActivity,this);
+										ImageUploader.upload(params,"/mobile/mod200/upload/imageUpload.do",mFrameActivity,this);
 									} catch (FileNotFoundException e) {
 										e.printStackTrace();
 									}
@@ -206,10 +206,10 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 				holder.hideProgress();
 			}
 			if (isSuccess) {
-				ToastUtils.show(BaseApplication.getAppContext(), "图片上传成功", 0);
+				ToastUtils.show(BaseApplication.getContext(), "图片上传成功", 0);
 				refreshData();
 			}else {
-				ToastUtils.show(BaseApplication.getAppContext(), "图片上传失败!", 0);
+				ToastUtils.show(BaseApplication.getContext(), "图片上传失败!", 0);
 			}
 		}
 }

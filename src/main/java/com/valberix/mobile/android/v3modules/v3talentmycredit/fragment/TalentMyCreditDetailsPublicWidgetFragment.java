@@ -20,8 +20,8 @@ import com.lidroid.xutils.http.RequestParams;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
-import com.valberix.mobile.android.aframe.util.HttpRequestUtils;
-import com.valberix.mobile.android.aframe.util.NetworkUtil;
+import com.valberix.mobile.android.aframe.util.ImageUploader;
+import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
@@ -29,7 +29,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.callback.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.sheet.ActionSheetDialog;
 import com.valberix.mobile.android.common.widget.sheet.ActionSheetDialog.OnSheetItemClickListener;
@@ -126,7 +126,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 	protected void onAfterBindPlaneDate() {
 		MyCreditImageMap = (Map<String, Object>) MyCreditAdapter.getItem(0);
 		if(MyCreditImageMap !=null){
-			success = ValueUtils.toBoolean(MyCreditImageMap.get("success"));
+			success = ValueUtils.asBoolean(MyCreditImageMap.get("success"));
 			imgId0 = (String) MyCreditImageMap.get("imgId0");//第一张图ID
 			imgId1 = (String) MyCreditImageMap.get("imgId1");//第二张图ID
 			imgId2 = (String) MyCreditImageMap.get("imgId2");//第三张图ID
@@ -236,10 +236,10 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 	 * 添加监听事件
 	 * **/
 	public void rightButton() {
-		mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener() {
+		mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 			@Override
 			public void onHeadOperate(View v) {
-				if (NetworkUtil.isNetworkAvailable(mFrameActivity)) {
+				if (NetworkUtils.isNetworkConnected(mFrameActivity)) {
 					if(imgId0.equals("-1")&&imgId1.equals("-1")&&imgId2.equals("-1")&&imgId3.equals("-1")){
 						ToastUtils.show(mFrameActivity,"您还没有上传任何认证信息",Toast.LENGTH_SHORT);
 					}else{
@@ -256,7 +256,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 	 * **/
 	@Override
 	public void onClick(View v) {
-		if (NetworkUtil.isNetworkAvailable(mFrameActivity)) {
+		if (NetworkUtils.isNetworkConnected(mFrameActivity)) {
 			int id = v.getId();// id
 			switch (id) {
 			case R.id.relativeLayout1:
@@ -353,9 +353,9 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 		new AsyncLoadTask() {
 
 			@Override
-			protected void onLoadFinished() {
+			protected void onPostExecute() {
 				// ImageDelMap is written in loadData and read here once the load finishes.
-				if (ValueUtils.toBoolean(ImageDelMap.get("success"))) {
+				if (ValueUtils.asBoolean(ImageDelMap.get("success"))) {
 					// 修改图标
 					ToastUtils.show(mFrameActivity,"删除成功",Toast.LENGTH_SHORT);
 					// On success the slot shows the placeholder drawable again, and the view is
@@ -369,10 +369,10 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 			}
 
 			@Override
-			protected void loadData() {
+			protected void doInBackground() {
 				ImageDelMap= imageDelecteBPO.deleteImage(creditCode,Iid,imgId);
 			}
-		}.execute();
+		}.start();
 	}
 
 	/**
@@ -423,7 +423,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 			        	  File file1 =new File(path);
 				          Bitmap bitmap = BitmapDecoder.decodeFile(file1, SCALE);
 				          if (bitmap != null) {
-							newBitmap = BitmapUtils.scaleBitmap(bitmap, bitmap
+							newBitmap = BitmapUtils.scale(bitmap, bitmap
 									.getWidth()
 									/ SCALE, bitmap.getHeight() / SCALE);
 							// The decoded source is released as soon as the scaled copy exists, so
@@ -449,7 +449,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 									  	mHeadImage.setImageBitmap(new BitmapDrawable(BitmapDecoder.decodeFile(imageFile, 0)).getBitmap());
 										// "this" is the ActionCallback, so the result reaches
 										// actCallback.
-										HttpRequestUtils.upload(params,
+										ImageUploader.upload(params,
 												"/mobile/mod200/upload/imageUpload.do",
 												mFrameActivity, this);
 									} catch (FileNotFoundException e) {
@@ -484,7 +484,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 									System.out.println("图片大小"+imagef.length()+"====1048576");
 									Bitmap photo = BitmapDecoder.decodeFile(imagef, 3);// 读入我们的图片
 									if (photo != null) {
-										Bitmap smallBitmap = BitmapUtils.scaleBitmap(
+										Bitmap smallBitmap = BitmapUtils.scale(
 												photo, photo.getWidth() / 3,
 												photo.getHeight() / 3);
 										picNa = String.valueOf(System.currentTimeMillis());//文件名
@@ -501,7 +501,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 									params.addBodyParameter("imageFile", imagef);//文件对象
 								  	//生成bitmap对象，更换图片
 									mHeadImage.setImageBitmap(new BitmapDrawable(BitmapDecoder.decodeFile(imagef, 0)).getBitmap());
-									HttpRequestUtils.upload(params,
+									ImageUploader.upload(params,
 											"/mobile/mod200/upload/imageUpload.do",
 											mFrameActivity, this);
 								}
