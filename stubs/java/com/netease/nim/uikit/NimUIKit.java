@@ -1,6 +1,8 @@
-// Stand-in for NetEase's NIM UIKit (com.netease.nim.uikit.NimUIKit): the IM account and its friends; with no IM
-// server there are no friends.
+// Stand-in for NetEase's NIM UIKit (com.netease.nim.uikit.NimUIKit): the IM account, its friends and its chats; with
+// no IM server there are no friends and no chat opens.
 package com.netease.nim.uikit;
+
+import android.content.Context;
 
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 
@@ -21,5 +23,13 @@ public class NimUIKit {
 
     public static void setAccount(String account) {
         NimUIKit.account = account;
+    }
+
+    /** The chat with a friend; without the IM server there is none to open. */
+    public static void startP2PSession(Context context, String account) {
+    }
+
+    /** A team's chat; without the IM server there is none to open. */
+    public static void startTeamSession(Context context, String teamId) {
     }
 }

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 public class NIMClient {
 
@@ -19,6 +21,7 @@ public class NIMClient {
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (proxy, method, args) -> {
             Class<?> type = method.getReturnType();
             if (type == InvocationFuture.class) return failed();
+            if (type == List.class) return new ArrayList<>();
             if (type == boolean.class) return false;
             if (type.isPrimitive() && type != void.class) return 0;
             return null;

@@ -2,4 +2,8 @@
 package com.netease.nimlib.sdk.team.model;
 
 public interface Team {
+
+    String getId();
+
+    String getName();
 }
