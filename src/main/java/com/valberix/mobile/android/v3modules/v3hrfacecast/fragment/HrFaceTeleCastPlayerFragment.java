@@ -31,17 +31,17 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
     protected void initWidget(View rootView) {
         holder = new FaceTeleCastHolder(HrFaceTeleCastPlayerFragment.this);
         holder.initWidget(rootView);
-        holder.bindView(rootView, getParamStringActivity("roomId"));
-        holder.setOnStateChanged(new ActionCallback() {
+        holder.initPlayerView(rootView, getParamStringActivity("roomId"));
+        holder.setOnCloseCallback(new ActionCallback() {
             @Override
             public void actCallback(boolean isSuccess, Object data) {
                 // Runs on every state change, whatever isSuccess reports.
-                holder.updateCastState(false,"4", true);
+                holder.notifyCastState(false,"4", true);
 
                 // Playback starts only when the cast belongs to the current IM account. This
                 // throws if the cast info or its account is null.
                 if (holder.getCastInfo().getNimAccid().equals(UserSession.getNimAccount())) {
-                    holder.startPlay();
+                    holder.closeOwnCast();
                 }
             }
         });
@@ -53,14 +53,14 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
-                    holder.loadRoom(getParamStringActivity("roomId"));
+                    holder.enterChatRoom(getParamStringActivity("roomId"));
                 } else {
                     ToastUtils.show(mFrameActivity, "登录失败 !", Toast.LENGTH_SHORT);
                     mFrameActivity.finish();
                 }
             }
         });
-        holder.setOnCloseClickListener(new View.OnClickListener() {
+        holder.setOnStartCastClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closing the player returns to the start-cast screen and removes this one from
@@ -69,7 +69,7 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
                 mFrameActivity.finish();
             }
         });
-        holder.setOnFinishCallback(new ActionCallback() {
+        holder.setOnExitCallback(new ActionCallback() {
             @Override
             public void actCallback(boolean isSuccess, Object data) {
                 if (isSuccess) {
@@ -81,7 +81,7 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
                 }
             }
         });
-        holder.setTitle(getParamStringActivity("webcastTitle"));
+        holder.setWebcastTitle(getParamStringActivity("webcastTitle"));
 
     }
 
@@ -104,7 +104,7 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
     @Override
     public void onDestroy() {
         // The player is stopped before the holder is released.
-        holder.stopPlayer();
+        holder.destroyPlayer();
         holder.onDestroy();
         super.onDestroy();
     }

@@ -24,8 +24,8 @@ public class HrFaceTelecastFragment extends CommonFaceTeleCastFragment {
     protected void showCloseWindow(Object data) {
         // The status and the server state are updated before resources are released, so the server
         // sees the cast as ended first.
-        holder.setCastStatus("2");
-        holder.updateCastState(true, "6", true);
+        holder.updateCastStatus("2");
+        holder.notifyCastState(true, "6", true);
         releaseSourse();
         // data must be the chat room id as a String, because the cast will throw otherwise.
         clearCache(data);

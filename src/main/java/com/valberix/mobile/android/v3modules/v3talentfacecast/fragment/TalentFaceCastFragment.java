@@ -29,18 +29,18 @@ public class TalentFaceCastFragment extends CommonFaceTeleCastFragment {
     @Override
     protected void showCloseWindow(Object param) {
         holder.updateCastStatus("2");
-        holder.setRoomDetails(true, "6", true);
+        holder.notifyCastState(true, "6", true);
         releaseSourse();
         clearCache(param);
 
         if (null != holder) {
-            holder.stopLive();
+            holder.stopCast();
         }
         // The invite-code dialog needs the cast id, title and watch count, so it is shown only
         // when cast info exists; otherwise the activity is closed at once.
         CastInfo castInfo = holder.getCastInfo();
         if (null != castInfo) {
-            holder.setFinished(true);
+            holder.setClosing(true);
             // The activity finishes only after the dialog reports back, whatever the result, so
             // the dialog must stay up until that callback runs.
             new CastCloseDialog(mFrameActivity, getView()).setData(castInfo.getRoomId(), castInfo.getTitle(), castInfo.getPert() + "").setCallback(new ActionCallback() {
@@ -118,7 +118,7 @@ public class TalentFaceCastFragment extends CommonFaceTeleCastFragment {
      */
     protected void clearCache(Object param) {
         NIMClient.getService(ChatRoomService.class).exitChatRoom((String) param);
-        holder.clearMessages();
+        holder.releaseCache();
     }
 
 }

@@ -38,7 +38,7 @@ public class TalentFaceCastPlayerFragment extends BaseFrameFragment {
         holder.setOnCloseCallback(new ActionCallback() {
             @Override
             public void actCallback(boolean isSuc, Object object) {
-                holder.setRoomDetails(false, "4", true);
+                holder.notifyCastState(false, "4", true);
                 if (holder.getCastInfo().getAnchorId().equals(BaseApplication.getCurrentUserId())) {
                     holder.closeOwnCast();
                 }
@@ -80,7 +80,7 @@ public class TalentFaceCastPlayerFragment extends BaseFrameFragment {
                 mFrameActivity.finish();
             }
         });
-        holder.setCastTitle(getParamStringActivity("webcastTitle"));
+        holder.setWebcastTitle(getParamStringActivity("webcastTitle"));
     }
 
     /**
@@ -89,7 +89,7 @@ public class TalentFaceCastPlayerFragment extends BaseFrameFragment {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && holder!=null) {
-            holder.handleBack();
+            holder.onBackPressed();
         }
         return false;
     }
@@ -100,19 +100,19 @@ public class TalentFaceCastPlayerFragment extends BaseFrameFragment {
     @Override
     public void onDestroy() {
         holder.destroyPlayer();
-        holder.leaveRoom();
+        holder.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onResume() {
-        holder.resumePlayer();
+        holder.onResume();
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        holder.pausePlayer();
+        holder.onPause();
         super.onPause();
     }
 }
