@@ -571,6 +571,12 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
         }
     }
 
+    /** The value of key in the record of a PlaneDataAdapter (a Map), else null. */
+    public Object getadApterData(int position, String key, PlaneDataAdapter adapter) {
+        Object obj = adapter == null || key == null ? null : adapter.getItem(position);
+        return obj instanceof Map<?, ?> ? ((Map<?, ?>) obj).get(key) : null;
+    }
+
     @SuppressWarnings("unchecked")
     public Object getadApterData(int position, String key, BaseAdapter adapter) {
         if (adapter != null && key != null) {
