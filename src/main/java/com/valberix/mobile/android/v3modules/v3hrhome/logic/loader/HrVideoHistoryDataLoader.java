@@ -17,6 +17,6 @@ public class HrVideoHistoryDataLoader {
 	}
 
 	public List<Map<String, Object>> getHistoryList() {
-		return LegacyAnswer.list("/mobile/mod205/interview/listHrVideoIviewHistory.do", LegacyAnswer.params());
+		return HrVideoInterviewerDataSource.putAnswers(LegacyAnswer.list("/mobile/mod205/interview/listHrVideoIviewHistory.do", LegacyAnswer.params()));
 	}
 }

@@ -3,6 +3,7 @@ package com.valberix.mobile.android.v3modules.v3hrhome.logic.loader;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
 
 import java.util.List;
@@ -22,7 +23,30 @@ public class HrVideoInterviewerDataSource {
 	}
 
 	public List<Map<String, Object>> getPostList() {
-		return LegacyAnswer.list("/mobile/mod205/interview/listPostVideoIview.do",
-				LegacyAnswer.params().add("postId", ((BaseFrameActivity) context).getParamString("postId")));
+		return putAnswers(LegacyAnswer.list("/mobile/mod205/interview/listPostVideoIview.do",
+				LegacyAnswer.params().add("postId", ((BaseFrameActivity) context).getParamString("postId"))));
+	}
+
+	/**
+	 * Puts the answers an interview holds (its uploaded videos, "answers", each with its aswOrder)
+	 * under aswVideoPathN and aswVideoCoverN.
+	 */
+	public static List<Map<String, Object>> putAnswers(List<Map<String, Object>> rows) {
+		if (rows != null) {
+			for (Map<String, Object> row : rows) {
+				putAnswers(row);
+			}
+		}
+		return rows;
+	}
+
+	public static void putAnswers(Map<String, Object> row) {
+		if (row != null && row.get("answers") instanceof List) {
+			for (Object answer : (List<?>) row.get("answers")) {
+				String order = ValueUtils.getString(answer, "aswOrder");
+				row.put("aswVideoPath" + order, ValueUtils.getString(answer, "url"));
+				row.put("aswVideoCover" + order, ValueUtils.getString(answer, "coverUrl"));
+			}
+		}
 	}
 }

@@ -12,6 +12,7 @@ import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
 import com.valberix.mobile.android.v3modules.v3common.commonview.mycircleprogressbar.MyCircleProgressBar;
 import com.valberix.mobile.android.v3modules.v3common.commonview.mycircleprogressbar.QuestionData;
+import com.valberix.mobile.android.v3modules.v3hrhome.logic.loader.HrVideoInterviewerDataSource;
 
 import java.util.Map;
 
@@ -38,6 +39,7 @@ public class InterviewAnswerAdapter extends PlaneDataAdapter {
 		if (item == null || !ValueUtils.asBoolean(item.get("success"))) {
 			return null;
 		}
+		HrVideoInterviewerDataSource.putAnswers(item);
 		for (int i = 1; i <= 3; i++) {
 			item.put("question" + i, new QuestionData(ValueUtils.getString(item, "question" + i),
 					ValueUtils.getString(item, "aswVideoPath" + i), ValueUtils.getString(item, "aswVideoCover" + i)));
