@@ -25,7 +25,7 @@ public class GrowHomeHolder extends CommonListHolder {
 	/** The camps; hasMore tells whether the last page came full. */
 	public static class CampAdapter extends DataAdapter {
 		private static final int PAGE_SIZE = 10;
-		private int lastSize = PAGE_SIZE;
+		private int lastSize;
 
 		CampAdapter(BaseFrameFragment fragment) {
 			super(fragment);
