@@ -1,5 +1,5 @@
-// Stand-in for NetEase's NIM UIKit (com.netease.nim.uikit.NimUIKit): the IM account and its friends; with no IM
-// server there are no friends and no chats.
+// Stand-in for NetEase's NIM UIKit (com.netease.nim.uikit.NimUIKit): the IM account, its friends and its chats; with
+// no IM server there are no friends and no chat opens.
 package com.netease.nim.uikit;
 
 import android.content.Context;
@@ -25,10 +25,11 @@ public class NimUIKit {
         NimUIKit.account = account;
     }
 
-    /** The real kit opens its chat screen; with no IM server there is no chat to open. */
+    /** The chat with a friend; without the IM server there is none to open. */
     public static void startP2PSession(Context context, String account) {
     }
 
+    /** A team's chat; without the IM server there is none to open. */
     public static void startTeamSession(Context context, String teamId) {
     }
 }
