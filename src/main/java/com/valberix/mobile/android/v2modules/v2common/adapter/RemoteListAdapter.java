@@ -35,6 +35,11 @@ public abstract class RemoteListAdapter extends DataAdapter {
 	/** Per text of the row (title, details, extra) the keys it may show, the first present one wins. */
 	protected abstract String[][] getRowKeys();
 
+	/** A layout with tv_item_title, tv_item_desc and tv_item_extra. */
+	protected int getRowLayout() {
+		return R.layout.v2_common_list_item;
+	}
+
 	@Override
 	protected List<?> loadPage(int pageIndex) {
 		return ServerApi.list(getPath(), getParams(), pageIndex);
@@ -42,8 +47,7 @@ public abstract class RemoteListAdapter extends DataAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = convertView != null ? convertView
-				: LayoutInflater.from(parent.getContext()).inflate(R.layout.v2_common_list_item, parent, false);
+		View row = convertView != null ? convertView : LayoutInflater.from(context).inflate(getRowLayout(), parent, false);
 		bindRow(row, (Map<String, Object>) getItem(position), getRowKeys());
 		return row;
 	}
@@ -55,6 +59,12 @@ public abstract class RemoteListAdapter extends DataAdapter {
 			text.setText(value == null ? "" : value);
 			text.setVisibility(value == null ? View.GONE : View.VISIBLE);
 		}
+	}
+
+	/** The first present value of keys, or "". */
+	public static String text(Map<String, Object> item, String... keys) {
+		String value = firstValue(item, keys);
+		return value == null ? "" : value;
 	}
 
 	public static String firstValue(Map<String, Object> item, String... keys) {

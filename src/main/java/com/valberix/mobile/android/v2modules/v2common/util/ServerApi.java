@@ -81,6 +81,43 @@ public final class ServerApi {
 		return rows;
 	}
 
+	/**
+	 * What sharing the record params name (a resume, company, activity...) takes: {success, msg, url,
+	 * title, summary, pic}, or null when the server could not be reached.
+	 */
+	public static Map<String, Object> shareData(String type, Map<String, ?> params) {
+		Map<String, Object> all = new HashMap<String, Object>();
+		if (params != null) {
+			all.putAll(params);
+		}
+		all.put("type", type);
+		Map<String, Object> answer = post("/mobile/mod200/share/shareInfo.do", all);
+		if (answer == null) {
+			return null;
+		}
+		Map<String, Object> share = new HashMap<String, Object>();
+		share.put("success", isSuccess(answer));
+		share.put("msg", answer.get("msg"));
+		Object content = answer.get("content");
+		if (content instanceof Map) {
+			Map<?, ?> shared = (Map<?, ?>) content;
+			share.put("url", shared.get("url"));
+			share.put("title", first(shared, "title", "postName", "entName", "entpName", "userName"));
+			share.put("summary", first(shared, "intro", "signature", "content"));
+			share.put("pic", first(shared, "pic", "headPic", "entpLogo", "coverUrl"));
+		}
+		return share;
+	}
+
+	private static Object first(Map<?, ?> map, String... keys) {
+		for (String key : keys) {
+			if (map.get(key) != null) {
+				return map.get(key);
+			}
+		}
+		return null;
+	}
+
 	public static boolean isSuccess(Map<String, Object> answer) {
 		return answer != null && Boolean.TRUE.equals(answer.get("success"));
 	}

@@ -14,7 +14,7 @@ import com.valberix.mobile.android.common.widget.popup.SingleListPopupWindow;
 import com.valberix.mobile.android.common.widget.popup.ThreeListContentPopupWindow;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.data.adapter.HrFindTalentAdapter;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
-import com.valberix.mobile.android.v2modules.v2talsearch.data.adapter.ExperienceAdapter;
+import com.valberix.mobile.android.v2modules.v2talsearch.adapter.pick.ExperienceAdapter;
 import com.valberix.mobile.android.v2modules.v2talsearch.fragment.CommonPickPostFragment;
 
 import java.util.Map;

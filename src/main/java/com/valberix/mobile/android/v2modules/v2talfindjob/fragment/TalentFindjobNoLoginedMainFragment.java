@@ -13,8 +13,8 @@ import com.valberix.mobile.android.common.c.a.ItemAdapter;
 import com.valberix.mobile.android.common.widget.c.SingleListPopupWindow;
 import com.valberix.mobile.android.common.widget.c.ThreeListContentPopuWindow;
 import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
-import com.valberix.mobile.android.v2modules.v2talsearch.a.a.CommonPickPostAdapter;
-import com.valberix.mobile.android.v2modules.v2talsearch.a.a.ExperienceAdapter;
+import com.valberix.mobile.android.v2modules.v2talsearch.adapter.pick.CommonPickPostAdapter;
+import com.valberix.mobile.android.v2modules.v2talsearch.adapter.pick.ExperienceAdapter;
 import com.valberix.mobile.android.v2modules.v2talsearch.fragment.CommonPickPostFragment;
 
 import java.util.Map;
@@ -37,7 +37,7 @@ public class TalentFindjobNoLoginedMainFragment extends CommonPickPostFragment {
         if (mCommonPickPostAdapter == null) {
             mCommonPickPostAdapter = new CommonPickPostAdapter(this);
         }
-        mCommonPickPostAdapter.bindFragment(this);
+        mCommonPickPostAdapter.setListener(this);
         return mCommonPickPostAdapter;
     }
 
@@ -96,7 +96,7 @@ public class TalentFindjobNoLoginedMainFragment extends CommonPickPostFragment {
      */
     @Override
     public Map<String, Object> throwResume() {
-        return mCommonPickPostAdapter.getResume();
+        return mCommonPickPostAdapter.getResultMap();
     }
 
 

@@ -28,7 +28,7 @@ import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.callback.DownloadCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v2modules.v2common.utils.AppConstants;
-import com.valberix.mobile.android.v2modules.v2talmy.data.model.TalentResumeAccessoryModel;
+import com.valberix.mobile.android.v2modules.v2talmy.model.bpo.TalentResumeAccessoryModel;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -11,8 +11,8 @@ import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.v2modules.v2talmy.model.adapter.DynamicCircleAdapter;
-import com.valberix.mobile.android.v2modules.v2talmy.model.listener.DynamicCircleClickListener;
+import com.valberix.mobile.android.v2modules.v2talmy.adapter.data.DynamicCircleAdapter;
+import com.valberix.mobile.android.v2modules.v2talmy.adapter.listener.DynamicCircleClickListener;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.TalentMyDenamicDetailActivity;
 import com.ypy.eventbus.EventBus;
 

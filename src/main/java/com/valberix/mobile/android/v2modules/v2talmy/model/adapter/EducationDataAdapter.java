@@ -1,0 +1,70 @@
+package com.valberix.mobile.android.v2modules.v2talmy.model.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
+import com.valberix.mobile.android.aframe.util.ParamMap;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
+import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One school of the job seeker's resume (the activity's "id"), saved as a new or changed one, or
+ * removed.
+ */
+public class EducationDataAdapter extends RemoteRecordAdapter {
+
+	public EducationDataAdapter(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	protected String getPath() {
+		return "/mobile/mod200/resume/eduDetail.do";
+	}
+
+	@Override
+	protected Map<String, ?> getParams() {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("id", ((BaseFrameFragment) fragment).getParamActivity("id"));
+		return params;
+	}
+
+	@Override
+	protected Object[] getBoundFields() {
+		return new Object[] {R.id.et_school_name, "schoolName", R.id.et_specialty, "proName", R.id.et_education_text, "education", R.id.et_start_time, "startTime", R.id.et_end_time, "endTime", R.id.et_text_describe, "eduDesc"};
+	}
+
+	@Override
+	protected void completeItem(Map<String, Object> item) {
+		item.put("education", selItem(text(item, "education")));
+	}
+
+	/** A new entry has nothing to load. */
+	@Override
+	protected Object loadItem() {
+		if (((BaseFrameFragment) fragment).getParamActivity("id") != null) {
+			return super.loadItem();
+		}
+		Map<String, Object> item = new HashMap<String, Object>();
+		completeItem(item);
+		return item;
+	}
+
+	/** {success, msg} of adding, or null when the server could not be reached. */
+	public Map<String, Object> addItem(ParamMap item) {
+		return ServerApi.post("/mobile/mod200/resume/saveEdu.do", item);
+	}
+
+	public Map<String, Object> updateItem(ParamMap item) {
+		return addItem(item);
+	}
+
+	public Map<String, Object> deleteItem(String id) {
+		return ServerApi.post("/mobile/mod200/resume/delEdu.do", Collections.singletonMap("id", id));
+	}
+}
