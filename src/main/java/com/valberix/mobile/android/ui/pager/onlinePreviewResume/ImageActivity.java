@@ -40,18 +40,18 @@ public class ImageActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
         img_close.setOnClickListener(view -> {
             onCloseClick(view);
         });
     }
     private void onCloseClick(View view) {
-        onBackClick();
+        onBackAction();
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_images_look);
         // Position defaults to 0 when the extra is absent; it is not clamped to the number of
         // paths.

@@ -1,0 +1,40 @@
+package com.valberix.mobile.android.modules.login.model.bpo;
+
+import android.content.Context;
+
+import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
+import com.valberix.mobile.android.aframe.util.ParamMap;
+import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.common.application.AppUserParser;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+
+import java.util.Map;
+
+/**
+ * 用户登录：账号(passport)、密码(pwd)、用户类型(usetType)
+ */
+public class UserLoginBpo extends BaseBpo {
+
+	public UserLoginBpo(Context context) {
+		super(context);
+	}
+
+	/**
+	 * 登录成功时保存用户，返回 success、user、resumeState；失败时返回 success、msg
+	 */
+	public Map<String, Object> login(ParamMap param) {
+		Map<String, Object> result = ModuleHttp.post("/mobile/mod105/user/login.do", UrlParamsBuilder.create()
+				.add("passport", param.get("passport")).add("pwd", param.get("pwd")).add("userType", param.get("usetType")));
+		Map<String, Object> content = ModuleHttp.record(result);
+		if (content != null) {
+			UserInfo user = AppUserParser.getInstance().parse(content);
+			BaseApplication.setUser(user);
+			result.put("user", user);
+			result.put("resumeState", ValueUtils.toInt(content.get("resumeState")));
+		}
+		return result;
+	}
+}
