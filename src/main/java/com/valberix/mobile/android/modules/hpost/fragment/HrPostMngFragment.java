@@ -123,7 +123,7 @@ public class HrPostMngFragment extends SwipePullRefreshFragment {
 			deleted = hrPostMngDataAdapter.deletePost();
 			// The list is reloaded even when deletion fails, so it reflects the server state
 			// either way.
-			hrPostMngDataAdapter.reloadData();
+			hrPostMngDataAdapter.refreshData();
 			return null;
 		}
 		
@@ -150,7 +150,7 @@ public class HrPostMngFragment extends SwipePullRefreshFragment {
 		}
 		
 		@Override
-		public void onClick(View view) {
+		public void actAdd(View view) {
 			// Adding a post is allowed only when the activity was started with auth status "1";
 			// anything else, including a missing extra, shows the licence prompt.
 			String entpAuthStatus = fragment.mFrameActivity.getIntent().getStringExtra("entpAuthStatus");
@@ -203,7 +203,7 @@ public class HrPostMngFragment extends SwipePullRefreshFragment {
 				 // when unboxed.
 				 success = (Boolean) dataMap.get("success");
 				 errorMsg = (String) dataMap.get("errorMsg");
-				 hrPostMngDataAdapter.reloadData();
+				 hrPostMngDataAdapter.refreshData();
 			}
 			return null;
 		}
