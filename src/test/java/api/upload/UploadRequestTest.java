@@ -1,6 +1,5 @@
 package api.upload;
 
-import com.talnodor.martian.app.MartianApp;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.bean.uploadDown.UploadCoverBean;
 
@@ -10,7 +9,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -20,7 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MartianApp.class)
 public class UploadRequestTest {
 
     private UploadCoverBean uploaded;

@@ -2,7 +2,6 @@ package app.account.api;
 
 import app.session.UserSession;
 
-import com.talnodor.martian.app.MartianApp;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.bean.login.UserBean;
 
@@ -12,14 +11,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MartianApp.class)
 public class AccountServiceTest {
 
     private UserBean user;
