@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.aframe.activity;
 
-import com.valberix.mobile.android.aframe.webview.WebViewHolder;
+import com.valberix.mobile.android.aframe.holder.WebViewHolder;
 
 /**
  * 内联网页
@@ -14,7 +14,7 @@ public abstract class WebViewActivity extends BaseFrameActivity {
         super.onPause();
         WebViewHolder webViewHolder = getWebViewHolder();
         if(webViewHolder != null)
-            webViewHolder.pause();
+            webViewHolder.onPause();
     }
 
     @Override
@@ -22,7 +22,7 @@ public abstract class WebViewActivity extends BaseFrameActivity {
         super.onResume();
         WebViewHolder webViewHolder = getWebViewHolder();
         if(webViewHolder != null)
-            webViewHolder.resume();
+            webViewHolder.onResume();
     }
 
     /**

@@ -49,7 +49,7 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
         // The web view holder must exist before loadCourse posts to it and before the comment
         // holder's refresh calls into it.
         webViewHolder = new WebViewHolder(this);
-        webViewHolder.initView(convertView);
+        webViewHolder.initWidget(convertView);
         loadCourse();
         initCourseComment(convertView);
     }
@@ -90,7 +90,7 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
             url = getParamStringActivity("url");
         }
         if (!StringUtils.isEmpty((CharSequence) url))
-            webViewHolder.postUrl(url, postData);
+            webViewHolder.loadUrl(url, postData);
         else {
             ToastUtils.show(mFrameActivity, "url不能为空", 0);
             mFrameActivity.finish();

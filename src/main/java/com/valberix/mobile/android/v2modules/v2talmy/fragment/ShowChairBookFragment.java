@@ -21,7 +21,7 @@ public class ShowChairBookFragment extends CommonWebViewFragment {
 	@Override
 	protected void initWidget(View curView) {
 		webViewHolder = new WebViewHolder(this);
-		webViewHolder.initWebView(curView);
+		webViewHolder.initWidget(curView);
 		loadCourse();
 	}
 
