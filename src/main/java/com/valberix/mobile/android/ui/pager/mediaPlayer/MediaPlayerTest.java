@@ -30,11 +30,7 @@ public class MediaPlayerTest extends BaseActivity {
     }
 
     @Override
-<<<<<<< HEAD
     protected void initListener() {
-=======
-    protected void bindListeners() {
->>>>>>> main
 
     }
 

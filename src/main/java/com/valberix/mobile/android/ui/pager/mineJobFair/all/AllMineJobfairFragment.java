@@ -113,13 +113,8 @@ public class AllMineJobfairFragment extends BaseFragment<AllMineJobfairPresenter
         Bundle args = getArguments();
         // Arguments are required; a fragment created without them fails here.
         state = args.getString("state");
-<<<<<<< HEAD
         recyclerView = viewHolder.getView(R.id.jobfair_recycle);
-        recyclerView.m(new SpaceItemDecoration(DensityUtils.dpToPx(10.0F), true, false));
-=======
-        recyclerView = viewFinder.getView(R.id.jobfair_recycle);
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(10.0F), true, false));
->>>>>>> main
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new MineJobfairAdapter(getActivity(), new MineJobfairMultiTypeSupport());
         recyclerView.setAdapter(adapter);
