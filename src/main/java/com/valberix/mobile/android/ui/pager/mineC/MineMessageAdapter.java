@@ -2,13 +2,13 @@ package com.valberix.mobile.android.ui.pager.mineC;
 
 import android.content.Context;
 
-import com.talnodor.martian.ui.recycler.MultiTypeAdapter;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.mine.MineMessageBean;
 
-public class MineMessageAdapter extends MultiTypeAdapter<MineMessageBean> {
+public class MineMessageAdapter extends BaseRecyclerAdapter<MineMessageBean> {
     public MineMessageAdapter(Context context, MultiTypeSupport<MineMessageBean> multiTypeSupport) {
         super(context, multiTypeSupport);
     }

@@ -96,7 +96,7 @@ public class MinecMessageActivity extends BaseActivity {
 
         recyclerView.setLoadMoreEnabled(true);
 
-        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.RefreshLoadMoreListener() {
+        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.RefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
             }
@@ -122,7 +122,7 @@ public class MinecMessageActivity extends BaseActivity {
             public void onNext(MineMessageListBean listBean) {
                 // Only a load-more needs finishLoadMore(); the first load has no spinner to stop.
                 if (pageNo != 1) {
-                    recyclerView.finishLoadMore();
+                    recyclerView.loadMoreComplete();
                     adapter.addMore(listBean.getListx());
                 } else
                     adapter.setData(listBean.getListx());
@@ -132,7 +132,7 @@ public class MinecMessageActivity extends BaseActivity {
             @Override
             public void onError(int code, String message) {
                 if (pageNo != 1)
-                    recyclerView.finishLoadMore();
+                    recyclerView.loadMoreComplete();
             }
         });
     }
@@ -157,7 +157,7 @@ public class MinecMessageActivity extends BaseActivity {
         }
 
         @Override
-        public int getItemLayoutId(int itemType) {
+        public int getLayoutId(int itemType) {
             // Both types share one layout, so the type decides only which convert branch runs.
             return R.layout.item_list_mine_message_left_text;
         }

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
-import com.talnodor.martian.ui.recycler.ItemLongClickListener;
-import com.talnodor.martian.ui.recycler.RecyclerHolder;
+import com.talnodor.martian.ui.recycler.OnItemLongClickListener;
+import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
@@ -57,7 +57,7 @@ public class EduExperienceListActivity extends BaseActivity {
         if (adapter == null) {
             return;
         }
-        adapter.setOnItemLongClickListener(new ItemLongClickListener() {
+        adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(int position) {
                 DialogUtils.showMainTitleDialog(EduExperienceListActivity.this, getString(com.valberix.mobile.android.R.string.dialog_tips_title)
@@ -141,7 +141,7 @@ public class EduExperienceListActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(RecyclerHolder holder, OnlineBean.EdulistBean bean, int position) {
+        public void convert(RecyclerViewHolder holder, OnlineBean.EdulistBean bean, int position) {
             String startTime = bean.getStartTime();
             String endTime = bean.getEndTime();
             // Shown as "start-end", for example "2017-02-2018-05", with the dash between the two
@@ -152,7 +152,7 @@ public class EduExperienceListActivity extends BaseActivity {
             holder.setText(R.id.tv_name_middle, name_middle);
             holder.setText(R.id.tv_name_bottom, name_bottom);
             // Tapping a row opens the form in edit mode for that bean.
-            holder.setOnViewClickListener(R.id.cl_parent, v -> {
+            holder.setOnClickListener(R.id.cl_parent, v -> {
                 EduExperienceActivity.launchEdit(bean);
             });
         }

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talnodor.martian.ui.recycler.OnItemLongClickListener;
-import com.talnodor.martian.ui.recycler.RecyclerAdapter;
-import com.talnodor.martian.ui.recycler.ViewHolder;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
+import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
@@ -149,14 +149,14 @@ public class WorkExperienceListActivity extends BaseActivity {
         initListeners();
     }
 
-    class WorkExperienceAdapter extends RecyclerAdapter<OnlineBean.InternExpBean> {
+    class WorkExperienceAdapter extends BaseRecyclerAdapter<OnlineBean.InternExpBean> {
 
         WorkExperienceAdapter(Context context) {
             super(context, R.layout.item_workexper_list);
         }
 
         @Override
-        public void convert(ViewHolder holder, OnlineBean.InternExpBean item, int position) {
+        public void convert(RecyclerViewHolder holder, OnlineBean.InternExpBean item, int position) {
             // Start and end are joined with a dash. For example "2017-02" and "2018-05" show as
             // "2017-02-2018-05".
             holder.setText(R.id.tv_time, item.getStartTime() + "-" + item.getEndTime());

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talnodor.martian.ui.recycler.CommonRecyclerAdapter;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.ui.widget.layout.FlowLayout;
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds each resume section by view type; the item object's runtime type must match the cast made
  * for its view type, or convert throws ClassCastException.
  */
-public class PreViewResumeAdapter extends CommonRecyclerAdapter<Object> {
+public class PreViewResumeAdapter extends BaseRecyclerAdapter<Object> {
 
     private List<PreViewResumeBean.AttachmentLableBean> attachments;
     private String userStatus;

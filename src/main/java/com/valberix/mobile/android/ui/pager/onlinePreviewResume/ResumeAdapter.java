@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
-import com.talnodor.martian.ui.recycler.RecyclerAdapter;
-import com.talnodor.martian.ui.recycler.RecyclerHolder;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
+import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.ui.widget.layout.FlowLayout;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.DensityUtils;
@@ -27,7 +27,7 @@ import java.util.List;
  * Multi-type list for the resume body. Each position holds a String title, a List of tags, an
  * attachment bean, an experience bean or a WishInfoBean, chosen by view type.
  */
-public class ResumeAdapter extends RecyclerAdapter<List> {
+public class ResumeAdapter extends BaseRecyclerAdapter<List> {
 
 
     /**
@@ -63,7 +63,7 @@ public class ResumeAdapter extends RecyclerAdapter<List> {
     }
 
     @Override
-    public void convert(RecyclerHolder holder, final List data, final int position) {
+    public void convert(RecyclerViewHolder holder, final List data, final int position) {
 
         switch (getItemViewType(position)) {
             // section title
@@ -110,7 +110,7 @@ public class ResumeAdapter extends RecyclerAdapter<List> {
                 Object attachmentLableBean = data.get(position);
                 if (attachmentLableBean instanceof PreViewResumeBean.AttachmentLableBean) {
                     String path = ((PreViewResumeBean.AttachmentLableBean) attachmentLableBean).getAttachUrl();
-                    holder.setImagePath(mContext,R.id.iv_honor_book_item, path);
+                    holder.setImageUrl(mContext,R.id.iv_honor_book_item, path);
                     holder.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.OnItemClickListener;
-import com.talnodor.martian.ui.recycler.RecyclerAdapter;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.ui.widget.layout.LayoutWidget;
@@ -62,12 +62,12 @@ public class OnlineResumeWidget extends LayoutWidget {
         }
 
         @Override
-        public int getLayoutRes(int viewType) {
+        public int getLayoutId(int viewType) {
             return R.layout.online_talent_excerience_widget_item;
         }
 
         @Override
-        public int getItemType(OnlineWidgetItemBean item, int position) {
+        public int getItemViewType(OnlineWidgetItemBean item, int position) {
             // Any constant works here because only one layout exists and getLayoutRes ignores the
             // type.
             return 0xff01;
@@ -77,7 +77,7 @@ public class OnlineResumeWidget extends LayoutWidget {
     /**
      * Binds one OnlineWidgetItemBean to a row: name, time range and, when enabled, post name.
      */
-    public class ItemAdapter extends RecyclerAdapter<OnlineWidgetItemBean> {
+    public class ItemAdapter extends BaseRecyclerAdapter<OnlineWidgetItemBean> {
         protected Context context;
 
         public ItemAdapter(Context mContext, MultiTypeSupport<OnlineWidgetItemBean> multiTypeSupport) {

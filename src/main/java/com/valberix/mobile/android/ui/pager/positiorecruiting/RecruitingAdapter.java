@@ -31,7 +31,7 @@ public class RecruitingAdapter extends BaseRecyclerAdapter<RecruitingitmeBean> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, RecruitingitmeBean item, int position) {
+    public void convert(RecyclerViewHolder holder, RecruitingitmeBean item, int position) {
 
         ImageLoader.loadRounded(context, item.getEntpLogo(),R.drawable.default_icon, R.drawable.default_icon, 20, RoundedCornersTransformation.CornerType.ALL, (ImageView) holder.getView(R.id.logo));
         holder.setText(R.id.post_name, item.getPostName());

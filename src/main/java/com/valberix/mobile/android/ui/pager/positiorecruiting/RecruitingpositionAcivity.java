@@ -297,7 +297,7 @@ public class RecruitingpositionAcivity extends BaseActivity<RecruitingPresenter>
     public void onDataLoaded(RecyitListBasen recyitListBasen) {
         hideLoading();
         XrPostiorecuitg.loadMoreComplete();
-        jobAdapter.addData(recyitListBasen.getListx());
+        jobAdapter.addAll(recyitListBasen.getListx());
         jobAdapter.notifyDataSetChanged();
     }
 
@@ -386,7 +386,7 @@ public class RecruitingpositionAcivity extends BaseActivity<RecruitingPresenter>
 
         // 刷新控制
         XrPostiorecuitg.setAdapter(jobAdapter);
-        XrPostiorecuitg.setRefreshAndLoadMoreListener(new XRecycleview.OnRefreshAndLoadMoreListener() {
+        XrPostiorecuitg.setRefreshAndLoadMoreListener(new XRecycleview.RefreshAndLoadMoreListener() {
             // 下拉刷新
             @Override
             public void onRefresh() {

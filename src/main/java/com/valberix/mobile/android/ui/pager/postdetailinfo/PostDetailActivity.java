@@ -549,7 +549,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
             }
 
             @Override
-            public int getItemType(PostRecommedItemBean postRecommedItemBean, int position) {
+            public int getItemViewType(PostRecommedItemBean postRecommedItemBean, int position) {
                 // Every row has the same item type and layout.
                 return 0XFF01;
             }

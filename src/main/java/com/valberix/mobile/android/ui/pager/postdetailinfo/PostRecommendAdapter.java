@@ -3,9 +3,9 @@ package com.valberix.mobile.android.ui.pager.postdetailinfo;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.talnodor.martian.ui.recycler.BaseRecycleAdapter;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
-import com.talnodor.martian.ui.recycler.ViewHolder;
+import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.postcompany.PostRecommedItemBean;
@@ -15,13 +15,13 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * Recommended-post rows: logo, name, update time, company, salary and one summary line.
  */
-public class PostRecommendAdapter extends BaseRecycleAdapter<PostRecommedItemBean> {
+public class PostRecommendAdapter extends BaseRecyclerAdapter<PostRecommedItemBean> {
     public PostRecommendAdapter(Context context, MultiTypeSupport<PostRecommedItemBean> multiTypeSupport) {
         super(context, multiTypeSupport);
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, PostRecommedItemBean postRecommedItemBean, int i) {
+    public void convert(RecyclerViewHolder viewHolder, PostRecommedItemBean postRecommedItemBean, int i) {
         // Logo drawn with all corners rounded at radius 20; default_icon is used while loading and
         // on error.
         ImageLoader.loadRounded(context,postRecommedItemBean.getEntpLogo(),R.drawable.default_icon,R.drawable.default_icon,20, RoundedCornersTransformation.CornerType.ALL, (ImageView) viewHolder.getView(R.id.logo));

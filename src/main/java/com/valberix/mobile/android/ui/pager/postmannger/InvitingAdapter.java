@@ -29,7 +29,7 @@ public class InvitingAdapter extends BaseRecyclerAdapter<InvitingBean> {
   }
 
   @Override
-  public void bindItem(RecyclerViewHolder holder, InvitingBean data, int position) {
+  public void convert(RecyclerViewHolder holder, InvitingBean data, int position) {
     holder.setText(R.id.post_name1, data.getPostName());
     // Builds one summary line, for example "City | 3 years | Bachelor | Full-time"; null parts
     // show as "null".

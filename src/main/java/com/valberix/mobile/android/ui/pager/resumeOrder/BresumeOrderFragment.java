@@ -56,7 +56,7 @@ public class BresumeOrderFragment extends BaseFragment {
         OrderApiCalls.getMyOrders(status, page+"",new ResponseCallback<MyOrderListBean>(){
             @Override
             public void onNext(MyOrderListBean orderListBean) {
-                XRecycleview.finishLoadMore();
+                XRecycleview.loadMoreComplete();
                 // Appends without the empty check used for the first page; a null list here goes
                 // straight to the adapter.
                 adapter.appendList(orderListBean.getListx());
@@ -65,7 +65,7 @@ public class BresumeOrderFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String message) {
-                XRecycleview.finishLoadMore();
+                XRecycleview.loadMoreComplete();
             }
         });
     }
@@ -78,12 +78,12 @@ public class BresumeOrderFragment extends BaseFragment {
         OrderApiCalls.getMyOrders(status, "1", new ResponseCallback<MyOrderListBean>() {
             @Override
             public void onError(int code, String message) {
-                XRecycleview.finishRefresh();
+                XRecycleview.refreshComplete();
             }
 
             @Override
             public void onNext(MyOrderListBean orderListBean) {
-                XRecycleview.finishRefresh();
+                XRecycleview.refreshComplete();
                 // A null or empty first page shows the empty view and hides the list; the old
                 // adapter items are left as they were.
                 if (orderListBean.getListx()== null||orderListBean.getListx().size()==0) {
@@ -124,7 +124,7 @@ public class BresumeOrderFragment extends BaseFragment {
 
         }
         XRecycleview.setAdapter(adapter);
-        XRecycleview.setRefreshAndLoadMoreListener(new XRecycleview.OnRefreshLoadMoreListener() {
+        XRecycleview.setRefreshAndLoadMoreListener(new XRecycleview.RefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
                 page = 1;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talnodor.martian.ui.recycler.CommonRecyclerAdapter;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.utils.ColorUtils;
 import com.valberix.mobile.android.R;
@@ -13,7 +13,7 @@ import com.valberix.mobile.android.bean.order.MyOrderBean;
 /**
  * Fills one order row; unpaid rows get pay and delete actions that report through onChildClick.
  */
-public class MyOrderAdapter extends CommonRecyclerAdapter<MyOrderBean> {
+public class MyOrderAdapter extends BaseRecyclerAdapter<MyOrderBean> {
 
     /**
      * The type argument is accepted but not used.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talnodor.martian.ui.recycler.MultiTypeAdapter;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.utils.DisplayUtils;
@@ -24,7 +24,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * Binds one collected job per row; its cancel and deliver buttons report the post id and row to the
  * listeners.
  */
-public class JobCollectAdapter extends MultiTypeAdapter<JobcollecBean> {
+public class JobCollectAdapter extends BaseRecyclerAdapter<JobcollecBean> {
     private CancelClickListener cancelClickListener;
     private TodiClickListener todiClickListener;
     private TextView firstTextView;

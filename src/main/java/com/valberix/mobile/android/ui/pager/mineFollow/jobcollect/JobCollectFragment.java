@@ -234,7 +234,7 @@ public class JobCollectFragment extends BaseFragment<JobCollectPresenter> implem
         // Appends the next page without touching the empty layout. An empty page leaves the
         // visibility as it was.
         recyclerView.loadMoreComplete();
-        adapter.addData(jobcollecListBean.getListx());
+        adapter.addAll(jobcollecListBean.getListx());
         adapter.notifyDataSetChanged();
     }
 }

@@ -87,8 +87,8 @@ public class AllMineJobfairFragment extends BaseFragment<AllMineJobfairPresenter
 
     @Override
     public void finishLoading() {
-        recyclerView.stopRefresh();
-        recyclerView.stopLoadMore();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AllMineJobfairFragment extends BaseFragment<AllMineJobfairPresenter
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new MineJobfairAdapter(getActivity(), new MineJobfairMultiTypeSupport());
         recyclerView.setAdapter(adapter);
-        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.OnRefreshAndLoadMoreListener() {
+        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.RefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
                 presenter.refresh(state, recyclerView);

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import com.talnodor.martian.ui.recycler.CommonRecyclerAdapter;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.utils.ColorUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.live.MineJobfairItemBean;
 
-public class MineJobfairAdapter extends CommonRecyclerAdapter<MineJobfairItemBean> {
+public class MineJobfairAdapter extends BaseRecyclerAdapter<MineJobfairItemBean> {
 
     public MineJobfairAdapter(Context context, MultiTypeSupport<MineJobfairItemBean> multiTypeSupport) {
         super(context, multiTypeSupport);
@@ -21,7 +21,7 @@ public class MineJobfairAdapter extends CommonRecyclerAdapter<MineJobfairItemBea
     public void convert(RecyclerViewHolder holder, MineJobfairItemBean s, int position) {
         holder.setText(R.id.start_time, "开播时间：" + s.getLiveTime());
         holder.setText(R.id.post, s.getRecruitPostx());
-        holder.loadImage(context, R.id.trailer_cover, s.getLiveCover());
+        holder.setImageUrl(context, R.id.trailer_cover, s.getLiveCover());
         holder.setText(R.id.companyname_state, s.getEntpName());
 
         // companyname_state first receives the company name and is then overwritten with the live

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talnodor.martian.ui.recycler.MultiTypeAdapter;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.utils.ColorUtils;
@@ -21,7 +21,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * Renders live list rows; the badge, post line and logo are set on every bind because holders are
  * reused.
  */
-public class LiveListAdapter extends MultiTypeAdapter<LiveListitem> {
+public class LiveListAdapter extends BaseRecyclerAdapter<LiveListitem> {
 
     public LiveListAdapter(Context context, MultiTypeSupport<LiveListitem> multiTypeSupport) {
         super(context,multiTypeSupport);

@@ -98,7 +98,7 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
         // The first page is loaded here, since lazyLoad does nothing.
         showLoading();
         presenter.refreshLiveList(recyclerView);
-        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.OnRefreshAndLoadMoreListener() {
+        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.RefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
                 presenter.refreshLiveList(recyclerView);
@@ -223,7 +223,7 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
             recyclerView.setNoMoreData(false);
         } else {
             if (isLoadMore) {
-                adapter.addData(liveListitems);
+                adapter.addAll(liveListitems);
                 recyclerView.loadMoreComplete();
             } else {
                 adapter.setData(liveListitems);

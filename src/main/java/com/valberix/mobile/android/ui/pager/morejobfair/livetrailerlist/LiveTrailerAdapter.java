@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talnodor.martian.ui.recycler.CommonRecyclerAdapter;
+import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.utils.ColorUtils;
@@ -20,7 +20,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * Binds trailer items. Which views show depends on the live state and whether the session user
  * type is "1".
  */
-public class LiveTrailerAdapter extends CommonRecyclerAdapter<NewTiralerItemBean> {
+public class LiveTrailerAdapter extends BaseRecyclerAdapter<NewTiralerItemBean> {
 
 
     public LiveTrailerAdapter(Context context, MultiTypeSupport<NewTiralerItemBean> typeEhancer) {
@@ -36,8 +36,8 @@ public class LiveTrailerAdapter extends CommonRecyclerAdapter<NewTiralerItemBean
         ImageLoader.loadRoundedImage(context,item.getHeadPic(),R.mipmap.image_company_logo_error,10,RoundedCornersTransformation.CornerType.ALL,holder.getView(R.id.image_company_logo));
         // Forwards to the item-child listener, so the fragment handles open-live and reminder taps by view id.
         holder.setOnClickListener(R.id.tv_open_live,(view)-> onOpenLiveClicked(position,view));
-        holder.setOnClickListener(R.id.add_warm,(view)-> performItemChildClick(position,view));
-        holder.setOnClickListener(R.id.is_add_warm,(view)-> performItemChildClick(position,view));
+        holder.setOnClickListener(R.id.add_warm,(view)-> dispatchChildClick(position,view));
+        holder.setOnClickListener(R.id.is_add_warm,(view)-> dispatchChildClick(position,view));
         holder.setText(R.id.lable_type,item.getLiveTime());
         holder.setText(R.id.tv_live_title,item.getLiveTitle());
         if (!TextUtils.isEmpty(item.getRecruitPostx())){
@@ -97,7 +97,7 @@ public class LiveTrailerAdapter extends CommonRecyclerAdapter<NewTiralerItemBean
     }
 
     private void onOpenLiveClicked(final int position, View view) {
-        performItemChildClick(position,view);
+        dispatchChildClick(position,view);
     }
 
 

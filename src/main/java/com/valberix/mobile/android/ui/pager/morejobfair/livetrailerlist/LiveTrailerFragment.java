@@ -78,7 +78,7 @@ public class LiveTrailerFragment extends BaseFragment<TrailerPresenter> implemen
     public class ItemTypeSupport implements MultiTypeSupport<NewTiralerItemBean> {
         // 65281: single-column item, 65282: grid item
         @Override
-        public int getItemType(NewTiralerItemBean newTiralerItemBean, int position) {
+        public int getItemViewType(NewTiralerItemBean newTiralerItemBean, int position) {
             if (currentSpanCount == narrowSpanCount) {
                 return 65281;
             } else {
@@ -93,7 +93,7 @@ public class LiveTrailerFragment extends BaseFragment<TrailerPresenter> implemen
         }
 
         @Override
-        public int getLayoutForType(int viewType) {
+        public int getLayoutId(int viewType) {
             switch (viewType) {
                 case 65281:
                     return R.layout.item_talen_new_live;
@@ -139,7 +139,7 @@ public class LiveTrailerFragment extends BaseFragment<TrailerPresenter> implemen
             // Load-more appends items, while a refresh replaces them. Each path ends its own
             // spinner.
             if (isaddMoreDate){
-                adapter.addData(listx);
+                adapter.addAll(listx);
                 recyclerView.loadMoreComplete();
             }else {
                 adapter.setData(listx);
@@ -194,7 +194,7 @@ public class LiveTrailerFragment extends BaseFragment<TrailerPresenter> implemen
             }
         });
 
-        adapter.setOnItemChildClickListener((position,view)->onItemChildClick(position,view));
+        adapter.setOnChildClickListener((position,view)->onItemChildClick(position,view));
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

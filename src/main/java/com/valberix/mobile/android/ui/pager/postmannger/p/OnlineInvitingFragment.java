@@ -114,7 +114,7 @@ public class OnlineInvitingFragment extends BaseFragment<OnlineInvitingPresenter
         emptyText = (TextView) emptyLayout.findViewById(R.id.tv_empty);
         emptyText.setText(R.string.no_jobs_empty);
         // 10dp spacing between rows, converted to pixels for the device.
-        recyclerView.addDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(10.0F), true));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(10.0F), true));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new InvitingAdapter(getActivity(), new MultiTypeSupport<InvitingBean>() {
             @Override
@@ -124,7 +124,7 @@ public class OnlineInvitingFragment extends BaseFragment<OnlineInvitingPresenter
 
             // Every row uses the same view type and layout.
             @Override
-            public int getItemType(InvitingBean bean, int position) {
+            public int getItemViewType(InvitingBean bean, int position) {
                 return 65281;
             }
 
@@ -174,7 +174,7 @@ public class OnlineInvitingFragment extends BaseFragment<OnlineInvitingPresenter
 
     @Override
     public void showMoreInvitingList(InvitingListBean invitingListBean) {
-        adapter.addData(invitingListBean.getListx());
+        adapter.addAll(invitingListBean.getListx());
         adapter.notifyDataSetChanged();
         recyclerView.loadMoreComplete();
     }

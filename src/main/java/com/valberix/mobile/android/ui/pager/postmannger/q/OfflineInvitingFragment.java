@@ -109,7 +109,7 @@ public class OfflineInvitingFragment extends BaseFragment<PostManngerPresenter> 
         emptyLayout = (LinearLayout) viewHolder.getView(R.id.li_empty_linearLayout);
         emptyText = (TextView) emptyLayout.findViewById(R.id.tv_empty);
         emptyText.setText(R.string.no_jobs_empty);
-        recyclerView.addDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(10.0F), true));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(10.0F), true));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new InvitingAdapter(getActivity(), new MultiTypeSupport<InvitingBean>() {
             @Override
@@ -118,7 +118,7 @@ public class OfflineInvitingFragment extends BaseFragment<PostManngerPresenter> 
             }
 
             @Override
-            public int getItemType(InvitingBean bean, int position) {
+            public int getItemViewType(InvitingBean bean, int position) {
                 return 65281;
             }
 
@@ -175,7 +175,7 @@ public class OfflineInvitingFragment extends BaseFragment<PostManngerPresenter> 
 
     @Override
     public void showMoreInvitingList(InvitingListBean invitingListBean) {
-        adapter.addData(invitingListBean.getListx());
+        adapter.addAll(invitingListBean.getListx());
         adapter.notifyDataSetChanged();
         recyclerView.loadMoreComplete();
     }

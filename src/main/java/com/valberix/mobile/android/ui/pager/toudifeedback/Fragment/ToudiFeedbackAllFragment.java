@@ -71,7 +71,7 @@ public class ToudiFeedbackAllFragment extends BaseFragment<ToudiFeedbackPresente
             recyclerView.setNoMoreData(true);
         } else {
             recyclerView.loadMoreComplete();
-            adapter.addData(toudiFeedbackListBean.getListx());
+            adapter.addAll(toudiFeedbackListBean.getListx());
             adapter.notifyDataSetChanged();
         }
     }
@@ -96,7 +96,7 @@ public class ToudiFeedbackAllFragment extends BaseFragment<ToudiFeedbackPresente
             }
 
             @Override
-            public int getItemType(ToudiFeedbackItemBean item, int position) {
+            public int getItemViewType(ToudiFeedbackItemBean item, int position) {
                 return 0xFF01;
             }
 
@@ -105,7 +105,7 @@ public class ToudiFeedbackAllFragment extends BaseFragment<ToudiFeedbackPresente
                 return 0;
             }
         }));
-        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.OnRefreshAndLoadMoreListener() {
+        recyclerView.setRefreshAndLoadMoreListener(new XRecycleview.RefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
                 recyclerView.setNoMoreData(false);
