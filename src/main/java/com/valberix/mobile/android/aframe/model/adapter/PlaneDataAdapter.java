@@ -37,11 +37,28 @@ public abstract class PlaneDataAdapter {
             @Override
             protected void onPostExecute() {
                 item = loaded;
+                notifyDataSetChanged();
                 if (callback != null) {
                     callback.actCallback(loaded != null, loaded);
                 }
             }
         }.start();
+    }
+
+    /** Loads the record again on the calling thread, off the UI thread; notifyDataSetChanged() then shows it. */
+    public void reloadData() {
+        item = loadItem();
+    }
+
+    /** Shows the record in the screen's views, on the UI thread. */
+    public void notifyDataSetChanged() {
+        if (item != null) {
+            bindView(item);
+        }
+    }
+
+    /** Puts a loaded record into the screen's views; the default leaves them to the screen. */
+    protected void bindView(Object item) {
     }
 
     public Object getItem(int position) {

@@ -352,12 +352,12 @@ public class TalentResumeFragment extends BaseFrameFragment {
 
 	private class UserInfoRefreshTask extends AsyncTask<Void, Void, Void> {
 		/**
-		 * loadData runs off the main thread. Adapter notification and the user and menu updates
+		 * reloadData runs off the main thread. Adapter notification and the user and menu updates
 		 * wait for onPostExecute on the main thread.
 		 */
 		protected Void doInBackground(Void... params) {
 			if (mPlaneDataAdapter != null) {
-				mPlaneDataAdapter.loadData();
+				mPlaneDataAdapter.reloadData();
 			}
 			return null;
 		}

@@ -25,7 +25,7 @@ public class ResumeDetailBpo extends BaseBpo {
 	public Map<String, Object> loadResumeDetail(String resumeId, String isMy) {
 		UrlParamsBuilder params = ModuleData.params();
 		if ("true".equals(isMy)) {
-			params.add("userId", BaseApplication.getUserId());
+			params.add("userId", BaseApplication.getUserInfo().getId());
 		} else if (!StringUtils.isEmpty(resumeId)) {
 			params.add("resumeId", resumeId);
 		}

@@ -31,7 +31,7 @@ public class ResumeAccessoryAdapter extends DataAdapter {
 	@Override
 	protected List<?> loadPage(int pageIndex) {
 		String telentId = ModuleData.param(fragment, "telentId");
-		String userId = StringUtils.isEmpty(telentId) ? BaseApplication.getUserId() : telentId;
+		String userId = StringUtils.isEmpty(telentId) ? BaseApplication.getUserInfo().getId() : telentId;
 		return pageIndex > 1 ? Collections.emptyList() : ModuleData.rows(ModuleData.post("/mobile/mod104/resume/listMirror.do",
 				ModuleData.params().add("userId", userId)));
 	}
