@@ -32,7 +32,7 @@ import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.modules.hr.activity.MyPostRecorderActivity;
 import com.valberix.mobile.android.modules.talent.activity.MyResumeRecorderActivity;
-import com.valberix.mobile.android.v2modules.v2common.util.RequestCodes;
+import com.valberix.mobile.android.v2modules.v2common.constant.RequestCodes;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.valberix.mobile.android.R;
 import com.talnodor.martian.utils.SizeUtils;
 import com.valberix.mobile.android.aframe.widget.recorderview.MovieRecorderView;
-import com.valberix.mobile.android.v2modules.v2common.utils.VideoKeys;
+import com.valberix.mobile.android.v2modules.v2common.utils.AppConstants;
 
 public class SimpleShootVideoActivity extends Activity {
 
@@ -114,7 +114,7 @@ public class SimpleShootVideoActivity extends Activity {
         if (isActive) {
             recorderView.stopRecord();
             Intent intent = new Intent();
-            intent.putExtra(VideoKeys.VIDEO_PATH, recorderView.getmVecordFile().toString());
+            intent.putExtra(AppConstants.simple_video, recorderView.getmVecordFile().toString());
             System.out.println(recorderView.getmVecordFile().toString());
             setResult(106, intent);
             finish();

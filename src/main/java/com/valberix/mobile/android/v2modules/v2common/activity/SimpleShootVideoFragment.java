@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.widget.recorderview.MovieRecorderView;
-import com.valberix.mobile.android.v2modules.v2common.utils.VideoKeys;
+import com.valberix.mobile.android.v2modules.v2common.utils.AppConstants;
 
 /**
  * Fragment form of SimpleShootVideoActivity. The result and finish go to the host activity, and
@@ -93,7 +93,7 @@ public class SimpleShootVideoFragment extends BaseFrameFragment {
         if (isFinish) {
             mRecorderView.stopRecord();
             Intent intent = new Intent();
-            intent.putExtra(VideoKeys.VIDEO_PATH, mRecorderView.getmVecordFile().toString());
+            intent.putExtra(AppConstants.simple_video, mRecorderView.getmVecordFile().toString());
             System.out.println(mRecorderView.getmVecordFile().toString());
             mFrameActivity.setResult(106, intent);
             mFrameActivity.finish();

@@ -16,7 +16,7 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v2modules.v2common.service.PasswordService;
-import com.valberix.mobile.android.v2modules.v2common.constant.PrefConstants;
+import com.valberix.mobile.android.v2modules.v2common.config.SpKeys;
 import com.valberix.mobile.android.v2modules.v2talhome.activity.TalentNoLoginHomeActivity;
 
 import java.util.Map;
@@ -88,7 +88,7 @@ public class AlterPasswordFragment extends BaseFrameFragment {
                 private void goToLogin(BaseFrameActivity mFrameActivity) {
                     // Clear the stored user key before clearing the in-memory user and going back
                     // to the no-login home screen.
-                    PreferenceUtils.put(AlterPasswordFragment.this.mFrameActivity, PrefConstants.UserPref.userKey, "");
+                    PreferenceUtils.put(AlterPasswordFragment.this.mFrameActivity, SpKeys.Login.PASSWORD, "");
 
                     // This parameter hides the fragment's field. The logout steps run only when it
                     // is non-null, but the preference has already been cleared.

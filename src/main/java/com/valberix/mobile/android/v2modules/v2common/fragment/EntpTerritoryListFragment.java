@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import com.valberix.mobile.android.common.list.adapter.ItemAdapter;
 import com.valberix.mobile.android.v2modules.v2common.adapter.EntpTerritoryListOneAdapter;
 import com.valberix.mobile.android.v2modules.v2common.adapter.EntpTerritoryTwoListAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.RequestCodes;
+import com.valberix.mobile.android.v2modules.v2common.constant.RequestCodes;
 import com.valberix.mobile.android.v2modules.v2talsearch.fragment.CommonPostSeceletFragment;
 
 import java.util.ArrayList;

@@ -16,13 +16,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The v2 screens' calls to the app's own server: a form POST to a /mobile/modNNN/... path with the
- * session (cachedUserId=cachedUserName, as the login left it); the answer {success, msg, content}
- * comes back as a Map, its content as Maps and Lists.
+ * The v2 screens' calls to the app's own server: a form POST to a /mobile/modNNN/... path (HttpHelper
+ * puts the server's address before it) with the session (cachedUserId=cachedUserName, as the login
+ * left it); the answer {success, msg, content} comes back as a Map, its content as Maps and Lists.
  */
 public final class ServerApi {
-	private static final String HOST = "http://app.recruit.example";
-
 	private ServerApi() {
 	}
 
@@ -39,7 +37,7 @@ public final class ServerApi {
 				}
 			}
 		}
-		String json = HttpHelper.post(HOST + path, body.toString());
+		String json = HttpHelper.post(path, body.toString());
 		try {
 			Object answer = json == null ? null : toJava(new JSONObject(json));
 			return answer instanceof Map ? (Map<String, Object>) answer : null;

@@ -24,7 +24,7 @@ import com.valberix.mobile.android.modules.system.activity.AboutOwerActivity;
 import com.valberix.mobile.android.modules.system.activity.FeedBackActivity;
 import com.valberix.mobile.android.v2modules.v2common.activity.AcountManagerActivity;
 import com.valberix.mobile.android.v2modules.v2common.util.GradeNavigator;
-import com.valberix.mobile.android.v2modules.v2common.util.RequestCodes;
+import com.valberix.mobile.android.v2modules.v2common.constant.RequestCodes;
 import com.valberix.mobile.android.v2modules.v2home.activity.SwitchUserRoleActivity;
 import com.valberix.mobile.android.v2modules.v2login.activity.HrApplyForCertificationFirActivity;
 import com.valberix.mobile.android.v2modules.v2login.activity.NewUserLoginActivity;
@@ -322,20 +322,20 @@ public class MySetMainFragment extends BaseFrameFragment {
 	private void initParams() {
 
 		// 清空保存的参数
-		PreferenceUtils.put(mFrameActivity,RequestCodes.ROLE_HR+RequestCodes.SUFFIX_C, (Object) "");
-		PreferenceUtils.put(mFrameActivity,RequestCodes.ROLE_TALENT+RequestCodes.SUFFIX_C, (Object) "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.firstKeyPrefix+RequestCodes.firstCachedKey, (Object) "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.secondKeyPrefix+RequestCodes.firstCachedKey, (Object) "");
 
-		PreferenceUtils.put(mFrameActivity,RequestCodes.ROLE_HR+RequestCodes.SUFFIX_D, (Object) "");
-		PreferenceUtils.put(mFrameActivity,RequestCodes.ROLE_TALENT+RequestCodes.SUFFIX_D, (Object) "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.firstKeyPrefix+RequestCodes.secondCachedKey, (Object) "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.secondKeyPrefix+RequestCodes.secondCachedKey, (Object) "");
 
-		PreferenceUtils.put(mFrameActivity,RequestCodes.ROLE_HR+RequestCodes.SUFFIX_E, (Object) "");
-		PreferenceUtils.put(mFrameActivity,RequestCodes.ROLE_TALENT+RequestCodes.SUFFIX_E, (Object) "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.firstKeyPrefix+RequestCodes.thirdCachedKey, (Object) "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.secondKeyPrefix+RequestCodes.thirdCachedKey, (Object) "");
 
-		PreferenceUtils.put(mFrameActivity,RequestCodes.ROLE_HR+RequestCodes.SUFFIX_F, (Object) "");
-		PreferenceUtils.put(mFrameActivity,RequestCodes.ROLE_TALENT+RequestCodes.SUFFIX_F, (Object) "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.firstKeyPrefix+RequestCodes.fourthCachedKey, (Object) "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.secondKeyPrefix+RequestCodes.fourthCachedKey, (Object) "");
 
-		PreferenceUtils.put(mFrameActivity,RequestCodes.ROLE_HR+RequestCodes.SUFFIX_G, (Object) "");
-		PreferenceUtils.put(mFrameActivity,RequestCodes.ROLE_TALENT+RequestCodes.SUFFIX_G, (Object) "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.firstKeyPrefix+RequestCodes.fifthCachedKey, (Object) "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.secondKeyPrefix+RequestCodes.fifthCachedKey, (Object) "");
 	}
 
 	public void setvFlag(int vFlag) {

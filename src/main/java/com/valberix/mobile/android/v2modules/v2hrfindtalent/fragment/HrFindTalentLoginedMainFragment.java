@@ -43,7 +43,7 @@ public class HrFindTalentLoginedMainFragment extends CommonPickPostFragment{
 			mHrFindTalentLoginedMainAdapter = new HrFindTalentAdapter(this);
 		}
 		// The callback is set again each time, even when the adapter is reused.
-		mHrFindTalentLoginedMainAdapter.setCallback(this);
+		mHrFindTalentLoginedMainAdapter.setListener(this);
 		return mHrFindTalentLoginedMainAdapter;
 	}
 
@@ -90,7 +90,7 @@ public class HrFindTalentLoginedMainFragment extends CommonPickPostFragment{
 	@Override
 	public Map<String, Object> throwResume() {
 		// This returns only the items the user checked in the list.
-		return mHrFindTalentLoginedMainAdapter.getCheckedItems();
+		return mHrFindTalentLoginedMainAdapter.getResultMap();
 	}
 	
 	@Override

@@ -54,7 +54,7 @@ public class HrHistoryFragment extends BaseFrameFragment implements
 	private void initAdapter() {
 		if(mHrSearchHistoryAdapter == null) {
 			mHrSearchHistoryAdapter = new HrSearchHistoryAdapter(this);
-			mHrSearchHistoryAdapter.setActDeleteListener(this);
+			mHrSearchHistoryAdapter.setActionListener(this);
 		}
 		
 	}
@@ -81,7 +81,7 @@ public class HrHistoryFragment extends BaseFrameFragment implements
 	 */
 	private void deleteAllHistory() {
 		if(mHrSearchHistoryAdapter != null) {
-			mHrSearchHistoryAdapter.clearAll();
+			mHrSearchHistoryAdapter.clearHistory();
 			mHrSearchHistoryAdapter.notifyDataSetChanged();
 		}
 	}
@@ -143,7 +143,7 @@ public class HrHistoryFragment extends BaseFrameFragment implements
 	public void actDelete(int position) {
 		// The adapter removes the row by its position. No notifyDataSetChanged call is made in
 		// this method.
-		mHrSearchHistoryAdapter.removeItem(position);
+		mHrSearchHistoryAdapter.removeHistory(position);
 	}
 
 }

@@ -12,7 +12,7 @@ import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.adapter.base.ItemAdapter;
 import com.valberix.mobile.android.common.widget.popup.SingleListPopupWindow;
 import com.valberix.mobile.android.common.widget.popup.ThreeListContentPopupWindow;
-import com.valberix.mobile.android.v2modules.v2hrfindtalent.model.adapter.HrFindTalentAdapter;
+import com.valberix.mobile.android.v2modules.v2hrfindtalent.data.adapter.HrFindTalentAdapter;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
 import com.valberix.mobile.android.v2modules.v2talsearch.adapter.pick.ExperienceAdapter;
 import com.valberix.mobile.android.v2modules.v2talsearch.adapter.pick.SalaryOptionAdapter;
@@ -44,7 +44,7 @@ public class HrPickTalentFragment extends CommonPickPostFragment {
 		}
 		// The fragment is assigned again on every call, including when the adapter already
 		// existed.
-		mHrFindTalentLoginedMainAdapter.setFragment(this);
+		mHrFindTalentLoginedMainAdapter.setListener(this);
 
 		return this.mHrFindTalentLoginedMainAdapter;
 	}
@@ -103,7 +103,7 @@ public class HrPickTalentFragment extends CommonPickPostFragment {
 
 	@Override
 	public Map<String, Object> throwResume() {
-		return mHrFindTalentLoginedMainAdapter.throwResume();
+		return mHrFindTalentLoginedMainAdapter.getResultMap();
 	}
 
 	

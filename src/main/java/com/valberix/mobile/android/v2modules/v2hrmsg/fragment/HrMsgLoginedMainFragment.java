@@ -42,7 +42,7 @@ public class HrMsgLoginedMainFragment extends MsgLoginedMainFragment {
 	protected List<Map<String, Object>> getLocalHrMsgClazzStyleListData() {
 		// Null adapter falls back to the parent's local data.
 		if (dataAdapter != null) {
-			return dataAdapter.getLocalMsgClazzData();
+			return dataAdapter.getLocalMsgClazzList();
 		} else {
 			return super.getLocalHrMsgClazzStyleListData();
 		}
@@ -51,7 +51,7 @@ public class HrMsgLoginedMainFragment extends MsgLoginedMainFragment {
 	@Override
 	protected List<Map<String, Object>> getRemoteHrMsgClazzStyleListData() {
 		if (dataAdapter != null) {
-			return dataAdapter.getRemoteMsgClazzData();
+			return dataAdapter.getRemoteMsgClazzList();
 		} else {
 			// Without an adapter, remote data falls back to the local category list.
 			return getLocalHrMsgClazzStyleListData();
@@ -127,7 +127,7 @@ public class HrMsgLoginedMainFragment extends MsgLoginedMainFragment {
 			@Override
 			protected void doInBackground() {
 				// Runs in the background; nothing is refreshed when it finishes.
-				dataAdapter.markTypeMsgRead(mesType);
+				dataAdapter.markTypeMsgSeen(mesType);
 			}
 		}.start();
 	}

@@ -45,7 +45,7 @@ public class HrQiuzhiMsgListFragment extends MsgListFragment {
 		if (!StringUtils.isEmpty((CharSequence) relBusTitle)) {
 			MsgActionUtils msgAction = new MsgActionUtils(mFrameActivity,
 					position - 1, reqParam);
-			msgAction.jumpToPage(reqPageCode);
+			msgAction.openPage(reqPageCode);
 		}
 	}
 

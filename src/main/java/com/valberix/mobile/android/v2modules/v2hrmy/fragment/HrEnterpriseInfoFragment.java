@@ -125,7 +125,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
             @Override
             public void onSelectItemClick(View view) {
                 Intent intent = new Intent(mFrameActivity, EntpTerritoryListActivity.class);
-                startActivityForResult(intent, RequestCodes.REQUEST_ENTP_TERRITORY);
+                startActivityForResult(intent, RequestCodes.REQUEST_TERRITORY);
             }
         });
     }
@@ -342,7 +342,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
             String key = data.getStringExtra("key");
             String value = data.getStringExtra("value");
             st_entp_livecity.setSelItem(new SelectItemText.SelectItemData(key, value));
-        } else if (requestCode == RequestCodes.REQUEST_ENTP_TERRITORY && resultCode == RequestCodes.RESULT_ENTP_TERRITORY) {
+        } else if (requestCode == RequestCodes.REQUEST_TERRITORY && resultCode == RequestCodes.RESULT_TERRITORY) {
             String key = data.getStringExtra("key");
             String value = data.getStringExtra("value");
             st_entp_territory.setSelItem(new SelectItemText.SelectItemData(key, value));

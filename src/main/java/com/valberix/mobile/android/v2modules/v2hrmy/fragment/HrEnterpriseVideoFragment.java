@@ -34,7 +34,7 @@ import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.widget.photo.PhotoPicker;
 import com.valberix.mobile.android.former.dialog.ActionSheetBuilder;
 import com.valberix.mobile.android.modules.hr.activity.MyPostRecorderActivity;
-import com.valberix.mobile.android.v2modules.v2common.util.RequestCodes;
+import com.valberix.mobile.android.v2modules.v2common.constant.RequestCodes;
 import com.valberix.mobile.android.v2modules.v2hrhome.activity.HrLoginedHomeActivity;
 import com.valberix.mobile.android.v2modules.v2hrmy.model.adapter.HrEnterpriseVideoAdapter;
 import com.valberix.mobile.android.v2modules.v2login.activity.HrApplyForCertificationSenActivity;
@@ -229,8 +229,8 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                         myVResumeFragment.setVisibility(R.id.rl_shoot, View.GONE);
                         myVResumeFragment.setVisibility(R.id.rl_shoot_again, View.VISIBLE);
                         //读取已保存的视频路径和封面
-                        String s_VideoPath = PreferenceUtils.get(myVResumeFragment.mFrameActivity, RequestCodes.VIDEO_PATH_PREFIX + RequestCodes.USER_SUFFIX, "");
-                        String s_VideoCover = PreferenceUtils.get(myVResumeFragment.mFrameActivity, RequestCodes.VIDEO_COVER_PREFIX + RequestCodes.USER_SUFFIX, "");
+                        String s_VideoPath = PreferenceUtils.get(myVResumeFragment.mFrameActivity, RequestCodes.VIDEO_PATH_KEY_PREFIX + RequestCodes.USER_SUFFIX, "");
+                        String s_VideoCover = PreferenceUtils.get(myVResumeFragment.mFrameActivity, RequestCodes.VIDEO_COVER_KEY_PREFIX + RequestCodes.USER_SUFFIX, "");
                         mplayer.setVideoPathAndCover(s_VideoPath, s_VideoCover);
                         mplayer.setShowVideo(true);
                     }

@@ -1,10 +1,10 @@
 package com.valberix.mobile.android.v2modules.v2hrmy.fragment;
 
+import com.valberix.mobile.android.v2modules.v2hrmy.activity.HrPostPublishAvtivity;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.common.callback.OnViewClickListener;
-import com.valberix.mobile.android.v2modules.v2common.util.GradeNavigator;
 import com.valberix.mobile.android.v2modules.v2home.fragment.CommonPageHeaderFragment;
 
 public class HrMyPostManageHeadFragment extends CommonPageHeaderFragment {
@@ -17,11 +17,10 @@ public class HrMyPostManageHeadFragment extends CommonPageHeaderFragment {
 
         setRightTextVisibility(View.VISIBLE);
         setRightText("新增");
-        // The right-hand "新增" action opens the post-creation flow through GradeNavigator.
         setRightClickCallback(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                GradeNavigator.navigate(mFrameActivity);
+                startActivity(HrPostPublishAvtivity.class);
             }
         });
     }

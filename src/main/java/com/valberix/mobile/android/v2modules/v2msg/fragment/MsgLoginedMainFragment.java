@@ -31,8 +31,8 @@ public abstract class MsgLoginedMainFragment extends BaseFrameFragment {
 		// The holder is created here and nowhere else, so this must run before any
 		// set...MsgClazzStyleListData call.
 		mMsgClazzHolder = new com.valberix.mobile.android.v2modules.v2msg.fragment.holder.MsgClazzHolder(this);
-		mMsgClazzHolder.initView(parentView);
-		mMsgClazzHolder.setOnItemClickListener(getMsgClazzOnItemClickListener());
+		mMsgClazzHolder.bindView(parentView);
+		mMsgClazzHolder.setItemClickListener(getMsgClazzOnItemClickListener());
 	}
 
 	/**
@@ -97,7 +97,7 @@ public abstract class MsgLoginedMainFragment extends BaseFrameFragment {
 	protected void setMsgClazzStyleListData(List<Map<String, Object>> msgClazzStyleListData) {
 		// Throws NullPointerException if initMsgClazzHolder has not run yet, because the holder is
 		// only created there.
-		this.mMsgClazzHolder.setListData(msgClazzStyleListData);
+		this.mMsgClazzHolder.setData(msgClazzStyleListData);
 	}
 
 	/**

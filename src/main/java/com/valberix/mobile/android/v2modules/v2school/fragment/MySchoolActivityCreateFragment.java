@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.SwipePullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.v2modules.v2school.model.adapter.ActivityListAdapter;
+import com.valberix.mobile.android.v2modules.v2school.data.adapter.ActivityListAdapter;
 
 /**
  * <p/>

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v2modules.v2school.fragment;
 
+import com.valberix.mobile.android.v2modules.v2school.fragment.helper.ActivityDetailLauncher;
 import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,7 +16,6 @@ import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v2modules.v2school.model.adapter.MyActivityJoinAdapter;
 import com.valberix.mobile.android.v2modules.v2school.model.bpo.ActivityOptionBPO;
-import com.valberix.mobile.android.v2modules.v2school.fragment.helper.ActivityNavigator;
 import com.valberix.mobile.android.v2modules.v2school.fragment.helper.ActivityOptionHandler;
 import com.valberix.mobile.android.v2modules.v2talmy.fragment.helper.TalmyTabHolder;
 
@@ -42,7 +42,7 @@ public class MySchoolActivityJoinFragment extends SwipePullRefreshFragment {
             Object data = dataAdapter.getItem(position - 1);
             // The final 1 is passed through to ActivityNavigator as shown; its meaning lives
             // there.
-            ActivityNavigator.openActivityDetail(mFrameActivity, data, 1);
+            ActivityDetailLauncher.launch(mFrameActivity, data, 1);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v2modules.v2school.fragment;
 
+import com.valberix.mobile.android.v2modules.v2school.fragment.helper.ActivityDetailLauncher;
 import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,7 +16,6 @@ import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v2modules.v2school.model.adapter.MyPublishActivityAdapter;
 import com.valberix.mobile.android.v2modules.v2school.model.bpo.ActivityOptionBPO;
-import com.valberix.mobile.android.v2modules.v2school.fragment.helper.ActivityNavigator;
 import com.valberix.mobile.android.v2modules.v2talmy.fragment.helper.TalmyTabHolder;
 
 import java.util.Map;
@@ -39,7 +39,7 @@ public class MypublishActivityFragment extends SwipePullRefreshFragment {
 		if (dataAdapter != null) {
 			// Minus one skips the leading row of the list, matching the joined activity list.
 			Object data = dataAdapter.getItem(position - 1);
-			ActivityNavigator.openActivityDetail(mFrameActivity, data,
+			ActivityDetailLauncher.launch(mFrameActivity, data,
 					1);
 		}
 	}

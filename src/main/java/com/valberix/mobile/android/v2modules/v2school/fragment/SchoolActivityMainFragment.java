@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v2modules.v2school.fragment;
 
+import com.valberix.mobile.android.v2modules.v2school.fragment.helper.ActivityDetailLauncher;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -7,7 +8,6 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.v2modules.v2school.data.adapter.ActivityListAdapter;
-import com.valberix.mobile.android.v2modules.v2school.fragment.helper.ActivityNavigator;
 import com.valberix.mobile.android.v2modules.v2school.fragment.helper.ActivityOptionHandler;
 
 /**
@@ -29,7 +29,7 @@ public class SchoolActivityMainFragment extends PullRefreshFragment {
 			Object data = dataAdapter.getItem(position - 1);
 			// The 1 passed as the flag is not 2, so the detail screen opens on the sign-up button,
 			// not the comment panel.
-			ActivityNavigator.navigateDetail(mFrameActivity, data, 1);
+			ActivityDetailLauncher.launch(mFrameActivity, data, 1);
 		}
 	}
 

@@ -21,7 +21,7 @@ public class SchoolCourseMainFragment extends PullRefreshFragment {
         if (null != dataAdapter) {
             // Positions are offset by one because the list's first row is not an adapter item.
             Object data = dataAdapter.getItem(position - 1);
-            ActivityNavigator.openDetail(mFrameActivity, data, 1);
+            ActivityNavigator.openCourseDetail(mFrameActivity, data, 1);
         }
     }
 

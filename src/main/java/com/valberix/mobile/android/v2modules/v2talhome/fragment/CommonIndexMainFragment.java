@@ -1,5 +1,7 @@
 package com.valberix.mobile.android.v2modules.v2talhome.fragment;
 
+import com.valberix.mobile.android.v2modules.v2school.fragment.helper.ActivityDetailLauncher;
+import com.valberix.mobile.android.v2modules.v2school.fragment.helper.ActivityNavigator;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.widget.imageswitcher.ImageIndicatorView;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.mlist.BaseStyleList.ItemClickListener;
-import com.valberix.mobile.android.v2modules.v2common.util.GradeNavigator;
 import com.valberix.mobile.android.v2modules.v2hrhome.activity.HrLoginedHomeActivity;
 import com.valberix.mobile.android.v2modules.v2hrhome.fragment.HrIndexDatas.HrIndexData;
 import com.valberix.mobile.android.v2modules.v2hrhome.fragment.HrIndexHolders.AdsHolder;
@@ -562,7 +563,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 			public void onItemClick(View view, int position, Object itemData) {
 				// The clicked item's data is passed through unchanged to the navigator together
 				// with the constant 1; the course listener does the same.
-				GradeNavigator.openSchoolActivity(mFrameActivity, itemData,1);
+				ActivityDetailLauncher.launch(mFrameActivity, itemData,1);
 			}
 		};
 	}
@@ -572,7 +573,7 @@ public abstract class CommonIndexMainFragment extends BaseFrameFragment{
 			
 			@Override
 			public void onItemClick(View view, int position, Object itemData) {
-				GradeNavigator.openSchoolCourse(mFrameActivity, itemData, 1);
+				ActivityNavigator.openCourseDetail(mFrameActivity, itemData, 1);
 			}
 		};
 	}

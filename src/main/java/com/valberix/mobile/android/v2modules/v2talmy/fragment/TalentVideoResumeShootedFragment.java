@@ -27,7 +27,7 @@ import com.valberix.mobile.android.modules.talent.activity.MyResumeRecorderActiv
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoiceCityActivity;
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoicePostActivity;
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoiceTechnicalActivity;
-import com.valberix.mobile.android.v2modules.v2common.e.RequestCodes;
+import com.valberix.mobile.android.v2modules.v2common.constant.RequestCodes;
 import com.valberix.mobile.android.v2modules.v2talmy.a.a.ResumeVideoAdapter;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.HowShootVideoActivity;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.TalentBasicMessageAvtivity;
@@ -669,8 +669,8 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
                         mplayer.setVisibility(View.VISIBLE);
                         mplayer.setVideoId(videoId);
                         
-                        String videoPath = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.VIDEO_PATH_KEY + RequestCodes.KEY_SUFFIX, "");
-                        String imagePathStr = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.IMAGE_PATH_KEY + RequestCodes.KEY_SUFFIX, "");
+                        String videoPath = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.VIDEO_PATH_KEY_PREFIX + RequestCodes.RESUME_SUFFIX, "");
+                        String imagePathStr = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.VIDEO_COVER_KEY_PREFIX + RequestCodes.RESUME_SUFFIX, "");
                         mplayer.setVideoSource(videoPath, imagePathStr);
                         // 修改标志值
                         mplayer.setShowVideo(true);

@@ -46,7 +46,7 @@ public class CommonPickPostAdapter extends RemoteListAdapter {
 		}
 		Object searchText = params.get("searchText");
 		if (searchText != null) {
-			SearchHistoryAdapter.addHistory(context, String.valueOf(searchText));
+			SearchHistoryAdapter.addHistory(context, getHistoryKey(), String.valueOf(searchText));
 		}
 		return params;
 	}
@@ -92,18 +92,29 @@ public class CommonPickPostAdapter extends RemoteListAdapter {
 		return pickedMap;
 	}
 
+	/** Where the search text is kept as history. */
+	protected String getHistoryKey() {
+		return SearchHistoryAdapter.KEY;
+	}
+
+	/** The path that acts on the picked rows, their id key and the parameter naming them. */
+	protected String[] getPickAction() {
+		return new String[] {"/mobile/mod200/recruit/deliverPosts.do", "postId", "postIds"};
+	}
+
 	/** Sends the resume to the picked posts; {success, msg}, or null when the server could not be reached. */
 	public Map<String, Object> getResultMap() {
-		StringBuilder postIds = new StringBuilder();
+		String[] action = getPickAction();
+		StringBuilder ids = new StringBuilder();
 		for (Integer position : pickedMap.keySet()) {
-			Object post = getItem(position);
-			if (post instanceof Map) {
-				postIds.append(postIds.length() > 0 ? "," : "").append(((Map<?, ?>) post).get("postId"));
+			Object row = getItem(position);
+			if (row instanceof Map) {
+				ids.append(ids.length() > 0 ? "," : "").append(((Map<?, ?>) row).get(action[1]));
 			}
 		}
 		Map<String, Object> params = new LinkedHashMap<String, Object>();
-		params.put("postIds", postIds.toString());
-		Map<String, Object> answer = ServerApi.post("/mobile/mod200/recruit/deliverPosts.do", params);
+		params.put(action[2], ids.toString());
+		Map<String, Object> answer = ServerApi.post(action[0], params);
 		if (ServerApi.isSuccess(answer)) {
 			pickedMap.clear();
 		}

@@ -26,7 +26,7 @@ import java.util.Map;
  * listener to remove it.
  */
 public class SearchHistoryAdapter extends BaseAdapter {
-	private static final String KEY = "v2_search_history";
+	public static final String KEY = "v2_search_history";
 	private static final int MAX = 10;
 	private final Context context;
 	private List<String> history;
@@ -34,23 +34,28 @@ public class SearchHistoryAdapter extends BaseAdapter {
 
 	public SearchHistoryAdapter(Fragment fragment) {
 		context = fragment.getActivity();
-		history = load(context);
+		history = load(context, getKey());
 	}
 
-	/** Puts text first in the history of the device. */
-	public static void addHistory(Context context, String text) {
+	/** Where this history is kept on the device. */
+	protected String getKey() {
+		return KEY;
+	}
+
+	/** Puts text first in the history kept under key. */
+	public static void addHistory(Context context, String key, String text) {
 		if (text.trim().length() == 0) {
 			return;
 		}
-		List<String> history = load(context);
+		List<String> history = load(context, key);
 		history.remove(text);
 		history.add(0, text);
-		save(context, history.size() > MAX ? history.subList(0, MAX) : history);
+		save(context, key, history.size() > MAX ? history.subList(0, MAX) : history);
 	}
 
-	private static List<String> load(Context context) {
+	private static List<String> load(Context context, String key) {
 		List<String> list = new ArrayList<String>();
-		Object saved = ServerApi.parse((String) PreferenceUtils.get(context, KEY, "[]"));
+		Object saved = ServerApi.parse((String) PreferenceUtils.get(context, key, "[]"));
 		if (saved instanceof List) {
 			for (Object item : (List<?>) saved) {
 				list.add(String.valueOf(item));
@@ -59,8 +64,8 @@ public class SearchHistoryAdapter extends BaseAdapter {
 		return list;
 	}
 
-	private static void save(Context context, List<String> history) {
-		PreferenceUtils.put(context, KEY, new JSONArray(history).toString());
+	private static void save(Context context, String key, List<String> history) {
+		PreferenceUtils.put(context, key, new JSONArray(history).toString());
 	}
 
 	public void setActionListener(HistoryActionListener actionListener) {
@@ -69,12 +74,12 @@ public class SearchHistoryAdapter extends BaseAdapter {
 
 	public void clearHistory() {
 		history = new ArrayList<String>();
-		save(context, history);
+		save(context, getKey(), history);
 	}
 
 	public void removeHistory(int position) {
 		history.remove(position);
-		save(context, history);
+		save(context, getKey(), history);
 		notifyDataSetChanged();
 	}
 

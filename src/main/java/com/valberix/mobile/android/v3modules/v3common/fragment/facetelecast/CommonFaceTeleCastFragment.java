@@ -63,7 +63,7 @@ import com.valberix.mobile.android.common.application.ImLoginHelper;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.dialog.PhotoPickerDialog;
-import com.valberix.mobile.android.v2modules.v2common.config.PrefKeys;
+import com.valberix.mobile.android.v2modules.v2common.constant.CommonKeys;
 import com.valberix.mobile.android.v2modules.v2common.utils.AppConstants;
 import com.valberix.mobile.android.v2modules.v2hrmy.activity.HrEnterpriseVideoAuthAvtivity;
 import com.valberix.mobile.android.v2modules.v2hrmy.activity.HrPostPublishAvtivity;
@@ -574,7 +574,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 		initShare(view);
 
-		int type = ValueUtils.toInt((Object) PreferenceUtils.get(mFrameActivity, PrefKeys.UserPrefKeys.USER_TYPE, "0"));
+		int type = ValueUtils.toInt((Object) PreferenceUtils.get(mFrameActivity, CommonKeys.LoginKeys.LOGIN_TYPE, "0"));
 
 		if (type == 1) {
 			AppConfig.useAlternateConfig();

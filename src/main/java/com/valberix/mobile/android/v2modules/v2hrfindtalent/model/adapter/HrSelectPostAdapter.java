@@ -1,0 +1,25 @@
+package com.valberix.mobile.android.v2modules.v2hrfindtalent.model.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteListAdapter;
+
+/**
+ * The recruiter's posts, to pick the one an interview is for.
+ */
+public class HrSelectPostAdapter extends RemoteListAdapter {
+
+	public HrSelectPostAdapter(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	protected String getPath() {
+		return "/mobile/mod200/post/myPosts.do";
+	}
+
+	@Override
+	protected String[][] getRowKeys() {
+		return new String[][] {{"postName"}, {"postCity"}, {"salary"}};
+	}
+}
