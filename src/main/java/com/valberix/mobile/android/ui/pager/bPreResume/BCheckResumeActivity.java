@@ -20,14 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.talnodor.martian.ui.recycler.MultiItemTypeSupport;
-import com.talnodor.martian.ui.recycler.SpanSizeCallback;
+import com.talnodor.martian.ui.recycler.MultiTypeSupport;
+import com.talnodor.martian.ui.recycler.SpanSizeProvider;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.DensityUtils;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.eventbus.EventBusHelper;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
@@ -108,10 +107,10 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 
 	@SuppressLint("MissingPermission")
 	@Override
-	protected void initListeners() {
-		RxClickUtils.setOnClick(this::onCallPhoneClick, btn_call_phone);
-		RxClickUtils.setOnClick(this::onInterviewClick, interview);
-		RxClickUtils.setOnClick(this::onUnsuitableClick, un_suitable);
+	protected void initListener() {
+		RxClickUtils.onClick(this::onCallPhoneClick, btn_call_phone);
+		RxClickUtils.onClick(this::onInterviewClick, interview);
+		RxClickUtils.onClick(this::onUnsuitableClick, un_suitable);
 	}
 
 
@@ -296,7 +295,7 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 		// Adds header position markers rather than header counts, so the value can differ from
 		// resumeContents.size(); getCount returns this total, not the list size.
 		totalItemCount = attachmentLables.size() + edulist.size() + internExp.size() + projectlist.size() + internExpHeaderPos + projectHeaderPos + eduHeaderPos + skillHeaderPos + honorHeaderCount + 1 + 1;
-		LogUtils.log("  数量==" + totalItemCount);
+		Logger.log("  数量==" + totalItemCount);
 		PreViewResumeBean.UserInfoBean userInfo = data.getUserInfo();
 		userPhone = userInfo.getUserMobile();
 		if (!TextUtils.isEmpty(userInfo.getUserName())) {
@@ -307,7 +306,7 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 		ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
 		marginLayoutParams.setMargins(0, DensityUtils.dpToPx(20), 0, 0);//4个参数按顺序分别是左上右下
 		TextView header = new TextView(this);
-		header.setBackgroundColor(ColorUtils.getResColor(R.color.transparent));
+		header.setBackgroundColor(ColorUtils.getColor(R.color.transparent));
 		header.setLayoutParams(layoutParams);
 		ResumeAdapter resumeAdapter = new ResumeAdapter(this, resumeContents, new ResumeItemDelegate());
 		preview_reseme.setGrideSpanNum(new SpanSizeProvider());
@@ -405,7 +404,7 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 	/**
 	 * 荣誉证书条目占一列，其余条目占满两列
 	 */
-	public class SpanSizeProvider implements SpanSizeCallback {
+	public class SpanSizeProvider implements SpanSizeProvider {
 		@Override
 		public int getSpanSize(int type) {
 			// 65283 is the honor certificate type, half width in the two-column grid.
@@ -419,7 +418,7 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 	/**
 	 * 简历列表的条目类型与布局
 	 */
-	public class ResumeItemDelegate implements MultiItemTypeSupport<List> {
+	public class ResumeItemDelegate implements MultiTypeSupport<List> {
 
 
 		@Override

@@ -31,7 +31,7 @@ public class FindJobberPresenter extends MvpPresenter<FindJobberView, FindJobber
                     public void onNext(FindJobberListBean newJobBean) {
                         // onRequestFinished runs before the data is delivered on success, and
                         // before showError on failure.
-                        view.onRequestFinished();
+                        view.hideLoading();
                         if (fresh) {
                             view.showRefreshedJobs(newJobBean);
                         } else {
@@ -44,7 +44,7 @@ public class FindJobberPresenter extends MvpPresenter<FindJobberView, FindJobber
                      */
                     @Override
                     public void onFailure(int code, String msg) {
-                        view.onRequestFinished();
+                        view.hideLoading();
                         view.showError();
                     }
                 });
@@ -55,15 +55,15 @@ public class FindJobberPresenter extends MvpPresenter<FindJobberView, FindJobber
      * showMoreJobs.
      */
     public void loadNextPage(String cityCode, String industry, String lowestEdu, String workNature, String searchText) {
-        currentPage++;
-        fetchPage(cityCode,industry,lowestEdu,workNature,searchText,currentPage+"",false);
+        pageNum++;
+        fetchPage(cityCode,industry,lowestEdu,workNature,searchText,pageNum+"",false);
     }
 
     /**
      * A refresh resets the page to 1 and replaces the list through showRefreshedJobs.
      */
     public void refreshPage(String cityCode, String industry, String lowestEdu, String workNature, String searchText) {
-        currentPage = 1;
-        fetchPage(cityCode,industry,lowestEdu,workNature,searchText,currentPage+"",true);
+        pageNum = 1;
+        fetchPage(cityCode,industry,lowestEdu,workNature,searchText,pageNum+"",true);
     }
 }

@@ -11,10 +11,10 @@ import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.widget.dialog.DialogBuilder;
-import com.valberix.mobile.android.v3modules.v3common.commonview.helper.InviteCodeRequest;
+import com.valberix.mobile.android.v3modules.v3common.commonview.dialog.CastCloseDialog;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.CommonFaceTeleCastFragment;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.model.CastInfo;
-import com.valberix.mobile.android.v3modules.v3hrfacecast.logic.bpo.CastServiceRequest;
+import com.valberix.mobile.android.v3modules.v3hrfacecast.data.request.CastServiceRequest;
 
 import java.util.Map;
 
@@ -29,21 +29,21 @@ public class TalentFaceCastFragment extends CommonFaceTeleCastFragment {
     @Override
     protected void showCloseWindow(Object param) {
         holder.updateCastStatus("2");
-        holder.setRoomDetails(true, "6", true);
+        holder.notifyCastState(true, "6", true);
         releaseSourse();
         clearCache(param);
 
         if (null != holder) {
-            holder.stopLive();
+            holder.stopCast();
         }
         // The invite-code dialog needs the cast id, title and watch count, so it is shown only
         // when cast info exists; otherwise the activity is closed at once.
         CastInfo castInfo = holder.getCastInfo();
         if (null != castInfo) {
-            holder.setFinished(true);
+            holder.setClosing(true);
             // The activity finishes only after the dialog reports back, whatever the result, so
             // the dialog must stay up until that callback runs.
-            new InviteCodeRequest(mFrameActivity, getView()).setCastData(castInfo.getCastId(), castInfo.getCastTitle(), castInfo.getWatchCount() + "").setCallback(new ActionCallback() {
+            new CastCloseDialog(mFrameActivity, getView()).setData(castInfo.getRoomId(), castInfo.getTitle(), castInfo.getPert() + "").setCallback(new ActionCallback() {
                 @Override
                 public void actCallback(boolean isSuc, Object object) {
                     mFrameActivity.finish();
@@ -104,7 +104,7 @@ public class TalentFaceCastFragment extends CommonFaceTeleCastFragment {
         if (null != map) {
             map.put("inviteCode", et_invite_code.getText().toString());
         }
-        return service.requestCastService(map);
+        return service.request(map);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class TalentFaceCastFragment extends CommonFaceTeleCastFragment {
      */
     protected void clearCache(Object param) {
         NIMClient.getService(ChatRoomService.class).exitChatRoom((String) param);
-        holder.clearMessages();
+        holder.releaseCache();
     }
 
 }

@@ -76,7 +76,7 @@ public class MorePagerActivity extends BaseActivity<MorePresenter> implements Mo
      * one is attached to the list.
      */
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // A missing "type" extra defaults to 0, the recommendation list.
         type = getIntent().getIntExtra("type", 0);
 
@@ -137,13 +137,13 @@ public class MorePagerActivity extends BaseActivity<MorePresenter> implements Mo
 
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.actlicty_more_layout);
         xlXRecycleview.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         // Two spacing decorations are added: one of 10dp converted to pixels, one of a raw 10.
-        xlXRecycleview.addDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(10f), true));
-        xlXRecycleview.addDecoration(new SpaceItemDecoration(10, true));
+        xlXRecycleview.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(10f), true));
+        xlXRecycleview.addItemDecoration(new SpaceItemDecoration(10, true));
 
         xlXRecycleview.setLoadMoreEnabled(false);
         xlXRecycleview.setReFreshEnabled(false);

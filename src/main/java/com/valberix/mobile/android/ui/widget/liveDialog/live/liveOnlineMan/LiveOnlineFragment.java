@@ -6,7 +6,7 @@ import app.register.Register;
 
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.ui.recycler.LinearDivider;
+import com.talnodor.martian.ui.recycler.DividerItemDecoration;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.valberix.mobile.android.R;
@@ -34,14 +34,14 @@ public class LiveOnlineFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        this.recyclerView = (XRecycleview) holder.getView(R.id.online_man_recycle);
+        this.recyclerView = (XRecycleview) viewHolder.getView(R.id.online_man_recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         // The adapter exists only after initView. So setDate and setListDate assume the view was
         // built before any event arrives.
         adapter = new LiveOnlineAdapter(getActivity(), new OnlineMemberTypeSupport());
         recyclerView.setAdapter(adapter);
-        recyclerView.addDivider(new LinearDivider(1, true));
+        recyclerView.addDivider(new DividerItemDecoration(1, true));
         recyclerView.setReFreshEnabled(false);
         recyclerView.setLoadMoreEnabled(false);
 
