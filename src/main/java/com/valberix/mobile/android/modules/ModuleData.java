@@ -150,7 +150,7 @@ public final class ModuleData {
 		return row;
 	}
 
-	private static Object toJava(Object json) {
+	public static Object toJava(Object json) {
 		if (json instanceof JSONObject) {
 			Map<String, Object> map = new LinkedHashMap<String, Object>();
 			JSONObject obj = (JSONObject) json;

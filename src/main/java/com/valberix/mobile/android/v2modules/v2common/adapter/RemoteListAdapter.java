@@ -9,8 +9,9 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.modules.ModuleData;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,7 +43,17 @@ public abstract class RemoteListAdapter extends DataAdapter {
 
 	@Override
 	protected List<?> loadPage(int pageIndex) {
-		return ServerApi.list(getPath(), getParams(), pageIndex);
+		return list(getPath(), getParams(), pageIndex);
+	}
+
+	/** Page pageNum (from 1) of the rows path answers: an empty list when there are none, null when the call failed. */
+	public static List<Map<String, Object>> list(String path, Map<String, ?> params, int pageNum) {
+		Map<String, Object> all = new HashMap<String, Object>();
+		if (params != null) {
+			all.putAll(params);
+		}
+		all.put("pageNum", String.valueOf(pageNum));
+		return (List<Map<String, Object>>) (List<?>) ModuleData.rows(RemoteRecordAdapter.post(path, all));
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -39,7 +39,7 @@ public abstract class RemoteRecordAdapter extends PlaneDataAdapter {
 
 	@Override
 	protected Object loadItem() {
-		Map<String, Object> item = ServerApi.record(getPath(), getParams());
+		Map<String, Object> item = RemoteRecordAdapter.record(getPath(), getParams());
 		if (item != null) {
 			completeItem(item);
 		}
@@ -59,6 +59,52 @@ public abstract class RemoteRecordAdapter extends PlaneDataAdapter {
 				}
 			}
 		});
+	}
+
+	/** Posts params (those not null) to path with the session: {success, msg, content}, or null when offline. */
+	public static Map<String, Object> post(String path, Map<String, ?> params) {
+		Map<String, Object> values = new HashMap<String, Object>();
+		if (params != null) {
+			for (Map.Entry<String, ?> e : params.entrySet()) {
+				if (e.getValue() != null) {
+					values.put(e.getKey(), e.getValue());
+				}
+			}
+		}
+		return ModuleData.post(path, ModuleData.params(values));
+	}
+
+	/** The record path answers, or null when the call failed. */
+	public static Map<String, Object> record(String path, Map<String, ?> params) {
+		return ModuleData.record(post(path, params));
+	}
+
+	public static boolean isSuccess(Map<String, Object> answer) {
+		return ModuleData.record(answer) != null;
+	}
+
+	/**
+	 * What sharing the record params name (a resume, company, activity...) takes: {success, msg, url,
+	 * title, summary, pic}, or null when the server could not be reached.
+	 */
+	public static Map<String, Object> shareData(String type, Map<String, ?> params) {
+		Map<String, Object> all = new HashMap<String, Object>(params);
+		all.put("type", type);
+		Map<String, Object> answer = post("/mobile/mod200/share/shareInfo.do", all);
+		if (answer == null) {
+			return null;
+		}
+		Map<String, Object> shared = ModuleData.record(answer);
+		Map<String, Object> share = new HashMap<String, Object>();
+		share.put("success", shared != null);
+		share.put("msg", answer.get("msg"));
+		if (shared != null) {
+			share.put("url", shared.get("url"));
+			share.put("title", value(shared, "title|postName|entName|entpName|userName"));
+			share.put("summary", value(shared, "intro|signature|content"));
+			share.put("pic", value(shared, "pic|headPic|entpLogo|coverUrl"));
+		}
+		return share;
 	}
 
 	public static void bind(View root, Map<String, Object> item, Object[] fields) {

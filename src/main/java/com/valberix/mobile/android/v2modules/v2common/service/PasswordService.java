@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v2modules.v2common.service;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
 import java.util.Map;
 
@@ -18,6 +18,6 @@ public class PasswordService extends BaseBpo {
 
 	/** {success, msg}, or null when the server could not be reached. */
 	public Map<String, Object> updatePassword(Map<String, ?> passwords) {
-		return ServerApi.post("/mobile/mod104/user/updatePwd.do", passwords);
+		return RemoteRecordAdapter.post("/mobile/mod104/user/updatePwd.do", passwords);
 	}
 }

@@ -26,7 +26,7 @@ public class AuthorityUtils {
 		new AsyncTask<Void, Void, Map<String, Object>>() {
 			@Override
 			protected Map<String, Object> doInBackground(Void... params) {
-				return ServerApi.post("/mobile/mod200/entp/authority.do", null);
+				return RemoteRecordAdapter.post("/mobile/mod200/entp/authority.do", null);
 			}
 
 			@Override
@@ -37,7 +37,7 @@ public class AuthorityUtils {
 				}
 				Map<String, Object> authority = new HashMap<String, Object>();
 				Object content = answer.get("content");
-				authority.put("success", ServerApi.isSuccess(answer));
+				authority.put("success", RemoteRecordAdapter.isSuccess(answer));
 				authority.put("entpCertPsSt", ValueUtils.getInt(content, "entpCertPsSt"));
 				authority.put("entpVdPsSt", ValueUtils.getInt(content, "entpVdPsSt"));
 				callback.onResult(true, authority);

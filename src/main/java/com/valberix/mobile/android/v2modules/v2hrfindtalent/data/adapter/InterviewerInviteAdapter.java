@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,6 +38,6 @@ public class InterviewerInviteAdapter extends RemoteRecordAdapter {
 
 	/** Sends the invitation: {success, msg}, or null when the server could not be reached. */
 	public Map<String, Object> submitInterview(Map<String, ?> invitation) {
-		return ServerApi.post(String.valueOf(((BaseFrameFragment) fragment).getParamActivity("url")), invitation);
+		return RemoteRecordAdapter.post(String.valueOf(((BaseFrameFragment) fragment).getParamActivity("url")), invitation);
 	}
 }

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +33,7 @@ public class HrSeeTalentResumeBottomAdapter extends RemoteRecordAdapter {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("chanceId", ((BaseFrameFragment) fragment).getParamActivity("chanceId"));
 		params.put("resumeId", ((BaseFrameFragment) fragment).getParamActivity("resumeId"));
-		return ServerApi.post(path, params);
+		return RemoteRecordAdapter.post(path, params);
 	}
 
 	/** {success, msg}, or null when the server could not be reached. */

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,9 +41,9 @@ public class HrSeeTalentResumeDetailAdapter extends RemoteRecordAdapter {
 	protected void completeItem(Map<String, Object> item) {
 		item.put("s_ResumeId", text(item, "id"));
 		item.put("s_UserName", text(item, "userName"));
-		Map<String, Object> contact = ServerApi.record("/mobile/mod200/resume/talentMobile.do", getParams());
+		Map<String, Object> contact = RemoteRecordAdapter.record("/mobile/mod200/resume/talentMobile.do", getParams());
 		item.put("s_UserMobile", contact == null ? "" : text(contact, "mobile"));
-		Map<String, Object> entp = ServerApi.record("/mobile/mod200/entp/authority.do", null);
+		Map<String, Object> entp = RemoteRecordAdapter.record("/mobile/mod200/entp/authority.do", null);
 		for (String state : new String[] {"entpCertPsSt", "gdeStep2St", "entpVdPsSt", "hrPubPostSt", "hrPubCircleSt"}) {
 			item.put(state, entp == null ? "" : text(entp, state));
 		}
@@ -53,6 +52,6 @@ public class HrSeeTalentResumeDetailAdapter extends RemoteRecordAdapter {
 
 	/** {success, msg, url, title, summary, pic} for sharing the resume, or null when offline. */
 	public Map<String, Object> getResumeDetail() {
-		return ServerApi.shareData("resume", getParams());
+		return RemoteRecordAdapter.shareData("resume", getParams());
 	}
 }

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.Map;
 
@@ -29,6 +28,6 @@ public class InterviewAdapter extends RemoteRecordAdapter {
 
 	/** Sends the interview notice: {success, msg}, or null when the server could not be reached. */
 	public Map<String, Object> sendInterview(ParamMap notice) {
-		return ServerApi.post("/mobile/mod200/recruit/sendInterview.do", notice);
+		return RemoteRecordAdapter.post("/mobile/mod200/recruit/sendInterview.do", notice);
 	}
 }

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.Map;
 
@@ -45,6 +44,6 @@ public class EntpInfoAdapter extends RemoteRecordAdapter {
 
 	/** Saves the company data: {success, msg}, or null when the server could not be reached. */
 	public Map<String, Object> saveEntpInfo(ParamMap entp) {
-		return ServerApi.post("/mobile/mod200/entp/saveEntpInfo.do", entp);
+		return RemoteRecordAdapter.post("/mobile/mod200/entp/saveEntpInfo.do", entp);
 	}
 }

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +33,6 @@ public class HrPostAdapter extends RemoteRecordAdapter {
 	public Map<String, Object> switchPostStatus(boolean open) {
 		Map<String, Object> params = new HashMap<String, Object>(getParams());
 		params.put("postStatus", open ? "1" : "0");
-		return ServerApi.post("/mobile/mod200/post/switchPost.do", params);
+		return RemoteRecordAdapter.post("/mobile/mod200/post/switchPost.do", params);
 	}
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.ValidatableAdapter;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteListAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class HrPostMngDataAdapter extends RemoteListAdapter implements Validatab
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("postId", postId);
 		params.put("refreshTime", String.valueOf(System.currentTimeMillis()));
-		return ServerApi.post("/mobile/mod200/post/refreshPost.do", params);
+		return RemoteRecordAdapter.post("/mobile/mod200/post/refreshPost.do", params);
 	}
 
 	/** Opens (true) or closes the post. */
@@ -66,13 +66,13 @@ public class HrPostMngDataAdapter extends RemoteListAdapter implements Validatab
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("postId", postId);
 		params.put("postStatus", open ? "1" : "0");
-		return ServerApi.post("/mobile/mod200/post/switchPost.do", params);
+		return RemoteRecordAdapter.post("/mobile/mod200/post/switchPost.do", params);
 	}
 
 	/** Removes the post the activity names ("postId"). */
 	public boolean deletePost() {
 		Object postId = ((BaseFrameFragment) fragment).getParamActivity("postId");
-		return ServerApi.isSuccess(ServerApi.post("/mobile/mod200/post/deletePost.do", Collections.singletonMap("postId", postId)));
+		return RemoteRecordAdapter.isSuccess(RemoteRecordAdapter.post("/mobile/mod200/post/deletePost.do", Collections.singletonMap("postId", postId)));
 	}
 
 	public void reloadData() {

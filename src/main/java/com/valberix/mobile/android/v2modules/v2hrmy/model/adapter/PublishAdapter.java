@@ -8,7 +8,6 @@ import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -68,7 +67,7 @@ public class PublishAdapter extends RemoteRecordAdapter {
 		}
 		tags.put(String.valueOf(tags.size()), "+");
 		item.put("e_postAllure", tags);
-		Map<String, Object> entp = ServerApi.record("/mobile/mod200/entp/authority.do", null);
+		Map<String, Object> entp = RemoteRecordAdapter.record("/mobile/mod200/entp/authority.do", null);
 		item.put("entpIsAuth", entp == null ? "0" : text(entp, "entpCertPsSt"));
 	}
 
@@ -92,7 +91,7 @@ public class PublishAdapter extends RemoteRecordAdapter {
 
 	/** {success, msg, content: the description proposed for the category}, or null when offline. */
 	public Map<String, Object> loadAutoSave(String postCatgCode) {
-		Map<String, Object> answer = ServerApi.post("/mobile/mod200/post/autoSave.do", Collections.singletonMap("postCatgCode", postCatgCode));
+		Map<String, Object> answer = RemoteRecordAdapter.post("/mobile/mod200/post/autoSave.do", Collections.singletonMap("postCatgCode", postCatgCode));
 		if (answer != null && answer.get("content") instanceof Map) {
 			answer.put("content", text((Map<String, Object>) answer.get("content"), "postDes"));
 		}
@@ -101,7 +100,7 @@ public class PublishAdapter extends RemoteRecordAdapter {
 
 	/** Saves the post: {success, msg, content: its id}, or null when the server could not be reached. */
 	public Map<String, Object> save(ParamMap post) {
-		Map<String, Object> answer = ServerApi.post("/mobile/mod200/post/savePost.do", post);
+		Map<String, Object> answer = RemoteRecordAdapter.post("/mobile/mod200/post/savePost.do", post);
 		if (answer != null && answer.get("content") instanceof Map) {
 			answer.put("content", text((Map<String, Object>) answer.get("content"), "id"));
 		}

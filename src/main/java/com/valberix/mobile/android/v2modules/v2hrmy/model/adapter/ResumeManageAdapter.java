@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteListAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -80,8 +80,8 @@ public class ResumeManageAdapter extends RemoteListAdapter {
 		for (Integer position : checked.keySet()) {
 			ids.append(ids.length() > 0 ? "," : "").append(((Map<?, ?>) getItem(position)).get("id"));
 		}
-		Map<String, Object> answer = ServerApi.post("/mobile/mod200/recruit/deleteResumes.do", Collections.singletonMap("ids", ids.toString()));
-		if (ServerApi.isSuccess(answer)) {
+		Map<String, Object> answer = RemoteRecordAdapter.post("/mobile/mod200/recruit/deleteResumes.do", Collections.singletonMap("ids", ids.toString()));
+		if (RemoteRecordAdapter.isSuccess(answer)) {
 			refreshData();
 		}
 		return answer;

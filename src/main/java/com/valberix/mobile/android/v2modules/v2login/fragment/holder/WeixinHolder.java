@@ -11,7 +11,7 @@ import com.valberix.mobile.android.common.application.AppUserParser;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 import com.valberix.mobile.android.v2modules.v2login.fragment.task.AutoLoginTask;
 
 import org.json.JSONObject;
@@ -35,16 +35,16 @@ public class WeixinHolder {
 		new AsyncTask<Void, Void, Map<String, Object>>() {
 			@Override
 			protected Map<String, Object> doInBackground(Void... params) {
-				return ServerApi.post("/mobile/mod105/user/third/checkBind.do", param("openid", openId));
+				return RemoteRecordAdapter.post("/mobile/mod105/user/third/checkBind.do", param("openid", openId));
 			}
 
 			@Override
 			protected void onPostExecute(Map<String, Object> answer) {
 				Map<String, Object> data = new HashMap<String, Object>();
-				data.put("success", ServerApi.isSuccess(answer));
+				data.put("success", RemoteRecordAdapter.isSuccess(answer));
 				data.put("msg", answer != null ? answer.get("msg") : null);
 				data.put("content", answer != null && ValueUtils.toInt(answer.get("content")) > 0);
-				callback.actCallback(ServerApi.isSuccess(answer), data);
+				callback.actCallback(RemoteRecordAdapter.isSuccess(answer), data);
 			}
 		}.execute();
 	}
@@ -72,15 +72,15 @@ public class WeixinHolder {
 		new AsyncTask<Void, Void, Map<String, Object>>() {
 			@Override
 			protected Map<String, Object> doInBackground(Void... unused) {
-				if (account != null && !ServerApi.isSuccess(ServerApi.post("/mobile/mod105/user/third/register.do", account))) {
+				if (account != null && !RemoteRecordAdapter.isSuccess(RemoteRecordAdapter.post("/mobile/mod105/user/third/register.do", account))) {
 					return null;
 				}
-				return ServerApi.post("/mobile/mod105/user/third/login.do", params);
+				return RemoteRecordAdapter.post("/mobile/mod105/user/third/login.do", params);
 			}
 
 			@Override
 			protected void onPostExecute(Map<String, Object> answer) {
-				Object content = ServerApi.isSuccess(answer) ? answer.get("content") : null;
+				Object content = RemoteRecordAdapter.isSuccess(answer) ? answer.get("content") : null;
 				UserInfo user = content instanceof Map ? AppUserParser.getInstance().parse(new JSONObject((Map<?, ?>) content)) : null;
 				if (user == null) {
 					ToastUtils.show(context, "微信登录失败!", Toast.LENGTH_SHORT);

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.Map;
 
@@ -39,6 +38,6 @@ public class LoginDataAdapter extends RemoteRecordAdapter {
 
 	/** {success, msg} of saving the company's data, or null when the server could not be reached. */
 	public Map<String, Object> saveEntpInfo(ParamMap entp) {
-		return ServerApi.post("/mobile/mod106/entp/saveEntpAuthInfo.do", entp);
+		return RemoteRecordAdapter.post("/mobile/mod106/entp/saveEntpAuthInfo.do", entp);
 	}
 }

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.Map;
 
@@ -38,6 +37,6 @@ public class TalentInfoAdapter extends RemoteRecordAdapter {
 
 	/** {success, msg} of saving the profile, or null when the server could not be reached. */
 	public Map<String, Object> saveUserInfo(ParamMap user) {
-		return ServerApi.post("/mobile/mod200/user/saveTalentInfo.do", user);
+		return RemoteRecordAdapter.post("/mobile/mod200/user/saveTalentInfo.do", user);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class MsgTipBPO extends BaseBpo {
 	public int getMsgTipCount(String userType) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("userType", userType);
-		Map<String, Object> answer = ServerApi.post("/mobile/mod200/msg/unreadCount.do", params);
-		return ServerApi.isSuccess(answer) ? ValueUtils.toInt(answer.get("content")) : 0;
+		Map<String, Object> answer = RemoteRecordAdapter.post("/mobile/mod200/msg/unreadCount.do", params);
+		return RemoteRecordAdapter.isSuccess(answer) ? ValueUtils.toInt(answer.get("content")) : 0;
 	}
 }

@@ -7,7 +7,6 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +42,7 @@ public class ActivityDataAdapter extends RemoteRecordAdapter {
 	@Override
 	protected void completeItem(Map<String, Object> item) {
 		Map<String, Object> regist = BaseApplication.cachedUserId == null ? null
-				: ServerApi.record("/mobile/mod200/school/activity/registState.do", getParams());
+				: RemoteRecordAdapter.record("/mobile/mod200/school/activity/registState.do", getParams());
 		String isRegist = regist != null && ValueUtils.toInt(regist.get("isRegist")) > 0 ? "1" : "0";
 		item.put("isRegist", isRegist);
 		item.put("content", isRegist);

@@ -12,7 +12,7 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
 import java.util.Collections;
 import java.util.Map;
@@ -49,7 +49,7 @@ public class ActivityOptionHandler {
 		new AsyncTask<Void, Void, Map<String, Object>>() {
 			@Override
 			protected Map<String, Object> doInBackground(Void... params) {
-				return ServerApi.shareData("activity", Collections.singletonMap("activityId", activityId(activity)));
+				return RemoteRecordAdapter.shareData("activity", Collections.singletonMap("activityId", activityId(activity)));
 			}
 
 			@Override
@@ -70,18 +70,18 @@ public class ActivityOptionHandler {
 		new AsyncTask<Void, Void, Map<String, Object>>() {
 			@Override
 			protected Map<String, Object> doInBackground(Void... params) {
-				return ServerApi.post(path, Collections.singletonMap("activityId", activityId(activity)));
+				return RemoteRecordAdapter.post(path, Collections.singletonMap("activityId", activityId(activity)));
 			}
 
 			@Override
 			protected void onPostExecute(Map<String, Object> answer) {
 				TextView count = countView == null ? null : (TextView) countView.findViewById(R.id.tv_action_zambia);
-				if (ServerApi.isSuccess(answer) && count != null) {
+				if (RemoteRecordAdapter.isSuccess(answer) && count != null) {
 					count.setText(String.valueOf(ValueUtils.toInt(count.getText().toString()) + 1));
 				}
 				if (callback != null) {
 					callback.actCallback(answer != null, answer);
-				} else if (!ServerApi.isSuccess(answer) && fragment.getActivity() != null) {
+				} else if (!RemoteRecordAdapter.isSuccess(answer) && fragment.getActivity() != null) {
 					ToastUtils.show(fragment.getActivity(), "操作失败", Toast.LENGTH_SHORT);
 				}
 			}

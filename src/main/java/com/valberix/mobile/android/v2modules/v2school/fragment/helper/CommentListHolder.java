@@ -12,7 +12,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteListAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +59,7 @@ public class CommentListHolder implements View.OnClickListener {
 		new AsyncTask<Void, Void, List<Map<String, Object>>>() {
 			@Override
 			protected List<Map<String, Object>> doInBackground(Void... params) {
-				return ServerApi.list("/mobile/mod200/school/activity/commentList.do", activityParam(), 1);
+				return RemoteListAdapter.list("/mobile/mod200/school/activity/commentList.do", activityParam(), 1);
 			}
 
 			@Override
@@ -97,12 +97,12 @@ public class CommentListHolder implements View.OnClickListener {
 			protected Map<String, Object> doInBackground(Void... params) {
 				Map<String, Object> comment = activityParam();
 				comment.put("content", content);
-				return ServerApi.post("/mobile/mod200/school/activity/comment.do", comment);
+				return RemoteRecordAdapter.post("/mobile/mod200/school/activity/comment.do", comment);
 			}
 
 			@Override
 			protected void onPostExecute(Map<String, Object> answer) {
-				if (ServerApi.isSuccess(answer)) {
+				if (RemoteRecordAdapter.isSuccess(answer)) {
 					commentText.setText("");
 					TextView count = (TextView) fragment.getView().findViewById(R.id.tv_action_comment);
 					count.setText(String.valueOf(commentList.getChildCount() + 1));

@@ -10,7 +10,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteListAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class CourseCommentHolder implements View.OnClickListener {
 		new AsyncTask<Void, Void, Map<String, Object>>() {
 			@Override
 			protected Map<String, Object> doInBackground(Void... params) {
-				return ServerApi.record("/mobile/mod200/school/course/commentCount.do", courseParam());
+				return RemoteRecordAdapter.record("/mobile/mod200/school/course/commentCount.do", courseParam());
 			}
 
 			@Override
@@ -86,12 +86,12 @@ public class CourseCommentHolder implements View.OnClickListener {
 			protected Map<String, Object> doInBackground(Void... params) {
 				Map<String, Object> comment = courseParam();
 				comment.put("content", content);
-				return ServerApi.post("/mobile/mod200/school/course/comment.do", comment);
+				return RemoteRecordAdapter.post("/mobile/mod200/school/course/comment.do", comment);
 			}
 
 			@Override
 			protected void onPostExecute(Map<String, Object> answer) {
-				if (ServerApi.isSuccess(answer)) {
+				if (RemoteRecordAdapter.isSuccess(answer)) {
 					commentText.setText("");
 					setNeedRefresh(true);
 					reload();

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v2modules.v2school.model.bpo;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
 import java.util.Collections;
 import java.util.Map;
@@ -19,6 +19,6 @@ public class ActivityOptionBPO extends BaseBpo {
 
 	/** {success, msg}, or null when the server could not be reached. */
 	public Map<String, Object> deleteActivity(String activityId) {
-		return ServerApi.post("/mobile/mod200/school/activity/cancel.do", Collections.singletonMap("activityId", activityId));
+		return RemoteRecordAdapter.post("/mobile/mod200/school/activity/cancel.do", Collections.singletonMap("activityId", activityId));
 	}
 }

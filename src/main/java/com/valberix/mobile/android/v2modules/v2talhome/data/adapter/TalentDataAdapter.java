@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v2modules.v2talhome.data.adapter;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 import com.valberix.mobile.android.v2modules.v2talhome.model.adapter.TalentHomeDataAdapter;
 
 import java.util.List;
@@ -34,6 +34,6 @@ public class TalentDataAdapter extends PlaneDataAdapter {
 
 	/** {success, msg} of today's sign-in, or null when the server could not be reached. */
 	public Map<String, Object> signIn() {
-		return ServerApi.post("/mobile/mod200/user/signIn.do", null);
+		return RemoteRecordAdapter.post("/mobile/mod200/user/signIn.do", null);
 	}
 }

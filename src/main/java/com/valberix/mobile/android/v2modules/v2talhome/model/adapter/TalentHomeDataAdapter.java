@@ -6,8 +6,10 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -40,7 +42,7 @@ public class TalentHomeDataAdapter extends PlaneDataAdapter {
 
 	/** The sections the server answers at path (lists by name), kept under path for cachedIndex; null when the call failed. */
 	public static Map<String, List<Map<String, Object>>> loadIndex(Context context, String path) {
-		Map<String, Object> content = ServerApi.record(path, null);
+		Map<String, Object> content = RemoteRecordAdapter.record(path, null);
 		if (content == null) {
 			return null;
 		}
@@ -50,8 +52,12 @@ public class TalentHomeDataAdapter extends PlaneDataAdapter {
 
 	/** The sections loadIndex last kept for path, or null. */
 	public static Map<String, List<Map<String, Object>>> cachedIndex(Context context, String path) {
-		Object cached = ServerApi.parse((String) PreferenceUtils.get(context, path, ""));
-		return cached instanceof Map ? sections((Map<String, Object>) cached) : null;
+		String cached = (String) PreferenceUtils.get(context, path, "");
+		try {
+			return cached.length() == 0 ? null : sections((Map<String, Object>) ModuleData.toJava(new JSONObject(cached)));
+		} catch (JSONException e) {
+			return null;
+		}
 	}
 
 	private static Map<String, List<Map<String, Object>>> sections(Map<String, Object> content) {

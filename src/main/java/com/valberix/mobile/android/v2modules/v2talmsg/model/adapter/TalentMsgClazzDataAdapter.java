@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v2modules.v2talmsg.model.adapter;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 import com.valberix.mobile.android.v2modules.v2msg.fragment.data.MsgClazzStyleData;
 
 import java.util.Collections;
@@ -31,10 +31,10 @@ public class TalentMsgClazzDataAdapter extends PlaneDataAdapter {
 
 	/** The assistants with their counts, or null when the server could not be reached. */
 	public List<Map<String, Object>> getRemoteMsgClazzList() {
-		return MsgClazzStyleData.withCounts(getLocalMsgClazzList(), ServerApi.record("/mobile/mod200/msg/clazzCount.do", null));
+		return MsgClazzStyleData.withCounts(getLocalMsgClazzList(), RemoteRecordAdapter.record("/mobile/mod200/msg/clazzCount.do", null));
 	}
 
 	public Map<String, Object> markTypeMsgSeen(String mesType) {
-		return ServerApi.post("/mobile/mod200/msg/markSeen.do", Collections.singletonMap("mesType", mesType));
+		return RemoteRecordAdapter.post("/mobile/mod200/msg/markSeen.do", Collections.singletonMap("mesType", mesType));
 	}
 }

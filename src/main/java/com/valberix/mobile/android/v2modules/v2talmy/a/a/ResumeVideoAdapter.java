@@ -8,7 +8,6 @@ import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.Map;
 
@@ -77,7 +76,7 @@ public class ResumeVideoAdapter extends RemoteRecordAdapter {
 
 	/** Saves map at url: {success, msg}, or null when the server could not be reached. */
 	public Map<String, Object> submit(ParamMap map, String url) {
-		return ServerApi.post(url, map);
+		return RemoteRecordAdapter.post(url, map);
 	}
 
 	/** Loads the resume again and shows it. */

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +34,6 @@ public class MyHomePageAdapter extends RemoteRecordAdapter {
 		if (item instanceof Map) {
 			params.put("resumeId", RemoteRecordAdapter.value((Map<String, Object>) item, "resumeId|id"));
 		}
-		return ServerApi.shareData("resume", params);
+		return RemoteRecordAdapter.shareData("resume", params);
 	}
 }

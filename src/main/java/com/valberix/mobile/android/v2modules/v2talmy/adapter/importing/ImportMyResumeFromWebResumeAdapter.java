@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteListAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -42,6 +42,6 @@ public class ImportMyResumeFromWebResumeAdapter extends RemoteListAdapter {
 
 	/** Imports the resume at href into the job seeker's own: {success, msg}, or null when the server could not be reached. */
 	public Map<String, Object> importResume(String href) {
-		return ServerApi.post("/mobile/mod200/resume/import/importResume.do", Collections.singletonMap("href", href));
+		return RemoteRecordAdapter.post("/mobile/mod200/resume/import/importResume.do", Collections.singletonMap("href", href));
 	}
 }

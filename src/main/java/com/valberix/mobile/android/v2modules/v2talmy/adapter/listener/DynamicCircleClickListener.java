@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.TalentMyDenamicDetailActivity;
 
 import java.util.Collections;
@@ -41,7 +41,7 @@ public class DynamicCircleClickListener implements View.OnClickListener {
 			new AsyncTask<Void, Void, Map<String, Object>>() {
 				@Override
 				protected Map<String, Object> doInBackground(Void... params) {
-					return ServerApi.post("/mobile/mod200/school/dynamic/praise.do", Collections.singletonMap("dynamicId", dynamicId));
+					return RemoteRecordAdapter.post("/mobile/mod200/school/dynamic/praise.do", Collections.singletonMap("dynamicId", dynamicId));
 				}
 
 				@Override
@@ -49,8 +49,8 @@ public class DynamicCircleClickListener implements View.OnClickListener {
 					if (fragment.getActivity() == null) {
 						return;
 					}
-					ToastUtils.show(fragment.getActivity(), ServerApi.isSuccess(answer) ? "点赞成功" : "点赞失败", Toast.LENGTH_SHORT);
-					if (ServerApi.isSuccess(answer) && fragment instanceof PullRefreshFragment) {
+					ToastUtils.show(fragment.getActivity(), RemoteRecordAdapter.isSuccess(answer) ? "点赞成功" : "点赞失败", Toast.LENGTH_SHORT);
+					if (RemoteRecordAdapter.isSuccess(answer) && fragment instanceof PullRefreshFragment) {
 						((PullRefreshFragment) fragment).refreshData();
 					}
 				}

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v2modules.v2talmy.data.adapter;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteListAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -24,6 +24,6 @@ public class HowShootVideoAdapter extends RemoteRecordAdapter {
 
 	/** The example videos, or null when the server could not be reached. */
 	public List<Map<String, Object>> loadVideoList() {
-		return ServerApi.list(getPath(), null, 1);
+		return RemoteListAdapter.list(getPath(), null, 1);
 	}
 }

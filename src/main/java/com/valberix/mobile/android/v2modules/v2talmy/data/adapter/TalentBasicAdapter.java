@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.Map;
 
@@ -37,11 +36,11 @@ public class TalentBasicAdapter extends RemoteRecordAdapter {
 
 	/** Saves the job seeker's basic data: {success, msg}, or null when the server could not be reached. */
 	public Map<String, Object> saveBasicMessage(ParamMap user) {
-		return ServerApi.post("/mobile/mod200/user/saveBasicInfo.do", user);
+		return RemoteRecordAdapter.post("/mobile/mod200/user/saveBasicInfo.do", user);
 	}
 
 	/** Saves the recruiter's basic data: {success, msg}, or null when the server could not be reached. */
 	public Map<String, Object> saveBasicInfo(ParamMap user) {
-		return ServerApi.post("/mobile/mod200/user/saveBasicInfo.do", user);
+		return RemoteRecordAdapter.post("/mobile/mod200/user/saveBasicInfo.do", user);
 	}
 }

@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteListAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class CommentDetailHolder implements View.OnClickListener {
 		new AsyncTask<Void, Void, Map<String, Object>>() {
 			@Override
 			protected Map<String, Object> doInBackground(Void... params) {
-				return ServerApi.record("/mobile/mod200/school/dynamic/detail.do", idParam());
+				return RemoteRecordAdapter.record("/mobile/mod200/school/dynamic/detail.do", idParam());
 			}
 
 			@Override
@@ -75,8 +75,8 @@ public class CommentDetailHolder implements View.OnClickListener {
 			protected Map<String, Object> doInBackground(Void... params) {
 				Map<String, Object> comment = idParam();
 				comment.put("content", content);
-				Map<String, Object> answer = ServerApi.post("/mobile/mod200/school/dynamic/comment.do", comment);
-				if (ServerApi.isSuccess(answer) && adapter != null) {
+				Map<String, Object> answer = RemoteRecordAdapter.post("/mobile/mod200/school/dynamic/comment.do", comment);
+				if (RemoteRecordAdapter.isSuccess(answer) && adapter != null) {
 					adapter.refreshData();
 				}
 				return answer;
@@ -85,7 +85,7 @@ public class CommentDetailHolder implements View.OnClickListener {
 			@Override
 			protected void onPostExecute(Map<String, Object> answer) {
 				hideProgress();
-				if (ServerApi.isSuccess(answer)) {
+				if (RemoteRecordAdapter.isSuccess(answer)) {
 					commentText.setText("");
 					if (adapter != null) {
 						adapter.notifyDataSetChanged();

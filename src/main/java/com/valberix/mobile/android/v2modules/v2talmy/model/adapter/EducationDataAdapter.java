@@ -6,7 +6,6 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -57,7 +56,7 @@ public class EducationDataAdapter extends RemoteRecordAdapter {
 
 	/** {success, msg} of adding, or null when the server could not be reached. */
 	public Map<String, Object> addItem(ParamMap item) {
-		return ServerApi.post("/mobile/mod200/resume/saveEdu.do", item);
+		return RemoteRecordAdapter.post("/mobile/mod200/resume/saveEdu.do", item);
 	}
 
 	public Map<String, Object> updateItem(ParamMap item) {
@@ -65,6 +64,6 @@ public class EducationDataAdapter extends RemoteRecordAdapter {
 	}
 
 	public Map<String, Object> deleteItem(String id) {
-		return ServerApi.post("/mobile/mod200/resume/delEdu.do", Collections.singletonMap("id", id));
+		return RemoteRecordAdapter.post("/mobile/mod200/resume/delEdu.do", Collections.singletonMap("id", id));
 	}
 }

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v2modules.v2talmy.model.adapter;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteListAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +30,7 @@ public class TalentMyStoreAdapter extends RemoteListAdapter {
 
 	/** Removes the saved post: {success, msg}, or null when the server could not be reached. */
 	public Map<String, Object> deleteById(String id) {
-		return ServerApi.post("/mobile/mod200/interact/deleteStore.do", Collections.singletonMap("id", id));
+		return RemoteRecordAdapter.post("/mobile/mod200/interact/deleteStore.do", Collections.singletonMap("id", id));
 	}
 
 	public Map<String, Object> deleteItem(String id) {

@@ -6,7 +6,6 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -51,7 +50,7 @@ public class WorkDataAdapter extends RemoteRecordAdapter {
 
 	/** {success, msg} of adding, or null when the server could not be reached. */
 	public Map<String, Object> addItem(ParamMap item) {
-		return ServerApi.post("/mobile/mod200/resume/saveWork.do", item);
+		return RemoteRecordAdapter.post("/mobile/mod200/resume/saveWork.do", item);
 	}
 
 	public Map<String, Object> updateItem(ParamMap item) {
@@ -59,6 +58,6 @@ public class WorkDataAdapter extends RemoteRecordAdapter {
 	}
 
 	public Map<String, Object> deleteItem(String id) {
-		return ServerApi.post("/mobile/mod200/resume/delWork.do", Collections.singletonMap("id", id));
+		return RemoteRecordAdapter.post("/mobile/mod200/resume/delWork.do", Collections.singletonMap("id", id));
 	}
 }

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v2modules.v2talmy.model.bpo;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,19 +20,19 @@ public class TalentResumeAccessoryModel extends BaseBpo {
 	}
 
 	public Map<String, Object> deleteAccessory() {
-		return ServerApi.post("/mobile/mod200/resume/delAccessory.do", null);
+		return RemoteRecordAdapter.post("/mobile/mod200/resume/delAccessory.do", null);
 	}
 
 	public Map<String, Object> refreshResume() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("refreshTime", String.valueOf(System.currentTimeMillis()));
-		return ServerApi.post("/mobile/mod200/resume/refreshResume.do", params);
+		return RemoteRecordAdapter.post("/mobile/mod200/resume/refreshResume.do", params);
 	}
 
 	public Map<String, Object> setResumeStatus(int resumeStatus, String resumeId) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("resumeStatus", String.valueOf(resumeStatus));
 		params.put("resumeId", resumeId);
-		return ServerApi.post("/mobile/mod200/resume/setResumeStatus.do", params);
+		return RemoteRecordAdapter.post("/mobile/mod200/resume/setResumeStatus.do", params);
 	}
 }

@@ -10,7 +10,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteListAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 import com.valberix.mobile.android.v2modules.v2talsearch.model.adapter.SearchHistoryAdapter;
 
 import java.util.LinkedHashMap;
@@ -114,8 +114,8 @@ public class CommonPickPostAdapter extends RemoteListAdapter {
 		}
 		Map<String, Object> params = new LinkedHashMap<String, Object>();
 		params.put(action[2], ids.toString());
-		Map<String, Object> answer = ServerApi.post(action[0], params);
-		if (ServerApi.isSuccess(answer)) {
+		Map<String, Object> answer = RemoteRecordAdapter.post(action[0], params);
+		if (RemoteRecordAdapter.isSuccess(answer)) {
 			pickedMap.clear();
 		}
 		return answer;

@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.common.listener.HistoryActionListener;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,11 +55,13 @@ public class SearchHistoryAdapter extends BaseAdapter {
 
 	private static List<String> load(Context context, String key) {
 		List<String> list = new ArrayList<String>();
-		Object saved = ServerApi.parse((String) PreferenceUtils.get(context, key, "[]"));
-		if (saved instanceof List) {
-			for (Object item : (List<?>) saved) {
-				list.add(String.valueOf(item));
+		try {
+			JSONArray saved = new JSONArray((String) PreferenceUtils.get(context, key, "[]"));
+			for (int i = 0; i < saved.length(); i++) {
+				list.add(saved.getString(i));
 			}
+		} catch (JSONException e) {
+			list.clear();
 		}
 		return list;
 	}

@@ -6,7 +6,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.widget.multipleTextView.MultipleTextView;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class SearchHotAdapter extends PlaneDataAdapter {
 
 	@Override
 	protected Object loadItem() {
-		List<Map<String, Object>> rows = ServerApi.list(getPath(), null, 1);
+		List<Map<String, Object>> rows = RemoteListAdapter.list(getPath(), null, 1);
 		if (rows == null) {
 			return null;
 		}
