@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 /**
  * The requests of the modules' data adapters to the legacy server, which answers {success, msg, content}: each is
- * sent with the signed-in user's token pair, and its answer is read into maps and lists whose plain values are
- * strings, as the screens read them.
+ * sent with the signed-in user's token pair, and its answer (with msgCode when the server names one) is read into
+ * maps and lists whose plain values are strings, as the screens read them.
  */
 public final class ModuleHttp {
 
@@ -50,6 +50,9 @@ public final class ModuleHttp {
 			answer.put("success", success);
 			answer.put("msg", jobj.optString("msg", success ? "操作成功" : "操作失败,请检查网络!"));
 			answer.put("content", toJava(jobj.opt("content")));
+			if (jobj.has("msgCode")) {
+				answer.put("msgCode", jobj.optString("msgCode"));
+			}
 			return answer;
 		} catch (JSONException e) {
 			return null;
@@ -64,6 +67,26 @@ public final class ModuleHttp {
 		}
 		Object content = answer.get("content");
 		return content instanceof Map ? (Map<String, Object>) content : new LinkedHashMap<String, Object>();
+	}
+
+	/**
+	 * The answer of a request as the screens that read it whole see it: success, msg and msgCode beside the
+	 * fields of its record; null when the server could not be reached.
+	 */
+	@SuppressWarnings("unchecked")
+	public static Map<String, Object> flat(Map<String, Object> answer) {
+		if (answer == null) {
+			return null;
+		}
+		Map<String, Object> flat = new LinkedHashMap<String, Object>(answer);
+		Object content = answer.get("content");
+		if (content instanceof Map) {
+			flat.remove("content");
+			flat.putAll((Map<String, Object>) content);
+			flat.put("success", answer.get("success"));
+			flat.put("msg", answer.get("msg"));
+		}
+		return flat;
 	}
 
 	/** The rows an answer holds (a page's "listx", or the content itself), or null when the request failed. */

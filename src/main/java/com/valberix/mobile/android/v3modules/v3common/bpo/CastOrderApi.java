@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
 import com.valberix.mobile.android.aframe.util.ParamMap;
+import com.valberix.mobile.android.modules.ModuleHttp;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -25,6 +26,6 @@ public class CastOrderApi extends BaseBpo {
 		for (Map.Entry<String, Object> e : params.entrySet()) {
 			builder.add(e.getKey(), ValueUtils.asString(e.getValue()));
 		}
-		return LegacyAnswer.post("/mobile/mod200/webcast/createOrder.do", builder);
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/webcast/createOrder.do", builder));
 	}
 }

@@ -7,7 +7,8 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.List;
 import java.util.Map;
@@ -33,8 +34,8 @@ public class GrowHomeHolder extends CommonListHolder {
 
 		@Override
 		protected List<?> loadPage(int pageIndex) {
-			List<Map<String, Object>> rows = LegacyAnswer.list("/mobile/mod200/school/elite/listx.do", LegacyAnswer.params()
-					.add("pageNum", String.valueOf(pageIndex)).add("pageSize", String.valueOf(PAGE_SIZE)));
+			List<Map<String, Object>> rows = (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/school/elite/listx.do", ModuleHttp.params()
+					.add("pageNum", String.valueOf(pageIndex)).add("pageSize", String.valueOf(PAGE_SIZE))));
 			if (rows != null) {
 				lastSize = rows.size();
 			}
@@ -48,7 +49,7 @@ public class GrowHomeHolder extends CommonListHolder {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			Object row = getItem(position);
-			return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "activityName"),
+			return ListRows.row(convertView, parent, ValueUtils.getString(row, "activityName"),
 					ValueUtils.getString(row, "activityTime"));
 		}
 	}

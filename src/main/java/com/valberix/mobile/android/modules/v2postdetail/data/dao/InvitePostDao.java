@@ -2,7 +2,7 @@ package com.valberix.mobile.android.modules.v2postdetail.data.dao;
 
 import android.content.Context;
 
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.List;
 import java.util.Map;
@@ -17,11 +17,11 @@ public class InvitePostDao {
 
 	/** {postId, postName}; null when the server cannot be reached. */
 	public List<Map<String, Object>> queryPosts(String userId) {
-		return LegacyAnswer.list("/mobile/mod200/post/listInvitePost.do", LegacyAnswer.params().add("talUserId", userId));
+		return (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/post/listInvitePost.do", ModuleHttp.params().add("talUserId", userId)));
 	}
 
 	/** {success, msg} */
 	public Map<String, Object> invite(String postId, String userId) {
-		return LegacyAnswer.post("/mobile/mod200/webcast/invitePost.do", LegacyAnswer.params().add("postId", postId).add("userId", userId));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/webcast/invitePost.do", ModuleHttp.params().add("postId", postId).add("userId", userId)));
 	}
 }

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v2modules.v2school.model.bpo;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public class SchoolActivityBpo extends BaseBpo {
 	}
 
 	public Map<String, Object> getActivityInfo(String activityId) {
-		return LegacyAnswer.post("/mobile/mod200/school/activity/shareInfo.do",
-				LegacyAnswer.params().add("activityId", activityId).add("type", "activity"));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/school/activity/shareInfo.do",
+				ModuleHttp.params().add("activityId", activityId).add("type", "activity")));
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,8 +22,8 @@ public class OfflineDataLoader {
 	}
 
 	public Map<String, Object> load(String userType) {
-		Map<String, Object> data = LegacyAnswer.post("/mobile/mod200/webcast/conventionSketch.do",
-				LegacyAnswer.params().add("userType", userType));
+		Map<String, Object> data = ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/webcast/conventionSketch.do",
+				ModuleHttp.params().add("userType", userType)));
 		if (data != null && ValueUtils.asBoolean(data.get("success"))) {
 			cache.edit().putString("sketch" + userType, ValueUtils.asString(data.get("sketch"))).apply();
 			return data;

@@ -10,7 +10,8 @@ import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +35,7 @@ public class NearbyResumeAdapter extends DataAdapter {
 	@Override
 	protected List<?> loadPage(int pageIndex) {
 		BaseFrameFragment f = attached != null ? attached : (BaseFrameFragment) fragment;
-		UrlParamsBuilder params = LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex))
+		UrlParamsBuilder params = ModuleHttp.params().add("pageNum", String.valueOf(pageIndex))
 				.add("location", f.getParamStringActivity("CurrentLocation"));
 		Object picks = f.getParamActivity("othersPickMap");
 		if (picks instanceof ParamMap) {
@@ -42,19 +43,19 @@ public class NearbyResumeAdapter extends DataAdapter {
 				params.add(e.getKey(), ValueUtils.asString(e.getValue()));
 			}
 		}
-		return LegacyAnswer.list("/mobile/mod200/resume/listNearbyResume.do", params);
+		return (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/resume/listNearbyResume.do", params));
 	}
 
 	/** Adds the ticked talents to the first selection: {success, msg}. */
 	public Map<String, Object> getResumeData() {
-		return LegacyAnswer.post("/mobile/mod200/recruit/addFirstSelect.do",
-				LegacyAnswer.params().add("resumeIds", LegacyAnswer.picked(this, "resumeId")));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/recruit/addFirstSelect.do",
+				ModuleHttp.params().add("resumeIds", ListRows.picked(this, "resumeId"))));
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
-		return LegacyAnswer.pickRow(context, convertView, row, ValueUtils.getString(row, "userName"),
+		return ListRows.pickRow(context, convertView, row, ValueUtils.getString(row, "userName"),
 				ValueUtils.getString(row, "eduBackground") + "  " + ValueUtils.getString(row, "distance"));
 	}
 }

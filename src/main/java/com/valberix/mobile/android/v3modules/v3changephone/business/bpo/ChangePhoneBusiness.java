@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3changephone.business.bpo;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.Map;
 
@@ -18,25 +18,25 @@ public class ChangePhoneBusiness extends BaseBpo {
 	}
 
 	public Map<String, Object> verifyPassword(String password) {
-		return LegacyAnswer.post("/mobile/mod104/user/verifyPwd.do",
-				LegacyAnswer.params().add("curPwd", password).add("pwd", password));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod104/user/verifyPwd.do",
+				ModuleHttp.params().add("curPwd", password).add("pwd", password)));
 	}
 
 	public Map<String, Object> sendChangePhoneCode(String phone) {
-		return LegacyAnswer.post("/mobile/mod104/user/sendChangeMobileCode.do", LegacyAnswer.params().add("mobilePhone", phone));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod104/user/sendChangeMobileCode.do", ModuleHttp.params().add("mobilePhone", phone)));
 	}
 
 	public Map<String, Object> changePhone(String phone, String authCode) {
-		return LegacyAnswer.post("/mobile/mod104/user/changeMobile.do",
-				LegacyAnswer.params().add("mobilePhone", phone).add("authCode", authCode));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod104/user/changeMobile.do",
+				ModuleHttp.params().add("mobilePhone", phone).add("authCode", authCode)));
 	}
 
 	public Map<String, Object> sendBoundPhoneCode(String phone) {
-		return LegacyAnswer.post("/mobile/mod104/user/sendBindMobileCode.do", LegacyAnswer.params().add("mobilePhone", phone));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod104/user/sendBindMobileCode.do", ModuleHttp.params().add("mobilePhone", phone)));
 	}
 
 	public Map<String, Object> boundPhone(String phone, String authCode, String password) {
-		return LegacyAnswer.post("/mobile/mod104/user/bindMobile.do",
-				LegacyAnswer.params().add("mobilePhone", phone).add("authCode", authCode).add("pwd", password));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod104/user/bindMobile.do",
+				ModuleHttp.params().add("mobilePhone", phone).add("authCode", authCode).add("pwd", password)));
 	}
 }

@@ -7,7 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.CommonCastOrderFragment;
 
 import java.util.ArrayList;
@@ -36,8 +37,8 @@ public class CastOrderAdapter extends DataAdapter {
 
 	@Override
 	protected List<?> loadPage(int pageIndex) {
-		List<Map<String, Object>> rows = LegacyAnswer.list("/mobile/mod200/webcast/listMyOrder.do",
-				LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex)));
+		List<Map<String, Object>> rows = (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/webcast/listMyOrder.do",
+				ModuleHttp.params().add("pageNum", String.valueOf(pageIndex))));
 		if (rows != null && pageIndex == 1 && fragment instanceof CommonCastOrderFragment) {
 			List<Object> withEntry = new ArrayList<Object>();
 			withEntry.add("发起直播预告");
@@ -51,8 +52,8 @@ public class CastOrderAdapter extends DataAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
 		if (!(row instanceof Map)) {
-			return LegacyAnswer.row(convertView, parent, String.valueOf(row), "");
+			return ListRows.row(convertView, parent, String.valueOf(row), "");
 		}
-		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "castTitle"), ValueUtils.getString(row, "castTime"));
+		return ListRows.row(convertView, parent, ValueUtils.getString(row, "castTitle"), ValueUtils.getString(row, "castTime"));
 	}
 }

@@ -7,7 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public class LiveForeshowAdapter extends DataAdapter {
 
 	@Override
 	protected List<?> loadPage(int pageIndex) {
-		return LegacyAnswer.list("/mobile/mod200/webcast/listPreview.do", LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex)));
+		return (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/webcast/listPreview.do", ModuleHttp.params().add("pageNum", String.valueOf(pageIndex))));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -39,6 +40,6 @@ public class LiveForeshowAdapter extends DataAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
-		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "webcastTitle"), ValueUtils.getString(row, "webcastTime"));
+		return ListRows.row(convertView, parent, ValueUtils.getString(row, "webcastTitle"), ValueUtils.getString(row, "webcastTime"));
 	}
 }

@@ -6,7 +6,7 @@ import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.Map;
 
@@ -23,10 +23,10 @@ public class CastServiceRequest extends BaseBpo {
 	}
 
 	public Map<String, Object> request(ParamMap params) {
-		UrlParamsBuilder builder = LegacyAnswer.params();
+		UrlParamsBuilder builder = ModuleHttp.params();
 		for (Map.Entry<String, Object> e : params.entrySet()) {
 			builder.add(e.getKey(), ValueUtils.asString(e.getValue()));
 		}
-		return LegacyAnswer.post("/mobile/mod200/webcast/startCast.do", builder);
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/webcast/startCast.do", builder));
 	}
 }

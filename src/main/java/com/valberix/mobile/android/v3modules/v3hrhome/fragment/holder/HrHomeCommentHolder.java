@@ -9,7 +9,8 @@ import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHold
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.List;
 import java.util.Map;
@@ -28,14 +29,14 @@ public class HrHomeCommentHolder extends CommonListHolder {
 		return new DataAdapter(fragment) {
 			@Override
 			protected List<?> loadPage(int pageIndex) {
-				return LegacyAnswer.list("/mobile/mod200/resume/listRecomResume.do",
-						LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex)));
+				return (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/resume/listRecomResume.do",
+						ModuleHttp.params().add("pageNum", String.valueOf(pageIndex))));
 			}
 
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				Object row = getItem(position);
-				return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "userName"),
+				return ListRows.row(convertView, parent, ValueUtils.getString(row, "userName"),
 						ValueUtils.getString(row, "postName") + "  " + ValueUtils.getString(row, "livingCity"));
 			}
 		};

@@ -2,7 +2,7 @@ package com.valberix.mobile.android.v3modules.v3hrhome.logic.loader;
 
 import android.content.Context;
 
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.List;
 import java.util.Map;
@@ -17,6 +17,6 @@ public class HrVideoHistoryDataLoader {
 	}
 
 	public List<Map<String, Object>> getHistoryList() {
-		return HrVideoInterviewerDataSource.putAnswers(LegacyAnswer.list("/mobile/mod205/interview/listHrVideoIviewHistory.do", LegacyAnswer.params()));
+		return HrVideoInterviewerDataSource.putAnswers((List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod205/interview/listHrVideoIviewHistory.do", ModuleHttp.params())));
 	}
 }

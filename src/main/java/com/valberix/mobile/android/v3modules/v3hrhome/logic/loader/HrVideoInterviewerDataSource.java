@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.List;
 import java.util.Map;
@@ -23,8 +23,8 @@ public class HrVideoInterviewerDataSource {
 	}
 
 	public List<Map<String, Object>> getPostList() {
-		return putAnswers(LegacyAnswer.list("/mobile/mod205/interview/listPostVideoIview.do",
-				LegacyAnswer.params().add("postId", ((BaseFrameActivity) context).getParamString("postId"))));
+		return putAnswers((List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod205/interview/listPostVideoIview.do",
+				ModuleHttp.params().add("postId", ((BaseFrameActivity) context).getParamString("postId")))));
 	}
 
 	/**

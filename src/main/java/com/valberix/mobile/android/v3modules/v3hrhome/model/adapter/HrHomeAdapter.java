@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3hrhome.model.adapter;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 /**
  * The recruiter's home record (his company and counts).
@@ -16,6 +16,6 @@ public class HrHomeAdapter extends PlaneDataAdapter {
 
 	@Override
 	protected Object loadItem() {
-		return LegacyAnswer.post("/mobile/mod200/home/hrHome.do", LegacyAnswer.params());
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/home/hrHome.do", ModuleHttp.params()));
 	}
 }

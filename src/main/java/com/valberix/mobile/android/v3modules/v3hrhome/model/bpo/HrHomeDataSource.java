@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3hrhome.model.bpo;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.Map;
 
@@ -19,16 +19,16 @@ public class HrHomeDataSource extends BaseBpo {
 
 	/** {postId, postName} of the bound post. */
 	public Map<String, Object> getPostInfo() {
-		return LegacyAnswer.post("/mobile/mod200/custom/getBindPost.do", LegacyAnswer.params());
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/custom/getBindPost.do", ModuleHttp.params()));
 	}
 
 	/** {count} */
 	public Map<String, Object> getNoProgressCount() {
-		return LegacyAnswer.post("/mobile/mod200/recruit/countNoProgress.do", LegacyAnswer.params());
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/recruit/countNoProgress.do", ModuleHttp.params()));
 	}
 
 	/** {success, msg} */
 	public Map<String, Object> bindPost(String postId) {
-		return LegacyAnswer.post("/mobile/mod200/custom/bindPost.do", LegacyAnswer.params().add("postId", postId));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/custom/bindPost.do", ModuleHttp.params().add("postId", postId)));
 	}
 }

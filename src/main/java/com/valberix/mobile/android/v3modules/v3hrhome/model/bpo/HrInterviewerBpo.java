@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3hrhome.model.bpo;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public class HrInterviewerBpo extends BaseBpo {
 	}
 
 	public Map<String, Object> markUnsuitable(String recruitId, String talResumeId) {
-		return LegacyAnswer.post("/mobile/mod205/interview/markUnsuitable.do",
-				LegacyAnswer.params().add("recruitId", recruitId).add("talResumeId", talResumeId));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod205/interview/markUnsuitable.do",
+				ModuleHttp.params().add("recruitId", recruitId).add("talResumeId", talResumeId)));
 	}
 }

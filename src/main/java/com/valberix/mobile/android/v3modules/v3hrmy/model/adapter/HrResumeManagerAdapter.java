@@ -8,7 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.List;
 
@@ -29,14 +30,14 @@ public class HrResumeManagerAdapter extends DataAdapter {
 	protected List<?> loadPage(int pageIndex) {
 		Object tab = ((BaseFrameFragment) fragment).getParamActivity("vPopupItemPosition");
 		int index = tab == null ? 0 : ValueUtils.toInt(tab);
-		return LegacyAnswer.list("/mobile/mod200/recruit/listHrResume.do", LegacyAnswer.params()
-				.add("pageNum", String.valueOf(pageIndex)).add("recruitFlowStatus", STATUS[index]));
+		return (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/recruit/listHrResume.do", ModuleHttp.params()
+				.add("pageNum", String.valueOf(pageIndex)).add("recruitFlowStatus", STATUS[index])));
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
-		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "userName"),
+		return ListRows.row(convertView, parent, ValueUtils.getString(row, "userName"),
 				ValueUtils.getString(row, "postName") + "  " + ValueUtils.getString(row, "eduBackground"));
 	}
 }

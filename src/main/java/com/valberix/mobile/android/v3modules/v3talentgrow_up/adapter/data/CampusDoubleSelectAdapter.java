@@ -9,7 +9,8 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.v2modules.v2school.fragment.helper.SchoolAdapterListener;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.List;
 
@@ -31,14 +32,14 @@ public class CampusDoubleSelectAdapter extends DataAdapter {
 
 	@Override
 	protected List<?> loadPage(int pageIndex) {
-		return LegacyAnswer.list("/mobile/mod200/school/activity/listDoubleSelect.do",
-				LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex)));
+		return (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/school/activity/listDoubleSelect.do",
+				ModuleHttp.params().add("pageNum", String.valueOf(pageIndex))));
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final Object row = getItem(position);
-		View view = LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "activityName"),
+		View view = ListRows.row(convertView, parent, ValueUtils.getString(row, "activityName"),
 				ValueUtils.getString(row, "activityTime") + "  " + ValueUtils.getString(row, "activityAddress"));
 		view.findViewById(R.id.tv_post_name).setOnClickListener(listener == null ? null : new View.OnClickListener() {
 			@Override

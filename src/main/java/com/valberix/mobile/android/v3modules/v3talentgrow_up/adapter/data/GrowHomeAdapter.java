@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3talentgrow_up.adapter.data;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class GrowHomeAdapter extends PlaneDataAdapter {
 
 	@Override
 	protected Object loadItem() {
-		Map<String, Object> item = LegacyAnswer.post("/mobile/mod200/school/elite/home.do", LegacyAnswer.params());
+		Map<String, Object> item = ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/school/elite/home.do", ModuleHttp.params()));
 		if (item != null) {
 			ArrayList<String> lines = new ArrayList<String>();
 			if (item.get("rollInfo") instanceof List) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 /**
  * A training camp (param "activityId"): {id, activityDesc, dynamicTypeId, dynamicTypeName,
@@ -18,7 +18,7 @@ public class TalentEliteAdapter extends PlaneDataAdapter {
 
 	@Override
 	protected Object loadItem() {
-		return LegacyAnswer.post("/mobile/mod200/school/elite/detail.do",
-				LegacyAnswer.params().add("activityId", ((BaseFrameFragment) fragment).getParamStringActivity("activityId")));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/school/elite/detail.do",
+				ModuleHttp.params().add("activityId", ((BaseFrameFragment) fragment).getParamStringActivity("activityId"))));
 	}
 }

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3talentgrowelite.model.bpo;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public class TalentApplyBpo extends BaseBpo {
 	}
 
 	public Map<String, Object> applyActivity(String activityId, Object reason) {
-		return LegacyAnswer.post("/mobile/mod200/school/elite/apply.do",
-				LegacyAnswer.params().add("activityId", activityId).add("reason", String.valueOf(reason)));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/school/elite/apply.do",
+				ModuleHttp.params().add("activityId", activityId).add("reason", String.valueOf(reason))));
 	}
 }

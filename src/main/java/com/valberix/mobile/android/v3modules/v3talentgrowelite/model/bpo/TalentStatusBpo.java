@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3talentgrowelite.model.bpo;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.Map;
 
@@ -18,8 +18,8 @@ public class TalentStatusBpo extends BaseBpo {
 	}
 
 	public Map<String, Object> getStatus(String activityId) {
-		Map<String, Object> status = LegacyAnswer.post("/mobile/mod200/school/elite/applyStatus.do",
-				LegacyAnswer.params().add("activityId", activityId));
+		Map<String, Object> status = ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/school/elite/applyStatus.do",
+				ModuleHttp.params().add("activityId", activityId)));
 		if (status != null && Boolean.TRUE.equals(status.get("success"))) {
 			status.put("msg", "0".equals(status.get("content")) ? "未报名" : "已报名");
 		}

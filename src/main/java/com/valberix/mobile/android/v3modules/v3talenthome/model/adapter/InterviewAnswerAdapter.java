@@ -9,7 +9,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 import com.valberix.mobile.android.v3modules.v3common.commonview.mycircleprogressbar.MyCircleProgressBar;
 import com.valberix.mobile.android.v3modules.v3common.commonview.mycircleprogressbar.QuestionData;
 import com.valberix.mobile.android.v3modules.v3hrhome.logic.loader.HrVideoInterviewerDataSource;
@@ -34,8 +34,8 @@ public class InterviewAnswerAdapter extends PlaneDataAdapter {
 
 	@Override
 	protected Object loadItem() {
-		Map<String, Object> item = LegacyAnswer.post("/mobile/mod205/interview/videoIviewDetail.do",
-				LegacyAnswer.params().add("id", id()));
+		Map<String, Object> item = ModuleHttp.flat(ModuleHttp.post("/mobile/mod205/interview/videoIviewDetail.do",
+				ModuleHttp.params().add("id", id())));
 		if (item == null || !ValueUtils.asBoolean(item.get("success"))) {
 			return null;
 		}
@@ -67,6 +67,6 @@ public class InterviewAnswerAdapter extends PlaneDataAdapter {
 
 	/** Hands in the three recorded answers: {success, msg}. */
 	public Map<String, Object> submitAnswers() {
-		return LegacyAnswer.post("/mobile/mod205/interview/submitVideoIview.do", LegacyAnswer.params().add("id", id()));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod205/interview/submitVideoIview.do", ModuleHttp.params().add("id", id())));
 	}
 }

@@ -7,7 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,8 +27,8 @@ public class InterviewListAdapter extends DataAdapter {
 
 	@Override
 	protected List<?> loadPage(int pageIndex) {
-		List<Map<String, Object>> rows = LegacyAnswer.list("/mobile/mod205/interview/listVideoIview.do",
-				LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex)));
+		List<Map<String, Object>> rows = (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod205/interview/listVideoIview.do",
+				ModuleHttp.params().add("pageNum", String.valueOf(pageIndex))));
 		if (rows != null && rows.isEmpty() && pageIndex == 1) {
 			Map<String, Object> demo = new HashMap<String, Object>();
 			demo.put("demo", "1");
@@ -42,6 +43,6 @@ public class InterviewListAdapter extends DataAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
 		String state = "1".equals(ValueUtils.getString(row, "state")) ? "已过期" : ValueUtils.getString(row, "entpName");
-		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "postName"), state);
+		return ListRows.row(convertView, parent, ValueUtils.getString(row, "postName"), state);
 	}
 }

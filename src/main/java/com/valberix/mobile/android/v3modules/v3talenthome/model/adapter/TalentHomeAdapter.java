@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3talenthome.model.adapter;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 /**
  * The job seeker's home record (his job intention and counts).
@@ -16,6 +16,6 @@ public class TalentHomeAdapter extends PlaneDataAdapter {
 
 	@Override
 	protected Object loadItem() {
-		return LegacyAnswer.post("/mobile/mod200/home/talentHome.do", LegacyAnswer.params());
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/home/talentHome.do", ModuleHttp.params()));
 	}
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.Map;
 
@@ -20,15 +20,15 @@ public class TalentIntentionAdapter extends PlaneDataAdapter {
 
 	@Override
 	protected Object loadItem() {
-		return LegacyAnswer.post("/mobile/mod200/resume/getExpectInfo.do", LegacyAnswer.params());
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/resume/getExpectInfo.do", ModuleHttp.params()));
 	}
 
 	/** Saves postCatgCode, postCatg, post, jobNature, expectCity and expectSalary: {success, msg}. */
 	public Map<String, Object> submit(ParamMap map) {
-		UrlParamsBuilder params = LegacyAnswer.params();
+		UrlParamsBuilder params = ModuleHttp.params();
 		for (Map.Entry<String, Object> e : map.entrySet()) {
 			params.add(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
 		}
-		return LegacyAnswer.post("/mobile/mod200/resume/editExpectInfo.do", params);
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/resume/editExpectInfo.do", params));
 	}
 }

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3talenthome.model.bpo;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.List;
 import java.util.Map;
@@ -20,15 +20,15 @@ public class TalentHomeDataProvider extends BaseBpo {
 
 	/** {count}: the video interviews the user has not answered yet. */
 	public Map<String, Object> loadCount() {
-		return LegacyAnswer.post("/mobile/mod205/interview/countVideoIview.do", LegacyAnswer.params().add("state", "0"));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod205/interview/countVideoIview.do", ModuleHttp.params().add("state", "0")));
 	}
 
 	public List<Map<String, Object>> loadVideoList(String type) {
-		return LegacyAnswer.list("/mobile/mod200/home/listIndexVideo.do", LegacyAnswer.params().add("videoType", type));
+		return (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/home/listIndexVideo.do", ModuleHttp.params().add("videoType", type)));
 	}
 
 	/** {post}: the post name of the job intention. */
 	public Map<String, Object> loadExpectInfo() {
-		return LegacyAnswer.post("/mobile/mod200/resume/getExpectInfo.do", LegacyAnswer.params());
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/resume/getExpectInfo.do", ModuleHttp.params()));
 	}
 }

@@ -10,7 +10,7 @@ import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.netease.nim.uikit.cache.FriendDataCache;
 import com.netease.nimlib.sdk.friend.model.Friend;
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +39,6 @@ public class FriendListAdapter extends DataAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return LegacyAnswer.row(convertView, parent, String.valueOf(getItem(position)), "");
+		return ListRows.row(convertView, parent, String.valueOf(getItem(position)), "");
 	}
 }

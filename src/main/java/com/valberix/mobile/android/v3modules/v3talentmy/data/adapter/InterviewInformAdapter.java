@@ -10,7 +10,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 /**
  * An interview notice (param "videoIviewId"): postNameVideo for a video interview, postEntpName
@@ -24,8 +24,8 @@ public class InterviewInformAdapter extends PlaneDataAdapter {
 
 	@Override
 	protected Object loadItem() {
-		return LegacyAnswer.post("/mobile/mod205/interview/getIviewInform.do",
-				LegacyAnswer.params().add("videoIviewId", ((BaseFrameFragment) fragment).getParamStringActivity("videoIviewId")));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod205/interview/getIviewInform.do",
+				ModuleHttp.params().add("videoIviewId", ((BaseFrameFragment) fragment).getParamStringActivity("videoIviewId"))));
 	}
 
 	@Override

@@ -8,7 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.List;
 
@@ -27,15 +28,15 @@ public class TalentThrowRecordDataAdapter extends DataAdapter {
 	@Override
 	protected List<?> loadPage(int pageIndex) {
 		String status = ((BaseFrameFragment) fragment).getParamStringActivity("recruitFlowStatus");
-		return LegacyAnswer.list("/mobile/mod200/recruit/listDeliveryRecord.do", LegacyAnswer.params()
-				.add("pageNum", String.valueOf(pageIndex)).add("recruitFlowStatus", status == null ? "" : status));
+		return (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/recruit/listDeliveryRecord.do", ModuleHttp.params()
+				.add("pageNum", String.valueOf(pageIndex)).add("recruitFlowStatus", status == null ? "" : status)));
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
 		int state = ValueUtils.getInt(row, "recruitFlowStatus");
-		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "postName"),
+		return ListRows.row(convertView, parent, ValueUtils.getString(row, "postName"),
 				ValueUtils.getString(row, "entpName") + "  " + (state > 0 && state < STATES.length ? STATES[state] : ""));
 	}
 }

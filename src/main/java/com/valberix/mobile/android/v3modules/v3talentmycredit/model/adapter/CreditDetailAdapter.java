@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3talentmycredit.model.adapter;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public class CreditDetailAdapter extends PlaneDataAdapter {
 
 	@Override
 	protected Object loadItem() {
-		Map<String, Object> item = LegacyAnswer.post("/mobile/mod200/credit/getCreditScore.do", LegacyAnswer.params());
+		Map<String, Object> item = ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/credit/getCreditScore.do", ModuleHttp.params()));
 		if (item != null && item.get("evalScore") == null) {
 			item.put("evalScore", "0");
 		}

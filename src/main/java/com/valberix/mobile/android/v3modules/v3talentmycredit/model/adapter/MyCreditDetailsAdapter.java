@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,8 +25,8 @@ public class MyCreditDetailsAdapter extends PlaneDataAdapter {
 	@Override
 	protected Object loadItem() {
 		String creditCode = ((BaseFrameFragment) fragment).getParamStringActivity("creditCode");
-		List<Map<String, Object>> images = LegacyAnswer.list("/mobile/mod200/credit/listCreditImage.do",
-				LegacyAnswer.params().add("creditCode", creditCode));
+		List<Map<String, Object>> images = (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/credit/listCreditImage.do",
+				ModuleHttp.params().add("creditCode", creditCode)));
 		if (images == null) {
 			return null;
 		}

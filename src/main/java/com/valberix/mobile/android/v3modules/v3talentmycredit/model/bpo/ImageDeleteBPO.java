@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3talentmycredit.model.bpo;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public class ImageDeleteBPO extends BaseBpo {
 	}
 
 	public Map<String, Object> deleteImage(String creditCode, String id, String imgId) {
-		return LegacyAnswer.post("/mobile/mod200/credit/deleteCreditImage.do",
-				LegacyAnswer.params().add("creditCode", creditCode).add("id", imgId));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/credit/deleteCreditImage.do",
+				ModuleHttp.params().add("creditCode", creditCode).add("id", imgId)));
 	}
 }

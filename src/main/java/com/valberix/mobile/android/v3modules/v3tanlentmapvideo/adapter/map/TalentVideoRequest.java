@@ -6,7 +6,7 @@ import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,16 +25,16 @@ public class TalentVideoRequest extends BaseBpo {
 	}
 
 	public List<Map<String, Object>> query(ParamMap params) {
-		UrlParamsBuilder builder = LegacyAnswer.params();
+		UrlParamsBuilder builder = ModuleHttp.params();
 		for (Map.Entry<String, Object> e : params.entrySet()) {
 			builder.add(e.getKey(), ValueUtils.asString(e.getValue()));
 		}
-		List<Map<String, Object>> rows = LegacyAnswer.list("/mobile/mod200/webcast/listNearby.do", builder);
+		List<Map<String, Object>> rows = (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/webcast/listNearby.do", builder));
 		return rows == null ? new ArrayList<Map<String, Object>>() : rows;
 	}
 
 	public Map<String, Object> requestDetail(String userId, String entpId, String webcastId) {
-		return LegacyAnswer.post("/mobile/mod200/webcast/roomDetail.do",
-				LegacyAnswer.params().add("userId", userId).add("entpId", entpId).add("webcastId", webcastId));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/webcast/roomDetail.do",
+				ModuleHttp.params().add("userId", userId).add("entpId", entpId).add("webcastId", webcastId)));
 	}
 }

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3common.fragment.cast.data;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 
 import java.util.Map;
 
@@ -18,11 +18,11 @@ public class CastDataLoader extends BaseBpo {
 	}
 
 	public Map<String, Object> loadShareInfo(String webcastId) {
-		return LegacyAnswer.post("/mobile/mod200/webcast/shareInfo.do",
-				LegacyAnswer.params().add("webcastId", webcastId).add("type", "webcast"));
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/webcast/shareInfo.do",
+				ModuleHttp.params().add("webcastId", webcastId).add("type", "webcast")));
 	}
 
 	public Map<String, Object> loadServiceData() {
-		return LegacyAnswer.post("/mobile/mod200/webcast/replayService.do", LegacyAnswer.params());
+		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/webcast/replayService.do", ModuleHttp.params()));
 	}
 }

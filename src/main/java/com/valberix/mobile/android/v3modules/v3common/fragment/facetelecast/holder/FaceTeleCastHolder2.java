@@ -16,7 +16,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleHttp;
 import com.valberix.mobile.android.v3modules.v3common.commonview.share.SharePanel;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.model.CastInfo;
 
@@ -179,7 +179,7 @@ public abstract class FaceTeleCastHolder2 implements View.OnClickListener {
 		new AsyncLoadTask() {
 			@Override
 			protected void doInBackground() {
-				LegacyAnswer.post("/mobile/mod200/webcast/updateState.do", LegacyAnswer.params().add("webcastId", id).add(key, value));
+				ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/webcast/updateState.do", ModuleHttp.params().add("webcastId", id).add(key, value)));
 			}
 
 			@Override

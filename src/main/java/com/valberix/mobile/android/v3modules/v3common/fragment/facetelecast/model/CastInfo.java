@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.model;
 
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.aframe.util.HttpHelper;
 
 /**
  * A live cast room: its chat room, cast id and title, how many watch it (pert), the anchor (user
@@ -67,7 +67,7 @@ public class CastInfo {
 
 	/** The page of the cast that is shared. */
 	public String getShareLink() {
-		return LegacyAnswer.SERVER + "/mobile/mod200/webcast/share.do?webcastId=" + webcastId;
+		return HttpHelper.resolve("/mobile/mod200/webcast/share.do?webcastId=" + webcastId);
 	}
 
 	/** What the close window of the cast needs: its chat room. */
