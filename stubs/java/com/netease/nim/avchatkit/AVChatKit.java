@@ -1,25 +1,16 @@
-// Stand-in for NetEase's AVChatKit UI module (com.netease.nim.avchatkit.AVChatKit): holds the application context
-// and the IM account the call screens use.
+// Stand-in for NetEase's AVChatKit UI module (com.netease.nim.avchatkit.AVChatKit): the real module keeps the context
+// and IM account its call screens use, set by its init; nothing here sets a context, so there is none.
 package com.netease.nim.avchatkit;
 
 import android.content.Context;
 
 public class AVChatKit {
 
-    private static Context context;
-    private static String account;
-
-    /** Set by the application when it starts, as the real module's init does. */
-    public static void setContext(Context context) {
-        AVChatKit.context = context.getApplicationContext();
-    }
-
     public static Context getContext() {
-        return context;
+        return null;
     }
 
     public static void setAccount(String account) {
-        AVChatKit.account = account;
     }
 
     public static boolean isMainTaskLaunching() {

@@ -11,8 +11,6 @@ import java.util.List;
 
 public class NimUIKit {
 
-    private static String account;
-
     public interface ContactProvider {
         List<UserInfoProvider.UserInfo> getUserInfoOfMyFriends();
     }
@@ -22,7 +20,6 @@ public class NimUIKit {
     }
 
     public static void setAccount(String account) {
-        NimUIKit.account = account;
     }
 
     /** The real kit opens its chat screen; with no IM server there is no chat to open. */
