@@ -22,8 +22,12 @@ public class NIMClient {
                 if (method.getName().equals("equals")) return proxy == args[0];
                 return method.getName().equals("hashCode") ? System.identityHashCode(proxy) : service.getName();
             }
-            if (method.getReturnType() == List.class) return new ArrayList<>();
-            return method.getReturnType() == InvocationFuture.class ? failed() : null;
+            Class<?> type = method.getReturnType();
+            if (type == InvocationFuture.class) return failed();
+            if (type == List.class) return new ArrayList<>();
+            if (type == boolean.class) return false;
+            if (type.isPrimitive() && type != void.class) return 0;
+            return null;
         });
     }
 
