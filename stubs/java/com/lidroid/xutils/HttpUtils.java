@@ -1,5 +1,6 @@
 // Stand-in for xUtils 2's HttpUtils (com.lidroid.xutils): sends a request over HttpURLConnection on a background
-// thread and hands the body (as a String) or the failure to the callback on the main thread.
+// thread and hands the body (as a String) or the failure to the callback on the main thread. When the system property
+// app.server is set, a request goes to that server (the URL keeps its path and query).
 package com.lidroid.xutils;
 
 import android.os.Handler;
@@ -53,6 +54,8 @@ public class HttpUtils {
     }
 
     private static String fetch(HttpRequest.HttpMethod method, String url, RequestParams params) throws Exception {
+        String server = System.getProperty("app.server");
+        if (server != null && !server.isEmpty()) url = url.replaceFirst("^[a-zA-Z]+://[^/]+", server);
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
             conn.setConnectTimeout(15000);

@@ -7,13 +7,13 @@ import com.amap.api.services.core.AMapException;
  * Offers a synchronous search that may throw AMapException and an asynchronous variant.
  */
 public interface BusLineSearch {
-    void setOnBusLineSearchListener(com.amap.api.services.busline.b_2.a_2 onBusLineSearchListener);
+    void setOnBusLineSearchListener(com.amap.api.services.busline.BusLineSearch.OnBusLineSearchListener onBusLineSearchListener);
 
     void searchBusLineAsync();
 
     void setQuery(BusLineQuery busLineQuery);
 
-    com.amap.api.services.busline.a_2 searchBusLine() throws AMapException;
+    com.amap.api.services.busline.BusLineResult searchBusLine() throws AMapException;
 
     BusLineQuery getQuery();
 }

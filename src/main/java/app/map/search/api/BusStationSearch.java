@@ -6,13 +6,13 @@ import com.amap.api.services.core.AMapException;
  * Offers a blocking search that may throw AMapException and an asynchronous variant.
  */
 public interface BusStationSearch {
-    com.amap.api.services.busline.c_2 getQuery();
+    com.amap.api.services.busline.BusStationQuery getQuery();
 
-    void setOnBusStationSearchListener(com.amap.api.services.busline.e_2.a_2 onBusStationSearchListener);
+    void setOnBusStationSearchListener(com.amap.api.services.busline.BusStationSearch.OnBusStationSearchListener onBusStationSearchListener);
 
-    void setQuery(com.amap.api.services.busline.c_2 query);
+    void setQuery(com.amap.api.services.busline.BusStationQuery query);
 
     void searchBusStationAsync();
 
-    com.amap.api.services.busline.d_2 searchBusStation() throws AMapException;
+    com.amap.api.services.busline.BusStationResult searchBusStation() throws AMapException;
 }

@@ -4,9 +4,9 @@ package app.map.search.api;
  * Both searches take their inputs as arguments instead of a stored query.
  */
 public interface CloudSearch {
-    void setOnCloudSearchListener(com.amap.api.services.cloud.b_2.b_3 onCloudSearchListener);
+    void setOnCloudSearchListener(com.amap.api.services.cloud.CloudSearch.OnCloudSearchListener onCloudSearchListener);
 
     void searchCloudDetail(String id, String TableID);
 
-    void searchCloudAsync(com.amap.api.services.cloud.b_2.a_2 query);
+    void searchCloudAsync(com.amap.api.services.cloud.CloudSearch.Query query);
 }

@@ -12,5 +12,5 @@ public interface DistanceSearch2 {
 
     DistanceResult calculateRouteDistance(DistanceSearch.DistanceQuery query) throws AMapException;
 
-    void setDistanceSearchListener(DistanceSearch.a_2 mDistanceSearchListener);
+    void setDistanceSearchListener(DistanceSearch.OnDistanceSearchListener mDistanceSearchListener);
 }

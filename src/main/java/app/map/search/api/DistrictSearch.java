@@ -8,7 +8,7 @@ import com.amap.api.services.district.DistrictSearchQuery;
  * Both searches use the query stored by setQuery; destroy is part of the contract.
  */
 public interface DistrictSearch {
-    void setOnDistrictSearchListener(com.amap.api.services.district.a_2.a_3 listener);
+    void setOnDistrictSearchListener(com.amap.api.services.district.DistrictSearch.OnDistrictSearchListener listener);
 
     void setQuery(DistrictSearchQuery querys);
 

@@ -13,13 +13,13 @@ public interface GeocodeSearch {
     /**
      * Asynchronous form of getFromLocation; it declares no checked exception.
      */
-    void getFromLocationAsync(com.amap.api.services.geocoder.d_2 query);
+    void getFromLocationAsync(com.amap.api.services.geocoder.RegeocodeQuery query);
 
-    RegeocodeAddress getFromLocation(com.amap.api.services.geocoder.d_2 query) throws AMapException;
+    RegeocodeAddress getFromLocation(com.amap.api.services.geocoder.RegeocodeQuery query) throws AMapException;
 
-    void setOnGeocodeSearchListener(com.amap.api.services.geocoder.c_2.a_2 listener);
+    void setOnGeocodeSearchListener(com.amap.api.services.geocoder.GeocodeSearch.OnGeocodeSearchListener listener);
 
-    List<GeocodeAddress> getFromLocationName(com.amap.api.services.geocoder.a_2 query) throws AMapException;
+    List<GeocodeAddress> getFromLocationName(com.amap.api.services.geocoder.GeocodeQuery query) throws AMapException;
 
-    void getFromLocationNameAsync(com.amap.api.services.geocoder.a_2 query);
+    void getFromLocationNameAsync(com.amap.api.services.geocoder.GeocodeQuery query);
 }

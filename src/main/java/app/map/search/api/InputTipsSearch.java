@@ -13,16 +13,16 @@ public interface InputTipsSearch {
 
     ArrayList<Tip> requestInputTips() throws AMapException;
 
-    void setQuery(com.amap.api.services.help.b_2 query);
+    void setQuery(com.amap.api.services.help.InputtipsQuery query);
 
     /**
      * Unlike most async methods here, this one declares AMapException.
      */
     void requestInputTipsAsync(String cityCode, String type) throws AMapException;
 
-    com.amap.api.services.help.b_2 getQuery();
+    com.amap.api.services.help.InputtipsQuery getQuery();
 
-    void setInputtipsListener(com.amap.api.services.help.a_2.a_3 listener);
+    void setInputtipsListener(com.amap.api.services.help.Inputtips.InputtipsListener listener);
 
     void requestInputTipsAsyncWithType(String cityCode, String type, String location) throws AMapException;
 }

@@ -12,24 +12,24 @@ public interface NearbySearch {
     /**
      * Repeated uploads stop only through stopUploadNearbyInfoAuto.
      */
-    void startUploadNearbyInfoAuto(com.amap.api.services.nearby.e_2 uploadInfo, int sleepTime);
+    void startUploadNearbyInfoAuto(com.amap.api.services.nearby.UploadInfoCallback uploadInfo, int sleepTime);
 
-    void addNearbyListener(com.amap.api.services.nearby.b_2.b_3 listener);
+    void addNearbyListener(com.amap.api.services.nearby.NearbySearch.NearbyListener listener);
 
     void stopUploadNearbyInfoAuto();
 
     void destroy();
 
-    void removeNearbyListener(com.amap.api.services.nearby.b_2.b_3 listener);
+    void removeNearbyListener(com.amap.api.services.nearby.NearbySearch.NearbyListener listener);
 
-    void uploadNearbyInfoAsync(com.amap.api.services.nearby.d_2 uploadInfo);
+    void uploadNearbyInfoAsync(com.amap.api.services.nearby.UploadInfo uploadInfo);
 
     /**
      * Blocking form of searchNearbyInfoAsync; it may throw AMapException.
      */
-    com.amap.api.services.nearby.c_2 searchNearbyInfo(com.amap.api.services.nearby.b_2.c_2 query) throws AMapException;
+    com.amap.api.services.nearby.NearbySearchResult searchNearbyInfo(com.amap.api.services.nearby.NearbySearch.NearbyQuery query) throws AMapException;
 
-    void searchNearbyInfoAsync(com.amap.api.services.nearby.b_2.c_2 searchNearbyQuery);
+    void searchNearbyInfoAsync(com.amap.api.services.nearby.NearbySearch.NearbyQuery searchNearbyQuery);
 
     void clearUserInfo();
 }

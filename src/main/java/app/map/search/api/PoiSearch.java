@@ -7,17 +7,17 @@ import com.amap.api.services.core.PoiItem;
  * Searches use the stored query and bound. Detail lookups take a poi id directly.
  */
 public interface PoiSearch {
-    com.amap.api.services.poisearch.b_2.b_3 getQuery();
+    com.amap.api.services.poisearch.PoiSearch.Query getQuery();
 
-    com.amap.api.services.poisearch.a_2 searchPoi() throws AMapException;
+    com.amap.api.services.poisearch.PoiResult searchPoi() throws AMapException;
 
-    void setQuery(com.amap.api.services.poisearch.b_2.b_3 query);
+    void setQuery(com.amap.api.services.poisearch.PoiSearch.Query query);
 
     void searchPoiDetailAsync(String poiID);
 
-    com.amap.api.services.poisearch.b_2.c_2 getBound();
+    com.amap.api.services.poisearch.PoiSearch.SearchBound getBound();
 
-    void setOnPoiSearchListener(com.amap.api.services.poisearch.b_2.a_2 listener);
+    void setOnPoiSearchListener(com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener listener);
 
     /**
      * The language string is stored as given, and getLanguage returns it.
@@ -33,5 +33,5 @@ public interface PoiSearch {
      */
     PoiItem searchPoiDetail(String poiID) throws AMapException;
 
-    void setBound(com.amap.api.services.poisearch.b_2.c_2 searchBound);
+    void setBound(com.amap.api.services.poisearch.PoiSearch.SearchBound searchBound);
 }

@@ -7,13 +7,13 @@ import com.amap.api.services.routepoisearch.RoutePOISearch;
  * The blocking call throws AMapException and uses the query set by setQuery.
  */
 public interface RoutePoiSearch {
-    com.amap.api.services.routepoisearch.a_2 getQuery();
+    com.amap.api.services.routepoisearch.RoutePOISearchQuery getQuery();
 
-    com.amap.api.services.routepoisearch.b_2 searchRoutePOI() throws AMapException;
+    com.amap.api.services.routepoisearch.RoutePOISearchResult searchRoutePOI() throws AMapException;
 
-    void setQuery(com.amap.api.services.routepoisearch.a_2 query);
+    void setQuery(com.amap.api.services.routepoisearch.RoutePOISearchQuery query);
 
     void searchRoutePOIAsync();
 
-    void setOnRoutePOISearchListener(RoutePOISearch.a_2 listener);
+    void setOnRoutePOISearchListener(RoutePOISearch.OnRoutePOISearchListener listener);
 }

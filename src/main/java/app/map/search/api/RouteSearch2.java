@@ -23,9 +23,9 @@ public interface RouteSearch2 {
     /**
      * Listener setters exist only for truck, drive and walk routes.
      */
-    void setOnTruckRouteSearchListener(RouteSearch.b_2 listener);
+    void setOnTruckRouteSearchListener(RouteSearch.OnTruckRouteSearchListener listener);
 
-    void setOnDriveRouteSearchListener(RouteSearch.a_2 mOnDriveRouteSearchListener);
+    void setOnDriveRouteSearchListener(RouteSearch.OnRoutePlanSearchListener mOnDriveRouteSearchListener);
 
     void calculateDriveRouteAsync(RouteSearch.DriveRouteQuery query);
 
@@ -48,5 +48,5 @@ public interface RouteSearch2 {
     /**
      * The ride, bus and drive plan async methods have no dedicated setter in this interface.
      */
-    void setOnWalkRouteSearchListener(RouteSearch.c_2 listener);
+    void setOnWalkRouteSearchListener(RouteSearch.OnRouteSearchListener listener);
 }

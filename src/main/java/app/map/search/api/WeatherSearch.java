@@ -4,11 +4,11 @@ package app.map.search.api;
  * Offers only the async search, which reads the query stored by setQuery.
  */
 public interface WeatherSearch {
-    void setOnWeatherSearchListener(com.amap.api.services.weather.c_2.a_2 onWeatherSearchListener);
+    void setOnWeatherSearchListener(com.amap.api.services.weather.WeatherSearch.OnWeatherSearchListener onWeatherSearchListener);
 
     void searchWeatherAsync();
 
-    void setQuery(com.amap.api.services.weather.d_2 query);
+    void setQuery(com.amap.api.services.weather.WeatherSearchQuery query);
 
-    com.amap.api.services.weather.d_2 getQuery();
+    com.amap.api.services.weather.WeatherSearchQuery getQuery();
 }

@@ -23,4 +23,10 @@ public class BaseConstantBean {
     public void setValue(String value) {
         this.value = value;
     }
+
+    /** The text a picker shows for this option. */
+    @Override
+    public String toString() {
+        return value;
+    }
 }
