@@ -15,7 +15,7 @@ import app.adapter.ViewHolderHelper;
 import com.talnodor.martian.mvp.MartianActivity;
 import com.talnodor.martian.utils.DensityUtils;
 import com.talnodor.martian.utils.PreferenceUtils;
-import com.talnodor.martian.utils.StatusBarUtils;
+import com.valberix.mobile.android.utils.NavigationBarUtils;
 import com.valberix.mobile.android.R;
 
 import java.util.Locale;
@@ -145,7 +145,7 @@ public abstract class BasePopupWindow extends PopupWindow implements PopupWindow
         if (!activity.isFinishing()) {
 
             // offset by the status bar height
-            super.showAtLocation(parent, gravity, x, y + StatusBarUtils.getStatusBarHeight(activity));
+            super.showAtLocation(parent, gravity, x, y + NavigationBarUtils.getStatusBarHeight(activity));
         }
         // This runs even when the show is skipped, so the activity stays dimmed until something
         // resets the alpha.

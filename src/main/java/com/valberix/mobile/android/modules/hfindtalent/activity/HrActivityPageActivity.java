@@ -34,7 +34,7 @@ public class HrActivityPageActivity extends CommonActivityPageActivity {
 			String title = (String) map.get("title");
 			String description = (String) map.get("description");
 			String imageUrl = (String) map.get("pic");
-			ShareUtils.share(this, oks, url, title, description, imageUrl);
+			ShareUtils.showShare(this, oks, url, title, description, imageUrl);
 		}
 	}
 

@@ -164,7 +164,7 @@ public class HrEntpUpVideoFragment extends BaseFrameFragment {
 	private static class UploadCallback implements ActionCallback {
 		public UploadCallback(HrEntpUpVideoFragment myVResumeFragment) {
 			String callcode = getCallCode();
-			CallbackRegistry.getInstance().put(callcode, myVResumeFragment);
+			CallbackRegistry.getInstance().register(callcode, myVResumeFragment);
 		}
 		private String getCallCode() {
 			return this.getClass().getName();

@@ -263,7 +263,7 @@ public class UserLoginFragment extends BaseFrameFragment {
 
 	protected void onLoginFail(Map<String, Object> mapLogin) {
 		String msg = (String) mapLogin.get("msg");
-		HintToast.makeText(mFrameActivity, msg, R.drawable.x_clear).show();
+		new HintToast(mFrameActivity, msg, R.drawable.x_clear).show();
 	}
 
 	private class LoginTask extends AsyncTask<Void, Void, Void> {

@@ -578,7 +578,7 @@ public class TalentResumeFragment extends BaseFrameFragment {
 					String description = (String) this.result
 							.get("description");
 					String imageUrl = (String) this.result.get("pic");
-					ShareUtils.share(mFrameActivity, oks, url, title,
+					ShareUtils.showShare(mFrameActivity, oks, url, title,
 							description, imageUrl);
 				} else {
 					String msg = (String) this.result.get("msg");

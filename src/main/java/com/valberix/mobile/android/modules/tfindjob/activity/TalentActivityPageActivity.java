@@ -37,7 +37,7 @@ public class TalentActivityPageActivity extends CommonActivityPageActivity {
 			String title = (String) map.get("title");
 			String description = (String) map.get("description");
 			String imageUrl = (String) map.get("pic");
-			ShareUtils.share(TalentActivityPageActivity.this, oks, url, title, description, imageUrl);
+			ShareUtils.showShare(TalentActivityPageActivity.this, oks, url, title, description, imageUrl);
 		}
 	}
 

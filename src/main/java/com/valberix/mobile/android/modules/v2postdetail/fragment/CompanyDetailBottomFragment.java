@@ -69,7 +69,7 @@ public class CompanyDetailBottomFragment extends BaseFrameFragment implements Ac
         // The id is read on every click, because the detail data that stores it may bind after
         // this fragment starts.
         entpId = getParamStringActivity("entpId");
-        LoginHelper.checkLogin();
+        LoginHelper.isLogin();
         switch (v.getId()) {
             case R.id.ll_zan:
                 zan();

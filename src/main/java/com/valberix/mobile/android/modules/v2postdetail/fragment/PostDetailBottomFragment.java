@@ -19,7 +19,7 @@ import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.common.widget.hint.HintToast;
+import com.valberix.mobile.android.common.widget.toast.HintToast;
 import com.valberix.mobile.android.modules.v2postdetail.model.adapter.PostDetailBottomAdapter;
 
 import java.util.Map;
@@ -70,7 +70,7 @@ public class PostDetailBottomFragment extends BaseFrameFragment implements Actio
         // and onResume resets it after a trip to the login screen.
         if (click) {
             click = false;
-            boolean logined = LoginHelper.isLogined();
+            boolean logined = LoginHelper.isLogin();
             switch (v.getId()) {
                 case R.id.iv_collect:
                     // When the user is not logged in, this returns before super.onClick, leaving

@@ -119,7 +119,7 @@ public class PostDetailFragment extends ListAndPlanFragment {
                 break;
 
             case R.id.post_detail_report_post:///举报点击
-                boolean logined = LoginHelper.isLogined();
+                boolean logined = LoginHelper.isLogin();
                 if (!logined) {
                     LoginHelper.toLogin((Context) mFrameActivity);
                 } else {

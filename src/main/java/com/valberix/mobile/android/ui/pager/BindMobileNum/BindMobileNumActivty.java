@@ -180,8 +180,8 @@ public class BindMobileNumActivty extends BaseActivity<BindMobileNumPresenter> i
         super.onResume();
         // The navigation bar and status bar are set up again on every resume, not only once at
         // creation.
-        NavigationBarUtils.setup(this,navigationBar);
-        StatusBarUtils.setStatusBarMode(this, true);
+        NavigationBarUtils.setTransparentOffset(this,navigationBar);
+        StatusBarUtils.setLightMode(this, true);
     }
     private void openCountryPicker(Object o) throws Exception {
         CountryTelCodeActivity.start(this);

@@ -490,8 +490,8 @@ public class MapActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.setup(this, navigationbar);
-        StatusBarUtils.setStatusBar(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
         mapview.onResume();
     }
 

@@ -68,8 +68,8 @@ public class SetMainAccountActivity extends BaseActivity<SetMainAccountPresenter
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.setupNavigationBar(this, navigationBar);
-        StatusBarUtils.setStatusBarMode(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override

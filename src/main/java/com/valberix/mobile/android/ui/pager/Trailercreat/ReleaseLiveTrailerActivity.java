@@ -180,9 +180,9 @@ public class ReleaseLiveTrailerActivity extends BaseActivity<ReleaseLiveTrailerP
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.applyNavigationBar(this, navigationbar);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
         // 状态栏处理
-        StatusBarUtils.setDarkStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
         // Runs on every resume, so the order check and its dialog repeat after coming back from
         // payment.

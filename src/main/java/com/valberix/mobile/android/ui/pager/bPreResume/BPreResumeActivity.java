@@ -450,9 +450,9 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.adjustNavigationBar(this, navigationBar);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
 
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override

@@ -130,8 +130,8 @@ public class ChoiceCityActivity extends BaseActivity {
 
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.adjustNavigationBar(this, navigationbar);
-        StatusBarUtils.setStatusBarDarkFont(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ChoiceSearchMajorActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override

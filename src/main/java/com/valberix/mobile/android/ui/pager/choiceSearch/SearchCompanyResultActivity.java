@@ -155,7 +155,7 @@ public class SearchCompanyResultActivity extends BaseActivity<CompanyPresenter> 
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.adjustForNavigationBar(this, ll_search_parent);
+        NavigationBarUtils.setTransparentOffset(this, ll_search_parent);
         StatusBarUtils.setLightMode(this, true);
     }
     @Override

@@ -194,7 +194,7 @@ public class SearchMajorActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.adjustForNavigationBar(this, layout_search);
+        NavigationBarUtils.setTransparentOffset(this, layout_search);
         StatusBarUtils.setLightMode(this, true);
 
         // History is reloaded on every resume, so searches made from a result screen show up when

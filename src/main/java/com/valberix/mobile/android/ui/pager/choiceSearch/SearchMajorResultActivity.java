@@ -133,7 +133,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.adjustLayout(this,ll_search_parent);
+        NavigationBarUtils.setTransparentOffset(this,ll_search_parent);
         StatusBarUtils.setLightMode(this, true);
     }
 

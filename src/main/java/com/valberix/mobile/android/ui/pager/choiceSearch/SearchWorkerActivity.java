@@ -206,8 +206,8 @@ public class SearchWorkerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.setNavigationBarPadding(this, layout_search);
-        StatusBarUtils.setLightStatusBar(this, true);
+        NavigationBarUtils.setTransparentOffset(this, layout_search);
+        StatusBarUtils.setLightMode(this, true);
         String keyword = PreferenceUtils.getString(R.string.choice_worker_search);
         if (!TextUtils.isEmpty(keyword)) {
             loadHistory(keyword);

@@ -389,7 +389,7 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
     protected void onResume()
     {
         super.onResume();
-        NavigationBarUtils.adaptTitleBar(this, layout_search);
+        NavigationBarUtils.setTransparentOffset(this, layout_search);
         StatusBarUtils.setLightMode(this, true);
     }
 

@@ -113,8 +113,8 @@ public class ChoicePostListActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choice_post_list);
-        NavigationBarUtils.fitTitleBar(this, tl_title);
-        StatusBarUtils.setLightStatusBar(this, true);
+        NavigationBarUtils.setTransparentOffset(this, tl_title);
+        StatusBarUtils.setLightMode(this, true);
         // A missing extra gives 0, which takes the setResult path, not the EventBus path.
         type = getIntent().getIntExtra(typeKey, 0);
         expandView = findViewById(R.id.expand_view);

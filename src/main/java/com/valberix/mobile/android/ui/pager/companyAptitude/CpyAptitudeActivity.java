@@ -573,8 +573,8 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.setupNavigationBar(this, navigationbar);
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
         if (!returnedFromActivity) {
             loadVideoInfo();
         }

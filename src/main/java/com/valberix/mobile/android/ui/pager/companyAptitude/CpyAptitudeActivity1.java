@@ -176,8 +176,8 @@ public class CpyAptitudeActivity1 extends BaseActivity<CpyAptitudePresenter> imp
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.initNavigationBar(this, navigationBar);
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
+        StatusBarUtils.setLightMode(this, true);
         loadAptitude();
     }
 

@@ -459,8 +459,8 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.adjustNavigationBar(this, navigationbar);
-        StatusBarUtils.setStatusBarMode(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
         // The verification state is reloaded on every resume, so it picks up changes made on the
         // certification screens.
         if(haveEntp.equals("1"))

@@ -149,7 +149,7 @@ public class FindBackPwdVerifyActivity extends BaseActivity<FindBackPwdPresenter
         super.onResume();
         // Reapplied on each resume so the bar and light status bar hold after returning from
         // another screen.
-        NavigationBarUtils.applyStyle(this, navigationbar);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
         StatusBarUtils.setLightMode(this, true);
     }
 

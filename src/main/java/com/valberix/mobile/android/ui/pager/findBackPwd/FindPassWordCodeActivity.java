@@ -108,7 +108,7 @@ public class FindPassWordCodeActivity extends BaseActivity<FindBackPwdPresenter>
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.applyStyle(this, navigationbar);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
         StatusBarUtils.setLightMode(this, true);
     }
 

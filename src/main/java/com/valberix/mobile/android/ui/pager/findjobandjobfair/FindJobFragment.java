@@ -281,8 +281,8 @@ public class FindJobFragment extends BaseFragment<FindJobPresenter> implements F
         super.onResume();
         // Runs on every resume rather than once because another screen may have changed bar
         // padding and status bar mode.
-        NavigationBarUtils.setNavigationBarPadding(getActivity(), layout_content);
-        StatusBarUtils.setStatusBarLightMode(getActivity(), true);
+        NavigationBarUtils.setTransparentOffset(getActivity(), layout_content);
+        StatusBarUtils.setLightMode(getActivity(), true);
 
     }
 

@@ -105,8 +105,8 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
     @Override
     protected void setUpViews() {
         navigationbar.setTitle(getString(R.string.live_fair));
-        NavigationBarUtils.setNavigationBarPadding(getActivity(), navigationbar);
-        StatusBarUtils.setStatusBarLightMode(getActivity(), true);
+        NavigationBarUtils.setTransparentOffset(getActivity(), navigationbar);
+        StatusBarUtils.setLightMode(getActivity(), true);
         LogUtils.log("用户类型===" + AppKeys.getUserType());
         // Layout lookups below use the base class's viewHolder, so they rely on the view already
         // being inflated.

@@ -184,7 +184,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
             } else {
                 MobclickAgent.onEvent(this, "10001");
             }
-            StatusBarUtils.setStatusBarStyle(this, true);
+            StatusBarUtils.setLightMode(this, true);
         } else if (position == 1) {
             //运营统计
             if (UserSession.getUserType().equals("1")) {//b
@@ -212,7 +212,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
                     mineBFragment.refreshData();
                 }
             }
-            StatusBarUtils.setStatusBarStyle(this, true);
+            StatusBarUtils.setLightMode(this, true);
 
         } else if (position == 3) {
             //运营统计
@@ -234,7 +234,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
             }
             MobclickAgent.onEvent(this, "10003");
         }
-        StatusBarUtils.setStatusBarStyle(this, true);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     public class LoginOutRevecive extends BroadcastReceiver {
@@ -344,7 +344,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     protected void onResume() {
         super.onResume();
-        StatusBarUtils.setStatusBarStyle(this, true);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override

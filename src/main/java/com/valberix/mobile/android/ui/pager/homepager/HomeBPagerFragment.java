@@ -410,8 +410,8 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
         super.onCreate(savedInstanceState);
         // The fragment instance survives configuration changes, so its fields and lists are kept.
         setRetainInstance(true);
-        NavigationBarUtils.setStatusBarColor(getActivity(),Color.TRANSPARENT,null);
-        StatusBarUtils.setup(getActivity());
+        NavigationBarUtils.setTransparentStatusOffsetWithAlpha(getActivity(),Color.TRANSPARENT,null);
+        StatusBarUtils.setLightMode(getActivity(), true);
     }
 
     private class HomeItemDelegate implements ItemTypeDelegate<Object> {

@@ -442,7 +442,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
             // The city chip is placed below the system bar height so it does not sit under the
             // status area drawn over by StatusBarUtils.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(getActivity(), 26.0F));
-            params.topMargin = NavigationBarUtils.getHeight(getActivity());
+            params.topMargin = NavigationBarUtils.getStatusBarHeight(getActivity());
             fl_city.setLayoutParams(params);
         }
         loadCity();
@@ -515,8 +515,8 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
         // The fragment instance is kept across configuration changes, so its lists and fields
         // survive.
         setRetainInstance(true);
-        NavigationBarUtils.setColor(getActivity(), 0x00000000, null);
-        StatusBarUtils.setup(getActivity());
+        NavigationBarUtils.setTransparentStatusOffsetWithAlpha(getActivity(), 0x00000000, null);
+        StatusBarUtils.setLightMode(getActivity(), true);
     }
 
     public class WrapContentLinearLayoutManager extends LinearLayoutManager {

@@ -154,7 +154,7 @@ public class InterViewTalentActivity extends BaseActivity<InterViewPresenter> im
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.fitStatusBar(this, navigationbar);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
         StatusBarUtils.setLightMode(this, true);
     }
 

@@ -61,8 +61,8 @@ public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implem
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.setup(this, navigationbar);
-        StatusBarUtils.setLightStatusBar(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override

@@ -76,8 +76,8 @@ public class LoginByVerifyActivity extends BaseActivity<LoginPresenter> implemen
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.setup(this, navigationbar);
-        StatusBarUtils.setLightStatusBar(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override

@@ -194,7 +194,7 @@ public class MaskCompanyActivity extends BaseActivity<MaskCompanyPresenter> impl
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.applyStyle(this, navigationBar);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
         StatusBarUtils.setLightMode(this, true);
     }
 

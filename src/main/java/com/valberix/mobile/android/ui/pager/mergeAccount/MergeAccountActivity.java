@@ -68,7 +68,7 @@ public class MergeAccountActivity extends BaseActivity<MergeAccountPresenter> im
         super.onResume();
         // Style and light status bar are reapplied on every resume, since another page may have
         // changed them.
-        NavigationBarUtils.applyStyle(this, navigationBar);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
         StatusBarUtils.setLightMode(this, true);
     }
 

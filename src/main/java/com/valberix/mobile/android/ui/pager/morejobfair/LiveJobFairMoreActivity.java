@@ -170,8 +170,8 @@ public class LiveJobFairMoreActivity extends BaseActivity {
         super.onResume();
 
         // Reapplied on every resume, so the bar stays fitted after returning from other screens.
-        NavigationBarUtils.fitStatusBar(this, navigationbar);
-        StatusBarUtils.setLightStatusBar(this, true
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true
         );
     }
 

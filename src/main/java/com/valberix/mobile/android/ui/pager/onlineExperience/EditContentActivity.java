@@ -66,7 +66,7 @@ public class EditContentActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choice_search_major_layout);
-        NavigationBarUtils.setup(this, navigationbar);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
         StatusBarUtils.setLightMode(this, true);
 
         // titleName is used for the title and the hint, and is later searched for keywords. A

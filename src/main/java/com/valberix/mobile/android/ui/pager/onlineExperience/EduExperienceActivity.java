@@ -84,7 +84,7 @@ public class EduExperienceActivity extends BaseActivity<WorkExperiencePresenter>
     protected void initView(Bundle savedInstanceState) {
         setContentView(com.valberix.mobile.android.R.layout.activity_online_edu_exp_layout);
         navigationbar.setTitle(getString(R.string.edu_perience));
-        NavigationBarUtils.setup(this, navigationbar);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
         StatusBarUtils.setLightMode(this, true);
         navigationbar.addItem(new NavigationBar.NavigationItem(ColorUtils.getText(R.string.save), ColorUtils.getColor(R.color.black)) {
             @Override

@@ -101,7 +101,7 @@ public class EduExperienceListActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.layout_recyclerview_natvigation);
         navigationbar.setTitle(getString(R.string.edu_perience));
-        NavigationBarUtils.setup(this, navigationbar);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
         StatusBarUtils.setLightMode(this, true);
         navigationbar.addItem(new NavigationBar.NavigationItem(getString(R.string.add), getResources().getColor(R.color.black)) {
             @Override

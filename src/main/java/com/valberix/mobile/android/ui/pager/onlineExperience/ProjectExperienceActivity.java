@@ -313,8 +313,8 @@ public class ProjectExperienceActivity extends BaseActivity<WorkExperiencePresen
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_online_pro_exp_layout);
         navigationbar.setTitle(getString(R.string.project_social_experience));
-        NavigationBarUtils.adjustNavigationBar(this, navigationbar);
-        StatusBarUtils.setLightStatusBar(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
         navigationbar.addItem(new NavigationBar.NavigationItem(ColorUtils.getString(R.string.save), getResources().getColor(R.color.black)) {
             @Override
             public void onClick(View v) {

@@ -59,7 +59,7 @@ public class ProjectExperienceListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ProjectExperienceListActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.layout_recyclerview_natvigation);
         navigationbar.setTitle(getString(R.string.project_experience));
-        NavigationBarUtils.adjustNavigationBar(this, navigationbar);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
         navigationbar.addItem(new NavigationBar.NavigationItem(getString(R.string.add), getResources().getColor(R.color.black)) {
             @Override
             public void onClick(View view) {

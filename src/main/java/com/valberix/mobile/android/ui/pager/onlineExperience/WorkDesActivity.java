@@ -78,8 +78,8 @@ public class WorkDesActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.layout_edittext_natvigation);
-        NavigationBarUtils.adjustNavigationBar(this, navigationbar);
-        StatusBarUtils.setLightStatusBar(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
         navigationbar.addItem(new NavigationBar.NavigationItem(getString(R.string.save), getResources().getColor(R.color.black)) {
             @Override
             public void onClick(View v) {

@@ -157,7 +157,7 @@ public class WorkExperienceActivity extends BaseActivity<WorkExperiencePresenter
     @Override
     protected void onResume() {
         // Reapplies the light status bar every time the screen returns to the foreground.
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
         super.onResume();
     }
 
@@ -263,8 +263,8 @@ public class WorkExperienceActivity extends BaseActivity<WorkExperiencePresenter
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_work_exp_layout1);
         navigationbar.setTitle(getString(R.string.job_experience));
-        NavigationBarUtils.applyNavigationBar(this, navigationbar);
-        StatusBarUtils.setLightStatusBar(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
         navigationbar.addItem(new NavigationBar.NavigationItem(ColorUtils.getText(R.string.save), getResources().getColor(R.color.black)) {
             @Override
             public void onClick(View v) {

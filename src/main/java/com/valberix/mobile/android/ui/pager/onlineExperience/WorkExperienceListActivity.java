@@ -69,7 +69,7 @@ public class WorkExperienceListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class WorkExperienceListActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.layout_recyclerview_natvigation);
         navigationbar.setTitle(getString(R.string.job_experience));
-        NavigationBarUtils.applyNavigationBar(this, navigationbar);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
         navigationbar.addItem(new NavigationBar.NavigationItem(getString(R.string.add), getResources().getColor(R.color.black)) {
             @Override
             public void onClick(View v) {

@@ -173,7 +173,7 @@ public class PreViewResumeActivity extends BaseActivity<ResumePresenter> impleme
     protected void onResume() {
         super.onResume();
         // 设置 StatusBar
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
     }
 
@@ -181,7 +181,7 @@ public class PreViewResumeActivity extends BaseActivity<ResumePresenter> impleme
     protected void initView(Bundle savedInseState) {
         setContentView(R.layout.activity_preview_resume_layout);
         navigationBar.setTitle(getString(R.string.make_resume));
-        NavigationBarUtils.fitStatusBar(this, navigationBar);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
         // Two spans: most rows take both, while attachments take one each (see GridSpanProvider).
         preview_reseme.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
         preview_reseme.setLoadMoreEnabled(false);

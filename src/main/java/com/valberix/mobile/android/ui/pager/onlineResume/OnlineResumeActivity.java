@@ -350,7 +350,7 @@ public class OnlineResumeActivity extends BaseActivity<OnlineResumePresenter> im
         handler.sendEmptyMessageDelayed(0,300);
 
         // 状态栏
-        StatusBarUtils.setLightStatusBar(this,true);
+        StatusBarUtils.setLightMode(this,true);
     }
 
 

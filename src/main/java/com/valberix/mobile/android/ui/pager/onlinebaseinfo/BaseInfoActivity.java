@@ -324,8 +324,8 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
     protected void onResume() {
         super.onResume();
         // Styling is reapplied on every resume so it holds after returning from child screens.
-        NavigationBarUtils.applyNavigationBar(this, navigationBar);
-        StatusBarUtils.setLightStatusBar(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
+        StatusBarUtils.setLightMode(this, true);
 
     }
 }

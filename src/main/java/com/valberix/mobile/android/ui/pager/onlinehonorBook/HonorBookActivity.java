@@ -158,7 +158,7 @@ public class HonorBookActivity extends BaseActivity<HonorBookPresenter> implemen
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_honor_book_layout);
         navigationBar.setTitle(getString(R.string.honor_book));
-        NavigationBarUtils.setupNavigationBar(this, navigationBar);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
         // The list loads before the layout manager is set, which relies on the reply arriving
         // later on the main thread.
         showLoading();

@@ -68,7 +68,7 @@ public class MyselfEvaluateActivity extends BaseActivity<MyselfEvaluatePresenter
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.layout_edittext_natvigation);
         navigationbar.setTitle(getString(R.string.Self_evaluation));
-        NavigationBarUtils.setupNavigationBar(this, navigationbar);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
         StatusBarUtils.setLightMode(this, true);
         navigationbar.addItem(new NavigationBar.NavigationItem(getString(R.string.save), ColorUtils.getColor(R.color.black)) {
             @Override

@@ -199,7 +199,7 @@ public class PostIntentActivity extends BaseActivity<PostIntentPresenter> implem
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_post_intent_layout);
         navigationBar.setTitle(getString(R.string.Job_objective));
-        NavigationBarUtils.fitsStatusBar(this, navigationBar);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
         StatusBarUtils.setLightMode(this, true);
         navigationBar.addRightItem(new NavigationBar.NavigationItem(ColorUtils.getString(R.string.save),
                 ColorUtils.getColor(R.color.black)) {

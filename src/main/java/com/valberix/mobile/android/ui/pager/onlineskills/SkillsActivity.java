@@ -153,7 +153,7 @@ public class SkillsActivity extends BaseActivity<SkillsPresenter> implements Ski
 
         setContentView(R.layout.activity_skills_layout);
         navigationBar.setTitle(getString(R.string.skills));
-        NavigationBarUtils.fitsStatusBar(this, navigationBar);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
         StatusBarUtils.setLightMode(this, true);
         showLoading();
         presenter.loadSkills();

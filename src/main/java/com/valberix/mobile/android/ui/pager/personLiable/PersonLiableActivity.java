@@ -208,7 +208,7 @@ public class PersonLiableActivity extends BaseActivity<PersonLiablePresenter> im
     protected void onResume() {
         super.onResume();
         //NavigationBar 适配
-        NavigationBarUtils.adapt(this, navigationbar);
-        StatusBarUtils.setStatusBarStyle(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
     }
 }

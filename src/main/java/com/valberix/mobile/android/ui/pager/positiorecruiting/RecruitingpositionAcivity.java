@@ -318,8 +318,8 @@ public class RecruitingpositionAcivity extends BaseActivity<RecruitingPresenter>
     protected void onResume() {
         super.onResume();
 
-        NavigationBarUtils.setup(this, navigationbar);
-        StatusBarUtils.setStatusBarMode(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override

@@ -523,7 +523,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
     @Override
     protected void initView(Bundle bundle) {
         setContentView(R.layout.activity_post_detail_layout);
-        NavigationBarUtils.adjustForStatusBar(this,tl_title);
+        NavigationBarUtils.setTransparentOffset(this,tl_title);
         StatusBarUtils.setLightMode(this,true);
         tl_title.setTitle("");
         setSupportActionBar(tl_title);

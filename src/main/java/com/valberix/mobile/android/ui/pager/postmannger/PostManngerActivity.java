@@ -120,9 +120,9 @@ public class PostManngerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.initNavigationBar(this, navigationBar);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
 
-        StatusBarUtils.setStatusBarMode(PostManngerActivity.this, true);
+        StatusBarUtils.setLightMode(PostManngerActivity.this, true);
     }
 
     @Override

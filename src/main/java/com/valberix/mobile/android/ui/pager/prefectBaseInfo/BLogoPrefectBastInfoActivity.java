@@ -387,8 +387,8 @@ public class BLogoPrefectBastInfoActivity extends BaseActivity {
         super.onResume();
         // Run on every resume so the bar and status bar styles are applied again when coming back
         // from the pickers.
-        NavigationBarUtils.setupNavigationBar(this, navigationBar);
-        StatusBarUtils.setStatusBarMode(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override

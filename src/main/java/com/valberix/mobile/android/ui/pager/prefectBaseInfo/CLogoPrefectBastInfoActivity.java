@@ -258,7 +258,7 @@ public class CLogoPrefectBastInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.fitStatusBar(CLogoPrefectBastInfoActivity.this, navigationBar);
+        NavigationBarUtils.setTransparentOffset(CLogoPrefectBastInfoActivity.this, navigationBar);
         StatusBarUtils.setLightMode(this, true);
     }
 

@@ -186,7 +186,7 @@ public class PostHighlightsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.adaptNavigationBar(this, navigationbar);
-        StatusBarUtils.setStatusBarMode(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
     }
 }

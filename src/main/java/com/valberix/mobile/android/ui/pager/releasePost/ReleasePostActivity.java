@@ -148,8 +148,8 @@ public class ReleasePostActivity extends BaseActivity<ReleasePostPresenter> impl
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.adapt(this, navigationbar);
-        StatusBarUtils.setDarkFont(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override

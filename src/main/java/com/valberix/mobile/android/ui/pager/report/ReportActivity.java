@@ -55,8 +55,8 @@ public class ReportActivity extends BaseActivity<ReportPresenter>
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.adaptNavigationBar(this, navigationBar);
-        StatusBarUtils.setStatusBarMode(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ChoiceOrderTypeActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         // The layout is set here in initView, so the bound fields are only usable after this call.
         setContentView(R.layout.activity_choice_order_type);
-        NavigationBarUtils.initNavigationBar(this,navigationbar);
+        NavigationBarUtils.setTransparentOffset(this,navigationbar);
         StatusBarUtils.setLightMode(this, true);
         navigationbar.setTitle(getString(R.string.pay_taocan));
     }

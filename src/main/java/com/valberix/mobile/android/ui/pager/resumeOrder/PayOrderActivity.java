@@ -146,7 +146,7 @@ public class PayOrderActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_pay_order);
-        NavigationBarUtils.initNavigationBar(this, navigationbar);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
         StatusBarUtils.setLightMode(this, true);
         navigationbar.setTitle(getString(R.string.post_order));
 

@@ -80,7 +80,7 @@ public class PayOrderSucessActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_pay_order_sucess);
-        NavigationBarUtils.initNavigationBar(this,navigationbar);
+        NavigationBarUtils.setTransparentOffset(this,navigationbar);
         StatusBarUtils.setLightMode(this, true);
         navigationbar.setTitle(getString(R.string.pay_result));
     }

@@ -92,8 +92,8 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter> impl
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.initNavigationBar(this, navigationbar);
-        StatusBarUtils.setLightStatusBar(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     private void addPasswordWatcher() {

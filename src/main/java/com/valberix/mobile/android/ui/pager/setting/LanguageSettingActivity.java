@@ -54,8 +54,8 @@ public class LanguageSettingActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_language_setting);
-        NavigationBarUtils.setup(this,navigationbar );
-        StatusBarUtils.setLightStatusBar(this,true);
+        NavigationBarUtils.setTransparentOffset(this,navigationbar );
+        StatusBarUtils.setLightMode(this,true);
         navigationbar
                 .setTitle(getString(R.string.app_language));
         // getLanguageCode never returns null, so the null check cannot fail. Only "2" highlights

@@ -91,8 +91,8 @@ public class PassWordCodeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.setup(this,navigationbar );
-        StatusBarUtils.setLightStatusBar(this,true);
+        NavigationBarUtils.setTransparentOffset(this,navigationbar );
+        StatusBarUtils.setLightMode(this,true);
     }
     @OnClick(R.id.tv_time)
     public void onViewClicked() {

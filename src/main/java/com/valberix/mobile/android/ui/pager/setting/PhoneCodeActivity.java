@@ -127,8 +127,8 @@ public class PhoneCodeActivity extends BaseActivity<BindMobileNumPresenter> impl
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.setup(this,navigationbar );
-        StatusBarUtils.setLightStatusBar(this,true);
+        NavigationBarUtils.setTransparentOffset(this,navigationbar );
+        StatusBarUtils.setLightMode(this,true);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class ReSetPasswordActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.setup(this, navigationbar);
-        StatusBarUtils.setLightStatusBar(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
     }
 }

@@ -287,8 +287,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.adapt(this, navigationBar);
-        StatusBarUtils.setStatusBarStyle(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     public static void start() {

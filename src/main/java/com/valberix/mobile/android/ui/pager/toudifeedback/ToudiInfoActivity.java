@@ -101,8 +101,8 @@ public class ToudiInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.setupNavigationBar(this,navigationbar);
-        StatusBarUtils.setStatusBarMode(this,true);
+        NavigationBarUtils.setTransparentOffset(this,navigationbar);
+        StatusBarUtils.setLightMode(this,true);
     }
 
     @Override

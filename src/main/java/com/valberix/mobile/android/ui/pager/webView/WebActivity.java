@@ -300,8 +300,8 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
 
   @Override public void onResume() {
     super.onResume();
-    NavigationBarUtils.setupNavigationBar(this,navigationbar);
-    StatusBarUtils.setStatusBarStyle(this,true);
+    NavigationBarUtils.setTransparentOffset(this,navigationbar);
+    StatusBarUtils.setLightMode(this,true);
     invokeWebViewMethod("onResume");
   }
 }

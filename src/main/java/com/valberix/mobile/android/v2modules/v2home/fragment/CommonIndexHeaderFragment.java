@@ -84,7 +84,7 @@ public abstract class CommonIndexHeaderFragment extends CommonPageHeaderFragment
 			public void onViewClick(View v)
 			{
 				if(!LoginHelper.isLogin()){
-					LoginHelper.login(mFrameActivity);
+					LoginHelper.toLogin(mFrameActivity);
 				}else{
 					Intent intent = new Intent(mFrameActivity, SwitchUserRoleActivity.class);
 					intent.putExtra("from", vFlag);

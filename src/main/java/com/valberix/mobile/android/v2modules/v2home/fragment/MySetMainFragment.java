@@ -141,7 +141,7 @@ public class MySetMainFragment extends BaseFrameFragment {
 			mAcountManager.setItemClickListener(new ItemText.ItemClickAdapter() {
 				@Override
 				public void onItemClick(View v) {
-					if (!LoginHelper.isLoggedIn()) {
+					if (!LoginHelper.isLogin()) {
 						startActivity(NewUserLoginActivity.class);
 					} else {
 						startActivity(AcountManagerActivity.class);
@@ -166,8 +166,8 @@ public class MySetMainFragment extends BaseFrameFragment {
 			mSwitchRole.setItemClickListener(new ItemText.ItemClickAdapter() {
 				@Override
 				public void onItemClick(View v) {
-					if (!LoginHelper.isLoggedIn()) {
-						LoginHelper.startLogin(mFrameActivity);
+					if (!LoginHelper.isLogin()) {
+						LoginHelper.toLogin(mFrameActivity);
 					}else{
 						// Only vFlag 1 and 3 lead to a role switch; other values send a logged-in
 						// user to the login screen.
@@ -262,9 +262,9 @@ public class MySetMainFragment extends BaseFrameFragment {
 		mSuggestFeedback.setItemClickListener(new ItemText.ItemClickAdapter() {
 			@Override
 			public void onItemClick(View v) {
-				boolean logined = LoginHelper.isLoggedIn();
+				boolean logined = LoginHelper.isLogin();
 				if (!logined) {
-					LoginHelper.startLogin(mFrameActivity);
+					LoginHelper.toLogin(mFrameActivity);
 					return;
 				} else {
 					Intent intent_feed = new Intent(mFrameActivity, FeedBackActivity.class);
@@ -347,8 +347,8 @@ public class MySetMainFragment extends BaseFrameFragment {
 	public void setIconSwitchClickEvent(String vFlag){
 		// Starting login does not return, so the switch screen still opens on top of the login
 		// screen.
-		if (!LoginHelper.isLoggedIn()) {
-			LoginHelper.startLogin(mFrameActivity);
+		if (!LoginHelper.isLogin()) {
+			LoginHelper.toLogin(mFrameActivity);
 		}
 		Intent intent=new Intent(mFrameActivity,SwitchUserRoleActivity.class);
 		// The string parameter, not the int field, is passed as "from", e.g. "0" from the vFlag 1

@@ -62,8 +62,8 @@ public class SwitchUserRoleFragment extends BaseFrameFragment {
 	 * @param view
 	 */
 	public void toSwitchTalentSide(View view){
-		if (!LoginHelper.isLoggedIn()) {
-			LoginHelper.startLogin(mFrameActivity);
+		if (!LoginHelper.isLogin()) {
+			LoginHelper.toLogin(mFrameActivity);
 		}else{
 			//先查完善简历步骤，如果已完善，则直接进入，否则到完善简历第一步
 			int resumeState=BaseApplication.getInstance().getResumeState();
@@ -84,8 +84,8 @@ public class SwitchUserRoleFragment extends BaseFrameFragment {
 	 * @param view
 	 */
 	public void toSwitchHrSide(View view){
-		if (!LoginHelper.isLoggedIn()) {
-			LoginHelper.startLogin(mFrameActivity);
+		if (!LoginHelper.isLogin()) {
+			LoginHelper.toLogin(mFrameActivity);
 		}else{
 			int gdeStep2St=BaseApplication.getInstance().getAuthProcessStatus();
 			// A positive step-2 state opens the HR home; otherwise certification starts with

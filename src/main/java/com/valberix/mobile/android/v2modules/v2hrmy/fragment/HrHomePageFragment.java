@@ -44,7 +44,7 @@ public class HrHomePageFragment extends CompanyDetailFragment implements ActionC
                         String title = (String) data.get("title");
                         String description = (String) data.get("summary");
                         String imageUrl = (String) data.get("pic");
-                        ShareUtils.share(mFrameActivity,oks,url,title,description,imageUrl);
+                        ShareUtils.showShare(mFrameActivity,oks,url,title,description,imageUrl);
                     }else{
                         String msg = (String) data.get("msg");
                         // A failure response with no msg falls back to a generic network hint.

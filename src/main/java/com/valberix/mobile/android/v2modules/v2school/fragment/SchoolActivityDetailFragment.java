@@ -443,8 +443,8 @@ public class SchoolActivityDetailFragment extends BaseFrameFragment implements A
    * @param data
    */
   private void actComment(View v, Object data) {
-    if (!LoginHelper.isLoggedIn()) {
-      LoginHelper.login(mFrameActivity);
+    if (!LoginHelper.isLogin()) {
+      LoginHelper.toLogin(mFrameActivity);
     } else {
       showComment(v);
     }
@@ -470,8 +470,8 @@ public class SchoolActivityDetailFragment extends BaseFrameFragment implements A
    * @param data
    */
   private void actActivityOption(View v, Object data) {
-    if (!LoginHelper.isLoggedIn()) {
-      LoginHelper.login(mFrameActivity);
+    if (!LoginHelper.isLogin()) {
+      LoginHelper.toLogin(mFrameActivity);
     } else {
       int isRegist = JsonUtils.getInt(data, "isRegist");
       // An activity already signed up for sends no request, so isSuccess stays false and further

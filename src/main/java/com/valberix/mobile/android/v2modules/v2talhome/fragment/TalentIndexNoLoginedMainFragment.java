@@ -110,7 +110,7 @@ public class TalentIndexNoLoginedMainFragment extends CommonIndexMainFragment {
 	@Override
 	protected void createCourse() {
 		// Creating a course before login sends the user to the login flow instead.
-		LoginHelper.startLogin((Context) mFrameActivity);
+		LoginHelper.toLogin((Context) mFrameActivity);
 	}
 
 }

@@ -53,7 +53,7 @@ private CommonPageHeaderFragment mhead;
 
                     // The friend icon shows only when logged in; otherwise the right text button
                     // is hidden.
-                    if (LoginHelper.isLoggedIn()) {
+                    if (LoginHelper.isLogin()) {
                         setVisibility(R.id.right_icon_btn, View.VISIBLE);
 
                         setRightIcon(R.drawable.msg_my_friend);

@@ -270,9 +270,9 @@ public abstract class CommonPickPostFragment extends PullRefreshFragment impleme
      */
     private void actToudi() {
 
-        if (!LoginHelper.isLoggedIn()) { //此时没有登录
+        if (!LoginHelper.isLogin()) { //此时没有登录
             // When not logged in, only the login flow starts and nothing is submitted.
-            LoginHelper.login(mFrameActivity);
+            LoginHelper.toLogin(mFrameActivity);
         } else {
             if (toudiClick) {
                 toudiClick = false; //锁

@@ -63,7 +63,7 @@ public class HrFaceTeleCastPlayerActivity extends BaseFrameActivity {
         // fires, so it depends on that button being laid out by then.
         new GuideOverlay().setCallback(new GuideOverlay.Callback() {
             @Override
-            public void onReady() {
+            public void onNext() {
 
                 int height = sendButton.getHeight();
                 int width = sendButton.getWidth();

@@ -15,7 +15,6 @@ import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.v2modules.v2common.utils.LoginNavigator;
 import com.valberix.mobile.android.v3modules.hrnearbyresume.activity.HrNearbyResumeActivity;
 import com.valberix.mobile.android.v3modules.v3common.fragment.findjobortalent.CommonForExpectFragment;
 import com.valberix.mobile.android.v3modules.v3hrhome.model.bpo.HrHomeDataSource;
@@ -119,7 +118,7 @@ public class HrfindTalentForCustomFragment extends CommonForExpectFragment {
     @Override
     public void startForIntention() {
         if (!LoginHelper.isLogin()) {
-            LoginNavigator.goToLogin(mFrameActivity);
+            LoginHelper.toLogin(mFrameActivity);
         } else {
             Intent intent = new Intent(mFrameActivity, HrforResumeIntentionActivity.class);
             // The current postId travels under the key held in R.string.postid; onActivityResult

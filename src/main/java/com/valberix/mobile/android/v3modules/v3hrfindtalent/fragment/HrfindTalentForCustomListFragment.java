@@ -16,7 +16,6 @@ import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.v2modules.v2common.utils.LoginNavigator;
 import com.valberix.mobile.android.v3modules.v3hrfindtalent.model.adapter.HrCustomTalentAdapter;
 import com.valberix.mobile.android.v3modules.v3hrhome.model.bpo.HrHomeDataSource;
 import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrforResumeIntentionActivity;
@@ -86,7 +85,7 @@ public class HrfindTalentForCustomListFragment extends PullRefreshFragment {
         switch (v.getId()){
             case R.id.fl_for_post_intention_2:
                 if (!LoginHelper.isLogin()) {
-                    LoginNavigator.goToLogin(mFrameActivity);
+                    LoginHelper.toLogin(mFrameActivity);
                 } else {
                     Intent intent = new Intent(mFrameActivity, HrforResumeIntentionActivity.class);
                     // The adapter's current postId is sent so the picker knows the current choice;

@@ -55,9 +55,9 @@ public class HrMapVideoActivity extends BaseFrameActivity {
             });
             // The second overlay, on id_show, is shown from the GuideOverlay callback once it
             // reports ready.
-            new GuideOverlay().start(new GuideOverlay.Callback() {
+            new GuideOverlay().setCallback(new GuideOverlay.Callback() {
                 @Override
-                public void onReady() {
+                public void onNext() {
                     int[] location2 = new int[2];
                     view.getLocationOnScreen(location2);
                     int left01 = location2[0];

@@ -58,7 +58,7 @@ public class TalentFaceCastPlayerActivity extends BaseFrameActivity {
         // using that view's real screen position.
         new GuideOverlay().setCallback(new GuideOverlay.Callback() {
             @Override
-            public void onReady() {
+            public void onNext() {
                 int heihgt= view.getHeight();
                 int width = view.getWidth();
                 int[] location = new int[2];

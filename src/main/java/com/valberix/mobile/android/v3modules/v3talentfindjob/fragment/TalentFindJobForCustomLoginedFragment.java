@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.CommonUtils;
+import com.valberix.mobile.android.utils.NavigationBarUtils;
 import com.valberix.mobile.android.aframe.util.GuideOverlay;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.v2modules.v2common.utils.LoginNavigator;
 import com.valberix.mobile.android.v3modules.talentnpost.activity.TanlentNearbyPostActivity;
 import com.valberix.mobile.android.v3modules.v3common.fragment.findjobortalent.CommonForExpectFragment;
 import com.valberix.mobile.android.v3modules.v3talenthome.acticity.TalentForPostIntentionActivity;
@@ -115,7 +115,7 @@ public class TalentFindJobForCustomLoginedFragment extends CommonForExpectFragme
                     // The overlay is shifted 100 px left of the anchor, and its y is lowered by
                     // the status bar height, because getLocationInWindow counts from the window
                     // top.
-                    GuideOverlay.showGuide(mFrameActivity, Gravity.CENTER, view1, x - 100, y - CommonUtils.getStatusBarHeight(mFrameActivity), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.v3_tenplate_talent_find_job);
+                    GuideOverlay.show(mFrameActivity, Gravity.CENTER, view1, x - 100, y - NavigationBarUtils.getStatusBarHeight(mFrameActivity), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.v3_tenplate_talent_find_job);
                 }
             }
         });
@@ -136,7 +136,7 @@ public class TalentFindJobForCustomLoginedFragment extends CommonForExpectFragme
     @Override
     public void startForIntention() {
         if (!LoginHelper.isLogin()) {
-            LoginNavigator.toLoginPage(mFrameActivity);
+            LoginHelper.toLogin(mFrameActivity);
         } else {
             Intent intent = new Intent(mFrameActivity, TalentForPostIntentionActivity.class);
             startActivityForResult(intent, 100);

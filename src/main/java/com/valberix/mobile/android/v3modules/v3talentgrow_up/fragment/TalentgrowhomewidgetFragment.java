@@ -96,7 +96,7 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
                                     TalentgrowelitedetailsActivity.class);
                             startActivity(intent);
                         } else {
-                            LoginHelper.login(mFrameActivity);
+                            LoginHelper.toLogin(mFrameActivity);
                         }
                     }
                 });

@@ -332,7 +332,7 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 		String talent = getParamStringActivity("talent");
 		if (!LoginHelper.isLogin()) {
 
-			LoginHelper.login((Context) mFrameActivity);
+			LoginHelper.toLogin((Context) mFrameActivity);
 
 		} else {
 			// content == 1 from the status query means already registered. If statusResult is

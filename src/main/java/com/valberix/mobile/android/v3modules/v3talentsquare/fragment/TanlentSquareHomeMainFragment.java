@@ -70,7 +70,7 @@ public class TanlentSquareHomeMainFragment extends BaseFrameFragment {
 
 
                 // Logged-out users get a toast and go to login instead of opening the circle.
-                if (LoginHelper.isLoggedIn()) {
+                if (LoginHelper.isLogin()) {
                     Intent intent = new Intent();
                     // "skipid" "1" is passed to TalentDynamicCircleActivity, which reads it.
                     intent.putExtra("skipid", "1");

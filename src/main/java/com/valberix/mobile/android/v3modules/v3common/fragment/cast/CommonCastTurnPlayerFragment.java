@@ -21,12 +21,14 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.CommonUtils;
+import com.valberix.mobile.android.ui.pager.mediaPlayer.TimeUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.application.AppConfig;
+import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.ImLoginHelper;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
@@ -181,7 +183,7 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
                 // unit.
                 int totalTimes = mVideoView.getDuration();
                 int curPosi = mVideoView.getCurrentPosition();
-                String totTimes = CommonUtils.formatDuration((long) totalTimes);
+                String totTimes = TimeUtils.formatDuration(totalTimes);
                 tv_player_progress.setText("00:00/" + totTimes);
                 sbar.setMax(totalTimes);
             }
@@ -498,8 +500,8 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
                     int cur = mVideoView.getCurrentPosition();
                     int total = mVideoView.getDuration();
                     sbar.setProgress(cur);
-                    String curTimes = CommonUtils.formatDuration((long) cur);
-                    String totTimes = CommonUtils.formatDuration((long) total);
+                    String curTimes = TimeUtils.formatDuration(cur);
+                    String totTimes = TimeUtils.formatDuration(total);
                     tv_player_progress.setText(curTimes + "/" + totTimes);
                 }
             }
@@ -586,7 +588,7 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
      */
     private void showInvitePostWindow() {
         // When not logged in the popup is dismissed without loading or any message.
-        if (AppConfig.isLoggedIn()) {
+        if (LoginHelper.isLogin()) {
             new AsyncLoadTask() {
                 private List<Map<String, Object>> result;
 

@@ -44,6 +44,7 @@ import com.valberix.mobile.android.aframe.util.DialogUtils;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.aframe.util.CommonUtils;
+import com.valberix.mobile.android.utils.NavigationBarUtils;
 import com.talnodor.martian.utils.DensityUtils;
 import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.aframe.util.GuideOverlay;
@@ -1720,7 +1721,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 				  // The overlay's top is 15 dp plus the status bar height, not the measured top of
 				  // the view.
-				  GuideOverlay.show(mFrameActivity, 11, view1, left0, DensityUtils.dpToPx(mFrameActivity, 15f) + CommonUtils.getStatusBarHeight(mFrameActivity), width, heihgt, R.layout.v3_tenplate_hr_player_cast);
+				  GuideOverlay.show(mFrameActivity, 11, view1, left0, DensityUtils.dpToPx(mFrameActivity, 15f) + NavigationBarUtils.getStatusBarHeight(mFrameActivity), width, heihgt, R.layout.v3_tenplate_hr_player_cast);
 			  }
 		  }
 		);

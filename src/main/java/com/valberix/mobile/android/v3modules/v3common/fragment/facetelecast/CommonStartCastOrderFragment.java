@@ -181,7 +181,7 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                     map.put("castCover", castCover);
                     map.put("castTitle", castTitle);
                     map.put("castTime", castStartTime);
-                    resultMap = bpo.request(AppConfig.getToken(), map);
+                    resultMap = bpo.request(BaseApplication.getUserToken(), map);
                 }
 
                 @Override
