@@ -34,7 +34,7 @@ import com.valberix.mobile.android.aframe.widget.imageView.ImageViewLoader;
 import com.valberix.mobile.android.aframe.widget.slidingmenu.app.SlidingFragmentActivity;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.former.widget.ActionSheetBuilder;
+import com.valberix.mobile.android.former.dialog.ActionSheetBuilder;
 import com.valberix.mobile.android.former.widget.MenuItemView;
 import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.modules.login.activity.UpdateUserPasswordActivity;

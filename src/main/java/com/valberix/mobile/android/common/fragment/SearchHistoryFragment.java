@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.data.adapter.SearchHistoryDataAdapter;
-import com.valberix.mobile.android.former.widget.AlertDialogBuilder;
+import com.valberix.mobile.android.former.dialog.AlertDialogBuilder;
 
 /**
  * Base for a search history list with a clear action that asks for confirmation first.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseActivity;
-import com.valberix.mobile.android.former.b.JsBridge;
-import com.valberix.mobile.android.former.d.ProgressWebViewClient;
+import com.valberix.mobile.android.former.bridge.JsBridge;
+import com.valberix.mobile.android.former.webclient.ProgressWebViewClient;
 
 public class ResumeEditActivity extends BaseActivity {
 

@@ -58,17 +58,17 @@ public class HrAddCircleMemberFragment extends BaseFrameFragment {
 	private boolean checkMember(String memberName, String memberLogin,
 			String memberPwd) {
 		boolean result = true;
-		if (!mMemberName.isValid()) {
+		if (!mMemberName.validate()) {
 			result = false;
-			mMemberName.showError();
+			mMemberName.showTip();
 		}
-		if (!mLoginName.isValid()) {
+		if (!mLoginName.validate()) {
 			result = false;
-			mLoginName.showError();
+			mLoginName.showTip();
 		}
-		if (!mPassword.isValid()) {
+		if (!mPassword.validate()) {
 			result = false;
-			mPassword.showError();
+			mPassword.showTip();
 		}
 		return result;
 	}

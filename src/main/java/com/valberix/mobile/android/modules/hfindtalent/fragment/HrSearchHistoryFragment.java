@@ -3,7 +3,7 @@ package com.valberix.mobile.android.modules.hfindtalent.fragment;
 import android.app.Activity;
 
 import com.valberix.mobile.android.aframe.fragment.SearchHeadFragment;
-import com.valberix.mobile.android.common.model.adapter.SearchHistoryDataAdapter;
+import com.valberix.mobile.android.common.data.adapter.SearchHistoryDataAdapter;
 import com.valberix.mobile.android.common.fragment.SearchHistoryFragment;
 import com.valberix.mobile.android.modules.hfindtalent.model.adapter.TalentSearchHistoryAdapter;
 import com.valberix.mobile.android.modules.hfindtalent.activity.SearchTalentActivity;

@@ -160,7 +160,7 @@ public class TalentDetailFragment extends TalentResumeFragment{
                 // can never run, and a missing number shows nothing at all.
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     AlertDialogBuilder builder = new AlertDialogBuilder(mFrameActivity);
-                    builder.reset();
+                    builder.builder();
                     if (StringUtils.isEmpty(phoneNumber)) {
                         builder.setTitle(name);
                         builder.setMessage("暂无联系方式");

@@ -32,7 +32,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.former.widget.ActionSheetBuilder;
+import com.valberix.mobile.android.former.dialog.ActionSheetBuilder;
 import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.hpost.adapter.data.HrEnterpriseMngAdapter;
 import com.valberix.mobile.android.modules.hpost.activity.HrEntpEditActivity;

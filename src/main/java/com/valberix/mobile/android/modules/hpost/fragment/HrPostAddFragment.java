@@ -336,11 +336,11 @@ public class HrPostAddFragment extends BaseFrameFragment {
 			String mIndustry, String mPoSalary, String mPoAddr,
 			String mPoDesc, String mType, String mEdu, String mExperence){
 		boolean isData = true;
-		if (!mEntpName.isValid()) {
+		if (!mEntpName.validate()) {
 			isData = false;
 			mEntpName.showTip();
 		}
-		if (!mPostName.isValid()) {
+		if (!mPostName.validate()) {
 			isData = false;
 			mPostName.showTip();
 		}
@@ -348,30 +348,30 @@ public class HrPostAddFragment extends BaseFrameFragment {
 			isData = false;
 			this.mIndustry.showTip();
 		}
-		if (!mPostSalary.isValid()) {
+		if (!mPostSalary.validate()) {
 			isData = false;
 			mPostSalary.showTip();
 		}
-		if (!mPostAddr.isValid()) {
+		if (!mPostAddr.validate()) {
 			isData = false;
 			mPostAddr.showTip();
 		}
-		if (!mPostDesc.isValid()) {
+		if (!mPostDesc.validate()) {
 			isData = false;
 			mPostDesc.showTip();
 		}
 		// A field holding the placeholder "未填写" counts as unfilled even if it passes its own
 		// check.
-		if (!mWorkType.isValid() || "未填写".equals(mType)) {
+		if (!mWorkType.validate() || "未填写".equals(mType)) {
 			isData = false;
 			mWorkType.showTip();
 		}
 
-		if (!mEducation.isValid() || "未填写".equals(mEdu)) {
+		if (!mEducation.validate() || "未填写".equals(mEdu)) {
 			isData = false;
 			mEducation.showTip();
 		}
-		if (!mWorkExperence.isValid() || "未填写".equals(mExperence)) {
+		if (!mWorkExperence.validate() || "未填写".equals(mExperence)) {
 			isData = false;
 			mWorkExperence.showTip();
 		}

@@ -63,7 +63,7 @@ public class FindUserPasswordActivity extends BaseActivity {
 		case R.id.btn_sendcode:
 			phoneNumber = phoneInput.getText().toString().trim();
 			if (!TextUtils.isEmpty(phoneNumber)) {
-				if (PhoneUtil.isMobile(phoneNumber)) {
+				if (PhoneUtil.isMobileNumber(phoneNumber)) {
 					HttpUtils httpSendCode = new HttpUtils();
 					String requestUrl = "http://app.jobsite.example/mobile/mod105/user/sendAuthCode.do?mobilePhone="
 							+ phoneNumber;

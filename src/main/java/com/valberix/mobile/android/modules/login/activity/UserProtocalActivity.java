@@ -13,7 +13,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseActivity;
 import com.valberix.mobile.android.former.bridge.JsBridge;
-import com.valberix.mobile.android.former.webview.ProgressWebViewClient;
+import com.valberix.mobile.android.former.webclient.ProgressWebViewClient;
 
 /**
  * 用户协议界面

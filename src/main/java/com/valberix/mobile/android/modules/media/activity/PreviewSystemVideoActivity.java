@@ -30,7 +30,7 @@ import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.widget.recorder.RecorderPathUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.former.widget.AlertDialogBuilder;
+import com.valberix.mobile.android.former.dialog.AlertDialogBuilder;
 import com.valberix.mobile.android.modules.hr.activity.MyPostRecorderActivity;
 import com.valberix.mobile.android.modules.talent.activity.MyResumeRecorderActivity;
 

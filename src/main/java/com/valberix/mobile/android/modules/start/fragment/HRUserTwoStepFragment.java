@@ -33,7 +33,7 @@ import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
-import com.valberix.mobile.android.former.widget.ActionSheetBuilder;
+import com.valberix.mobile.android.former.dialog.ActionSheetBuilder;
 import com.valberix.mobile.android.modules.login.activity.UserLoginActivity;
 import com.valberix.mobile.android.modules.start.activity.HRUserThreeStepActivity;
 import com.valberix.mobile.android.modules.start.model.adapter.HrUserTwoStepAdapter;

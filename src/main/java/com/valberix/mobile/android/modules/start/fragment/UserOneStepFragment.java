@@ -364,23 +364,23 @@ public class UserOneStepFragment extends BaseFrameFragment {
 			String userPost, String userSalary, String userEducation) {
 		boolean isEnpty = false;
 		if (StringUtils.isEmpty(userName)) {
-			et_input_username.showError();
+			et_input_username.showTip();
 			isEnpty = true;
 		}
 		if (StringUtils.isEmpty(userSchool)) {
-			et_input_school.showError();
+			et_input_school.showTip();
 			isEnpty = true;
 		}
 		if (StringUtils.isEmpty(userPost)) {
-			et_input_post.showError();
+			et_input_post.showTip();
 			isEnpty = true;
 		}
 		if (StringUtils.isEmpty(userSalary)) {
-			et_input_salary.showError();
+			et_input_salary.showTip();
 			isEnpty = true;
 		}
 		if (StringUtils.isEmpty(userEducation)) {
-			et_input_education.showError();
+			et_input_education.showTip();
 			isEnpty = true;
 		}
 		return isEnpty;

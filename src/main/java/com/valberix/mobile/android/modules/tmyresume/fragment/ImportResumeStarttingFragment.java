@@ -49,7 +49,7 @@ public class ImportResumeStarttingFragment extends SimpleListViewFragment {
 		final Object item = mImportMyResumeFromWebResumeAdapter.getItem(position);
 		if(item instanceof Map){
 			AlertDialogBuilder dialog = new AlertDialogBuilder(mFrameActivity);
-			dialog.setup();
+			dialog.builder();
 			dialog.setTitle("导入简历");
 			dialog.setMessage("确认要导入这个简历吗?");
 			dialog.setPositiveButton("确定", new View.OnClickListener() {

@@ -196,7 +196,7 @@ public class ResumeAccessoryFragment extends PullRefreshFragment {
                 AlertDialogBuilder builder=new AlertDialogBuilder(mFrameActivity);
                 builder.builder();
                 builder.setTitle("提示");
-                builder.setMsg("亲，不能再添加了哦~");
+                builder.setMessage("亲，不能再添加了哦~");
                 builder.setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

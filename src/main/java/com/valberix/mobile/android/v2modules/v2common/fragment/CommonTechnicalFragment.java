@@ -15,7 +15,7 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.widget.multipleTextView.NewMultipleTextView;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
-import com.valberix.mobile.android.former.dialog.CommonDialog;
+import com.valberix.mobile.android.common.widget.dialog.InputDialog;
 import com.valberix.mobile.android.v2modules.v2talmy.adapter.plane.TechnicalAdapter;
 
 import java.util.LinkedHashMap;
@@ -328,11 +328,11 @@ public class CommonTechnicalFragment extends BaseFrameFragment implements
     }
 
     private void showDialog() {
-        CommonDialog dialog = new CommonDialog(mFrameActivity);
-        dialog.init();
+        InputDialog dialog = new InputDialog(mFrameActivity);
+        dialog.create();
         dialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
         // The dialog's result comes back through actCallback.
-        dialog.setListener(this);
+        dialog.setCallback(this);
         dialog.show();
     }
 

@@ -20,7 +20,7 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.widget.view.MyZoomImageView;
-import com.valberix.mobile.android.common.widget.dialog.ActionSheetDialog;
+import com.valberix.mobile.android.former.dialog.ActionSheetBuilder;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -202,10 +202,10 @@ public class SeeImagesFragmentX extends BaseFrameFragment {
     private void saveImage(final Bitmap bitmap) {
         // Each long press opens a new sheet. Picking the item saves this page's bitmap and reports
         // the outcome in a toast.
-        new ActionSheetDialog(mFrameActivity).builder().setTitle("保存图片")
+        new ActionSheetBuilder(mFrameActivity).builder().setTitle("保存图片")
                 .setCancelable(false).setCanceledOnTouchOutside(true)
-                .addSheetItem("保存到相册", ActionSheetDialog.ActionSheetColor.Blue,
-                        new ActionSheetDialog.ActionSheetItemListener() {
+                .addSheetItem("保存到相册", ActionSheetBuilder.ActionSheetColor.Blue,
+                        new ActionSheetBuilder.ActionSheetItemListener() {
                             @Override
                             public void onClick(int which) {
                                 try {

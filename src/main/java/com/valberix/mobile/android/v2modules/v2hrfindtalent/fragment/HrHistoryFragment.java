@@ -94,7 +94,7 @@ public class HrHistoryFragment extends BaseFrameFragment implements
 		// Both buttons send their clicks to this fragment, and only the positive one causes a
 		// deletion.
 		alter.builder().
-		setMsg("确定要删除数据吗?").
+		setMessage("确定要删除数据吗?").
 		setPositiveButton("确定", HrHistoryFragment.this).
 		setNegativeButton("取消", HrHistoryFragment.this);
 		alter.show();

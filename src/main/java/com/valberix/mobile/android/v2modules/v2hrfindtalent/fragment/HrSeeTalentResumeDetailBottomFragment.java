@@ -256,7 +256,7 @@ public class HrSeeTalentResumeDetailBottomFragment extends BaseFrameFragment imp
 
         } else {
             AlertDialogBuilder dialog = new AlertDialogBuilder(mFrameActivity);
-            dialog.reset();
+            dialog.builder();
             dialog.setTitle("无法推荐给用人部门");
             dialog.setMessage("您还未创建圈子和用人部门的账号，请先到“我-企业圈子”里创建");
             dialog.setNegativeButton("确定", this);
@@ -272,7 +272,7 @@ public class HrSeeTalentResumeDetailBottomFragment extends BaseFrameFragment imp
         final String phoneNumber = getParamStringActivity("talentPhone");
         String dUserName = getParamStringActivity("talentName");
         AlertDialogBuilder dialog = new AlertDialogBuilder(mFrameActivity);
-        dialog.reset();
+        dialog.builder();
         // With no phone number the dialog only offers cancel; the call action is added only when a
         // number exists.
         if (StringUtils.isEmpty(phoneNumber)) {
@@ -307,7 +307,7 @@ public class HrSeeTalentResumeDetailBottomFragment extends BaseFrameFragment imp
     private void buHeShi() {
         // Kept in a field, unlike the other dialogs, and replaced on every click.
         dialog = new AlertDialogBuilder(mFrameActivity);
-        dialog.reset();
+        dialog.builder();
         dialog.setTitle("确认简历不合适吗?");
         dialog.setMessage("不合适的简历请到\"我-简历管理\"中查找");
         dialog.setNegativeButton("取消", this);

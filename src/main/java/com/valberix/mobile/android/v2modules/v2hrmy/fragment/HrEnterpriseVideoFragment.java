@@ -139,13 +139,13 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                 // the camera item calls takePhoto directly.
                 mTakePhotoUtils = new PhotoPicker(HrEnterpriseVideoFragment.this);
                 new ActionSheetBuilder(mFrameActivity).enableTitle().setTitle("上传附件").setCancelable(false)
-                        .setCanceledOnTouchOutside(true).addItem("拍照", ActionSheetBuilder.ActionSheetColor.Blue,
+                        .setCanceledOnTouchOutside(true).addSheetItem("拍照", ActionSheetBuilder.ActionSheetColor.Blue,
                         new ActionSheetBuilder.ActionSheetItemListener() {
                             @Override
                             public void onItemClick(int which) {
                                 takePhoto();
                             }
-                        }).addItem("从手机相册选择", ActionSheetBuilder.ActionSheetColor.Blue,
+                        }).addSheetItem("从手机相册选择", ActionSheetBuilder.ActionSheetColor.Blue,
                         new ActionSheetBuilder.ActionSheetItemListener() {
                             @Override
                             public void onItemClick(int which) {

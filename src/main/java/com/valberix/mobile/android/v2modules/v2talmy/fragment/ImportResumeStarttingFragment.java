@@ -10,7 +10,7 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.fragment.SimpleListViewFragment;
-import com.valberix.mobile.android.common.widget.dialog.ConfirmDialog;
+import com.valberix.mobile.android.former.dialog.AlertDialogBuilder;
 import com.valberix.mobile.android.v2modules.v2talmy.adapter.importing.ImportMyResumeFromWebResumeAdapter;
 
 import java.util.Map;
@@ -65,8 +65,8 @@ public class ImportResumeStarttingFragment extends SimpleListViewFragment
         Object item = mImportMyResumeFromWebResumeAdapter.getItem(position);
         if (item instanceof Map<?, ?>)
         {
-            ConfirmDialog dialog = new ConfirmDialog(mFrameActivity);
-            dialog.init();
+            AlertDialogBuilder dialog = new AlertDialogBuilder(mFrameActivity);
+            dialog.builder();
             dialog.setTitle("导入简历");
             dialog.setMessage("确认要导入这个简历吗?");
             dialog.setPositiveButton("确定", new View.OnClickListener()

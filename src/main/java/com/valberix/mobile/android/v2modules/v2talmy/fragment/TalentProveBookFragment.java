@@ -229,12 +229,12 @@ public class TalentProveBookFragment extends PullRefreshFragment implements Acti
             new ActionSheetBuilder(mFrameActivity).init()
                     .setTitle("上传附件").setCancelable(false).setCanceledOnTouchOutside(true).addSheetItem("拍照", ActionSheetColor.Blue, new ActionSheetItemListener() {
                 @Override
-                public void onSelected(int which) {
+                public void onClick(int which) {
                     takePhoto();
                 }
             }).addSheetItem("从手机相册选择", ActionSheetColor.Blue, new ActionSheetItemListener() {
                 @Override
-                public void onSelected(int which) {
+                public void onClick(int which) {
                     mTakePhotoUtils.openAlbum();
                 }
             }).show();

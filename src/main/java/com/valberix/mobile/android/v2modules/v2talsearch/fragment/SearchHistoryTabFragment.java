@@ -77,7 +77,7 @@ public class SearchHistoryTabFragment extends BaseFrameFragment implements Adapt
 
     private void dialog() {
         AlertDialogBuilder alter = new AlertDialogBuilder(getActivity());
-        alter.builder().setTitle("删除").setMsg("确定要删除历史数据吗?")
+        alter.builder().setTitle("删除").setMessage("确定要删除历史数据吗?")
                 .setPositiveButton("确定", this)
                 .setNegativeButton("取消", this);
         alter.show();

@@ -10,7 +10,7 @@ import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.widget.dialog.DialogBuilder;
+import com.valberix.mobile.android.former.dialog.AlertDialogBuilder;
 import com.valberix.mobile.android.v3modules.v3common.commonview.helper.InviteCodeRequest;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.CommonFaceTeleCastFragment;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.model.CastInfo;
@@ -64,9 +64,9 @@ public class TalentFaceCastFragment extends CommonFaceTeleCastFragment {
         tv_get_invite_Code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogBuilder.DialogBuilderOptions builder = new DialogBuilder.DialogBuilderOptions(mFrameActivity);
+                AlertDialogBuilder builder = new AlertDialogBuilder(mFrameActivity);
                 builder.setTitle("申请邀请码请联系我们的客服");
-                builder.setContent("QQ:10000000");
+                builder.setMessage("QQ:10000000");
                 Dialog show = builder.create();
                 show.show();
             }

@@ -31,9 +31,9 @@ import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.common.widget.sheet.ActionSheetDialog;
-import com.valberix.mobile.android.common.widget.sheet.ActionSheetDialog.OnSheetItemClickListener;
-import com.valberix.mobile.android.common.widget.sheet.ActionSheetDialog.SheetItemColor;
+import com.valberix.mobile.android.former.dialog.ActionSheetBuilder;
+import com.valberix.mobile.android.former.dialog.ActionSheetBuilder.ActionSheetItemListener;
+import com.valberix.mobile.android.former.dialog.ActionSheetBuilder.ActionSheetColor;
 import com.valberix.mobile.android.common.widget.photo.PhotoPickerDialog;
 import com.valberix.mobile.android.v2modules.v2common.activity.SeeImagesActivity;
 import com.valberix.mobile.android.v3modules.v3talentmycredit.model.adapter.MyCreditDetailsAdapter;
@@ -389,17 +389,17 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 		 * **/
 		protected void initUpImage() {
 			photo = new PhotoPickerDialog(this);//用户选择相册
-			new ActionSheetDialog(mFrameActivity).builder().setTitle("上传图片")
+			new ActionSheetBuilder(mFrameActivity).builder().setTitle("上传图片")
 					.setCancelable(false).setCanceledOnTouchOutside(true)
-					.addSheetItem("拍照", SheetItemColor.Blue,
-							new OnSheetItemClickListener() {
+					.addSheetItem("拍照", ActionSheetColor.Blue,
+							new ActionSheetItemListener() {
 								@Override
 								public void onClick(int which) {
 									takePhoto();
 								}
 							})
-					.addSheetItem("从手机相册选择", SheetItemColor.Blue,
-							new OnSheetItemClickListener() {
+					.addSheetItem("从手机相册选择", ActionSheetColor.Blue,
+							new ActionSheetItemListener() {
 								@Override
 								public void onClick(int which) {
 									photo.show();
