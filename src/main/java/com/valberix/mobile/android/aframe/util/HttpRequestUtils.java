@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.aframe.util;
 
+import com.talnodor.martian.utils.DataUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -51,7 +52,7 @@ public class HttpRequestUtils {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Map<String, Object> answer = ImageUploader.parse(responseInfo.result);
-                callback.actCallback(answer != null && ValueUtils.asBoolean(answer.get("success")), answer);
+                callback.actCallback(answer != null && DataUtils.toBooleanSafe(answer.get("success")), answer);
             }
 
             @Override

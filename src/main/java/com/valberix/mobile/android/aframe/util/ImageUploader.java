@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.aframe.util;
 
+import com.talnodor.martian.utils.DataUtils;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -67,7 +68,7 @@ public class ImageUploader {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String text) {
                 Map<String, Object> answer = parse(text);
-                boolean success = answer != null && ValueUtils.asBoolean(answer.get("success"));
+                boolean success = answer != null && DataUtils.toBooleanSafe(answer.get("success"));
                 result.done(success, success ? answer : (answer != null ? answer.get("msg") : FAILED));
             }
 

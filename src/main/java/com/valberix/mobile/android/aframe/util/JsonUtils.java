@@ -1,6 +1,7 @@
 package com.valberix.mobile.android.aframe.util;
 
 
+import com.talnodor.martian.utils.DataUtils;
 import com.talnodor.martian.utils.Logger;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,7 +26,7 @@ public class JsonUtils {
     }
 
     public static boolean getBoolean(Object record, String key) {
-        return ValueUtils.asBoolean(get(record, key));
+        return DataUtils.toBooleanSafe(get(record, key));
     }
 
     public static int getInt(Object record, String key) {
@@ -34,7 +35,7 @@ public class JsonUtils {
 
     public static int getInt(Object record, String key, int defValue) {
         Object value = get(record, key);
-        return value == null ? defValue : ValueUtils.toInt(value);
+        return value == null ? defValue : DataUtils.toInt(value);
     }
 
     /** The element at index of a JSONArray, a List or an array, as an int. */
@@ -48,7 +49,7 @@ public class JsonUtils {
         } else if (array != null && array.getClass().isArray() && index < Array.getLength(array)) {
             value = Array.get(array, index);
         }
-        return ValueUtils.toInt(value);
+        return DataUtils.toInt(value);
     }
 
     public static JSONObject getJSONObject(Object record, String key, JSONObject defValue) {

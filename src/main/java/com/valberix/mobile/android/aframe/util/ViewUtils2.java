@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.aframe.util;
 
+import com.talnodor.martian.utils.DataUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public class ViewUtils2 {
     /** Adds one to the number a counter shows. */
     public static void increaseNumber(TextView view) {
         if (view != null) {
-            view.setText(String.valueOf(ValueUtils.toInt(view.getText().toString()) + 1));
+            view.setText(String.valueOf(DataUtils.toInt(view.getText().toString()) + 1));
         }
     }
 

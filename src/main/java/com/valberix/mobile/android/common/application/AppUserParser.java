@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.common.application;
 
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
 import java.util.Map;
@@ -18,24 +18,24 @@ public class AppUserParser {
 	}
 
 	public UserInfo parse(Map<String, Object> content) {
-		Map<String, Object> obj = ValueUtils.asMap(content.get("resultObj"));
+		Map<String, Object> obj = DataUtils.getMap(content, "resultObj");
 		if (obj == null) {
 			return null;
 		}
-		BaseApplication.cachedUserId = ValueUtils.asString(content.get("tokenKey"));
-		BaseApplication.cachedUserName = ValueUtils.asString(content.get("authToken"));
+		BaseApplication.cachedUserId = DataUtils.toStringSafe(content.get("tokenKey"));
+		BaseApplication.cachedUserName = DataUtils.toStringSafe(content.get("authToken"));
 		BaseApplication.cachedUserPhone = "?" + BaseApplication.cachedUserId + "=" + BaseApplication.cachedUserName;
 		UserInfo user = new UserInfo();
-		user.setId(ValueUtils.asString(obj.get("id")));
-		user.setUserName(ValueUtils.asString(obj.get("userName")));
-		user.setMobile(ValueUtils.asString(obj.get("userMobile")));
+		user.setId(DataUtils.toStringSafe(obj.get("id")));
+		user.setUserName(DataUtils.toStringSafe(obj.get("userName")));
+		user.setMobile(DataUtils.toStringSafe(obj.get("userMobile")));
 		user.setToken(BaseApplication.cachedUserName);
-		user.setType(ValueUtils.toInt(obj.get("userType")));
-		user.setHeadPic(ValueUtils.asString(obj.get("userHeadPic")));
-		user.setStatus(ValueUtils.toInt(obj.get("userStatus")));
-		user.setCircleStatus(ValueUtils.toInt(obj.get("circleStatus")));
-		user.setProfileState(ValueUtils.toInt(obj.get("profileState")));
-		user.setRegType(ValueUtils.toInt(obj.get("userRegType")));
+		user.setType(DataUtils.toInt(obj.get("userType")));
+		user.setHeadPic(DataUtils.toStringSafe(obj.get("userHeadPic")));
+		user.setStatus(DataUtils.toInt(obj.get("userStatus")));
+		user.setCircleStatus(DataUtils.toInt(obj.get("circleStatus")));
+		user.setProfileState(DataUtils.toInt(obj.get("profileState")));
+		user.setRegType(DataUtils.toInt(obj.get("userRegType")));
 		return user;
 	}
 }

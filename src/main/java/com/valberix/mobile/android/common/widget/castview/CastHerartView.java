@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.base.BaseCustomView;
 import com.talnodor.martian.utils.DensityUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.talnodor.martian.utils.Logger;
 
 import java.util.Random;
@@ -148,7 +148,7 @@ public class CastHerartView extends BaseCustomView {
 		CharSequence heartString = countView.getText();
 		if (heartString != null) {
 			String approveNumberString = heartString.toString();
-			int totalnumber = ValueUtils.toInt((Object) approveNumberString) + number;
+			int totalnumber = DataUtils.toInt((Object) approveNumberString) + number;
 			countView.setText(""+totalnumber);
 		}
 		
@@ -295,7 +295,7 @@ public class CastHerartView extends BaseCustomView {
 		
 		try {
 			if (countView != null) {
-				int totalnumber = ValueUtils.toInt((Object) countView.getText().toString());
+				int totalnumber = DataUtils.toInt((Object) countView.getText().toString());
 				return totalnumber;
 			}
 		} catch (Exception e) {

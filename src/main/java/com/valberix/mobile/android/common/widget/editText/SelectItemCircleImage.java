@@ -33,8 +33,8 @@ public class SelectItemCircleImage extends SelectItemText {
     }
 
     @Override
-    protected void bindViews(View view) {
-        super.bindViews(view);
+    protected void bindView(View view) {
+        super.bindView(view);
         ViewUtils2.findAndBindClick(view, R.id.tv_sel_text, this);
     }
 

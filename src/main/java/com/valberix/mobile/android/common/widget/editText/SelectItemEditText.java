@@ -41,8 +41,8 @@ public class SelectItemEditText extends SelectItemText {
     }
 
     @Override
-    protected void bindViews(View view) {
-        super.bindViews(view);
+    protected void bindView(View view) {
+        super.bindView(view);
         // Cast assumes the edittext layout declares tv_sel_text as an EditText; another view type
         // throws ClassCastException.
         editText = (EditText) view.findViewById(R.id.tv_sel_text);

@@ -26,8 +26,8 @@ public class SelectItemImage extends SelectItemText {
     private ImageCallBack callBack;
 
     @Override
-    protected void bindViews(View view) {
-        super.bindViews(view);
+    protected void bindView(View view) {
+        super.bindView(view);
         ViewUtils2.findAndBindClick(view, R.id.tv_sel_text, this);
     }
 

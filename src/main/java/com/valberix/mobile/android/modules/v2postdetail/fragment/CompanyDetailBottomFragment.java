@@ -11,7 +11,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.callback.ActionCallback;
@@ -43,7 +43,7 @@ public class CompanyDetailBottomFragment extends BaseFrameFragment implements Ac
      */
     @Override
     public void actCallback(boolean isSuccess, Object data) {
-        String goodcount = ValueUtils.asString(getParamActivity("goodcount"));
+        String goodcount = DataUtils.toStringSafe(getParamActivity("goodcount"));
         if (countZan != null) {
 
             countZan.setText(goodcount);
@@ -103,15 +103,15 @@ public class CompanyDetailBottomFragment extends BaseFrameFragment implements Ac
                 @Override
                 protected void onPostExecute() {
                     if (data != null) {
-                        boolean success = ValueUtils.asBoolean(data.get("success"));
+                        boolean success = DataUtils.toBooleanSafe(data.get("success"));
                         if (success) {
 
                             // ShareSDK is initialised just before each panel is shown.
                             ShareSDK.initSDK(mFrameActivity);
-                            String sharelink = ValueUtils.asString(data.get("url"));
-                            String title = ValueUtils.asString(data.get("title"));
-                            String summary = ValueUtils.asString(data.get("summary"));
-                            String logo = ValueUtils.asString(data.get("pic"));
+                            String sharelink = DataUtils.toStringSafe(data.get("url"));
+                            String title = DataUtils.toStringSafe(data.get("title"));
+                            String summary = DataUtils.toStringSafe(data.get("summary"));
+                            String logo = DataUtils.toStringSafe(data.get("pic"));
                             SharePanel sharePanel = new SharePanel(mFrameActivity);
                             sharePanel.setCancelable(true);
                             sharePanel.initView();

@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.modules.v2postdetail.fragment;
 
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 
 public class HTMLCompanyDetailFragment extends CompanyDetailFragment {
 
@@ -16,7 +16,7 @@ public class HTMLCompanyDetailFragment extends CompanyDetailFragment {
     protected void onAfterBindPlaneDate() {
         // The company id comes from row 0's "entId" and is stored as "entpId" for the bottom bar.
         // It must be stored before super runs, which starts the list load.
-        String entpId = ValueUtils.asString(getadApterData(0, "entId", getPlaneDataAdapter()));
+        String entpId = DataUtils.toStringSafe(getadApterData(0, "entId", getPlaneDataAdapter()));
         storeParamActivity("entpId", entpId);
         super.onAfterBindPlaneDate();
     }

@@ -16,7 +16,7 @@ import android.widget.ViewSwitcher;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ParamMap;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.widget.imageView.BitmapLoader;
 
@@ -37,7 +37,7 @@ public class SeeImagesFragment extends BaseFrameFragment {
         try {
             // Converts the 1-based position to an index. Position 1 gives 0; unparsable input also
             // gives 0.
-            index = ValueUtils.toInt(getParamActivity("clickPicturePosition")) - 1;
+            index = DataUtils.toInt(getParamActivity("clickPicturePosition")) - 1;
         } catch (NumberFormatException e) {
             e.printStackTrace();
             index = 0;

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.widget.view.MyZoomImageView;
 import com.valberix.mobile.android.former.dialog.ActionSheetBuilder;
@@ -119,7 +119,7 @@ public class SeeImagesFragmentX extends BaseFrameFragment {
         try {
             // 1-based position to page index. For example, position 3 of 5 opens page index 2,
             // shown as "3/5".
-            index = ValueUtils.toInt(getParamActivity("clickPicturePosition")) - 1;
+            index = DataUtils.toInt(getParamActivity("clickPicturePosition")) - 1;
         } catch (NumberFormatException e) {
             e.printStackTrace();
             index = 0;
@@ -132,7 +132,7 @@ public class SeeImagesFragmentX extends BaseFrameFragment {
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             Object value = entry.getValue();
             if (value instanceof String) {
-                String img = ValueUtils.asString(value);
+                String img = DataUtils.toStringSafe(value);
                 Bitmap bitmap = loader.loadImageSync(img);
                 list.add(bitmap);
             }

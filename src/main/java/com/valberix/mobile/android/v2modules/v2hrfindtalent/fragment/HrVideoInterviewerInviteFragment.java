@@ -10,11 +10,11 @@ import com.valberix.mobile.android.aframe.util.DialogUtils;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.aframe.widget.imageView.DateUtils;
+import com.valberix.mobile.android.aframe.util.DateUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
@@ -151,8 +151,8 @@ public class HrVideoInterviewerInviteFragment extends BaseFrameFragment {
                             @Override
                             protected void onPostExecute() {
                                 if (result != null) {
-                                    boolean success = ValueUtils.asBoolean(result.get("success"));
-                                    String msg = ValueUtils.asString(result.get("msg"));
+                                    boolean success = DataUtils.toBooleanSafe(result.get("success"));
+                                    String msg = DataUtils.toStringSafe(result.get("msg"));
                                     if (success) {
                                         ToastUtils.show(mFrameActivity, "发送视频面试成功,等待应聘者回答", 0);
                                         // Closes the host activity only on success; on failure the

@@ -6,7 +6,7 @@ import android.view.View;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
@@ -37,16 +37,16 @@ public class HrInterviewNotificationFragment extends BaseFrameFragment {
 
                 // The host activity stores these values under the same keys, so renaming a key
                 // here or there breaks the hand-off.
-                String talId = ValueUtils.asString(getParamActivity("talId"));
-                String resumeId = ValueUtils.asString(getParamActivity("resumeId"));
-                String chanceId = ValueUtils.asString(getParamActivity("chanceId"));
-                String recruitId = ValueUtils.asString(getParamActivity("recruitId"));
-                String chanceSource = ValueUtils.asString(getParamActivity("chanceSource"));
-                String talName = ValueUtils.asString(getParamActivity("talName"));
+                String talId = DataUtils.toStringSafe(getParamActivity("talId"));
+                String resumeId = DataUtils.toStringSafe(getParamActivity("resumeId"));
+                String chanceId = DataUtils.toStringSafe(getParamActivity("chanceId"));
+                String recruitId = DataUtils.toStringSafe(getParamActivity("recruitId"));
+                String chanceSource = DataUtils.toStringSafe(getParamActivity("chanceSource"));
+                String talName = DataUtils.toStringSafe(getParamActivity("talName"));
                 // Post id and name come from row 0 of the adapter, so they are only filled once
                 // that row has loaded.
-                String postId =ValueUtils.asString(getadApterData(0,"post",getPlaneDataAdapter()));
-                String postName =ValueUtils.asString(getadApterData(0,"postName",getPlaneDataAdapter()));
+                String postId =DataUtils.toStringSafe(getadApterData(0,"post",getPlaneDataAdapter()));
+                String postName =DataUtils.toStringSafe(getadApterData(0,"postName",getPlaneDataAdapter()));
 
                 Intent intent = new Intent(mFrameActivity, HrSeeTalentResumeDetailActivity.class);
                 intent.putExtra("talId", talId);

@@ -14,7 +14,7 @@ import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.application.BaseApplication;
 
@@ -69,8 +69,8 @@ public class ImportResumeLoginFragment extends BaseFrameFragment
         et_auth_code.setHint("");
         et_other_problem.setHint("");
         btn_login.setOnClickListener(this);
-        String login_account = ValueUtils.asString(PreferenceUtils.get(mFrameActivity, code + "_login_username" + BaseApplication.getCurrentUserId(), ""));
-        String login_password = ValueUtils.asString(PreferenceUtils.get(mFrameActivity, code + "_login_password" + BaseApplication.getCurrentUserId(), ""));
+        String login_account = DataUtils.toStringSafe(PreferenceUtils.get(mFrameActivity, code + "_login_username" + BaseApplication.getCurrentUserId(), ""));
+        String login_password = DataUtils.toStringSafe(PreferenceUtils.get(mFrameActivity, code + "_login_password" + BaseApplication.getCurrentUserId(), ""));
         setText(login_account, login_password, false);
     }
 

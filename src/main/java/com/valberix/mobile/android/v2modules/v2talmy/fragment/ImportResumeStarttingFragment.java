@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.fragment.SimpleListViewFragment;
 import com.valberix.mobile.android.former.dialog.AlertDialogBuilder;
@@ -151,10 +151,10 @@ public class ImportResumeStarttingFragment extends SimpleListViewFragment
         {
             if (this.result != null)
             {
-                boolean success = ValueUtils.asBoolean(this.result.get("success"));
+                boolean success = DataUtils.toBooleanSafe(this.result.get("success"));
                 if (!success)
                 {
-                    String msg = ValueUtils.asString(this.result.get("msg"));
+                    String msg = DataUtils.toStringSafe(this.result.get("msg"));
                     ToastUtils.show(mFrameActivity, msg, 0);
                 }
                 else

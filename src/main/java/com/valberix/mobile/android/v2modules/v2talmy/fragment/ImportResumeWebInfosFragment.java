@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.v2modules.v2talmy.adapter.importing.ImportFromSourceAdapter;
@@ -41,8 +41,8 @@ public class ImportResumeWebInfosFragment extends PullRefreshFragment
             if (item instanceof Map<?, ?>)
             {
                 Map<String, Object> map = (Map<String, Object>) item;
-                String code = ValueUtils.asString(map.get("code"));
-                String entpName = ValueUtils.asString(map.get("entpName"));
+                String code = DataUtils.toStringSafe(map.get("code"));
+                String entpName = DataUtils.toStringSafe(map.get("entpName"));
                 Intent intent = new Intent(mFrameActivity, ImportResumeLoginActivity.class);
                 intent.putExtra("code", code);
                 intent.putExtra("entpName", entpName);

@@ -20,7 +20,7 @@ import com.valberix.mobile.android.aframe.util.JsonUtils;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.widget.dialog.ProgressDialog;
@@ -165,8 +165,8 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                         }
                         if (arg1 instanceof Map) {
                             Map map = (Map) arg1;
-                            boolean suc = ValueUtils.asBoolean(map.get("success"));
-                            String msg = ValueUtils.asString(map.get("msg"));
+                            boolean suc = DataUtils.toBooleanSafe(map.get("success"));
+                            String msg = DataUtils.toStringSafe(map.get("msg"));
                             if (suc) {
                                 PreferenceUtils.put((Context) mFrameActivity,AppConstants.KEY_ACCESSORY_PATH, (Object) target);
                                 seeAccessory(target);
@@ -282,8 +282,8 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                     @Override
                     protected void onPostExecute() {
                         if (result != null) {
-                            boolean suc = ValueUtils.asBoolean(result.get("success"));
-                            String msg = ValueUtils.asString(result.get("msg"));
+                            boolean suc = DataUtils.toBooleanSafe(result.get("success"));
+                            String msg = DataUtils.toStringSafe(result.get("msg"));
                             if (suc) {
                                 ToastUtils.show(mFrameActivity, "删除成功", Toast.LENGTH_SHORT);
                                 deleteSuccess();
@@ -363,9 +363,9 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                                                 builder.dismiss();
                                                 if (arg1 instanceof Map) {
                                                     Map map = (Map) arg1;
-                                                    boolean suc = ValueUtils.asBoolean(map.get("success"));
-                                                    String msg = ValueUtils.asString(map.get("msg"));
-                                                    String content = ValueUtils.asString(map.get("content"));
+                                                    boolean suc = DataUtils.toBooleanSafe(map.get("success"));
+                                                    String msg = DataUtils.toStringSafe(map.get("msg"));
+                                                    String content = DataUtils.toStringSafe(map.get("content"));
                                                     String resumeDocName = JsonUtils.getString(content, "resumeDocName", "");
                                                     String resumeDocDate = JsonUtils.getString(content, "resumeDocDate", "");
                                                     String resumeDocPath = JsonUtils.getString(content, "resumeDocPath", "");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.v2modules.v2common.utils.TitledItem;
@@ -23,7 +23,7 @@ public class TalentChoiceTopticFragment extends PullRefreshFragment {
         // Position equals getCount only for the extra row past the data, such as a footer; the
         // list has a header, hence position - 1 below.
         if (position != mTalentChoiceTopticAdapter.getCount()) {
-            String id = ValueUtils.asString(getadApterData(position - 1, "id", mTalentChoiceTopticAdapter));
+            String id = DataUtils.toStringSafe(getadApterData(position - 1, "id", mTalentChoiceTopticAdapter));
             TitledItem title = (TitledItem) getadApterData(position - 1, "title", mTalentChoiceTopticAdapter);
             view.findViewById(R.id.iv_choice).setVisibility(View.VISIBLE);
             int positionLast = mTalentChoiceTopticAdapter.getLastPosition();// 记住上一次选取位置

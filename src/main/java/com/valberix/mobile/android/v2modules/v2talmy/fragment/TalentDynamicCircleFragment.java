@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
@@ -30,7 +30,7 @@ public class TalentDynamicCircleFragment extends PullRefreshFragment implements 
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // The list has a header row, so the item index is position - 1.
         Object itemData = getDataAdapter().getItem(position - 1);
-        String relBusId = ValueUtils.getString(itemData, "id");
+        String relBusId = DataUtils.getString(itemData, "id");
         Intent intent = new Intent(mFrameActivity, TalentMyDenamicDetailActivity.class);
         intent.putExtra("id", relBusId);
         startActivityForResult(intent, 100);

@@ -18,7 +18,7 @@ import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.aframe.util.HttpRequestUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
@@ -387,7 +387,7 @@ public class TalentPublishDynamicTopticFragment extends BaseFrameFragment implem
         if (resultMap != null) {
             if (resultMap instanceof Map<?, ?>) {
                 Map<String, Object> result = (Map<String, Object>) resultMap;
-                Boolean success = ValueUtils.asBoolean(result.get("success"));
+                Boolean success = DataUtils.toBooleanSafe(result.get("success"));
                 String msg = (String) result.get("msg");
                 // On success, result code 101 is handed back to the caller before this screen
                 // closes; the toast still shows the server message either way.

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.SwipePullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
@@ -25,8 +25,8 @@ public class TalentStorePostFragment extends SwipePullRefreshFragment {
         // The list has a header row at position 0, so data index = position - 1; tapping position
         // 3 opens item 2.
         int dataIndex = position - 1;
-        String postId = ValueUtils.asString(getadApterData(dataIndex, "id", mTalentMyStoreAdapter));
-        String postName = ValueUtils.asString(getadApterData((position - 1), "postName", mTalentMyStoreAdapter));
+        String postId = DataUtils.toStringSafe(getadApterData(dataIndex, "id", mTalentMyStoreAdapter));
+        String postName = DataUtils.toStringSafe(getadApterData((position - 1), "postName", mTalentMyStoreAdapter));
         Intent intent = new Intent(mFrameActivity, HrPostDetailActivity.class);
         intent.putExtra("postId", postId);
         intent.putExtra("searchText", postName);
@@ -55,7 +55,7 @@ public class TalentStorePostFragment extends SwipePullRefreshFragment {
         Map<String, Object> map;
         if (temp instanceof Map<?, ?>) {
             map = (Map<String, Object>) temp;
-            String postId = ValueUtils.asString(map.get("id"));
+            String postId = DataUtils.toStringSafe(map.get("id"));
             // The delete runs on a background thread; the list reloads only when the server
             // reports success.
             new DeletePostTask(postId).execute();
@@ -81,12 +81,12 @@ public class TalentStorePostFragment extends SwipePullRefreshFragment {
         protected void onPostExecute(Void result) {
             // A null response, such as a failed request, shows nothing to the user.
             if (response != null) {
-                boolean success = ValueUtils.asBoolean(response.get("success"));
+                boolean success = DataUtils.toBooleanSafe(response.get("success"));
                 if(success){
                     ToastUtils.show(mFrameActivity, "删除成功!", 0);
                     refreshData();
                 }else{
-                    String msg = ValueUtils.asString(response.get("msg"));
+                    String msg = DataUtils.toStringSafe(response.get("msg"));
                     ToastUtils.show(mFrameActivity, msg, 0);
                 }
             }

@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.AnimationUtils2;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
@@ -102,8 +102,8 @@ public class TalentVideoResumeShootedBottomFragment extends BaseFrameFragment {
                 if (result != null) {
                     // The success flag is read but not used; the server message is shown whether
                     // or not the refresh worked.
-                    ValueUtils.asBoolean(result.get("success"));
-                    String msg = ValueUtils.asString(result.get("msg"));
+                    DataUtils.toBooleanSafe(result.get("success"));
+                    String msg = DataUtils.toStringSafe(result.get("msg"));
                     ToastUtils.show(mFrameActivity, msg, 0);
                 } else {
                     ToastUtils.show(mFrameActivity, "刷新失败", 0);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
@@ -92,9 +92,9 @@ public class HrNearbyResumeListFragment extends HrPickTalentFragment {
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
-		String talId = ValueUtils.asString(getadApterData(position - 1, "talId", mnearbyresumeadapter));
-		String userName = ValueUtils.asString(getadApterData(position - 1, "userName", mnearbyresumeadapter));
-		String resumeId = ValueUtils.asString(getadApterData(position - 1, "resumeId", mnearbyresumeadapter));
+		String talId = DataUtils.toStringSafe(getadApterData(position - 1, "talId", mnearbyresumeadapter));
+		String userName = DataUtils.toStringSafe(getadApterData(position - 1, "userName", mnearbyresumeadapter));
+		String resumeId = DataUtils.toStringSafe(getadApterData(position - 1, "resumeId", mnearbyresumeadapter));
         // Stored on the activity as well as in the intent, so later screens can read it from
         // either.
         mFrameActivity.storeParam("resumeId", resumeId);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
@@ -84,9 +84,9 @@ public class TanlentNearbyJobNoTypeListFragment extends TalentPickJobFragment {
 		Object object = mnearbypostadapter.getItem(position - 1);
 		if (object instanceof Map) {
 			Map<String, Object> detailMap = (Map<String, Object>) object;
-			String postId = ValueUtils.asString(detailMap.get("postId"));
-			String searchText = ValueUtils.asString(detailMap.get("postName"));
-			String entpId = ValueUtils.asString(detailMap.get("entpId"));
+			String postId = DataUtils.toStringSafe(detailMap.get("postId"));
+			String searchText = DataUtils.toStringSafe(detailMap.get("postName"));
+			String entpId = DataUtils.toStringSafe(detailMap.get("entpId"));
 			Intent intent = new Intent(mFrameActivity, HrPostDetailActivity.class);
 			intent.putExtra("postId", postId);
 			intent.putExtra("searchText", searchText);

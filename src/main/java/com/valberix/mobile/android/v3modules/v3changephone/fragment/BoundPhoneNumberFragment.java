@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.utils.AuthCodeCountDownTimer;
 import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v2modules.v2common.activity.AcountManagerActivity;
@@ -74,8 +74,8 @@ public class BoundPhoneNumberFragment extends BaseFrameFragment {
                     // Stays null-checked because doLoad overwrites map with the business call
                     // result; a null result shows nothing and leaves the button enabled.
                     if (map != null) {
-                        boolean success = ValueUtils.asBoolean(map.get("success"));
-                        String msg = ValueUtils.asString(map.get("msg"));
+                        boolean success = DataUtils.toBooleanSafe(map.get("success"));
+                        String msg = DataUtils.toStringSafe(map.get("msg"));
                         //发送验证码倒计时
                         bound_send_auth_code.setEnabled(false);
                         // 1000 * 60 ms total with 1000 ms ticks, so the send button counts down 60
@@ -116,8 +116,8 @@ public class BoundPhoneNumberFragment extends BaseFrameFragment {
                 @Override
                 protected void onPostExecute() {
                     if (Amap != null) {
-                        boolean success = ValueUtils.asBoolean(Amap.get("success"));
-                        String msg = ValueUtils.asString(Amap.get("msg"));
+                        boolean success = DataUtils.toBooleanSafe(Amap.get("success"));
+                        String msg = DataUtils.toStringSafe(Amap.get("msg"));
                         if (success) {
                             ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                             Intent intent = new Intent(mFrameActivity, AcountManagerActivity.class);

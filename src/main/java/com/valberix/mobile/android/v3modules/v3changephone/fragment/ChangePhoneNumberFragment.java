@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.utils.AuthCodeCountDownTimer;
 import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
@@ -76,8 +76,8 @@ public class ChangePhoneNumberFragment extends BaseFrameFragment {
                 @Override
                 protected void onPostExecute() {
                     if (map != null) {
-                        boolean success = ValueUtils.asBoolean(map.get("success"));
-                        String msg = ValueUtils.asString(map.get("msg"));
+                        boolean success = DataUtils.toBooleanSafe(map.get("success"));
+                        String msg = DataUtils.toStringSafe(map.get("msg"));
                         //发送验证码倒计时
                         send_auth_code.setEnabled(false);
                         // 60-second lock on the send button in 1-second ticks, started even when
@@ -110,8 +110,8 @@ public class ChangePhoneNumberFragment extends BaseFrameFragment {
                 @Override
                 protected void onPostExecute() {
                     if (Amap != null) {
-                        boolean success = ValueUtils.asBoolean(Amap.get("success"));
-                        // A plain cast, unlike the ValueUtils.asString used elsewhere, so a
+                        boolean success = DataUtils.toBooleanSafe(Amap.get("success"));
+                        // A plain cast, unlike the DataUtils.asString used elsewhere, so a
                         // non-String "msg" throws ClassCastException.
                         String msg = (String) Amap.get("msg");
                         if (success) {

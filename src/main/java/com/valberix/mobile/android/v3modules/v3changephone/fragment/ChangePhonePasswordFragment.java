@@ -10,7 +10,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v3modules.v3changephone.business.bpo.ChangePhoneBusiness;
@@ -76,8 +76,8 @@ public class ChangePhonePasswordFragment extends BaseFrameFragment {
                 @Override
                 protected void onPostExecute() {
                     if (map != null) {
-                        boolean success = ValueUtils.asBoolean(map.get("success"));
-                        String msg = ValueUtils.asString(map.get("msg"));
+                        boolean success = DataUtils.toBooleanSafe(map.get("success"));
+                        String msg = DataUtils.toStringSafe(map.get("msg"));
                         // On failure the server message is shown and the user stays here to retry.
                         if (!success) {
                             ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
@@ -159,8 +159,8 @@ public class HrfindTalentForCustomFragment extends CommonForExpectFragment {
             @Override
             protected void onPostExecute() {
                 if (null != result) {
-                    boolean success = ValueUtils.getBoolean(result, "success");
-                    String msg = ValueUtils.getString(result, "msg");
+                    boolean success = DataUtils.getBoolean(result, "success");
+                    String msg = DataUtils.getString(result, "msg");
                     if (success) {
                         // The field postId changes only after the server reports success; on
                         // failure it keeps the earlier binding.

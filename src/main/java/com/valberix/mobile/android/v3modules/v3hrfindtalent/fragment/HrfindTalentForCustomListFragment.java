@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.application.LoginHelper;
@@ -123,8 +123,8 @@ public class HrfindTalentForCustomListFragment extends PullRefreshFragment {
             @Override
             protected void onPostExecute() {
                 if (null != result) {
-                    boolean success = ValueUtils.getBoolean(result, "success");
-                    String msg = ValueUtils.getString(result, "msg");
+                    boolean success = DataUtils.getBoolean(result, "success");
+                    String msg = DataUtils.getString(result, "msg");
                     if (success) {
                         adapter.postId = postId;
                         // The list reloads only after a successful bind.

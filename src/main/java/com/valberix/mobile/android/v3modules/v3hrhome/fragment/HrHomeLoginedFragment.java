@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
@@ -54,8 +54,8 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
 			@Override
 			protected void onPostExecute() {
 				if (postMap != null) {
-					String postId = ValueUtils.asString(postMap.get("postId"));
-					String postName = ValueUtils.asString(postMap.get("postName"));
+					String postId = DataUtils.toStringSafe(postMap.get("postId"));
+					String postName = DataUtils.toStringSafe(postMap.get("postName"));
 					HrHomeLoginedFragment.this.postId = postId;
 					HrHomeLoginedFragment.this.postName = postName;
 					// The label is left untouched when the view is missing or the bound post has
@@ -65,7 +65,7 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
 					}
 				}
 				if (countMap != null) {
-					forNoProgressCount = ValueUtils.asString(countMap.get("count"));
+					forNoProgressCount = DataUtils.toStringSafe(countMap.get("count"));
 					if (rightImage != null) {
 						// A count of exactly "0" hides the badge flag; any other string, including
 						// an empty one, shows it.
@@ -165,8 +165,8 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
 			@Override
 			protected void onPostExecute() {
 				if (resultMap != null) {
-					boolean success = ValueUtils.getBoolean(resultMap, "success");
-					String msg = ValueUtils.getString(resultMap, "msg");
+					boolean success = DataUtils.getBoolean(resultMap, "success");
+					String msg = DataUtils.getString(resultMap, "msg");
 					if (success) {
 						HrHomeLoginedFragment.this.postId = postId;
 						holder.onRefresh((PullToRefreshScrollView) null);

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.ListDataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSearchTalentActivity;
 import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrVideoInterviewerPostListActivity;
@@ -27,9 +27,9 @@ public class HrVideoInterViewerListFragment extends PullRefreshFragment {
         // Items that are not maps, such as a null item, are ignored.
         if (o instanceof Map) {
             Map<String, Object> map = (Map<String, Object>) o;
-            ValueUtils.asString(map.get("id"));
-            String postId = ValueUtils.asString(map.get("postId"));
-            String postName = ValueUtils.asString(map.get("postName"));
+            DataUtils.toStringSafe(map.get("id"));
+            String postId = DataUtils.toStringSafe(map.get("postId"));
+            String postName = DataUtils.toStringSafe(map.get("postName"));
             Intent intent = new Intent(mFrameActivity, HrVideoInterviewerPostListActivity.class);
             intent.putExtra("postId", postId);
             intent.putExtra("postName", postName);

@@ -10,7 +10,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.util.DialogUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
@@ -148,9 +148,9 @@ public class HrVideoInterViewerPostListItemFragment extends
 
 	private void toTalentDetail() {
 		if (map != null) {
-			String userName = ValueUtils.asString(map.get("userName"));
-			String talUserId = ValueUtils.asString(map.get("talUserId"));
-			String talResumeId = ValueUtils.asString(map.get("talResumeId"));
+			String userName = DataUtils.toStringSafe(map.get("userName"));
+			String talUserId = DataUtils.toStringSafe(map.get("talUserId"));
+			String talResumeId = DataUtils.toStringSafe(map.get("talResumeId"));
 			Intent intent = new Intent(mFrameActivity,
 					HrSeeTalentResumeDetailActivity.class);
 			intent.putExtra("userName", userName);
@@ -230,9 +230,9 @@ public class HrVideoInterViewerPostListItemFragment extends
 								@Override
 								protected void onPostExecute() {
 									if (resultMap != null) {
-										boolean success = ValueUtils.asBoolean(resultMap
+										boolean success = DataUtils.toBooleanSafe(resultMap
 												.get("success"));
-										String msg = ValueUtils.asString(resultMap.get("msg"));
+										String msg = DataUtils.toStringSafe(resultMap.get("msg"));
 										// On success the host finishes with 101 so the caller
 										// refreshes; the toast is still shown, possibly with a
 										// null message.
@@ -318,21 +318,21 @@ public class HrVideoInterViewerPostListItemFragment extends
 	 */
 	@Override
 	protected void onAfterBindPlaneDate() {
-		aswVideoPath1 = ValueUtils.asString(map.get("aswVideoPath1"));
-		aswVideoPath2 = ValueUtils.asString(map.get("aswVideoPath2"));
-		aswVideoPath3 = ValueUtils.asString(map.get("aswVideoPath3"));
-		aswVideoCover1 = ValueUtils.asString(map.get("aswVideoCover1"));
-		aswVideoCover2 = ValueUtils.asString(map.get("aswVideoCover2"));
-		aswVideoCover3 = ValueUtils.asString(map.get("aswVideoCover3"));
-		question1 = ValueUtils.asString(map.get("question1"));
-		question2 = ValueUtils.asString(map.get("question2"));
-		question3 = ValueUtils.asString(map.get("question3"));
-		id = ValueUtils.asString(map.get("id"));
-		recruitId = ValueUtils.asString(map.get("recruitId"));
-		talResumeId = ValueUtils.asString(map.get("talResumeId"));
-		talUserId = ValueUtils.asString(map.get("talUserId"));
-		postName = ValueUtils.asString(map.get("postName"));
-		postId = ValueUtils.asString(map.get("postId"));
+		aswVideoPath1 = DataUtils.toStringSafe(map.get("aswVideoPath1"));
+		aswVideoPath2 = DataUtils.toStringSafe(map.get("aswVideoPath2"));
+		aswVideoPath3 = DataUtils.toStringSafe(map.get("aswVideoPath3"));
+		aswVideoCover1 = DataUtils.toStringSafe(map.get("aswVideoCover1"));
+		aswVideoCover2 = DataUtils.toStringSafe(map.get("aswVideoCover2"));
+		aswVideoCover3 = DataUtils.toStringSafe(map.get("aswVideoCover3"));
+		question1 = DataUtils.toStringSafe(map.get("question1"));
+		question2 = DataUtils.toStringSafe(map.get("question2"));
+		question3 = DataUtils.toStringSafe(map.get("question3"));
+		id = DataUtils.toStringSafe(map.get("id"));
+		recruitId = DataUtils.toStringSafe(map.get("recruitId"));
+		talResumeId = DataUtils.toStringSafe(map.get("talResumeId"));
+		talUserId = DataUtils.toStringSafe(map.get("talUserId"));
+		postName = DataUtils.toStringSafe(map.get("postName"));
+		postId = DataUtils.toStringSafe(map.get("postId"));
 	}
 
 }

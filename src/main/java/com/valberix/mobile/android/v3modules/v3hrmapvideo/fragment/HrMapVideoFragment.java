@@ -7,7 +7,7 @@ import com.baidu.mapapi.map.Marker;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.map.BalloonView;
@@ -108,7 +108,7 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
         if (adapter != null) {
             List<Map<String, Object>> dataList = adapter.loadData(serMap);
             for (Map<String, Object> data : dataList) {
-                String pointStr = ValueUtils.asString(data.get("location"));
+                String pointStr = DataUtils.toStringSafe(data.get("location"));
                 GeoPoint point = GeoPoint.parse(pointStr);
                 if (point != null) {
                     MapOverlay overlay = new HrMapVideoOverlayItem(mFrameActivity, data, point);
@@ -127,8 +127,8 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
         String city = getSearchCity();
         if (item instanceof Map) {
             Map<String, Object> map = (Map<String, Object>) item;
-            String location = ValueUtils.asString(map.get("location"));
-            String roomid = ValueUtils.asString(map.get("roomid"));
+            String location = DataUtils.toStringSafe(map.get("location"));
+            String roomid = DataUtils.toStringSafe(map.get("roomid"));
             Intent intent = new Intent(mFrameActivity, HrFaceTeleCastPlayerActivity.class);
             intent.putExtra("searchText", location);
             intent.putExtra("entpId", city);
@@ -216,14 +216,14 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
             Object item = view.getData();
             if (item instanceof Map) {
                 final Map<String, Object> map = (Map<String, Object>) item;
-                final String location = ValueUtils.asString(map.get("location"));
-                final String roomid = ValueUtils.asString(map.get("roomid"));
-                final String webcastId = ValueUtils.asString(map.get("webcastId"));
-                final String userId = ValueUtils.asString(map.get("userId"));
-                final String nimAccid = ValueUtils.asString(map.get("nimAccid"));
-                final String rtmpPullUrl = ValueUtils.asString(map.get("rtmpPullUrl"));
-                final String nimTid = ValueUtils.asString(map.get("nimTid"));
-                final String webcastTitle = ValueUtils.asString(map.get("webcastTitle"));
+                final String location = DataUtils.toStringSafe(map.get("location"));
+                final String roomid = DataUtils.toStringSafe(map.get("roomid"));
+                final String webcastId = DataUtils.toStringSafe(map.get("webcastId"));
+                final String userId = DataUtils.toStringSafe(map.get("userId"));
+                final String nimAccid = DataUtils.toStringSafe(map.get("nimAccid"));
+                final String rtmpPullUrl = DataUtils.toStringSafe(map.get("rtmpPullUrl"));
+                final String nimTid = DataUtils.toStringSafe(map.get("nimTid"));
+                final String webcastTitle = DataUtils.toStringSafe(map.get("webcastTitle"));
                 // Marker fields are copied into final locals so the background task can use them
                 // after this method returns.
                 AsyncLoadTask asyncLoadTask = new AsyncLoadTask() {
@@ -238,13 +238,13 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
                     @Override
                     protected void onPostExecute() {
                         if (response != null) {
-                            Boolean success = ValueUtils.asBoolean(response.get("success"));
+                            Boolean success = DataUtils.toBooleanSafe(response.get("success"));
                             if (success) {
-                                ValueUtils.asString(response.get("hrUserId"));
+                                DataUtils.toStringSafe(response.get("hrUserId"));
 
                                 // "pert" from the detail response is forwarded to the player; a
                                 // missing value becomes 0.
-                                int pert = ValueUtils.toInt(response.get("pert"));
+                                int pert = DataUtils.toInt(response.get("pert"));
                                 Intent intent = new Intent(mFrameActivity, HrFaceTeleCastPlayerActivity.class);
                                 intent.putExtra("searchText", location);
                                 intent.putExtra("roomid", roomid);
@@ -259,8 +259,8 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
                                 // launched.
                                 mkHolder.refreshBalloon(marker, mBaiduMap);
                             } else {
-                                String msg = ValueUtils.asString(response.get("msg"));
-                                String msgCode = ValueUtils.asString(response.get("msgCode"));
+                                String msg = DataUtils.toStringSafe(response.get("msg"));
+                                String msgCode = DataUtils.toStringSafe(response.get("msgCode"));
                                 // Both branches toast the server message whenever msgCode is
                                 // non-empty; an empty msgCode shows nothing.
                                 if (!StringUtils.isEmpty(msgCode) && msgCode.equals("0")) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v2modules.v2hrmy.fragment.HrResumeManageFragment;
@@ -21,7 +21,7 @@ public class HrResumeManagerFragment extends HrResumeManageFragment implements A
         Intent intent = new Intent(mFrameActivity, HrVideoInterviewNotificationActivity.class);
         // The list position is one ahead of the data index because of a header row, so position 1
         // maps to data row 0.
-        String videoIviewId = ValueUtils.asString(getadApterData(position - 1, "videoIviewId",getDataAdapter()));
+        String videoIviewId = DataUtils.toStringSafe(getadApterData(position - 1, "videoIviewId",getDataAdapter()));
         intent.putExtra("videoIviewId", videoIviewId);
         return intent;
     }
@@ -51,7 +51,7 @@ public class HrResumeManagerFragment extends HrResumeManageFragment implements A
     public void actCallback(boolean isSuccess, Object data) {
         // data is the chosen popup index; it is stored on the activity, where the adapter reads
         // it, before the refresh runs.
-        int type = ValueUtils.toInt(data);
+        int type = DataUtils.toInt(data);
         mFrameActivity.storeParam("vPopupItemPosition", type);
         //刷新数据
         getDataAdapter().refreshData();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
@@ -40,7 +40,7 @@ public class HrMySchoolActivityJoinFragment extends PullRefreshFragment {
             // The cast to Map above is unchecked; the activityId extra is only added when the item
             // really is a Map, otherwise the detail page starts without it.
             if (data instanceof Map) {
-                intent.putExtra("activityId", ValueUtils.asString(dbMap.get("activityId")));
+                intent.putExtra("activityId", DataUtils.toStringSafe(dbMap.get("activityId")));
             }
               startActivity(intent);
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
 
 import java.util.List;
@@ -48,8 +48,8 @@ public class GrowHomeHolder extends CommonListHolder {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			Object row = getItem(position);
-			return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "activityName"),
-					ValueUtils.getString(row, "activityTime"));
+			return LegacyAnswer.row(convertView, parent, DataUtils.getString(row, "activityName"),
+					DataUtils.getString(row, "activityTime"));
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3talentgrow_up.fragment;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.CommonWebViewFragment;
 import com.valberix.mobile.android.aframe.holder.WebViewHolder;
 import com.valberix.mobile.android.modules.v2postdetail.fragment.CompanyDetailBottomFragment;
@@ -29,7 +29,7 @@ public class ShowWebViewJsFragment extends CommonWebViewFragment {
 		}
 		
 		webViewHolder.addJavascriptInterface(new WebJsInterface(mFrameActivity), "androidIterface");
-		webViewHolder.loadUrl(ValueUtils.asString(getParamActivity("visitURL")));
+		webViewHolder.loadUrl(DataUtils.toStringSafe(getParamActivity("visitURL")));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.widget.translateTextView.AutoTextView;
@@ -160,7 +160,7 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
                 if (NetworkUtils.isNetworkConnected(mFrameActivity)) {
                     Intent intent = new Intent();
                     intent.setClass(mFrameActivity, WebActivity.class);
-                    intent.putExtra("visitURL", ValueUtils.asString(Xdata.get("location")));
+                    intent.putExtra("visitURL", DataUtils.toStringSafe(Xdata.get("location")));
                     intent.putExtra("title", "精英集训营精彩回顾");
                     startActivity(intent);
                 } else {

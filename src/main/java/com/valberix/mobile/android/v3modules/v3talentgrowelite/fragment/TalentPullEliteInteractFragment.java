@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ScrollUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
@@ -32,7 +32,7 @@ public class TalentPullEliteInteractFragment extends PullRefreshFragment {
 
 		// The position is shifted by one because the pull-to-refresh list counts its header as row
 		// 0, so data row 0 arrives as position 1.
-		String relBusId = ValueUtils.getString(getDataAdapter().getItem(
+		String relBusId = DataUtils.getString(getDataAdapter().getItem(
 				position - 1), "id");
 
 		Intent intent = new Intent(mFrameActivity,

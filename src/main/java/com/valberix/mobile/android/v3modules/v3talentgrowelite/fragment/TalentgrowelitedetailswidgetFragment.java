@@ -23,7 +23,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ScrollUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.common.DragTopLayout;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
@@ -205,20 +205,20 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 		activityData = (Map<String, Object>) adapter.getItem(0);
 
 		Object activityDescobj = activityData.get("activityDesc");
-		activityDesc = ValueUtils.asString(activityDescobj);
+		activityDesc = DataUtils.toStringSafe(activityDescobj);
 
 		Object dynamicTypeIdobj = activityData.get("dynamicTypeId");
 
-		dynamicTypeId = ValueUtils.asString(dynamicTypeIdobj);
+		dynamicTypeId = DataUtils.toStringSafe(dynamicTypeIdobj);
 
-		dynamicTypeName = ValueUtils.asString(activityData
+		dynamicTypeName = DataUtils.toStringSafe(activityData
 				.get("dynamicTypeName"));
 
 		userRegType = activityData.get("userRegType");
 
 		storeParamActivity("userRegType", userRegType);
 
-		activityId = ValueUtils.asString(activityData.get("id"));
+		activityId = DataUtils.toStringSafe(activityData.get("id"));
 
 		// The status query needs the activityId set just above, so it must stay after that
 		// assignment.
@@ -246,9 +246,9 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 			protected void onPostExecute() {
 
 				if (statusResult != null) {
-					boolean sta = ValueUtils.asBoolean(statusResult
+					boolean sta = DataUtils.toBooleanSafe(statusResult
 							.get("success"));
-					String msg = ValueUtils.asString(statusResult.get("msg"));
+					String msg = DataUtils.toStringSafe(statusResult.get("msg"));
 
 					if (sta) {
 						// The button is locked only when the server's msg text matches exactly;
@@ -299,9 +299,9 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 	private void actActivityOption() {
 		if (applyResult != null) {
 
-			boolean sta = ValueUtils.getBoolean(applyResult, "success");
+			boolean sta = DataUtils.getBoolean(applyResult, "success");
 
-			String msg = ValueUtils.getString(applyResult, "msg");
+			String msg = DataUtils.getString(applyResult, "msg");
 
 			ToastUtils.show(mFrameActivity, msg, 0);
 			if (sta == true) {
@@ -337,7 +337,7 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 		} else {
 			// content == 1 from the status query means already registered. If statusResult is
 			// still null, getInt's default applies and the dialog opens.
-			int isRegist = ValueUtils.getInt(statusResult, "content");
+			int isRegist = DataUtils.getInt(statusResult, "content");
 			if (isRegist == 1) {
 				return;
 
@@ -419,7 +419,7 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 
 				// Turning the HTML description into spans runs in the background; only the setText
 				// call touches the view.
-				desc = ValueUtils.getSpanned(activityDesc);
+				desc = DataUtils.fromHtml(activityDesc);
 
 			}
 		}.start();
@@ -445,23 +445,23 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 								}
 								if (data instanceof Map<?, ?>) {
 									Map<String, Object> resultMap = (Map<String, Object>) data;
-									boolean success = ValueUtils
-											.asBoolean(resultMap
+									boolean success = DataUtils
+											.toBooleanSafe(resultMap
 													.get("success"));
 									// 如果加载成功
 									if (success) {
 										ShareSDK.initSDK(mFrameActivity);
 
-										String url = ValueUtils
-												.asString(resultMap.get("url"));
-										String title = ValueUtils
-												.asString(resultMap
+										String url = DataUtils
+												.toStringSafe(resultMap.get("url"));
+										String title = DataUtils
+												.toStringSafe(resultMap
 														.get("title"));
-										String description = ValueUtils
-												.asString(resultMap
+										String description = DataUtils
+												.toStringSafe(resultMap
 														.get("summary"));
-										String imageUrl = ValueUtils
-												.asString(resultMap.get("pic"));
+										String imageUrl = DataUtils
+												.toStringSafe(resultMap.get("pic"));
 										SharePanel sp = new SharePanel(
 												mFrameActivity);
 										sp.setShowCancel(true);
@@ -471,8 +471,8 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 
 										sp.showAt(Gravity.BOTTOM, 0, 0);
 									} else {
-										String msg = ValueUtils
-												.asString(resultMap
+										String msg = DataUtils
+												.toStringSafe(resultMap
 														.get("msg"));
 										if (StringUtils.isEmpty(msg)) {
 											msg = "分享失败请检查网络设置!";
@@ -490,8 +490,8 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 							protected void doInBackground() {
 								// The id passed to the activity is used here, not the one from the
 								// loaded record, so sharing works before the data loads.
-								String activityId = ValueUtils
-										.asString(getParamActivity("activityId"));
+								String activityId = DataUtils
+										.toStringSafe(getParamActivity("activityId"));
 								// 获取分享的数据
 								if (!StringUtils.isEmpty(activityId)) {
 									SchoolActivityBpo bpo = new SchoolActivityBpo(

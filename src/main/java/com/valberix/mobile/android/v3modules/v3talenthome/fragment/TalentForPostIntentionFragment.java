@@ -10,7 +10,7 @@ import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
@@ -110,8 +110,8 @@ public class TalentForPostIntentionFragment extends BaseFrameFragment {
         protected void onPostExecute() {
           // A null result, also when there is no adapter, is reported as a plain save failure.
           if (result != null) {
-            boolean success = ValueUtils.asBoolean(result.get("success"));
-            String msg = ValueUtils.asString(result.get("msg"));
+            boolean success = DataUtils.toBooleanSafe(result.get("success"));
+            String msg = DataUtils.toStringSafe(result.get("msg"));
             if (success) {
               ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
               Intent intent = new Intent();

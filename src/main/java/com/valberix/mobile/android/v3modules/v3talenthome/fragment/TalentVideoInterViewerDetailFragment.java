@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.CallbackRegistry;
@@ -88,8 +88,8 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
                     @Override
                     protected void onPostExecute() {
                         if (result != null) {
-                            boolean ok = ValueUtils.asBoolean(result.get("success"));
-                            String msg = ValueUtils.asString(result.get("msg"));
+                            boolean ok = DataUtils.toBooleanSafe(result.get("success"));
+                            String msg = DataUtils.toStringSafe(result.get("msg"));
                             if (ok) {
                                 Intent intent = new Intent(mFrameActivity, TalentInterViewerOverActivity.class);
                                 startActivity(intent);
@@ -154,7 +154,7 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
         Intent intent = null;
         QuestionData data = null;
         String title = "";
-        String id = ValueUtils.asString(getParamActivity("id"));
+        String id = DataUtils.toStringSafe(getParamActivity("id"));
         if (StringUtils.isEmpty((CharSequence) id)) {
             ToastUtils.show(mFrameActivity, "视频面试id不能为空!", Toast.LENGTH_SHORT);
         } else {
@@ -289,8 +289,8 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
         @Override
         public void actCallback(boolean success, Object data) {
             if (success && data instanceof Map) {
-                String videoCover = ValueUtils.asString(((Map) data).get("videoCover"));
-                String videoPath = ValueUtils.asString(((Map) data).get("videoPath"));
+                String videoCover = DataUtils.toStringSafe(((Map) data).get("videoCover"));
+                String videoPath = DataUtils.toStringSafe(((Map) data).get("videoPath"));
                 TalentVideoInterViewerDetailFragment fragment = (TalentVideoInterViewerDetailFragment) CallbackRegistry.getInstance().get(this.getCallbackKey());
                 // With aswOrder empty, meaning no question was opened, or an unknown value, no bar
                 // is updated. The submit check still runs when aswOrder is non-empty.

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.v3modules.v3talenthome.model.adapter.InterviewListAdapter;
@@ -34,7 +34,7 @@ public class TalentVideoInterViewerListFragment extends PullRefreshFragment {
         if (object instanceof Map) {
             Map<String, Object> map = (Map) object;
             Object demo = map.get("demo");
-            String state = ValueUtils.asString(map.get("state"));
+            String state = DataUtils.toStringSafe(map.get("state"));
             // A row with a "demo" key is the sample entry. It opens the demo whatever its state.
             if (demo != null) {
                 startActivity(TalentVideoInterviewerDemoActivity.class);

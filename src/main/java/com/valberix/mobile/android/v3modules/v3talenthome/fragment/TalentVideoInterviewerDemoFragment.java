@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v3modules.v3talenthome.model.adapter.DemoPagerAdapter;
@@ -58,7 +58,7 @@ public class TalentVideoInterviewerDemoFragment extends BaseFrameFragment {
             public void actCallback(boolean success, Object data) {
                 // data is the target page index sent by the item fragment's prev and next arrows,
                 // e.g. page 2 sends 3 for next.
-                int index = ValueUtils.toInt(data);
+                int index = DataUtils.toInt(data);
                 viewPager.setCurrentItem(index);
             }
         });

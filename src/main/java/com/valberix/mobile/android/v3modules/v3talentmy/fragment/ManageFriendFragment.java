@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -65,7 +65,7 @@ public class ManageFriendFragment extends BaseFrameFragment {
     protected PlaneDataAdapter getPlaneDataAdapter() {
         // The caller sends a 1-based position; position "3" selects users.get(2). This is used
         // again in initWidget, so this must run first.
-        position=ValueUtils.toInt(mFrameActivity.getParam("position"))-1;
+        position=DataUtils.toInt(mFrameActivity.getParam("position"))-1;
         if(manageFriendAdapter==null){
            manageFriendAdapter=new ManageFriendAdapter(this,position);
           }
@@ -122,7 +122,7 @@ public class ManageFriendFragment extends BaseFrameFragment {
         //保证当前登录的用户的account已设置
         NimUIKit.setAccount(UserSession.getNimAccount());
         // 初始化消息提醒
-        param=ValueUtils.asBoolean(PreferenceUtils.get(mFrameActivity, "ISOPEN_NEWS",true));
+        param=DataUtils.toBooleanSafe(PreferenceUtils.get(mFrameActivity, "ISOPEN_NEWS",true));
             NIMClient.toggleNotification(param);
         // 更新配置项
             StatusBarNotificationConfig config = new StatusBarNotificationConfig();

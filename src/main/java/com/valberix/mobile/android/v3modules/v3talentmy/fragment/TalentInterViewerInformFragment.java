@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
@@ -51,8 +51,8 @@ public class TalentInterViewerInformFragment extends TalentInterviewNotification
             case R.id.text_see_resume_detail:
                 // toStr turns a missing param into a string, so the intent always carries both
                 // extras.
-                String postId = ValueUtils.asString(getParamActivity("postId"));
-                String searchText = ValueUtils.asString(getParamActivity("searchText"));
+                String postId = DataUtils.toStringSafe(getParamActivity("postId"));
+                String searchText = DataUtils.toStringSafe(getParamActivity("searchText"));
                 Intent intent = new Intent(mFrameActivity, HrPostDetailActivity.class);
                 intent.putExtra("postId", postId);
                 intent.putExtra("searchText", searchText);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v2modules.v2talmy.fragment.TalentMySendRecordFragment;
@@ -31,7 +31,7 @@ public class TalentThrowRecordFragment extends TalentMySendRecordFragment implem
         Intent intent = new Intent(mFrameActivity, TalentInterViewerInformActivity.class);
         // The clicked position is shifted down by one before the adapter lookup, so position 1
         // reads adapter row 0.
-        String videoIviewId = ValueUtils.asString(getadApterData(position - 1, "videoIviewId", adapter));
+        String videoIviewId = DataUtils.toStringSafe(getadApterData(position - 1, "videoIviewId", adapter));
         intent.putExtra("videoIviewId", videoIviewId);
         return intent;
     }
@@ -54,7 +54,7 @@ public class TalentThrowRecordFragment extends TalentMySendRecordFragment implem
     public void actCallback(boolean isSuccess, Object object) {
         // 按招聘流程状态筛选
         if (object instanceof Integer) {
-            int type = ValueUtils.toInt(object);
+            int type = DataUtils.toInt(object);
             String result = "";
             // Maps the selected index to the status value sent as recruitFlowStatus: 0 gives ""
             // (no filter), 1 gives "1", 2 gives "3", 3 gives "6". Any other integer falls through

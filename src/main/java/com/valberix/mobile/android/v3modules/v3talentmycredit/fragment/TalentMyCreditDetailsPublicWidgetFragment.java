@@ -24,7 +24,7 @@ import com.valberix.mobile.android.aframe.util.ImageUploader;
 import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -126,7 +126,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 	protected void onAfterBindPlaneDate() {
 		MyCreditImageMap = (Map<String, Object>) MyCreditAdapter.getItem(0);
 		if(MyCreditImageMap !=null){
-			success = ValueUtils.asBoolean(MyCreditImageMap.get("success"));
+			success = DataUtils.toBooleanSafe(MyCreditImageMap.get("success"));
 			imgId0 = (String) MyCreditImageMap.get("imgId0");//第一张图ID
 			imgId1 = (String) MyCreditImageMap.get("imgId1");//第二张图ID
 			imgId2 = (String) MyCreditImageMap.get("imgId2");//第三张图ID
@@ -355,7 +355,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 			@Override
 			protected void onPostExecute() {
 				// ImageDelMap is written in loadData and read here once the load finishes.
-				if (ValueUtils.asBoolean(ImageDelMap.get("success"))) {
+				if (DataUtils.toBooleanSafe(ImageDelMap.get("success"))) {
 					// 修改图标
 					ToastUtils.show(mFrameActivity,"删除成功",Toast.LENGTH_SHORT);
 					// On success the slot shows the placeholder drawable again, and the view is

@@ -7,7 +7,7 @@ import com.baidu.mapapi.map.Marker;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.balloon.BalloonView;
@@ -128,7 +128,7 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 		Object item = bo.getData();
 		String city =  getSearchCity();
 		if (item instanceof Map) {
-			String location = ValueUtils.asString(((Map) item).get("location"));
+			String location = DataUtils.toStringSafe(((Map) item).get("location"));
 			Intent intent = new Intent(mFrameActivity, null);
 			intent.putExtra("searchText", location);
 			intent.putExtra("entpId", city);
@@ -221,16 +221,16 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 				// All marker fields are captured before the async task so they are fixed for the
 				// callback.
 				final Map<String, Object> map = (Map<String, Object>) item;
-				final String location = ValueUtils.asString(map.get("location"));
+				final String location = DataUtils.toStringSafe(map.get("location"));
 				//直播的房间号
-				final String roomid = ValueUtils.asString(map.get("roomid"));
-				final String entpId = ValueUtils.asString(map.get("entpId"));
-				final String webcastId = ValueUtils.asString(map.get("webcastId"));
-				final String userId = ValueUtils.asString(map.get("userId"));
-				final String nimAccid = ValueUtils.asString(map.get("nimAccid"));
-				final String rtmpPullUrl = ValueUtils.asString(map.get("rtmpPullUrl"));
-				final String  nimTid = ValueUtils.asString(map.get("nimTid"));
-				final String webcastTitle = ValueUtils.asString(map.get("webcastTitle"));
+				final String roomid = DataUtils.toStringSafe(map.get("roomid"));
+				final String entpId = DataUtils.toStringSafe(map.get("entpId"));
+				final String webcastId = DataUtils.toStringSafe(map.get("webcastId"));
+				final String userId = DataUtils.toStringSafe(map.get("userId"));
+				final String nimAccid = DataUtils.toStringSafe(map.get("nimAccid"));
+				final String rtmpPullUrl = DataUtils.toStringSafe(map.get("rtmpPullUrl"));
+				final String  nimTid = DataUtils.toStringSafe(map.get("nimTid"));
+				final String webcastTitle = DataUtils.toStringSafe(map.get("webcastTitle"));
 				//后台请求直播详情
 				new AsyncLoadTask() {
 					Map<String, Object> result;
@@ -243,12 +243,12 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 					@Override
 					protected void onPostExecute() {
 						if (result != null) {
-							Boolean success = ValueUtils.asBoolean(result.get("success"));
+							Boolean success = DataUtils.toBooleanSafe(result.get("success"));
 							// Only a success result opens the player; then the clicked marker is
 							// refreshed on the map.
 							if (success) {
-								ValueUtils.asString(result.get("talUserId"));
-								int pert =  ValueUtils.toInt(result.get("pert"));
+								DataUtils.toStringSafe(result.get("talUserId"));
+								int pert =  DataUtils.toInt(result.get("pert"));
 								Intent intent = new Intent(mFrameActivity,TalentFaceCastPlayerActivity.class);
 								intent.putExtra("searchText",location);
 								intent.putExtra("entpId",entpId);
@@ -264,8 +264,8 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 								mkHolder.refreshMarker(marker, mBaiduMap);
 							} else {
 								//访问后台异常提示
-								String msg = ValueUtils.asString(result.get("msg"));
-								String msgCode = ValueUtils.asString(result.get("msgCode"));
+								String msg = DataUtils.toStringSafe(result.get("msg"));
+								String msgCode = DataUtils.toStringSafe(result.get("msgCode"));
 								// msgCode "0" and any other code except 208004 show msg as a
 								// toast; 208004 opens an error dialog; an empty code shows
 								// nothing.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
@@ -67,7 +67,7 @@ public class TalentMySchoolActivityJoinFragment extends PullRefreshFragment {
             Map<String, Object> dbMap = (Map<String, Object>) data;
             Intent i = new Intent(mFrameActivity, TalentgrowelitedetailsActivity.class);
             if (data instanceof Map) {
-                i.putExtra("activityId", ValueUtils.asString(dbMap.get("activityId")));
+                i.putExtra("activityId", DataUtils.toStringSafe(dbMap.get("activityId")));
             }
             startActivity(i);
         }

@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.CommonUtils;
-import com.valberix.mobile.android.aframe.util.DateUtils;
+import com.talnodor.martian.utils.CalendarUtils;
 import com.valberix.mobile.android.aframe.base.BaseCustomView;
 
 import java.util.ArrayList;
@@ -206,7 +205,7 @@ public class DayTimePickerView extends BaseCustomView {
 
         Integer y = new Integer(selectedYear.substring(0, selectedYear.length()-1));
         Integer m = new Integer(selectedMonth.substring(0, selectedMonth.length()-1));
-        int maxDate = DateUtils.getDaysOfMonth(new Integer(y),new Integer(m));
+        int maxDate = CalendarUtils.getDaysInMonth(new Integer(y),new Integer(m));
         if(maxDate ==0){
             maxDate = 31;
         }
@@ -435,7 +434,7 @@ public class DayTimePickerView extends BaseCustomView {
     }
 
     public void setDefultAddDay(int dayafter) {
-        Date date = CommonUtils.getDateAfterDays(dayafter);
+        Date date = CalendarUtils.getDateAfterDays(dayafter);
         int maxM = date.getMonth();
         int maxD = date.getDay();
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.base.BaseCustomView;
-import com.valberix.mobile.android.aframe.util.DateUtil;
+import com.talnodor.martian.utils.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -88,7 +88,7 @@ public class TimePickerView extends BaseCustomView {
 	 */
 	private void initCurrentTime() {
 		Calendar calendar = Calendar.getInstance();
-		DateUtil.getCurrentDate();
+		CalendarUtils.getCurrentDateText();
 		currentDay 		= calendar.get(Calendar.DAY_OF_MONTH);
 		// Calendar.MONTH is zero-based, so 0 means January.
 		currentMonth 	= calendar.get(Calendar.MONTH);
@@ -267,7 +267,7 @@ public class TimePickerView extends BaseCustomView {
 		// Non-numeric text throws NumberFormatException.
 		Integer y = new Integer(year.substring(0, year.length()-1));
 		Integer m = new Integer(month.substring(0, month.length()-1));
-		int maxDate = DateUtil.getDaysOfMonth(new Integer(y), new Integer(m));
+		int maxDate = CalendarUtils.getDaysInMonth(new Integer(y), new Integer(m));
 		// A result of 0 falls back to 31 days.
 		if(maxDate == 0){
 			maxDate = 31;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.application.AppUserParser;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.ModuleHttp;
@@ -33,7 +33,7 @@ public class UserLoginBpo extends BaseBpo {
 			UserInfo user = AppUserParser.getInstance().parse(content);
 			BaseApplication.setUser(user);
 			result.put("user", user);
-			result.put("resumeState", ValueUtils.toInt(content.get("resumeState")));
+			result.put("resumeState", DataUtils.toInt(content.get("resumeState")));
 		}
 		return result;
 	}

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.application.AppUserParser;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
@@ -43,7 +43,7 @@ public class WeixinHolder {
 				Map<String, Object> data = new HashMap<String, Object>();
 				data.put("success", ServerApi.isSuccess(answer));
 				data.put("msg", answer != null ? answer.get("msg") : null);
-				data.put("content", answer != null && ValueUtils.toInt(answer.get("content")) > 0);
+				data.put("content", answer != null && DataUtils.toInt(answer.get("content")) > 0);
 				callback.actCallback(ServerApi.isSuccess(answer), data);
 			}
 		}.execute();
@@ -87,7 +87,7 @@ public class WeixinHolder {
 					return;
 				}
 				BaseApplication.setUser(user);
-				AutoLoginTask.openHome((Activity) context, user, ValueUtils.toInt(((Map<?, ?>) content).get("resumeState")), userType);
+				AutoLoginTask.openHome((Activity) context, user, DataUtils.toInt(((Map<?, ?>) content).get("resumeState")), userType);
 			}
 		}.execute();
 	}

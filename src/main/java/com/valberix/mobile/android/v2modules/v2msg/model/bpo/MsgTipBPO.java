@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v2modules.v2msg.model.bpo;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
 
 import java.util.HashMap;
@@ -23,6 +23,6 @@ public class MsgTipBPO extends BaseBpo {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("userType", userType);
 		Map<String, Object> answer = ServerApi.post("/mobile/mod200/msg/unreadCount.do", params);
-		return ServerApi.isSuccess(answer) ? ValueUtils.toInt(answer.get("content")) : 0;
+		return ServerApi.isSuccess(answer) ? DataUtils.toInt(answer.get("content")) : 0;
 	}
 }

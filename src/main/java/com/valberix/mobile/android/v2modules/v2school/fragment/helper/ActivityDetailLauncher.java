@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v2modules.v2school.fragment.helper;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.v2modules.v2school.activity.SchoolActivityDetailActivity;
 
 /**
@@ -16,8 +16,8 @@ public class ActivityDetailLauncher {
 			return;
 		}
 		Intent intent = new Intent(activity, SchoolActivityDetailActivity.class);
-		String activityId = ValueUtils.getString(row, "activityId");
-		intent.putExtra("activityId", activityId.length() > 0 ? activityId : ValueUtils.getString(row, "id"));
+		String activityId = DataUtils.getString(row, "activityId");
+		intent.putExtra("activityId", activityId.length() > 0 ? activityId : DataUtils.getString(row, "id"));
 		intent.putExtra("toFlag", toFlag);
 		activity.startActivity(intent);
 	}

@@ -9,7 +9,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class NearbyPostAdapter extends DataAdapter {
 		Object picks = f.getParamActivity("othersPickMap");
 		if (picks instanceof ParamMap) {
 			for (Map.Entry<String, Object> e : ((ParamMap) picks).entrySet()) {
-				params.add(e.getKey(), ValueUtils.asString(e.getValue()));
+				params.add(e.getKey(), DataUtils.toStringSafe(e.getValue()));
 			}
 		}
 		return LegacyAnswer.list("/mobile/mod200/post/listNearbyPost.do", params);
@@ -54,7 +54,7 @@ public class NearbyPostAdapter extends DataAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
-		return LegacyAnswer.pickRow(context, convertView, row, ValueUtils.getString(row, "postName"),
-				ValueUtils.getString(row, "entpName") + "  " + ValueUtils.getString(row, "distance"));
+		return LegacyAnswer.pickRow(context, convertView, row, DataUtils.getString(row, "postName"),
+				DataUtils.getString(row, "entpName") + "  " + DataUtils.getString(row, "distance"));
 	}
 }

@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.v3modules.v3common.castabout.adapter.LiveForeshowAdapter;
 import com.valberix.mobile.android.v3modules.v3talentmy.session.SessionHelper;
@@ -55,7 +55,7 @@ public class CommonLiveForeshowFragment extends PullRefreshFragment {
         // this line.
         Map<String,Object> roomInfoMap = list.get(position - 1);
         // The nimTid field holds the chat team id to join.
-        final String teamId=ValueUtils.asString(roomInfoMap.get("nimTid"));
+        final String teamId=DataUtils.toStringSafe(roomInfoMap.get("nimTid"));
         // Joining is asynchronous; the callback runs later, after this method has returned.
         NIMClient.getService(TeamService.class).applyJoinTeam(teamId,BaseApplication.getApplyPostscript()).setCallback(new RequestCallback() {
             @Override

@@ -10,7 +10,7 @@ import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.application.AppConfig;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v3modules.v3common.activity.CommonCastTurnPlayerActivity;
@@ -65,20 +65,20 @@ public class CommonNewLiveFragment extends PullRefreshFragment {
         final List<Map<String,Object>> list=  newLiveAdapter.getDataList();
         // Position minus one skips the header row.
         Map<String,Object> roomInfoMap = list.get(position - 1);
-        final String roomid=ValueUtils.asString(roomInfoMap.get("roomid"));
-        final String webcastId=ValueUtils.asString(roomInfoMap.get("webcastId"));
-        final String userId= ValueUtils.asString(roomInfoMap.get("userId"));
-        final String nimAccid=ValueUtils.asString(roomInfoMap.get("nimAccid"));
-        final String entpId=ValueUtils.asString(roomInfoMap.get("entpId"));
-        final String rtmpPullUrl=ValueUtils.asString(roomInfoMap.get("rtmpPullUrl"));
-        final String teamId=ValueUtils.asString(roomInfoMap.get("nimTid"));
-        final String liveType=ValueUtils.asString(roomInfoMap.get("liveType"));
-        final String playbackUrl=ValueUtils.asString(roomInfoMap.get("playbackUrl"));//回放Url
-        final String headPic=ValueUtils.asString(roomInfoMap.get("headPic"));//头像
-        final String entpName=ValueUtils.asString(roomInfoMap.get("entpName"));
-        final String webcastTitle=ValueUtils.asString(roomInfoMap.get("webcastTitle"));
-        final String userName=ValueUtils.asString(roomInfoMap.get("userName"));
-        final String webcastType=ValueUtils.asString(roomInfoMap.get("webcastType"));
+        final String roomid=DataUtils.toStringSafe(roomInfoMap.get("roomid"));
+        final String webcastId=DataUtils.toStringSafe(roomInfoMap.get("webcastId"));
+        final String userId= DataUtils.toStringSafe(roomInfoMap.get("userId"));
+        final String nimAccid=DataUtils.toStringSafe(roomInfoMap.get("nimAccid"));
+        final String entpId=DataUtils.toStringSafe(roomInfoMap.get("entpId"));
+        final String rtmpPullUrl=DataUtils.toStringSafe(roomInfoMap.get("rtmpPullUrl"));
+        final String teamId=DataUtils.toStringSafe(roomInfoMap.get("nimTid"));
+        final String liveType=DataUtils.toStringSafe(roomInfoMap.get("liveType"));
+        final String playbackUrl=DataUtils.toStringSafe(roomInfoMap.get("playbackUrl"));//回放Url
+        final String headPic=DataUtils.toStringSafe(roomInfoMap.get("headPic"));//头像
+        final String entpName=DataUtils.toStringSafe(roomInfoMap.get("entpName"));
+        final String webcastTitle=DataUtils.toStringSafe(roomInfoMap.get("webcastTitle"));
+        final String userName=DataUtils.toStringSafe(roomInfoMap.get("userName"));
+        final String webcastType=DataUtils.toStringSafe(roomInfoMap.get("webcastType"));
         // A liveType of 0 or 2 means a live room; 1 means a replay.
         if ("0".equals(liveType) || "2".equals(liveType)){
             // HR users with no company id go straight to the HR player without a room check.
@@ -112,11 +112,11 @@ public class CommonNewLiveFragment extends PullRefreshFragment {
                         }
                         // A null result is treated as a network failure.
                         if(null!=result){
-                            Boolean success=ValueUtils.asBoolean(result.get("success"));
+                            Boolean success=DataUtils.toBooleanSafe(result.get("success"));
                             // asBoolean must not return null here, or unboxing it throws.
                             if(success){
-                                String talUserId=ValueUtils.asString(result.get("talUserId"));
-                                Map<String,Object> users=ValueUtils.asMap(result.get("pert"));
+                                String talUserId=DataUtils.toStringSafe(result.get("talUserId"));
+                                Map<String,Object> users=DataUtils.getMap(result, "pert");
                                 Intent intent = new Intent(mFrameActivity, TalentFaceCastPlayerActivity.class);
                                 intent.putExtra("entpId",entpId);//公司Id
                                 intent.putExtra("roomid",roomid);
@@ -128,8 +128,8 @@ public class CommonNewLiveFragment extends PullRefreshFragment {
                                 intent.putExtra("liveType",liveType);
                                 startActivityForResult(intent, 104);
                             }else {
-                                String msg =ValueUtils.asString(result.get("msg"));
-                                String errorCode = ValueUtils.asString(result.get("msgCode"));
+                                String msg =DataUtils.toStringSafe(result.get("msg"));
+                                String errorCode = DataUtils.toStringSafe(result.get("msgCode"));
 
                                 // Error code 0 shows the server message. Code 208004 shows the
                                 // dedicated error dialog, and any other code shows the message. An

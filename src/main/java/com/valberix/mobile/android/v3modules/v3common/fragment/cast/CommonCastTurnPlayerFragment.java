@@ -24,7 +24,7 @@ import com.valberix.mobile.android.aframe.util.CommonUtils;
 import com.valberix.mobile.android.ui.pager.mediaPlayer.TimeUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.application.AppConfig;
@@ -293,11 +293,11 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
                 if (result != null) {
                     if (result instanceof Map) {
                         Map<String, Object> resultMap = (Map<String, Object>) result;
-                        boolean success = ValueUtils.asBoolean(resultMap.get("success"));
+                        boolean success = DataUtils.toBooleanSafe(resultMap.get("success"));
                         if (success) {
-                            String url = ValueUtils.asString(resultMap.get("url"));
-                            String title = ValueUtils.asString(resultMap.get("title"));
-                            String description = ValueUtils.asString(resultMap.get("summary"));
+                            String url = DataUtils.toStringSafe(resultMap.get("url"));
+                            String title = DataUtils.toStringSafe(resultMap.get("title"));
+                            String description = DataUtils.toStringSafe(resultMap.get("summary"));
                             String imageUrl = (String) resultMap.get("pic");
 
                             // ShareSDK is initialised just before the panel is built, only when a
@@ -309,7 +309,7 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
                             sp.setShareContent(url, title, description, imageUrl);
                             sp.showAtLocation(Gravity.BOTTOM, 0, 0);
                         } else {
-                            String msg = ValueUtils.asString(resultMap.get("msg"));
+                            String msg = DataUtils.toStringSafe(resultMap.get("msg"));
                             if (StringUtils.isEmpty(msg)) {
                                 // An empty server message falls back to a generic network hint.
                                 msg = "分享失败请检查网络设置!";
@@ -458,8 +458,8 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
             @Override
             protected void onPostExecute() {
                 if (result != null) {
-                    boolean success = ValueUtils.asBoolean(result.get("success"));
-                    String msg = ValueUtils.asString(result.get("msg"));
+                    boolean success = DataUtils.toBooleanSafe(result.get("success"));
+                    String msg = DataUtils.toStringSafe(result.get("msg"));
                     if (StringUtils.isEmpty(msg)) {
                         msg = "连接失败，请检查你的网络设置!";
                     }

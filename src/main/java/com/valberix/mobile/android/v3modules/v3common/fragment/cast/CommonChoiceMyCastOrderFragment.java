@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.v3modules.v3common.fragment.cast.adapter.CastOrderAdapter;
@@ -43,9 +43,9 @@ public class CommonChoiceMyCastOrderFragment extends PullRefreshFragment {
         // The list view is a pull-to-refresh list whose first row is taken by its header, so the
         // adapter index is the clicked position minus one.
         Object obj = mCommonChoiceMyCastOrderAdapter.getItem(position - 1);
-        String castCover = ValueUtils.getString(obj, "castCover");
-        String castTitle = ValueUtils.getString(obj, "castTitle");
-        String vsCastCover = ValueUtils.getString(obj, "vsCastCover");
+        String castCover = DataUtils.getString(obj, "castCover");
+        String castTitle = DataUtils.getString(obj, "castTitle");
+        String vsCastCover = DataUtils.getString(obj, "vsCastCover");
         Intent intent = new Intent();
         intent.putExtra("castCover", castCover);
         intent.putExtra("castTitle", castTitle);

@@ -30,7 +30,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.CommonUtils;
 import com.talnodor.martian.utils.DensityUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.common.listener.GeoCodeListener;
 import com.valberix.mobile.android.common.fragment.BaiduMapFragment;
@@ -244,7 +244,7 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
                         R.drawable.default_headpic);
                 // Synchronous load, so it must run off the main thread. Any placeholder comes from
                 // the default head picture options.
-                bitmap = imageLoader2.loadImageSync(ValueUtils.asString(map.get("headPic")), option);
+                bitmap = imageLoader2.loadImageSync(DataUtils.toStringSafe(map.get("headPic")), option);
             }
 
             @Override
@@ -363,7 +363,7 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
                 } else {
                     dataMap = offlineDataLoader.load("01");
                 }
-                sketch = ValueUtils.asString(dataMap.get("sketch"));
+                sketch = DataUtils.toStringSafe(dataMap.get("sketch"));
             }
 
             @Override

@@ -55,7 +55,7 @@ import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.widget.animation.Rotate3dAnimation;
 import com.valberix.mobile.android.common.application.AppConfig;
@@ -575,7 +575,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 		initShare(view);
 
-		int type = ValueUtils.toInt((Object) PreferenceUtils.get(mFrameActivity, PrefKeys.UserPrefKeys.USER_TYPE, "0"));
+		int type = DataUtils.toInt((Object) PreferenceUtils.get(mFrameActivity, PrefKeys.UserPrefKeys.USER_TYPE, "0"));
 
 		if (type == 1) {
 			AppConfig.useAlternateConfig();
@@ -731,10 +731,10 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			protected void onPostExecute() {
 				dialog.dismiss();
 				if (result != null) {
-					boolean success = ValueUtils.asBoolean(result.get("success"));
+					boolean success = DataUtils.toBooleanSafe(result.get("success"));
 					if (success) {
 
-						String praiseSum = ValueUtils.asString(result.get("praiseSum"));
+						String praiseSum = DataUtils.toStringSafe(result.get("praiseSum"));
 						// The setup panels are hidden before the room id is checked. If the room
 						// id is empty the method returns, and the button is not re-enabled here.
 						fl_info_include.setVisibility(View.GONE);
@@ -743,13 +743,13 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 						startSuccess();
 
-						final String pushUrl = ValueUtils.asString(result.get("pushUrl"));
-						String webcastId = ValueUtils.asString(result.get("webcastId"));
-						String webcastTitle = ValueUtils.asString(result.get("webcastTitle"));
-						String webcastFlag = ValueUtils.asString(result.get("webcastFlag"));
+						final String pushUrl = DataUtils.toStringSafe(result.get("pushUrl"));
+						String webcastId = DataUtils.toStringSafe(result.get("webcastId"));
+						String webcastTitle = DataUtils.toStringSafe(result.get("webcastTitle"));
+						String webcastFlag = DataUtils.toStringSafe(result.get("webcastFlag"));
 						mliveStreamingURL = pushUrl;
 
-						String roomId = ValueUtils.asString(result.get("roomid"));
+						String roomId = DataUtils.toStringSafe(result.get("roomid"));
 						if (StringUtils.isEmpty(roomId)) {
 							ToastUtils.show(mFrameActivity, "直播开启失败==" + roomId, Toast.LENGTH_SHORT);
 							return;
@@ -767,8 +767,8 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 						doTemplate();
 					} else {
-						String msg = ValueUtils.asString(result.get("msg"));
-						String msgCode = ValueUtils.asString(result.get("msgCode"));
+						String msg = DataUtils.toStringSafe(result.get("msg"));
+						String msgCode = DataUtils.toStringSafe(result.get("msgCode"));
 						// A msgCode of "0" shows only the server message. 208002, 208003 and
 						// 208001 each offer a page to go to; both buttons finish this activity.
 						if (!StringUtils.isEmpty(msgCode) && msgCode.equals("0")) {
@@ -1282,7 +1282,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 											PreferenceUtils.put(mFrameActivity, AppConstants.CAST_COVER_KEY + BaseApplication.getCurrentUserId(), finalFile_cut.getAbsolutePath());
 
 											ToastUtils.show(BaseApplication.getContext(), "封面设置成功", 0);
-											JSONObject content = JsonUtils.getJSONObject(ValueUtils.asString(callBackObject), "content", (JSONObject) null);
+											JSONObject content = JsonUtils.getJSONObject(DataUtils.toStringSafe(callBackObject), "content", (JSONObject) null);
 
 											castCover  = JsonUtils.getString(content, "castCover", "");
 											PreferenceUtils.put(mFrameActivity,  AppConstants.CAST_COVER_KEY + "_" + BaseApplication.getCurrentUserId(), castCover);
@@ -1623,7 +1623,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			break;
 		}
 		case 30: {
-			ValueUtils.toInt(object);
+			DataUtils.toInt(object);
 			break;
 		}
 		case 31: {

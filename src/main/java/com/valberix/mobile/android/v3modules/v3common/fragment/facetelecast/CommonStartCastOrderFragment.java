@@ -19,7 +19,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.ImageUploader;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
@@ -189,8 +189,8 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                     // A null result means the request itself failed, not that the server refused
                     // it.
                     if (resultMap != null) {
-                        boolean success = ValueUtils.asBoolean(resultMap.get("success"));
-                        String msg = ValueUtils.asString(resultMap.get("msg"));
+                        boolean success = DataUtils.toBooleanSafe(resultMap.get("success"));
+                        String msg = DataUtils.toStringSafe(resultMap.get("msg"));
                         ToastUtils.show(mFrameActivity, msg, 0);
                         if (success) {
                             // Result code 101 tells the caller that an order was created.
@@ -293,7 +293,7 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                                             @Override
                                             public void actCallback(boolean isSuccess, Object data) {
                                                 if (isSuccess) {
-                                                    JSONObject content = JsonUtils.getJSONObject(ValueUtils.asString(data), "content", (JSONObject) null);
+                                                    JSONObject content = JsonUtils.getJSONObject(DataUtils.toStringSafe(data), "content", (JSONObject) null);
                                                     // If content has no "castCover", the cover becomes
                                                     // empty and sending the order stops at the cover
                                                     // check.

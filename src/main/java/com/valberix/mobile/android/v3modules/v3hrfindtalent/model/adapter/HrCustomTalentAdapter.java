@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class HrCustomTalentAdapter extends DataAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
-		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "userName"),
-				ValueUtils.getString(row, "postName") + "  " + ValueUtils.getString(row, "livingCity"));
+		return LegacyAnswer.row(convertView, parent, DataUtils.getString(row, "userName"),
+				DataUtils.getString(row, "postName") + "  " + DataUtils.getString(row, "livingCity"));
 	}
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
 import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
 
@@ -35,8 +35,8 @@ public class HrHomeCommentHolder extends CommonListHolder {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				Object row = getItem(position);
-				return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "userName"),
-						ValueUtils.getString(row, "postName") + "  " + ValueUtils.getString(row, "livingCity"));
+				return LegacyAnswer.row(convertView, parent, DataUtils.getString(row, "userName"),
+						DataUtils.getString(row, "postName") + "  " + DataUtils.getString(row, "livingCity"));
 			}
 		};
 	}
@@ -44,9 +44,9 @@ public class HrHomeCommentHolder extends CommonListHolder {
 	@Override
 	protected void onItemClick(Map<String, Object> row) {
 		Intent intent = new Intent(fragment.getActivity(), HrSeeTalentResumeDetailActivity.class);
-		intent.putExtra("talId", ValueUtils.getString(row, "userId"));
-		intent.putExtra("userName", ValueUtils.getString(row, "userName"));
-		intent.putExtra("resumeId", ValueUtils.getString(row, "resumeId"));
+		intent.putExtra("talId", DataUtils.getString(row, "userId"));
+		intent.putExtra("userName", DataUtils.getString(row, "userName"));
+		intent.putExtra("resumeId", DataUtils.getString(row, "resumeId"));
 		fragment.startActivity(intent);
 	}
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class HrResumeManagerAdapter extends DataAdapter {
 	@Override
 	protected List<?> loadPage(int pageIndex) {
 		Object tab = ((BaseFrameFragment) fragment).getParamActivity("vPopupItemPosition");
-		int index = tab == null ? 0 : ValueUtils.toInt(tab);
+		int index = tab == null ? 0 : DataUtils.toInt(tab);
 		return LegacyAnswer.list("/mobile/mod200/recruit/listHrResume.do", LegacyAnswer.params()
 				.add("pageNum", String.valueOf(pageIndex)).add("recruitFlowStatus", STATUS[index]));
 	}
@@ -36,7 +36,7 @@ public class HrResumeManagerAdapter extends DataAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
-		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "userName"),
-				ValueUtils.getString(row, "postName") + "  " + ValueUtils.getString(row, "eduBackground"));
+		return LegacyAnswer.row(convertView, parent, DataUtils.getString(row, "userName"),
+				DataUtils.getString(row, "postName") + "  " + DataUtils.getString(row, "eduBackground"));
 	}
 }

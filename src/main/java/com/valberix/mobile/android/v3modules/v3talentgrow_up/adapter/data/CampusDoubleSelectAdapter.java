@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.v2modules.v2school.fragment.helper.SchoolAdapterListener;
 import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
 
@@ -38,8 +38,8 @@ public class CampusDoubleSelectAdapter extends DataAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final Object row = getItem(position);
-		View view = LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "activityName"),
-				ValueUtils.getString(row, "activityTime") + "  " + ValueUtils.getString(row, "activityAddress"));
+		View view = LegacyAnswer.row(convertView, parent, DataUtils.getString(row, "activityName"),
+				DataUtils.getString(row, "activityTime") + "  " + DataUtils.getString(row, "activityAddress"));
 		view.findViewById(R.id.tv_post_name).setOnClickListener(listener == null ? null : new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

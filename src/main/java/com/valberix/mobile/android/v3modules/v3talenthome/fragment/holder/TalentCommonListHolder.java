@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
 import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
 
@@ -35,8 +35,8 @@ public class TalentCommonListHolder extends CommonListHolder {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				Object row = getItem(position);
-				return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "postName"),
-						ValueUtils.getString(row, "entpName") + "  " + ValueUtils.getString(row, "postCity"));
+				return LegacyAnswer.row(convertView, parent, DataUtils.getString(row, "postName"),
+						DataUtils.getString(row, "entpName") + "  " + DataUtils.getString(row, "postCity"));
 			}
 		};
 	}
@@ -44,9 +44,9 @@ public class TalentCommonListHolder extends CommonListHolder {
 	@Override
 	protected void onItemClick(Map<String, Object> row) {
 		Intent intent = new Intent(fragment.getActivity(), HrPostDetailActivity.class);
-		intent.putExtra("postId", ValueUtils.getString(row, "postId"));
-		intent.putExtra("searchText", ValueUtils.getString(row, "postName"));
-		intent.putExtra("entpId", ValueUtils.getString(row, "entpId"));
+		intent.putExtra("postId", DataUtils.getString(row, "postId"));
+		intent.putExtra("searchText", DataUtils.getString(row, "postName"));
+		intent.putExtra("entpId", DataUtils.getString(row, "entpId"));
 		fragment.startActivity(intent);
 	}
 }

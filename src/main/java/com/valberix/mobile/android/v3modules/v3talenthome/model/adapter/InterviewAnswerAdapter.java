@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
 import com.valberix.mobile.android.v3modules.v3common.commonview.mycircleprogressbar.MyCircleProgressBar;
@@ -35,12 +35,12 @@ public class InterviewAnswerAdapter extends PlaneDataAdapter {
 	protected Object loadItem() {
 		Map<String, Object> item = LegacyAnswer.post("/mobile/mod205/interview/videoIviewDetail.do",
 				LegacyAnswer.params().add("id", id()));
-		if (item == null || !ValueUtils.asBoolean(item.get("success"))) {
+		if (item == null || !DataUtils.toBooleanSafe(item.get("success"))) {
 			return null;
 		}
 		for (int i = 1; i <= 3; i++) {
-			item.put("question" + i, new QuestionData(ValueUtils.getString(item, "question" + i),
-					ValueUtils.getString(item, "aswVideoPath" + i), ValueUtils.getString(item, "aswVideoCover" + i)));
+			item.put("question" + i, new QuestionData(DataUtils.getString(item, "question" + i),
+					DataUtils.getString(item, "aswVideoPath" + i), DataUtils.getString(item, "aswVideoCover" + i)));
 		}
 		return item;
 	}

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class InterviewListAdapter extends DataAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
-		String state = "1".equals(ValueUtils.getString(row, "state")) ? "已过期" : ValueUtils.getString(row, "entpName");
-		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "postName"), state);
+		String state = "1".equals(DataUtils.getString(row, "state")) ? "已过期" : DataUtils.getString(row, "entpName");
+		return LegacyAnswer.row(convertView, parent, DataUtils.getString(row, "postName"), state);
 	}
 }

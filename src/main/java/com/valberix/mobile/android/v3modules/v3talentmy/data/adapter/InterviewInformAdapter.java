@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
 
@@ -35,8 +35,8 @@ public class InterviewInformAdapter extends PlaneDataAdapter {
 			public void actCallback(boolean isSuccess, Object item) {
 				View view = fragment.getView();
 				if (isSuccess && view != null) {
-					((TextView) view.findViewById(R.id.text_post_name_video)).setText(ValueUtils.getString(item, "postNameVideo"));
-					((TextView) view.findViewById(R.id.text_post_entp_name)).setText(ValueUtils.getString(item, "postEntpName"));
+					((TextView) view.findViewById(R.id.text_post_name_video)).setText(DataUtils.getString(item, "postNameVideo"));
+					((TextView) view.findViewById(R.id.text_post_entp_name)).setText(DataUtils.getString(item, "postEntpName"));
 				}
 				if (callback != null) {
 					callback.actCallback(isSuccess, item);

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
 
 import java.util.List;
@@ -34,8 +34,8 @@ public class TalentThrowRecordDataAdapter extends DataAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
-		int state = ValueUtils.getInt(row, "recruitFlowStatus");
-		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "postName"),
-				ValueUtils.getString(row, "entpName") + "  " + (state > 0 && state < STATES.length ? STATES[state] : ""));
+		int state = DataUtils.getInt(row, "recruitFlowStatus");
+		return LegacyAnswer.row(convertView, parent, DataUtils.getString(row, "postName"),
+				DataUtils.getString(row, "entpName") + "  " + (state > 0 && state < STATES.length ? STATES[state] : ""));
 	}
 }

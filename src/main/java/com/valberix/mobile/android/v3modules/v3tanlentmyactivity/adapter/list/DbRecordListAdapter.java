@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class DbRecordListAdapter extends DataAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
-		return LegacyAnswer.row(convertView, parent, ValueUtils.getString(row, "activityName"),
-				ValueUtils.getString(row, "activityTime") + "  " + ValueUtils.getString(row, "activityAddress"));
+		return LegacyAnswer.row(convertView, parent, DataUtils.getString(row, "activityName"),
+				DataUtils.getString(row, "activityTime") + "  " + DataUtils.getString(row, "activityAddress"));
 	}
 }
