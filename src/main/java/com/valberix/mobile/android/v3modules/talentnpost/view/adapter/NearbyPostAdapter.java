@@ -9,7 +9,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
@@ -40,7 +40,7 @@ public class NearbyPostAdapter extends DataAdapter {
 		Object picks = f.getParamActivity("othersPickMap");
 		if (picks instanceof ParamMap) {
 			for (Map.Entry<String, Object> e : ((ParamMap) picks).entrySet()) {
-				params.add(e.getKey(), ValueUtils.asString(e.getValue()));
+				params.add(e.getKey(), DataUtils.toStringSafe(e.getValue()));
 			}
 		}
 		return (List) ModuleData.rows(ModuleData.post("/mobile/mod200/post/listNearbyPost.do", params));
@@ -55,7 +55,7 @@ public class NearbyPostAdapter extends DataAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
-		return ListRows.pickRow(context, convertView, row, ValueUtils.getString(row, "postName"),
-				ValueUtils.getString(row, "entpName") + "  " + ValueUtils.getString(row, "distance"));
+		return ListRows.pickRow(context, convertView, row, DataUtils.getString(row, "postName"),
+				DataUtils.getString(row, "entpName") + "  " + DataUtils.getString(row, "distance"));
 	}
 }
