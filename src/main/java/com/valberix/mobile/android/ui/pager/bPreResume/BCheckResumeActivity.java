@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
-import com.talnodor.martian.ui.recycler.SpanSizeProvider;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
@@ -404,7 +403,7 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 	/**
 	 * 荣誉证书条目占一列，其余条目占满两列
 	 */
-	public class SpanSizeProvider implements SpanSizeProvider {
+	public class SpanSizeProvider implements com.talnodor.martian.ui.recycler.SpanSizeProvider {
 		@Override
 		public int getSpanSize(int type) {
 			// 65283 is the honor certificate type, half width in the two-column grid.
