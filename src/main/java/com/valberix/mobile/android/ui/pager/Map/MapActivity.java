@@ -51,7 +51,6 @@ import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
-import com.talnodor.martian.utils.LogUtils;
 import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
@@ -406,7 +405,7 @@ public class MapActivity extends BaseActivity {
                     }
                     location.getLocationType();
                 } else {
-                    LogUtils.logError("AmapError" + "  location Error, ErrCode:"
+                    Logger.log("AmapError" + "  location Error, ErrCode:"
                             + location.getErrorCode() + ", errInfo:"
                             + location.getErrorInfo());
                 }

@@ -97,7 +97,7 @@ public class ReleaseLiveTrailerActivity extends BaseActivity<ReleaseLiveTrailerP
     private void onStartTimeClicked(Object o) throws Exception {
         PickerUtils.showDatePicker(this, new StringPairCallback() {
             @Override
-            public void onPicked(String key, String value) {
+            public void onPair(String key, String value) {
                 start_time.setTvRightItem(value);
                 // The key holds the stored time value; the right-hand text is only what the cell
                 // shows.
@@ -109,7 +109,7 @@ public class ReleaseLiveTrailerActivity extends BaseActivity<ReleaseLiveTrailerP
     private void onEndTimeClicked(Object o) throws Exception {
         PickerUtils.showDatePicker(this, new StringPairCallback() {
             @Override
-            public void onPicked(String key, String value) {
+            public void onPair(String key, String value) {
                 end_time.setTvRightItem(value);
                 end_time.setKey(key);
             }

@@ -41,7 +41,6 @@ import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.FileUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.SizeUtils;
-import com.talnodor.martian.utils.SpUtils;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;

@@ -16,7 +16,7 @@ import app.adapter.ViewHolderHelper;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.talnodor.martian.mvp.MartianActivity;
-import com.talnodor.martian.utils.LogUtils;
+import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.R;
 
 /**
@@ -43,7 +43,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 	protected Fragment findChildFragment() {
 		FragmentManager fragmentManager =
 				getFragmentManager();
-		LogUtils.debug("dialogfragment     +child="
+		Logger.log("dialogfragment     +child="
 				+ fragmentManager);
 
 		if (getChildFragmentId() == -1)
@@ -76,7 +76,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 		}
 		// Only MartianActivity hosts expose the lifecycle stream used to close the dialog.
 		if(getActivity() instanceof MartianActivity){
-			((MartianActivity)getActivity()).lifecycle().subscribe(this::onLifecycleEvent);
+			((MartianActivity<?>) getActivity()).lifecycle().subscribe(this::onLifecycleEvent);
 		}
 	}
 
@@ -118,7 +118,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		LogUtils.debug("dialogfragment   +mannger" +
+		Logger.log("dialogfragment   +mannger" +
 				getFragmentManager());
 		// The child fragment is removed here so a later view creation with the same id does not
 		// find a leftover one.

@@ -46,7 +46,7 @@ public class PickerUtils {
 
                 // The first value is the selected time in epoch milliseconds as a decimal string;
                 // the second is the same time formatted for display.
-                callback.onResult("" + date.getTime(), aktuellezeit);
+                callback.onPair("" + date.getTime(), aktuellezeit);
             }
         })
                 .setRangDate(currentTime, endTime)
@@ -103,7 +103,7 @@ public class PickerUtils {
             //返回的分别是三个级别的选中位置
             CityBean.CitiesBean bean= list.get(options1).getCities().get(option2);
             String cityStr= bean.getValue();
-            callback.onResult(bean.getKey(),cityStr);
+            callback.onPair(bean.getKey(),cityStr);
         }).setTitleText("城市选择").setContentTextSize(20).setOutSideCancelable(cancle).setDividerColor(ColorUtils.getColor(R.color.colorb2b2b2)).setSelectOptions(0,0).setBgColor(Color.WHITE)
                 .setTitleBgColor(ColorUtils.getColor(R.color.colorF5F7F7)).setTitleColor(ColorUtils.getColor(R.color.color4a4a4a)).setCancelColor(ColorUtils.getColor(R.color.color_activity_blue_bg)).setSubmitColor(ColorUtils.getColor(R.color.color_activity_blue_bg)).
                 setTextColorCenter(ColorUtils.getColor(R.color.color4a4a4a)).isCenterLabel(false)
@@ -117,7 +117,7 @@ public class PickerUtils {
 
                 // Cancelling reports an empty key and the literal "cancle" as the value, which
                 // callers can check to tell a cancel from a selection.
-                callback.onResult("","cancle");
+                callback.onPair("","cancle");
 
             }
         });
@@ -143,7 +143,7 @@ public class PickerUtils {
             //返回的分别是三个级别的选中位置
             CityBean.CitiesBean bean= list.get(options1).getCities().get(option2);
             String cityStr= bean.getValue();
-             listener.onResult(bean.getKey(),cityStr);
+             listener.onPair(bean.getKey(),cityStr);
         }).setTitleText("").setContentTextSize(20).setDividerColor(ColorUtils.getColor(R.color.colordbdbdb)).setSelectOptions(0,0).setBgColor(Color.WHITE)
                 .setTitleBgColor(ColorUtils.getColor(R.color.colorF5F7F7)).setTitleColor(ColorUtils.getColor(R.color.color4a4a4a)).setCancelColor(ColorUtils.getColor(R.color.color666666)).setSubmitColor(ColorUtils.getColor(R.color.color_activity_blue_bg)).setTextColorCenter(ColorUtils.getColor(R.color.color6f6f6f)).isCenterLabel(false)
                 .setLabels("", "", "区")//设置三个选项的单位

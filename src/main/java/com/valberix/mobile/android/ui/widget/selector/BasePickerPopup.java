@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import com.talnodor.martian.utils.ScreenUtils;
+import com.valberix.mobile.android.utils.NavigationBarUtils;
 import com.valberix.mobile.android.R;
 
 public abstract class BasePickerPopup extends PopupWindow {
@@ -83,7 +83,7 @@ public abstract class BasePickerPopup extends PopupWindow {
     }
 
     public void showAtBottom(View parent) {
-        int statusBarHeight = ScreenUtils.getStatusBarHeight(context); // 状态栏的高度
+        int statusBarHeight = NavigationBarUtils.getStatusBarHeight(context); // 状态栏的高度
         // With bottom gravity, the y offset lifts the popup up from the bottom edge by the status
         // bar height.
         showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0 + statusBarHeight);

@@ -98,7 +98,7 @@ public class CommonSelector {
      */
     private void selectCompScale(DayTimePickerSelPopWindow dayTimePickerSelPopWindow, OnKeyValueSelectListener onClickListener, View view) {
         dayTimePickerSelPopWindow.dismiss();
-        String compScale = dayTimePickerSelPopWindow.getSelectedYear();
+        String compScale = dayTimePickerSelPopWindow.getYear();
         if (compScaleList != null)
             for (int i = 0; i < compScaleList.size(); i++) {
                 if (compScaleList.get(i).getValue().equals(compScale)) {
@@ -113,7 +113,7 @@ public class CommonSelector {
      */
     private void selectEntpNature(DayTimePickerSelPopWindow dayTimePickerSelPopWindow, OnKeyValueSelectListener onClickListener, View view) {
         dayTimePickerSelPopWindow.dismiss();
-        String entpNature = dayTimePickerSelPopWindow.getSelectedYear();
+        String entpNature = dayTimePickerSelPopWindow.getYear();
         if (entpNatureList != null)
             for (int i = 0; i < entpNatureList.size(); i++) {
                 if (entpNatureList.get(i).getValue().equals(entpNature)) {
@@ -129,7 +129,7 @@ public class CommonSelector {
      */
     private void selectTalWorkExp(DayTimePickerSelPopWindow dayTimePickerSelPopWindow, OnKeyValueSelectListener onClickListener, View view) {
         dayTimePickerSelPopWindow.dismiss();
-        String talWorkExp = dayTimePickerSelPopWindow.getSelectedYear();
+        String talWorkExp = dayTimePickerSelPopWindow.getYear();
         if (talWorkExpList != null)
             for (int i = 0; i < talWorkExpList.size(); i++) {
                 if (talWorkExpList.get(i).getValue().equals(talWorkExp)) {
@@ -144,7 +144,7 @@ public class CommonSelector {
      */
     private void selectSalaryRange(DayTimePickerSelPopWindow dayTimePickerSelPopWindow, OnKeyValueSelectListener onClickListener, View view) {
         dayTimePickerSelPopWindow.dismiss();
-        String salaryRange = dayTimePickerSelPopWindow.getSelectedYear();
+        String salaryRange = dayTimePickerSelPopWindow.getYear();
         if (salaryRangeList != null)
             for (int i = 0; i < salaryRangeList.size(); i++) {
                 if (salaryRangeList.get(i).getValue().equals(salaryRange)) {
@@ -159,7 +159,7 @@ public class CommonSelector {
      */
     private void selectWorkNature(DayTimePickerSelPopWindow dayTimePickerSelPopWindow, OnKeyValueSelectListener onClickListener, View view) {
         dayTimePickerSelPopWindow.dismiss();
-        String workNature = dayTimePickerSelPopWindow.getSelectedYear();
+        String workNature = dayTimePickerSelPopWindow.getYear();
         if (workNatureList != null)
             for (int i = 0; i < workNatureList.size(); i++) {
                 if (workNatureList.get(i).getValue().equals(workNature)) {
@@ -177,16 +177,16 @@ public class CommonSelector {
         final DayTimePickerSelPopWindow dayTimePickerSelPopWindow = new DayTimePickerSelPopWindow(context);
         dayTimePickerSelPopWindow.setTitle(title);
         dayTimePickerSelPopWindow.setYearList(talExperienceList);
-        dayTimePickerSelPopWindow.setSelectedYear(countOfYears);
+        dayTimePickerSelPopWindow.setYear(countOfYears);
         dayTimePickerSelPopWindow.setVisibleItems(3);
-        dayTimePickerSelPopWindow.show(view);
+        dayTimePickerSelPopWindow.showAtBottom(view);
         // 8 is the value of View.GONE. These single-column pickers reuse the date popup and hide
         // its month and day wheels, so only the "year" wheel carries the options.
         dayTimePickerSelPopWindow.setMonthVisibility(8);
         dayTimePickerSelPopWindow.setDayVisibility(8);
         // The first listener confirms and maps the chosen text to its key. The second one only
         // closes the popup.
-        dayTimePickerSelPopWindow.setOnClickListeners(v -> selectTalWorkExp(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
+        dayTimePickerSelPopWindow.setButtonListeners(v -> selectTalWorkExp(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
     }
 
     private void showSalaryRangePicker(Context context, View view, String title, String countOfYears,
@@ -194,12 +194,12 @@ public class CommonSelector {
         final DayTimePickerSelPopWindow dayTimePickerSelPopWindow = new DayTimePickerSelPopWindow(context);
         dayTimePickerSelPopWindow.setTitle(title);
         dayTimePickerSelPopWindow.setYearList(salaryRangeList);
-        dayTimePickerSelPopWindow.setSelectedYear(countOfYears);
+        dayTimePickerSelPopWindow.setYear(countOfYears);
         dayTimePickerSelPopWindow.setVisibleItems(3);
-        dayTimePickerSelPopWindow.show(view);
+        dayTimePickerSelPopWindow.showAtBottom(view);
         dayTimePickerSelPopWindow.setMonthVisibility(8);
         dayTimePickerSelPopWindow.setDayVisibility(8);
-        dayTimePickerSelPopWindow.setOnClickListeners(v -> selectSalaryRange(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
+        dayTimePickerSelPopWindow.setButtonListeners(v -> selectSalaryRange(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
     }
 
     private void showHrEducationPicker(Context context, View view, String title, String countOfYears,
@@ -207,12 +207,12 @@ public class CommonSelector {
         final DayTimePickerSelPopWindow dayTimePickerSelPopWindow = new DayTimePickerSelPopWindow(context);
         dayTimePickerSelPopWindow.setTitle(title);
         dayTimePickerSelPopWindow.setYearList(heducationList);
-        dayTimePickerSelPopWindow.setSelectedYear(countOfYears);
+        dayTimePickerSelPopWindow.setYear(countOfYears);
         dayTimePickerSelPopWindow.setVisibleItems(3);
-        dayTimePickerSelPopWindow.show(view);
+        dayTimePickerSelPopWindow.showAtBottom(view);
         dayTimePickerSelPopWindow.setMonthVisibility(8);
         dayTimePickerSelPopWindow.setDayVisibility(8);
-        dayTimePickerSelPopWindow.setOnClickListeners(v -> selectHrEducation(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
+        dayTimePickerSelPopWindow.setButtonListeners(v -> selectHrEducation(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
     }
 
     private void showWorkNaturePicker(Context context, View view, String title, String countOfYears,
@@ -220,12 +220,12 @@ public class CommonSelector {
         final DayTimePickerSelPopWindow dayTimePickerSelPopWindow = new DayTimePickerSelPopWindow(context);
         dayTimePickerSelPopWindow.setTitle(title);
         dayTimePickerSelPopWindow.setYearList(workNatureList);
-        dayTimePickerSelPopWindow.setSelectedYear(countOfYears);
+        dayTimePickerSelPopWindow.setYear(countOfYears);
         dayTimePickerSelPopWindow.setVisibleItems(3);
-        dayTimePickerSelPopWindow.show(view);
+        dayTimePickerSelPopWindow.showAtBottom(view);
         dayTimePickerSelPopWindow.setMonthVisibility(8);
         dayTimePickerSelPopWindow.setDayVisibility(8);
-        dayTimePickerSelPopWindow.setOnClickListeners(v -> selectWorkNature(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
+        dayTimePickerSelPopWindow.setButtonListeners(v -> selectWorkNature(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
     }
 
     private void showCompScalePicker(Context context, View view, String title, String countOfYears,
@@ -233,12 +233,12 @@ public class CommonSelector {
         final DayTimePickerSelPopWindow dayTimePickerSelPopWindow = new DayTimePickerSelPopWindow(context);
         dayTimePickerSelPopWindow.setTitle(title);
         dayTimePickerSelPopWindow.setYearList(compScaleList);
-        dayTimePickerSelPopWindow.setSelectedYear(countOfYears);
+        dayTimePickerSelPopWindow.setYear(countOfYears);
         dayTimePickerSelPopWindow.setVisibleItems(3);
-        dayTimePickerSelPopWindow.show(view);
+        dayTimePickerSelPopWindow.showAtBottom(view);
         dayTimePickerSelPopWindow.setMonthVisibility(8);
         dayTimePickerSelPopWindow.setDayVisibility(8);
-        dayTimePickerSelPopWindow.setOnClickListeners(v -> selectCompScale(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
+        dayTimePickerSelPopWindow.setButtonListeners(v -> selectCompScale(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
     }
 
     private void showEntpNaturePicker(Context context, View view, String title, String countOfYears,
@@ -246,12 +246,12 @@ public class CommonSelector {
         final DayTimePickerSelPopWindow dayTimePickerSelPopWindow = new DayTimePickerSelPopWindow(context);
         dayTimePickerSelPopWindow.setTitle(title);
         dayTimePickerSelPopWindow.setYearList(entpNatureList);
-        dayTimePickerSelPopWindow.setSelectedYear(countOfYears);
+        dayTimePickerSelPopWindow.setYear(countOfYears);
         dayTimePickerSelPopWindow.setVisibleItems(3);
-        dayTimePickerSelPopWindow.show(view);
+        dayTimePickerSelPopWindow.showAtBottom(view);
         dayTimePickerSelPopWindow.setMonthVisibility(8);
         dayTimePickerSelPopWindow.setDayVisibility(8);
-        dayTimePickerSelPopWindow.setOnClickListeners(v -> selectEntpNature(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
+        dayTimePickerSelPopWindow.setButtonListeners(v -> selectEntpNature(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
     }
 
     /**
@@ -309,7 +309,7 @@ public class CommonSelector {
      */
     private void selectHrEducation(DayTimePickerSelPopWindow dayTimePickerSelPopWindow, OnKeyValueSelectListener onClickListener, View view) {
         dayTimePickerSelPopWindow.dismiss();
-        String hrEducation = dayTimePickerSelPopWindow.getSelectedYear();
+        String hrEducation = dayTimePickerSelPopWindow.getYear();
         if (hrEducationList != null)
             for (int i = 0; i < hrEducationList.size(); i++) {
                 if (hrEducationList.get(i).getValue().equals(hrEducation)) {
@@ -433,20 +433,20 @@ public class CommonSelector {
         // The confirm listener is registered before the data is set and the window shown. The
         // other generic pickers register it after show(). The key and value are only read when
         // confirm is pressed, so either order works.
-        genericPickerWindow.setOnConfirmListener(v -> {
+        genericPickerWindow.setItemClickListener(v -> {
             String idSex = genericPickerWindow.getSelectedKey();
             onClickListener.onSelected(idSex, genericPickerWindow.getSelectedValue());
         });
-        genericPickerWindow.setData(sexBeans);
-        genericPickerWindow.show(view);
+        genericPickerWindow.setItems(sexBeans);
+        genericPickerWindow.showAtBottom(view);
     }
 
     public void showUserJobStatus(Context context, View view, OnKeyValueSelectListener onClickListener) {
         GenericPickerWindow<CommonMainBean.UserJobBean> genericPickerWindow = new GenericPickerWindow<>(context);
         List<CommonMainBean.UserJobBean> userJobs = commonMainBean.getUserJobStatus();
-        genericPickerWindow.setData(userJobs);
-        genericPickerWindow.show(view);
-        genericPickerWindow.setOnConfirmListener(v -> {
+        genericPickerWindow.setItems(userJobs);
+        genericPickerWindow.showAtBottom(view);
+        genericPickerWindow.setItemClickListener(v -> {
             String jobStatus = genericPickerWindow.getSelectedKey();
             onClickListener.onSelected(jobStatus, genericPickerWindow.getSelectedValue());
         });
@@ -468,9 +468,9 @@ public class CommonSelector {
         socialExperience.setValue(ColorUtils.getString(R.string.social_experience));
         socialExperience.setKey("1");
         experienceTypes.add(socialExperience);
-        genericPickerWindow.setData(experienceTypes);
-        genericPickerWindow.show(view);
-        genericPickerWindow.setOnConfirmListener(v -> onClickListener.onSelected(genericPickerWindow.getSelectedKey(), genericPickerWindow.getSelectedValue()));
+        genericPickerWindow.setItems(experienceTypes);
+        genericPickerWindow.showAtBottom(view);
+        genericPickerWindow.setItemClickListener(v -> onClickListener.onSelected(genericPickerWindow.getSelectedKey(), genericPickerWindow.getSelectedValue()));
     }
 
     /**
@@ -491,26 +491,26 @@ public class CommonSelector {
         final DayTimePickerSelPopWindow dayTimePickerSelPopWindow = new DayTimePickerSelPopWindow(context);
         dayTimePickerSelPopWindow.setTitle(title);
         dayTimePickerSelPopWindow.setYearList(buildYearsToPlus3(true));
-        dayTimePickerSelPopWindow.setSelectedYear(currentYear + "");
+        dayTimePickerSelPopWindow.setYear(currentYear + "");
         dayTimePickerSelPopWindow.setVisibleItems(3);
-        dayTimePickerSelPopWindow.show(parentView);
+        dayTimePickerSelPopWindow.showAtBottom(parentView);
         if (isshowD) {
-            dayTimePickerSelPopWindow.setSelectedDay(currentDay + "");
+            dayTimePickerSelPopWindow.setDay(currentDay + "");
             dayTimePickerSelPopWindow.setDayVisibility(View.VISIBLE);
         } else {
             dayTimePickerSelPopWindow.setDayVisibility(View.GONE);
         }
         if (isshowM) {
-            dayTimePickerSelPopWindow.setSelectedMonth(currentMoth + "");
+            dayTimePickerSelPopWindow.setMonth(currentMoth + "");
             dayTimePickerSelPopWindow.setMonthVisibility(View.VISIBLE);
         } else {
             dayTimePickerSelPopWindow.setMonthVisibility(View.GONE);
         }
-        dayTimePickerSelPopWindow.setOnClickListeners(v -> {
+        dayTimePickerSelPopWindow.setButtonListeners(v -> {
             dayTimePickerSelPopWindow.dismiss();
-            String year = dayTimePickerSelPopWindow.getSelectedYear();
-            String month = dayTimePickerSelPopWindow.getSelectedMonth();
-            String day = dayTimePickerSelPopWindow.getSelectedDay();
+            String year = dayTimePickerSelPopWindow.getYear();
+            String month = dayTimePickerSelPopWindow.getMonth();
+            String day = dayTimePickerSelPopWindow.getDay();
             // No callback fires when no year is selected. The popup has already been dismissed by
             // this point, so the user just sees it close.
             if (year != null) {
@@ -591,26 +591,26 @@ public class CommonSelector {
         // The year range runs from 1970 to the current year plus 100, followed by "至今".
         // showDatePicker only goes up to the current year plus 3.
         dayTimePickerSelPopWindow.setYearList(buildYearsToPlus100(true));
-        dayTimePickerSelPopWindow.setSelectedYear(currentYear + "");
+        dayTimePickerSelPopWindow.setYear(currentYear + "");
         dayTimePickerSelPopWindow.setVisibleItems(3);
-        dayTimePickerSelPopWindow.show(parentView);
+        dayTimePickerSelPopWindow.showAtBottom(parentView);
         if (isshowD) {
-            dayTimePickerSelPopWindow.setSelectedDay(currentDay + "");
+            dayTimePickerSelPopWindow.setDay(currentDay + "");
             dayTimePickerSelPopWindow.setDayVisibility(View.VISIBLE);
         } else {
             dayTimePickerSelPopWindow.setDayVisibility(View.GONE);
         }
         if (isshowM) {
-            dayTimePickerSelPopWindow.setSelectedMonth(currentMoth + "");
+            dayTimePickerSelPopWindow.setMonth(currentMoth + "");
             dayTimePickerSelPopWindow.setMonthVisibility(View.VISIBLE);
         } else {
             dayTimePickerSelPopWindow.setMonthVisibility(View.GONE);
         }
-        dayTimePickerSelPopWindow.setOnClickListeners(v -> {
+        dayTimePickerSelPopWindow.setButtonListeners(v -> {
             dayTimePickerSelPopWindow.dismiss();
-            String year = dayTimePickerSelPopWindow.getSelectedYear();
-            String month = dayTimePickerSelPopWindow.getSelectedMonth();
-            String day = dayTimePickerSelPopWindow.getSelectedDay();
+            String year = dayTimePickerSelPopWindow.getYear();
+            String month = dayTimePickerSelPopWindow.getMonth();
+            String day = dayTimePickerSelPopWindow.getDay();
             // Unlike showDatePicker, an empty year string is also ignored here, not only null.
             if (!TextUtils.isEmpty(year)) {
                 String date;

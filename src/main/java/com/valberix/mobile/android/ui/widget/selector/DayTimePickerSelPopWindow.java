@@ -61,7 +61,7 @@ public class DayTimePickerSelPopWindow extends BasePickerPopup {
 		// Only this setter and setYearList check picker for null. The others assume bindViews
 		// found R.id.picker_day.
 		if (picker != null) {
-			picker.setButtonListeners(onCompleteCallback, onCancleCallback);
+			picker.setListeners(onCompleteCallback, onCancleCallback);
 		}
 	}
 
@@ -77,6 +77,9 @@ public class DayTimePickerSelPopWindow extends BasePickerPopup {
 		if (picker != null) {
 			picker.setYearList(arrayList);
 		}
+	}
+	public void setVisibleItems(int count) {
+		picker.setVisibleItems(count);
 	}
 	public void setDayVisibility(int visibility) {
 		picker.setmDayShow(visibility);

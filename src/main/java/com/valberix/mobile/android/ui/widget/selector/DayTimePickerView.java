@@ -236,7 +236,7 @@ public class DayTimePickerView extends BaseCustomLayout {
         dayPicker.setOnSelectListener(new PickerView.OnSelectListener() {
 
             @Override
-            public void onSelect(String text) {
+            public void onItemSelected(String text) {
                 day = text;
                 clampSelection();
             }
@@ -261,13 +261,13 @@ public class DayTimePickerView extends BaseCustomLayout {
                     month = years.get(0);
 
             }
-            monthPicker.setSelectedItem(month);
+            monthPicker.selectItemByText(month);
         }
 
         monthPicker.setOnSelectListener(new PickerView.OnSelectListener() {
 
             @Override
-            public void onSelect(String text) {
+            public void onItemSelected(String text) {
                 month = text;
 
                 // The day list is rebuilt before clamping so that its length matches the newly
@@ -299,13 +299,13 @@ public class DayTimePickerView extends BaseCustomLayout {
                 } else
                     year = years.get(0);
             }
-            yearPicker.setSelectedItem(year);
+            yearPicker.selectItemByText(year);
         }
 
         yearPicker.setOnSelectListener(new PickerView.OnSelectListener() {
 
             @Override
-            public void onSelect(String text) {
+            public void onItemSelected(String text) {
                 year = text;
 
                 // "至今" leaves the month picker empty.
@@ -342,7 +342,7 @@ public class DayTimePickerView extends BaseCustomLayout {
                     day = years.get(0);
 
             }
-            dayPicker.setSelectedItem(day);
+            dayPicker.selectItemByText(day);
         }
     }
 
@@ -394,7 +394,7 @@ public class DayTimePickerView extends BaseCustomLayout {
         if(day.equals("0")){
             this.day = currentDay+"";
         }
-        if (dayPicker != null) dayPicker.setSelectedItem(this.day);
+        if (dayPicker != null) dayPicker.selectItemByText(this.day);
     }
 
     public void setDefultAddDay(int afterDay) {
@@ -410,7 +410,7 @@ public class DayTimePickerView extends BaseCustomLayout {
         }
         // Selects the argument as passed, so a "0" argument is not replaced by the current month
         // here.
-        if (monthPicker != null) monthPicker.setSelectedItem(month);
+        if (monthPicker != null) monthPicker.selectItemByText(month);
     }
 
     public void setMonthList(List<String> monList) {
@@ -431,10 +431,10 @@ public class DayTimePickerView extends BaseCustomLayout {
         if (yearPicker != null) {
             // Assumes setYearList was called; otherwise yearList is null at this point.
             if (yearList.contains(year)) {
-                yearPicker.setSelectedItem(year);
+                yearPicker.selectItemByText(year);
             } else {
                 this.year = yearList.get(0);
-                yearPicker.setSelectedItem(yearList.get(0));
+                yearPicker.selectItemByText(yearList.get(0));
             }
         }
     }
@@ -442,6 +442,12 @@ public class DayTimePickerView extends BaseCustomLayout {
     public void setYearList(List<String> yearlist) {
         this.yearList = yearlist;
         bindYearPicker();
+    }
+
+    public void setVisibleItems(int count) {
+        yearPicker.setVisibleItems(count);
+        monthPicker.setVisibleItems(count);
+        dayPicker.setVisibleItems(count);
     }
 
     public void setmDayShow(int visibility) {
@@ -482,9 +488,9 @@ public class DayTimePickerView extends BaseCustomLayout {
 
         // The day list is rebuilt before the day is selected, so that the new day exists in it.
         bindDayPicker();
-        yearPicker.setSelectedItem(year);
-        monthPicker.setSelectedItem(month);
-        dayPicker.setSelectedItem(day);
+        yearPicker.selectItemByText(year);
+        monthPicker.selectItemByText(month);
+        dayPicker.selectItemByText(day);
     }
 
     public void selectCurrentDate() {
@@ -494,9 +500,9 @@ public class DayTimePickerView extends BaseCustomLayout {
         day = (currentDay < 10 ? "0" : "") + currentDay + "";
 
         bindDayPicker();
-        yearPicker.setSelectedItem(year);
-        monthPicker.setSelectedItem(month);
-        dayPicker.setSelectedItem(day);
+        yearPicker.selectItemByText(year);
+        monthPicker.selectItemByText(month);
+        dayPicker.selectItemByText(day);
     }
 
 }

@@ -367,6 +367,14 @@ public class PickerView extends View {
 
 
     /**
+     * Makes the wheel count rows high, each row ITEM_SIZE_SCALE times the text size.
+     */
+    public void setVisibleItems(int count) {
+        getLayoutParams().height = (int) (count * ITEM_SIZE_SCALE * minTextSize);
+        requestLayout();
+    }
+
+    /**
      * @return true 有找到， false 没有找到
      */
     public boolean selectItemByText(String mSelectItem) {

@@ -83,7 +83,7 @@ public class ThreedChoice extends BaseLayout {
         } else {
             String text = (String) view.getText();
             // The tag holds the bean's key, set by ThreeChoiceAdapter.convert.
-            onCallbackThreeChoiceValue.onValueSelected((String) view.getTag(), text);
+            onCallbackThreeChoiceValue.onPair((String) view.getTag(), text);
         }
     }
 
@@ -112,7 +112,7 @@ public class ThreedChoice extends BaseLayout {
         } else {
             thirdList.setVisibility(View.GONE);
             String text = (String) view.getText();
-            onCallbackThreeChoiceValue.onValueSelected((String) view.getTag(), text);
+            onCallbackThreeChoiceValue.onPair((String) view.getTag(), text);
         }
     }
 
@@ -125,7 +125,7 @@ public class ThreedChoice extends BaseLayout {
         setSelectedStyle(view, 3);
         thirdSelected = view;
         String text = (String) view.getText();
-        onCallbackThreeChoiceValue.onValueSelected((String) view.getTag(), text);
+        onCallbackThreeChoiceValue.onPair((String) view.getTag(), text);
     }
 
 
