@@ -112,7 +112,7 @@ public class HrCircleFragment extends SwipePullRefreshFragment {
 		}
 
 		@Override
-		public void onAddClick(View v) {
+		public void actAdd(View v) {
 			// 资料状态为2时直接导航到添加圈子界面,否则需要重新获取资料状态
 			int iAuthStatus = BaseApplication.getUserInfo().getAuthProcessStatus();
 			// Only status 2 may create a circle; any other cached value is checked against the
@@ -205,7 +205,7 @@ public class HrCircleFragment extends SwipePullRefreshFragment {
 						.saveCircleName(circleName);
 				if (saveSucceeded) {
 					// 保存成功，刷新数据
-					hrCircleListDataAdapter.reloadData();
+					hrCircleListDataAdapter.refreshData();
 				}
 			}
 			return null;
@@ -235,7 +235,7 @@ public class HrCircleFragment extends SwipePullRefreshFragment {
 			// storeParam just before this task starts.
 			deleteSucceeded = hrCircleListDataAdapter.deleteItem();
 			// 重新刷新列表，服务器数据已改变
-			hrCircleListDataAdapter.reloadData();
+			hrCircleListDataAdapter.refreshData();
 			return null;
 		}
 

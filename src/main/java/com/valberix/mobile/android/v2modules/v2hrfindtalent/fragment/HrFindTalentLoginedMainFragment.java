@@ -14,7 +14,7 @@ import com.valberix.mobile.android.common.widget.popup.SingleListPopupWindow;
 import com.valberix.mobile.android.common.widget.popup.ThreeListContentPopupWindow;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.data.adapter.HrFindTalentAdapter;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
-import com.valberix.mobile.android.v2modules.v2talsearch.data.adapter.ExperienceAdapter;
+import com.valberix.mobile.android.v2modules.v2talsearch.adapter.pick.ExperienceAdapter;
 import com.valberix.mobile.android.v2modules.v2talsearch.fragment.CommonPickPostFragment;
 
 import java.util.Map;
@@ -43,7 +43,7 @@ public class HrFindTalentLoginedMainFragment extends CommonPickPostFragment{
 			mHrFindTalentLoginedMainAdapter = new HrFindTalentAdapter(this);
 		}
 		// The callback is set again each time, even when the adapter is reused.
-		mHrFindTalentLoginedMainAdapter.setCallback(this);
+		mHrFindTalentLoginedMainAdapter.setListener(this);
 		return mHrFindTalentLoginedMainAdapter;
 	}
 
@@ -90,7 +90,7 @@ public class HrFindTalentLoginedMainFragment extends CommonPickPostFragment{
 	@Override
 	public Map<String, Object> throwResume() {
 		// This returns only the items the user checked in the list.
-		return mHrFindTalentLoginedMainAdapter.getCheckedItems();
+		return mHrFindTalentLoginedMainAdapter.getResultMap();
 	}
 	
 	@Override

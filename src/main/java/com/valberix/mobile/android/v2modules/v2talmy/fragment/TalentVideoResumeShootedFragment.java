@@ -27,7 +27,7 @@ import com.valberix.mobile.android.modules.talent.activity.MyResumeRecorderActiv
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoiceCityActivity;
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoicePostActivity;
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoiceTechnicalActivity;
-import com.valberix.mobile.android.v2modules.v2common.e.RequestCodes;
+import com.valberix.mobile.android.v2modules.v2common.constant.RequestCodes;
 import com.valberix.mobile.android.v2modules.v2talmy.a.a.ResumeVideoAdapter;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.HowShootVideoActivity;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.TalentBasicMessageAvtivity;
@@ -248,7 +248,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         {
 
             @Override
-            public void onSelectItemClick(View v)
+            public void onRootClick(View v)
             {
                 SelectItemData data = (SelectItemData)getadApterData(0, "s_Signature", mTalentVideoResumeAdapter);
                 Intent intent = new Intent(mFrameActivity, TalentDeclarationActivity.class);
@@ -267,7 +267,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         {
 
             @Override
-            public void onSelectItemClick(View v)
+            public void onRootClick(View v)
             {
                 Intent intent = new Intent(mFrameActivity, ChoiceTechnicalActivity.class);
                 intent.putExtra("title", "技能标签");
@@ -292,7 +292,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         {
 
             @Override
-            public void onSelectItemClick(View v)
+            public void onRootClick(View v)
             {
                 Intent intent = new Intent(mFrameActivity, ChoicePostActivity.class);
                 intent.putExtra("title", "期望职位");
@@ -307,7 +307,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         {
 
             @Override
-            public void onSelectItemClick(View v)
+            public void onRootClick(View v)
             {
                 Intent intent = new Intent(mFrameActivity, ChoiceCityActivity.class);
                 startActivityForResult(intent, 100);
@@ -321,7 +321,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         {
 
             @Override
-            public void onSelectItemClick(View v)
+            public void onRootClick(View v)
             {
                 Intent intent = new Intent(mFrameActivity, TalentWorkExperienceActivity.class);
                 intent.putExtra("resumeId", getResumeId());
@@ -340,7 +340,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         {
 
             @Override
-            public void onSelectItemClick(View v)
+            public void onRootClick(View v)
             {
                 Intent intent = new Intent(mFrameActivity, TalentEducationActivity.class);
                 intent.putExtra("resumeId", getResumeId());
@@ -355,7 +355,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         {
 
             @Override
-            public void onSelectItemClick(View v)
+            public void onRootClick(View v)
             {
                 Intent intent = new Intent(mFrameActivity, TalentProveBookAvtivity.class);
                 intent.putExtra("resumeId", getResumeId());
@@ -669,8 +669,8 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
                         mplayer.setVisibility(View.VISIBLE);
                         mplayer.setVideoId(videoId);
                         
-                        String videoPath = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.VIDEO_PATH_KEY + RequestCodes.KEY_SUFFIX, "");
-                        String imagePathStr = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.IMAGE_PATH_KEY + RequestCodes.KEY_SUFFIX, "");
+                        String videoPath = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.VIDEO_PATH_KEY_PREFIX + RequestCodes.RESUME_SUFFIX, "");
+                        String imagePathStr = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.VIDEO_COVER_KEY_PREFIX + RequestCodes.RESUME_SUFFIX, "");
                         mplayer.setVideoSource(videoPath, imagePathStr);
                         // 修改标志值
                         mplayer.setShowVideo(true);

@@ -9,9 +9,10 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.mycircleprogressbar.MyCircleProgressBar;
 import com.valberix.mobile.android.v3modules.v3common.commonview.mycircleprogressbar.QuestionData;
+import com.valberix.mobile.android.v3modules.v3hrhome.logic.loader.HrVideoInterviewerDataSource;
 
 import java.util.Map;
 
@@ -33,11 +34,12 @@ public class InterviewAnswerAdapter extends PlaneDataAdapter {
 
 	@Override
 	protected Object loadItem() {
-		Map<String, Object> item = LegacyAnswer.post("/mobile/mod205/interview/videoIviewDetail.do",
-				LegacyAnswer.params().add("id", id()));
+		Map<String, Object> item = ModuleData.flat(ModuleData.post("/mobile/mod205/interview/videoIviewDetail.do",
+				ModuleData.params().add("id", id())));
 		if (item == null || !ValueUtils.asBoolean(item.get("success"))) {
 			return null;
 		}
+		HrVideoInterviewerDataSource.putAnswers(item);
 		for (int i = 1; i <= 3; i++) {
 			item.put("question" + i, new QuestionData(ValueUtils.getString(item, "question" + i),
 					ValueUtils.getString(item, "aswVideoPath" + i), ValueUtils.getString(item, "aswVideoCover" + i)));
@@ -65,6 +67,6 @@ public class InterviewAnswerAdapter extends PlaneDataAdapter {
 
 	/** Hands in the three recorded answers: {success, msg}. */
 	public Map<String, Object> submitAnswers() {
-		return LegacyAnswer.post("/mobile/mod205/interview/submitVideoIview.do", LegacyAnswer.params().add("id", id()));
+		return ModuleData.flat(ModuleData.post("/mobile/mod205/interview/submitVideoIview.do", ModuleData.params().add("id", id())));
 	}
 }
