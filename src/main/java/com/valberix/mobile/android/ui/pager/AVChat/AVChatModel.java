@@ -18,7 +18,7 @@ public class AVChatModel implements MvpModel{
     Observable<HttpResult> enterLive(final String fromUserId, final String liveId) {
         // Each call starts only when subscribed, passing the subscriber to the service through
         // SubscriberCallback.
-        return Observable.create(subscriber -> LiveService.enterLive(fromUserId, liveId, new EmitterCallback<>(subscriber)));
+        return Observable.create(subscriber -> LiveService.viewLive(fromUserId, liveId, new EmitterCallback<>(subscriber)));
     }
 
     Observable<HttpResult> leaveLive(final String fromUserId,final String liveId) {

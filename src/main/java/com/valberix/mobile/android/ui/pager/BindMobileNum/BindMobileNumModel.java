@@ -21,11 +21,11 @@ public class BindMobileNumModel implements MvpModel {
      * to.
      */
     Observable<HttpResult> sendSmsCode(String mobile, String countryCode) {
-        return Observable.create(e -> AccountService.sendSmsCode(mobile, countryCode, new EmitterCallback<>(e)));
+        return Observable.create(e -> AccountService.sendBindCode(mobile, countryCode, new EmitterCallback<>(e)));
     }
 
     Observable<HttpResult> verifySmsCode(String mobile, String code) {
-        return Observable.create(e -> AccountService.verifySmsCode(mobile, code, new EmitterCallback<>(e)));
+        return Observable.create(e -> AccountService.validateLoseCode(mobile, code, null, new EmitterCallback<>(e)));
     }
 
     /**
@@ -34,7 +34,7 @@ public class BindMobileNumModel implements MvpModel {
      */
     Observable<UserBean> bindThirdAccount(String mblNo, String verfNo, String countryCode, String type, String unionid, String openid,
                                  String gwNickname, String gwUserIm, String headImageUrl, String gwGender) {
-        return Observable.create(e -> AccountService.bindThirdAccount(mblNo, verfNo, countryCode, type, unionid,
+        return Observable.create(e -> AccountService.bindThirdMobile(mblNo, verfNo, countryCode, type, unionid,
                 openid, gwNickname, gwUserIm, headImageUrl, gwGender, new EmitterCallback<>(e)));
     }
 }

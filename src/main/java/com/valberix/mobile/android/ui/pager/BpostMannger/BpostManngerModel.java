@@ -15,22 +15,22 @@ import io.reactivex.Observable;
 public class BpostManngerModel implements MvpModel {
     Observable<BResumeMgListBean> getInterviewResumes(String pageNum, String pageSize) {
         // The request only starts when something subscribes, and starts again for each subscriber.
-        return Observable.create(e -> ApiRequests.requestInterviewResumes(pageNum, pageSize,
+        return Observable.create(e -> ApiRequests.listAlreadySendInterview(pageNum, pageSize,
                 new EmitterCallback<>(e)));
     }
 
     Observable<BResumeMgListBean> getAllResumes(String pageNum, String pageSize) {
-        return Observable.create(e -> ApiRequests.requestAllResumes(pageNum, pageSize,
+        return Observable.create(e -> ApiRequests.listHrAllResume(pageNum, pageSize,
                 new EmitterCallback<>(e)));
     }
 
     Observable<BResumeMgListBean> getUnhandledResumes(String pageNum, String pageSize) {
-        return Observable.create(e -> ApiRequests.requestUnhandledResumes(pageNum, pageSize,
+        return Observable.create(e -> ApiRequests.listHrNewChance(pageNum, pageSize,
                 new EmitterCallback<>(e)));
     }
 
     Observable<BResumeMgListBean> getRejectedResumes(String pageNum, String pageSize) {
-        return Observable.create(e -> ApiRequests.requestRejectedResumes(pageNum, pageSize,
+        return Observable.create(e -> ApiRequests.listNotSuitableResume(pageNum, pageSize,
                 new EmitterCallback<>(e)));
     }
 }

@@ -1,7 +1,7 @@
 package com.valberix.mobile.android.ui.pager.Interview;
 
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
-import app.lib.core.common.network.api.interview.InterviewApi;
+import api.feedback.FeedbackRequest;
 
 import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
@@ -16,17 +16,17 @@ public class InterviewModel implements MvpModel {
      * passes the API result to that emitter.
      */
     Observable<InterViewBean> fetchInterview(String recruitId) {
-        return Observable.create(emitter -> InterviewApi.getInterview(recruitId, new EmitterCallback<>(emitter)));
+        return Observable.create(emitter -> FeedbackRequest.loadInterviewInfo(recruitId, new EmitterCallback<>(emitter)));
     }
 
     /**
      * Argument order is interviewId then recruitment id, the same order InterviewApi receives.
      */
     Observable<HttpResult> acceptInterview(String interviewId,String recruid){
-        return Observable.create(emitter -> InterviewApi.acceptInterview(interviewId,recruid,new EmitterCallback<>(emitter)));
+        return Observable.create(emitter -> FeedbackRequest.acceptInterview(interviewId,recruid,new EmitterCallback<>(emitter)));
     }
     Observable<HttpResult> refuseInterview(String interviewId,String recruid){
-        return Observable.create(emitter -> InterviewApi.refuseInterview(interviewId,recruid,new EmitterCallback<>(emitter)));
+        return Observable.create(emitter -> FeedbackRequest.refuseInterview(interviewId,recruid,new EmitterCallback<>(emitter)));
     }
 
 }

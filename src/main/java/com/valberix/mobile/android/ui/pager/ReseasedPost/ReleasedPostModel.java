@@ -21,7 +21,7 @@ public class ReleasedPostModel implements MvpModel {
             @Override
             public void subscribe(ObservableEmitter<PostListBean> emitter) throws Exception {
                 // RxCallback passes the API result on to the emitter.
-                PostApiCalls.getReleasedPosts(pageindex, pagesize , id, new EmitterCallback<>(emitter));
+                PostApiCalls.getCompanyPosts(pageindex, pagesize , id, new EmitterCallback<>(emitter));
             }
         });
     }

@@ -21,7 +21,7 @@ public class SetMainAccountModel implements MvpModel {
             @Override
             public void subscribe(ObservableEmitter<UserBean> emitter) throws Exception {
                 // The result or error from the service reaches the emitter through RxCallback.
-                AccountService.setMainAccount( mobie,choose, new EmitterCallback<>(emitter));
+                AccountService.mergeThirdAccount( mobie,choose, new EmitterCallback<>(emitter));
             }
         });
     }

@@ -21,12 +21,12 @@ public class ReleaseLiveTrailerModel implements MvpModel {
     Observable<HttpResult<String>> createTrailer(Map<String, String> param) {
         // HttpSubscriber passes the service callback's result or error on to the stream
         // subscriber.
-        return Observable.create(subscriber -> LiveService.createTrailer(param,
+        return Observable.create(subscriber -> LiveService.createPreview(param,
                 new EmitterCallback<>(subscriber)));
     }
 
     Observable<HttpResult<String>> updateTrailer(Map<String, String> param) {
-        return Observable.create(subscriber -> LiveService.updateTrailer(param,
+        return Observable.create(subscriber -> LiveService.updatePreview(param,
                 new EmitterCallback<>(subscriber)));
     }
 

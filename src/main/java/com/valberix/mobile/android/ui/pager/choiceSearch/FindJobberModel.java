@@ -13,7 +13,7 @@ public class FindJobberModel implements MvpModel {
     Observable<FindJobberListBean> queryJobbers(String cityCode, String industry, String lowestEdu, String workNature, String searchText, String pageNum) {
         // Each subscription starts a new findJobbers call and bridges its callback into the stream
         // through EmitterCallback.
-        return Observable.create(e -> RecommendService.findJobbers(cityCode, industry, lowestEdu,
+        return Observable.create(e -> RecommendService.searchResumes(cityCode, industry, lowestEdu,
             workNature, searchText, pageNum, new EmitterCallback<>(e)));
     }
 }

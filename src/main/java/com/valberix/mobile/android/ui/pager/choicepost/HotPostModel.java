@@ -15,7 +15,7 @@ public class HotPostModel implements MvpModel {
         // Each subscription starts a new hot-post request, and the callback emits its result or
         // error to the subscriber.
         return Observable.create(handler -> {
-           ResumeApiCalls.getHotPosts(new EmitterCallback<>(handler));
+           ResumeApiCalls.fetchHotJobs(new EmitterCallback<>(handler));
         });
     }
 }

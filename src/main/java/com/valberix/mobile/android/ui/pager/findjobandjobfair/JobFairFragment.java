@@ -299,7 +299,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
             showLoading();
             // The loading indicator is cleared on both success and error so it cannot stay on
             // screen.
-            LiveService.getLiveInfo(item.getLiveId(), new ResponseCallback<LiveListitem>() {
+            LiveService.watchLive(item.getLiveId(), new ResponseCallback<LiveListitem>() {
                 @Override
                 public void onNext(LiveListitem listitemitem) {
                     hideLoading();

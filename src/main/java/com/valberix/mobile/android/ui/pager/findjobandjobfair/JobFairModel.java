@@ -20,7 +20,7 @@ public class JobFairModel implements MvpModel {
         // Each method wraps one LiveService call. The response reaches the caller through an
         // HttpSubscriber built around the lambda's argument.
         return Observable.create(s ->
-                LiveService.addReminder(previewId, new EmitterCallback<>(s))
+                LiveService.followPreview(previewId, new EmitterCallback<>(s))
         );
     }
 
@@ -28,21 +28,21 @@ public class JobFairModel implements MvpModel {
     Observable<MineFollowListBean> getFollowList(String pageNum, String pageSize) {
         // Page number and page size are strings and go to LiveService unchanged.
         return Observable.create(s ->
-                LiveService.getFollowList(pageNum, pageSize, new EmitterCallback<>(s))
+                LiveService.listFollowedPreviews(pageNum, pageSize, new EmitterCallback<>(s))
         );
     }
 
     //直播列表
     Observable<LiveListcBean> getLiveList(String pageNum, String pageSize) {
         return Observable.create(s ->
-                LiveService.getLiveList(pageNum, pageSize, new EmitterCallback<>(s))
+                LiveService.searchLives(pageNum, pageSize, new EmitterCallback<>(s))
         );
     }
 
     //直播预告列表
     Observable<NewTiralerListBean> getNewTrailerList(String pageNum, String pageSize) {
         return Observable.create(s ->
-                LiveService.getNewTrailerList(pageNum, pageSize, new EmitterCallback<>(s))
+                LiveService.listPublishedPreviews(pageNum, pageSize, new EmitterCallback<>(s))
         );
     }
 
@@ -50,7 +50,7 @@ public class JobFairModel implements MvpModel {
     Observable<HttpResult> cancelReminder(String previewId) {
         // Takes the same previewId that addReminder uses.
         return Observable.create(s ->
-                LiveService.cancelReminder(previewId, new EmitterCallback<>(s))
+                LiveService.unfollowPreview(previewId, new EmitterCallback<>(s))
         );
     }
 }

@@ -104,7 +104,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
      * otherwise goes home. An error from the status call goes straight home.
      */
     public static void checkProfileAndNavigate() {
-        AccountService.getBaseInfoStatus(new ResponseCallback<BaseInfoStatusBean>() {
+        AccountService.getAuthStatus(new ResponseCallback<BaseInfoStatusBean>() {
             @Override
             public void onNext(BaseInfoStatusBean hasBaseInfoBean) {
                 // Any role other than "1" is checked on talStSet's guide status, and role "1" on

@@ -217,7 +217,7 @@ public class HomeJobAdapter extends BaseRecyclerAdapter<Object> {
     private void onLivePermission(HomeMainBean1.WebcastBean bean1, Boolean granted) throws Exception {
         if (granted) {
             ((BaseActivity)context).showLoading();
-            LiveService.getLiveDetail(bean1.getLiveId(), new ResponseCallback<LiveListitem>() {
+            LiveService.watchLive(bean1.getLiveId(), new ResponseCallback<LiveListitem>() {
                 @Override
                 public void onNext(LiveListitem resultBean) {
                     ((BaseActivity)context).hideLoading();

@@ -1,10 +1,9 @@
 package com.valberix.mobile.android.ui.pager.homepager;
 
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
-import common.module.app.core.net.api.home.HomeService;
+import app.recommend.RecommendService;
 
 import com.talnodor.martian.mvp.MvpModel;
-import com.talnodor.martian.utils.rxjava.RxObserver;
 import com.valberix.mobile.android.bean.HomeMainBean1;
 import com.valberix.mobile.android.bean.postcompany.FindJobberListBean;
 import com.valberix.mobile.android.bean.postcompany.RecyitListBasen;
@@ -19,18 +18,18 @@ public class HomePagerModel implements MvpModel {
      */
     Observable<FindJobberListBean> fetchJobberList(String workCityCode, String categoryCode, String pageNum) {
         return Observable.create(subscriber ->
-                HomeService.getJobberList(workCityCode, categoryCode, pageNum, new EmitterCallback<>(subscriber))
+                RecommendService.searchResumes(workCityCode, categoryCode, pageNum, new EmitterCallback<>(subscriber))
         );
     }
 
     Observable<RecyitListBasen> fetchRecruitList(String workCityCode, String pageNum) {
         return Observable.create(subscriber ->
-                HomeService.getRecruitList(workCityCode, pageNum, new EmitterCallback<>(subscriber))
+                RecommendService.searchPosts(workCityCode, pageNum, new EmitterCallback<>(subscriber))
         );
     }
     Observable<HomeMainBean1> fetchHomeMain() {
         return Observable.create(subscriber ->
-                HomeService.getHomeMain(new EmitterCallback<>(subscriber))
+                RecommendService.getHrHomeMain(new EmitterCallback<>(subscriber))
         );
     }
 
@@ -40,7 +39,7 @@ public class HomePagerModel implements MvpModel {
      */
     Observable<HomeMainBean1> fetchHomeExtra() {
         return Observable.create(subscriber ->
-                HomeService.getHomeExtra(new EmitterCallback<>(subscriber))
+                RecommendService.getTalentHomeMain(new EmitterCallback<>(subscriber))
         );
     }
 }

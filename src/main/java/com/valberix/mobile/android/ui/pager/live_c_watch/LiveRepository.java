@@ -20,13 +20,13 @@ public class LiveRepository implements MvpModel {
      */
     Observable<HttpResult<String>> queryLiveStatus(String liveid) {
         return Observable.create(subscriber -> {
-            LiveService.getLiveStatus(liveid, new EmitterCallback<>(subscriber));
+            LiveService.countChances(liveid, new EmitterCallback<>(subscriber));
         });
     }
 
     Observable<HttpResult> requestPreview(String previewid) {
         return Observable.create(subscriber -> {
-            LiveService.getLivePreview(previewid, new EmitterCallback<>(subscriber));
+            LiveService.followPreview(previewid, new EmitterCallback<>(subscriber));
         });
     }
 
@@ -45,13 +45,13 @@ public class LiveRepository implements MvpModel {
 
     Observable<HttpResult> requestPlaybackPreview(String previewid) {
         return Observable.create(subscriber -> {
-            LiveService.getPlaybackPreview(previewid, new EmitterCallback<>(subscriber));
+            LiveService.unfollowPreview(previewid, new EmitterCallback<>(subscriber));
         });
     }
 
     Observable<LiveListitem> getLiveListItem(String liveid) {
         return Observable.create(subscriber -> {
-            LiveService.getLiveListItem(liveid, new EmitterCallback<>(subscriber));
+            LiveService.watchLive(liveid, new EmitterCallback<>(subscriber));
         });
     }
 }

@@ -76,7 +76,7 @@ import com.valberix.mobile.android.utils.redpacket.TranslateSurfaceView;
 
 import net.norrevo.callback.ResponseCallback;
 import app.live.LiveService;
-import common.lib.app.core.net.api.share.ShareService;
+import app.net.http.api.ApiRequests;
 import app.session.UserSession;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -299,7 +299,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
     private void handleInterviewResult(String talentUserId, String liveId, RxDialog.DialogResult dialogAction) throws Exception {
         if (dialogAction.isNegative()) {
             dialogAction.getDialog().dismiss();
-            LiveService.submitUnsuitable(talentUserId, liveId, new ResponseCallback<HttpResult>() {
+            LiveService.markUnsuitable(talentUserId, liveId, new ResponseCallback<HttpResult>() {
                 @Override
                 public void onNext(HttpResult httpResult) {
 
@@ -314,7 +314,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
         if (dialogAction.isPositive()) {
 
             dialogAction.getDialog().dismiss();
-            LiveService.submitSuitable(talentUserId, liveId, new ResponseCallback<HttpResult>() {
+            LiveService.markSuitable(talentUserId, liveId, new ResponseCallback<HttpResult>() {
                 @Override
                 public void onNext(HttpResult httpResult) {
 
@@ -653,7 +653,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
     }
 
     private void shareLive(String liveId) {
-        ShareService.getShareInfo("03", liveId, new ResponseCallback<ShareBean>() {
+        ApiRequests.getShareByLive("03", liveId, new ResponseCallback<ShareBean>() {
             @Override
             public void onNext(ShareBean shareBean) {
                 String pic = shareBean.getPic();
@@ -971,7 +971,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
     }
 
     private void showTrailerPanel(NewTiralerItemBean tiraleritem) {
-        LiveService.getTrailerDetail(tiraleritem.getPreviewId(), new ResponseCallback<NewTiralerItemBean>() {
+        LiveService.getPreviewDetail(tiraleritem.getPreviewId(), new ResponseCallback<NewTiralerItemBean>() {
             @Override
             public void onNext(NewTiralerItemBean newTiralerItemBean) {
                 ImageLoader.loadImageWithPlaceholder(LivecWatchActivity.this, newTiralerItemBean.getHeadPic(), R.drawable.live_error_image, pop_headpic);

@@ -37,7 +37,7 @@ public class LivePushModel implements MvpModel {
 
     Observable<PushLiveBean> getPushLive(String id) {
         return Observable.create(emitter -> {
-            LiveService.getPushLive(id, new EmitterCallback<>(emitter));
+            LiveService.publishLive(id, new EmitterCallback<>(emitter));
         });
     }
 

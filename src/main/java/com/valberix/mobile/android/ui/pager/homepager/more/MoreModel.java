@@ -20,13 +20,13 @@ public class MoreModel implements MvpModel {
         // The request starts only on subscription, and RxCallback feeds its result or error to the
         // emitter.
         return  Observable.create(emitter -> {
-            RecommendService.getActivityList(pa,ps,new EmitterCallback<MoreListBean>(emitter));
+            RecommendService.listRecommendActivities(pa,ps,new EmitterCallback<MoreListBean>(emitter));
         });
     }
 
     Observable<CommeListBean>  requestCommeList(String pa, String ps){
         return  Observable.create(emitter -> {
-            RecommendService.getRecommendList(pa,ps,new EmitterCallback<CommeListBean>(emitter));
+            RecommendService.listSpecialRecommend(pa,ps,new EmitterCallback<CommeListBean>(emitter));
         });
     }
 }
