@@ -152,4 +152,12 @@ public interface LiveApi {
      */
     @POST("/asite/mod325/live/preview/create.do")
     Observable<HttpResult<String>> createPreview(@QueryMap Map<String, String> partMap);
+
+    @FormUrlEncoded
+    @POST("/asite/live/webcast/pushUrl.do")
+    Observable<HttpResult<String>> getPushUrl(@Field("liveId") String liveId);
+
+    @FormUrlEncoded
+    @POST("/asite/recruit/webcast/liveleave.do")
+    Observable<HttpResult> leaveLive(@Field("watcherId") String watcher, @Field("liveId") String liveId);
 }

@@ -135,4 +135,12 @@ public class LiveService {
     public static void createPreview(Map<String, String> partMap, ResponseCallback<HttpResult<String>> callback) {
         RequestHelper.requestBean(api.createPreview(partMap),callback);
     }
+
+    public static void getPushUrl(String liveId, ResponseCallback<HttpResult<String>> listener) {
+        RequestHelper.requestBean(api.getPushUrl(liveId), listener);
+    }
+
+    public static void leaveLive(String watcher, String liveId, ResponseCallback<HttpResult> listener) {
+        RequestHelper.requestBean(api.leaveLive(watcher, liveId), listener);
+    }
 }

@@ -102,7 +102,7 @@ public class TalentInfoDialog extends BaseDialogFragment {
     // Wraps the callback-based live request in an Observable that emits its result.
     Observable<HttpResult> createLiveObservable(String userId, String
             liveId) {
-       return Observable.create(s -> LiveService.requestLive(userId, liveId, new EmitterCallback<>(s)));
+       return Observable.create(s -> LiveService.viewLive(userId, liveId, new EmitterCallback<>(s)));
     }
     public void startLiveRequest(String userId, String
             liveId, RxSubscriber<HttpResult> httpResultSubscriber) {
