@@ -5,7 +5,6 @@ import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import app.live.LiveService;
 
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.SubscriberCallback;
 import com.valberix.mobile.android.bean.live.TalCardBean;
 
 import io.reactivex.Observable;
@@ -17,7 +16,7 @@ public class AVChatModel implements MvpModel{
 
     Observable<HttpResult> enterLive(final String fromUserId, final String liveId) {
         // Each call starts only when subscribed, passing the subscriber to the service through
-        // SubscriberCallback.
+        // EmitterCallback.
         return Observable.create(subscriber -> LiveService.viewLive(fromUserId, liveId, new EmitterCallback<>(subscriber)));
     }
 

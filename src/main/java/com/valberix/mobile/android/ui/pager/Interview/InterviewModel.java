@@ -5,14 +5,13 @@ import api.feedback.FeedbackRequest;
 
 import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpSubscriber;
 import com.valberix.mobile.android.bean.toudiFeedback.InterViewBean;
 
 import io.reactivex.Observable;
 
 public class InterviewModel implements MvpModel {
     /**
-     * Each call returns a new stream; the request starts only on subscribe, and HttpSubscriber
+     * Each call returns a new stream; the request starts only on subscribe, and EmitterCallback
      * passes the API result to that emitter.
      */
     Observable<InterViewBean> fetchInterview(String recruitId) {

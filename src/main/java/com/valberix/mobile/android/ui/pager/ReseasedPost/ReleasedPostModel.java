@@ -4,7 +4,6 @@ import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import app.net.post.PostApiCalls;
 
-import com.talnodor.martian.utils.rxjava.RxCallback;
 import com.valberix.mobile.android.bean.postcompany.PostListBean;
 
 import io.reactivex.Observable;
@@ -20,7 +19,7 @@ public class ReleasedPostModel implements MvpModel {
         return Observable.create(new ObservableOnSubscribe<PostListBean>() {
             @Override
             public void subscribe(ObservableEmitter<PostListBean> emitter) throws Exception {
-                // RxCallback passes the API result on to the emitter.
+                // EmitterCallback passes the API result on to the emitter.
                 PostApiCalls.getCompanyPosts(pageindex, pagesize , id, new EmitterCallback<>(emitter));
             }
         });

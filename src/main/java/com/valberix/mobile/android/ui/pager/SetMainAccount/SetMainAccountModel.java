@@ -4,7 +4,6 @@ import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import app.account.api.AccountService;
 
-import com.talnodor.martian.utils.rxjava.RxCallback;
 import com.valberix.mobile.android.bean.login.UserBean;
 
 import io.reactivex.Observable;
@@ -20,7 +19,7 @@ public class SetMainAccountModel implements MvpModel {
         return Observable.create(new ObservableOnSubscribe<UserBean>() {
             @Override
             public void subscribe(ObservableEmitter<UserBean> emitter) throws Exception {
-                // The result or error from the service reaches the emitter through RxCallback.
+                // The result or error from the service reaches the emitter through EmitterCallback.
                 AccountService.mergeThirdAccount( mobie,choose, new EmitterCallback<>(emitter));
             }
         });

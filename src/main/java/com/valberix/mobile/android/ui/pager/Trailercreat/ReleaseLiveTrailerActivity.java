@@ -244,8 +244,8 @@ public class ReleaseLiveTrailerActivity extends BaseActivity<ReleaseLiveTrailerP
         MobclickAgent.onEvent(this, "20015");
         RxClickUtils.onClick(this::onUploadCoverClicked, upload_cover_img);
         RxClickUtils.onClick(this::onLiveCoverClicked, live_cover);
-        RxClickUtils.bindClick(this::onStartTimeClicked, start_time);
-        RxClickUtils.bindClick(this::onEndTimeClicked, end_time);
+        RxClickUtils.onClick(this::onStartTimeClicked, start_time);
+        RxClickUtils.onClick(this::onEndTimeClicked, end_time);
 
     }
 

@@ -5,7 +5,6 @@ import app.live.LiveService;
 
 import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpSubscriber;
 import com.valberix.mobile.android.bean.uploadDown.UploadCoverBean;
 
 import api.upload.UploadRequest;
@@ -19,7 +18,7 @@ import java.util.Map;
  */
 public class ReleaseLiveTrailerModel implements MvpModel {
     Observable<HttpResult<String>> createTrailer(Map<String, String> param) {
-        // HttpSubscriber passes the service callback's result or error on to the stream
+        // EmitterCallback passes the service callback's result or error on to the stream
         // subscriber.
         return Observable.create(subscriber -> LiveService.createPreview(param,
                 new EmitterCallback<>(subscriber)));

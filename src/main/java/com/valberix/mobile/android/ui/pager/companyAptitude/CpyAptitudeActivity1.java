@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
@@ -189,7 +189,7 @@ public class CpyAptitudeActivity1 extends BaseActivity<CpyAptitudePresenter> imp
      * second tap is needed.
      */
     public boolean checkPermissions() {
-        new PermissionRequester(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(this::onPermissionResult);
         return permissionGranted;

@@ -272,14 +272,14 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
         /********************头像相关处理*******************************/
         RxClickUtils.onClick(this::openPicker, headpic);
         /**********************城市相关处理******************************/
-        RxClickUtils.click(this::pickCity, living_city);
-        RxClickUtils.click(this::pickIndustry, industry_field);
-        RxClickUtils.click(this::pickNature, entp_nature);
-        RxClickUtils.click(this::pickScale, entp_scale);
-        RxClickUtils.click(this::openWelfare, entp_welfare);
-        RxClickUtils.click(this::requestLocationPermission, entp_place);
+        RxClickUtils.onClick(this::pickCity, living_city);
+        RxClickUtils.onClick(this::pickIndustry, industry_field);
+        RxClickUtils.onClick(this::pickNature, entp_nature);
+        RxClickUtils.onClick(this::pickScale, entp_scale);
+        RxClickUtils.onClick(this::openWelfare, entp_welfare);
+        RxClickUtils.onClick(this::requestLocationPermission, entp_place);
         RxClickUtils.onClick(this::saveCompanyInfo, btn_save);
-        RxClickUtils.click(this::openPersonLiable, entp_simple_boss_info);// 负责人信息
+        RxClickUtils.onClick(this::openPersonLiable, entp_simple_boss_info);// 负责人信息
 
 
         bindClick(R.id.rl_video, (type) -> {

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.session.AppKeys;
-import core.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
@@ -325,7 +325,7 @@ public class FindJobFragment extends BaseFragment<FindJobPresenter> implements F
 
     // Returns the last known result; the new request answers asynchronously.
     public boolean requestCameraPermission() {
-        new PermissionRequester(getActivity())
+        new RxPermissions(getActivity())
                 .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(this::onCameraPermissionResult);
         return cameraPermitted;

@@ -48,7 +48,7 @@ import java.util.List;
 
 import app.live.LiveService;
 import net.norrevo.callback.ResponseCallback;
-import core.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 @NavigationBarStyle(
         showBack = false,
@@ -233,7 +233,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
                 }
                 // Watching a live stream asks for the same four permissions, and the answer is
                 // handled in the callback, not from a stored value.
-                new PermissionRequester((BaseActivity) getContext())
+                new RxPermissions((BaseActivity) getContext())
                         .request(
                                 Manifest.permission.CAMERA,
                                 Manifest.permission.RECORD_AUDIO,
@@ -274,7 +274,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
 
     // Returns the last known result; the new request answers asynchronously.
     public boolean requestCameraPermission() {
-        new PermissionRequester(getActivity())
+        new RxPermissions(getActivity())
                 .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(this::onCameraPermissionResult);
         return cameraPermitted;

@@ -5,7 +5,6 @@ import app.live.LiveService;
 
 import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpSubscriber;
 import com.valberix.mobile.android.bean.live.LiveListcBean;
 import com.valberix.mobile.android.bean.live.MineFollowListBean;
 import com.valberix.mobile.android.bean.live.NewTiralerListBean;
@@ -18,7 +17,7 @@ public class JobFairModel implements MvpModel {
     //添加直播预告提醒
     Observable<HttpResult> addReminder(String previewId) {
         // Each method wraps one LiveService call. The response reaches the caller through an
-        // HttpSubscriber built around the lambda's argument.
+        // EmitterCallback built around the lambda's argument.
         return Observable.create(s ->
                 LiveService.followPreview(previewId, new EmitterCallback<>(s))
         );

@@ -21,7 +21,7 @@ import app.account.api.AccountService;
 import app.session.AppKeys;
 import app.session.UserSession;
 import app.mine.MineFragment;
-import ext.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import net.norrevo.callback.ResponseCallback;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -419,7 +419,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
         setupInitialFragment();
 
         // 动态权限
-        new PermissionRequester(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import common.permission.request.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.session.AppKeys;
 
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
@@ -299,7 +299,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
 
     @SuppressLint("CheckResult")
     public boolean checkPermissions() {
-        new PermissionRequester(getActivity())
+        new RxPermissions(getActivity())
                 .request(Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -5,7 +5,6 @@ import app.net.http.api.ApiRequests;
 
 import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.RxCallback;
 
 import io.reactivex.Observable;
 
@@ -17,7 +16,7 @@ import java.util.Map;
 public class InterViewModel implements MvpModel {
 
     Observable<HttpResult> requestInvite(Map<String, String> params) {
-        // RxCallback passes the server result or error to the emitter.
+        // EmitterCallback passes the server result or error to the emitter.
         return Observable.create(emitter -> ApiRequests.addInterview(params, new EmitterCallback<>(emitter)));
     }
 

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.permission.rx.PermissionRequester;
-import app.permission.rx.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import butterknife.BindView;
 
@@ -159,18 +159,18 @@ public class InterViewTalentActivity extends BaseActivity<InterViewPresenter> im
 
     @Override
     protected void initListener() {
-        RxClickUtils.setOnClick(event -> {
+        RxClickUtils.onClick(event -> {
             openPostPicker(event);
         }, interview_post);
 
 
 
-        RxClickUtils.setOnClick(event -> {
+        RxClickUtils.onClick(event -> {
             pickInterviewTime(event);
         }, interview_time);
 
 
-        RxClickUtils.setOnClick(event -> {
+        RxClickUtils.onClick(event -> {
             requestLocationPermission(event);
         }, interview_place);
 
@@ -272,7 +272,7 @@ public class InterViewTalentActivity extends BaseActivity<InterViewPresenter> im
     }
 
     private void requestLocationPermission(Object event) throws Exception {
-        new PermissionRequester(this).request(
+        new RxPermissions(this).requestEach(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE
@@ -290,7 +290,7 @@ public class InterViewTalentActivity extends BaseActivity<InterViewPresenter> im
     /**
      * Results arrive once per requested permission; only the coarse-location result opens the map.
      */
-    private void onLocationPermission(PermissionResult permission) throws Exception {
+    private void onLocationPermission(Permission permission) throws Exception {
         if (permission.name.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             if (permission.granted) {
                 // With a saved place the map reopens at its coordinates, otherwise at its default.

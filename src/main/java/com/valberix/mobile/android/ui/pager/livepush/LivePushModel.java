@@ -5,7 +5,6 @@ import app.live.LiveService;
 
 import com.talnodor.martian.mvp.MvpModel;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.RxCallback;
 import com.valberix.mobile.android.bean.live.HrCardBean;
 import com.valberix.mobile.android.bean.live.PushLiveBean;
 import com.valberix.mobile.android.bean.live.TalCardBean;
@@ -14,7 +13,7 @@ import io.reactivex.Observable;
 
 /**
  * Wraps each LiveService callback call in an observable, so the request starts only when something
- * subscribes and its result arrives through RxCallback.
+ * subscribes and its result arrives through EmitterCallback.
  */
 public class LivePushModel implements MvpModel {
     Observable<HttpResult> closeLive(String id) {

@@ -4,7 +4,6 @@ import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import app.recommend.RecommendService;
 
 import com.talnodor.martian.mvp.MvpModel;
-import com.talnodor.martian.utils.rxjava.RxCallback;
 import com.valberix.mobile.android.bean.mine.CommeListBean;
 import com.valberix.mobile.android.bean.mine.MoreListBean;
 
@@ -17,7 +16,7 @@ import io.reactivex.Observable;
 public class MoreModel implements MvpModel {
 
     Observable<MoreListBean> requestMoreList(String pa, String ps){
-        // The request starts only on subscription, and RxCallback feeds its result or error to the
+        // The request starts only on subscription, and EmitterCallback feeds its result or error to the
         // emitter.
         return  Observable.create(emitter -> {
             RecommendService.listRecommendActivities(pa,ps,new EmitterCallback<MoreListBean>(emitter));

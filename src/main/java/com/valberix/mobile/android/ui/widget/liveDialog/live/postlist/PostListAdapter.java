@@ -69,7 +69,7 @@ public class PostListAdapter extends BaseRecyclerAdapter<PostlistItemBean> {
             textView.setEnabled(false);
             textView.setText("已投递");
         }
-        holder.getConvertView().setOnClickListener(view1 -> {
+        holder.getItemView().setOnClickListener(view1 -> {
             onDetailClick(position, view1);
 
 
