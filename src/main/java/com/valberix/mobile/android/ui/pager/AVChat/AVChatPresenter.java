@@ -24,7 +24,7 @@ public class AVChatPresenter extends MvpPresenter<AVChatView,AVChatModel>{
      * The result is discarded; success and failure only end the loading state.
      */
     public void joinLive(String userid, String liveid){
-        addSubscription(model.enterLive(userid,liveid),new RxSubscriber<HttpResult>(){
+        subscribe(model.enterLive(userid,liveid),new RxSubscriber<HttpResult>(){
             @Override
             public void onFailure(int code, String error) {
                 view.hideLoading();
@@ -37,7 +37,7 @@ public class AVChatPresenter extends MvpPresenter<AVChatView,AVChatModel>{
         });
     }
     public void loadTalCard(String userid){
-        addSubscription(model.getTalCard(userid),new RxSubscriber<TalCardBean>(){
+        subscribe(model.getTalCard(userid),new RxSubscriber<TalCardBean>(){
             @Override
             public void onFailure(int code, String error) {
                 view.hideLoading();
@@ -52,7 +52,7 @@ public class AVChatPresenter extends MvpPresenter<AVChatView,AVChatModel>{
         });
     }
     public void leaveLiveRequest(String fromUserId, String liveId){
-        addSubscription(model.leaveLive(fromUserId,liveId),new RxSubscriber<HttpResult>(){
+        subscribe(model.leaveLive(fromUserId,liveId),new RxSubscriber<HttpResult>(){
             @Override
             public void onFailure(int code, String error) {
                 view.hideLoading();

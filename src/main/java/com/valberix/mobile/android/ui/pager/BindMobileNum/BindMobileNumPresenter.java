@@ -62,7 +62,7 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
         if (TextUtils.isEmpty(mobile)) {
             return false;
         }
-        addSubscribe(model.sendSmsCode(mobile, countryCode), new RxSubscriber<HttpResult>() {
+        subscribe(model.sendSmsCode(mobile, countryCode), new RxSubscriber<HttpResult>() {
             @Override
             public void onNext(HttpResult userBean) {
                 Logger.e(userBean.getMsg());
@@ -87,7 +87,7 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
             return false;
         }
         // countryCode is passed in the code position of verifySmsCode.
-        addSubscribe(model.verifySmsCode(mobile,countryCode), new RxSubscriber<HttpResult>() {
+        subscribe(model.verifySmsCode(mobile,countryCode), new RxSubscriber<HttpResult>() {
             @Override
             public void onNext(HttpResult userBean) {
                 view.hideLoading();
@@ -147,7 +147,7 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
             qqname=map.get("qqname");
         }
 
-        addSubscribe(model.bindThirdAccount(mobile,code,countryCode,thirdType,unionid,openid,name,qqname,iconurl,gender), new RxSubscriber<UserBean>() {
+        subscribe(model.bindThirdAccount(mobile,code,countryCode,thirdType,unionid,openid,name,qqname,iconurl,gender), new RxSubscriber<UserBean>() {
             @Override
             public void onFailure(int errorCode, String error) {
                 view.hideLoading();

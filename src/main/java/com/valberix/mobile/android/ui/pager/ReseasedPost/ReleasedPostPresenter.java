@@ -16,10 +16,10 @@ public class ReleasedPostPresenter extends MvpPresenter<ReleasedPostView , Relea
 
 
     /**
-     * Refresh asks for page, not pageNum, and leaves pageNum as it is.
+     * Refresh asks for page 1, not pageNum, and leaves pageNum as it is.
      */
     public void refreshPosts(String id){
-        loadPosts(page+"" , pageSize+"" ,id, false);
+        loadPosts(1+"" , pageSize+"" ,id, false);
     }
     /**
      * pageNum is raised before the request and is not lowered if the request fails.
@@ -33,7 +33,7 @@ public class ReleasedPostPresenter extends MvpPresenter<ReleasedPostView , Relea
      * isLoadMore is carried into the result so the view knows whether to append or replace.
      */
     private void loadPosts(String pageindex, String pageSize , String id , boolean isLoadMore){
-        addSubscribe(model.fetchPosts(pageindex, pageSize,id) , new RxSubscriber<PostListBean>() {
+        subscribe(model.fetchPosts(pageindex, pageSize,id) , new RxSubscriber<PostListBean>() {
             @Override
             public void onFailure(int codeId, String errorMsg) {
                 view.hideLoading();

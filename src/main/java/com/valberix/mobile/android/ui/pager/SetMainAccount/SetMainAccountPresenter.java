@@ -28,7 +28,7 @@ public class SetMainAccountPresenter extends MvpPresenter<SetMainAccountView,Set
             Logger.e(R.string.err_mobile_empty);
             return false;
         }
-        addSubscribe(model.requestSetMainAccount( mobie,choose), new RxSubscriber<UserBean>() {
+        subscribe(model.requestSetMainAccount( mobie,choose), new RxSubscriber<UserBean>() {
             @Override
             public void onFailure(int codeId, String errorMsg) {
                 view.hideLoading();

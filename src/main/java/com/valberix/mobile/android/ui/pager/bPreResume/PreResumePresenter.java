@@ -24,7 +24,7 @@ public class PreResumePresenter extends MvpPresenter<PreResumeView, PreResumeMod
 	 * hides it.
 	 */
 	public void loadBottomInfo(String resumeid, String userid) {
-		addSubscribe(model.requestBottomInfo(resumeid, userid), new RxSubscriber<HrResumeBottomBean>() {
+		subscribe(model.requestBottomInfo(resumeid, userid), new RxSubscriber<HrResumeBottomBean>() {
 
 			@Override
 			public void onFailure(int code, String message) {
@@ -42,7 +42,7 @@ public class PreResumePresenter extends MvpPresenter<PreResumeView, PreResumeMod
 	 * Hides loading and finishes the screen through onMarkSuccess when the request succeeds.
 	 */
 	public void markUnsuitable(String resumeId, String chanceid) {
-		addSubscribe(model.requestMarkUnsuitable(resumeId, chanceid), new RxSubscriber<HttpResult>() {
+		subscribe(model.requestMarkUnsuitable(resumeId, chanceid), new RxSubscriber<HttpResult>() {
 
 			@Override
 			public void onFailure(int code, String message) {
@@ -64,7 +64,7 @@ public class PreResumePresenter extends MvpPresenter<PreResumeView, PreResumeMod
 	 */
 	public void loadPreview(String resumeId, String userId,String talId) {
 
-		addSubscribe(model.requestPreview(resumeId, userId,talId), new RxSubscriber<PreViewResumeBean>() {
+		subscribe(model.requestPreview(resumeId, userId,talId), new RxSubscriber<PreViewResumeBean>() {
 
 			@Override
 			public void onFailure(int code, String message) {

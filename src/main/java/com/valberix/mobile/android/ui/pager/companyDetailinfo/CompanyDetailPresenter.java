@@ -22,11 +22,11 @@ public class CompanyDetailPresenter extends MvpPresenter<CompanyDetailView, Comp
     }
 
     /**
-     * Reloads from firstPage. currentPage is not reset here, so a later loadNextPostPage continues
+     * Reloads from page 1. currentPage is not reset here, so a later loadNextPostPage continues
      * from its old value.
      */
     public void refreshPosts(final String entId) {
-        loadPosts(firstPage + "", pageSize + "", entId,false);
+        loadPosts(1 + "", pageSize + "", entId,false);
     }
 
     public void loadNextPostPage(final String entId){

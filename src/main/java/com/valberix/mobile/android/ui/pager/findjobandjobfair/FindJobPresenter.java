@@ -39,7 +39,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         // Always asks for page 1 with up to 100 followed items. When isShowPreview is set, the
         // preview list loads only after this call succeeds. The reminder handlers pass false, so
         // only the followed list is reloaded.
-        subscribeUntilDestroy(
+        subscribe(
                 model.getFollowList("1", "100"),
                 new RxSubscriber<MineFollowListBean>() {
                     @Override
@@ -65,7 +65,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
     public void loadLiveList() {
         // Always asks for page 1 with 20 items. New items are appended and nothing is cleared, so
         // the view gets everything gathered since initList.
-        subscribeUntilDestroy(
+        subscribe(
                 model.getLiveList("1", "" + 20),
                 new RxSubscriber<LiveListcBean>() {
                     @Override
@@ -93,7 +93,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
     public void loadMoreLiveList() {
         // pageNumber goes up before the request is sent, and it stays up if the request fails.
         pageNum = pageNum + 1;
-        subscribeUntilDestroy(
+        subscribe(
                 model.getLiveList("" + pageNum, "" + pageSize),
                 new RxSubscriber<LiveListcBean>() {
                     @Override
@@ -122,7 +122,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         if (UserSession.getUserType().equals ("0")) {
             loadLiveList();
         } else {
-            subscribeUntilDestroy(
+            subscribe(
                     model.getNewTrailerList("1", "5"),
                     new RxSubscriber<NewTiralerListBean>() {
                         @Override
@@ -163,7 +163,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         // On success the followed list is reloaded, the follow state becomes "1" and the button is
         // redrawn. On error only the loading state ends, and the button keeps its look.
         String videoId = item.getPreviewId();
-        subscribeUntilDestroy(
+        subscribe(
                 model.cancelReminder(videoId),
                 new RxSubscriber<HttpResult>() {
                     @Override
@@ -191,7 +191,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         // Mirrors cancelReminder, but sets the follow state to "0" and redraws the button with
         // bindReminderState.
         String videoId = item.getPreviewId();
-        subscribeUntilDestroy(
+        subscribe(
                 model.addReminder(videoId),
                 new RxSubscriber<HttpResult>() {
                     @Override

@@ -6,7 +6,7 @@ import com.valberix.mobile.android.bean.HomeMainBean1;
 import com.valberix.mobile.android.bean.postcompany.FindJobberListBean;
 
 /**
- * Loads home data first, then the first page of jobs. Page state is kept in the inherited page
+ * Loads home data first, then the first page of jobs. Page state is kept in the inherited pageNum
  * counter.
  */
 public class HomeCPagerPresenter extends MvpPresenter<HomeCPagerView, HomePagerModel> {
@@ -46,8 +46,8 @@ public class HomeCPagerPresenter extends MvpPresenter<HomeCPagerView, HomePagerM
 
     public void loadNextPage() {
         // The page is incremented before the request is made.
-        page++;
-        loadJobs(page + "", false);
+        pageNum++;
+        loadJobs(pageNum + "", false);
     }
 
     public void loadHomeData() {
@@ -70,7 +70,7 @@ public class HomeCPagerPresenter extends MvpPresenter<HomeCPagerView, HomePagerM
 
     public void refresh() {
         // Every refresh starts again from page 1.
-        page = 1;
-        loadJobs(page + "", true);
+        pageNum = 1;
+        loadJobs(pageNum + "", true);
     }
 }

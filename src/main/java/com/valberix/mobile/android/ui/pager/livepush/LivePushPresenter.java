@@ -29,7 +29,7 @@ public class LivePushPresenter extends MvpPresenter<LivePushView, LivePushModel>
 
 
     public void loadPushLive(String liveId) {
-        addSubscription(model.getPushLive(liveId), new RxSubscriber<PushLiveBean>() {
+        subscribe(model.getPushLive(liveId), new RxSubscriber<PushLiveBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -53,7 +53,7 @@ public class LivePushPresenter extends MvpPresenter<LivePushView, LivePushModel>
     }
 
     public void loadTalCard(String userId) {
-        addSubscription(model.getTalCard(userId), new RxSubscriber<TalCardBean>() {
+        subscribe(model.getTalCard(userId), new RxSubscriber<TalCardBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -97,7 +97,7 @@ public class LivePushPresenter extends MvpPresenter<LivePushView, LivePushModel>
      * waits for the server.
      */
     public void closeLive(String id, LiveCActivity activity) {
-        addSubscription(model.closeLive(id), new RxSubscriber<HttpResult>() {
+        subscribe(model.closeLive(id), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 activity.finish();
@@ -137,7 +137,7 @@ public class LivePushPresenter extends MvpPresenter<LivePushView, LivePushModel>
 
 
     public void loadHrCard(String userId) {
-        addSubscription(model.getHrCard(userId), new RxSubscriber<HrCardBean>() {
+        subscribe(model.getHrCard(userId), new RxSubscriber<HrCardBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
@@ -152,7 +152,7 @@ public class LivePushPresenter extends MvpPresenter<LivePushView, LivePushModel>
     }
 
     public void loadPushUrl(String id) {
-        addSubscription(model.getPushUrl(id), new RxSubscriber<HttpResult<String>>() {
+        subscribe(model.getPushUrl(id), new RxSubscriber<HttpResult<String>>() {
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();

@@ -21,7 +21,7 @@ public class CompanyDetailPresenter extends MvpPresenter<CompanyDetailView, Comp
      * nothing else is shown.
      */
     public void loadDetail(String entid) {
-        addSubscribe(model.requestDetail(entid), new RxSubscriber<ComPanyDetailBean>() {
+        subscribe(model.requestDetail(entid), new RxSubscriber<ComPanyDetailBean>() {
 
             @Override
             public void onNext(ComPanyDetailBean comPanyDetailBean) {
