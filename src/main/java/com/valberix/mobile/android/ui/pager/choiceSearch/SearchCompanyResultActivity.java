@@ -212,7 +212,7 @@ public class SearchCompanyResultActivity extends BaseActivity<CompanyPresenter> 
             @Override
             public void onRefresh() {
                 recyclerView.setNoMoreData(false);
-                recyclerView.startRefresh();
+                recyclerView.setRefreshing(true);
                 presenter.refresh(searchText, territory, cityName, entpNature, entpScope);
             }
             @Override

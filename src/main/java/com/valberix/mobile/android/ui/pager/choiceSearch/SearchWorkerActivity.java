@@ -136,7 +136,7 @@ public class SearchWorkerActivity extends BaseActivity {
             if (!TextUtils.isEmpty(searchText)) {
                 // Prepends the keyword to the stored comma list, which is never trimmed, so it
                 // keeps growing and only the first five entries are ever shown.
-                PreferenceUtils.saveString(R.string.choice_worker_search, searchText + "," + PreferenceUtils.getString(R.string.choice_worker_search));
+                PreferenceUtils.putString(R.string.choice_worker_search, searchText + "," + PreferenceUtils.getString(R.string.choice_worker_search));
                 // An empty fromSource means the page was opened directly, so results open in a new
                 // screen. Otherwise the keyword goes back to the caller with result code 200.
                 if (TextUtils.isEmpty(fromSource)) {
@@ -177,7 +177,7 @@ public class SearchWorkerActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(keyword)) {
-                        PreferenceUtils.saveString(R.string.choice_worker_search, keyword + "," + PreferenceUtils.getString(R.string.choice_worker_search));
+                        PreferenceUtils.putString(R.string.choice_worker_search, keyword + "," + PreferenceUtils.getString(R.string.choice_worker_search));
                         if (TextUtils.isEmpty(fromSource)) {
                             ActivityNavigator.startActivityConfigured(SearchWorkerResultActivity.class, intent1 -> intent1.putExtra("searchText", keyword.trim()));
                         } else {
@@ -333,7 +333,7 @@ public class SearchWorkerActivity extends BaseActivity {
                     if (searchText.contains("没有找到含有")) {
                         liLinearLayout.setVisibility(View.VISIBLE);
                     } else {
-                        PreferenceUtils.saveString(R.string.choice_worker_search, searchText + "," + PreferenceUtils.getString(R.string.choice_worker_search));
+                        PreferenceUtils.putString(R.string.choice_worker_search, searchText + "," + PreferenceUtils.getString(R.string.choice_worker_search));
                         if (TextUtils.isEmpty(fromSource)) {
                             ActivityNavigator.startActivityConfigured(SearchWorkerResultActivity.class, intent1 -> putSearchText(intent1));
                         } else {

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.ui.pager.company;
 import app.net.post.PostApiCalls;
 
 import com.talnodor.martian.mvp.MvpModel;
-import com.talnodor.martian.utils.rxjava.RxSubscriber;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import com.valberix.mobile.android.bean.postcompany.CompanyListBean;
 
 import io.reactivex.Observable;
@@ -22,6 +22,6 @@ public class CompanyModel implements MvpModel {
         // Page number and page size are sent as strings, for example "2" and the value of
         // pageSize.
         return Observable.create((ObservableOnSubscribe<CompanyListBean>) e -> PostApiCalls.searchCompanies(searchText, territory, cityCode, entpNature,
-                entpScope, pageNum, pageSize, new RxSubscriber<>(e)));
+                entpScope, pageNum, pageSize, new EmitterCallback<>(e)));
     }
 }

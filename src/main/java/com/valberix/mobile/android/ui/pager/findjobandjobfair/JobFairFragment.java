@@ -93,7 +93,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
             public int getSpanSize(int position) {
                 // Header and footer always take both spans so they span the full width in either
                 // mode.
-                return recyclerView.isHeader(position) || recyclerView.isFooter(position) ? 2 : spanCount;
+                return recyclerView.isHeaderPosition(position) || recyclerView.isFooterPosition(position) ? 2 : spanCount;
             }
         });
 
@@ -147,7 +147,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
                 // Refresh clears the no-more flag and list state so paging can start again after
                 // an earlier end.
                 recyclerView.setNoMoreData(false);
-                recyclerView.reset();
+                recyclerView.resetLoadMore();
                 ((LiveListPresenter) presenter).refreshLiveList(recyclerView);
             }
 

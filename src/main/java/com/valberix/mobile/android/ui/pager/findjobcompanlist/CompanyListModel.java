@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.ui.pager.findjobcompanlist;
 
-import com.talnodor.martian.utils.rxjava.RxSubscriber;
+import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import app.net.post.PostApiCalls;
 
 import com.talnodor.martian.mvp.MvpModel;
@@ -18,7 +18,7 @@ public class CompanyListModel implements MvpModel {
        return Observable.create(e ->{
             // The parameter order here differs from this method's own: orderType and entpNature
             // come before the page number and size.
-            PostApiCalls.searchPosts(schTxt,mobHrTrd,wkPvc,orderType,entpNature,pageNumStr,pageSizeStr, new  RxSubscriber<RecyitListBasen>(e));
+            PostApiCalls.searchPosts(schTxt,mobHrTrd,wkPvc,orderType,entpNature,pageNumStr,pageSizeStr, new EmitterCallback<RecyitListBasen>(e));
         });
     }
 

@@ -80,11 +80,11 @@ public class PostListAdapter extends BaseRecyclerAdapter<PostlistItemBean> {
     private void onDetailClick(int position, View view1) {
         // Both clicks go through the same item callback, which tells them apart by the id of the
         // clicked view.
-        performItemClick(position, view1);
+        dispatchChildClick(position, view1);
     }
 
     //点击了快捷投递
     private void onDeliverClick(int position, View view1) {
-        performItemClick(position, view1);
+        dispatchChildClick(position, view1);
     }
 }
