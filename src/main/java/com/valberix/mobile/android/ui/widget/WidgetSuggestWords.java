@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.talnodor.martian.ui.widget.layout.BaseCustomLayout;
+import com.talnodor.martian.ui.widget.layout.BaseLayout;
 import com.valberix.mobile.android.R;
 
 import org.apache.commons.lang3.StringUtils;
@@ -16,7 +16,7 @@ import org.apache.commons.lang3.StringUtils;
  * Shows a title, a total count and a web page preview; failing or empty URLs switch to an empty
  * state.
  */
-public class WidgetSuggestWords extends BaseCustomLayout {
+public class WidgetSuggestWords extends BaseLayout {
     private String titleText;
     private int totalNum;
     private boolean expanded = false;

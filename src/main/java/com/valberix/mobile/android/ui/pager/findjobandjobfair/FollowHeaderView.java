@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.talnodor.martian.ui.widget.layout.BaseHeaderView;
+import com.talnodor.martian.ui.widget.layout.BaseLayout;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.live.MineFollowItemBean;
 import com.valberix.mobile.android.ui.pager.morejobfair.LiveJobFairMoreActivity;
@@ -15,7 +15,7 @@ import java.util.List;
  * Header for the followed-live section, inflated from item_job_fair_type1. Its more link opens
  * LiveJobFairMoreActivity at index 0.
  */
-public class FollowHeaderView extends BaseHeaderView {
+public class FollowHeaderView extends BaseLayout {
     @Override
     protected void initView(Context context, AttributeSet attrs) {
         //更多
@@ -28,7 +28,7 @@ public class FollowHeaderView extends BaseHeaderView {
     }
 
     /**
-     * Both constructors only pass their arguments to BaseHeaderView.
+     * Both constructors only pass their arguments to BaseLayout.
      */
     public FollowHeaderView(Context context) {
         super(context);

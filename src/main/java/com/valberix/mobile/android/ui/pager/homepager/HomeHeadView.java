@@ -14,7 +14,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.session.UserSession;
 
 import com.umeng.analytics.MobclickAgent;
-import com.talnodor.martian.ui.widget.layout.BaseHeadLayout;
+import com.talnodor.martian.ui.widget.layout.BaseLayout;
 import com.talnodor.martian.ui.widget.viewpager.AutoScrollViewPager;
 import com.talnodor.martian.ui.widget.viewpager.IconPageIndicator;
 import com.talnodor.martian.utils.DensityUtils;
@@ -29,7 +29,7 @@ import com.valberix.mobile.android.views.MyViewFlipper;
 
 import java.util.List;
 
-public class HomeHeadView extends BaseHeadLayout implements View.OnTouchListener {
+public class HomeHeadView extends BaseLayout implements View.OnTouchListener {
     private AutoScrollViewPager bannerPager;
     private IconPageIndicator pageIndicator;
     private BannerPagerAdapter bannerAdapter;

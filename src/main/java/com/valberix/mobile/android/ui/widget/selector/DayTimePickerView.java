@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talnodor.martian.ui.widget.layout.BaseCustomLayout;
+import com.talnodor.martian.ui.widget.layout.BaseLayout;
 import com.talnodor.martian.utils.CalendarUtils;
 import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.R;
@@ -22,7 +22,7 @@ import org.apache.commons.lang3.StringUtils;
  * Year/month/day picker; values are two-digit strings such as "03". The optional end date,
  * together with today's date, bounds the selection.
  */
-public class DayTimePickerView extends BaseCustomLayout {
+public class DayTimePickerView extends BaseLayout {
 
 
     private PickerView yearPicker, monthPicker, dayPicker;
