@@ -32,14 +32,14 @@ public class WidgetSuggestWords extends BaseLayout {
         totalNum = typedArray.getInt(0, 0);
         titleText = typedArray.getString(1);
         typedArray.recycle();
-        helper.setText2(R.id.suggest_word_total, "/" + totalNum);
+        viewHolder.setText2(R.id.suggest_word_total, "/" + totalNum);
         if (!StringUtils.isEmpty(titleText))
-            helper.setText2(R.id.suggest_tv, titleText);
-        webView = (WebView) helper.getView(R.id.wv_loding_suggest);
+            viewHolder.setText2(R.id.suggest_tv, titleText);
+        webView = (WebView) viewHolder.getView(R.id.wv_loding_suggest);
         // Swallow touches so the preview page cannot be scrolled or clicked
         webView.setOnTouchListener((v, event) -> true);
 
-        helper.setOnClickListener2(R.id.suggest_title, this::toggleExpanded);
+        viewHolder.setOnClickListener2(R.id.suggest_title, this::toggleExpanded);
     }
 
     public int getTotalNum() {
@@ -47,12 +47,12 @@ public class WidgetSuggestWords extends BaseLayout {
     }
 
     public void setRemainderNum(int num) {
-        helper.setText2(R.id.input_word_count, "" + num);
+        viewHolder.setText2(R.id.input_word_count, "" + num);
     }
 
     public void setTitle(String text) {
         if (!StringUtils.isEmpty(text))
-            helper.setText2(R.id.suggest_tv, text);
+            viewHolder.setText2(R.id.suggest_tv, text);
     }
 
     public void setWebview(String url) {
@@ -78,10 +78,10 @@ public class WidgetSuggestWords extends BaseLayout {
     private void toggleExpanded(View view) {
         if (expanded == true) {
             expanded = false;
-            helper.setVisible(R.id.fl_biankuang, false);
+            viewHolder.setVisible(R.id.fl_biankuang, false);
         } else {
             expanded = true;
-            helper.setVisible(R.id.fl_biankuang, true);
+            viewHolder.setVisible(R.id.fl_biankuang, true);
 
         }
     }
@@ -90,8 +90,8 @@ public class WidgetSuggestWords extends BaseLayout {
      * Hides the web view and shows the placeholder image on a bordered background.
      */
     private void showEmptyState() {
-        helper.setBackgroundResource2(R.id.biankaung_bg, R.drawable.shape_biankuang_yuanjiao_dbdbdb_5);
-        helper.setVisible(R.id.iv_null_image, true);
+        viewHolder.setBackgroundResource2(R.id.biankaung_bg, R.drawable.shape_biankuang_yuanjiao_dbdbdb_5);
+        viewHolder.setVisible(R.id.iv_null_image, true);
         webView.setVisibility(GONE);
     }
 

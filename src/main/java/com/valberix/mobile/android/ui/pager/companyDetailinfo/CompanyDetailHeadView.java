@@ -84,7 +84,7 @@ public class CompanyDetailHeadView  extends BaseLayout {
 
     @Override
     protected void initView(Context context, AttributeSet attrs) {
-        openCloseMoreView = (TextView) viewHelper.getView(R.id.open_close_more_des);
+        openCloseMoreView = (TextView) viewHolder.getView(R.id.open_close_more_des);
     }
 
     /**
@@ -92,7 +92,7 @@ public class CompanyDetailHeadView  extends BaseLayout {
      * toggle's click listener.
      */
     public void setDate(ComPanyDetailBean comPanyDetailBean) {
-        final TextView ent_des = (TextView) viewHelper.getView(R.id.ent_des);
+        final TextView ent_des = (TextView) viewHolder.getView(R.id.ent_des);
         ent_des.setText(comPanyDetailBean.getFmtEntIntro());
         // getLineCount() is only meaningful after layout, so the measurement is deferred until the
         // view has been laid out with the new text.
@@ -123,20 +123,20 @@ public class CompanyDetailHeadView  extends BaseLayout {
         // Only "0" hides the verified badge. Any other value, null included, leaves the badge as
         // the layout defines it.
         if ("0".equals(entpIsAuth)) {
-            viewHelper.setVisible(R.id.yirenzheng, false);
+            viewHolder.setVisible(R.id.yirenzheng, false);
         } else if ("1".equals(entpIsAuth)) {
         }
-        ImageLoader.loadRounded(getContext(), comPanyDetailBean.getEntpLogo(), R.drawable.default_icon, R.drawable.default_icon, 20, RoundedCornersTransformation.CornerType.ALL, (ImageView) viewHelper.getView(R.id.detial_company_logo));
+        ImageLoader.loadRounded(getContext(), comPanyDetailBean.getEntpLogo(), R.drawable.default_icon, R.drawable.default_icon, 20, RoundedCornersTransformation.CornerType.ALL, (ImageView) viewHolder.getView(R.id.detial_company_logo));
         // The short name is preferred, and the full name is used only when the short name is null
         // or empty.
         if (TextUtils.isEmpty(comPanyDetailBean.getEntSimpleName())) {
-            viewHelper.setText(R.id.detail_company_name, comPanyDetailBean.getEntName());
+            viewHolder.setText(R.id.detail_company_name, comPanyDetailBean.getEntName());
         } else {
-            viewHelper.setText(R.id.detail_company_name, comPanyDetailBean.getEntSimpleName());
+            viewHolder.setText(R.id.detail_company_name, comPanyDetailBean.getEntSimpleName());
         }
-        viewHelper.setText(R.id.detail_entp_territory, comPanyDetailBean.getFmtTerritory());
+        viewHolder.setText(R.id.detail_entp_territory, comPanyDetailBean.getFmtTerritory());
         // Null fields concatenate as the text "null" in this line.
-        viewHelper.setText(R.id.detail_company_info, comPanyDetailBean.getFmtEntpCity() + " | " + comPanyDetailBean.getFmtEntpNature() + " | " + comPanyDetailBean.getFmtScope());
+        viewHolder.setText(R.id.detail_company_info, comPanyDetailBean.getFmtEntpCity() + " | " + comPanyDetailBean.getFmtEntpNature() + " | " + comPanyDetailBean.getFmtScope());
         comPanyDetailBean.getFmtEntpTag();
     }
 
@@ -144,11 +144,11 @@ public class CompanyDetailHeadView  extends BaseLayout {
      * A count of 0 or less shows the no-posts placeholder.
      */
     public void setPostNum(int postNum) {
-        viewHelper.setText(R.id.post_num, "招聘职位(" + postNum + ")");
+        viewHolder.setText(R.id.post_num, "招聘职位(" + postNum + ")");
         if (postNum > 0) {
-            viewHelper.setVisible(R.id.no_post_size, false);
+            viewHolder.setVisible(R.id.no_post_size, false);
         } else {
-            viewHelper.setVisible(R.id.no_post_size, true);
+            viewHolder.setVisible(R.id.no_post_size, true);
         }
     }
 }

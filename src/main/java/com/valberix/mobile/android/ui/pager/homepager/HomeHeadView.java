@@ -73,11 +73,11 @@ public class HomeHeadView extends BaseLayout implements View.OnTouchListener {
 
     @Override
     protected void initView(final Context context, AttributeSet attrs) {
-        bannerPager = (AutoScrollViewPager) holder.getView(R.id.viewpager);
-        pageIndicator = (IconPageIndicator) holder.getView(R.id.indicator);
-        noticeFlipper = (MyViewFlipper) holder.getView(R.id.viewFlipper);
+        bannerPager = (AutoScrollViewPager) viewHolder.getView(R.id.viewpager);
+        pageIndicator = (IconPageIndicator) viewHolder.getView(R.id.indicator);
+        noticeFlipper = (MyViewFlipper) viewHolder.getView(R.id.viewFlipper);
         if (!AppInfoUtils.getLanguageType().equals("1")) {
-            ImageView noticeIc = (ImageView) holder.getView(R.id.img_logo);
+            ImageView noticeIc = (ImageView) viewHolder.getView(R.id.img_logo);
             noticeIc.setImageResource(R.drawable.img_home_notify_en);
         }
 

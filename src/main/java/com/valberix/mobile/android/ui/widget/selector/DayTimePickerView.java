@@ -191,7 +191,7 @@ public class DayTimePickerView extends BaseLayout {
 
     private void bindCancel() {
 //取消按钮
-        View vcancle = holder.getView(R.id.tv_cancle_btn);
+        View vcancle = viewHolder.getView(R.id.tv_cancle_btn);
         if (vcancle != null)
             vcancle.setOnClickListener(view -> {
                 onCancelClick(view);
@@ -202,7 +202,7 @@ public class DayTimePickerView extends BaseLayout {
     private void bindComplete() {
 
         //完成按钮
-        View vcomple = holder.getView(R.id.tv_complete_btn);
+        View vcomple = viewHolder.getView(R.id.tv_complete_btn);
         if (vcomple != null) {
             vcomple.setOnClickListener(new OnClickListener() {
                 @Override
@@ -228,7 +228,7 @@ public class DayTimePickerView extends BaseLayout {
     private void bindDayPicker() {
 
 
-        dayPicker = (PickerView) holder.getView(R.id.pv_day);
+        dayPicker = (PickerView) viewHolder.getView(R.id.pv_day);
         dayPicker.setVisibility(View.VISIBLE);
 
         refreshDayData();
@@ -247,7 +247,7 @@ public class DayTimePickerView extends BaseLayout {
     }
 
     private void bindMonthPicker() {
-        monthPicker = (PickerView) holder.getView(R.id.pv_month);
+        monthPicker = (PickerView) viewHolder.getView(R.id.pv_month);
 
 
         List<String> years = getMonthData();
@@ -282,12 +282,12 @@ public class DayTimePickerView extends BaseLayout {
 
     private void bindTitle() {
 
-        titleView = (TextView) holder.getView(R.id.tv_title);
+        titleView = (TextView) viewHolder.getView(R.id.tv_title);
     }
 
     private void bindYearPicker() {
 
-        yearPicker = (PickerView) holder.getView(R.id.pv_year);
+        yearPicker = (PickerView) viewHolder.getView(R.id.pv_year);
 
         List<String> years = getYearData();
         if (years != null && years.size() > 0) {

@@ -185,10 +185,10 @@ public class ThreedChoice extends BaseLayout {
 
     @Override
     protected void initView(Context context, AttributeSet attrs) {
-        scrollContainer = (HorizontalScrollView) finder.getView(R.id.hsl_scroll);
-        firstList = finder.getView(R.id.list1);
-        secondList = finder.getView(R.id.list2);
-        thirdList = finder.getView(R.id.list3);
+        scrollContainer = (HorizontalScrollView) viewHolder.getView(R.id.hsl_scroll);
+        firstList = viewHolder.getView(R.id.list1);
+        secondList = viewHolder.getView(R.id.list2);
+        thirdList = viewHolder.getView(R.id.list3);
         thirdList.setVisibility(View.GONE);
 
         adjustListWidth();
