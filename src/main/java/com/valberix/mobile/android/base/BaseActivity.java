@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.base;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import app.register.Register;
@@ -12,6 +13,8 @@ import com.talnodor.martian.utils.rxjava.RxClickUtils;
 import com.valberix.mobile.android.utils.LoadingDialog;
 
 import io.reactivex.functions.Consumer;
+
+import java.util.Locale;
 
 /**
  * Activity base of the app's screens: the MVP base plus the loading dialog, click binding by id
@@ -43,6 +46,19 @@ public abstract class BaseActivity<P extends MvpPresenter> extends MartianActivi
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
+    }
+
+    /**
+     * Shows the app's texts in the language of the tag ("zh-CN", "en-GB"...); an empty tag keeps
+     * the current one.
+     */
+    protected void applyLanguage(String languageTag) {
+        if (languageTag == null || languageTag.isEmpty()) {
+            return;
+        }
+        Configuration configuration = getResources().getConfiguration();
+        configuration.setLocale(Locale.forLanguageTag(languageTag));
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
     }
 
     protected void bindClick(int viewId, Consumer<Object> consumer) {

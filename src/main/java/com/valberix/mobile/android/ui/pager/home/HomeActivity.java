@@ -109,7 +109,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
             public void onNext(BaseInfoStatusBean hasBaseInfoBean) {
                 // Any role other than "1" is checked on talStSet's guide status, and role "1" on
                 // hrStSet's step 1. A status of "0" means the profile is incomplete.
-                if (!AppKeys.getLoginRole().equals("1")) {
+                if (!AppKeys.getUserType().equals("1")) {
 
                     if (hasBaseInfoBean.getTalStSet().getHasGdeSt().equals("0")) {
                         //完善基础信息
