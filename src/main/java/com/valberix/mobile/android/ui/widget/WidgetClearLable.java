@@ -93,7 +93,7 @@ public class WidgetClearLable extends FlowLayout {
 	 * Index 0 is the background resource and index 1 the text colour, each with its own fallback.
 	 */
 	protected void initAttributes(Context context, AttributeSet attrs) {
-		TypedArray array = context.obtainStyledAttributes(attrs, app.lib.common.base.R.styleable.WidgetClearLable);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.WidgetClearLable);
 		textColor = array.getColor(1, ColorUtils.getColor
 				(com.valberix.mobile.android.R.color.black));
 		backgroundRes = array.getResourceId(0, R.drawable.shape_biankuang_yuanjiao_dbdbdb_5);

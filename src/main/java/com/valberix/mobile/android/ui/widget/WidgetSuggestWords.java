@@ -27,7 +27,7 @@ public class WidgetSuggestWords extends BaseLayout {
 
     @Override
     protected void initView(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, app.lib.common.base.R.styleable.WritingIdeasView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WritingIdeasView);
         // A missing count attribute falls back to 0, shown as "/0".
         totalNum = typedArray.getInt(0, 0);
         titleText = typedArray.getString(1);

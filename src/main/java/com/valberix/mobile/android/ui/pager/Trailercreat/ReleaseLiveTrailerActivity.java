@@ -284,7 +284,7 @@ public class ReleaseLiveTrailerActivity extends BaseActivity<ReleaseLiveTrailerP
             end_time.setKey(bean.getEndTime());
         }
 
-        navigationbar.setRightItem(new NavigationBar.NavigationItem(getString(R.string.submit),
+        navigationbar.addItem(new NavigationBar.NavigationItem(getString(R.string.submit),
                 ColorUtils.getColor(R.color.color333333)) {
             @Override
             public void onClick(View view) {

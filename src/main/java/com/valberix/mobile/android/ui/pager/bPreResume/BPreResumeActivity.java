@@ -703,7 +703,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
                 presenter.loadBottomInfo(resumeItem.getTalResumeId(), resumeItem.getPostId());
             }
         }
-        navigationBar.addRightItem(new NavigationBar.ImageItem(R.mipmap.image_share_gray) {
+        navigationBar.addItem(new NavigationBar.ImageItem(R.mipmap.image_share_gray) {
             @Override
             public void onClick(View v) {
                 showLoading();
@@ -729,7 +729,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
             }
         }, 0);
 
-        navigationBar.addRightItem(new NavigationBar.ImageItem(R.mipmap.image_download_gray) {
+        navigationBar.addItem(new NavigationBar.ImageItem(R.mipmap.image_download_gray) {
             @Override
             public void onClick(View v) {
 

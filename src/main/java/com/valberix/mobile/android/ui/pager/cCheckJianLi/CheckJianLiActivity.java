@@ -86,7 +86,7 @@ public class CheckJianLiActivity extends BaseActivity {
     PDFView pdfView;
 
     private int type;
-    private NavigationBar.ActionItem deleteItem;
+    private NavigationBar.ImageItem deleteItem;
     private String resumePath;
     private String pdfPath;
 
@@ -109,7 +109,7 @@ public class CheckJianLiActivity extends BaseActivity {
         }
         // 添加删除附件简历的按钮
         if (deleteItem == null && type != 1) {
-            deleteItem = new NavigationBar.ActionItem(R.drawable.image_rubbish_black) {
+            deleteItem = new NavigationBar.ImageItem(R.drawable.image_rubbish_black) {
                 @Override
                 public void onClick(View view) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(CheckJianLiActivity.this);

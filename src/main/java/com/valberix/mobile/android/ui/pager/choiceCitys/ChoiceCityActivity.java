@@ -240,11 +240,11 @@ public class ChoiceCityActivity extends BaseActivity {
         // The choice is stored as "name_code", the same form that loadCities splits on "_".
         PreferenceUtils.putString(R.string.key_city_name_code, bean.getT().getValue() + "_" + bean.getT().getKey());
         setResult(RESULT_OK, intent1);
-        finishPage();
+        finish();
     }
 
     private void onCancelClicked(Object o) throws Exception {
-        finishPage();
+        finish();
     }
 
     /**
@@ -259,7 +259,7 @@ public class ChoiceCityActivity extends BaseActivity {
         PreferenceUtils.putString(R.string.key_city_name_code, bean.getT().getValue() + "_" + cityID);
         setResult(RESULT_OK, intent);
 
-        finishPage();
+        finish();
     }
 
     private void scrollToPosition(int position) {

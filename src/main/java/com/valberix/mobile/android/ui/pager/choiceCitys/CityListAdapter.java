@@ -76,8 +76,8 @@ public class CityListAdapter extends BaseRecyclerAdapter<MyGroupBean<CityBean>> 
      */
     public int getPositionForSection(int section) {
         for (int i = 0; i < getItemCount(); i++) {
-            if (mDatas.get(i).isHeader()) {
-                if (mDatas.get(i)
+            if (data.get(i).isHeader()) {
+                if (data.get(i)
                         .getTitle().toUpperCase()
                         .charAt(0) == section) {
                     return i;

@@ -211,7 +211,7 @@ public class CpyAptitudeActivity1 extends BaseActivity<CpyAptitudePresenter> imp
                 // When the network-warning preference is on and the device is not on Wi-Fi,
                 // recording waits for the user to confirm the dialog; declining does nothing.
                 if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
-                    if (NetworkUtils.isWifi(CpyAptitudeActivity1.this)) {//wifi状态直接录制
+                    if (NetworkUtils.isWifiConnected(CpyAptitudeActivity1.this)) {//wifi状态直接录制
                         recordVideo();
                     } else {//数据和未知网络状态提示下
                         netWarnHelper.showDialog(new MobileNetworkDialog.DialogStateListener() {

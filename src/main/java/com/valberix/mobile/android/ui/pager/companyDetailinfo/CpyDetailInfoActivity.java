@@ -2,6 +2,7 @@ package com.valberix.mobile.android.ui.pager.companyDetailinfo;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -35,6 +36,7 @@ public class CpyDetailInfoActivity extends BaseActivity<CompanyDetailPresenter> 
     private ReleasedPostAdapter adapter;
     private String entpId;
     private boolean collected;
+    private NavigationBar.NavigationItem collectItem;
 
     public static void start(String entpId) {
         ActivityNavigator.startActivityConfigured(CpyDetailInfoActivity.class, intent -> intent.putExtra(EXTRA_ENTP_ID, entpId));
@@ -81,16 +83,7 @@ public class CpyDetailInfoActivity extends BaseActivity<CompanyDetailPresenter> 
             }
         });
         adapter.setOnItemClickListener(index -> PostDetailActivity.start(adapter.getItem(index).getPostId()));
-        setCollectState(false);
-        showLoading();
-        presenter.loadCompanyDetail(entpId);
-        presenter.refreshPosts(entpId);
-    }
-
-    @Override
-    public void setCollectState(boolean isCollect) {
-        collected = isCollect;
-        navigationbar.setRightItem(new NavigationBar.NavigationItem(isCollect ? "已收藏" : "收藏", ColorUtils.getColor(R.color.black)) {
+        collectItem = new NavigationBar.NavigationItem("收藏", ColorUtils.getColor(R.color.black)) {
             @Override
             public void onClick(View v) {
                 showLoading();
@@ -100,7 +93,17 @@ public class CpyDetailInfoActivity extends BaseActivity<CompanyDetailPresenter> 
                     presenter.collectCompany(entpId);
                 }
             }
-        });
+        };
+        navigationbar.addItem(collectItem);
+        showLoading();
+        presenter.loadCompanyDetail(entpId);
+        presenter.refreshPosts(entpId);
+    }
+
+    @Override
+    public void setCollectState(boolean isCollect) {
+        collected = isCollect;
+        ((TextView) navigationbar.getItemView(collectItem)).setText(isCollect ? "已收藏" : "收藏");
     }
 
     @Override

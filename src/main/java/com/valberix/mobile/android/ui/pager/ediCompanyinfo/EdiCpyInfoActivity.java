@@ -323,7 +323,7 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
             }
         };
 
-        navigationbar.addRightItem(navigationItem);
+        navigationbar.addItem(navigationItem);
         uploadHelper=new InviteApi();
         showLoading();
         haveEntp = getIntent().getStringExtra("haveEntp");

@@ -111,9 +111,9 @@ public class EducationPopup extends BasePopupWindow {
         String json="";
         // Language type "1" selects common.json; any other value selects common_en.json.
         if(AppInfoUtils.getLanguageType().equals("1")){
-            json=FileUtils.readAssetFile("common.json", viewHolder.getItemView().getContext());
+            json=FileUtils.readAssetFile("common.json", viewHolder.getRootView().getContext());
         }else {
-            json=FileUtils.readAssetFile("common_en.json", viewHolder.getItemView().getContext());
+            json=FileUtils.readAssetFile("common_en.json", viewHolder.getRootView().getContext());
         }
         CommonMainBean commonBean=JSON.parseObject(json,CommonMainBean.class);
         educationList=commonBean.getHrEducation();

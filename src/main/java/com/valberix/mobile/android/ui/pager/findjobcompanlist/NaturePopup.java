@@ -116,9 +116,9 @@ public class NaturePopup extends BasePopupWindow {
         // value reads the English file.
         String json="";
         if(AppInfoUtils.getLanguageType().equals("1")){
-            json= FileUtils.readAssetFile("common.json", viewHolder.getItemView().getContext());
+            json= FileUtils.readAssetFile("common.json", viewHolder.getRootView().getContext());
         }else{
-            json= FileUtils.readAssetFile("common_en.json", viewHolder.getItemView().getContext());
+            json= FileUtils.readAssetFile("common_en.json", viewHolder.getRootView().getContext());
         }
         CommonMainBean commonBean=JSON.parseObject(json,CommonMainBean.class);
         natureList=commonBean.getEntpNature();

@@ -112,9 +112,9 @@ public class ScalePopup extends BasePopupWindow {
         cancelButton=(TextView )viewHolder.getView(R.id.cancle_btn);
         String json="";
         if(AppInfoUtils.getLanguageType().equals("1")){
-            json= FileUtils.readAssetFile("common.json", viewHolder.getItemView().getContext());
+            json= FileUtils.readAssetFile("common.json", viewHolder.getRootView().getContext());
         }else{
-            json= FileUtils.readAssetFile("common_en.json", viewHolder.getItemView().getContext());
+            json= FileUtils.readAssetFile("common_en.json", viewHolder.getRootView().getContext());
         }
         // The scale options come from the same common asset as the nature options, using the
         // compScale section.

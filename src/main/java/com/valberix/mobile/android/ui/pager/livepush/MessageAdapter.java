@@ -35,24 +35,24 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageExtBean> {
         switch (formType) {
             case 0:
 
-                TextHighlightUtils.highlight(messgeItem, bean.getYzUserNickName() + "：" + content,
+                TextHighlightUtils.highlightText(messgeItem, bean.getYzUserNickName() + "：" + content,
                         bean.getYzUserNickName(), ColorUtils.getColor(R.color.message_blue));
                 break;
             case 1:
 
-                TextHighlightUtils.highlight(messgeItem, bean.getYzUserNickName() + "：" + content
+                TextHighlightUtils.highlightText(messgeItem, bean.getYzUserNickName() + "：" + content
                         , bean.getYzUserNickName(), ColorUtils.getColor(R.color.message_blue));
                 break;
             case 2:
 
                 String name = bean.getYzUserNickName();
-                TextHighlightUtils.highlight(messgeItem, name + "：" + content
+                TextHighlightUtils.highlightText(messgeItem, name + "：" + content
                         , name, ColorUtils.getColor(R.color.message_blue));
                 break;
             // Type 3 shows the content alone and highlights all of it in its own color, with no
             // sender prefix.
             case 3:
-                TextHighlightUtils.highlight(messgeItem, content,
+                TextHighlightUtils.highlightText(messgeItem, content,
                         content, ColorUtils.getColor(R.color.coloref8c64));
                 break;
             default:

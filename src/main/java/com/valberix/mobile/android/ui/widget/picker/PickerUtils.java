@@ -42,7 +42,7 @@ public class PickerUtils {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
 
-                String aktuellezeit = DateFormatUtils.formatTime(date.getTime());
+                String aktuellezeit = DateFormatUtils.formatDateTimeMinutes(date.getTime());
 
                 // The first value is the selected time in epoch milliseconds as a decimal string;
                 // the second is the same time formatted for display.
