@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.BindMobileNum;
 
+import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -50,10 +51,10 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
     }
 
     @Override
-    public void detachView() {
+    public void onDestroy() {
         // The timer is cancelled before detaching, so no tick reaches the view after it is gone.
         countDownTimer.cancel();
-        super.detachView();
+        super.onDestroy();
     }
 
     public boolean sendMobileCode(String mobile, String countryCode) {

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.SetMainAccount;
 
+import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import android.text.TextUtils;
@@ -25,7 +26,7 @@ public class SetMainAccountPresenter extends MvpPresenter<SetMainAccountView,Set
      */
     public boolean submitMainAccount(String mobie,String choose) {
         if (TextUtils.isEmpty(mobie)) {
-            Logger.e(R.string.err_mobile_empty);
+            Logger.e(ColorUtils.getString(R.string.err_mobile_empty));
             return false;
         }
         subscribe(model.requestSetMainAccount( mobie,choose), new RxSubscriber<UserBean>() {

@@ -342,8 +342,8 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
 
         }
 
-        presenter.loadCompanyInfo();
-        presenter.loadUserInfo();
+        presenter.fetchEntpInfo();
+        presenter.fetchBaseInfo();
         // Caps both name fields at 15 characters.
         entp_detail_name.setTextlength(15);
         entp_simple_name.setTextlength(15);
@@ -386,7 +386,7 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
         map.put("entIntro", edi_des.getText().toString());
         map.put("positionlng", entpLng);
         map.put("positionlat", entpLat);
-        presenter.updateCompanyInfo(this, map);
+        presenter.saveEntpInfo(this, map);
 
     }
 
@@ -505,7 +505,7 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
     }
 
     @Override
-    public void showBossInfo(BBaseinfoBean bBaseinfoBean) {
+    public void showBaseInfo(BBaseinfoBean bBaseinfoBean) {
         entp_simple_boss_info.setTvRightItem(bBaseinfoBean.getUserName());
     }
 }
