@@ -97,7 +97,7 @@ public class ReleaseLiveTrailerActivity extends BaseActivity<ReleaseLiveTrailerP
     private void onStartTimeClicked(Object o) throws Exception {
         PickerUtils.showDatePicker(this, new StringPairCallback() {
             @Override
-            public void onPicked(String key, String value) {
+            public void onPair(String key, String value) {
                 start_time.setTvRightItem(value);
                 // The key holds the stored time value; the right-hand text is only what the cell
                 // shows.
@@ -109,7 +109,7 @@ public class ReleaseLiveTrailerActivity extends BaseActivity<ReleaseLiveTrailerP
     private void onEndTimeClicked(Object o) throws Exception {
         PickerUtils.showDatePicker(this, new StringPairCallback() {
             @Override
-            public void onPicked(String key, String value) {
+            public void onPair(String key, String value) {
                 end_time.setTvRightItem(value);
                 end_time.setKey(key);
             }
@@ -244,8 +244,8 @@ public class ReleaseLiveTrailerActivity extends BaseActivity<ReleaseLiveTrailerP
         MobclickAgent.onEvent(this, "20015");
         RxClickUtils.onClick(this::onUploadCoverClicked, upload_cover_img);
         RxClickUtils.onClick(this::onLiveCoverClicked, live_cover);
-        RxClickUtils.bindClick(this::onStartTimeClicked, start_time);
-        RxClickUtils.bindClick(this::onEndTimeClicked, end_time);
+        RxClickUtils.onClick(this::onStartTimeClicked, start_time);
+        RxClickUtils.onClick(this::onEndTimeClicked, end_time);
 
     }
 
@@ -284,7 +284,7 @@ public class ReleaseLiveTrailerActivity extends BaseActivity<ReleaseLiveTrailerP
             end_time.setKey(bean.getEndTime());
         }
 
-        navigationbar.setRightItem(new NavigationBar.NavigationItem(getString(R.string.submit),
+        navigationbar.addItem(new NavigationBar.NavigationItem(getString(R.string.submit),
                 ColorUtils.getColor(R.color.color333333)) {
             @Override
             public void onClick(View view) {

@@ -272,14 +272,14 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
         /********************头像相关处理*******************************/
         RxClickUtils.onClick(this::openPicker, headpic);
         /**********************城市相关处理******************************/
-        RxClickUtils.click(this::pickCity, living_city);
-        RxClickUtils.click(this::pickIndustry, industry_field);
-        RxClickUtils.click(this::pickNature, entp_nature);
-        RxClickUtils.click(this::pickScale, entp_scale);
-        RxClickUtils.click(this::openWelfare, entp_welfare);
-        RxClickUtils.click(this::requestLocationPermission, entp_place);
+        RxClickUtils.onClick(this::pickCity, living_city);
+        RxClickUtils.onClick(this::pickIndustry, industry_field);
+        RxClickUtils.onClick(this::pickNature, entp_nature);
+        RxClickUtils.onClick(this::pickScale, entp_scale);
+        RxClickUtils.onClick(this::openWelfare, entp_welfare);
+        RxClickUtils.onClick(this::requestLocationPermission, entp_place);
         RxClickUtils.onClick(this::saveCompanyInfo, btn_save);
-        RxClickUtils.click(this::openPersonLiable, entp_simple_boss_info);// 负责人信息
+        RxClickUtils.onClick(this::openPersonLiable, entp_simple_boss_info);// 负责人信息
 
 
         bindClick(R.id.rl_video, (type) -> {
@@ -323,7 +323,7 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
             }
         };
 
-        navigationbar.addRightItem(navigationItem);
+        navigationbar.addItem(navigationItem);
         uploadHelper=new InviteApi();
         showLoading();
         haveEntp = getIntent().getStringExtra("haveEntp");
@@ -342,8 +342,8 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
 
         }
 
-        presenter.loadCompanyInfo();
-        presenter.loadUserInfo();
+        presenter.fetchEntpInfo();
+        presenter.fetchBaseInfo();
         // Caps both name fields at 15 characters.
         entp_detail_name.setTextlength(15);
         entp_simple_name.setTextlength(15);
@@ -386,7 +386,7 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
         map.put("entIntro", edi_des.getText().toString());
         map.put("positionlng", entpLng);
         map.put("positionlat", entpLat);
-        presenter.updateCompanyInfo(this, map);
+        presenter.saveEntpInfo(this, map);
 
     }
 
@@ -505,7 +505,7 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
     }
 
     @Override
-    public void showBossInfo(BBaseinfoBean bBaseinfoBean) {
+    public void showBaseInfo(BBaseinfoBean bBaseinfoBean) {
         entp_simple_boss_info.setTvRightItem(bBaseinfoBean.getUserName());
     }
 }

@@ -21,7 +21,7 @@ import app.account.api.AccountService;
 import app.session.AppKeys;
 import app.session.UserSession;
 import app.mine.MineFragment;
-import ext.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import net.norrevo.callback.ResponseCallback;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -104,12 +104,12 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
      * otherwise goes home. An error from the status call goes straight home.
      */
     public static void checkProfileAndNavigate() {
-        AccountService.getBaseInfoStatus(new ResponseCallback<BaseInfoStatusBean>() {
+        AccountService.getAuthStatus(new ResponseCallback<BaseInfoStatusBean>() {
             @Override
             public void onNext(BaseInfoStatusBean hasBaseInfoBean) {
                 // Any role other than "1" is checked on talStSet's guide status, and role "1" on
                 // hrStSet's step 1. A status of "0" means the profile is incomplete.
-                if (!AppKeys.getLoginRole().equals("1")) {
+                if (!AppKeys.getUserType().equals("1")) {
 
                     if (hasBaseInfoBean.getTalStSet().getHasGdeSt().equals("0")) {
                         //完善基础信息
@@ -419,7 +419,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
         setupInitialFragment();
 
         // 动态权限
-        new PermissionRequester(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)

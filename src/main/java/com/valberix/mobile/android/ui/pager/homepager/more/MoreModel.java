@@ -4,7 +4,6 @@ import com.talnodor.martian.utils.rxjava.EmitterCallback;
 import app.recommend.RecommendService;
 
 import com.talnodor.martian.mvp.MvpModel;
-import com.talnodor.martian.utils.rxjava.RxCallback;
 import com.valberix.mobile.android.bean.mine.CommeListBean;
 import com.valberix.mobile.android.bean.mine.MoreListBean;
 
@@ -17,16 +16,16 @@ import io.reactivex.Observable;
 public class MoreModel implements MvpModel {
 
     Observable<MoreListBean> requestMoreList(String pa, String ps){
-        // The request starts only on subscription, and RxCallback feeds its result or error to the
+        // The request starts only on subscription, and EmitterCallback feeds its result or error to the
         // emitter.
         return  Observable.create(emitter -> {
-            RecommendService.getActivityList(pa,ps,new EmitterCallback<MoreListBean>(emitter));
+            RecommendService.listRecommendActivities(pa,ps,new EmitterCallback<MoreListBean>(emitter));
         });
     }
 
     Observable<CommeListBean>  requestCommeList(String pa, String ps){
         return  Observable.create(emitter -> {
-            RecommendService.getRecommendList(pa,ps,new EmitterCallback<CommeListBean>(emitter));
+            RecommendService.listSpecialRecommend(pa,ps,new EmitterCallback<CommeListBean>(emitter));
         });
     }
 }
