@@ -35,6 +35,10 @@ public class PreferenceUtils {
         preferences().edit().putBoolean(key(keyRes), value).apply();
     }
 
+    public static void putInt(int keyRes, int value) {
+        preferences().edit().putInt(key(keyRes), value).apply();
+    }
+
     public static void remove(int keyRes) {
         preferences().edit().remove(key(keyRes)).apply();
     }

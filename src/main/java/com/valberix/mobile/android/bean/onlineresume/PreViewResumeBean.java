@@ -62,6 +62,11 @@ public class PreViewResumeBean extends OnlineBean {
         }
 
         public static class MyLangBean implements Serializable {
+            private String langName;
+
+            public String getLangName() {
+                return langName;
+            }
         }
     }
 }

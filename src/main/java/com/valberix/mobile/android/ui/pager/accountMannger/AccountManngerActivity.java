@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
+import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
 import com.valberix.mobile.android.R;
@@ -53,7 +54,7 @@ public class AccountManngerActivity extends BaseActivity {
         RxClickUtils.onClick(o -> {
             String mobile = edi_new_mobile.getText().toString().trim();
             if (TextUtils.isEmpty(mobile)) {
-                Logger.showMessage(R.string.err_mobile_empty);
+                Logger.e(ColorUtils.getString(R.string.err_mobile_empty));
             } else {
                 PhoneCodeActivity.launchWithParams("2", mobile, "+86");
             }

@@ -59,7 +59,7 @@ public class AutoComplateEmailActivity extends BaseActivity {
                     setResult(102, new Intent().putExtra("value", value));
                     finish();
                 } else {
-                    Logger.showText("请输入邮箱");
+                    Logger.e("请输入邮箱");
                 }
             }
         });

@@ -19,7 +19,7 @@ import com.alivc.player.AliVcMediaPlayer;
 import com.alivc.player.VcPlayerLog;
 import com.talnodor.martian.ui.widget.layout.BaseLayout;
 import com.talnodor.martian.utils.Logger;
-import com.talnodor.martian.utils.ResourceUtils;
+import com.talnodor.martian.utils.PreferenceUtils;
 import com.talnodor.martian.utils.SizeUtils;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.valberix.mobile.android.R;
@@ -211,7 +211,7 @@ public class MediaPlayer extends BaseLayout {
 
         // When the network warning flag is set, playback off Wi-Fi needs the user's confirmation;
         // started stays false if they refuse.
-        if (ResourceUtils.getBoolean(R.string.video_net_warn)) {
+        if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
             if (NetworkUtils.isWifiConnected(context)) {
                 started = true;
                 startPlayback();
@@ -246,7 +246,7 @@ public class MediaPlayer extends BaseLayout {
         // Marked started before the network check, so the controls can be toggled even if the
         // mobile-data dialog is refused.
         started = true;
-        if (ResourceUtils.getBoolean(R.string.video_net_warn)) {
+        if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
             if (NetworkUtils.isWifiConnected(context)) {
                 if (completed) {
                     replay();

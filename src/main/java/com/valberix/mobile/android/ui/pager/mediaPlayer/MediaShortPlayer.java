@@ -683,19 +683,19 @@ public class MediaShortPlayer extends BaseLayout{
 
 	@Override
 	protected void initView(final Context context, AttributeSet attrs) {
-		surfaceView = (SurfaceView) viewFinder.getView(R.id.surfaceview);
-		fullClickView = viewFinder.getView(R.id.full_click);
-		contentLayout = (LinearLayout) viewFinder.getView(R.id.conture_parent);
-		controlButton = (ImageView) viewFinder.getView(R.id.control_btn);
-		controlLayout = (FrameLayout) viewFinder.getView(R.id.conntrol);
-		bottomControlView = viewFinder.getView(R.id.view_control_bottom);
-		currentTimeView = (TextView) viewFinder.getView(R.id.current_time);
-		progressBar = (SeekBar) viewFinder.getView(R.id.ProgressBarProgressBar);
-		totalTimeView = (TextView) viewFinder.getView(R.id.total_time);
-		fullScreenButton = (ImageView) viewFinder.getView(R.id.full_activity_btn);
-		fullScreenLayout = (FrameLayout) viewFinder.getView(R.id.full_fl);
-		coverView = (ImageView) viewFinder.getView(R.id.video_cover);
-		startButton = (ImageView) viewFinder.getView(R.id.start_btn);
+		surfaceView = (SurfaceView) viewHolder.getView(R.id.surfaceview);
+		fullClickView = viewHolder.getView(R.id.full_click);
+		contentLayout = (LinearLayout) viewHolder.getView(R.id.conture_parent);
+		controlButton = (ImageView) viewHolder.getView(R.id.control_btn);
+		controlLayout = (FrameLayout) viewHolder.getView(R.id.conntrol);
+		bottomControlView = viewHolder.getView(R.id.view_control_bottom);
+		currentTimeView = (TextView) viewHolder.getView(R.id.current_time);
+		progressBar = (SeekBar) viewHolder.getView(R.id.ProgressBarProgressBar);
+		totalTimeView = (TextView) viewHolder.getView(R.id.total_time);
+		fullScreenButton = (ImageView) viewHolder.getView(R.id.full_activity_btn);
+		fullScreenLayout = (FrameLayout) viewHolder.getView(R.id.full_fl);
+		coverView = (ImageView) viewHolder.getView(R.id.video_cover);
+		startButton = (ImageView) viewHolder.getView(R.id.start_btn);
 		// Empty listener keeps taps on the overlay from reaching views below it.
 		contentLayout.setOnClickListener(view -> {});
 		fullScreenLayout.setOnClickListener(v -> onFullScreenClick(v));

@@ -94,7 +94,7 @@ public class MineCFragment extends BaseFragment<MineCPresenter> implements MineC
      * 初始化点击监听
      */
     @Override
-    protected void initListeners() {
+    protected void initView() {
         viewHolder.setTextRes(R.id.tv_tip,R.string.stu_welcome_come);
         StatusBarUtils.setLightMode(getActivity(), true);
         //点击头像更换头像
@@ -139,10 +139,10 @@ public class MineCFragment extends BaseFragment<MineCPresenter> implements MineC
 
     @Override
     public void showMineInfo(MineBeanC mineBean) {
-        viewHolder.setText(R.id.tv_name, mineBean.getUserName());
-        viewHolder.setText(R.id.tv_send_num, mineBean.getDelivered());
-        viewHolder.setText(R.id.tv_inviting_num, mineBean.getInterview());
-        viewHolder.setText(R.id.tv_improper_num, mineBean.getRefuse());
+        viewHolder.setText2(R.id.tv_name, mineBean.getUserName());
+        viewHolder.setText2(R.id.tv_send_num, mineBean.getDelivered());
+        viewHolder.setText2(R.id.tv_inviting_num, mineBean.getInterview());
+        viewHolder.setText2(R.id.tv_improper_num, mineBean.getRefuse());
         ImageLoader.loadTransformed(getContext(), mineBean.getHeadPic(), R.drawable.live_error_image, img_avatar);
     }
 

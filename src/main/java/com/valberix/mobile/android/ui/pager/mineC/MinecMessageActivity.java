@@ -123,7 +123,7 @@ public class MinecMessageActivity extends BaseActivity {
                 // Only a load-more needs finishLoadMore(); the first load has no spinner to stop.
                 if (pageNo != 1) {
                     recyclerView.loadMoreComplete();
-                    adapter.addMore(listBean.getListx());
+                    adapter.addAll(listBean.getListx());
                 } else
                     adapter.setData(listBean.getListx());
                 adapter.notifyDataSetChanged();

@@ -86,7 +86,7 @@ public class EduExperienceActivity extends BaseActivity<WorkExperiencePresenter>
         navigationbar.setTitle(getString(R.string.edu_perience));
         NavigationBarUtils.setup(this, navigationbar);
         StatusBarUtils.setLightMode(this, true);
-        navigationbar.addItem(new NavigationBar.NavigationItem(ColorUtils.getText(R.string.save), ColorUtils.getColor(R.color.black)) {
+        navigationbar.addItem(new NavigationBar.NavigationItem(ColorUtils.getString(R.string.save), ColorUtils.getColor(R.color.black)) {
             @Override
             public void onClick(View v) {
                 submitForm();

@@ -121,8 +121,8 @@ public class EduExperienceListActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         adapter.setData(eduList);
         adapter.notifyDataSetChanged();
-        // Called again here because initListeners can run before the adapter exists.
-        initListeners();
+        // Called again here because initListener can run before the adapter exists.
+        initListener();
 
     }
 

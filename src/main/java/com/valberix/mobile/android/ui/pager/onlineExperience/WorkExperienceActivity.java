@@ -265,7 +265,7 @@ public class WorkExperienceActivity extends BaseActivity<WorkExperiencePresenter
         navigationbar.setTitle(getString(R.string.job_experience));
         NavigationBarUtils.applyNavigationBar(this, navigationbar);
         StatusBarUtils.setLightStatusBar(this, true);
-        navigationbar.addItem(new NavigationBar.NavigationItem(ColorUtils.getText(R.string.save), getResources().getColor(R.color.black)) {
+        navigationbar.addItem(new NavigationBar.NavigationItem(ColorUtils.getString(R.string.save), getResources().getColor(R.color.black)) {
             @Override
             public void onClick(View v) {
                 saveExperience();

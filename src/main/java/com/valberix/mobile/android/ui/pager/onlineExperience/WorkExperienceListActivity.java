@@ -146,7 +146,7 @@ public class WorkExperienceListActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         adapter.setData(experiences);
         adapter.notifyDataSetChanged();
-        initListeners();
+        initListener();
     }
 
     class WorkExperienceAdapter extends BaseRecyclerAdapter<OnlineBean.InternExpBean> {

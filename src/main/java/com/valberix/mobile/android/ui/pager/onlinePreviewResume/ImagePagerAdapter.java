@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.talnodor.martian.ui.widget.viewpager.BaseViewPagerAdapter;
-import com.talnodor.martian.ui.widget.viewpager.IconIndicatorAdapter;
+import com.talnodor.martian.ui.widget.viewpager.BasePagerAdapter;
+import com.talnodor.martian.ui.widget.viewpager.CycleAdapter;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.valberix.mobile.android.R;
 
@@ -14,7 +14,7 @@ import com.valberix.mobile.android.R;
  * 查看图片 轮播adapter
  */
 
-public class ImagePagerAdapter extends BaseViewPagerAdapter<String> implements IconIndicatorAdapter {
+public class ImagePagerAdapter extends BasePagerAdapter<String> implements CycleAdapter {
     /**
      * Number of stored images, as opposed to the inflated count used for looping.
      */
@@ -24,11 +24,11 @@ public class ImagePagerAdapter extends BaseViewPagerAdapter<String> implements I
     }
 
     @Override
-    protected View createItemView(ViewGroup container, int position) {
+    protected View createPageView(ViewGroup container, int position) {
         // Pages are indexed across the looping range, so the modulo folds them back onto the real
         // list, e.g. page 7 of 3 images shows image 1.
         final int absPosition = position % getRealCount();
-        String imagePath = getItem(absPosition);
+        String imagePath = getItemData(absPosition);
         FrameLayout frameLayout = new FrameLayout(container.getContext());
         // A null path gives an empty, non-clickable page.
         if (imagePath == null) {
@@ -48,7 +48,7 @@ public class ImagePagerAdapter extends BaseViewPagerAdapter<String> implements I
     }
 
     private void onItemClick(final int absPosition, View view) {
-        dispatchItemClick(absPosition, view);
+        performItemClick(absPosition, view);
     }
 
     @Override
@@ -62,12 +62,12 @@ public class ImagePagerAdapter extends BaseViewPagerAdapter<String> implements I
     }
 
     @Override
-    public boolean isLoop() {
+    public boolean isCycle() {
         return true;
     }
 
     @Override
-    public int getIconResId(int position) {
+    public int getIndicatorRes(int position) {
         return R.drawable.selector_viewpager_lookimage_point;
     }
 

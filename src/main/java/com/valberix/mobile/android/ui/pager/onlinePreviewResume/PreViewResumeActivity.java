@@ -75,7 +75,7 @@ public class PreViewResumeActivity extends BaseActivity<ResumePresenter> impleme
         if (!TextUtils.isEmpty(resume.getSignature())) {
             items.add(getString(R.string.Self_evaluation));
             items.add(0);
-            adapter.setSignature(resume.getSignature());
+            adapter.setUserStatus(resume.getSignature());
         }
         if (internExp.size() > 0) {
             items.add(getString(R.string.job_experience1));
@@ -128,12 +128,12 @@ public class PreViewResumeActivity extends BaseActivity<ResumePresenter> impleme
         textView.setLayoutParams(layoutParams);
         preview_reseme.addFooterView(textView);
 
-        adapter.setItems(items);
+        adapter.setData(items);
         preview_reseme.setAdapter(adapter);
         previewHelper.bindProfile(userInfo, resume.getVideo(), resume.getDocResume());
         // Old headers are removed before adding, so reloading does not stack profile headers.
-        preview_reseme.removeHeaderViews();
-        preview_reseme.addHeaderView(previewHelper.getContentView());
+        preview_reseme.clearHeaderViews();
+        preview_reseme.addHeaderView(previewHelper);
     }
 
     private boolean canRestoreNavigation = true;

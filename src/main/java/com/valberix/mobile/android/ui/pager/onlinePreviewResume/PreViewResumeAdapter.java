@@ -106,7 +106,7 @@ public class PreViewResumeAdapter extends BaseRecyclerAdapter<Object> {
                 String picUrl = attachmentLableBean.getAttachUrl();
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_honor_book_item);
                 // Rounds all corners by 7 and shows the default icon while loading or on failure.
-                ImageLoader.loadRoundedAll(mContext, picUrl, R.drawable.default_icon, 7, imageView);
+                ImageLoader.loadRoundedAll(context, picUrl, R.drawable.default_icon, 7, imageView);
                 imageView.setOnClickListener(v -> onPictureClick(attachmentLableBean, v));
                 break;
             default:
@@ -118,12 +118,12 @@ public class PreViewResumeAdapter extends BaseRecyclerAdapter<Object> {
      * Builds one gray, centered tag with 10dp horizontal and 4dp vertical padding.
      */
     private View createTagView(String text) {
-        TextView tv = new TextView(mContext);
+        TextView tv = new TextView(context);
         tv.setText(text);
         tv.setTextColor(ColorUtils.getColor(R.color.color666666));
         tv.setTextSize(12.0F);
-        int pd10 = DensityUtils.dpToPx(mContext, 10.0F);
-        int pd4 = DensityUtils.dpToPx(mContext, 4.0F);
+        int pd10 = DensityUtils.dpToPx(context, 10.0F);
+        int pd4 = DensityUtils.dpToPx(context, 4.0F);
         tv.setPadding(pd10, pd4, pd10, pd4);
         tv.setGravity(Gravity.CENTER);
         tv.setBackgroundResource(R.drawable.shap_line_juxing_biankaung_dcdfea);
@@ -134,7 +134,7 @@ public class PreViewResumeAdapter extends BaseRecyclerAdapter<Object> {
     // 获得屏幕的宽度
     private int getScreenWidth() {
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) mContext.getSystemService(
+        ((WindowManager) context.getSystemService(
                 Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
     }

@@ -110,8 +110,8 @@ public class ResumeAdapter extends BaseRecyclerAdapter<List> {
                 Object attachmentLableBean = data.get(position);
                 if (attachmentLableBean instanceof PreViewResumeBean.AttachmentLableBean) {
                     String path = ((PreViewResumeBean.AttachmentLableBean) attachmentLableBean).getAttachUrl();
-                    holder.setImageUrl(mContext,R.id.iv_honor_book_item, path);
-                    holder.setOnClickListener(new View.OnClickListener() {
+                    holder.setImageUrl(context,R.id.iv_honor_book_item, path);
+                    holder.setItemClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 

@@ -2,6 +2,7 @@ package com.valberix.mobile.android.ui.pager.onlinePreviewResume;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.AttributeSet;
 import android.content.pm.ActivityInfo;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -68,7 +69,7 @@ public class ResumeHeaderLayout extends BaseLayout implements View.OnClickListen
     public void adjustPlayerSize()
     {
         ViewGroup.LayoutParams layoutParams = mediaPlayer.getLayoutParams();
-        int width = getScreenWidth(getActivity());
+        int width = getScreenWidth(((Activity) getContext()));
         // The float maths is truncated toward zero by the int cast.
         layoutParams.height = (int) (width * 9.0f / 16);
         layoutParams.width =  ViewGroup.LayoutParams.MATCH_PARENT;
@@ -79,28 +80,22 @@ public class ResumeHeaderLayout extends BaseLayout implements View.OnClickListen
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    protected int getlyout() {
+        return R.layout.hr_resume_header_rv;
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    protected View createView(Activity activity, Object... params) {
-        View root = View.inflate(activity, R.layout.hr_resume_header_rv, null);
-        mediaPlayer = root.findViewById(R.id.mediaplayer);
-        callMobileIcon = root.findViewById(R.id.call_mobile_num);
-        headIcon = root.findViewById(R.id.head_icon);
-        nameSex = root.findViewById(R.id.name_sex);
-        talentInfo = root.findViewById(R.id.talent_info);
-        liveCity = root.findViewById(R.id.live_city);
-        mobileNum = root.findViewById(R.id.mobile_num);
-        email = root.findViewById(R.id.email);
-        contentLayout = root.findViewById(R.id.layout_content);
-        videoTitle = root.findViewById(R.id.video_title);
+    protected void initView(Context context, AttributeSet attrs) {
+        mediaPlayer = findViewById(R.id.mediaplayer);
+        callMobileIcon = findViewById(R.id.call_mobile_num);
+        headIcon = findViewById(R.id.head_icon);
+        nameSex = findViewById(R.id.name_sex);
+        talentInfo = findViewById(R.id.talent_info);
+        liveCity = findViewById(R.id.live_city);
+        mobileNum = findViewById(R.id.mobile_num);
+        email = findViewById(R.id.email);
+        contentLayout = findViewById(R.id.layout_content);
+        videoTitle = findViewById(R.id.video_title);
         callMobileIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -112,10 +107,9 @@ public class ResumeHeaderLayout extends BaseLayout implements View.OnClickListen
         mediaPlayer.setCover_start_btn(new MediaPlayer.StartClickListener() {
             @Override
             public void onStartClick() {
-                MobclickAgent.onEvent(getActivity(), "C_reshome_videowatch");
+                MobclickAgent.onEvent(((Activity) getContext()), "C_reshome_videowatch");
             }
         });
-        return root;
     }
 
     private boolean isLoading = false;
@@ -150,7 +144,7 @@ public class ResumeHeaderLayout extends BaseLayout implements View.OnClickListen
     public void bindResume(PreViewResumeBean.UserInfoBean user, PreViewResumeBean.WishInfoBean wishInfo, PreViewResumeBean.VideoBean videoBean) {
         // Stored before the activity check, so the field is updated even when nothing is drawn.
         this.wishInfo = wishInfo;
-        if (getActivity() == null){
+        if (((Activity) getContext()) == null){
             return;
         }
         // With no video path, the player and its title are hidden. Otherwise nothing here sets
@@ -163,13 +157,13 @@ public class ResumeHeaderLayout extends BaseLayout implements View.OnClickListen
             mediaPlayer.setCover(videoBean.getVideoCover());
         }
         if (headIcon != null){
-            ImageLoader.loadTransformed(getActivity(), user.getUserHeadPic(), R.drawable.live_error_image, headIcon);
+            ImageLoader.loadTransformed(((Activity) getContext()), user.getUserHeadPic(), R.drawable.live_error_image, headIcon);
         }
         // The name and sex are joined by two spaces. The styled span starts at name length + 2, so
         // it covers only the sex part. If the separator changes, the offset must change with it.
         SpannableString userInfo = new SpannableString(user.getUserName() + "  " + user.getUserSex());
-        if (getActivity() != null){
-            userInfo.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.color808080)), user.getUserName().length() + 2, userInfo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (((Activity) getContext()) != null){
+            userInfo.setSpan(new ForegroundColorSpan(((Activity) getContext()).getResources().getColor(R.color.color808080)), user.getUserName().length() + 2, userInfo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Size 42 is in pixels because AbsoluteSizeSpan is built without the dip flag.
         userInfo.setSpan(new AbsoluteSizeSpan(42), user.getUserName().length() + 2, userInfo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -237,20 +231,20 @@ public class ResumeHeaderLayout extends BaseLayout implements View.OnClickListen
                         // the player fills the screen height before the orientation is forced to
                         // landscape.
                         contentLayout.setVisibility(View.GONE);
-                        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                        ((Activity) getContext()).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         LinearLayout.LayoutParams params= new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.getFullScreenHeight());
                         mediaPlayer.setLayoutParams(params);
-                        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                        ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         fullScreenListener.onEnterFullScreen();
                     }else {
                         contentLayout.setVisibility(View.VISIBLE);
-                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                        ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         // On exit, the height is width * 2 / 6, not the 16:9 used by
                         // adjustPlayerSize. A 1080 px wide screen gives 360 px. The width is read
                         // before the orientation is set back to portrait, so it may still be the
                         // landscape width.
-                        LinearLayout.LayoutParams params= new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getScreenWidth(getActivity()) * 2.0f / 6));
-                        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        LinearLayout.LayoutParams params= new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getScreenWidth(((Activity) getContext())) * 2.0f / 6));
+                        ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         mediaPlayer.setLayoutParams(params);
                         fullScreenListener.onExitFullScreen();
                     }
@@ -263,7 +257,7 @@ public class ResumeHeaderLayout extends BaseLayout implements View.OnClickListen
      * This asks the player to go full screen; it does not just start playback.
      */
     public void startPlayer(){
-        mediaPlayer.onFullScreenRequested();
+        mediaPlayer.switchFullScreen();
     }
 
     public void setFullScreenListener(FullScreenListener fullListener) {

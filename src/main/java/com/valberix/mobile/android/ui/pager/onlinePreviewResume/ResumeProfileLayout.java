@@ -1,6 +1,8 @@
 package com.valberix.mobile.android.ui.pager.onlinePreviewResume;
 
 import android.app.Activity;
+import android.util.AttributeSet;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -55,21 +57,25 @@ public class ResumeProfileLayout extends BaseLayout {
     }
 
     @Override
-    protected View createView(Activity activity, Object... params) {
-        View root = View.inflate(activity, R.layout.hr_resume_header_rv1, null);
-        avatar = root.findViewById(R.id.img_avatar);
-        nameText = root.findViewById(R.id.tv_name);
-        ageText = root.findViewById(R.id.tv_age);
-        eduText = root.findViewById(R.id.tv_edu);
-        workYearsText = root.findViewById(R.id.tv_workyears);
-        addressText = root.findViewById(R.id.tv_add);
-        videoLayout = root.findViewById(R.id.ll_video);
-        wordLayout = root.findViewById(R.id.ll_word);
-        divider = root.findViewById(R.id.line);
-        contentLayout = root.findViewById(R.id.layout_content);
+    protected int getlyout() {
+        return R.layout.hr_resume_header_rv1;
+    }
+
+    @Override
+    protected void initView(Context context, AttributeSet attrs) {
+        avatar = findViewById(R.id.img_avatar);
+        nameText = findViewById(R.id.tv_name);
+        ageText = findViewById(R.id.tv_age);
+        eduText = findViewById(R.id.tv_edu);
+        workYearsText = findViewById(R.id.tv_workyears);
+        addressText = findViewById(R.id.tv_add);
+        videoLayout = findViewById(R.id.ll_video);
+        wordLayout = findViewById(R.id.ll_word);
+        divider = findViewById(R.id.line);
+        contentLayout = findViewById(R.id.layout_content);
         // The click uses the video field as it is at tap time, so it depends on bindProfile having
         // run first.
-        videoLayout.setOnClickListener(v -> openVideoActivity(activity, v));
+        videoLayout.setOnClickListener(v -> openVideoActivity((Activity) context, v));
         wordLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +85,6 @@ public class ResumeProfileLayout extends BaseLayout {
             }
         });
 
-        return root;
     }
 
 
@@ -88,7 +93,7 @@ public class ResumeProfileLayout extends BaseLayout {
      * user and videoBean must not be null. docResume may be null only where it is null-checked.
      */
     public void bindProfile(PreViewResumeBean.UserInfoBean user, PreViewResumeBean.VideoBean videoBean, PreViewResumeBean.DocResumeBean docResume) {
-        ImageLoader.loadTransformed(getActivity(), user.getUserHeadPic(), R.drawable.live_error_image, avatar);
+        ImageLoader.loadTransformed(activity, user.getUserHeadPic(), R.drawable.live_error_image, avatar);
         nameText.setText(user.getUserName());
         // Any sex string that is not exactly the male resource string, including a different
         // spelling, gets the female icon. If getUserSex returns null, this throws.

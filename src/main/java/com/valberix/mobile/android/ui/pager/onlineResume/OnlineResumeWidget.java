@@ -13,7 +13,7 @@ import com.talnodor.martian.ui.recycler.OnItemClickListener;
 import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
 import com.talnodor.martian.ui.recycler.XRecycleview;
-import com.talnodor.martian.ui.widget.layout.LayoutWidget;
+import com.talnodor.martian.ui.widget.layout.BaseLayout;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.onlineresume.OnlineBean;
 import com.valberix.mobile.android.bean.onlineresume.OnlineWidgetItemBean;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 公共模块的 item
  */
-public class OnlineResumeWidget extends LayoutWidget {
+public class OnlineResumeWidget extends BaseLayout {
 
     /**
      * Title and placeholder text come from XML attributes and are written into the layout once, in
@@ -108,7 +108,7 @@ public class OnlineResumeWidget extends LayoutWidget {
     }
 
     @Override
-    protected void initAttributes(Context context, AttributeSet attrs) {
+    protected void initView(Context context, AttributeSet attrs) {
         // Attributes are read from the OnlineResumecommWidght styleable; missing string attributes
         // give null text.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OnlineResumecommWidght);

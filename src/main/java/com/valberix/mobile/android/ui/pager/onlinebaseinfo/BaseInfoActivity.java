@@ -63,7 +63,7 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_baseinfo_layout);
         navigationBar.setTitle(ColorUtils.getString(R.string.base_info));
-        navigationBar.setRightItem(new NavigationBar.NavigationItem(getString(R.string.save),ColorUtils.getColor(R.color.black)) {
+        navigationBar.addItem(new NavigationBar.NavigationItem(getString(R.string.save),ColorUtils.getColor(R.color.black)) {
             @Override
             public void onClick(View view) {
                 // Fields are validated in order and the first failing one stops the save with a

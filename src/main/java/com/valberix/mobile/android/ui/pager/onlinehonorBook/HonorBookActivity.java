@@ -173,7 +173,7 @@ public class HonorBookActivity extends BaseActivity<HonorBookPresenter> implemen
             public int getSpanSize(int position) {
                 // The footer takes all 3 columns so the add button gets its own full row; every
                 // certificate takes 1 column.
-                return recycle_book.isFooter(position) ? 3:1;
+                return recycle_book.isFooterPosition(position) ? 3:1;
             }
         });
     }

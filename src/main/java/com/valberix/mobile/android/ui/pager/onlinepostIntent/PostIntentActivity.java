@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.common.dialog.LoadingDialog;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
@@ -201,7 +201,7 @@ public class PostIntentActivity extends BaseActivity<PostIntentPresenter> implem
         navigationBar.setTitle(getString(R.string.Job_objective));
         NavigationBarUtils.fitsStatusBar(this, navigationBar);
         StatusBarUtils.setLightMode(this, true);
-        navigationBar.addRightItem(new NavigationBar.NavigationItem(ColorUtils.getString(R.string.save),
+        navigationBar.addItem(new NavigationBar.NavigationItem(ColorUtils.getString(R.string.save),
                 ColorUtils.getColor(R.color.black)) {
             @Override
             public void onClick(View view) {

@@ -157,7 +157,7 @@ public class SkillsActivity extends BaseActivity<SkillsPresenter> implements Ski
         StatusBarUtils.setLightMode(this, true);
         showLoading();
         presenter.loadSkills();
-        navigationBar.addRightItem(new NavigationBar.NavigationItem(ColorUtils.getString(R.string.save),
+        navigationBar.addItem(new NavigationBar.NavigationItem(ColorUtils.getString(R.string.save),
                 ColorUtils.getColor(R.color.black)) {
             @Override
             public void onClick(View view) {

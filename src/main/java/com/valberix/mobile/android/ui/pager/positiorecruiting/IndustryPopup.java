@@ -59,7 +59,7 @@ public class IndustryPopup extends BasePopupWindow {
         cancelButton = viewHolder.getView(R.id.cancle_btn);
 
         // Language type "1" reads industry.json, any other value reads industry_en.json.
-        String jsonStr = AppInfoUtils.getLanguageType().equals("1") ? FileUtils.readAssetFile("industry.json", viewHolder.getConvertView().getContext()) : FileUtils.readAssetFile("industry_en.json", viewHolder.getConvertView().getContext());
+        String jsonStr = AppInfoUtils.getLanguageType().equals("1") ? FileUtils.readAssetFile("industry.json", viewHolder.getRootView().getContext()) : FileUtils.readAssetFile("industry_en.json", viewHolder.getRootView().getContext());
 
         JSONObject contentObj = new JSONObject();
         try {

@@ -41,7 +41,7 @@ public class RecruitingPresenter extends MvpPresenter<RecruitingpositionAcivity,
                         // On failure the page counter is not rolled back, so a failed load-more
                         // still skips that page next time.
                         view.onRefreshComplete();
-                        view.onRequestFinished();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public class RecruitingPresenter extends MvpPresenter<RecruitingpositionAcivity,
                         } else {
                             view.onMoreDataLoaded(recyitListBasen);
                         }
-                        view.onRequestFinished();
+                        view.hideLoading();
                     }
                 });
 

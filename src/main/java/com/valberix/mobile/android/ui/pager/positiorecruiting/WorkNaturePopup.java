@@ -50,7 +50,7 @@ public class WorkNaturePopup extends BasePopupWindow {
         cancelButton = (TextView)viewHolder.getView(R.id.cancle_btn);
 
         // Language type "1" reads common.json, any other value reads common_en.json.
-        String jsonStr = AppInfoUtils.getLanguageType().equals("1") ?  FileUtils.readAssetFile("common.json", viewHolder.getConvertView().getContext()) :  FileUtils.readAssetFile("common_en.json", viewHolder.getConvertView().getContext());
+        String jsonStr = AppInfoUtils.getLanguageType().equals("1") ?  FileUtils.readAssetFile("common.json", viewHolder.getRootView().getContext()) :  FileUtils.readAssetFile("common_en.json", viewHolder.getRootView().getContext());
         // The parse is not wrapped in a try/catch, so malformed JSON or a missing workNature list
         // throws here.
         workNatures = JSON.parseObject(jsonStr, CommonMainBean.class).getWorkNature();

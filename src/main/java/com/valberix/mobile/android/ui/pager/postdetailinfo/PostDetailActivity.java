@@ -27,13 +27,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
-import com.talnodor.martian.ui.recycler.GridSpacingItemDecoration;
+import com.talnodor.martian.ui.recycler.SpaceItemDecoration;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
-import com.talnodor.martian.utils.PrefUtils;
+import com.talnodor.martian.utils.PreferenceUtils;
 import com.talnodor.martian.utils.SizeUtils;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
 import com.valberix.mobile.android.R;
@@ -143,7 +143,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
     private void onDeliverClick(Object obj) throws Exception {
         // An empty stored user id means nobody is logged in, so a login prompt is shown in place
         // of the request.
-        if (TextUtils.isEmpty(PrefUtils.getString(R.string.key_userId))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
             DialogUtils.showLoginPrompt(this);
             return;
         }
@@ -153,7 +153,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
     }
 
     private void onFollowClick(View view) {
-        if (TextUtils.isEmpty(PrefUtils.getString(R.string.key_userId))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
             DialogUtils.showLoginPrompt(this);
             return;
         }
@@ -187,7 +187,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
     }
 
     private void onReportClick(View view) {
-        if (TextUtils.isEmpty(PrefUtils.getString(R.string.key_userId))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
             DialogUtils.showLoginPrompt(this);
             return;
         }
@@ -236,7 +236,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
     }
 
     @Override
-    public void showError(int code, String msg) {
+    public void showDeliverFailure(int code, String msg) {
         // Each of these codes opens a dialog whose confirm button leads to resume management; any
         // other code shows nothing.
         if (code == 20042) {
@@ -540,7 +540,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
         post_detail.setLoadMoreEnabled(false);
         post_detail.setReFreshEnabled(false);
 
-        post_detail.addItemDecoration(new GridSpacingItemDecoration(5, true));
+        post_detail.addItemDecoration(new SpaceItemDecoration(5, true));
         post_detail.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recommendAdapter = new PostRecommendAdapter(this, new MultiTypeSupport<PostRecommedItemBean>() {
             @Override

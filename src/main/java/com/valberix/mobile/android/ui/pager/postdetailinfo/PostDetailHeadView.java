@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.umeng.analytics.MobclickAgent;
-import com.talnodor.martian.ui.widget.layout.BaseHeadView;
+import com.talnodor.martian.ui.widget.layout.BaseLayout;
 import com.talnodor.martian.ui.widget.layout.FlowLayout;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.ColorUtils;
@@ -33,7 +33,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * 职位详情HeadView
  */
-public class PostDetailHeadView extends BaseHeadView {
+public class PostDetailHeadView extends BaseLayout {
     private int maxTags;
     private List<String> tagList;
     int collapsedHeight;
@@ -47,7 +47,7 @@ public class PostDetailHeadView extends BaseHeadView {
     private View createTagView(String post_record_name) {
         TextView tagView = new TextView(getContext());
         tagView.setText(post_record_name);
-        tagView.setTextColor(ColorUtils.getResourceColor(R.color.color97aec1));
+        tagView.setTextColor(ColorUtils.getColor(R.color.color97aec1));
         tagView.setTextSize(12);
         tagView.setPadding(DensityUtils.dpToPx(15), DensityUtils.dpToPx(10), DensityUtils.dpToPx(15), DensityUtils.dpToPx(10));
         tagView.setGravity(Gravity.CENTER);
@@ -116,10 +116,10 @@ public class PostDetailHeadView extends BaseHeadView {
         // throws ClassCastException.
         Activity activity = (Activity) getContext();
         Logger.log("AmapError  ==点击");
-        PermissionRequester requester = new PermissionRequester(activity);
+        RxPermissions requester = new RxPermissions(activity);
         // All three permissions are requested, but only the coarse location result decides whether
         // the map opens.
-        requester.requestPermissions(
+        requester.requestEach(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE)
@@ -144,8 +144,8 @@ public class PostDetailHeadView extends BaseHeadView {
     private void onPreviewLocationClick( PostPreviewBean postDetailBean, View view) {
         Activity activity = (Activity) getContext();
         Logger.log("AmapError  ==点击");
-        PermissionRequester requester = new PermissionRequester(activity);
-        requester.requestPermissions(
+        RxPermissions requester = new RxPermissions(activity);
+        requester.requestEach(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE)
@@ -172,33 +172,33 @@ public class PostDetailHeadView extends BaseHeadView {
      * repeats the tags.
      */
     public void setDate(PostDetailBean postDetailBean) {
-        holder.setText(R.id.tv_post_name, postDetailBean.getPostName());
-        holder.setText(R.id.text_salary, postDetailBean.getFmtPostSalary());
+        viewHolder.setText2(R.id.tv_post_name, postDetailBean.getPostName());
+        viewHolder.setText2(R.id.text_salary, postDetailBean.getFmtPostSalary());
         // 城市
-        holder.setText(R.id.city_name, postDetailBean.getFmtPostCity());
+        viewHolder.setText2(R.id.city_name, postDetailBean.getFmtPostCity());
         // 工作经验
-        holder.setText(R.id.word_year, postDetailBean.getFmtReqJobExp());
+        viewHolder.setText2(R.id.word_year, postDetailBean.getFmtReqJobExp());
         // 学历
-        holder.setText(R.id.user_edu, postDetailBean.getFmtReqAcademic());
+        viewHolder.setText2(R.id.user_edu, postDetailBean.getFmtReqAcademic());
 
-        TextView tv_salary=((TextView)holder.getView(R.id.tv_salary));
+        TextView tv_salary=((TextView)viewHolder.getView(R.id.tv_salary));
 
         // getPublishStatus must not be null here, since equals is called on it; "0" marks a
         // stopped post.
         if (postDetailBean.getPublishStatus().equals("0")){
-            holder.setText(R.id.tv_salary, "停止招聘");
+            viewHolder.setText2(R.id.tv_salary, "停止招聘");
             tv_salary.setTextColor(ColorUtils.getColor(R.color.colorff4035));
         }else {
             // In this variant tv_salary shows the refresh time, while the salary goes to
             // text_salary.
-            holder.setText(R.id.tv_salary, postDetailBean.getFmtReflushTime());
+            viewHolder.setText2(R.id.tv_salary, postDetailBean.getFmtReflushTime());
             tv_salary.setTextColor(ColorUtils.getColor(R.color.colorb2b2b2));
         }
         // 实习生全职
-        holder.setText(R.id.user_workna, postDetailBean.getFmtPostWorktype());
+        viewHolder.setText2(R.id.user_workna, postDetailBean.getFmtPostWorktype());
 
         // 职位标签    FlowLayout
-        FlowLayout fl_post_tag = (FlowLayout) holder.getView(R.id.label_post_detail);
+        FlowLayout fl_post_tag = (FlowLayout) viewHolder.getView(R.id.label_post_detail);
         // The tag list must be non-null; an empty list just adds no tags.
         List<String> post_tag_list = postDetailBean.getFmtPostAllureArr();
         for (int i = 0; i < post_tag_list.size(); i++) {
@@ -208,23 +208,23 @@ public class PostDetailHeadView extends BaseHeadView {
         // 企业logo
         ImageLoader.loadRounded(getContext(), postDetailBean.getEntpLogo(),
                 R.drawable.default_icon, R.drawable.default_icon, 20, RoundedCornersTransformation.CornerType.ALL,
-                holder.<ImageView>getView(R.id.detial_company_logo));
+                viewHolder.<ImageView>getView(R.id.detial_company_logo));
 
         //企业名称
-        holder.setText(R.id.detail_company_name, postDetailBean.getEntpName());
+        viewHolder.setText2(R.id.detail_company_name, postDetailBean.getEntpName());
         //企业类型
-        holder.setText(R.id.detail_entp_territory, postDetailBean.getFmtTerritory());
+        viewHolder.setText2(R.id.detail_entp_territory, postDetailBean.getFmtTerritory());
         //企业简介
         String postCity = postDetailBean.getFmtPostCity();					//工作城市
         String entpNature = postDetailBean.getFmtEntpNature();				// 企业性质
         String entpScale = postDetailBean.getFmtEntpScale();				// 企业规模
         // Null fields are concatenated as the text "null" between the separators.
-        holder.setText(R.id.detail_company_info, postCity + " | " + entpNature + " | " + entpScale);
+        viewHolder.setText2(R.id.detail_company_info, postCity + " | " + entpNature + " | " + entpScale);
 
         //职位描述
-        holder.setText(R.id.tv_psot_detail_dec, postDetailBean.getPostDes());
+        viewHolder.setText2(R.id.tv_psot_detail_dec, postDetailBean.getPostDes());
         //企业地址
-        holder.setText(R.id.ent_location, postDetailBean.getPostWorkplace());
+        viewHolder.setText2(R.id.ent_location, postDetailBean.getPostWorkplace());
         //是否认证
         String entpIsAuth = postDetailBean.getEntpIsAuth();
         // Both branches are empty here, so the verified badge keeps its layout default for full
@@ -232,10 +232,10 @@ public class PostDetailHeadView extends BaseHeadView {
         if("0".equals(entpIsAuth)) {
         } else if("1".equals(entpIsAuth)) {
         }
-        final TextView tv_psot_detail_dec = holder.getView(R.id.tv_psot_detail_dec);
-        final TextView tv_more_detail = holder.getView(R.id.tv_more_detail);
-        View company_container = holder.getView(R.id.company_item);
-        View location_container =holder.getView(R.id.location_item);
+        final TextView tv_psot_detail_dec = viewHolder.getView(R.id.tv_psot_detail_dec);
+        final TextView tv_more_detail = viewHolder.getView(R.id.tv_more_detail);
+        View company_container = viewHolder.getView(R.id.company_item);
+        View location_container =viewHolder.getView(R.id.location_item);
         // Must run after the description text is set, because the posted check counts the lines of
         // that text.
         setupExpandToggle(tv_psot_detail_dec,tv_more_detail);
@@ -250,7 +250,7 @@ public class PostDetailHeadView extends BaseHeadView {
      * Shows or hides the recommend list header.
      */
     public void setrecommedtvIsshow(boolean isshow) {
-        holder.setVisible(R.id.recommed_tv, isshow);
+        viewHolder.setVisible(R.id.recommed_tv, isshow);
     }
 
     public PostDetailHeadView(Context context, AttributeSet attrs) {
@@ -258,7 +258,7 @@ public class PostDetailHeadView extends BaseHeadView {
     }
 
     @Override
-    protected void init(Context context, AttributeSet attrs) {
+    protected void initView(Context context, AttributeSet attrs) {
     }
 
     /**
@@ -266,29 +266,29 @@ public class PostDetailHeadView extends BaseHeadView {
      * sets the verified badge.
      */
     public void setDate(PostPreviewBean postDetailBean) {
-        holder.setText(R.id.tv_post_name, postDetailBean.getPostName());
-        TextView tv_salary=((TextView)holder.getView(R.id.tv_salary));
+        viewHolder.setText2(R.id.tv_post_name, postDetailBean.getPostName());
+        TextView tv_salary=((TextView)viewHolder.getView(R.id.tv_salary));
 
         if (postDetailBean.getPublishStatus().equals("0")){
-            holder.setText(R.id.tv_salary, "停止招聘");
+            viewHolder.setText2(R.id.tv_salary, "停止招聘");
             tv_salary.setTextColor(ColorUtils.getColor(R.color.colorff4035));
         }else {
-            holder.setText(R.id.tv_salary, postDetailBean.getFmtPostSalary());
+            viewHolder.setText2(R.id.tv_salary, postDetailBean.getFmtPostSalary());
             tv_salary.setTextColor(ColorUtils.getColor(R.color.colorb2b2b2));
         }
         // 城市
-        holder.setText(R.id.city_name, postDetailBean.getFmtPostCity());
+        viewHolder.setText2(R.id.city_name, postDetailBean.getFmtPostCity());
         // 工作经验
-        holder.setText(R.id.word_year, postDetailBean.getFmtReqJobExp());
+        viewHolder.setText2(R.id.word_year, postDetailBean.getFmtReqJobExp());
         // 学历
-        holder.setText(R.id.user_edu, postDetailBean.getFmtReqAcademic());
+        viewHolder.setText2(R.id.user_edu, postDetailBean.getFmtReqAcademic());
         // 发布时间
-        holder.setText(R.id.update_time, postDetailBean.getFmtReflushTime());
+        viewHolder.setText2(R.id.update_time, postDetailBean.getFmtReflushTime());
         // 实习生全职
-        holder.setText(R.id.user_workna, postDetailBean.getFmtPostWorktype());
+        viewHolder.setText2(R.id.user_workna, postDetailBean.getFmtPostWorktype());
 
         // 职位标签	FlowLayout
-        FlowLayout fl_post_tag =  holder.getView(R.id.label_post_detail);
+        FlowLayout fl_post_tag =  viewHolder.getView(R.id.label_post_detail);
         // The layout is cleared first so repeated calls replace the tags rather than add to them.
         tagList = new ArrayList<>();
         fl_post_tag.removeAllViews();
@@ -303,35 +303,35 @@ public class PostDetailHeadView extends BaseHeadView {
         // 企业logo
         ImageLoader.loadRounded(getContext(), postDetailBean.getEntpLogo(),
                 R.drawable.default_icon, R.drawable.default_icon, 20, RoundedCornersTransformation.CornerType.ALL,
-                (ImageView) holder.getView(R.id.detial_company_logo));
+                (ImageView) viewHolder.getView(R.id.detial_company_logo));
 
         //企业名称
-        holder.setText(R.id.detail_company_name, postDetailBean.getEntpName());
+        viewHolder.setText2(R.id.detail_company_name, postDetailBean.getEntpName());
         //企业类型
-        holder.setText(R.id.detail_entp_territory, postDetailBean.getFmtTerritory());
+        viewHolder.setText2(R.id.detail_entp_territory, postDetailBean.getFmtTerritory());
         //企业简介
         String postCity = postDetailBean.getFmtPostCity();					//工作城市
         String entpNature = postDetailBean.getFmtEntpNature();				// 企业性质
         String entpScale = postDetailBean.getFmtEntpScale();				// 企业规模
-        holder.setText(R.id.detail_company_info, postCity + " | " + entpNature + " | " + entpScale);
+        viewHolder.setText2(R.id.detail_company_info, postCity + " | " + entpNature + " | " + entpScale);
 
         //职位描述
-        holder.setText(R.id.tv_psot_detail_dec, postDetailBean.getPostDes());
+        viewHolder.setText2(R.id.tv_psot_detail_dec, postDetailBean.getPostDes());
         //企业地址
-        holder.setText(R.id.ent_location, postDetailBean.getPostWorkplace());
+        viewHolder.setText2(R.id.ent_location, postDetailBean.getPostWorkplace());
         //是否认证
         String entpIsAuth = postDetailBean.getEntpIsAuth();
         // Values other than "0" and "1", including null, leave the badge visibility unchanged.
         if("0".equals(entpIsAuth)) {
-            holder.setVisible(R.id.yirenzheng, false);
+            viewHolder.setVisible(R.id.yirenzheng, false);
         } else if("1".equals(entpIsAuth)) {
-            holder.setVisible(R.id.yirenzheng, true);
+            viewHolder.setVisible(R.id.yirenzheng, true);
         }
-        final TextView tv_psot_detail_dec = holder.getView(R.id.tv_psot_detail_dec);
-        final TextView tv_more_detail = holder.getView(R.id.tv_more_detail);
+        final TextView tv_psot_detail_dec = viewHolder.getView(R.id.tv_psot_detail_dec);
+        final TextView tv_more_detail = viewHolder.getView(R.id.tv_more_detail);
 
-        View view_company=holder.getView(R.id.company_item);
-        View location_item=holder.getView(R.id.location_item);
+        View view_company=viewHolder.getView(R.id.company_item);
+        View location_item=viewHolder.getView(R.id.location_item);
 
         setupExpandToggle(tv_psot_detail_dec,tv_more_detail);
 

@@ -109,7 +109,7 @@ public class BLogoPrefectBastInfoActivity extends BaseActivity {
             }
 
         };
-        navigationBar.addNavigationItem(cancelItem);
+        navigationBar.addItem(cancelItem);
         //這裡設定輸入類型  只能輸入數字
         mc_company_phone.setInputType(2);
         // Filled after the cells are bound. The order decides which empty field is reported first.

@@ -73,7 +73,7 @@ public class PostHighlightsActivity extends BaseActivity {
         }
         navigationbar.addItem(new NavigationBar.NavigationItem(getString(R.string.save), ColorUtils.getColor(R.color.color333333)) {
             @Override
-            public void onItemClick(View v) {
+            public void onClick(View v) {
 
                 // Joins the chosen labels with a trailing comma, e.g. ["A","B"] gives "A,B,". With
                 // no labels the string stays empty and validation blocks the save.

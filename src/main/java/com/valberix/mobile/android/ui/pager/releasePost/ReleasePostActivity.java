@@ -91,7 +91,7 @@ public class ReleasePostActivity extends BaseActivity<ReleasePostPresenter> impl
     private String highlightsKey = "MINEENTPINFOBEAN1";
 
     public static void start() {
-        ActivityNavigator.start(ReleasePostActivity.class);
+        ActivityNavigator.startActivity(ReleasePostActivity.class);
     }
 
     private String callbackTitle;
@@ -101,7 +101,7 @@ public class ReleasePostActivity extends BaseActivity<ReleasePostPresenter> impl
      * navigation bar title.
      */
     public static void startWithPreview(PostPreviewBean postPreDate, String titile) {
-        ActivityNavigator.startWithIntent(ReleasePostActivity.class, intent -> {
+        ActivityNavigator.startActivityConfigured(ReleasePostActivity.class, intent -> {
             intent.putExtra(DATE_KEY, postPreDate);
             intent.putExtra(CALLBACK_TITLE_KEY, titile);
         });

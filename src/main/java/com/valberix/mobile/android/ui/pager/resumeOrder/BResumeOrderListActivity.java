@@ -77,8 +77,8 @@ public class BResumeOrderListActivity extends BaseActivity {
                 // Each title shows savedItems at its index, so the text order must follow the
                 // fragment order in the pager.
                 final net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
-                titleView.setNormalColor(ColorUtils.getColorCompat(R.color.color666666));
-                titleView.setSelectedColor(ColorUtils.getColorCompat(R.color.color007ee4));
+                titleView.setNormalColor(ColorUtils.getColor(R.color.color666666));
+                titleView.setSelectedColor(ColorUtils.getColor(R.color.color007ee4));
                 titleView.setText(savedItems.get(index));
                 // Tapping a title moves the pager; the indicator then follows through the page
                 // listeners, not through this click.

@@ -14,8 +14,8 @@ import net.norrevo.callback.ResponseCallback;
 import app.net.order.OrderApiCalls;
 
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.ui.recycler.ItemSpaceDecoration;
-import com.talnodor.martian.ui.recycler.OnItemClickListener;
+import com.talnodor.martian.ui.recycler.SpaceItemDecoration;
+import com.talnodor.martian.ui.recycler.OnChildClickListener;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.DensityUtils;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
@@ -59,7 +59,7 @@ public class BresumeOrderFragment extends BaseFragment {
                 XRecycleview.loadMoreComplete();
                 // Appends without the empty check used for the first page; a null list here goes
                 // straight to the adapter.
-                adapter.appendList(orderListBean.getListx());
+                adapter.addAll(orderListBean.getListx());
                 adapter.notifyDataSetChanged();
             }
 
@@ -94,8 +94,8 @@ public class BresumeOrderFragment extends BaseFragment {
                     XRecycleview.setVisibility(View.VISIBLE);
                     // Clears before adding so a refresh replaces the list rather than appending
                     // page 1 again.
-                    adapter.clearList();
-                    adapter.addList(orderListBean.getListx());
+                    adapter.clear();
+                    adapter.addAll(orderListBean.getListx());
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -114,7 +114,7 @@ public class BresumeOrderFragment extends BaseFragment {
         status = getArguments().getString("status");
 
         XRecycleview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        XRecycleview.addItemDecoration(new ItemSpaceDecoration(DensityUtils.dpToPx(5.0F), true));
+        XRecycleview.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(5.0F), true));
         // Status "0" uses the unpaid item layout with mode 0; every other status shares the paid
         // layout with mode 1.
         if (status.equals("0")){
@@ -144,10 +144,10 @@ public class BresumeOrderFragment extends BaseFragment {
         textView.setText(R.string.no_order_empty);
 
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnChildClickListener(new OnChildClickListener() {
 
             @Override
-            public void onItemChildClick(int position, View view) {
+            public void onChildClick(int position, View view) {
                 if (view.getId()==R.id.tv_pay){
                     // Requires the fragment's context to be a BaseActivity, since the cast is
                     // unchecked.

@@ -23,11 +23,11 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<MyOrderBean> {
     }
 
     private void onPayClick(final int position, View view) {
-        onChildClick(position, view);
+        dispatchChildClick(position, view);
     }
 
     private void onDeleteClick(final int position, View view) {
-        onChildClick(position, view);
+        dispatchChildClick(position, view);
     }
 
     @Override

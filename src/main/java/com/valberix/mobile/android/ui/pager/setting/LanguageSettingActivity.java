@@ -95,7 +95,7 @@ public class LanguageSettingActivity extends BaseActivity {
             // With no recognised stored tag, the code falls back to the device locale. Any English
             // locale, such as en-US, gives "2". Every other locale, including one like fr-FR, ends
             // as "1".
-            Locale locale = getCurrentLocale();
+            Locale locale = getResources().getConfiguration().locale;
             if ( Locale.ENGLISH.getLanguage().equals( locale.getLanguage() ) ) {
                 languageCode = "2";
             } else if ( Locale.TRADITIONAL_CHINESE.getLanguage().equals( locale.getLanguage() ) && Locale.TRADITIONAL_CHINESE.getCountry()
@@ -125,7 +125,7 @@ public class LanguageSettingActivity extends BaseActivity {
                 settingLanguageEventBus.setLanguage( "zh-CN" );
                 String lang = settingLanguageEventBus.getLanguage();
                 if ( !TextUtils.isEmpty( lang ) ) {
-                    PreferenceUtils.put(R.string.language,lang );
+                    PreferenceUtils.putString(R.string.language,lang );
                 }
                 // The highlight is updated here before leaving, because this screen stays in the
                 // back stack and will not run initView again.
@@ -141,7 +141,7 @@ public class LanguageSettingActivity extends BaseActivity {
                 settingLanguageEventBusen.setLanguage( "en-GB" );
                 String langen = settingLanguageEventBusen.getLanguage();
                 if ( !TextUtils.isEmpty( langen ) ) {
-                    PreferenceUtils.put(R.string.language,langen );
+                    PreferenceUtils.putString(R.string.language,langen );
                 }
                 tvEn.setTextColor(ColorUtils.getColor(R.color.color007ee4));
                 tvChinese.setTextColor(ColorUtils.getColor(R.color.color333333));

@@ -149,7 +149,7 @@ public class PhoneCodeActivity extends BaseActivity<BindMobileNumPresenter> impl
                             @Override
                             public void onNext(HttpResult entity) {
                                 hideLoading();
-                                PreferenceUtils.put( R.string.photo_num, phoneNum );
+                                PreferenceUtils.putString( R.string.photo_num, phoneNum );
                                 startActivity( new Intent( PhoneCodeActivity.this, SetPasswordActivity.class ) );
                                 finish();
                             }
@@ -164,7 +164,7 @@ public class PhoneCodeActivity extends BaseActivity<BindMobileNumPresenter> impl
                             @Override
                             public void onNext(HttpResult entity) {
                                 hideLoading();
-                                PreferenceUtils.put( R.string.photo_num, phoneNum );
+                                PreferenceUtils.putString( R.string.photo_num, phoneNum );
                                 // After a rebind, the saved login keys are cleared and every
                                 // activity is finished. The user must then log in again with the
                                 // new number.

@@ -30,7 +30,6 @@ import com.valberix.mobile.android.ui.pager.privacysetting.PrivacySettingActivit
 import com.valberix.mobile.android.ui.pager.report.ReportActivity;
 import com.valberix.mobile.android.ui.pager.webView.WebActivity;
 import com.valberix.mobile.android.utils.AppInfoUtils;
-import com.valberix.mobile.android.utils.CacheUtils;
 import com.valberix.mobile.android.utils.NavigationBarUtils;
 import com.valberix.mobile.android.utils.StatusBarUtils;
 
@@ -108,9 +107,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         RxClickUtils.onClick(this::openAboutUs, about_yiziwang);
         RxClickUtils.onClick(some -> LanguageSettingActivity.launch(), language);
         RxClickUtils.onClick(this::openStore, like_yiziwang);
-        // mine_privacy is wired through setOnClick by id rather than RxClickUtils like the other
+        // mine_privacy is wired through bindClick by id rather than RxClickUtils like the other
         // cells.
-        setOnClick(R.id.mine_privacy, this::loadPrivacyInfo);
+        bindClick(R.id.mine_privacy, this::loadPrivacyInfo);
         RxClickUtils.onClick(this::openUserAgreement, user_agreement);
         RxClickUtils.onClick(this::openPrivacyPolicy, user_secret);
 
@@ -128,7 +127,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         // A failure while measuring the cache size only leaves the right-hand label unset; the
         // screen still opens.
         try {
-            clear_cache.setTvRightItem(CacheUtils.getCacheSize(this));
+            clear_cache.setTvRightItem(CacheUtils.getTotalCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,7 +169,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     @Override
     public void onLoggedOut() {
         finish();
-        UserSession.clearUserData();
+        UserSession.logout2();
         ChoiceIDActivity.launch();
     }
 
@@ -181,7 +180,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     private void logout(Object o) throws Exception {
         showLoading();
         presenter.logout();
-        UserSession.clearUserData();
+        UserSession.logout2();
     }
 
     private void openAccountManager(Object o) throws Exception {
@@ -301,7 +300,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         public void run() {
             try {
                 CacheUtils.clearCache(SettingActivity.this);
-                String cacheSize = CacheUtils.getCacheSize(SettingActivity.this);
+                String cacheSize = CacheUtils.getTotalCacheSize(SettingActivity.this);
                 // Success is taken from the formatted size text starting with "0", for example
                 // "0.0M". Any other result, or an exception, shows nothing.
                 if (cacheSize.startsWith("0")) {

@@ -150,7 +150,7 @@ public class UpdatePhoneActivity extends BaseActivity<FindBackPwdPresenter> impl
     private void requestValidCode(Object o) throws Exception {
         // The loading indicator is shown only when the presenter reports that the code request was
         // actually sent.
-        if (presenter.sendValidCode()) {
+        if (presenter.sendResetCode()) {
             showLoading();
         }
     }
@@ -202,12 +202,12 @@ public class UpdatePhoneActivity extends BaseActivity<FindBackPwdPresenter> impl
     }
 
     @Override
-    public void onCodeSent() {
+    public void onVerifySuccess() {
         Logger.e("验证码已发送");
     }
 
     @Override
-    public void onCountDown(int surplus) {
+    public void showCountdown(int surplus) {
         // Example: surplus 42 gives "42s " followed by the R.string.again text, with the button
         // greyed out and disabled.
         get_validdate_code.setText(surplus + "s " + getString(R.string.again));
@@ -216,7 +216,7 @@ public class UpdatePhoneActivity extends BaseActivity<FindBackPwdPresenter> impl
     }
 
     @Override
-    public void onCountDownFinished() {
+    public void onCountdownFinished() {
         get_validdate_code.setText(getString(R.string.again));
         get_validdate_code.setTextColor(ColorUtils.getColor(R.color.main_color));
         get_validdate_code.setEnabled(true);

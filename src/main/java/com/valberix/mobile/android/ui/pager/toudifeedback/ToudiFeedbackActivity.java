@@ -102,8 +102,8 @@ public class ToudiFeedbackActivity extends BaseActivity {
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView colorTransitionPagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
-                colorTransitionPagerTitleView.setNormalColor(ColorUtils.resolveColor(R.color.color666666));
-                colorTransitionPagerTitleView.setSelectedColor(ColorUtils.resolveColor(R.color.color007ee4));
+                colorTransitionPagerTitleView.setNormalColor(ColorUtils.getColor(R.color.color666666));
+                colorTransitionPagerTitleView.setSelectedColor(ColorUtils.getColor(R.color.color007ee4));
                 colorTransitionPagerTitleView.setText(titles.get(index));
                 // Tapping a title jumps the pager; the indicator then updates through the
                 // page-change listeners.
@@ -251,7 +251,6 @@ public class ToudiFeedbackActivity extends BaseActivity {
         viewpager.setCurrentItem(index);
     }
 
-    @Override
     protected void updateRedPoint() {
         // Unread count comes only from the launching intent; 0 or missing hides the red dot.
         num = getIntent().getIntExtra(EXTRA_NUM, 0);

@@ -253,8 +253,8 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
       shareTitle = getIntent().getStringExtra(SHARE_TITLE_KEY);
       shareSummary = getIntent().getStringExtra(SHARE_SUMMARY_KEY);
       shareUrl = getIntent().getStringExtra(SHARE_URL_KEY);
-      navigationbar.addRightAction(new NavigationBar.ImageAction(R.drawable.icon_share) {
-        @Override public void performAction(View v) {
+      navigationbar.addItem(new NavigationBar.ImageItem(R.drawable.icon_share) {
+        @Override public void onClick(View v) {
           showSharePopup(sharePic,shareTitle,shareSummary,shareUrl);
         }
       });

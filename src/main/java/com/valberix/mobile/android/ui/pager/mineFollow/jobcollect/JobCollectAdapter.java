@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.talnodor.martian.ui.recycler.BaseRecyclerAdapter;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.RecyclerViewHolder;
-import com.talnodor.martian.utils.DisplayUtils;
+import com.talnodor.martian.utils.DensityUtils;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.mine.JobcollecBean;
@@ -76,7 +76,7 @@ public class JobCollectAdapter extends BaseRecyclerAdapter<JobcollecBean> {
                 textView.setSingleLine();
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);//定义布局参数
-                layoutParams.rightMargin = DisplayUtils.dip2px(context, 5f);//设置右边界间距
+                layoutParams.rightMargin = DensityUtils.dpToPx(context, 5f);//设置右边界间距
                 textView.setLayoutParams(layoutParams);//设置布局参数到当前的TextView的布局参数中
                 tagContainer.addView(textView);//将TextView添加到ViewGroup 的容器中
 

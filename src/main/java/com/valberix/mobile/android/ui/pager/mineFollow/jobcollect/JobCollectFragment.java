@@ -46,8 +46,8 @@ public class JobCollectFragment extends BaseFragment<JobCollectPresenter> implem
 
     @Override
     protected void initView() {
-        recyclerView = rootView.getView(R.id.recycle_view);
-        emptyLayout = rootView.getView(R.id.li_empty_linearLayout);
+        recyclerView = viewHolder.getView(R.id.recycle_view);
+        emptyLayout = viewHolder.getView(R.id.li_empty_linearLayout);
         ImageView imageView = emptyLayout.findViewById(R.id.image_empty);
         TextView emtpyText = emptyLayout.findViewById(R.id.tv_empty);
         emtpyText.setText("还没有收藏任何职位哦~");

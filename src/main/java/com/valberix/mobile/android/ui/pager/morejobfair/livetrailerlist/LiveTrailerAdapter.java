@@ -33,7 +33,7 @@ public class LiveTrailerAdapter extends BaseRecyclerAdapter<NewTiralerItemBean> 
         int itemViewType = getItemViewType(position);
 
         ImageLoader.loadImage(context,item.getLiveCover(),R.drawable.default_icon,holder.getView(R.id.cover));
-        ImageLoader.loadRoundedImage(context,item.getHeadPic(),R.mipmap.image_company_logo_error,10,RoundedCornersTransformation.CornerType.ALL,holder.getView(R.id.image_company_logo));
+        ImageLoader.loadRoundedWithError(context,item.getHeadPic(),R.mipmap.image_company_logo_error,10,RoundedCornersTransformation.CornerType.ALL,holder.getView(R.id.image_company_logo));
         // Forwards to the item-child listener, so the fragment handles open-live and reminder taps by view id.
         holder.setOnClickListener(R.id.tv_open_live,(view)-> onOpenLiveClicked(position,view));
         holder.setOnClickListener(R.id.add_warm,(view)-> dispatchChildClick(position,view));

@@ -150,7 +150,7 @@ public class OnlineInvitingFragment extends BaseFragment<OnlineInvitingPresenter
             }
         });
         adapter.setOnItemLongClickListener((position) -> showActionDialog(position));
-        adapter.setOnRefreshClickListener((postId, position) -> refreshJob(postId, position));
+        adapter.setRefreshClickListener((postId, position) -> refreshJob(postId, position));
         adapter.setOnItemClickListener((position) -> openPreview(position));
 
     }

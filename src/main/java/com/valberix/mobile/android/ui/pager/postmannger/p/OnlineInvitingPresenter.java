@@ -123,7 +123,7 @@ public class OnlineInvitingPresenter extends MvpPresenter<PostManngerView, PostM
      * Does not reset the page counter, so load more after a refresh continues from the old page.
      */
     public void loadFirstPage(String entuserid) {
-        loadInvitings(startPage + "", pageSize + "", entuserid, false);
+        loadInvitings("1", pageSize + "", entuserid, false);
     }
 
 }

@@ -144,7 +144,7 @@ public class OfflineInvitingFragment extends BaseFragment<PostManngerPresenter> 
         });
 
         adapter.setOnItemLongClickListener((position) -> showOfflineDialog(position));
-        adapter.setOnRefreshClickListener((postId, position) -> takeDownItem(postId, position));
+        adapter.setRefreshClickListener((postId, position) -> takeDownItem(postId, position));
         adapter.setOnItemClickListener((position) -> openPreview(position));
     }
 

@@ -76,7 +76,6 @@ public class ToudiFeedbackAllFragment extends BaseFragment<ToudiFeedbackPresente
         }
     }
 
-    @Override
     protected void lazyLoad() {
 
     }
