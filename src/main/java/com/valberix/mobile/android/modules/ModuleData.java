@@ -68,6 +68,9 @@ public final class ModuleData {
 			answer.put("success", success);
 			answer.put("msg", jobj.optString("msg", success ? "操作成功" : "操作失败,请检查网络!"));
 			answer.put("content", toJava(jobj.opt("content")));
+			if (jobj.has("msgCode")) {
+				answer.put("msgCode", jobj.optString("msgCode"));
+			}
 			return answer;
 		} catch (JSONException e) {
 			return null;
@@ -82,6 +85,26 @@ public final class ModuleData {
 		}
 		Object content = answer.get("content");
 		return content instanceof Map ? (Map<String, Object>) content : new LinkedHashMap<String, Object>();
+	}
+
+	/**
+	 * The answer of a request as the screens that read it whole see it: success, msg and msgCode beside the
+	 * fields of its record; null when the server could not be reached.
+	 */
+	@SuppressWarnings("unchecked")
+	public static Map<String, Object> flat(Map<String, Object> answer) {
+		if (answer == null) {
+			return null;
+		}
+		Map<String, Object> flat = new LinkedHashMap<String, Object>(answer);
+		Object content = answer.get("content");
+		if (content instanceof Map) {
+			flat.remove("content");
+			flat.putAll((Map<String, Object>) content);
+			flat.put("success", answer.get("success"));
+			flat.put("msg", answer.get("msg"));
+		}
+		return flat;
 	}
 
 	/** The rows an answer holds (a page's "listx", or the content itself), or null when the request failed. */
@@ -150,7 +173,7 @@ public final class ModuleData {
 		return row;
 	}
 
-	private static Object toJava(Object json) {
+	public static Object toJava(Object json) {
 		if (json instanceof JSONObject) {
 			Map<String, Object> map = new LinkedHashMap<String, Object>();
 			JSONObject obj = (JSONObject) json;
