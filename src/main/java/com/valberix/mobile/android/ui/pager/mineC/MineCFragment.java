@@ -20,8 +20,8 @@ import net.norrevo.callback.ResponseCallback;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talnodor.martian.utils.ActivityNavigator;
+import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.eventbus.EventBusHelper;
-import com.talnodor.martian.utils.ToastUtils;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.valberix.mobile.android.R;
@@ -261,10 +261,10 @@ public class MineCFragment extends BaseFragment<MineCPresenter> implements MineC
                     // are requested but ignored.
                     if (permission.name.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         if (permission.granted) {
-                            ToastUtils.showToast("AmapError  ==获得定位权限");
+                            Logger.e("AmapError  ==获得定位权限");
 
                         } else
-                            ToastUtils.showToast("AmapError   ==未获得定位权限");
+                            Logger.e("AmapError   ==未获得定位权限");
                     }
                 });
 

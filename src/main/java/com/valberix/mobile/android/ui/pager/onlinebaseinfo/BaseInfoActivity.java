@@ -256,7 +256,7 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
 
     private void showBirthdayPicker(Object view) throws Exception {
         // The birthday picker opens on 1995-01-01.
-        CommonSelector.getInstance().showDatePicker(this, viewHolder.getRootView(), "1995", "01", "01", this::setBirthday);
+        CommonSelector.getInstance().showYearMonthDayPicker(this, viewHolder.getRootView(), "1995", "01", "01", this::setBirthday);
     }
 
     private void showWorkTimePicker(Object view) throws Exception {

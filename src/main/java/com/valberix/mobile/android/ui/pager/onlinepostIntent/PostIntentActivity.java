@@ -141,12 +141,12 @@ public class PostIntentActivity extends BaseActivity<PostIntentPresenter> implem
      * RxClickUtils must allow checked exceptions.
      */
     private void chooseJobStatus(Object o) throws Exception {//求职状态
-        CommonSelector.getInstance().showJobStatusSelector(this, viewHolder.getRootView(),
+        CommonSelector.getInstance().showUserJobStatus(this, viewHolder.getRootView(),
                 (key, value) -> applyJobStatus(key, value));
     }
 
     private void chooseJobNature(Object o) throws Exception {//工作性质
-        CommonSelector.getInstance().showJobNatureSelector(this, viewHolder.getRootView(),
+        CommonSelector.getInstance().showWorkNature(this, viewHolder.getRootView(),
                 (key, value) -> applyJobNature(key, value));
     }
 
@@ -161,7 +161,7 @@ public class PostIntentActivity extends BaseActivity<PostIntentPresenter> implem
     }
 
     private void chooseWantMoney(Object o) throws Exception {//期望薪资
-        CommonSelector.getInstance().showSalarySelector(this, viewHolder.getRootView(), "面议",
+        CommonSelector.getInstance().showSalaryRange(this, viewHolder.getRootView(), "面议",
                 (key, value) -> applyWantMoney(key, value));
     }
 

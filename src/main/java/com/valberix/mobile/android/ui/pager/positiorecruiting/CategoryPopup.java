@@ -41,7 +41,7 @@ public class CategoryPopup extends BasePopupWindow {
     }
 
     private void loadCategories(List<BaseNextBean> categories) {
-        choiceView.setData(categories, (key, value) -> {
+        choiceView.setCategoryData(categories, (key, value) -> {
             onCategoryPicked(key, value);
         });
     }

@@ -282,7 +282,7 @@ public class CLogoPrefectBastInfoActivity extends BaseActivity {
 
     private void onBirthdayClick(Object o) throws Exception {
         // The date picker always opens at 1995-01-01, whatever birthday is currently shown.
-        CommonSelector.getInstance().showDatePicker(CLogoPrefectBastInfoActivity.this, viewHolder.getRootView(), "1995", "01", "01", this::showBirthday);
+        CommonSelector.getInstance().showYearMonthDayPicker(CLogoPrefectBastInfoActivity.this, viewHolder.getRootView(), "1995", "01", "01", this::showBirthday);
 
     }
 
@@ -290,7 +290,7 @@ public class CLogoPrefectBastInfoActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         // The picker opens at today's date. Calendar.MONTH is zero-based, so 1 is added: in March,
         // get(MONTH) is 2 and "3" is passed.
-        CommonSelector.getInstance().showWorkTimePicker(CLogoPrefectBastInfoActivity.this, viewHolder.getRootView(), "", calendar.get(Calendar.YEAR) + "", (calendar.get(Calendar.MONTH) + 1) + "", calendar.get(Calendar.DAY_OF_MONTH) + "", this::showWorkTime);
+        CommonSelector.getInstance().showTitledDatePicker(CLogoPrefectBastInfoActivity.this, viewHolder.getRootView(), "", calendar.get(Calendar.YEAR) + "", (calendar.get(Calendar.MONTH) + 1) + "", calendar.get(Calendar.DAY_OF_MONTH) + "", this::showWorkTime);
 
     }
 
@@ -301,7 +301,7 @@ public class CLogoPrefectBastInfoActivity extends BaseActivity {
 
     private void onEducationClick(Object o) throws Exception {
         // The education picker preselects "本科".
-        CommonSelector.getInstance().showEducationPicker(CLogoPrefectBastInfoActivity.this, viewHolder.getRootView(), "本科", this::showEducation);
+        CommonSelector.getInstance().showEducation(CLogoPrefectBastInfoActivity.this, viewHolder.getRootView(), "本科", this::showEducation);
 
     }
 

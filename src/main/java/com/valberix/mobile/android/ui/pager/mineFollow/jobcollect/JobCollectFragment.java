@@ -164,7 +164,7 @@ public class JobCollectFragment extends BaseFragment<JobCollectPresenter> implem
         // Each code shows a dialog whose confirm action opens resume management. 20043 uses a
         // single-button dialog. Any other code shows nothing.
         if (code == 20042) {
-            DialogUtils.showDialog(getContext(), "\u8bf7\u5148\u4e0a\u4f20\u9644\u4ef6\u7b80\u5386", message, "\u5148\u770b\u770b", "\u53bb\u5b8c\u5584", new DialogUtils.DialogCallback() {
+            DialogUtils.showMainTitleDialog(getContext(), "\u8bf7\u5148\u4e0a\u4f20\u9644\u4ef6\u7b80\u5386", message, "\u5148\u770b\u770b", "\u53bb\u5b8c\u5584", new DialogUtils.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     ResumeManngerActivity1.start();
@@ -176,7 +176,7 @@ public class JobCollectFragment extends BaseFragment<JobCollectPresenter> implem
                 }
             });
         } else if (code == 20044) {
-            DialogUtils.showDialog(getContext(), "\u8bf7\u5148\u5b8c\u5584\u5728\u7ebf\u7b80\u5386", message, "\u5148\u770b\u770b", "\u53bb\u5b8c\u5584", new DialogUtils.DialogCallback() {
+            DialogUtils.showMainTitleDialog(getContext(), "\u8bf7\u5148\u5b8c\u5584\u5728\u7ebf\u7b80\u5386", message, "\u5148\u770b\u770b", "\u53bb\u5b8c\u5584", new DialogUtils.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     ResumeManngerActivity1.start();
@@ -188,7 +188,7 @@ public class JobCollectFragment extends BaseFragment<JobCollectPresenter> implem
                 }
             });
         } else if (code == 20045) {
-            DialogUtils.showDialog(getContext(), "\u8bf7\u5148\u5b8c\u5584\u5728\u7ebf\u7b80\u5386\u6216\u9644\u4ef6\u7b80\u5386", message, "\u5148\u770b\u770b", "\u53bb\u5b8c\u5584", new DialogUtils.DialogCallback() {
+            DialogUtils.showMainTitleDialog(getContext(), "\u8bf7\u5148\u5b8c\u5584\u5728\u7ebf\u7b80\u5386\u6216\u9644\u4ef6\u7b80\u5386", message, "\u5148\u770b\u770b", "\u53bb\u5b8c\u5584", new DialogUtils.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     ResumeManngerActivity1.start();
@@ -198,7 +198,7 @@ public class JobCollectFragment extends BaseFragment<JobCollectPresenter> implem
                 }
             });
         } else if (code == 20043) {
-            DialogUtils.showSingleButtonDialog(getContext(), "\u8bf7\u5148\u5b8c\u5584\u57fa\u672c\u4fe1\u606f", message, "\u53bb\u5b8c\u5584", true, new DialogUtils.DialogCallback() {
+            DialogUtils.showConfirmDialog(getContext(), "\u8bf7\u5148\u5b8c\u5584\u57fa\u672c\u4fe1\u606f", message, "\u53bb\u5b8c\u5584", true, new DialogUtils.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     ResumeManngerActivity1.start();
