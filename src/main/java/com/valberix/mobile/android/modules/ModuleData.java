@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.util.HttpHelper;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public final class ModuleData {
 	public static String param(Fragment fragment, String key) {
 		Object value = fragment.getActivity() instanceof BaseFrameActivity
 				? ((BaseFrameActivity) fragment.getActivity()).getParam(key) : null;
-		return ValueUtils.asString(value);
+		return DataUtils.toStringSafe(value);
 	}
 
 	/** Shows a value in the text view id under root, when both are there. */
@@ -168,8 +168,8 @@ public final class ModuleData {
 		View row = convertView != null ? convertView
 				: LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
 		Map<?, ?> map = item instanceof Map ? (Map<?, ?>) item : null;
-		((TextView) row.findViewById(android.R.id.text1)).setText(map == null ? null : ValueUtils.asString(map.get(title)));
-		((TextView) row.findViewById(android.R.id.text2)).setText(map == null ? null : ValueUtils.asString(map.get(detail)));
+		((TextView) row.findViewById(android.R.id.text1)).setText(map == null ? null : DataUtils.toStringSafe(map.get(title)));
+		((TextView) row.findViewById(android.R.id.text2)).setText(map == null ? null : DataUtils.toStringSafe(map.get(detail)));
 		return row;
 	}
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.modules.ModuleData;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class CircleListAdapter extends DataAdapter {
 		Map<String, Object> answer = ModuleData.post("/mobile/mod106/entp/authStatus.do", ModuleData.params());
 		Map<String, Object> entp = ModuleData.record(answer);
 		if (entp != null) {
-			answer.put("authProcessStatus", ValueUtils.toInt(entp.get("authProcessStatus")));
+			answer.put("authProcessStatus", DataUtils.toInt(entp.get("authProcessStatus")));
 		}
 		return answer;
 	}
