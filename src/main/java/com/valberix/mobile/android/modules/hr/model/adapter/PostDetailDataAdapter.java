@@ -6,16 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.aframe.util.BitmapHelper;
-import com.valberix.mobile.android.aframe.util.StringUtils;
-import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
 import com.valberix.mobile.android.modules.ModuleData;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 职位详情(postId 取自页面参数)：职位名称、企业、薪资、工作地点、描述与职位视频；以及分享数据
+ * 职位详情(postId 取自页面参数)：职位名称、企业、薪资、工作地点与描述；以及分享数据
  */
 public class PostDetailDataAdapter extends PlaneDataAdapter {
 
@@ -41,14 +38,7 @@ public class PostDetailDataAdapter extends PlaneDataAdapter {
 		ModuleData.text(view, R.id.tv_entp_name, map.get("entpName"));
 		ModuleData.text(view, R.id.tv_post_salary, map.get("fmtPostSalary"));
 		ModuleData.text(view, R.id.tv_post_workplace, map.get("postWorkplace"));
-		ModuleData.text(view, R.id.tv_post_desc, map.get("postDesc"));
-		String videoUrl = (String) map.get("videoUrl");
-		if (view != null && !StringUtils.isEmpty(videoUrl)) {
-			MyVideoPlayer player = (MyVideoPlayer) view.findViewById(R.id.ply_post_video);
-			player.setVideoPath(videoUrl);
-			BitmapHelper.displayImage(context, (String) map.get("coverUrl"), player.getVideoCover(), R.drawable.stub);
-			player.showPlayer();
-		}
+		ModuleData.text(view, R.id.tv_post_desc, map.get("postDes"));
 	}
 
 	/**
@@ -65,7 +55,7 @@ public class PostDetailDataAdapter extends PlaneDataAdapter {
 		share.put("success", true);
 		share.put("url", post.get("url"));
 		share.put("title", post.get("postName"));
-		share.put("description", post.get("postDesc"));
+		share.put("description", post.get("postDes"));
 		share.put("pic", post.get("entpLogo"));
 		return share;
 	}

@@ -9,7 +9,6 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.aframe.util.BitmapHelper;
 import com.valberix.mobile.android.aframe.util.StringUtils;
-import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.talent.fragment.TalentResumeFragment.ViewIds;
 import com.valberix.mobile.android.modules.talent.model.bpo.ResumeDetailBpo;
@@ -57,13 +56,6 @@ public class TalentResumeAdapter extends PlaneDataAdapter {
 		if (!StringUtils.isEmpty(headPic)) {
 			BitmapHelper.displayImage(context, headPic, (ImageView) view.findViewById(ViewIds.talentImageId),
 					R.drawable.default_headpic);
-		}
-		String videoUrl = (String) map.get("videoUrl");
-		if (!StringUtils.isEmpty(videoUrl)) {
-			MyVideoPlayer player = (MyVideoPlayer) view.findViewById(R.id.ply_talent_video);
-			player.setVideoPath(videoUrl);
-			BitmapHelper.displayImage(context, (String) map.get("coverUrl"), player.getVideoCover(), R.drawable.stub);
-			player.showPlayer();
 		}
 	}
 

@@ -1,0 +1,117 @@
+package com.valberix.mobile.android.modules.system.activity;
+
+import android.app.Service;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.valberix.mobile.android.aframe.util.HttpHelper;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.common.callback.ActionCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 下载新版本安装包：进度(百分比，Integer)交给绑定者的回调，下载完成后打开安装并回调 "finish"
+ */
+public class DownloadService extends Service {
+
+	private final DownloadBinder binder = new DownloadBinder();
+	private final Handler handler = new Handler(Looper.getMainLooper());
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return binder;
+	}
+
+	public class DownloadBinder extends Binder {
+		private ActionCallback callback;
+		private volatile boolean running;
+		private volatile boolean canceled;
+
+		public void setCallback(ActionCallback callback) {
+			this.callback = callback;
+		}
+
+		public boolean isRunning() {
+			return running;
+		}
+
+		public void startDownload() {
+			if (running) {
+				return;
+			}
+			running = true;
+			canceled = false;
+			new Thread() {
+				@Override
+				public void run() {
+					File apk = download(BaseApplication.getInstance().getUserAvatar());
+					running = false;
+					if (apk != null) {
+						Intent install = new Intent(Intent.ACTION_VIEW);
+						install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+						install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						startActivity(install);
+						report("finish");
+					}
+					stopSelf();
+				}
+			}.start();
+		}
+
+		public void cancelDownload() {
+			canceled = true;
+		}
+
+		public void release() {
+			callback = null;
+		}
+
+		private File download(String apkUrl) {
+			try {
+				HttpURLConnection connection = (HttpURLConnection) new URL(HttpHelper.resolve(apkUrl)).openConnection();
+				int total = connection.getContentLength();
+				File apk = new File(getCacheDir(), "update.apk");
+				InputStream in = connection.getInputStream();
+				OutputStream out = new FileOutputStream(apk);
+				byte[] buffer = new byte[8192];
+				long done = 0;
+				try {
+					for (int n; (n = in.read(buffer)) > 0 && !canceled; ) {
+						out.write(buffer, 0, n);
+						done += n;
+						if (total > 0) {
+							report((int) (done * 100 / total));
+						}
+					}
+				} finally {
+					in.close();
+					out.close();
+				}
+				return canceled ? null : apk;
+			} catch (Exception e) {
+				return null;
+			}
+		}
+
+		private void report(final Object progress) {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (callback != null) {
+						callback.actCallback(true, progress);
+					}
+				}
+			});
+		}
+	}
+}
