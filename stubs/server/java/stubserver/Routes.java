@@ -277,6 +277,7 @@ final class Routes {
         "/mobile/mod106/circle/listMember.do circleMember list",
         "/mobile/mod106/circle/saveMember.do circleMember save",
         "/mobile/mod106/circle/delMember.do circleMember delete",
+        "/mobile/mod106/circle/pushTalent.do talentPush add userId=@",
         "/mobile/mod106/entp/authStatus.do entp get userId=@",
         "/mobile/mod106/entp/entpInfo.do entp get",
         "/mobile/mod106/entp/saveEntp.do entp save userId=@",
