@@ -64,7 +64,7 @@ public class ReleasedPostActivity extends BaseActivity<ReleasedPostPresenter> im
     @Override
     public void showPosts(PostListBean postListBean , boolean isaddMoreDate) {
         if(isaddMoreDate){
-            adapter.addData(postListBean.getListx());
+            adapter.addAll(postListBean.getListx());
             recycle_view.loadMoreComplete();
         }else{
             adapter.setData(postListBean .getListx());
@@ -122,7 +122,7 @@ public class ReleasedPostActivity extends BaseActivity<ReleasedPostPresenter> im
         adapter.setOnItemClickListener(index ->finishWithPost(index));
     }
     @Override
-    protected void setupClickListeners() {
+    protected void initListener() {
 
     }
     // 返回所选职位的 id 和名称

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.talnodor.martian.app.MartianApp;
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
-import com.talnodor.martian.ui.recycler.RecyclerDivider;
+import com.talnodor.martian.ui.recycler.DividerItemDecoration;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.FileUtils;
@@ -110,7 +110,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
      **/
     @Override
     public void onRefreshComplete() {
-        dismissLoading();
+        hideLoading();
         XrPostiorecuitg.loadMoreComplete();
         XrPostiorecuitg.refreshComplete();
     }
@@ -118,7 +118,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
     /** 加载更多返回的数据，追加到列表 **/
     @Override
     public void onDataLoaded(RecyitListBasen recyitListBasen) {
-        dismissLoading();
+        hideLoading();
         // An empty page ends paging; the list is only appended to when the page has rows.
         if (recyitListBasen.getListx().size() == 0) {
             XrPostiorecuitg.setNoMoreData(true);
@@ -138,7 +138,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         ll_search_parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +157,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
      **/
     @Override
     public void onMoreDataLoaded(RecyitListBasen recyitListBasen) {
-        dismissLoading();
+        hideLoading();
         XrPostiorecuitg.refreshComplete();
         // Refresh replaces the whole list; the empty view and the list swap visibility by the new
         // item count, so they are never both shown.
@@ -177,7 +177,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
 
     /** 初始化职位数据 **/
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_search_major_result);
 
@@ -192,7 +192,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
 
 
         XrPostiorecuitg.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        XrPostiorecuitg.addDivider(new RecyclerDivider(LinearLayoutManager.VERTICAL, true));
+        XrPostiorecuitg.addDivider(new DividerItemDecoration(LinearLayoutManager.VERTICAL, true));
 
         // Every row uses one view type and one layout; getCount here returns 0 and takes no part
         // in the row count.

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.findjobandjobfair;
 
+import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import app.session.UserSession;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
-import com.talnodor.martian.utils.rxjava.HttpObserver;
 import com.valberix.mobile.android.bean.live.LiveListcBean;
 import com.valberix.mobile.android.bean.live.LiveListitem;
 import com.valberix.mobile.android.bean.live.MineFollowListBean;
@@ -41,16 +41,16 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         // only the followed list is reloaded.
         subscribeUntilDestroy(
                 model.getFollowList("1", "100"),
-                new HttpObserver<MineFollowListBean>() {
+                new RxSubscriber<MineFollowListBean>() {
                     @Override
-                    public void onError(int code, String msg) {
-                        view.onReady();
+                    public void onFailure(int code, String msg) {
+                        view.hideLoading();
                         view.showLoadError();
                     }
 
                     @Override
                     public void onNext(MineFollowListBean mineFollowListBean) {
-                        view.onReady();
+                        view.hideLoading();
                         if (isShowPreview) {
                             loadPreviewList();
                         }
@@ -67,16 +67,16 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         // the view gets everything gathered since initList.
         subscribeUntilDestroy(
                 model.getLiveList("1", "" + 20),
-                new HttpObserver<LiveListcBean>() {
+                new RxSubscriber<LiveListcBean>() {
                     @Override
-                    public void onError(int code, String msg) {
-                        view.onReady();
+                    public void onFailure(int code, String msg) {
+                        view.hideLoading();
                         view.showLoadError();
                     }
 
                     @Override
                     public void onNext(LiveListcBean watchLiveBean) {
-                        view.onReady();
+                        view.hideLoading();
                         List<LiveListitem> items = watchLiveBean.getListx();
                         // An empty page leaves listItems as it was, but showLiveList is still
                         // called.
@@ -92,19 +92,19 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
     //加载更多直播列表
     public void loadMoreLiveList() {
         // pageNumber goes up before the request is sent, and it stays up if the request fails.
-        pageNumber = pageNumber + 1;
+        pageNum = pageNum + 1;
         subscribeUntilDestroy(
-                model.getLiveList("" + pageNumber, "" + pageSize),
-                new HttpObserver<LiveListcBean>() {
+                model.getLiveList("" + pageNum, "" + pageSize),
+                new RxSubscriber<LiveListcBean>() {
                     @Override
-                    public void onError(int code, String msg) {
-                        view.onReady();
+                    public void onFailure(int code, String msg) {
+                        view.hideLoading();
                         view.showLoadError();
                     }
 
                     @Override
                     public void onNext(LiveListcBean watchLiveBean) {
-                        view.onReady();
+                        view.hideLoading();
                         List<LiveListitem> items = watchLiveBean.getListx();
                         if (items.size() > 0) {
                             listItems.addAll(items);
@@ -124,17 +124,17 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         } else {
             subscribeUntilDestroy(
                     model.getNewTrailerList("1", "5"),
-                    new HttpObserver<NewTiralerListBean>() {
+                    new RxSubscriber<NewTiralerListBean>() {
                         @Override
-                        public void onError(int code, String msg) {
-                            view.onReady();
+                        public void onFailure(int code, String msg) {
+                            view.hideLoading();
                             view.showLoadError();
 
                         }
 
                         @Override
                         public void onNext(NewTiralerListBean newTiralerListBean) {
-                            view.onReady();
+                            view.hideLoading();
                             List<NewTiralerItemBean> items = newTiralerListBean.getListx();
                             if (items.size() > 0) {
                                 listItems.addAll(items);
@@ -154,7 +154,7 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         // setting pageNumber after it does not affect that request.
         listItems = new ArrayList<>();
         loadLiveList();
-        pageNumber = 1;
+        pageNum = 1;
 
     }
 
@@ -165,17 +165,17 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         String videoId = item.getPreviewId();
         subscribeUntilDestroy(
                 model.cancelReminder(videoId),
-                new HttpObserver<HttpResult>() {
+                new RxSubscriber<HttpResult>() {
                     @Override
-                    public void onError(int code, String msg) {
-                        view.onReady();
+                    public void onFailure(int code, String msg) {
+                        view.hideLoading();
 
                     }
 
                     @Override
                     public void onNext(HttpResult newTiralerListBean) {
 
-                        view.onReady();
+                        view.hideLoading();
                         loadFollowList(false);
                         item.setFollowState("1");
                         Logger.e("取消提醒成功");
@@ -193,16 +193,16 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
         String videoId = item.getPreviewId();
         subscribeUntilDestroy(
                 model.addReminder(videoId),
-                new HttpObserver<HttpResult>() {
+                new RxSubscriber<HttpResult>() {
                     @Override
-                    public void onError(int code, String msg) {
-                        view.onReady();
+                    public void onFailure(int code, String msg) {
+                        view.hideLoading();
 
                     }
 
                     @Override
                     public void onNext(HttpResult newTiralerListBean) {
-                        view.onReady();
+                        view.hideLoading();
 
                         loadFollowList(false);
                         Logger.e("加入提醒成功");

@@ -9,8 +9,9 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.v2modules.v2common.util.ServerApi;
+import com.valberix.mobile.android.modules.ModuleData;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -35,15 +36,29 @@ public abstract class RemoteListAdapter extends DataAdapter {
 	/** Per text of the row (title, details, extra) the keys it may show, the first present one wins. */
 	protected abstract String[][] getRowKeys();
 
+	/** A layout with tv_item_title, tv_item_desc and tv_item_extra. */
+	protected int getRowLayout() {
+		return R.layout.v2_common_list_item;
+	}
+
 	@Override
 	protected List<?> loadPage(int pageIndex) {
-		return ServerApi.list(getPath(), getParams(), pageIndex);
+		return list(getPath(), getParams(), pageIndex);
+	}
+
+	/** Page pageNum (from 1) of the rows path answers: an empty list when there are none, null when the call failed. */
+	public static List<Map<String, Object>> list(String path, Map<String, ?> params, int pageNum) {
+		Map<String, Object> all = new HashMap<String, Object>();
+		if (params != null) {
+			all.putAll(params);
+		}
+		all.put("pageNum", String.valueOf(pageNum));
+		return (List<Map<String, Object>>) (List<?>) ModuleData.rows(RemoteRecordAdapter.post(path, all));
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = convertView != null ? convertView
-				: LayoutInflater.from(parent.getContext()).inflate(R.layout.v2_common_list_item, parent, false);
+		View row = convertView != null ? convertView : LayoutInflater.from(context).inflate(getRowLayout(), parent, false);
 		bindRow(row, (Map<String, Object>) getItem(position), getRowKeys());
 		return row;
 	}
@@ -55,6 +70,12 @@ public abstract class RemoteListAdapter extends DataAdapter {
 			text.setText(value == null ? "" : value);
 			text.setVisibility(value == null ? View.GONE : View.VISIBLE);
 		}
+	}
+
+	/** The first present value of keys, or "". */
+	public static String text(Map<String, Object> item, String... keys) {
+		String value = firstValue(item, keys);
+		return value == null ? "" : value;
 	}
 
 	public static String firstValue(Map<String, Object> item, String... keys) {

@@ -4,32 +4,24 @@ import android.content.Context;
 
 import com.valberix.mobile.android.modules.ModuleData;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 邀请人才时可选的本企业职位
+ * The recruiter's open posts to invite a job seeker (userId) to, and the invitation itself.
  */
 public class InvitePostDao {
 
 	public InvitePostDao(Context context) {
 	}
 
-	/**
-	 * 本企业的职位(postId、postName)，供邀请人才 userId；取不到时为 null
-	 */
-	@SuppressWarnings("unchecked")
+	/** {postId, postName}; null when the server cannot be reached. */
 	public List<Map<String, Object>> queryPosts(String userId) {
-		List<Object> rows = ModuleData.rows(ModuleData.post("/mobile/mod106/post/listMyPost.do",
-				ModuleData.params().add("pageSize", 100)));
-		if (rows == null) {
-			return null;
-		}
-		List<Map<String, Object>> posts = new ArrayList<Map<String, Object>>();
-		for (Object row : rows) {
-			posts.add((Map<String, Object>) row);
-		}
-		return posts;
+		return (List) ModuleData.rows(ModuleData.post("/mobile/mod200/post/listInvitePost.do", ModuleData.params().add("talUserId", userId)));
+	}
+
+	/** {success, msg} */
+	public Map<String, Object> invite(String postId, String userId) {
+		return ModuleData.flat(ModuleData.post("/mobile/mod200/webcast/invitePost.do", ModuleData.params().add("postId", postId).add("userId", userId)));
 	}
 }

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3hrhome.model.bpo;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleData;
 
 import java.util.Map;
 
@@ -19,16 +19,16 @@ public class HrHomeDataSource extends BaseBpo {
 
 	/** {postId, postName} of the bound post. */
 	public Map<String, Object> getPostInfo() {
-		return LegacyAnswer.post("/mobile/mod200/custom/getBindPost.do", LegacyAnswer.params());
+		return ModuleData.flat(ModuleData.post("/mobile/mod200/custom/getBindPost.do", ModuleData.params()));
 	}
 
 	/** {count} */
 	public Map<String, Object> getNoProgressCount() {
-		return LegacyAnswer.post("/mobile/mod200/recruit/countNoProgress.do", LegacyAnswer.params());
+		return ModuleData.flat(ModuleData.post("/mobile/mod200/recruit/countNoProgress.do", ModuleData.params()));
 	}
 
 	/** {success, msg} */
 	public Map<String, Object> bindPost(String postId) {
-		return LegacyAnswer.post("/mobile/mod200/custom/bindPost.do", LegacyAnswer.params().add("postId", postId));
+		return ModuleData.flat(ModuleData.post("/mobile/mod200/custom/bindPost.do", ModuleData.params().add("postId", postId)));
 	}
 }
