@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
+import com.valberix.mobile.android.modules.ModuleData;
 
 import java.util.HashMap;
 import java.util.Map;

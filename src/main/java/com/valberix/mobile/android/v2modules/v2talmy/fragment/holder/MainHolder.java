@@ -3,6 +3,8 @@ package com.valberix.mobile.android.v2modules.v2talmy.fragment.holder;
 import android.content.Context;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v2modules.v2common.holder.LinkHolder;
@@ -19,8 +21,8 @@ import com.valberix.mobile.android.v2modules.v2talmy.activity.TalentVideoResumeA
 public class MainHolder extends LinkHolder {
 	private ActionCallback actionCallback;
 
-	public MainHolder(Context context) {
-		this(context, false);
+	public MainHolder(Fragment fragment) {
+		this(fragment.getActivity(), false);
 	}
 
 	protected MainHolder(Context context, boolean needLogin) {
