@@ -19,7 +19,7 @@ public class HrFindTalentAdapter extends CommonPickPostAdapter {
 
 	@Override
 	protected String getPath() {
-		return "/mobile/mod200/search/resume/list.do";
+		return "/mobile/mod200/resume/listRecomResume.do";
 	}
 
 	/** Each row's "talId" is the job seeker's user id. */
@@ -47,6 +47,6 @@ public class HrFindTalentAdapter extends CommonPickPostAdapter {
 
 	@Override
 	protected String[] getPickAction() {
-		return new String[] {"/mobile/mod200/recruit/firstSelect.do", "resumeId", "resumeIds"};
+		return new String[] {"/mobile/mod200/recruit/addFirstSelect.do", "resumeId", "resumeIds"};
 	}
 }

@@ -54,7 +54,7 @@ public class PublishAdapter extends RemoteRecordAdapter {
 
 	@Override
 	protected void completeItem(Map<String, Object> item) {
-		item.put("postId", text(item, "id"));
+		item.put("postId", item.get("id"));
 		item.put("s_postSalary", selItem(text(item, "postSalary")));
 		item.put("s_reqJobExp", selItem(text(item, "reqJobExp")));
 		item.put("s_reqAcademic", selItem(text(item, "reqAcademic")));

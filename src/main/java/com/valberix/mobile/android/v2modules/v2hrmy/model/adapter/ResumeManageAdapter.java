@@ -27,7 +27,7 @@ public class ResumeManageAdapter extends RemoteListAdapter {
 
 	@Override
 	protected String getPath() {
-		return "/mobile/mod200/recruit/receivedResumes.do";
+		return "/mobile/mod200/recruit/listHrResume.do";
 	}
 
 	@Override

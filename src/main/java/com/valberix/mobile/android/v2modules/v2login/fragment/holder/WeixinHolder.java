@@ -28,7 +28,7 @@ public class WeixinHolder {
 		this.context = context;
 	}
 
-	/** Hands the callback {success, msg, content: whether openId is bound}. */
+	/** Hands the callback {success: the server answered, msg, content: whether openId is bound to an account}. */
 	public void checkBind(final String openId, final ActionCallback callback) {
 		new AsyncTask<Void, Void, Map<String, Object>>() {
 			@Override
@@ -39,10 +39,10 @@ public class WeixinHolder {
 			@Override
 			protected void onPostExecute(Map<String, Object> answer) {
 				Map<String, Object> data = new HashMap<String, Object>();
-				data.put("success", RemoteRecordAdapter.isSuccess(answer));
+				data.put("success", answer != null);
 				data.put("msg", answer != null ? answer.get("msg") : null);
-				data.put("content", answer != null && ValueUtils.toInt(answer.get("content")) > 0);
-				callback.actCallback(RemoteRecordAdapter.isSuccess(answer), data);
+				data.put("content", RemoteRecordAdapter.isSuccess(answer));
+				callback.actCallback(answer != null, data);
 			}
 		}.execute();
 	}

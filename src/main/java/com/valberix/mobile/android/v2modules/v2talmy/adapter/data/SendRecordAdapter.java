@@ -20,7 +20,7 @@ public class SendRecordAdapter extends RemoteListAdapter {
 
 	@Override
 	protected String getPath() {
-		return "/mobile/mod200/recruit/sendRecord.do";
+		return "/mobile/mod200/recruit/listDeliveryRecord.do";
 	}
 
 	@Override
