@@ -30,7 +30,7 @@ public class HrNearbyResumeActivity extends BaseFrameActivity {
 
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(ContainerIds.main, new HrNearbyResumeListFragment());
+		replaceFragment(MainContainerIds.mainContainerId, new HrNearbyResumeListFragment());
 
 	}
 

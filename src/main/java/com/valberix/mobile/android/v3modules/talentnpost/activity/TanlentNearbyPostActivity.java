@@ -30,7 +30,7 @@ public class TanlentNearbyPostActivity extends BaseFrameActivity {
 
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(ContainerIds.main, new TanlentNearbyJobNoTypeListFragment());
+		replaceFragment(MainContainerIds.mainContainerId, new TanlentNearbyJobNoTypeListFragment());
 
 	}
 

@@ -27,7 +27,7 @@ public class BoundPhoneNumberActivity extends BaseFrameActivity {
     @Override
     protected void initMainWidget() {
         // The fragment does the input, code sending and binding; this activity only holds it.
-        replaceFragment(ContainerId.MAIN_FRAME, new BoundPhoneNumberFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new BoundPhoneNumberFragment());
     }
 
     @Override

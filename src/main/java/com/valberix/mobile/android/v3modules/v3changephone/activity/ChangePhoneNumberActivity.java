@@ -31,7 +31,7 @@ public class ChangePhoneNumberActivity extends BaseFrameActivity {
     @Override
     protected void initMainWidget() {
         // Reached from ChangePhonePasswordFragment only after the password check succeeds.
-        replaceFragment(ContainerId.MAIN_FRAME, new ChangePhoneNumberFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new ChangePhoneNumberFragment());
     }
 
     @Override

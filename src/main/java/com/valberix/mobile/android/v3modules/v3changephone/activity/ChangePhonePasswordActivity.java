@@ -32,7 +32,7 @@ public class ChangePhonePasswordActivity extends BaseFrameActivity {
     protected void initMainWidget() {
         // On success the fragment opens ChangePhoneNumberActivity and this activity finishes when
         // its fragment stops.
-        replaceFragment(ContainerId.MAIN_FRAME, new ChangePhonePasswordFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new ChangePhonePasswordFragment());
     }
 
     @Override

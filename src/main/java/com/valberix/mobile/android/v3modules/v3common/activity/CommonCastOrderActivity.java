@@ -31,7 +31,7 @@ public class CommonCastOrderActivity extends BaseFrameActivity {
     protected void initMainWidget() {
         // Puts the reservation list fragment into the base frame's main content container; the
         // fragment loads and refreshes its own data.
-        replaceFragment(ContainerIds.mainContent.intValue(), new CommonCastOrderFragment());
+        replaceFragment(MainContainerIds.mainContainerId.intValue(), new CommonCastOrderFragment());
 
     }
 

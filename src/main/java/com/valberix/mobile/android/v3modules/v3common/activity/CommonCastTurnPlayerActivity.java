@@ -65,7 +65,7 @@ public class CommonCastTurnPlayerActivity extends BaseFrameActivity {
     protected void initMainWidget() {
         // The player fragment is created only after initData has stored the playback parameters it
         // reads.
-        replaceFragment(ContainerIds.mainContent.intValue(), new CommonCastTurnPlayerFragment());
+        replaceFragment(MainContainerIds.mainContainerId.intValue(), new CommonCastTurnPlayerFragment());
 
     }
 

@@ -27,7 +27,7 @@ public class CommonChoiceMyCastOrderActivity extends BaseFrameActivity {
     protected void initMainWidget() {
         // The topic choice list lives entirely in this fragment; the activity only provides the
         // frame.
-        replaceFragment(ContainerIds.mainContent.intValue(), new CommonChoiceMyCastOrderFragment());
+        replaceFragment(MainContainerIds.mainContainerId.intValue(), new CommonChoiceMyCastOrderFragment());
 
     }
 

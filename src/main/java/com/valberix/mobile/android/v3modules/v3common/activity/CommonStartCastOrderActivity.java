@@ -30,7 +30,7 @@ public class CommonStartCastOrderActivity extends BaseFrameActivity {
     protected void initMainWidget() {
         // Hosts the form for starting a broadcast reservation. CommonCastOrderFragment opens this
         // screen with request code 106 and reloads its list when the result code is 101.
-        replaceFragment(ContainerIds.mainContent.intValue(), new CommonStartCastOrderFragment());
+        replaceFragment(MainContainerIds.mainContainerId.intValue(), new CommonStartCastOrderFragment());
 
     }
 

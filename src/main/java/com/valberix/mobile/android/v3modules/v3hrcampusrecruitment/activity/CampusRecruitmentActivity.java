@@ -74,7 +74,7 @@ public class CampusRecruitmentActivity extends BaseFrameActivity {
     @Override
     protected void initMainWidget() {
         // The main container holds the training-camp list fragment.
-        replaceFragment(ContainerIds.MAIN, new CampusRecruitmentwidget());
+        replaceFragment(MainContainerIds.mainContainerId, new CampusRecruitmentwidget());
     }
 
     @Override

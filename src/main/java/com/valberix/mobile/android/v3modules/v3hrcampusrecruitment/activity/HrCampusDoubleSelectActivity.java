@@ -65,8 +65,8 @@ public class HrCampusDoubleSelectActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        // Uses the integer value of ContainerIds.MAIN for the main container.
-        replaceFragment(BaseFrameActivity.ContainerIds.MAIN.intValue(),new HrCampusDoubleSelectFragment());
+        // Uses the integer value of MainContainerIds.mainContainerId for the main container.
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(),new HrCampusDoubleSelectFragment());
     }
 
     @Override

@@ -34,7 +34,7 @@ public class HrFaceCastFinishActivity extends  BaseFrameActivity{
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(ContainerId.MAIN, new HrFaceCastFinishFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new HrFaceCastFinishFragment());
     }
 
     @Override

@@ -125,7 +125,7 @@ public class HrFaceTeleCastPlayerActivity extends BaseFrameActivity {
     protected void initMainWidget() {
         // Kept in a field because back-key handling is forwarded to this instance.
         fragment = new HrFaceTeleCastPlayerFragment();
-        replaceFragment(ContainerId.MAIN, fragment);
+        replaceFragment(MainContainerIds.mainContainerId, fragment);
     }
 
     @Override

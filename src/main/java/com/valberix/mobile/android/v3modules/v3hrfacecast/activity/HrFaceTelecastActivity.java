@@ -40,7 +40,7 @@ public class HrFaceTelecastActivity extends BaseFrameActivity {
     protected void initMainWidget() {
         // Kept as the common base type so that key events can be forwarded.
         framgnet = new HrFaceTelecastFragment();
-        replaceFragment(ContainerId.MAIN,framgnet);
+        replaceFragment(MainContainerIds.mainContainerId,framgnet);
     }
 
     @Override

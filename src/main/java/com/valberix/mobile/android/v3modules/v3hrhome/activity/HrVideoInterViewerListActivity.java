@@ -40,12 +40,12 @@ public class HrVideoInterViewerListActivity extends BaseFrameActivity {
     protected void initMainWidget() {
         // The list fragment fills the main container and a separate fragment fills the bottom
         // container.
-        replaceFragment(MainContainer.ID, new HrVideoInterViewerListFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new HrVideoInterViewerListFragment());
     }
 
     @Override
     protected void initBottomWidget() {
         // This is the bottom part of the screen beside the list from initMainWidget.
-        replaceFragment(BottomContainer.ID, new HrVideoInterViewerListButtomFragment());
+        replaceFragment(BottomContainerIds.bottomContainerId, new HrVideoInterViewerListButtomFragment());
     }
 }

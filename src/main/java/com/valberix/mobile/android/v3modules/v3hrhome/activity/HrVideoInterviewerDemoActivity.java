@@ -28,7 +28,7 @@ public class HrVideoInterviewerDemoActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(MainContainer.ID, new HrVideoInterviewerDemoFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new HrVideoInterviewerDemoFragment());
     }
 
     @Override

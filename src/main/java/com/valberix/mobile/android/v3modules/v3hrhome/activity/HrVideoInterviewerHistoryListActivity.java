@@ -30,7 +30,7 @@ public class HrVideoInterviewerHistoryListActivity extends BaseFrameActivity {
     protected void initMainWidget() {
         // The window format is set to translucent before the fragment is added.
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        replaceFragment(MainContainer.ID, new HrVideoInterviewerHistoryListFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new HrVideoInterviewerHistoryListFragment());
     }
 
     @Override

@@ -26,6 +26,6 @@ public class HrVideoInterviewerInformActivity extends HrInterviewActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(BaseFrameActivity.MainContainer.ID, new HrVideoInterViewerInFormFragment());
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId, new HrVideoInterViewerInFormFragment());
     }
 }

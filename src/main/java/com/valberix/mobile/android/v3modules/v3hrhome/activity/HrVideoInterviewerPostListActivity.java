@@ -36,7 +36,7 @@ public class HrVideoInterviewerPostListActivity extends BaseFrameActivity {
         // The window format is set to translucent before the fragment is added, as in the history
         // list screen.
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        replaceFragment(MainContainer.ID, new HrVideoInterviewerPostListFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new HrVideoInterviewerPostListFragment());
     }
 
     @Override

@@ -27,6 +27,6 @@ public class HrforResumeIntentionActivity extends HrSelectPostActivity {
     protected void initMainWidget() {
         // The fragment placed here is the post picker the talent fragments open with request code
         // 111.
-        replaceFragment(BaseFrameActivity.MainContainer.ID, new HrforResumeIntentionFragment());
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId, new HrforResumeIntentionFragment());
     }
 }

@@ -92,7 +92,7 @@ public class HrMapVideoActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(BaseFrameActivity.ContainerId.MAIN.intValue(), new HrMapVideoFragment());
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), new HrMapVideoFragment());
     }
 
     @Override

@@ -28,7 +28,7 @@ public class HrResumeManagerActivity extends BaseFrameActivity {
     @Override
     protected void initMainWidget() {
         //内容区域放置简历管理Fragment
-        replaceFragment(FrameId.MAIN, new HrResumeManagerFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new HrResumeManagerFragment());
     }
 
     @Override

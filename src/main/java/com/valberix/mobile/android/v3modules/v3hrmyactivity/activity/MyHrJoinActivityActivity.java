@@ -32,7 +32,7 @@ public class MyHrJoinActivityActivity extends BaseFrameActivity {
     @Override
     protected void initMainWidget() {
         // The list fragment is the whole page body; the bottom area stays empty.
-        replaceFragment(ContainerIds.MAIN, new HrMySchoolActivityJoinFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new HrMySchoolActivityJoinFragment());
     }
 
     @Override

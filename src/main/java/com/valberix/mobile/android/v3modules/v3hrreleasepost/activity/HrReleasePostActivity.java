@@ -35,7 +35,7 @@ public class HrReleasePostActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(ContainerIds.MAIN, new HrPostPublishFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new HrPostPublishFragment());
     }
 
     @Override

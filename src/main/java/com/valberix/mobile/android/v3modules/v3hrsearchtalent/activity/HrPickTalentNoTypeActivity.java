@@ -19,6 +19,6 @@ public class HrPickTalentNoTypeActivity extends HrPickTalentActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(BaseFrameActivity.ContainerIds.MAIN, new HrPickTalentNoTypeFragment());
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId, new HrPickTalentNoTypeFragment());
     }
 }

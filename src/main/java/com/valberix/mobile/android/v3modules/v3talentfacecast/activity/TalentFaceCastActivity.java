@@ -42,7 +42,7 @@ public class TalentFaceCastActivity extends BaseFrameActivity {
         // The fragment is placed here rather than in initMainWidget and kept in a field so key
         // events can reach it.
         fragment = new TalentFaceCastFragment();
-        replaceFragment(ContainerIds.MAIN, fragment);
+        replaceFragment(MainContainerIds.mainContainerId, fragment);
     }
 
     @Override

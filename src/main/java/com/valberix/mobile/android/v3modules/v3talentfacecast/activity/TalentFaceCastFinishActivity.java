@@ -33,7 +33,7 @@ public class TalentFaceCastFinishActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(ContainerIds.MAIN, new TalentFaceCastFinishFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new TalentFaceCastFinishFragment());
     }
 
     @Override

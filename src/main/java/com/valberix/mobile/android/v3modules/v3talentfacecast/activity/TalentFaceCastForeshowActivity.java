@@ -37,7 +37,7 @@ public class TalentFaceCastForeshowActivity extends BaseFrameActivity {
         if (defaultIndex != -1) {
             talentFaceCastForeshowFragment.setCurrentItem(defaultIndex);
         }
-        replaceFragment(ContainerIds.MAIN, talentFaceCastForeshowFragment);
+        replaceFragment(MainContainerIds.mainContainerId, talentFaceCastForeshowFragment);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class TalentFaceCastPlayerActivity extends BaseFrameActivity {
     @Override
     protected void initMainWidget() {
         fragment = new TalentFaceCastPlayerFragment();
-        replaceFragment(ContainerIds.MAIN, fragment);
+        replaceFragment(MainContainerIds.mainContainerId, fragment);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class TalentGrowHomeKnowledge extends BaseFrameActivity {
 
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(FrameIds.MAIN_CONTAINER, new TalentGrowHomeKnowledgeWidgetFragment());
+		replaceFragment(MainContainerIds.mainContainerId, new TalentGrowHomeKnowledgeWidgetFragment());
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class TalentSquareMainActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(FrameIds.MAIN_CONTAINER, new TalentSquareMainFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new TalentSquareMainFragment());
     }
 
     @Override

@@ -60,7 +60,7 @@ public class TalentgrowhomeActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(FrameIds.MAIN_CONTAINER, new TalentgrowhomewidgetFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new TalentgrowhomewidgetFragment());
     }
     @Override
     protected void initBottomWidget() {

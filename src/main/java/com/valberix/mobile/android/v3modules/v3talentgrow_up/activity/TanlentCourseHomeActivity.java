@@ -59,7 +59,7 @@ public class TanlentCourseHomeActivity extends BaseFrameActivity {
 
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(FrameIds.MAIN_CONTAINER, new SchoolCourseMainFragment());		
+		replaceFragment(MainContainerIds.mainContainerId, new SchoolCourseMainFragment());		
 	}
 
 	@Override

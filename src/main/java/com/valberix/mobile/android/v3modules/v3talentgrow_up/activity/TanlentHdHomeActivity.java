@@ -62,7 +62,7 @@ public class TanlentHdHomeActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(FrameIds.MAIN_CONTAINER, new TalentCampusDoubleSelectWidgetFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new TalentCampusDoubleSelectWidgetFragment());
     }
 
     @Override

@@ -51,7 +51,7 @@ public class TalentgrowelitedetailsActivity extends BaseFrameActivity {
 		// The window is made translucent before the main fragment is attached, so the head's alpha
 		// fade during dragging can show what lies behind it.
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
-		replaceFragment(BaseFrameActivity.ContainerIds.main.intValue(), new TalentgrowelitedetailswidgetFragment());
+		replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), new TalentgrowelitedetailswidgetFragment());
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class TalentForPostIntentionActivity extends BaseFrameActivity {
   @Override
   protected void initMainWidget() {
     // The fragment reads no extras, so this screen needs nothing passed in its intent.
-    replaceFragment(ContainerId.MAIN, new TalentForPostIntentionFragment());
+    replaceFragment(MainContainerIds.mainContainerId, new TalentForPostIntentionFragment());
   }
 
   @Override

@@ -38,7 +38,7 @@ public class TalentInterViewerOverActivity extends BaseFrameActivity {
 
   @Override
   protected void initMainWidget() {
-    replaceFragment(ContainerId.MAIN, new TalentInterViewerOverFragment());
+    replaceFragment(MainContainerIds.mainContainerId, new TalentInterViewerOverFragment());
   }
 
   @Override

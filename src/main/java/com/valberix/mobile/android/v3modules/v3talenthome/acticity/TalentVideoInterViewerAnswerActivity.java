@@ -34,7 +34,7 @@ public class TalentVideoInterViewerAnswerActivity extends BaseFrameActivity {
   @Override
   protected void initMainWidget() {
     // The fragment is created after initData has stored the paths it depends on.
-    replaceFragment(ContainerId.MAIN, new TalentVideoInterViewerAnswerFragment());
+    replaceFragment(MainContainerIds.mainContainerId, new TalentVideoInterViewerAnswerFragment());
   }
 
   @Override

@@ -40,7 +40,7 @@ public class TalentVideoInterViewerDetailActivity extends BaseFrameActivity {
 
   @Override
   protected void initMainWidget() {
-    replaceFragment(ContainerId.MAIN, new TalentVideoInterViewerDetailFragment());
+    replaceFragment(MainContainerIds.mainContainerId, new TalentVideoInterViewerDetailFragment());
   }
 
   @Override

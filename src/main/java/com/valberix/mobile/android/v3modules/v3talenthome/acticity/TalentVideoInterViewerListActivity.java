@@ -44,7 +44,7 @@ public class TalentVideoInterViewerListActivity extends BaseFrameActivity {
   @Override
   protected void initMainWidget() {
     // This screen takes no extras; the list fragment loads its own data.
-    replaceFragment(ContainerId.MAIN, new TalentVideoInterViewerListFragment());
+    replaceFragment(MainContainerIds.mainContainerId, new TalentVideoInterViewerListFragment());
   }
 
   @Override

@@ -31,7 +31,7 @@ public class TalentVideoInterviewerDemoActivity extends BaseFrameActivity {
 
   @Override
   protected void initMainWidget() {
-    replaceFragment(ContainerId.MAIN, new TalentVideoInterviewerDemoFragment());
+    replaceFragment(MainContainerIds.mainContainerId, new TalentVideoInterviewerDemoFragment());
   }
 
   @Override

@@ -30,7 +30,7 @@ public class ChatRoomActivity extends BaseFrameActivity {
         // Set translucent window format before the fragment is attached so its content renders
         // into that surface.
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        replaceFragment(ContainerIds.main, new ChatRoomMainFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new ChatRoomMainFragment());
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ManageFriendActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(ContainerIds.main, new ManageFriendFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new ManageFriendFragment());
     }
 
     @Override

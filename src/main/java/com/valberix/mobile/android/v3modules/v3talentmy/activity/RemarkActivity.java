@@ -27,7 +27,7 @@ public class RemarkActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(ContainerIds.main, new RemarkFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new RemarkFragment());
     }
 
     @Override

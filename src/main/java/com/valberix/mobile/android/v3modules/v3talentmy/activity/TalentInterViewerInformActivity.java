@@ -40,7 +40,7 @@ public class TalentInterViewerInformActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(ContainerIds.main, new TalentInterViewerInformFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new TalentInterViewerInformFragment());
     }
 
     @Override

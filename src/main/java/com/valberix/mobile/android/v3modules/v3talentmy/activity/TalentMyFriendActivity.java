@@ -31,7 +31,7 @@ public class TalentMyFriendActivity extends BaseFrameActivity {
     @Override
     protected void initMainWidget() {
         // The fragment logs in to IM itself, so this activity needs no intent data.
-        replaceFragment(ContainerIds.main, new TalentMyFriendFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new TalentMyFriendFragment());
     }
 
     @Override

@@ -26,7 +26,7 @@ public class TalentThrowRecordActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(ContainerIds.main, new TalentThrowRecordFragment());
+        replaceFragment(MainContainerIds.mainContainerId, new TalentThrowRecordFragment());
     }
 
     @Override

@@ -36,7 +36,7 @@ public class TalentMyCreditDetailsBehaviorActivity extends BaseFrameActivity {
 	 */
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(BaseFrameActivity.FrameIds.contentId.intValue(), new TalentMyCreditDetailsIdentityWidgetFragment());
+		replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), new TalentMyCreditDetailsIdentityWidgetFragment());
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class TalentMyCreditDetailsGradeActivity extends BaseFrameActivity {
 	 */
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(BaseFrameActivity.FrameIds.contentId.intValue(), new TalentMyCreditDetailsPracticeWidgetFragment());
+		replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), new TalentMyCreditDetailsPracticeWidgetFragment());
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class TalentMyCreditDetailsIdentityActivity extends BaseFrameActivity {
 	 */
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(BaseFrameActivity.FrameIds.contentId.intValue(), new TalentMyCreditDetailsGradeWidgetFragment());
+		replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), new TalentMyCreditDetailsGradeWidgetFragment());
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class TalentMyCreditDetailsPracticeActivity extends BaseFrameActivity {
 	 */
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(BaseFrameActivity.FrameIds.contentId.intValue(), new TalentMyCreditDetailsBehaviorWidgetFragment());
+		replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), new TalentMyCreditDetailsBehaviorWidgetFragment());
 	}
 
 	@Override

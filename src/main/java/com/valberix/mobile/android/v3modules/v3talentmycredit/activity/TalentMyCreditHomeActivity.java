@@ -31,7 +31,7 @@ public class TalentMyCreditHomeActivity extends BaseFrameActivity {
 	 */
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(BaseFrameActivity.FrameIds.contentId.intValue(), new TalentMyCreditHomeWidgetFragment());
+		replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), new TalentMyCreditHomeWidgetFragment());
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class TalentPickJobNoTypeActivity extends CommonPickPostActivity {
     protected void initMainWidget() {
         // Replaces the main container with the no-type fragment, which shows position, location
         // and experience tabs.
-        replaceFragment(BaseFrameActivity.FrameContainer.MAIN.intValue(), new TalentPickJobNoTypeFragment());
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), new TalentPickJobNoTypeFragment());
     }
     
 }

@@ -22,7 +22,7 @@ public class TanlentSquareHomeMainActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(BaseFrameActivity.FrameContainer.MAIN.intValue(), new TanlentSquareHomeMainFragment());
+        replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), new TanlentSquareHomeMainFragment());
     }
 
     @Override

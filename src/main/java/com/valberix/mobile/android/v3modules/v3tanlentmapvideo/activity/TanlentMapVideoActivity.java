@@ -97,7 +97,7 @@ public class TanlentMapVideoActivity extends BaseFrameActivity {
 
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(BaseFrameActivity.FragmentContainer.MAIN.intValue(), new TanlentMapVideoFragment());
+		replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), new TanlentMapVideoFragment());
 	}
 
 	@Override

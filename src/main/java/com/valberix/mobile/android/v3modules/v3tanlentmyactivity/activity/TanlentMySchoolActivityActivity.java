@@ -31,7 +31,7 @@ public class TanlentMySchoolActivityActivity extends BaseFrameActivity {
 	protected void initMainWidget() {
 		// The page content is the joined-activities fragment placed in the main container.
 		TalentMySchoolActivityJoinFragment mTwo= new TalentMySchoolActivityJoinFragment();
-		replaceFragment(BaseFrameActivity.FragmentContainer.MAIN.intValue(), mTwo);
+		replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), mTwo);
 	}
 
 	@Override
