@@ -4,8 +4,13 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
+import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
+import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
+import com.valberix.mobile.android.modules.ModuleHttp;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.player.NEVideoView;
+
+import java.util.Map;
 
 /**
  * What a viewer of a live cast sees: the stream of the room ("rtmpPullUrl"), its chat room, and
@@ -23,14 +28,32 @@ public class FaceTeleCastHolder extends FaceTeleCastHolder2 {
 	/** Plays the room's stream; the anchor is the one of the cast opened. */
 	public void initPlayerView(View view, String roomId) {
 		setRoomId(roomId);
-		castInfo.setAnchor(fragment.getParamStringActivity("userId"), fragment.getParamStringActivity("nimAccid"));
+		castInfo.setAnchor(null, fragment.getParamStringActivity("nimAccid"));
 		videoView = (NEVideoView) view.findViewById(R.id.video_view);
 		videoView.setVideoPath(fragment.getParamStringActivity("rtmpPullUrl"));
 		videoView.start();
 	}
 
+	/** Joins the room's chat and loads the room: its anchor and audience. */
 	public void enterChatRoom(String roomId) {
 		initChatRoom(null, roomId);
+		final String webcastId = fragment.getParamStringActivity("webcastId");
+		new AsyncLoadTask() {
+			private Map<String, Object> room;
+
+			@Override
+			protected void doInBackground() {
+				room = ModuleHttp.record(ModuleHttp.post("/mobile/mod200/webcast/roomDetail.do", ModuleHttp.params().add("webcastId", webcastId)));
+			}
+
+			@Override
+			protected void onPostExecute() {
+				if (room != null) {
+					castInfo.setAnchor(ValueUtils.getString(room, "userId"), ValueUtils.getString(room, "nimAccid"));
+					castInfo.setPert(ValueUtils.getString(room, "pert"));
+				}
+			}
+		}.start();
 	}
 
 	/** The anchor watching his own cast closes it. */

@@ -12,8 +12,8 @@ public class CastInfo {
 	private String webcastId;
 	private String title;
 	private String pert = "0";
-	private String anchorId;
-	private String nimAccid;
+	private String anchorId = "";
+	private String nimAccid = "";
 	private String coverUrl;
 
 	public String getRoomId() {
@@ -53,8 +53,8 @@ public class CastInfo {
 	}
 
 	public void setAnchor(String anchorId, String nimAccid) {
-		this.anchorId = anchorId;
-		this.nimAccid = nimAccid;
+		this.anchorId = anchorId == null ? "" : anchorId;
+		this.nimAccid = nimAccid == null ? "" : nimAccid;
 	}
 
 	public String getCoverUrl() {
