@@ -27,7 +27,7 @@ public abstract class CommonViewPagerFragment extends BaseFrameFragment
 	 */
 	private CustomViewPager mViewPager;
 	// tab滑动线
-	private View mTabline;
+	protected View mTabline;
 	// 用户tab点击事件
 	private List<ViewGroup> mTabViewGroups;
 	// tab文字
@@ -37,7 +37,9 @@ public abstract class CommonViewPagerFragment extends BaseFrameFragment
 	// 每个tab的宽度
 	private int tabMetricWidth;
 	//当前Tab位置
-	private int curTabIndex;
+	protected int curTabIndex;
+
+	private int startItem;
 
 	@Override
 	protected void initWidget(View view) {
@@ -77,6 +79,15 @@ public abstract class CommonViewPagerFragment extends BaseFrameFragment
 		};
 		mViewPager.setAdapter(mAdapter);
 		mViewPager.setOnPageChangeListener(this);
+		mViewPager.setCurrentItem(startItem);
+	}
+
+	/** The page shown first (or at once, when the pages are up). */
+	public void setCurrentItem(int index) {
+		startItem = index;
+		if (mViewPager != null) {
+			mViewPager.setCurrentItem(index);
+		}
 	}
 
 	/**
@@ -135,7 +146,7 @@ public abstract class CommonViewPagerFragment extends BaseFrameFragment
 	 *            根据tab的数量来获取tabMetricWidth
 	 * @return
 	 */
-	private int getTabMetricWidth(int tabs) {
+	protected int getTabMetricWidth(int tabs) {
 		Display display = getActivity().getWindow().getWindowManager()
 				.getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
