@@ -94,7 +94,7 @@ public class CopyOfHrCircleListFragment extends PullRefreshFragment {
         } else if (requestCode == 200) {
             // Returning from the member screen swaps in a fresh copy of this fragment so the list
             // is reloaded.
-            replaceFragment(BaseFrameActivity.FrameContainer.MAIN.intValue(), new CopyOfHrCircleListFragment());
+            replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), new CopyOfHrCircleListFragment());
         }
     }
 
@@ -105,10 +105,10 @@ public class CopyOfHrCircleListFragment extends PullRefreshFragment {
         protected Void doInBackground(Void... params) {
             // An empty name is skipped, so no add request and no reload are made.
             if (!TextUtils.isEmpty(circleName)) {
-                // addCircle and reloadData run on the background thread; only the adapter refresh
+                // saveCircleName and refreshData run on the background thread; only the adapter refresh
                 // happens in onPostExecute.
-                saved = hrCircleListDataAdapter.addCircle(circleName);
-                hrCircleListDataAdapter.reloadData();
+                saved = hrCircleListDataAdapter.saveCircleName(circleName);
+                hrCircleListDataAdapter.refreshData();
             }
             return null;
         }
@@ -131,7 +131,7 @@ public class CopyOfHrCircleListFragment extends PullRefreshFragment {
         }
 
         @Override
-        public void onAddClick(View v) {
+        public void actAdd(View v) {
             if (fragment.isAdded()) {
                 Intent intent = new Intent(fragment.getActivity(),
                         HrAddCircleActivity.class);

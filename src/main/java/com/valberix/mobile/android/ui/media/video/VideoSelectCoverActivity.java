@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.media.video;
 
+import com.talnodor.martian.utils.Logger;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.talnodor.martian.mvp.MvpPresenter;
-import com.talnodor.martian.utils.LogUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.utils.BitmapUtils;
@@ -103,7 +103,7 @@ public class VideoSelectCoverActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,7 +129,7 @@ public class VideoSelectCoverActivity extends BaseActivity {
                 // Integer division picks the frame index, e.g. x = 250 with a 120 px width gives
                 // frame 2.
                 int second = x / coverWidth;
-                LogUtils.log("Zw--e",x+"**x**"+y+"**y**"+oldX+"**oldx"+oldY+"**oldy**"+second+"**second**"+coverWidth+"**w**");
+                Logger.log("Zw--e" + x+"**x**"+y+"**y**"+oldX+"**oldx"+oldY+"**oldy**"+second+"**second**"+coverWidth+"**w**");
                 if(second>=0){
                     selectedIndex = second;
                     // Scrolling past the last frame leaves the previous selection unchanged.
@@ -153,14 +153,14 @@ public class VideoSelectCoverActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_video_select_cover);
         videoPath = getIntent().getStringExtra("path");
         retriever = new MediaMetadataRetriever();
         retriever.setDataSource(videoPath);
         // Duration is in milliseconds; parseInt throws if the metadata is missing.
         duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        LogUtils.log("zw--e",duration+"**********");
+        Logger.log("zw--e" + duration+"**********");
         if(duration>0){
             showLoading();
             new Thread(new Runnable() {

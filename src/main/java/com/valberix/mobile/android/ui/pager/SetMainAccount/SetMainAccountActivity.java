@@ -73,9 +73,9 @@ public class SetMainAccountActivity extends BaseActivity<SetMainAccountPresenter
     }
 
     @Override
-    protected void setupClickListeners() {
-        RxClickUtils.bindClick(this::onThirdAccountClicked , btn_third_account_main);
-        RxClickUtils.bindClick(this::onMobileLoginClicked , btn_mobile_login_main);
+    protected void initListener() {
+        RxClickUtils.onClick(this::onThirdAccountClicked , btn_third_account_main);
+        RxClickUtils.onClick(this::onMobileLoginClicked , btn_mobile_login_main);
     }
 
     @Override

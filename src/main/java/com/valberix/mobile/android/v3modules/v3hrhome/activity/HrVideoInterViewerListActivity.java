@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.common.listener.HeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.v3modules.v3hrhome.fragment.HrVideoInterViewerListButtomFragment;
 import com.valberix.mobile.android.v3modules.v3hrhome.fragment.HrVideoInterViewerListFragment;
 import com.valberix.mobile.android.v3modules.v3hrmy.activity.HrResumeManagerActivity;
@@ -27,9 +27,9 @@ public class HrVideoInterViewerListActivity extends BaseFrameActivity {
         setRightText("简历管理");
         setTitle("视频面试");
         // The right button opens resume management; it is shown and labelled just above.
-        getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener() {
+        getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
             @Override
-            public void onRightClick(View v) {
+            public void actOnRightText(View v) {
                 Intent intent = new Intent(HrVideoInterViewerListActivity.this, HrResumeManagerActivity.class);
                 startActivity(intent);
             }

@@ -7,7 +7,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class GrowHomeHolder extends CommonListHolder {
 
 		@Override
 		protected List<?> loadPage(int pageIndex) {
-			List<Map<String, Object>> rows = (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/school/elite/listx.do", ModuleHttp.params()
+			List<Map<String, Object>> rows = (List) ModuleData.rows(ModuleData.post("/mobile/mod200/school/elite/listx.do", ModuleData.params()
 					.add("pageNum", String.valueOf(pageIndex)).add("pageSize", String.valueOf(PAGE_SIZE))));
 			if (rows != null) {
 				lastSize = rows.size();

@@ -30,7 +30,7 @@ public class TalentInterViewerOverActivity extends BaseFrameActivity {
     getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 
       @Override
-      public void onClick(View view) {
+      public void actOnRightText(View view) {
         super.onClick(view);
       }
     });

@@ -31,7 +31,7 @@ public class TalentVideoInterViewerDetailActivity extends BaseFrameActivity {
     getHeadFragment().setOnActHeadOperateListener(new HeadOperateListener2() {
 
       @Override
-      public void onClick(View view) {
+      public void actOnRightText(View view) {
         Intent intent = new Intent(TalentVideoInterViewerDetailActivity.this, TalentVideoInterviewerDemoActivity.class);
         TalentVideoInterViewerDetailActivity.this.startActivity(intent);
       }

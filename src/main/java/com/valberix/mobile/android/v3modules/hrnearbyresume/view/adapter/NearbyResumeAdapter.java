@@ -10,7 +10,7 @@ import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class NearbyResumeAdapter extends DataAdapter {
 	@Override
 	protected List<?> loadPage(int pageIndex) {
 		BaseFrameFragment f = attached != null ? attached : (BaseFrameFragment) fragment;
-		UrlParamsBuilder params = ModuleHttp.params().add("pageNum", String.valueOf(pageIndex))
+		UrlParamsBuilder params = ModuleData.params().add("pageNum", String.valueOf(pageIndex))
 				.add("location", f.getParamStringActivity("CurrentLocation"));
 		Object picks = f.getParamActivity("othersPickMap");
 		if (picks instanceof ParamMap) {
@@ -43,13 +43,13 @@ public class NearbyResumeAdapter extends DataAdapter {
 				params.add(e.getKey(), ValueUtils.asString(e.getValue()));
 			}
 		}
-		return (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/resume/listNearbyResume.do", params));
+		return (List) ModuleData.rows(ModuleData.post("/mobile/mod200/resume/listNearbyResume.do", params));
 	}
 
 	/** Adds the ticked talents to the first selection: {success, msg}. */
 	public Map<String, Object> getResumeData() {
-		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/recruit/addFirstSelect.do",
-				ModuleHttp.params().add("resumeIds", ListRows.picked(this, "resumeId"))));
+		return ModuleData.flat(ModuleData.post("/mobile/mod200/recruit/addFirstSelect.do",
+				ModuleData.params().add("resumeIds", ListRows.picked(this, "resumeId"))));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.CommonCastOrderFragment;
 
@@ -37,8 +37,8 @@ public class CastOrderAdapter extends DataAdapter {
 
 	@Override
 	protected List<?> loadPage(int pageIndex) {
-		List<Map<String, Object>> rows = (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/webcast/listMyOrder.do",
-				ModuleHttp.params().add("pageNum", String.valueOf(pageIndex))));
+		List<Map<String, Object>> rows = (List) ModuleData.rows(ModuleData.post("/mobile/mod200/webcast/listMyOrder.do",
+				ModuleData.params().add("pageNum", String.valueOf(pageIndex))));
 		if (rows != null && pageIndex == 1 && fragment instanceof CommonCastOrderFragment) {
 			List<Object> withEntry = new ArrayList<Object>();
 			withEntry.add("发起直播预告");

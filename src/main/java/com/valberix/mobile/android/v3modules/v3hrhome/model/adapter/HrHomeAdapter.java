@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3hrhome.model.adapter;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
-import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.ModuleData;
 
 /**
  * The recruiter's home record (his company and counts).
@@ -16,6 +16,6 @@ public class HrHomeAdapter extends PlaneDataAdapter {
 
 	@Override
 	protected Object loadItem() {
-		return ModuleHttp.flat(ModuleHttp.post("/mobile/mod200/home/hrHome.do", ModuleHttp.params()));
+		return ModuleData.flat(ModuleData.post("/mobile/mod200/home/hrHome.do", ModuleData.params()));
 	}
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class HrResumeManagerAdapter extends DataAdapter {
 	protected List<?> loadPage(int pageIndex) {
 		Object tab = ((BaseFrameFragment) fragment).getParamActivity("vPopupItemPosition");
 		int index = tab == null ? 0 : ValueUtils.toInt(tab);
-		return (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/recruit/listHrResume.do", ModuleHttp.params()
+		return (List) ModuleData.rows(ModuleData.post("/mobile/mod200/recruit/listHrResume.do", ModuleData.params()
 				.add("pageNum", String.valueOf(pageIndex)).add("recruitFlowStatus", STATUS[index])));
 	}
 

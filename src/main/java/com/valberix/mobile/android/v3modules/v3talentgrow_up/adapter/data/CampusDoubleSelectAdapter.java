@@ -9,7 +9,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.v2modules.v2school.fragment.helper.SchoolAdapterListener;
-import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.List;
@@ -32,8 +32,8 @@ public class CampusDoubleSelectAdapter extends DataAdapter {
 
 	@Override
 	protected List<?> loadPage(int pageIndex) {
-		return (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/school/activity/listDoubleSelect.do",
-				ModuleHttp.params().add("pageNum", String.valueOf(pageIndex))));
+		return (List) ModuleData.rows(ModuleData.post("/mobile/mod200/school/activity/listDoubleSelect.do",
+				ModuleData.params().add("pageNum", String.valueOf(pageIndex))));
 	}
 
 	@Override

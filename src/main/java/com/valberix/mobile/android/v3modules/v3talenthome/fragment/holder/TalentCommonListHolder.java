@@ -9,7 +9,7 @@ import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHold
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
-import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.List;
@@ -29,8 +29,8 @@ public class TalentCommonListHolder extends CommonListHolder {
 		return new DataAdapter(fragment) {
 			@Override
 			protected List<?> loadPage(int pageIndex) {
-				return (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/post/listRecomPost.do",
-						ModuleHttp.params().add("pageNum", String.valueOf(pageIndex))));
+				return (List) ModuleData.rows(ModuleData.post("/mobile/mod200/post/listRecomPost.do",
+						ModuleData.params().add("pageNum", String.valueOf(pageIndex))));
 			}
 
 			@Override

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.ArrayList;
@@ -27,8 +27,8 @@ public class InterviewListAdapter extends DataAdapter {
 
 	@Override
 	protected List<?> loadPage(int pageIndex) {
-		List<Map<String, Object>> rows = (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod205/interview/listVideoIview.do",
-				ModuleHttp.params().add("pageNum", String.valueOf(pageIndex))));
+		List<Map<String, Object>> rows = (List) ModuleData.rows(ModuleData.post("/mobile/mod205/interview/listVideoIview.do",
+				ModuleData.params().add("pageNum", String.valueOf(pageIndex))));
 		if (rows != null && rows.isEmpty() && pageIndex == 1) {
 			Map<String, Object> demo = new HashMap<String, Object>();
 			demo.put("demo", "1");

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class TalentThrowRecordDataAdapter extends DataAdapter {
 	@Override
 	protected List<?> loadPage(int pageIndex) {
 		String status = ((BaseFrameFragment) fragment).getParamStringActivity("recruitFlowStatus");
-		return (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/recruit/listDeliveryRecord.do", ModuleHttp.params()
+		return (List) ModuleData.rows(ModuleData.post("/mobile/mod200/recruit/listDeliveryRecord.do", ModuleData.params()
 				.add("pageNum", String.valueOf(pageIndex)).add("recruitFlowStatus", status == null ? "" : status)));
 	}
 

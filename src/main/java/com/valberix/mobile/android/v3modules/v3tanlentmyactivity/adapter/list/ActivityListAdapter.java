@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.List;
@@ -23,8 +23,8 @@ public class ActivityListAdapter extends DataAdapter {
 
 	@Override
 	protected List<?> loadPage(int pageIndex) {
-		return (List) ModuleHttp.rows(ModuleHttp.post("/mobile/mod200/school/elite/listMyApply.do",
-				ModuleHttp.params().add("pageNum", String.valueOf(pageIndex))));
+		return (List) ModuleData.rows(ModuleData.post("/mobile/mod200/school/elite/listMyApply.do",
+				ModuleData.params().add("pageNum", String.valueOf(pageIndex))));
 	}
 
 	@Override
