@@ -7,7 +7,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.modules.ModuleHttp;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.player.NEVideoView;
 
 import java.util.Map;
@@ -43,7 +43,7 @@ public class FaceTeleCastHolder extends FaceTeleCastHolder2 {
 
 			@Override
 			protected void doInBackground() {
-				room = ModuleHttp.record(ModuleHttp.post("/mobile/mod200/webcast/roomDetail.do", ModuleHttp.params().add("webcastId", webcastId)));
+				room = ModuleData.record(ModuleData.post("/mobile/mod200/webcast/roomDetail.do", ModuleData.params().add("webcastId", webcastId)));
 			}
 
 			@Override
