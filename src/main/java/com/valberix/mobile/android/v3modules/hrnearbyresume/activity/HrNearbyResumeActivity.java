@@ -43,19 +43,7 @@ public class HrNearbyResumeActivity extends BaseFrameActivity {
 	public CommonHeadFragment getCommonHead() {
 		// Header shows the title, back icon and a right location icon; the list fragment sets what
 		// that icon does.
-		return new CommonSelfHeadFragment() {
-
-			@Override
-			protected void initWidget(View convertView) {
-				super.initWidget(convertView);
-				setVisibility(R.id.tv_common_title, View.VISIBLE);
-				setVisibility(R.id.icon_back, View.VISIBLE);
-				setVisibility(R.id.right_icon_btn, View.VISIBLE);
-				setIcon(R.id.right_icon_btn, getResources().getDrawable(R.drawable.locationicon_2x));
-				setTitle("附近");
-			}
-
-		};
+		return new Head();
 	}
     /**
      * Stores "lat,lng" under "CurrentLocation"; a missing coordinate concatenates as "null", e.g.
@@ -70,5 +58,17 @@ public class HrNearbyResumeActivity extends BaseFrameActivity {
     	storeParam("CurrentLocation",buff.toString());
     }
 
+	/** The head of this screen (a named class: a fragment must be one to be recreated). */
+	public static class Head extends CommonSelfHeadFragment {
 
+			@Override
+			protected void initWidget(View convertView) {
+				super.initWidget(convertView);
+				setVisibility(R.id.tv_common_title, View.VISIBLE);
+				setVisibility(R.id.icon_back, View.VISIBLE);
+				setVisibility(R.id.right_icon_btn, View.VISIBLE);
+				setIcon(R.id.right_icon_btn, getResources().getDrawable(R.drawable.locationicon_2x));
+				setTitle("附近");
+			}
+	}
 }

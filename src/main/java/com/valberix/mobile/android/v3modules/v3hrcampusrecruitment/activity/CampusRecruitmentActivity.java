@@ -36,23 +36,7 @@ public class CampusRecruitmentActivity extends BaseFrameActivity {
         if (mhead == null) {
             // The login check runs when the header's activity is created, so the "我的活动" button
             // reflects login state at that moment, not later changes.
-            mhead = new CommonPageHeaderFragment() {
-                @Override
-                protected void initHeaderOnActivityCreated() {
-                    setRightIconVisibility(View.VISIBLE);
-
-                    setVisibility(R.id.tv_common_title, View.VISIBLE);
-                    setVisibility(R.id.icon_back, View.VISIBLE);
-                    setTitle("精英集训营");
-                    if(LoginHelper.isLogin()){
-                        setVisibility(R.id.right_text_btn, View.VISIBLE);
-                        setRightText("我的活动");
-                        setTextViewSize(R.id.right_text_btn,12.0f);
-                    }else{
-                        setVisibility(R.id.right_text_btn, View.GONE);
-                    }
-                }
-            };
+            mhead = new Head();
         }
         // The right-click callback is set on every call, not only when the header is first built,
         // so repeated calls replace it rather than stacking listeners.
@@ -79,5 +63,24 @@ public class CampusRecruitmentActivity extends BaseFrameActivity {
 
     @Override
     protected void initBottomWidget() {
+    }
+
+    /** The head of this screen (a named class: a fragment must be one to be recreated). */
+    public static class Head extends CommonPageHeaderFragment {
+                @Override
+                protected void initHeaderOnActivityCreated() {
+                    setRightIconVisibility(View.VISIBLE);
+
+                    setVisibility(R.id.tv_common_title, View.VISIBLE);
+                    setVisibility(R.id.icon_back, View.VISIBLE);
+                    setTitle("精英集训营");
+                    if(LoginHelper.isLogin()){
+                        setVisibility(R.id.right_text_btn, View.VISIBLE);
+                        setRightText("我的活动");
+                        setTextViewSize(R.id.right_text_btn,12.0f);
+                    }else{
+                        setVisibility(R.id.right_text_btn, View.GONE);
+                    }
+                }
     }
 }

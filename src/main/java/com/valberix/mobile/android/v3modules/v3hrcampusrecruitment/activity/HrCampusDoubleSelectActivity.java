@@ -33,23 +33,7 @@ public class HrCampusDoubleSelectActivity extends BaseFrameActivity {
 
             // The right text button is shown only for logged-in users; otherwise it is GONE and
             // takes no layout space.
-            mhead = new CommonPageHeaderFragment() {
-                @Override
-                protected void initHeaderOnActivityCreated() {
-                    setRightIconVisibility(View.VISIBLE);
-
-                    setVisibility(R.id.tv_common_title, View.VISIBLE);
-                    setVisibility(R.id.icon_back, View.VISIBLE);
-                    setTitle("校招活动");
-                    if(LoginHelper.isLogin()){
-                        setVisibility(R.id.right_text_btn, View.VISIBLE);
-                        setRightText("我的活动");
-                        setTextViewSize(R.id.right_text_btn,12.0f);
-                    }else{
-                        setVisibility(R.id.right_text_btn, View.GONE);
-                    }
-                }
-            };
+            mhead = new Head();
         }
         // Reassigned on each getCommonHead call; the button opens the user's joined activities.
         mhead.setRightClickCallback(new OnViewClickListener() {
@@ -72,5 +56,24 @@ public class HrCampusDoubleSelectActivity extends BaseFrameActivity {
     @Override
     protected void initBottomWidget() {
 
+    }
+
+    /** The head of this screen (a named class: a fragment must be one to be recreated). */
+    public static class Head extends CommonPageHeaderFragment {
+                @Override
+                protected void initHeaderOnActivityCreated() {
+                    setRightIconVisibility(View.VISIBLE);
+
+                    setVisibility(R.id.tv_common_title, View.VISIBLE);
+                    setVisibility(R.id.icon_back, View.VISIBLE);
+                    setTitle("校招活动");
+                    if(LoginHelper.isLogin()){
+                        setVisibility(R.id.right_text_btn, View.VISIBLE);
+                        setRightText("我的活动");
+                        setTextViewSize(R.id.right_text_btn,12.0f);
+                    }else{
+                        setVisibility(R.id.right_text_btn, View.GONE);
+                    }
+                }
     }
 }

@@ -19,15 +19,7 @@ public class TalentGrowHomeKnowledge extends BaseFrameActivity {
 	@Override
 	protected CommonHeadFragment getCommonHead() {
 		if (mhead==null){
-			mhead=new CommonPageHeaderFragment(){
-				@Override
-				protected void initHeaderOnActivityCreated() {
-					setRightIconVisibility(View.VISIBLE);
-					setVisibility(R.id.tv_common_title, View.VISIBLE);			//标题
-					setVisibility(R.id.icon_back, View.VISIBLE);
-					setTitle("职场干货");
-				}
-			};
+			mhead=new Head();
 		}
 		return mhead;
 	}
@@ -52,4 +44,14 @@ public class TalentGrowHomeKnowledge extends BaseFrameActivity {
 		return R.layout.common_main_cross_layout;
 	}
 
+	/** The head of this screen (a named class: a fragment must be one to be recreated). */
+	public static class Head extends CommonPageHeaderFragment {
+				@Override
+				protected void initHeaderOnActivityCreated() {
+					setRightIconVisibility(View.VISIBLE);
+					setVisibility(R.id.tv_common_title, View.VISIBLE);			//标题
+					setVisibility(R.id.icon_back, View.VISIBLE);
+					setTitle("职场干货");
+				}
+	}
 }

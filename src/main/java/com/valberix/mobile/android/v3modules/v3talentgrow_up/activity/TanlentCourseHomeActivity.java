@@ -22,24 +22,7 @@ public class TanlentCourseHomeActivity extends BaseFrameActivity {
 	@Override
 	protected CommonHeadFragment getCommonHead() {
 		if (mhead==null){
-			mhead=new CommonPageHeaderFragment(){
-				@Override
-				protected void initHeaderOnActivityCreated() {
-					setRightIconVisibility(View.VISIBLE);
-					setVisibility(R.id.tv_common_title, View.VISIBLE);			//标题
-					setVisibility(R.id.icon_back, View.VISIBLE);
-					setTitle("精品课程");
-					if(LoginHelper.isLogin()){
-						setVisibility(R.id.right_text_btn, View.VISIBLE);      //右边图标
-						setRightText("我的课程");//右边文字
-						setTextViewSize(R.id.right_text_btn,12);
-					}else {
-						//未登录隐藏我的课程
-						setVisibility(R.id.right_text_btn, View.GONE);      //右边图标
-					}
-					
-				}
-			};
+			mhead=new Head();
 		}
 		mhead.setRightClickCallback(new OnViewClickListener() {
 
@@ -67,4 +50,23 @@ public class TanlentCourseHomeActivity extends BaseFrameActivity {
 		
 	}
 
+	/** The head of this screen (a named class: a fragment must be one to be recreated). */
+	public static class Head extends CommonPageHeaderFragment {
+				@Override
+				protected void initHeaderOnActivityCreated() {
+					setRightIconVisibility(View.VISIBLE);
+					setVisibility(R.id.tv_common_title, View.VISIBLE);			//标题
+					setVisibility(R.id.icon_back, View.VISIBLE);
+					setTitle("精品课程");
+					if(LoginHelper.isLogin()){
+						setVisibility(R.id.right_text_btn, View.VISIBLE);      //右边图标
+						setRightText("我的课程");//右边文字
+						setTextViewSize(R.id.right_text_btn,12);
+					}else {
+						//未登录隐藏我的课程
+						setVisibility(R.id.right_text_btn, View.GONE);      //右边图标
+					}
+					
+				}
+	}
 }
