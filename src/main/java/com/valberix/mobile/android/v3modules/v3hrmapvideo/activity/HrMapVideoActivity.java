@@ -55,7 +55,7 @@ public class HrMapVideoActivity extends BaseFrameActivity {
             });
             // The second overlay, on id_show, is shown from the GuideOverlay callback once it
             // reports ready.
-            new GuideOverlay().start(new GuideOverlay.Callback() {
+            new GuideOverlay().setCallback(new GuideOverlay.Callback() {
                 @Override
                 public void onReady() {
                     int[] location2 = new int[2];

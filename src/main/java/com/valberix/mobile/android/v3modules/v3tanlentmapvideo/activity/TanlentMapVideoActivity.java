@@ -59,7 +59,7 @@ public class TanlentMapVideoActivity extends BaseFrameActivity {
 
 			// Second guide, shown when GuideOverlay reports ready; it reads view's position at
 			// that moment, so it depends on layout having run by then.
-			new GuideOverlay().start(new GuideOverlay.Callback() {
+			new GuideOverlay().setCallback(new GuideOverlay.Callback() {
 				@Override
 				public void onReady() {
 					GuideOverlay.setImage(R.drawable.live_find_work_map);

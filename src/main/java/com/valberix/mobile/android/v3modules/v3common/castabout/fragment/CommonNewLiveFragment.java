@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
-import com.valberix.mobile.android.common.application.AppConfig;
+import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v3modules.v3common.activity.CommonCastTurnPlayerActivity;
 import com.valberix.mobile.android.v3modules.v3common.castabout.adapter.NewLiveAdapter;
@@ -82,7 +82,7 @@ public class CommonNewLiveFragment extends PullRefreshFragment {
         // A liveType of 0 or 2 means a live room; 1 means a replay.
         if ("0".equals(liveType) || "2".equals(liveType)){
             // HR users with no company id go straight to the HR player without a room check.
-            if (AppConfig.isHrUser()&&entpId==null){
+            if (BaseApplication.isHrUser()&&entpId==null){
                 Intent intent = new Intent(mFrameActivity, HrFaceTeleCastPlayerActivity.class);
                 intent.putExtra("roomid", roomid);
                 intent.putExtra("webcastId", webcastId);

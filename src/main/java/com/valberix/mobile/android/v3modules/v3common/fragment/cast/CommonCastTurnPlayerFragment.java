@@ -26,7 +26,7 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
-import com.valberix.mobile.android.common.application.AppConfig;
+import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.ImLoginHelper;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
@@ -430,10 +430,10 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
         // Resume button only for webcast type "0" with user type 1; post list only for type "1"
         // with user type 0; other combinations show neither.
         if (!StringUtils.isEmpty(webcastType)) {
-            if (webcastType.equals("0") && AppConfig.getUserType() == 1) {
+            if (webcastType.equals("0") && BaseApplication.getInstance().getUserType() == 1) {
                 //显示查看简历
                 iv_post_resume.setVisibility(View.VISIBLE);
-            } else if (webcastType.equals("1") && AppConfig.getUserType() == 0) {
+            } else if (webcastType.equals("1") && BaseApplication.getInstance().getUserType() == 0) {
                 //显示查看列表
                 iv_post_list.setVisibility(View.VISIBLE);
             }
@@ -586,7 +586,7 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
      */
     private void showInvitePostWindow() {
         // When not logged in the popup is dismissed without loading or any message.
-        if (AppConfig.isLoggedIn()) {
+        if (LoginHelper.isLogin()) {
             new AsyncLoadTask() {
                 private List<Map<String, Object>> result;
 

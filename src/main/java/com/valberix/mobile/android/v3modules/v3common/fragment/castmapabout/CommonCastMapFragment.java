@@ -37,7 +37,7 @@ import com.valberix.mobile.android.common.fragment.BaiduMapFragment;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.map.BalloonView;
 import com.valberix.mobile.android.common.widget.map.GeoPoint;
-import com.valberix.mobile.android.common.application.AppConfig;
+import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.v3modules.data.bpo.offline.OfflineDataLoader;
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoiceLocationCityActivity;
 
@@ -356,7 +356,7 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
             @Override
             protected void doInBackground() {
                 offlineDataLoader = new OfflineDataLoader(mFrameActivity);
-                if (AppConfig.isLoggedIn()) {
+                if (LoginHelper.isLogin()) {
                     // Logged-in users load key "02" and guests load "01".
                     dataMap = offlineDataLoader.load("02");
                 } else {

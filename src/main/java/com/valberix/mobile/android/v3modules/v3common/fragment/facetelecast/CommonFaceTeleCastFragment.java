@@ -1729,7 +1729,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		// The send-message guide (step 12) is shown only when the first guide calls onNext.
 		guideOverlay.setCallback(new GuideOverlay.Callback() {
 			@Override
-			public void onNext() {
+			public void onReady() {
 
 				int heihgt = view.getHeight();
 				int width = view.getWidth();

@@ -26,7 +26,6 @@ import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.JsonUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.common.application.AppConfig;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.dialog.PhotoPickerDialog;
@@ -181,7 +180,7 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                     map.put("castCover", castCover);
                     map.put("castTitle", castTitle);
                     map.put("castTime", castStartTime);
-                    resultMap = bpo.request(AppConfig.getToken(), map);
+                    resultMap = bpo.request(BaseApplication.getUserToken(), map);
                 }
 
                 @Override
