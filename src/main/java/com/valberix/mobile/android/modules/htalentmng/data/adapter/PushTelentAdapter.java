@@ -2,7 +2,7 @@ package com.valberix.mobile.android.modules.htalentmng.data.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.widget.expandable.ExpandableGroup;
 import com.valberix.mobile.android.modules.ModuleData;
 
@@ -34,13 +34,13 @@ public class PushTelentAdapter {
 		for (Object circle : circles) {
 			List<String> names = new ArrayList<String>();
 			List<Object> members = ModuleData.rows(ModuleData.post("/mobile/mod106/circle/listMember.do", ModuleData
-					.params().add("circleId", ValueUtils.getString(circle, "circleId")).add("pageSize", 100)));
+					.params().add("circleId", DataUtils.getString(circle, "circleId")).add("pageSize", 100)));
 			if (members != null) {
 				for (Object member : members) {
-					names.add(ValueUtils.getString(member, "memberName"));
+					names.add(DataUtils.getString(member, "memberName"));
 				}
 			}
-			groups.add(new ExpandableGroup(ValueUtils.getString(circle, "circleName"), names));
+			groups.add(new ExpandableGroup(DataUtils.getString(circle, "circleName"), names));
 		}
 		return groups;
 	}
