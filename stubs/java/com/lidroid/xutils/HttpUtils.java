@@ -1,5 +1,6 @@
 // Stand-in for xUtils 2's HttpUtils (com.lidroid.xutils): sends a request over HttpURLConnection on a background
-// thread and hands the body (as a String) or the failure to the callback on the main thread.
+// thread and hands the body (as a String) or the failure to the callback on the main thread. When the system property
+// app.server is set, a request goes to that server (the URL keeps its path and query).
 package com.lidroid.xutils;
 
 import android.os.Handler;
@@ -19,8 +20,6 @@ import java.net.URL;
 
 public class HttpUtils {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     public <T> void send(HttpRequest.HttpMethod method, String url, RequestCallBack<T> callBack) {
         send(method, url, null, callBack);
     }
@@ -31,9 +30,10 @@ public class HttpUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Handler main = new Handler(Looper.getMainLooper());
                 try {
                     final String body = fetch(method, url, params);
-                    MAIN.post(new Runnable() {
+                    main.post(new Runnable() {
                         @SuppressWarnings("unchecked")
                         @Override
                         public void run() {
@@ -41,7 +41,7 @@ public class HttpUtils {
                         }
                     });
                 } catch (final Exception e) {
-                    MAIN.post(new Runnable() {
+                    main.post(new Runnable() {
                         @Override
                         public void run() {
                             callBack.onFailure(e instanceof HttpException ? (HttpException) e : new HttpException(e),
@@ -54,6 +54,8 @@ public class HttpUtils {
     }
 
     private static String fetch(HttpRequest.HttpMethod method, String url, RequestParams params) throws Exception {
+        String server = System.getProperty("app.server");
+        if (server != null && !server.isEmpty()) url = url.replaceFirst("^[a-zA-Z]+://[^/]+", server);
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
             conn.setConnectTimeout(15000);

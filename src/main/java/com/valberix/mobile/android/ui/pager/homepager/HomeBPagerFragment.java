@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.homepager;
 
+import com.talnodor.martian.utils.PreferenceUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -22,12 +23,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.talnodor.martian.ui.recycler.ItemTypeDelegate;
+import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.DensityUtils;
-import com.talnodor.martian.utils.PrefUtils;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseFragment;
@@ -96,10 +96,10 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
     @SuppressLint("CheckResult")
     private void bindListeners() {
         adapter.setOnItemClickListener(position -> onItemClick(position));
-        RxClickUtils.setOnClick(this::onReleaseClick,image_record);
-        RxClickUtils.setOnClick(this::onSearchClick,viewHolder.getView(R.id.fl_search));
-        RxClickUtils.setOnClick(this::onSearchTextClick,viewHolder.getView(R.id.tv_search));
-        RxClickUtils.setOnClick(this::onCityClick,viewHolder.getView(R.id.fl_city));
+        RxClickUtils.onClick(this::onReleaseClick,image_record);
+        RxClickUtils.onClick(this::onSearchClick,viewHolder.getView(R.id.fl_search));
+        RxClickUtils.onClick(this::onSearchTextClick,viewHolder.getView(R.id.tv_search));
+        RxClickUtils.onClick(this::onCityClick,viewHolder.getView(R.id.fl_city));
 
         //当homeList滚动的时候，头部渐变处理
         homeList.addOnScrollListener(new RecyclerView.OnScrollListener() {//设置滚动监听
@@ -177,7 +177,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
         // Pull-to-refresh starts only when the first visible item is at position 0.
         refreshLayout.setOnChildScrollUpCallback(this::canChildScrollUp);
 
-        homeList.setRefreshAndLoadMoreListener(new XRecycleview.OnRefreshLoadListener() {
+        homeList.setRefreshAndLoadMoreListener(new XRecycleview.RefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
             }
@@ -317,10 +317,10 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
      * 取出默认城市
      */
     public void showSavedCity() {
-        String nameAndCode = PrefUtils.getString(R.string.key_city_name_code, getString(R.string.beijing) + "_110");//默认北京 code=110
+        String nameAndCode = PreferenceUtils.getString(R.string.key_city_name_code, getString(R.string.beijing) + "_110");//默认北京 code=110
         // The stored value is "name_code"; a name holding '_' would be cut short.
         String name = nameAndCode.split("_")[0];
-        viewHolder.setText(R.id.tv_city, name);
+        viewHolder.setText2(R.id.tv_city, name);
     }
 
 
@@ -395,7 +395,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
 
     @Override
     public String getCityCode() {
-        String nameAndCode = PrefUtils.getString(R.string.key_city_name_code, "北京_110");//默认北京 code=110
+        String nameAndCode = PreferenceUtils.getString(R.string.key_city_name_code, "北京_110");//默认北京 code=110
         // Index 1 is the code after '_'; a stored value without '_' throws here.
         return nameAndCode.split("_")[1];
     }
@@ -414,7 +414,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
         StatusBarUtils.setLightMode(getActivity(), true);
     }
 
-    private class HomeItemDelegate implements ItemTypeDelegate<Object> {
+    private class HomeItemDelegate implements MultiTypeSupport<Object> {
         @Override
         public int getCount() {
             return 0;

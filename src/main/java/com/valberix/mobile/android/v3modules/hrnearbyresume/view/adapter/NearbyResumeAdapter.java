@@ -10,7 +10,8 @@ import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.talnodor.martian.utils.DataUtils;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +35,7 @@ public class NearbyResumeAdapter extends DataAdapter {
 	@Override
 	protected List<?> loadPage(int pageIndex) {
 		BaseFrameFragment f = attached != null ? attached : (BaseFrameFragment) fragment;
-		UrlParamsBuilder params = LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex))
+		UrlParamsBuilder params = ModuleData.params().add("pageNum", String.valueOf(pageIndex))
 				.add("location", f.getParamStringActivity("CurrentLocation"));
 		Object picks = f.getParamActivity("othersPickMap");
 		if (picks instanceof ParamMap) {
@@ -42,19 +43,19 @@ public class NearbyResumeAdapter extends DataAdapter {
 				params.add(e.getKey(), DataUtils.toStringSafe(e.getValue()));
 			}
 		}
-		return LegacyAnswer.list("/mobile/mod200/resume/listNearbyResume.do", params);
+		return (List) ModuleData.rows(ModuleData.post("/mobile/mod200/resume/listNearbyResume.do", params));
 	}
 
 	/** Adds the ticked talents to the first selection: {success, msg}. */
 	public Map<String, Object> getResumeData() {
-		return LegacyAnswer.post("/mobile/mod200/recruit/addFirstSelect.do",
-				LegacyAnswer.params().add("resumeIds", LegacyAnswer.picked(this, "resumeId")));
+		return ModuleData.flat(ModuleData.post("/mobile/mod200/recruit/addFirstSelect.do",
+				ModuleData.params().add("resumeIds", ListRows.picked(this, "resumeId"))));
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
-		return LegacyAnswer.pickRow(context, convertView, row, DataUtils.getString(row, "userName"),
+		return ListRows.pickRow(context, convertView, row, DataUtils.getString(row, "userName"),
 				DataUtils.getString(row, "eduBackground") + "  " + DataUtils.getString(row, "distance"));
 	}
 }

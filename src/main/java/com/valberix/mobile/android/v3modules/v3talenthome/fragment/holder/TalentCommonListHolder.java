@@ -9,7 +9,8 @@ import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHold
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
-import com.valberix.mobile.android.v3modules.v3common.bpo.LegacyAnswer;
+import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
 import java.util.List;
 import java.util.Map;
@@ -28,14 +29,14 @@ public class TalentCommonListHolder extends CommonListHolder {
 		return new DataAdapter(fragment) {
 			@Override
 			protected List<?> loadPage(int pageIndex) {
-				return LegacyAnswer.list("/mobile/mod200/post/listRecomPost.do",
-						LegacyAnswer.params().add("pageNum", String.valueOf(pageIndex)));
+				return (List) ModuleData.rows(ModuleData.post("/mobile/mod200/post/listRecomPost.do",
+						ModuleData.params().add("pageNum", String.valueOf(pageIndex))));
 			}
 
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				Object row = getItem(position);
-				return LegacyAnswer.row(convertView, parent, DataUtils.getString(row, "postName"),
+				return ListRows.row(convertView, parent, DataUtils.getString(row, "postName"),
 						DataUtils.getString(row, "entpName") + "  " + DataUtils.getString(row, "postCity"));
 			}
 		};
