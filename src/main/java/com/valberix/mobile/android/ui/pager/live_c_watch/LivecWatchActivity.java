@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.live_c_watch;
 
+import com.plattysoft.leonids.ParticleSystem;
 import com.talnodor.martian.utils.PreferenceUtils;
 import android.Manifest;
 import android.content.BroadcastReceiver;
@@ -400,26 +401,26 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
         }
     }
     private void showTopHeartAnimation() {
-        c.h.a.e_2 commonanim2 = new c.h.a.e_2(LivecWatchActivity.this, 100, R.mipmap.heart1, 1000);
-        commonanim2.G(0.1f, 0.2f, 225, 315).E(0f, 0.5f)
-                .y(500).n(btn_close, 2);
+        ParticleSystem commonanim2 = new ParticleSystem(LivecWatchActivity.this, 100, R.mipmap.heart1, 1000);
+        commonanim2.setSpeedModuleAndAngleRange(0.1f, 0.2f, 225, 315).setScaleRange(0f, 0.5f)
+                .setFadeOut(500).oneShot(btn_close, 2);
     }
     private void showFloatingHeart() {
 
         Random random = new Random();
         // The random index covers 0 to 6, which matches the seven entries in heartImageIds.
         int nextInt = random.nextInt(7);
-        c.h.a.e_2 commonanim = new c.h.a.e_2(LivecWatchActivity.this, 80, heartImageIds[nextInt], 4000);
-        commonanim.G(0f, 0.2f, 250, 275)
-                .C(180).w(0.00008f, 270).E(1f, 1.2f)
-                .y(4000).u(live_heart, 1);
+        ParticleSystem commonanim = new ParticleSystem(LivecWatchActivity.this, 80, heartImageIds[nextInt], 4000);
+        commonanim.setSpeedModuleAndAngleRange(0f, 0.2f, 250, 275)
+                .setRotationSpeed(180).setAcceleration(0.00008f, 270).setScaleRange(1f, 1.2f)
+                .setFadeOut(4000).emit(live_heart, 1);
 
     }
     private void showBottomHeartAnimation() {
-        c.h.a.e_2 commonanim = new c.h.a.e_2(LivecWatchActivity.this, 80, R.mipmap.heart1, 5000);
-        commonanim.G(0f, 0.1f, 260, 280)
-                .C(180).w(0.00005f, 270).E(1f, 0.5f)
-                .y(4000).u(btn_close, 1);
+        ParticleSystem commonanim = new ParticleSystem(LivecWatchActivity.this, 80, R.mipmap.heart1, 5000);
+        commonanim.setSpeedModuleAndAngleRange(0f, 0.1f, 260, 280)
+                .setRotationSpeed(180).setAcceleration(0.00005f, 270).setScaleRange(1f, 0.5f)
+                .setFadeOut(4000).emit(btn_close, 1);
     }
 
     private class PlayerInfoListener implements MediaPlayer.MediaPlayerInfoListener {
@@ -578,7 +579,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
             @Override
             public void onDismiss(DialogInterface dialog) {
                 inputDialog.setKeepOpen(false);
-                Log.d(TAG, "------onDismiss------");
+                Logger.log("------onDismiss------");
                 ll_bottom_group_btn.setVisibility(View.VISIBLE);
                 // When the input closes, the list returns to a 30 dp bottom margin and the bottom
                 // buttons are shown again.
@@ -724,12 +725,12 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
 
     private void initInputDialog() {
         inputDialog = new LivePushInputDialog(LivecWatchActivity.this, R.style.InputDialog);
-        inputDialog.setOnSendListener(content -> {
+        inputDialog.setTextSendListener(content -> {
                     sendChatMessage(content);
                 }
 
         );
-        inputDialog.setOnHeightChangeListener(height -> {
+        inputDialog.setKeyboardHeightListener(height -> {
             onInputHeightChanged(height);
         });
     }
@@ -1017,7 +1018,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
     }
 
     private void requestLiveInfo() {
-        presenter.requestLiveInfo(liveItem.getLiveId());
+        presenter.loadLiveInfo(liveItem.getLiveId());
     }
 
     /**
@@ -1293,7 +1294,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
         imReceiver = new VideoFinishReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("im_video_finish");
-        ContextCompat.registerReceiver(this, imReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(imReceiver, filter);
         anchorView = getLayoutInflater().inflate(
                 R.layout.activity_watch_c_live_layout, null);
         // A live item takes priority over a trailer. If neither extra is present, initView returns
