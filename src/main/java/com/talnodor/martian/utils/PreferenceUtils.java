@@ -23,6 +23,10 @@ public class PreferenceUtils {
         return preferences().getString(key(keyRes), "");
     }
 
+    public static String getString(int keyRes, String defaultValue) {
+        return preferences().getString(key(keyRes), defaultValue);
+    }
+
     public static void putString(int keyRes, String value) {
         preferences().edit().putString(key(keyRes), value).apply();
     }

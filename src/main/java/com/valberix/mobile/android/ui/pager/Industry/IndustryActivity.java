@@ -73,7 +73,7 @@ public class IndustryActivity extends BaseActivity {
         navigationbar.setTitle(getString(R.string.choose_industry));
         // Language type "1" loads industry.json, and any other value loads industry_en.json.
         String fileType = AppInfoUtils.getLanguageType();
-        showCategories(fileType.equals("1") ? JSON.parseArray(FileUtils.readAssetText("industry.json", this), BaseNextBean.class) : JSON.parseArray(FileUtils.readAssetText("industry_en.json", this), BaseNextBean.class));
+        showCategories(fileType.equals("1") ? JSON.parseArray(FileUtils.readAssetFile("industry.json", this), BaseNextBean.class) : JSON.parseArray(FileUtils.readAssetFile("industry_en.json", this), BaseNextBean.class));
     }
 
     @Override

@@ -297,7 +297,7 @@ public class ChoiceCityActivity extends BaseActivity {
             } else {
                 sourceFileName = "search_city_en.json";
             }
-            String jsonData = FileUtils.readAssetsFile(sourceFileName, this);
+            String jsonData = FileUtils.readAssetFile(sourceFileName, this);
             JSONObject jsonObj = new JSONObject(jsonData);
 
 

@@ -112,9 +112,9 @@ public class SearchCompanyResultActivity extends BaseActivity<CompanyPresenter> 
     private void loadCityList() {
         String cityString = "";
         if (AppInfoUtils.getLanguageType().equals("1")) { //中文时
-            cityString = FileUtils.readAssetText("citys.json", MartianApp.getInstance());
+            cityString = FileUtils.readAssetFile("citys.json", MartianApp.getInstance());
         } else { //英文状态
-            cityString = FileUtils.readAssetText("citys_en.json", MartianApp.getInstance());
+            cityString = FileUtils.readAssetFile("citys_en.json", MartianApp.getInstance());
         }
         final JSONObject jsonObject = new JSONObject();
         try {

@@ -92,9 +92,9 @@ public class SearchMajorActivity extends BaseActivity {
         );
         String cityString = "";
         if (AppInfoUtils.getLanguageType().equals("1")) { //中文时
-            cityString = FileUtils.readAssetText("category.json", this);
+            cityString = FileUtils.readAssetFile("category.json", this);
         } else { //英文状态
-            cityString = FileUtils.readAssetText("category_en.json", this);
+            cityString = FileUtils.readAssetFile("category_en.json", this);
         }
         final JSONObject jsonObject = new JSONObject();
         try {

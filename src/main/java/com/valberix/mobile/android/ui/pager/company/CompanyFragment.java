@@ -116,9 +116,9 @@ public class CompanyFragment extends BaseFragment<CompanyPresenter> implements C
         String temp;
         //判断语言 1 中文，否则英文
         if (AppInfoUtils.getLanguageType().equals("1")) {
-            temp = FileUtils.readAssetText("citys.json", getContext());
+            temp = FileUtils.readAssetFile("citys.json", getContext());
         } else {
-            temp = FileUtils.readAssetText("citys_en.json", getContext());
+            temp = FileUtils.readAssetFile("citys_en.json", getContext());
         }
         JSONObject jsonObject = new JSONObject();
         try {
