@@ -51,7 +51,7 @@ public class FindJobberAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, Object data, int position) {
+    public void convert(RecyclerViewHolder holder, Object data, int position) {
         switch (getItemViewType(position)) {
             case 65281: // 标题条目
                 holder.setOnClickListener(R.id.ll_findjobber_title, this::openWorkerSearch);

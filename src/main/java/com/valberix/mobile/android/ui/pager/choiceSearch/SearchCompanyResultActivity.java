@@ -198,7 +198,7 @@ public class SearchCompanyResultActivity extends BaseActivity<CompanyPresenter> 
             }
 
             @Override
-            public int getViewType(CompanyBean data, int position) {
+            public int getItemViewType(CompanyBean data, int position) {
                 return 65281;
             }
 

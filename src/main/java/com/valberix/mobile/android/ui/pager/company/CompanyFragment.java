@@ -352,7 +352,7 @@ public class CompanyFragment extends BaseFragment<CompanyPresenter> implements C
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         companyAdapter = new CompanyAdapter(getActivity(), new MultiTypeSupport<CompanyBean>() {
             @Override
-            public int getItemLayoutId(int viewType) {
+            public int getLayoutId(int viewType) {
                 return R.layout.item_company_list;
             }
 

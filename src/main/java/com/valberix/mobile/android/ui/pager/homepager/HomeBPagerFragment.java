@@ -443,7 +443,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
         }
 
         @Override
-        public int getLayoutRes(int type) {
+        public int getLayoutId(int type) {
 
             switch (type){
                 case 0xff01://加载title 的xml

@@ -377,7 +377,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
     private class HomeMultiTypeSupport implements MultiTypeSupport<Object> {
 
         @Override
-        public int getViewType(Object o, int position) {
+        public int getItemViewType(Object o, int position) {
             if (o instanceof String) {
                 int index = 0;
                 // A string that is not found in titles falls back to index 0, the live title type.
@@ -402,7 +402,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
         }
 
         @Override
-        public int getLayoutForType(int viewType) {
+        public int getLayoutId(int viewType) {
             switch (viewType) {
                 case 65281:
                     return R.layout.layout_main_live_title;

@@ -23,7 +23,7 @@ public class ResumeAdapter extends BaseRecyclerAdapter<BResumeMgItemBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerViewHolder holder, BResumeMgItemBean item, int position) {
+    public void convert(RecyclerViewHolder holder, BResumeMgItemBean item, int position) {
         // Getters may return null, and string concatenation then shows the text "null" in the row.
         holder.setText(R.id.psot_name, "应聘：" + item.getPostName());
         holder.setText(R.id.post_creat_time,  item.getRecFmtTime());

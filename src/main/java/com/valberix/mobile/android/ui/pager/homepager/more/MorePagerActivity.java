@@ -87,7 +87,7 @@ public class MorePagerActivity extends BaseActivity<MorePresenter> implements Mo
             }
 
             @Override
-            public int getItemType(MoreBean item, int position) {
+            public int getItemViewType(MoreBean item, int position) {
                 return 65281;
             }
 
@@ -104,7 +104,7 @@ public class MorePagerActivity extends BaseActivity<MorePresenter> implements Mo
             }
 
             @Override
-            public int getItemType(CommeBean item, int position) {
+            public int getItemViewType(CommeBean item, int position) {
                 return 65281;
             }
 

@@ -29,7 +29,7 @@ public class PostListAdapter extends BaseRecyclerAdapter<PostlistItemBean> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, PostlistItemBean item, int  position) {
+    public void convert(RecyclerViewHolder holder, PostlistItemBean item, int  position) {
         holder.setText(R.id.post_name, item.getPostName());
         holder.setText(R.id.post_salary, item.getPostSalary());
         String city = item.getPostCity();
