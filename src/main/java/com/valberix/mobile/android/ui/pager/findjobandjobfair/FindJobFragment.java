@@ -287,17 +287,17 @@ public class FindJobFragment extends BaseFragment<FindJobPresenter> implements F
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void showLoadError() {
 
     }
 
     @Override
-    public void onMoreDataLoaded(List<Object> dataList) {
+    public void showMoreLiveList(List<Object> dataList) {
 
     }
 
     @Override
-    public void onFollowListLoaded(MineFollowListBean liveListcBean) {
+    public void showFollowList(MineFollowListBean liveListcBean) {
 
     }
 
@@ -311,7 +311,7 @@ public class FindJobFragment extends BaseFragment<FindJobPresenter> implements F
     }
 
     @Override
-    public void onDataLoaded(List<Object> dataList) {
+    public void showLiveList(List<Object> dataList) {
     }
 
     public void reloadContext() {

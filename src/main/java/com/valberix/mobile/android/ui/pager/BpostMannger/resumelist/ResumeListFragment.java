@@ -144,7 +144,6 @@ public class ResumeListFragment extends BaseFragment<BpostManngerPresenter> impl
         hideLoading();
     }
 
-    @Override
     public void refreshData() {
         // Skips the request once the fragment is detached and has no activity.
         if (getActivity() != null) {
@@ -153,7 +152,7 @@ public class ResumeListFragment extends BaseFragment<BpostManngerPresenter> impl
     }
 
     @Override
-    public void showError() {
+    public void onLoadFailed() {
         // Ends both the load-more and pull-refresh indicators, because the failed request could be
         // either one.
         recyclerView.loadMoreError();
