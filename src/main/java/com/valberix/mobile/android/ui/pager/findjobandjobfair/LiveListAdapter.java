@@ -56,13 +56,13 @@ public class LiveListAdapter extends BaseRecyclerAdapter<Object> {
             holder.setImageUrl(context, R.id.cover, item.getLiveCover());
             // The post view is hidden when there is no post text, but its text is set either way.
             if (TextUtils.isEmpty (item.getRecruitPostx ())){
-                holder.setViewVisibility (R.id.type4_post,View.GONE);
+                holder.setVisibility(R.id.type4_post,View.GONE);
 
             }else{
-                holder.setViewVisibility (R.id.type4_post,View.VISIBLE);
+                holder.setVisibility(R.id.type4_post,View.VISIBLE);
 
             }
-            holder.setViewText (R.id.type4_post,item.getRecruitPostx ());
+            holder.setText(R.id.type4_post,item.getRecruitPostx ());
         }
 
     }

@@ -48,10 +48,10 @@ public class CompanyJobAdapter extends BaseRecyclerAdapter<RecruitingitmeBean> {
 
         // The video icon shows for any non-empty hasVideo value, whatever that value is.
         if (TextUtils.isEmpty (companyInfoBean.getHasVideo ())){
-            holder.setViewVisibility (R.id.image_video_icon, View.GONE);
+            holder.setVisibility(R.id.image_video_icon, View.GONE);
         }
         else{
-            holder.setViewVisibility (R.id.image_video_icon, View.VISIBLE);
+            holder.setVisibility(R.id.image_video_icon, View.VISIBLE);
         }
         List<String> postWeal = companyInfoBean.getPostWeal();
         LinearLayout linearLayout = holder.getView(R.id.layout_tag);
