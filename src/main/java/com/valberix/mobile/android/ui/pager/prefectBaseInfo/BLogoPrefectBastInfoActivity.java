@@ -109,7 +109,7 @@ public class BLogoPrefectBastInfoActivity extends BaseActivity {
             }
 
         };
-        navigationBar.addNavigationItem(cancelItem);
+        navigationBar.addItem(cancelItem);
         //這裡設定輸入類型  只能輸入數字
         mc_company_phone.setInputType(2);
         // Filled after the cells are bound. The order decides which empty field is reported first.
@@ -387,8 +387,8 @@ public class BLogoPrefectBastInfoActivity extends BaseActivity {
         super.onResume();
         // Run on every resume so the bar and status bar styles are applied again when coming back
         // from the pickers.
-        NavigationBarUtils.setupNavigationBar(this, navigationBar);
-        StatusBarUtils.setStatusBarMode(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     @Override

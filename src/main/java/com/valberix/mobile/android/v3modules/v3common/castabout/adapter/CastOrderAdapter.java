@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.CommonCastOrderFragment;
@@ -54,6 +54,6 @@ public class CastOrderAdapter extends DataAdapter {
 		if (!(row instanceof Map)) {
 			return ListRows.row(convertView, parent, String.valueOf(row), "");
 		}
-		return ListRows.row(convertView, parent, ValueUtils.getString(row, "castTitle"), ValueUtils.getString(row, "castTime"));
+		return ListRows.row(convertView, parent, DataUtils.getString(row, "castTitle"), DataUtils.getString(row, "castTime"));
 	}
 }

@@ -21,12 +21,13 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.CommonUtils;
+import com.valberix.mobile.android.ui.pager.mediaPlayer.TimeUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
-import com.valberix.mobile.android.common.application.AppConfig;
+import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.ImLoginHelper;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
@@ -181,7 +182,7 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
                 // unit.
                 int totalTimes = mVideoView.getDuration();
                 int curPosi = mVideoView.getCurrentPosition();
-                String totTimes = CommonUtils.formatDuration((long) totalTimes);
+                String totTimes = TimeUtils.formatDuration(totalTimes);
                 tv_player_progress.setText("00:00/" + totTimes);
                 sbar.setMax(totalTimes);
             }
@@ -291,11 +292,11 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
                 if (result != null) {
                     if (result instanceof Map) {
                         Map<String, Object> resultMap = (Map<String, Object>) result;
-                        boolean success = ValueUtils.asBoolean(resultMap.get("success"));
+                        boolean success = DataUtils.toBooleanSafe(resultMap.get("success"));
                         if (success) {
-                            String url = ValueUtils.asString(resultMap.get("url"));
-                            String title = ValueUtils.asString(resultMap.get("title"));
-                            String description = ValueUtils.asString(resultMap.get("summary"));
+                            String url = DataUtils.toStringSafe(resultMap.get("url"));
+                            String title = DataUtils.toStringSafe(resultMap.get("title"));
+                            String description = DataUtils.toStringSafe(resultMap.get("summary"));
                             String imageUrl = (String) resultMap.get("pic");
 
                             // ShareSDK is initialised just before the panel is built, only when a
@@ -307,7 +308,7 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
                             sp.setShareContent(url, title, description, imageUrl);
                             sp.showAt(Gravity.BOTTOM, 0, 0);
                         } else {
-                            String msg = ValueUtils.asString(resultMap.get("msg"));
+                            String msg = DataUtils.toStringSafe(resultMap.get("msg"));
                             if (StringUtils.isEmpty(msg)) {
                                 // An empty server message falls back to a generic network hint.
                                 msg = "分享失败请检查网络设置!";
@@ -430,10 +431,10 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
         // Resume button only for webcast type "0" with user type 1; post list only for type "1"
         // with user type 0; other combinations show neither.
         if (!StringUtils.isEmpty(webcastType)) {
-            if (webcastType.equals("0") && AppConfig.getUserType() == 1) {
+            if (webcastType.equals("0") && BaseApplication.getInstance().getUserType() == 1) {
                 //显示查看简历
                 iv_post_resume.setVisibility(View.VISIBLE);
-            } else if (webcastType.equals("1") && AppConfig.getUserType() == 0) {
+            } else if (webcastType.equals("1") && BaseApplication.getInstance().getUserType() == 0) {
                 //显示查看列表
                 iv_post_list.setVisibility(View.VISIBLE);
             }
@@ -456,8 +457,8 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
             @Override
             protected void onPostExecute() {
                 if (result != null) {
-                    boolean success = ValueUtils.asBoolean(result.get("success"));
-                    String msg = ValueUtils.asString(result.get("msg"));
+                    boolean success = DataUtils.toBooleanSafe(result.get("success"));
+                    String msg = DataUtils.toStringSafe(result.get("msg"));
                     if (StringUtils.isEmpty(msg)) {
                         msg = "连接失败，请检查你的网络设置!";
                     }
@@ -498,8 +499,8 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
                     int cur = mVideoView.getCurrentPosition();
                     int total = mVideoView.getDuration();
                     sbar.setProgress(cur);
-                    String curTimes = CommonUtils.formatDuration((long) cur);
-                    String totTimes = CommonUtils.formatDuration((long) total);
+                    String curTimes = TimeUtils.formatDuration(cur);
+                    String totTimes = TimeUtils.formatDuration(total);
                     tv_player_progress.setText(curTimes + "/" + totTimes);
                 }
             }
@@ -586,7 +587,7 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
      */
     private void showInvitePostWindow() {
         // When not logged in the popup is dismissed without loading or any message.
-        if (AppConfig.isLoggedIn()) {
+        if (LoginHelper.isLogin()) {
             new AsyncLoadTask() {
                 private List<Map<String, Object>> result;
 

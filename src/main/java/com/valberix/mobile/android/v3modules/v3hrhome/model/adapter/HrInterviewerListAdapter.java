@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
@@ -31,6 +31,6 @@ public class HrInterviewerListAdapter extends DataAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
-		return ListRows.row(convertView, parent, ValueUtils.getString(row, "postName"), "待查看: " + ValueUtils.getString(row, "count"));
+		return ListRows.row(convertView, parent, DataUtils.getString(row, "postName"), "待查看: " + DataUtils.getString(row, "count"));
 	}
 }
