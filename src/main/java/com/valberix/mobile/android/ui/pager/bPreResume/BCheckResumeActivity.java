@@ -315,7 +315,7 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 		previewController.setFullScreenListener(this);
 		// Clearing before adding keeps a repeated showPreview from stacking duplicate headers.
 		preview_reseme.clearHeaderViews();
-		preview_reseme.addHeaderView(previewController.getHeaderView());
+		preview_reseme.addHeaderView(previewController);
 	}
 
 	@Override

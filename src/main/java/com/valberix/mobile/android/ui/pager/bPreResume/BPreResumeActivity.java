@@ -378,7 +378,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
             resumeHelper.bindProfile(userInfo, resume.getVideo(), resume.getDocResume());
 
             preview_reseme.clearHeaderViews();
-            preview_reseme.addHeaderView(resumeHelper.getHeaderView());
+            preview_reseme.addHeaderView(resumeHelper);
         } else {
             resumeHelper.bindProfile(userInfo, resume.getVideo(), resume.getDocResume());
             previewAdapter.notifyDataSetChanged();
@@ -390,7 +390,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
             @Override
             public void onWordClick() {
                 if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
-                    DialogUtils.toLogin(BPreResumeActivity.this);
+                    DialogUtils.showLoginPrompt(BPreResumeActivity.this);
                 } else {
                     if (feeStatus.equals("0")) {
                         showContactDialog();
@@ -457,7 +457,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
     @Override
     public void onMarkSuccess() {
 
-        DialogUtils.showSingleButtonDialog(BPreResumeActivity.this, getString(R.string.dialog_tips_title), "已将简历标记为不合适\n\n请到“我的-简历管理”板块查看", getString(R.string.text_right), false, new DialogUtils.ConfirmCallback() {
+        DialogUtils.showConfirmDialog(BPreResumeActivity.this, getString(R.string.dialog_tips_title), "已将简历标记为不合适\n\n请到“我的-简历管理”板块查看", getString(R.string.text_right), false, new DialogUtils.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 EventBusHelper.post(new MessageEvent("4"));
@@ -594,7 +594,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
                 @Override
                 public void onClick(View v) {
                     if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
-                        DialogUtils.toLogin(BPreResumeActivity.this);
+                        DialogUtils.showLoginPrompt(BPreResumeActivity.this);
                     }
                 }
             });
@@ -603,7 +603,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
 
     private void checkCallPermission(Object o) throws Exception {
         if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
-            DialogUtils.toLogin(this);
+            DialogUtils.showLoginPrompt(this);
         } else {
             // The call goes ahead only after CALL_PHONE is granted. ACTION_CALL dials directly and
             // needs that permission.
@@ -615,7 +615,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
 
     private void openInterview(Object o) throws Exception {
         if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
-            DialogUtils.toLogin(this);
+            DialogUtils.showLoginPrompt(this);
         } else {
             interviewIntent = new Intent(BPreResumeActivity.this, InterViewTalentActivity.class);
             interviewIntent.putExtra("BResumeMgItemBean", resumeItem);
@@ -628,7 +628,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
 
     private void markUnsuitable(Object o) throws Exception {
         if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
-            DialogUtils.toLogin(this);
+            DialogUtils.showLoginPrompt(this);
         } else {
             showLoading();
             presenter.markUnsuitable(resumeId, resumeItem.getId());
@@ -734,7 +734,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
             public void onClick(View v) {
 
                 if (TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
-                    DialogUtils.toLogin(BPreResumeActivity.this);
+                    DialogUtils.showLoginPrompt(BPreResumeActivity.this);
                 } else {
                     // Downloading needs a login and a fee status other than "0". Otherwise the pay
                     // or order dialog is shown instead.
@@ -843,7 +843,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
         // it with request 151. Any other value sends the user to the order list instead.
         if (orderStatus.equals("0")) {
 
-            DialogUtils.showTwoButtonDialog(BPreResumeActivity.this, ColorUtils.getString(R.string.dialog_tips_title),
+            DialogUtils.showMainTitleDialog(BPreResumeActivity.this, ColorUtils.getString(R.string.dialog_tips_title),
                     getString(R.string.pay_resume_contact), getString(R.string.text_cancel),
                     getString(R.string.go_pay), new DialogUtils.ConfirmCallback() {
                         @Override
@@ -857,7 +857,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
                     });
 
         } else {
-            DialogUtils.showTwoButtonDialog(BPreResumeActivity.this, getString(R.string.dialog_tips_title),
+            DialogUtils.showMainTitleDialog(BPreResumeActivity.this, getString(R.string.dialog_tips_title),
                     getString(R.string.already_hac_order_contact), getString(R.string.look_again),
                     getString(R.string.go_pay1), new DialogUtils.ConfirmCallback() {
                         @Override

@@ -103,8 +103,8 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
     @Override
     protected void initView() {
         navigationbar.setTitle(getString(R.string.live_fair));
-        NavigationBarUtils.setNavigationBarPadding(getActivity(), navigationbar);
-        StatusBarUtils.setStatusBarLightMode(getActivity(), true);
+        NavigationBarUtils.setTransparentOffset(getActivity(), navigationbar);
+        StatusBarUtils.setLightMode(getActivity(), true);
         Logger.log("用户类型===" + AppKeys.getUserType());
         // Layout lookups below use the base class's viewHolder, so they rely on the view already
         // being inflated.
@@ -154,7 +154,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
             @Override
             public void onLoadMore() {
                 Logger.log("加载更多-----------------------------------");
-                ((LiveListPresenter) presenter).loadMoreLiveList(recyclerView);
+                ((LiveListPresenter) presenter).loadNextPage(recyclerView);
             }
         });
         adapter.setOnItemClickListener(position -> onItemClick(position));

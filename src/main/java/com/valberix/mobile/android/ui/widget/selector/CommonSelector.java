@@ -378,9 +378,9 @@ public class CommonSelector {
         GenericPickerWindow<CommonMainBean.TalEducationBean> talEducationBeanGenericPickerWindow = new GenericPickerWindow<>(context);
         // This picker works from the bean objects directly, so the key comes from the window
         // itself rather than from text matching.
-        talEducationBeanGenericPickerWindow.setData(commonMainBean.getTalEducation());
-        talEducationBeanGenericPickerWindow.show(view);
-        talEducationBeanGenericPickerWindow.setOnConfirmListener(v -> {
+        talEducationBeanGenericPickerWindow.setItems(commonMainBean.getTalEducation());
+        talEducationBeanGenericPickerWindow.showAtBottom(view);
+        talEducationBeanGenericPickerWindow.setItemClickListener(v -> {
             String educationValue = talEducationBeanGenericPickerWindow.getSelectedKey();
             onClickListener.onSelected(educationValue, talEducationBeanGenericPickerWindow.getSelectedValue());
         });
