@@ -33,7 +33,7 @@ public class IndustryActivity extends BaseActivity {
     ThreedChoice choice_view;
 
     private void showCategories(List<BaseNextBean> nextBean) {
-        choice_view.setData(nextBean, (key, value) -> returnResult(key, value));
+        choice_view.setCategoryData(nextBean, (key, value) -> returnResult(key, value));
     }
 
     /**

@@ -121,7 +121,6 @@ public class CpyPostCardGuidActivity extends BaseActivity {
         PhotoPermissionUtils.openPhotoPicker(this);
     }
 
-    @Override
     public void finishWithResult() {
         //上传成功后把图片路径带回上一页
         if (hasUploaded) {
@@ -129,7 +128,7 @@ public class CpyPostCardGuidActivity extends BaseActivity {
             intent.putExtra("path", imagePath);
             setResult(Activity.RESULT_OK, intent);
         }
-        super.finishWithResult();
+        finish();
     }
 
     @Override

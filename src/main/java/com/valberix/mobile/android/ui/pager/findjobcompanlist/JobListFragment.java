@@ -162,7 +162,6 @@ public class JobListFragment extends BaseFragment<CompanyListPresenter> implemen
 
     }
 
-    @Override
     protected void lazyLoad() {
 
     }

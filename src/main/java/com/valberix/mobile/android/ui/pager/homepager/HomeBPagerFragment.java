@@ -184,7 +184,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
 
             @Override
             public void onLoadMore() {
-                presenter.loadMore();
+                presenter.loadNextPage();
             }
         });
     }
@@ -341,7 +341,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
         fl_search.setVisibility(View.VISIBLE);
         rl_alpha_view.setBackgroundColor(Color.argb(0, 255, 255, 255));
         showSavedCity();
-        presenter.reload();
+        presenter.refresh();
     }
 
     @Override

@@ -207,7 +207,7 @@ public class HomeJobAdapter extends BaseRecyclerAdapter<Object> {
      * 直播标题点击，交给条目点击监听处理
      */
     private void onLiveTitleClick(final int position,View view) {
-        onItemClick(position,view);
+        dispatchChildClick(position,view);
     }
 
     /**

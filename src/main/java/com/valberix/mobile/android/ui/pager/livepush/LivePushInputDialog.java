@@ -47,7 +47,7 @@ public class LivePushInputDialog extends Dialog {
         // hides the keyboard through the dismiss listener.
         editText.setOnkeyDown(new EdittextDown.OnKeyDownListener() {
             @Override
-            public void onKeyDown(int keycode, KeyEvent keyEvent) {
+            public void onBackKey(int keycode, KeyEvent keyEvent) {
                 dismiss();
             }
         });

@@ -47,7 +47,7 @@ public class LiveOnlineDialog extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Window window = getHostDialog().getWindow();
+        Window window = getDialog().getWindow();
         // The window is set to 80% of screen width and height. For example, a 1080×1920 screen
         // gives 864×1536 pixels. This runs on each start.
         window.setLayout((int) (SizeUtils.getScreenWidth() * 0.8), (int) (SizeUtils.getScreenHeight() * 0.8));

@@ -16,7 +16,7 @@ public class PostDetailDialog extends BaseDialogFragment {
     private boolean company;
 
     private void onBackClicked(View view) {
-            dismissDialog();
+            dismiss();
     }
 
     /**
