@@ -57,7 +57,7 @@ public class PostTypeChoiceActivity extends BaseActivity {
 
     }
     private void initChoices(List<BaseNextBean> baseBeans) {
-        choice_post.setChoices(baseBeans, (key1, value1) -> onChoiceSelected(key1, value1));
+        choice_post.setCategoryData(baseBeans, (key1, value1) -> onChoiceSelected(key1, value1));
     }
 
     /**
