@@ -3,14 +3,14 @@ package com.valberix.mobile.android.aframe.model.bpo;
 import android.content.Context;
 
 /**
- * The base of the legacy business objects: the requests of one area, made for a screen (its
- * context).
+ * Base of the legacy business objects, which call the backend and turn its answers into maps;
+ * they keep the context they work for.
  */
 public abstract class BaseBpo {
 
-	protected Context context;
+    protected Context context;
 
-	public BaseBpo(Context context) {
-		this.context = context;
-	}
+    public BaseBpo(Context context) {
+        this.context = context;
+    }
 }

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.BindMobileNum;
 
+import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -50,10 +51,10 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
     }
 
     @Override
-    public void detachView() {
+    public void onDestroy() {
         // The timer is cancelled before detaching, so no tick reaches the view after it is gone.
         countDownTimer.cancel();
-        super.detachView();
+        super.onDestroy();
     }
 
     public boolean sendMobileCode(String mobile, String countryCode) {
@@ -62,7 +63,7 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
         if (TextUtils.isEmpty(mobile)) {
             return false;
         }
-        addSubscribe(model.sendSmsCode(mobile, countryCode), new RxSubscriber<HttpResult>() {
+        subscribe(model.sendSmsCode(mobile, countryCode), new RxSubscriber<HttpResult>() {
             @Override
             public void onNext(HttpResult userBean) {
                 Logger.e(userBean.getMsg());
@@ -87,7 +88,7 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
             return false;
         }
         // countryCode is passed in the code position of verifySmsCode.
-        addSubscribe(model.verifySmsCode(mobile,countryCode), new RxSubscriber<HttpResult>() {
+        subscribe(model.verifySmsCode(mobile,countryCode), new RxSubscriber<HttpResult>() {
             @Override
             public void onNext(HttpResult userBean) {
                 view.hideLoading();
@@ -147,7 +148,7 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
             qqname=map.get("qqname");
         }
 
-        addSubscribe(model.bindThirdAccount(mobile,code,countryCode,thirdType,unionid,openid,name,qqname,iconurl,gender), new RxSubscriber<UserBean>() {
+        subscribe(model.bindThirdAccount(mobile,code,countryCode,thirdType,unionid,openid,name,qqname,iconurl,gender), new RxSubscriber<UserBean>() {
             @Override
             public void onFailure(int errorCode, String error) {
                 view.hideLoading();

@@ -11,11 +11,10 @@ import android.widget.Toast;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.v2modules.v2common.utils.LoginNavigator;
 import com.valberix.mobile.android.v3modules.hrnearbyresume.activity.HrNearbyResumeActivity;
 import com.valberix.mobile.android.v3modules.v3common.fragment.findjobortalent.CommonForExpectFragment;
 import com.valberix.mobile.android.v3modules.v3hrhome.model.bpo.HrHomeDataSource;
@@ -119,7 +118,7 @@ public class HrfindTalentForCustomFragment extends CommonForExpectFragment {
     @Override
     public void startForIntention() {
         if (!LoginHelper.isLogin()) {
-            LoginNavigator.goToLogin(mFrameActivity);
+            LoginHelper.toLogin(mFrameActivity);
         } else {
             Intent intent = new Intent(mFrameActivity, HrforResumeIntentionActivity.class);
             // The current postId travels under the key held in R.string.postid; onActivityResult
@@ -160,8 +159,8 @@ public class HrfindTalentForCustomFragment extends CommonForExpectFragment {
             @Override
             protected void onPostExecute() {
                 if (null != result) {
-                    boolean success = ValueUtils.getBoolean(result, "success");
-                    String msg = ValueUtils.getString(result, "msg");
+                    boolean success = DataUtils.getBoolean(result, "success");
+                    String msg = DataUtils.getString(result, "msg");
                     if (success) {
                         // The field postId changes only after the server reports success; on
                         // failure it keeps the earlier binding.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
@@ -49,8 +49,8 @@ public class GrowHomeHolder extends CommonListHolder {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			Object row = getItem(position);
-			return ListRows.row(convertView, parent, ValueUtils.getString(row, "activityName"),
-					ValueUtils.getString(row, "activityTime"));
+			return ListRows.row(convertView, parent, DataUtils.getString(row, "activityName"),
+					DataUtils.getString(row, "activityTime"));
 		}
 	}
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
@@ -77,7 +77,7 @@ public class ActivityOptionHandler {
 			protected void onPostExecute(Map<String, Object> answer) {
 				TextView count = countView == null ? null : (TextView) countView.findViewById(R.id.tv_action_zambia);
 				if (RemoteRecordAdapter.isSuccess(answer) && count != null) {
-					count.setText(String.valueOf(ValueUtils.toInt(count.getText().toString()) + 1));
+					count.setText(String.valueOf(DataUtils.toInt(count.getText().toString()) + 1));
 				}
 				if (callback != null) {
 					callback.actCallback(answer != null, answer);
@@ -89,7 +89,7 @@ public class ActivityOptionHandler {
 	}
 
 	private static Object activityId(Object activity) {
-		String id = ValueUtils.getString(activity, "activityId");
-		return id.length() > 0 ? id : ValueUtils.getString(activity, "id");
+		String id = DataUtils.getString(activity, "activityId");
+		return id.length() > 0 ? id : DataUtils.getString(activity, "id");
 	}
 }

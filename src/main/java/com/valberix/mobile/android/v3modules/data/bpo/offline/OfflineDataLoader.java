@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.data.bpo.offline;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.modules.ModuleData;
 
 import java.util.HashMap;
@@ -24,8 +24,8 @@ public class OfflineDataLoader {
 	public Map<String, Object> load(String userType) {
 		Map<String, Object> data = ModuleData.flat(ModuleData.post("/mobile/mod200/webcast/conventionSketch.do",
 				ModuleData.params().add("userType", userType)));
-		if (data != null && ValueUtils.asBoolean(data.get("success"))) {
-			cache.edit().putString("sketch" + userType, ValueUtils.asString(data.get("sketch"))).apply();
+		if (data != null && DataUtils.toBooleanSafe(data.get("success"))) {
+			cache.edit().putString("sketch" + userType, DataUtils.toStringSafe(data.get("sketch"))).apply();
 			return data;
 		}
 		Map<String, Object> cached = new HashMap<String, Object>();

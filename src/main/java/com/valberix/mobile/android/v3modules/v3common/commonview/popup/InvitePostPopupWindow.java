@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.modules.v2postdetail.data.dao.InvitePostDao;
 
@@ -43,7 +43,7 @@ public class InvitePostPopupWindow extends PopupWindow implements AdapterView.On
 	public void init() {
 		String[] names = new String[posts.size()];
 		for (int i = 0; i < names.length; i++) {
-			names[i] = ValueUtils.getString(posts.get(i), "postName");
+			names[i] = DataUtils.getString(posts.get(i), "postName");
 		}
 		ListView list = new ListView(fragment.getActivity());
 		list.setBackgroundColor(0xffffffff);
@@ -66,12 +66,12 @@ public class InvitePostPopupWindow extends PopupWindow implements AdapterView.On
 
 			@Override
 			protected void doInBackground() {
-				result = new InvitePostDao(fragment.getActivity()).invite(ValueUtils.getString(posts.get(position), "postId"), userId);
+				result = new InvitePostDao(fragment.getActivity()).invite(DataUtils.getString(posts.get(position), "postId"), userId);
 			}
 
 			@Override
 			protected void onPostExecute() {
-				String msg = result == null ? "请检查网络设置" : ValueUtils.getBoolean(result, "success") ? "邀请已发送" : ValueUtils.getString(result, "msg");
+				String msg = result == null ? "请检查网络设置" : DataUtils.getBoolean(result, "success") ? "邀请已发送" : DataUtils.getString(result, "msg");
 				Toast.makeText(fragment.getActivity(), msg, Toast.LENGTH_SHORT).show();
 			}
 		}.start();
