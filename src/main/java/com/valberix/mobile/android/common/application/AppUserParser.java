@@ -1,9 +1,8 @@
 package com.valberix.mobile.android.common.application;
 
-import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
-import java.util.Map;
+import org.json.JSONObject;
 
 /**
  * Reads the content of a login or registration answer: the pair tokenKey=authToken that later requests carry,
@@ -17,25 +16,25 @@ public class AppUserParser {
 		return instance;
 	}
 
-	public UserInfo parse(Map<String, Object> content) {
-		Map<String, Object> obj = DataUtils.getMap(content, "resultObj");
+	public UserInfo parse(JSONObject content) {
+		JSONObject obj = content == null ? null : content.optJSONObject("resultObj");
 		if (obj == null) {
 			return null;
 		}
-		BaseApplication.cachedUserId = DataUtils.toStringSafe(content.get("tokenKey"));
-		BaseApplication.cachedUserName = DataUtils.toStringSafe(content.get("authToken"));
+		BaseApplication.cachedUserId = content.optString("tokenKey");
+		BaseApplication.cachedUserName = content.optString("authToken");
 		BaseApplication.cachedUserPhone = "?" + BaseApplication.cachedUserId + "=" + BaseApplication.cachedUserName;
 		UserInfo user = new UserInfo();
-		user.setId(DataUtils.toStringSafe(obj.get("id")));
-		user.setUserName(DataUtils.toStringSafe(obj.get("userName")));
-		user.setMobile(DataUtils.toStringSafe(obj.get("userMobile")));
+		user.setId(obj.optString("id"));
+		user.setUserName(obj.optString("userName"));
+		user.setMobile(obj.optString("userMobile"));
 		user.setToken(BaseApplication.cachedUserName);
-		user.setType(DataUtils.toInt(obj.get("userType")));
-		user.setHeadPic(DataUtils.toStringSafe(obj.get("userHeadPic")));
-		user.setStatus(DataUtils.toInt(obj.get("userStatus")));
-		user.setCircleStatus(DataUtils.toInt(obj.get("circleStatus")));
-		user.setProfileState(DataUtils.toInt(obj.get("profileState")));
-		user.setRegType(DataUtils.toInt(obj.get("userRegType")));
+		user.setType(obj.optInt("userType"));
+		user.setHeadPic(obj.optString("userHeadPic"));
+		user.setStatus(obj.optInt("userStatus"));
+		user.setCircleStatus(obj.optInt("circleStatus"));
+		user.setProfileState(obj.optInt("profileState"));
+		user.setRegType(obj.optInt("userRegType"));
 		return user;
 	}
 }

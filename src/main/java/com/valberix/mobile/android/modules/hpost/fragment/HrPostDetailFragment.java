@@ -57,7 +57,7 @@ public class HrPostDetailFragment extends CommonPostDetailFragment{
 			Object item = mHrPostDetailAdapter.getItem(0);
 			if(item instanceof Map){
 				ParamMap resumeMap = new ParamMap();
-				resumeMap.putAll((Map<?, ?>) item);
+				resumeMap.putAll((Map<String, Object>) item);
 				intent.putExtra("postMap", resumeMap);
 			}
 			// Started from the activity, so the result arrives in the activity rather than in this

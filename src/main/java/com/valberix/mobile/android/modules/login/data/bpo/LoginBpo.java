@@ -9,6 +9,8 @@ import com.valberix.mobile.android.modules.ModuleData;
 
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * 用户注册与注册验证码
  */
@@ -27,7 +29,7 @@ public class LoginBpo extends BaseBpo {
 				.add("userChannel", "4"));
 		Map<String, Object> content = ModuleData.record(result);
 		if (content != null) {
-			result.put("user", AppUserParser.getInstance().parse(content));
+			result.put("user", AppUserParser.getInstance().parse(new JSONObject(content)));
 		}
 		return result;
 	}

@@ -13,6 +13,8 @@ import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * 用户登录：账号(passport)、密码(pwd)、用户类型(usetType)
  */
@@ -23,6 +25,16 @@ public class UserLoginBpo extends BaseBpo {
 	}
 
 	/**
+	 * 用账号与密码登录，用户类型不变
+	 */
+	public Map<String, Object> login(String passport, String pwd) {
+		ParamMap param = new ParamMap();
+		param.put("passport", passport);
+		param.put("pwd", pwd);
+		return login(param);
+	}
+
+	/**
 	 * 登录成功时保存用户，返回 success、user、resumeState；失败时返回 success、msg
 	 */
 	public Map<String, Object> login(ParamMap param) {
@@ -30,7 +42,7 @@ public class UserLoginBpo extends BaseBpo {
 				.add("passport", param.get("passport")).add("pwd", param.get("pwd")).add("userType", param.get("usetType")));
 		Map<String, Object> content = ModuleData.record(result);
 		if (content != null) {
-			UserInfo user = AppUserParser.getInstance().parse(content);
+			UserInfo user = AppUserParser.getInstance().parse(new JSONObject(content));
 			BaseApplication.setUser(user);
 			result.put("user", user);
 			result.put("resumeState", DataUtils.toInt(content.get("resumeState")));

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 简历详情：页面参数 resumeId 的简历，没有时为自己的简历；显示在简历页上，并提供分享数据
+ * 简历详情：页面参数 resumeId 的简历，没有时为自己的简历；显示在简历页上，提供分享数据，以及招聘方对它的处理
  */
 public class TalentResumeAdapter extends PlaneDataAdapter {
 
@@ -57,6 +57,36 @@ public class TalentResumeAdapter extends PlaneDataAdapter {
 			BitmapHelper.displayImage(context, headPic, (ImageView) view.findViewById(ViewIds.talentImageId),
 					R.drawable.default_headpic);
 		}
+	}
+
+	/**
+	 * 招聘方把这份简历(页面参数 chanceId 的投递)标为不合适：success、msg
+	 */
+	public Map<String, Object> markMisfit() {
+		return ModuleData.post("/mobile/mod106/recruit/markMisfit.do",
+				ModuleData.params().add("chanceId", ModuleData.param(fragment, "chanceId")));
+	}
+
+	/**
+	 * 标为已入职：success、msg
+	 */
+	public Map<String, Object> markHired() {
+		return ModuleData.post("/mobile/mod106/recruit/markHired.do",
+				ModuleData.params().add("chanceId", ModuleData.param(fragment, "chanceId")));
+	}
+
+	/**
+	 * 招聘方收藏这位人才：success、msg
+	 */
+	public Map<String, Object> save() {
+		return ModuleData.post("/mobile/mod106/recruit/saveTalent.do", ModuleData.params().add("resumeId", getResumeId()));
+	}
+
+	/**
+	 * 转移求职机会：success、msg
+	 */
+	public Map<String, Object> transferChance(String chanceId) {
+		return ModuleData.post("/mobile/mod106/recruit/transferChance.do", ModuleData.params().add("chanceId", chanceId));
 	}
 
 	/**
