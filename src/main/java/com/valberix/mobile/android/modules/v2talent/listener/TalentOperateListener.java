@@ -1,9 +1,10 @@
 package com.valberix.mobile.android.modules.v2talent.listener;
 
 /**
- * What the delete/save bar under a resume section editor asks of the editor.
+ * 编辑页底部栏的保存与删除
  */
 public interface TalentOperateListener {
+
 	void save();
 
 	void delete();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
@@ -176,8 +176,8 @@ public class CpyAptitudeActivity1 extends BaseActivity<CpyAptitudePresenter> imp
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.initNavigationBar(this, navigationBar);
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
+        StatusBarUtils.setLightMode(this, true);
         loadAptitude();
     }
 
@@ -189,7 +189,7 @@ public class CpyAptitudeActivity1 extends BaseActivity<CpyAptitudePresenter> imp
      * second tap is needed.
      */
     public boolean checkPermissions() {
-        new PermissionRequester(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(this::onPermissionResult);
         return permissionGranted;
@@ -211,7 +211,7 @@ public class CpyAptitudeActivity1 extends BaseActivity<CpyAptitudePresenter> imp
                 // When the network-warning preference is on and the device is not on Wi-Fi,
                 // recording waits for the user to confirm the dialog; declining does nothing.
                 if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
-                    if (NetworkUtils.isWifi(CpyAptitudeActivity1.this)) {//wifi状态直接录制
+                    if (NetworkUtils.isWifiConnected(CpyAptitudeActivity1.this)) {//wifi状态直接录制
                         recordVideo();
                     } else {//数据和未知网络状态提示下
                         netWarnHelper.showDialog(new MobileNetworkDialog.DialogStateListener() {

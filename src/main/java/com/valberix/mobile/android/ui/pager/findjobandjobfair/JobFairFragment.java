@@ -48,7 +48,7 @@ import java.util.List;
 
 import app.live.LiveService;
 import net.norrevo.callback.ResponseCallback;
-import core.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 @NavigationBarStyle(
         showBack = false,
@@ -93,7 +93,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
             public int getSpanSize(int position) {
                 // Header and footer always take both spans so they span the full width in either
                 // mode.
-                return recyclerView.isHeader(position) || recyclerView.isFooter(position) ? 2 : spanCount;
+                return recyclerView.isHeaderPosition(position) || recyclerView.isFooterPosition(position) ? 2 : spanCount;
             }
         });
 
@@ -147,7 +147,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
                 // Refresh clears the no-more flag and list state so paging can start again after
                 // an earlier end.
                 recyclerView.setNoMoreData(false);
-                recyclerView.reset();
+                recyclerView.resetLoadMore();
                 ((LiveListPresenter) presenter).refreshLiveList(recyclerView);
             }
 
@@ -233,7 +233,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
                 }
                 // Watching a live stream asks for the same four permissions, and the answer is
                 // handled in the callback, not from a stored value.
-                new PermissionRequester((BaseActivity) getContext())
+                new RxPermissions((BaseActivity) getContext())
                         .request(
                                 Manifest.permission.CAMERA,
                                 Manifest.permission.RECORD_AUDIO,
@@ -274,7 +274,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
 
     // Returns the last known result; the new request answers asynchronously.
     public boolean requestCameraPermission() {
-        new PermissionRequester(getActivity())
+        new RxPermissions(getActivity())
                 .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(this::onCameraPermissionResult);
         return cameraPermitted;
@@ -299,7 +299,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
             showLoading();
             // The loading indicator is cleared on both success and error so it cannot stay on
             // screen.
-            LiveService.getLiveInfo(item.getLiveId(), new ResponseCallback<LiveListitem>() {
+            LiveService.watchLive(item.getLiveId(), new ResponseCallback<LiveListitem>() {
                 @Override
                 public void onNext(LiveListitem listitemitem) {
                     hideLoading();

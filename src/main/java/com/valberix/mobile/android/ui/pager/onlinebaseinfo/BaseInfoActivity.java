@@ -63,7 +63,7 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_baseinfo_layout);
         navigationBar.setTitle(ColorUtils.getString(R.string.base_info));
-        navigationBar.setRightItem(new NavigationBar.NavigationItem(getString(R.string.save),ColorUtils.getColor(R.color.black)) {
+        navigationBar.addItem(new NavigationBar.NavigationItem(getString(R.string.save),ColorUtils.getColor(R.color.black)) {
             @Override
             public void onClick(View view) {
                 // Fields are validated in order and the first failing one stops the save with a
@@ -256,7 +256,7 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
 
     private void showBirthdayPicker(Object view) throws Exception {
         // The birthday picker opens on 1995-01-01.
-        CommonSelector.getInstance().showDatePicker(this, viewHolder.getRootView(), "1995", "01", "01", this::setBirthday);
+        CommonSelector.getInstance().showYearMonthDayPicker(this, viewHolder.getRootView(), "1995", "01", "01", this::setBirthday);
     }
 
     private void showWorkTimePicker(Object view) throws Exception {
@@ -324,8 +324,8 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
     protected void onResume() {
         super.onResume();
         // Styling is reapplied on every resume so it holds after returning from child screens.
-        NavigationBarUtils.applyNavigationBar(this, navigationBar);
-        StatusBarUtils.setLightStatusBar(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
+        StatusBarUtils.setLightMode(this, true);
 
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.common.dialog.LoadingDialog;
+import com.valberix.mobile.android.utils.LoadingDialog;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
@@ -141,12 +141,12 @@ public class PostIntentActivity extends BaseActivity<PostIntentPresenter> implem
      * RxClickUtils must allow checked exceptions.
      */
     private void chooseJobStatus(Object o) throws Exception {//求职状态
-        CommonSelector.getInstance().showJobStatusSelector(this, viewHolder.getRootView(),
+        CommonSelector.getInstance().showUserJobStatus(this, viewHolder.getRootView(),
                 (key, value) -> applyJobStatus(key, value));
     }
 
     private void chooseJobNature(Object o) throws Exception {//工作性质
-        CommonSelector.getInstance().showJobNatureSelector(this, viewHolder.getRootView(),
+        CommonSelector.getInstance().showWorkNature(this, viewHolder.getRootView(),
                 (key, value) -> applyJobNature(key, value));
     }
 
@@ -161,7 +161,7 @@ public class PostIntentActivity extends BaseActivity<PostIntentPresenter> implem
     }
 
     private void chooseWantMoney(Object o) throws Exception {//期望薪资
-        CommonSelector.getInstance().showSalarySelector(this, viewHolder.getRootView(), "面议",
+        CommonSelector.getInstance().showSalaryRange(this, viewHolder.getRootView(), "面议",
                 (key, value) -> applyWantMoney(key, value));
     }
 
@@ -199,9 +199,9 @@ public class PostIntentActivity extends BaseActivity<PostIntentPresenter> implem
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_post_intent_layout);
         navigationBar.setTitle(getString(R.string.Job_objective));
-        NavigationBarUtils.fitsStatusBar(this, navigationBar);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
         StatusBarUtils.setLightMode(this, true);
-        navigationBar.addRightItem(new NavigationBar.NavigationItem(ColorUtils.getString(R.string.save),
+        navigationBar.addItem(new NavigationBar.NavigationItem(ColorUtils.getString(R.string.save),
                 ColorUtils.getColor(R.color.black)) {
             @Override
             public void onClick(View view) {

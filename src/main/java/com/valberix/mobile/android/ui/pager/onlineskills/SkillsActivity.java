@@ -153,11 +153,11 @@ public class SkillsActivity extends BaseActivity<SkillsPresenter> implements Ski
 
         setContentView(R.layout.activity_skills_layout);
         navigationBar.setTitle(getString(R.string.skills));
-        NavigationBarUtils.fitsStatusBar(this, navigationBar);
+        NavigationBarUtils.setTransparentOffset(this, navigationBar);
         StatusBarUtils.setLightMode(this, true);
         showLoading();
         presenter.loadSkills();
-        navigationBar.addRightItem(new NavigationBar.NavigationItem(ColorUtils.getString(R.string.save),
+        navigationBar.addItem(new NavigationBar.NavigationItem(ColorUtils.getString(R.string.save),
                 ColorUtils.getColor(R.color.black)) {
             @Override
             public void onClick(View view) {

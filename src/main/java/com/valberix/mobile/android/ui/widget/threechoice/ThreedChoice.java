@@ -83,7 +83,7 @@ public class ThreedChoice extends BaseLayout {
         } else {
             String text = (String) view.getText();
             // The tag holds the bean's key, set by ThreeChoiceAdapter.convert.
-            onCallbackThreeChoiceValue.onValueSelected((String) view.getTag(), text);
+            onCallbackThreeChoiceValue.onPair((String) view.getTag(), text);
         }
     }
 
@@ -112,7 +112,7 @@ public class ThreedChoice extends BaseLayout {
         } else {
             thirdList.setVisibility(View.GONE);
             String text = (String) view.getText();
-            onCallbackThreeChoiceValue.onValueSelected((String) view.getTag(), text);
+            onCallbackThreeChoiceValue.onPair((String) view.getTag(), text);
         }
     }
 
@@ -125,7 +125,7 @@ public class ThreedChoice extends BaseLayout {
         setSelectedStyle(view, 3);
         thirdSelected = view;
         String text = (String) view.getText();
-        onCallbackThreeChoiceValue.onValueSelected((String) view.getTag(), text);
+        onCallbackThreeChoiceValue.onPair((String) view.getTag(), text);
     }
 
 
@@ -185,10 +185,10 @@ public class ThreedChoice extends BaseLayout {
 
     @Override
     protected void initView(Context context, AttributeSet attrs) {
-        scrollContainer = (HorizontalScrollView) finder.getView(R.id.hsl_scroll);
-        firstList = finder.getView(R.id.list1);
-        secondList = finder.getView(R.id.list2);
-        thirdList = finder.getView(R.id.list3);
+        scrollContainer = (HorizontalScrollView) viewHolder.getView(R.id.hsl_scroll);
+        firstList = viewHolder.getView(R.id.list1);
+        secondList = viewHolder.getView(R.id.list2);
+        thirdList = viewHolder.getView(R.id.list3);
         thirdList.setVisibility(View.GONE);
 
         adjustListWidth();

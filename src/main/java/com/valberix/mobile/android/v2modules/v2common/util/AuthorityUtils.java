@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v2modules.v2common.util;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,8 +38,8 @@ public class AuthorityUtils {
 				Map<String, Object> authority = new HashMap<String, Object>();
 				Object content = answer.get("content");
 				authority.put("success", RemoteRecordAdapter.isSuccess(answer));
-				authority.put("entpCertPsSt", ValueUtils.getInt(content, "entpCertPsSt"));
-				authority.put("entpVdPsSt", ValueUtils.getInt(content, "entpVdPsSt"));
+				authority.put("entpCertPsSt", DataUtils.getInt(content, "entpCertPsSt"));
+				authority.put("entpVdPsSt", DataUtils.getInt(content, "entpVdPsSt"));
 				callback.onResult(true, authority);
 			}
 		}.execute();

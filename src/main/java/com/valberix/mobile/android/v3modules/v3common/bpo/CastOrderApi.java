@@ -6,7 +6,7 @@ import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 
 import java.util.Map;
@@ -24,7 +24,7 @@ public class CastOrderApi extends BaseBpo {
 	public Map<String, Object> request(String token, ParamMap params) {
 		UrlParamsBuilder builder = UrlParamsBuilder.create().add(BaseApplication.cachedUserId, token);
 		for (Map.Entry<String, Object> e : params.entrySet()) {
-			builder.add(e.getKey(), ValueUtils.asString(e.getValue()));
+			builder.add(e.getKey(), DataUtils.toStringSafe(e.getValue()));
 		}
 		return ModuleData.flat(ModuleData.post("/mobile/mod200/webcast/createOrder.do", builder));
 	}

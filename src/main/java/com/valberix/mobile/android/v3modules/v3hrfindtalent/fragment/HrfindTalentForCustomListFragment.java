@@ -11,12 +11,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.v2modules.v2common.utils.LoginNavigator;
 import com.valberix.mobile.android.v3modules.v3hrfindtalent.model.adapter.HrCustomTalentAdapter;
 import com.valberix.mobile.android.v3modules.v3hrhome.model.bpo.HrHomeDataSource;
 import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrforResumeIntentionActivity;
@@ -86,7 +85,7 @@ public class HrfindTalentForCustomListFragment extends PullRefreshFragment {
         switch (v.getId()){
             case R.id.fl_for_post_intention_2:
                 if (!LoginHelper.isLogin()) {
-                    LoginNavigator.goToLogin(mFrameActivity);
+                    LoginHelper.toLogin(mFrameActivity);
                 } else {
                     Intent intent = new Intent(mFrameActivity, HrforResumeIntentionActivity.class);
                     // The adapter's current postId is sent so the picker knows the current choice;
@@ -124,8 +123,8 @@ public class HrfindTalentForCustomListFragment extends PullRefreshFragment {
             @Override
             protected void onPostExecute() {
                 if (null != result) {
-                    boolean success = ValueUtils.getBoolean(result, "success");
-                    String msg = ValueUtils.getString(result, "msg");
+                    boolean success = DataUtils.getBoolean(result, "success");
+                    String msg = DataUtils.getString(result, "msg");
                     if (success) {
                         adapter.postId = postId;
                         // The list reloads only after a successful bind.

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
@@ -43,7 +43,7 @@ public class ActivityDataAdapter extends RemoteRecordAdapter {
 	protected void completeItem(Map<String, Object> item) {
 		Map<String, Object> regist = BaseApplication.cachedUserId == null ? null
 				: RemoteRecordAdapter.record("/mobile/mod200/school/activity/registState.do", getParams());
-		String isRegist = regist != null && ValueUtils.toInt(regist.get("isRegist")) > 0 ? "1" : "0";
+		String isRegist = regist != null && DataUtils.toInt(regist.get("isRegist")) > 0 ? "1" : "0";
 		item.put("isRegist", isRegist);
 		item.put("content", isRegist);
 	}

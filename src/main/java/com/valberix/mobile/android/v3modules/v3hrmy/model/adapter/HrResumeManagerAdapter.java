@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
@@ -29,7 +29,7 @@ public class HrResumeManagerAdapter extends DataAdapter {
 	@Override
 	protected List<?> loadPage(int pageIndex) {
 		Object tab = ((BaseFrameFragment) fragment).getParamActivity("vPopupItemPosition");
-		int index = tab == null ? 0 : ValueUtils.toInt(tab);
+		int index = tab == null ? 0 : DataUtils.toInt(tab);
 		return (List) ModuleData.rows(ModuleData.post("/mobile/mod200/recruit/listHrResume.do", ModuleData.params()
 				.add("pageNum", String.valueOf(pageIndex)).add("recruitFlowStatus", STATUS[index])));
 	}
@@ -37,7 +37,7 @@ public class HrResumeManagerAdapter extends DataAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
-		return ListRows.row(convertView, parent, ValueUtils.getString(row, "userName"),
-				ValueUtils.getString(row, "postName") + "  " + ValueUtils.getString(row, "eduBackground"));
+		return ListRows.row(convertView, parent, DataUtils.getString(row, "userName"),
+				DataUtils.getString(row, "postName") + "  " + DataUtils.getString(row, "eduBackground"));
 	}
 }

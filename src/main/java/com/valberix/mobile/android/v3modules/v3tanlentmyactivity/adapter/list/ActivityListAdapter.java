@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v3modules.v3common.commonview.ListRows;
 
@@ -30,6 +30,6 @@ public class ActivityListAdapter extends DataAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object row = getItem(position);
-		return ListRows.row(convertView, parent, ValueUtils.getString(row, "activityName"), ValueUtils.getString(row, "activityTime"));
+		return ListRows.row(convertView, parent, DataUtils.getString(row, "activityName"), DataUtils.getString(row, "activityTime"));
 	}
 }
