@@ -35,7 +35,7 @@ public class LinkHolder implements View.OnClickListener {
 	public void onClick(View v) {
 		Class<?> target = links.get(v.getId());
 		if (needLogin) {
-			LoginHelper.startLogin(context);
+			LoginHelper.toLogin(context);
 		} else if (target != null) {
 			context.startActivity(new Intent(context, target).putExtra("data", getRoleFlag()));
 		}

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.application.AppUserParser;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
@@ -85,7 +85,7 @@ public class WeixinHolder {
 					return;
 				}
 				BaseApplication.setUser(user);
-				AutoLoginTask.openHome((Activity) context, user, ValueUtils.toInt(((Map<?, ?>) content).get("resumeState")), userType);
+				AutoLoginTask.openHome((Activity) context, user, DataUtils.toInt((Object) ((Map<?, ?>) content).get("resumeState")), userType);
 			}
 		}.execute();
 	}

@@ -60,8 +60,8 @@ public class ActivityOptionHandler {
 	}
 
 	private void call(final String path, final Object activity, final ActionCallback callback, final View countView) {
-		if (needLogin && !LoginHelper.isLoggedIn()) {
-			LoginHelper.login(fragment.getActivity());
+		if (needLogin && !LoginHelper.isLogin()) {
+			LoginHelper.toLogin(fragment.getActivity());
 			if (callback != null) {
 				callback.actCallback(false, null);
 			}
