@@ -41,7 +41,6 @@ import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.FileUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.SizeUtils;
-import com.talnodor.martian.utils.SpUtils;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
@@ -574,8 +573,8 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
     @Override
     protected void onResume() {
         super.onResume();
-        NavigationBarUtils.setupNavigationBar(this, navigationbar);
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
+        StatusBarUtils.setLightMode(this, true);
         if (!returnedFromActivity) {
             loadVideoInfo();
         }

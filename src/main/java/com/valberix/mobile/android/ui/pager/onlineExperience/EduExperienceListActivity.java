@@ -101,7 +101,7 @@ public class EduExperienceListActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.layout_recyclerview_natvigation);
         navigationbar.setTitle(getString(R.string.edu_perience));
-        NavigationBarUtils.setup(this, navigationbar);
+        NavigationBarUtils.setTransparentOffset(this, navigationbar);
         StatusBarUtils.setLightMode(this, true);
         navigationbar.addItem(new NavigationBar.NavigationItem(getString(R.string.add), getResources().getColor(R.color.black)) {
             @Override
@@ -121,8 +121,8 @@ public class EduExperienceListActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         adapter.setData(eduList);
         adapter.notifyDataSetChanged();
-        // Called again here because initListeners can run before the adapter exists.
-        initListeners();
+        // Called again here because initListener can run before the adapter exists.
+        initListener();
 
     }
 

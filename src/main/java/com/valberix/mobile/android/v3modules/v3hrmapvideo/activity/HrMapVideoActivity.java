@@ -57,7 +57,7 @@ public class HrMapVideoActivity extends BaseFrameActivity {
             // reports ready.
             new GuideOverlay().setCallback(new GuideOverlay.Callback() {
                 @Override
-                public void onReady() {
+                public void onNext() {
                     int[] location2 = new int[2];
                     view.getLocationOnScreen(location2);
                     int left01 = location2[0];

@@ -61,7 +61,7 @@ public class TanlentMapVideoActivity extends BaseFrameActivity {
 			// that moment, so it depends on layout having run by then.
 			new GuideOverlay().setCallback(new GuideOverlay.Callback() {
 				@Override
-				public void onReady() {
+				public void onNext() {
 					GuideOverlay.setImage(R.drawable.live_find_work_map);
 					int[] location = new int[2];
 					view.getLocationOnScreen(location);

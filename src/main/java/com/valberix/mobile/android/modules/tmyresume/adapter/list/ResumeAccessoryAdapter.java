@@ -11,7 +11,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.BitmapHelper;
 import com.valberix.mobile.android.aframe.util.StringUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.ModuleData;
 
@@ -48,7 +48,7 @@ public class ResumeAccessoryAdapter extends DataAdapter {
 		ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
 		image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 240));
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		BitmapHelper.displayImage(context, ValueUtils.getString(getItem(position), "attachUrl"), image, R.drawable.stub);
+		BitmapHelper.displayImage(context, DataUtils.getString(getItem(position), "attachUrl"), image, R.drawable.stub);
 		return image;
 	}
 }

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v2modules.v2school.fragment.helper;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.v2modules.v2school.activity.SchoolCourseDetailActivity;
 
 /**
@@ -15,10 +15,10 @@ public class ActivityNavigator {
 		if (row == null) {
 			return;
 		}
-		String courseId = ValueUtils.getString(row, "courseId");
+		String courseId = DataUtils.getString(row, "courseId");
 		Intent intent = new Intent(activity, SchoolCourseDetailActivity.class);
-		intent.putExtra("courseId", courseId.length() > 0 ? courseId : ValueUtils.getString(row, "id"));
-		intent.putExtra("courseName", ValueUtils.getString(row, "courseName"));
+		intent.putExtra("courseId", courseId.length() > 0 ? courseId : DataUtils.getString(row, "id"));
+		intent.putExtra("courseName", DataUtils.getString(row, "courseName"));
 		intent.putExtra("toFlag", toFlag);
 		activity.startActivity(intent);
 	}

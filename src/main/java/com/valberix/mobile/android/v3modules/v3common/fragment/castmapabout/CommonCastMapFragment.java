@@ -30,13 +30,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.CommonUtils;
 import com.talnodor.martian.utils.DensityUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.common.listener.GeoCodeListener;
 import com.valberix.mobile.android.common.fragment.BaiduMapFragment;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.map.BalloonView;
 import com.valberix.mobile.android.common.widget.map.GeoPoint;
+import com.valberix.mobile.android.common.application.AppConfig;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.v3modules.data.bpo.offline.OfflineDataLoader;
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoiceLocationCityActivity;
@@ -239,11 +240,11 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
             @Override
             protected void doInBackground() {
                 ImageLoader imageLoader2 = ImageLoader.getInstance();
-                DisplayImageOptions option = CommonUtils.getDisplayOptions(R.drawable.default_headpic, R.drawable.default_headpic,
+                DisplayImageOptions option = CommonUtils.buildImageOptions(R.drawable.default_headpic, R.drawable.default_headpic,
                         R.drawable.default_headpic);
                 // Synchronous load, so it must run off the main thread. Any placeholder comes from
                 // the default head picture options.
-                bitmap = imageLoader2.loadImageSync(ValueUtils.asString(map.get("headPic")), option);
+                bitmap = imageLoader2.loadImageSync(DataUtils.toStringSafe(map.get("headPic")), option);
             }
 
             @Override
@@ -362,7 +363,7 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
                 } else {
                     dataMap = offlineDataLoader.load("01");
                 }
-                sketch = ValueUtils.asString(dataMap.get("sketch"));
+                sketch = DataUtils.toStringSafe(dataMap.get("sketch"));
             }
 
             @Override

@@ -44,6 +44,7 @@ import com.valberix.mobile.android.aframe.util.DialogUtils;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.aframe.util.CommonUtils;
+import com.valberix.mobile.android.utils.NavigationBarUtils;
 import com.talnodor.martian.utils.DensityUtils;
 import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.aframe.util.GuideOverlay;
@@ -54,7 +55,7 @@ import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.widget.animation.Rotate3dAnimation;
 import com.valberix.mobile.android.common.application.AppConfig;
@@ -574,7 +575,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 		initShare(view);
 
-		int type = ValueUtils.toInt((Object) PreferenceUtils.get(mFrameActivity, CommonKeys.LoginKeys.LOGIN_TYPE, "0"));
+		int type = DataUtils.toInt((Object) PreferenceUtils.get(mFrameActivity, CommonKeys.LoginKeys.LOGIN_TYPE, "0"));
 
 		if (type == 1) {
 			AppConfig.useAlternateConfig();
@@ -730,10 +731,10 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			protected void onPostExecute() {
 				dialog.dismiss();
 				if (result != null) {
-					boolean success = ValueUtils.asBoolean(result.get("success"));
+					boolean success = DataUtils.toBooleanSafe(result.get("success"));
 					if (success) {
 
-						String praiseSum = ValueUtils.asString(result.get("praiseSum"));
+						String praiseSum = DataUtils.toStringSafe(result.get("praiseSum"));
 						// The setup panels are hidden before the room id is checked. If the room
 						// id is empty the method returns, and the button is not re-enabled here.
 						fl_info_include.setVisibility(View.GONE);
@@ -742,13 +743,13 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 						startSuccess();
 
-						final String pushUrl = ValueUtils.asString(result.get("pushUrl"));
-						String webcastId = ValueUtils.asString(result.get("webcastId"));
-						String webcastTitle = ValueUtils.asString(result.get("webcastTitle"));
-						String webcastFlag = ValueUtils.asString(result.get("webcastFlag"));
+						final String pushUrl = DataUtils.toStringSafe(result.get("pushUrl"));
+						String webcastId = DataUtils.toStringSafe(result.get("webcastId"));
+						String webcastTitle = DataUtils.toStringSafe(result.get("webcastTitle"));
+						String webcastFlag = DataUtils.toStringSafe(result.get("webcastFlag"));
 						mliveStreamingURL = pushUrl;
 
-						String roomId = ValueUtils.asString(result.get("roomid"));
+						String roomId = DataUtils.toStringSafe(result.get("roomid"));
 						if (StringUtils.isEmpty(roomId)) {
 							ToastUtils.show(mFrameActivity, "直播开启失败==" + roomId, Toast.LENGTH_SHORT);
 							return;
@@ -766,8 +767,8 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 						doTemplate();
 					} else {
-						String msg = ValueUtils.asString(result.get("msg"));
-						String msgCode = ValueUtils.asString(result.get("msgCode"));
+						String msg = DataUtils.toStringSafe(result.get("msg"));
+						String msgCode = DataUtils.toStringSafe(result.get("msgCode"));
 						// A msgCode of "0" shows only the server message. 208002, 208003 and
 						// 208001 each offer a page to go to; both buttons finish this activity.
 						if (!StringUtils.isEmpty(msgCode) && msgCode.equals("0")) {
@@ -1281,7 +1282,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 											PreferenceUtils.put(mFrameActivity, AppConstants.CAST_COVER_KEY + BaseApplication.getCurrentUserId(), finalFile_cut.getAbsolutePath());
 
 											ToastUtils.show(BaseApplication.getContext(), "封面设置成功", 0);
-											JSONObject content = JsonUtils.getJSONObject(ValueUtils.asString(callBackObject), "content", (JSONObject) null);
+											JSONObject content = JsonUtils.getJSONObject(DataUtils.toStringSafe(callBackObject), "content", (JSONObject) null);
 
 											castCover  = JsonUtils.getString(content, "castCover", "");
 											PreferenceUtils.put(mFrameActivity,  AppConstants.CAST_COVER_KEY + "_" + BaseApplication.getCurrentUserId(), castCover);
@@ -1622,7 +1623,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			break;
 		}
 		case 30: {
-			ValueUtils.toInt(object);
+			DataUtils.toInt(object);
 			break;
 		}
 		case 31: {
@@ -1720,7 +1721,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 
 				  // The overlay's top is 15 dp plus the status bar height, not the measured top of
 				  // the view.
-				  GuideOverlay.show(mFrameActivity, 11, view1, left0, DensityUtils.dpToPx(mFrameActivity, 15f) + CommonUtils.getStatusBarHeight(mFrameActivity), width, heihgt, R.layout.v3_tenplate_hr_player_cast);
+				  GuideOverlay.show(mFrameActivity, 11, view1, left0, DensityUtils.dpToPx(mFrameActivity, 15f) + NavigationBarUtils.getStatusBarHeight(mFrameActivity), width, heihgt, R.layout.v3_tenplate_hr_player_cast);
 			  }
 		  }
 		);

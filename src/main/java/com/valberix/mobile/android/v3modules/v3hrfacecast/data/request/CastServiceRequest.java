@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.modules.ModuleData;
 
 import java.util.Map;
@@ -25,7 +25,7 @@ public class CastServiceRequest extends BaseBpo {
 	public Map<String, Object> request(ParamMap params) {
 		UrlParamsBuilder builder = ModuleData.params();
 		for (Map.Entry<String, Object> e : params.entrySet()) {
-			builder.add(e.getKey(), ValueUtils.asString(e.getValue()));
+			builder.add(e.getKey(), DataUtils.toStringSafe(e.getValue()));
 		}
 		return ModuleData.flat(ModuleData.post("/mobile/mod200/webcast/startCast.do", builder));
 	}

@@ -3,7 +3,7 @@ package com.valberix.mobile.android.v3modules.v3hrhome.logic.loader;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.modules.ModuleData;
 
 import java.util.List;
@@ -43,9 +43,9 @@ public class HrVideoInterviewerDataSource {
 	public static void putAnswers(Map<String, Object> row) {
 		if (row != null && row.get("answers") instanceof List) {
 			for (Object answer : (List<?>) row.get("answers")) {
-				String order = ValueUtils.getString(answer, "aswOrder");
-				row.put("aswVideoPath" + order, ValueUtils.getString(answer, "url"));
-				row.put("aswVideoCover" + order, ValueUtils.getString(answer, "coverUrl"));
+				String order = DataUtils.getString(answer, "aswOrder");
+				row.put("aswVideoPath" + order, DataUtils.getString(answer, "url"));
+				row.put("aswVideoCover" + order, DataUtils.getString(answer, "coverUrl"));
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valberix.mobile.android.aframe.model.bpo.BaseBpo;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.modules.ModuleData;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class TalentVideoRequest extends BaseBpo {
 	public List<Map<String, Object>> query(ParamMap params) {
 		UrlParamsBuilder builder = ModuleData.params();
 		for (Map.Entry<String, Object> e : params.entrySet()) {
-			builder.add(e.getKey(), ValueUtils.asString(e.getValue()));
+			builder.add(e.getKey(), DataUtils.toStringSafe(e.getValue()));
 		}
 		List<Map<String, Object>> rows = (List) ModuleData.rows(ModuleData.post("/mobile/mod200/webcast/listNearby.do", builder));
 		return rows == null ? new ArrayList<Map<String, Object>>() : rows;
