@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.modules.ModuleData;
@@ -49,8 +49,8 @@ public class FaceTeleCastHolder extends FaceTeleCastHolder2 {
 			@Override
 			protected void onPostExecute() {
 				if (room != null) {
-					castInfo.setAnchor(ValueUtils.getString(room, "userId"), ValueUtils.getString(room, "nimAccid"));
-					castInfo.setPert(ValueUtils.getString(room, "pert"));
+					castInfo.setAnchor(DataUtils.getString(room, "userId"), DataUtils.getString(room, "nimAccid"));
+					castInfo.setPert(DataUtils.getString(room, "pert"));
 				}
 			}
 		}.start();
