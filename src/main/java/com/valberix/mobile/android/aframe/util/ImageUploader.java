@@ -13,6 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.ByteArrayEntity;
 
 /**
  * Sends files and fields as a multipart POST to the legacy backend. The callback gets true and the
@@ -41,6 +45,27 @@ public class ImageUploader {
         }, null);
     }
 
+    /** As upload, for a form built with xUtils' RequestParams; a file of it that is gone throws. */
+    public static void upload(com.lidroid.xutils.http.RequestParams params, String url, Context context,
+                              final ActionCallback callback) throws FileNotFoundException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try {
+            params.writeTo(body);
+        } catch (FileNotFoundException e) {
+            throw e;
+        } catch (IOException e) {
+            callback.actCallback(false, FAILED);
+            return;
+        }
+        new AsyncHttpClient().post(context, HttpHelper.resolve(url), new ByteArrayEntity(body.toByteArray()),
+                params.getContentType(), handler(new Result() {
+                    @Override
+                    void done(boolean success, Object data) {
+                        callback.actCallback(success, data);
+                    }
+                }, null));
+    }
+
     /** As upload, reporting the bytes sent on the way. */
     public static void upload(RequestParams params, String url, Context context, final DownloadCallback callback) {
         post(params, url, context, new Result() {
@@ -57,7 +82,11 @@ public class ImageUploader {
 
     private static void post(RequestParams params, String url, Context context, final Result result,
                              final DownloadCallback progress) {
-        new AsyncHttpClient().post(context, HttpHelper.resolve(url), params, new TextHttpResponseHandler() {
+        new AsyncHttpClient().post(context, HttpHelper.resolve(url), params, handler(result, progress));
+    }
+
+    private static TextHttpResponseHandler handler(final Result result, final DownloadCallback progress) {
+        return new TextHttpResponseHandler() {
             @Override
             public void onProgress(long bytesWritten, long totalSize) {
                 if (progress != null) {
@@ -76,7 +105,7 @@ public class ImageUploader {
             public void onFailure(int statusCode, Header[] headers, String text, Throwable error) {
                 result.done(false, FAILED);
             }
-        });
+        };
     }
 
     /** The JSON object as a Map, nested objects as Maps and arrays as Lists; null if it is not one. */
