@@ -37,7 +37,6 @@ import com.valberix.mobile.android.common.fragment.BaiduMapFragment;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.common.widget.map.BalloonView;
 import com.valberix.mobile.android.common.widget.map.GeoPoint;
-import com.valberix.mobile.android.common.application.AppConfig;
 import com.valberix.mobile.android.common.application.LoginHelper;
 import com.valberix.mobile.android.v3modules.data.bpo.offline.OfflineDataLoader;
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoiceLocationCityActivity;
