@@ -10,5 +10,6 @@ public final class ConfigAttrs {
     public static final class Styleable {
         public static final int[] WidgetOnlineResumeCell = R.styleable.WidgetOnlineResumeCell;
         public static final int[] WidgetEditOnlineResumeCell = R.styleable.WidgetEditOnlineResumeCell;
+        public static final int[] PasswordEditText = R.styleable.PasswordEditText;
     }
 }

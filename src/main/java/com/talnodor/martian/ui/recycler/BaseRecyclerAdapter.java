@@ -126,6 +126,10 @@ public abstract class BaseRecyclerAdapter<T>
     this.data.add(item);
   }
   
+  public void setItem(int index, T item) {
+    this.data.set(index, item);
+  }
+
   public void clear() {
     this.data.clear();
   }

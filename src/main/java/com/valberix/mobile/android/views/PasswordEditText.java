@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import core.lib.android.attrs.Styleable;
+import app.config.ConfigAttrs;
 import com.valberix.mobile.android.R;
 
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public class PasswordEditText extends RelativeLayout
 	 */
 	private void readAttributes(AttributeSet attr, int defStyle)
 	{
-		final TypedArray ta = context.getTheme().obtainStyledAttributes(attr, Styleable.Widgets.PasswordEditText,
+		final TypedArray ta = context.getTheme().obtainStyledAttributes(attr, ConfigAttrs.Styleable.PasswordEditText,
 				defStyle, 0);
 		digitCount = ta.getInt(2, 4);
 		digitTextSize = ta.getInt(3, 35);

@@ -10,10 +10,18 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
+import android.media.MediaCodec;
+import android.media.MediaExtractor;
+import android.media.MediaMuxer;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.valberix.mobile.android.utils.display.DirectoryHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 
 public class BitmapUtils {
 
@@ -38,6 +46,65 @@ public class BitmapUtils {
             }
         }
         return file;
+    }
+
+    /** Writes the bitmap as JPEG to a new file of the app and returns its path. */
+    public static String saveBitmap(Bitmap bitmap) {
+        File file = new File(DirectoryHelper.createFilePath("cover"));
+        return saveBitmap(bitmap, file.getParent(), file.getName()).getPath();
+    }
+
+    public interface TrimResultCallback {
+        void onResult(boolean isOk);
+    }
+
+    /**
+     * Copies the samples of the video between the two times (in seconds) to dst as MP4, on a worker
+     * thread; the callback runs on the main thread.
+     */
+    public static void trimVideo(String src, String dst, int startTime, int endTime, TrimResultCallback callback) {
+        new Thread(() -> {
+            boolean ok = false;
+            MediaExtractor extractor = new MediaExtractor();
+            MediaMuxer muxer = null;
+            try {
+                extractor.setDataSource(src);
+                muxer = new MediaMuxer(dst, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                int[] tracks = new int[extractor.getTrackCount()];
+                for (int i = 0; i < tracks.length; i++) {
+                    extractor.selectTrack(i);
+                    tracks[i] = muxer.addTrack(extractor.getTrackFormat(i));
+                }
+                long startUs = startTime * 1000000L;
+                long endUs = endTime * 1000000L;
+                extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+                muxer.start();
+                ByteBuffer buffer = ByteBuffer.allocate(4 << 20);
+                MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+                while ((info.size = extractor.readSampleData(buffer, 0)) >= 0 && extractor.getSampleTime() <= endUs) {
+                    info.offset = 0;
+                    info.presentationTimeUs = Math.max(0, extractor.getSampleTime() - startUs);
+                    info.flags = extractor.getSampleFlags();
+                    muxer.writeSampleData(tracks[extractor.getSampleTrackIndex()], buffer, info);
+                    extractor.advance();
+                }
+                muxer.stop();
+                ok = true;
+            } catch (IOException | RuntimeException e) {
+                Logger.logException(e);
+            } finally {
+                extractor.release();
+                if (muxer != null) {
+                    try {
+                        muxer.release();
+                    } catch (RuntimeException e) {
+                        Logger.logException(e);
+                    }
+                }
+            }
+            boolean result = ok;
+            new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
+        }).start();
     }
 
     public static Bitmap scale(Bitmap bitmap, int width, int height) {

@@ -26,7 +26,7 @@ import com.talnodor.martian.utils.Logger;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.ui.pager.mediaPlayer.MediaPlayer;
-import com.valberix.mobile.android.utils.BitmapUtils;
+import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.utils.MyGrideView;
 import com.valberix.mobile.android.utils.display.DirectoryHelper;
 import com.valberix.mobile.android.views.LazyScrollView;
@@ -85,7 +85,7 @@ public class VideoCutActivity extends BaseActivity {
             layout_content.addView(imageView);
         }
 
-        mediaplayer.restart();
+        mediaplayer.replay();
         // Message 1 starts the marker loop one second after playback restarts.
         handler.sendEmptyMessageDelayed(1, 1000);
     }
@@ -149,7 +149,7 @@ public class VideoCutActivity extends BaseActivity {
                 scrollOffset = scrollOffset - getResources().getDimension(R.dimen.dp_230) / 300;
                 if (playbackEnded) {
                     //播放器播放结束
-                    mediaplayer.restart();
+                    mediaplayer.replay();
                     playbackEnded = false;
                 }
                 if (startTime > 0) {
@@ -157,7 +157,7 @@ public class VideoCutActivity extends BaseActivity {
                     mediaplayer.seekTo((int) (startTime * 1000));
                 } else {
                     //播放器未结束，但是设定的开始时间是0，不需要从我们设定的时间重新播放
-                    mediaplayer.restart();
+                    mediaplayer.replay();
                 }
                 layoutParams.leftMargin = (int) scrollOffset;
                 image_tag.setLayoutParams(layoutParams);

@@ -22,7 +22,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.uploadDown.UploadVideoBean;
 import com.valberix.mobile.android.ui.pager.mediaPlayer.MediaShortPlayer;
-import com.valberix.mobile.android.utils.BitmapUtils;
+import com.valberix.mobile.android.aframe.util.BitmapUtils;
 
 /**
  * 录制完成后的预览：可换封面，上传后以 0xc8 返回（"path" 为视频路径），返回键回到录制
@@ -63,7 +63,11 @@ public class VideoReviewActivity extends BaseActivity {
         } catch (RuntimeException e) {
             Logger.e("读取视频失败");
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                Logger.logException(e);
+            }
         }
         videoPlayer.setShowViews(false);
         videoPlayer.setPlayUrl(videoPath);

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
-import com.valberix.mobile.android.utils.BitmapUtils;
+import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.views.LazyScrollView;
 
 import java.util.ArrayList;
@@ -141,12 +141,12 @@ public class VideoSelectCoverActivity extends BaseActivity {
             }
 
             @Override
-            public void onScrollToTop() {
+            public void onScrollStarted() {
 
             }
 
             @Override
-            public void onScrollToBottom() {
+            public void onScrollStopped() {
 
             }
         });

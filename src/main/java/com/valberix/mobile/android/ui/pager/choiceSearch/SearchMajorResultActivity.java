@@ -192,7 +192,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
 
 
         XrPostiorecuitg.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        XrPostiorecuitg.addDivider(new DividerItemDecoration(LinearLayoutManager.VERTICAL, true));
+        XrPostiorecuitg.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         // Every row uses one view type and one layout; getCount here returns 0 and takes no part
         // in the row count.
@@ -296,7 +296,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
         final WorkNaturePopup jobCategoryPopup = new WorkNaturePopup(this);
 
         jobCategoryPopup.showAsDropDown(jobcategory);
-        jobCategoryPopup.setOnItemSelectedListener((title, key) -> onJobCategorySelected(jobCategoryPopup, title, key));
+        jobCategoryPopup.setOnItemClickListener((title, key) -> onJobCategorySelected(jobCategoryPopup, title, key));
 
         // Opening a popup hides the city panel and shows the list, and turns the location tag
         // gray.
@@ -327,7 +327,7 @@ public class SearchMajorResultActivity extends BaseActivity<RecruitSearchPresent
     private void showIndustryPopup(View view) {
         final IndustryPopup industryPopup = new IndustryPopup(this);
         industryPopup.showAsDropDown(industrytype);
-        industryPopup.setOnItemSelectedListener((title, key) -> onIndustrySelected(industryPopup, title, key));
+        industryPopup.setOnItemClickListener((title, key) -> onIndustrySelected(industryPopup, title, key));
 
         city.setVisibility(View.GONE);
         XrPostiorecuitg.setVisibility(View.VISIBLE);

@@ -131,7 +131,7 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
         // arrow, so both tab states depend on that listener running.
         WorkNaturePopup jobCategoryPopup = new WorkNaturePopup(this);
         jobCategoryPopup.showAsDropDown(jobcategory);
-        jobCategoryPopup.setOnSelectListener((vealue1, vealue2) ->
+        jobCategoryPopup.setOnItemClickListener((vealue1, vealue2) ->
                 onJobCategorySelected(jobCategoryPopup, vealue1, vealue2));
         // Hides the city list panel and shows the results list so the dropdown sits over the
         // results.
@@ -158,7 +158,7 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
     {
         CategoryPopup industryPopup = new CategoryPopup(this);
         industryPopup.showAsDropDown(industrytype);
-        industryPopup.setOnSelectListener((vealue1, vealue2) ->
+        industryPopup.setOnItemClickListener((vealue1, vealue2) ->
                 onIndustrySelected(industryPopup, vealue1, vealue2));
         city.setVisibility(View.GONE);
         XrPostiorecuitg.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class SearchWorkerResultActivity extends BaseActivity<FindJobberPresenter
     {
         EducationPopup educationPopup = new EducationPopup(this);
         educationPopup.showAsDropDown(edu_type);
-        educationPopup.setOnSelectListener((vealue1, vealue2) ->
+        educationPopup.setOnItemClickListener((vealue1, vealue2) ->
                 onEduTypeSelected(educationPopup, vealue1, vealue2));
         city.setVisibility(View.GONE);
         XrPostiorecuitg.setVisibility(View.VISIBLE);

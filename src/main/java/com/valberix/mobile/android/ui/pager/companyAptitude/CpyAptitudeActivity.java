@@ -202,7 +202,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
             // loadVideoInfo has filled it.
             companyVideo.setVideoPath(PreferenceUtils.getString(R.string.key_cresume_videopath));
             companyVideo.setVideoCover(PreferenceUtils.getString(R.string.key_cresume_coverpath));
-            videoPlayer.resetPlayer();
+            videoPlayer.stopPlayback();
 
             layoutVideo.setVisibility(View.VISIBLE);
             layoutNoVideo.setVisibility(View.GONE);
@@ -461,7 +461,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                 PreferenceUtils.putString(R.string.key_cresume_videopath, filePath);
                 PreferenceUtils.putString(R.string.key_cresume_coverpath, cover);
                 tvVideoState.setText(ColorUtils.getString(R.string.under_review));
-                videoPlayer.resetPlayer();
+                videoPlayer.stopPlayback();
                 tvVideoOpen.setText(ColorUtils.getString(R.string.retake_photo));
 
                 videoPlayer.setCover(cover);

@@ -305,7 +305,7 @@ public class LiveTrailerFragment extends BaseFragment<TrailerPresenter> implemen
                 @Override
                 public void onNext(PushLiveBean pushLiveBean) {
                     hideLoading();
-                    LiveCActivity.start2(item.getPreviewId(),item.getEntpId(),item.getEndTime());
+                    LiveCActivity.start(item.getPreviewId(),item.getEntpId(),item.getEndTime());
                     MobclickAgent.onEvent(getActivity(),"20016");
                 }
             });

@@ -41,7 +41,7 @@ public class LiveOnlineFragment extends BaseFragment {
         // built before any event arrives.
         adapter = new LiveOnlineAdapter(getActivity(), new OnlineMemberTypeSupport());
         recyclerView.setAdapter(adapter);
-        recyclerView.addDivider(new DividerItemDecoration(1, true));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         recyclerView.setReFreshEnabled(false);
         recyclerView.setLoadMoreEnabled(false);
 

@@ -136,7 +136,7 @@ public class PostListFragment extends BaseFragment<PostListPresenter>
 
         recyclerView.addItemDecoration(new SpaceItemDecoration(10, true));
 
-        adapter.setOnItemClickListener((position, clickView) -> {
+        adapter.setOnChildClickListener((position, clickView) -> {
             onItemClick(position, clickView);
         });
     }
