@@ -87,8 +87,14 @@ public class RetrofitClient {
         return client;
     }
 
+    /** Each call goes through the client of the latest init, so the service follows the server setting of the app. */
+    @SuppressWarnings("unchecked")
     public <ApiType> ApiType createService(Class<ApiType> clazz) {
-        return retrofit.create(clazz);
+        return (ApiType) java.lang.reflect.Proxy.newProxyInstance(clazz.getClassLoader(), new Class<?>[]{clazz},
+                (proxy, method, args) -> {
+                    method.setAccessible(true);
+                    return method.invoke(retrofit.create(clazz), args);
+                });
     }
 
     public <T, Result extends ApiResult<T>> ResultSubscriber<T> request(Observable<Result> observable, Context context, ResponseCallback<T> callback) {
