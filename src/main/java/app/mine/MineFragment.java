@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         // The listener is empty, so a successful share has no effect here.
         popup.setShareListener(new SharePopupWindow.ShareListener() {
             @Override
-            public void onSuccess() {
+            public void onShareSuccess() {
             }
         });
     }

@@ -26,20 +26,20 @@ public class CategoryBean {
         public void setNext(List<NextBeanX> next) {
             this.next = next;
         }
-    }
 
-    public static class NextBeanX extends BaseConstantBean {
-        private List<NextBean> next;
+        public static class NextBeanX extends BaseConstantBean {
+            private List<NextBean> next;
 
-        public List<NextBean> getNext() {
-            return next;
-        }
+            public List<NextBean> getNext() {
+                return next;
+            }
 
-        public void setNext(List<NextBean> next) {
-            this.next = next;
-        }
+            public void setNext(List<NextBean> next) {
+                this.next = next;
+            }
 
-        public static class NextBean extends BaseConstantBean {
+            public static class NextBean extends BaseConstantBean {
+            }
         }
     }
 }

@@ -76,7 +76,7 @@ public class GuideActivity extends BaseActivity<GuidePresenter> implements Guide
     @Override
     protected void initListener() {
         // Opens login and closes the guide whenever the next button is clicked, on any page.
-        RxClickUtils.bindClick(event -> goToLogin(event),nextbtn);
+        RxClickUtils.onClick(event -> goToLogin(event),nextbtn);
     }
 
     @Override
