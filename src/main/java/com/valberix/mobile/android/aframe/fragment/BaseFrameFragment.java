@@ -26,7 +26,6 @@ import com.valberix.mobile.android.aframe.util.NetworkDetector;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.utils.LoadingDialog;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 public abstract class BaseFrameFragment extends LazyInvokFragment implements View.OnClickListener {
@@ -241,23 +240,6 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
         // Unregisters from the activity unless storeCache is true, in which case the stored
         // fragment and its params outlive this instance.
         removeFromActivity();
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        try {
-            // Clears the support library's private child FragmentManager by reflection so a
-            // re-attached fragment gets a fresh one; if the field name ever changes this throws at
-            // detach.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /**

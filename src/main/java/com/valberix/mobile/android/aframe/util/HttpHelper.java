@@ -1,5 +1,7 @@
 package com.valberix.mobile.android.aframe.util;
 
+import app.session.AppKeys;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -24,8 +26,10 @@ public class HttpHelper {
             .connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
 
     public static String resolve(String url) {
-        String server = System.getProperty("app.server");
-        boolean set = server != null && !server.isEmpty();
+        // The one setting: AppKeys gives app.server, or its own production address when unset; in
+        // that case the addresses the legacy code names stay in force.
+        String server = AppKeys.getBaseUrl();
+        boolean set = server != null && !server.isEmpty() && !AppKeys.API_URL_PROD.equals(server);
         if (url.startsWith("/")) {
             return (set ? server : LEGACY_SERVER) + url;
         }
