@@ -19,18 +19,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
+import com.valberix.mobile.android.aframe.util.BitmapHelper;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.aframe.util.ImageUploader;
 import android.util.Log;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.VersionUtil;
-import com.valberix.mobile.android.aframe.widget.imageView.CircleImageView;
-import com.valberix.mobile.android.aframe.widget.imageView.ImageViewLoader;
+import com.valberix.mobile.android.utils.AppInfoUtils;
 import com.valberix.mobile.android.aframe.widget.slidingmenu.app.SlidingFragmentActivity;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
@@ -302,7 +302,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
 
     private void initAppInfo() {
         try {
-            String appVersion = VersionUtil.getVersionName(BaseApplication.getInstance());
+            String appVersion = AppInfoUtils.getVersionName();
             // The version name is shown with a leading V, e.g. 2.1.0 becomes V2.1.0; any failure
             // leaves the text unchanged.
             tv_version.setText("V" + appVersion);
@@ -336,8 +336,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
             //判断是否需要加载默认的图片
             if (!TextUtils.isEmpty(user.getHeadPic())) {
                 try {
-                    ImageViewLoader iamgeloader = new ImageViewLoader(mFrameActivity);
-                    iamgeloader.load(user.getHeadPic(), iv_image);
+                    BitmapHelper.displayImage(mFrameActivity, user.getHeadPic(), iv_image, null);
                     // The loader may fill the view later; if nothing is drawn yet, the default
                     // picture is shown.
                     Drawable img = iv_image.getDrawable();

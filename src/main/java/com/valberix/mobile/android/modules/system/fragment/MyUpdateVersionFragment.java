@@ -14,7 +14,7 @@ import com.valberix.mobile.android.aframe.util.ActivityWindowUtil;
 import com.valberix.mobile.android.aframe.util.NetworkDetector;
 import com.valberix.mobile.android.utils.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.VersionUtil;
+import com.valberix.mobile.android.utils.AppInfoUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
@@ -83,7 +83,7 @@ public class MyUpdateVersionFragment extends BaseFrameFragment {
 	private void initCurVersionInfo(View v) {
 		// 应用当前版本
 		TextView mVersionText = (TextView) v.findViewById(R.id.tv_curversion_text);
-		String version = VersionUtil.getVersionName(BaseApplication.getInstance());
+		String version = AppInfoUtils.getVersionName();
 		String versionText = "（当前版本：" + version + "）";
 		mVersionText.setText(versionText);
 
