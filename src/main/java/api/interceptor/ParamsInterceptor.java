@@ -1,5 +1,6 @@
 package api.interceptor;
 
+import app.session.AppKeys;
 import app.session.UserSession;
 
 import com.talnodor.martian.utils.Logger;
@@ -15,17 +16,19 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Adds the session token to every request URL and a fixed set of client headers. The request
- * method and body are kept.
+ * Sends every request to the server the setting names (AppKeys.getBaseUrl) and adds the session
+ * token to its URL and a fixed set of client headers. The request method and body are kept.
  */
 public class ParamsInterceptor implements Interceptor {
   @Override
   public Response intercept(Chain chain) throws IOException {
     Logger.log("ParamsInterceptor intercept");
     Request request = chain.request();
+    HttpUrl server = HttpUrl.get(AppKeys.getBaseUrl());
     HttpUrl.Builder headerBuilder = request.url().newBuilder()
-            .scheme(request.url().scheme())
-            .host(request.url().host())
+            .scheme(server.scheme())
+            .host(server.host())
+            .port(server.port())
             .addQueryParameter(UserSession.getTokenKey(), UserSession.getTokenVal());
 
     // Any language type other than "1" falls back to "EN".

@@ -1,0 +1,114 @@
+package com.valberix.mobile.android.ui.pager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valberix.mobile.android.bean.login.UserBean;
+
+import net.norrevo.callback.ResponseCallback;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.account.api.AccountService;
+import app.session.AppKeys;
+import app.session.UserSession;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper of the ui2 screens: the backend stand-in with the seed data, a user signed in by SMS code through the
+ * app's AccountService, the main looper run until a condition holds, and the screen the app started next.
+ */
+public final class Ui2Session {
+    private Ui2Session() {
+    }
+
+    private static String previous;
+
+    /** Starts the backend stand-in (from @BeforeClass), keeping the address it replaces for stop. */
+    public static StubServer server() throws IOException {
+        previous = System.getProperty("app.server");
+        return StubServer.start("stubs/server/data/seed.json");
+    }
+
+    public static void stop(StubServer server) {
+        server.stop();
+        if (previous != null) {
+            System.setProperty("app.server", previous);
+        }
+    }
+
+    /** Signs a new user in by SMS code ("1" recruiter, "0" seeker) and saves the session as the login screen does. */
+    public static UserBean login(StubServer server, String mobile, String userType) {
+        AppKeys.setUserType(userType);
+        UserSession.setUserType(userType);
+        AtomicReference<Object> sent = new AtomicReference<>();
+        AccountService.sendLoginCode(mobile, "+86", callback(sent));
+        waitFor(() -> sent.get() != null);
+        check(sent.get());
+        AtomicReference<Object> user = new AtomicReference<>();
+        AccountService.loginByCode(mobile, server.smsCode(mobile), "+86", callback(user));
+        waitFor(() -> user.get() != null);
+        check(user.get());
+        UserSession.saveLoginState((UserBean) user.get());
+        return (UserBean) user.get();
+    }
+
+    private static void check(Object answer) {
+        if (answer == null) {
+            throw new AssertionError("no answer");
+        }
+        if (answer instanceof AssertionError) {
+            throw (AssertionError) answer;
+        }
+    }
+
+    private static <T> ResponseCallback<T> callback(AtomicReference<Object> into) {
+        return new ResponseCallback<T>() {
+            @Override
+            public void onNext(T result) {
+                into.set(result == null ? "" : result);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                into.set(new AssertionError(code + " " + message));
+            }
+        };
+    }
+
+    /** Runs the main looper until the condition holds, 5 s at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app started, created as Android would, or null. */
+    public static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        ActivityController<T> c = Robolectric.buildActivity(expected, intent).setup();
+        return c.get();
+    }
+}
