@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.talnodor.martian.utils.DataUtils;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -138,17 +138,17 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                 // Built before the sheet appears because the album item uses this picker, while
                 // the camera item calls takePhoto directly.
                 mTakePhotoUtils = new PhotoPicker(HrEnterpriseVideoFragment.this);
-                new ActionSheetBuilder(mFrameActivity).enableTitle().setTitle("上传附件").setCancelable(false)
+                new ActionSheetBuilder(mFrameActivity).builder().setTitle("上传附件").setCancelable(false)
                         .setCanceledOnTouchOutside(true).addSheetItem("拍照", ActionSheetBuilder.ActionSheetColor.Blue,
                         new ActionSheetBuilder.ActionSheetItemListener() {
                             @Override
-                            public void onItemClick(int which) {
+                            public void onClick(int which) {
                                 takePhoto();
                             }
                         }).addSheetItem("从手机相册选择", ActionSheetBuilder.ActionSheetColor.Blue,
                         new ActionSheetBuilder.ActionSheetItemListener() {
                             @Override
-                            public void onItemClick(int which) {
+                            public void onClick(int which) {
                                 mTakePhotoUtils.chooseFromAlbum();
                             }
                         }).show();
@@ -221,17 +221,16 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                         HrEnterpriseVideoFragment.stepOne = true;
                         // The old playback is stopped and released before the player is pointed at
                         // the new video.
-                        mplayer.stop();
-                        mplayer.release();
+                        mplayer.resetVideo();
                         mplayer.setStubImage(R.drawable.video_auditing);
                         mplayer.setVisibility(View.VISIBLE);
-                        mplayer.setVideoId(videoId);
+                        mplayer.loadVideo(videoId);
                         myVResumeFragment.setVisibility(R.id.rl_shoot, View.GONE);
                         myVResumeFragment.setVisibility(R.id.rl_shoot_again, View.VISIBLE);
                         //读取已保存的视频路径和封面
                         String s_VideoPath = PreferenceUtils.get(myVResumeFragment.mFrameActivity, RequestCodes.VIDEO_PATH_KEY_PREFIX + RequestCodes.USER_SUFFIX, "");
                         String s_VideoCover = PreferenceUtils.get(myVResumeFragment.mFrameActivity, RequestCodes.VIDEO_COVER_KEY_PREFIX + RequestCodes.USER_SUFFIX, "");
-                        mplayer.setVideoPathAndCover(s_VideoPath, s_VideoCover);
+                        mplayer.setVideoWithCover(s_VideoPath, s_VideoCover);
                         mplayer.setShowVideo(true);
                     }
                 }

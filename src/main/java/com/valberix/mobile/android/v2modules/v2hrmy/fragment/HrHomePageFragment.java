@@ -62,7 +62,7 @@ public class HrHomePageFragment extends CompanyDetailFragment implements ActionC
             protected void doInBackground() {
                 // Runs off the main thread; data stays null when the adapter returns nothing,
                 // which shows the plain failure toast.
-                data = companyDetailPlanAdapter.getData();
+                data = ((HrHomePageAdapter) getPlaneDataAdapter()).getData();
             }
         }.start();
     }
@@ -72,9 +72,15 @@ public class HrHomePageFragment extends CompanyDetailFragment implements ActionC
         super.initWidget(view);
     }
 
+    /** The page's one data adapter: it loads the company and answers the share data. */
+    private HrHomePageAdapter hrHomePageAdapter;
+
     @Override
     protected PlaneDataAdapter getPlaneDataAdapter() {
-        return new HrHomePageAdapter(this);
+        if (hrHomePageAdapter == null) {
+            hrHomePageAdapter = new HrHomePageAdapter(this);
+        }
+        return hrHomePageAdapter;
     }
 
     /**

@@ -230,17 +230,16 @@ public class HrPostPublishFragment extends BaseFrameFragment {
                     if (!TextUtils.isEmpty(videoId) && mplayer != null) {
                         // Reset and release the old playback before switching the player to the
                         // newly uploaded video under audit.
-                        mplayer.reset();
-                        mplayer.release();
+                        mplayer.resetVideo();
                         mplayer.setStubImage(R.drawable.video_auditing);
                         mplayer.setVisibility(View.VISIBLE);
-                        mplayer.setVideoId(videoId);
+                        mplayer.loadVideo(videoId);
                         mplayer.setShowVideo(true);
                         // Path and cover are read from preferences under fixed keys, not from the
                         // callback data.
                         String s_VideoPath = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.VIDEO_PATH_KEY_PREFIX+RequestCodes.KEY_SUFFIX, "");
                         String s_VideoCover = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.VIDEO_COVER_KEY_PREFIX+RequestCodes.KEY_SUFFIX, "");
-                        mplayer.setVideoAndCover(s_VideoPath, s_VideoCover);
+                        mplayer.setVideoWithCover(s_VideoPath, s_VideoCover);
                         // Swap the shoot entry for the video view, matching what initShootLayout
                         // does when a video path exists.
                         fragment.setVisibility(R.id.rl_shoot_video, View.GONE);

@@ -226,7 +226,7 @@ public class TalentProveBookFragment extends PullRefreshFragment implements Acti
         public void actOnRightText(View v) {
             // 每次点击都重新创建
             mTakePhotoUtils = new PhotoPicker(TalentProveBookFragment.this);
-            new ActionSheetBuilder(mFrameActivity).init()
+            new ActionSheetBuilder(mFrameActivity).builder()
                     .setTitle("上传附件").setCancelable(false).setCanceledOnTouchOutside(true).addSheetItem("拍照", ActionSheetColor.Blue, new ActionSheetItemListener() {
                 @Override
                 public void onClick(int which) {

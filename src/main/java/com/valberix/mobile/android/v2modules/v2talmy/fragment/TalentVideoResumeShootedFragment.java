@@ -660,18 +660,16 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
                     // video and image paths, falling back to "" when none are stored.
                     if (!TextUtils.isEmpty(videoId) && mplayer != null)
                     {
-                        // 重新启动video
-                        mplayer.restart();
                         // 停止播放
-                        mplayer.stop();
+                        mplayer.resetVideo();
                         // 显示审核中的占位图
                         mplayer.setStubImage(R.drawable.video_auditing);
                         mplayer.setVisibility(View.VISIBLE);
-                        mplayer.setVideoId(videoId);
+                        mplayer.loadVideo(videoId);
                         
                         String videoPath = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.VIDEO_PATH_KEY_PREFIX + RequestCodes.RESUME_SUFFIX, "");
                         String imagePathStr = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.VIDEO_COVER_KEY_PREFIX + RequestCodes.RESUME_SUFFIX, "");
-                        mplayer.setVideoSource(videoPath, imagePathStr);
+                        mplayer.setVideoWithCover(videoPath, imagePathStr);
                         // 修改标志值
                         mplayer.setShowVideo(true);
                     }

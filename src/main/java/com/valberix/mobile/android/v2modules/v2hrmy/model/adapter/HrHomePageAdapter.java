@@ -5,8 +5,11 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
+import java.util.Collections;
+import java.util.Map;
+
 /**
- * The recruiter's own company page: the company's data and place.
+ * The recruiter's own company page: the company's data and place, and what sharing it takes.
  */
 public class HrHomePageAdapter extends RemoteRecordAdapter {
 
@@ -21,6 +24,11 @@ public class HrHomePageAdapter extends RemoteRecordAdapter {
 
 	@Override
 	protected Object[] getBoundFields() {
-		return new Object[] {R.id.tv_entp_name, "entName", R.id.tv_entp_address, "entpAddress", R.id.tv_entp_intro, "entpIntro"};
+		return new Object[] {R.id.tv_entp_name, "entName|entpName", R.id.tv_good_count, "praiseCount"};
+	}
+
+	/** The share data of the recruiter's company (success, msg, url, title, summary, pic); off the UI thread. */
+	public Map<String, Object> getData() {
+		return shareData("entp", Collections.<String, Object>emptyMap());
 	}
 }

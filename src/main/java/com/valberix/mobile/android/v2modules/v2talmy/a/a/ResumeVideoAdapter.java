@@ -1,13 +1,14 @@
 package com.valberix.mobile.android.v2modules.v2talmy.a.a;
 
+import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.util.ParamMap;
-import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
+import com.valberix.mobile.android.v2modules.v2common.utils.VideoViews;
 
 import java.util.Map;
 
@@ -65,7 +66,7 @@ public class ResumeVideoAdapter extends RemoteRecordAdapter {
 				View root = fragment.getView();
 				String video = isSuccess ? text((Map<String, Object>) item, "videoUrl") : "";
 				if (root != null && video.length() > 0) {
-					((MyVideoPlayer) root.findViewById(R.id.ply_resume_video)).setVideoSource(video, text((Map<String, Object>) item, "coverUrl"));
+					VideoViews.showVideo(root, R.id.ply_resume_video, video, text((Map<String, Object>) item, "coverUrl"));
 				}
 				if (callback != null) {
 					callback.actCallback(isSuccess, item);
