@@ -31,7 +31,7 @@ public class TalentInterViewerOverActivity extends BaseFrameActivity {
 
       @Override
       public void actOnRightText(View view) {
-        super.onClick(view);
+        super.actOnRightText(view);
       }
     });
   }
