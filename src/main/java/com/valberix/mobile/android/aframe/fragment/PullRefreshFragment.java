@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -20,11 +21,11 @@ import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
  * adapter through getDataAdapter, which runs off the UI thread.
  */
 public abstract class PullRefreshFragment extends BaseFrameFragment implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2 {
-	private PullToRefreshAdapterViewBase refreshView;
+	protected PullToRefreshAdapterViewBase refreshView;
 	private View view;
-	private View nullView;
+	protected View nullView;
 	private ImageView nullIv;
-	private DataAdapter dataAdapter;
+	protected DataAdapter dataAdapter;
 
 	private Integer nullImageResId;
 
@@ -125,10 +126,25 @@ public abstract class PullRefreshFragment extends BaseFrameFragment implements A
 		}
 		Bitmap bitmap = BitmapUtils.decodeResource(mFrameActivity, nullImageResId);
 		nullIv.setImageBitmap(bitmap);
+		TextView nullText = (TextView) view.findViewById(R.id.tv_null_text);
+		if (nullText != null && getNullTextview() != null) {
+			nullText.setText(getNullTextview());
+		}
 		setNullDisplayVisibility();
 	}
+
+	/** The text of the empty view, when a subclass has one. */
+	protected String getNullTextview() {
+		return null;
+	}
+
+	/** Binds the adapter getDataAdapter now gives (the screen switched lists) and reloads it. */
+	public void loadNewAdapterRefreshData() {
+		setDataAdapter();
+		refreshData();
+	}
 	
-	private void setNullDisplayVisibility() {
+	protected void setNullDisplayVisibility() {
 		if(dataAdapter == null || nullView == null){
 			return;
 		}
