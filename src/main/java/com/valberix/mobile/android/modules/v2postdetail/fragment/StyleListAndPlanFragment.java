@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.widget.mlist.BaseStyleList;
-import com.valberix.mobile.android.common.widget.mlist.StyleListAdapter;
+import com.valberix.mobile.android.common.widget.mlist.ListDataAdapter;
 
 /**
  * A styled list that loads its adapter either in initWidget or after the plane data binds, as
@@ -16,7 +16,7 @@ import com.valberix.mobile.android.common.widget.mlist.StyleListAdapter;
 public abstract class StyleListAndPlanFragment extends BaseFrameFragment implements BaseStyleList.ItemClickListener {
 
     private BaseStyleList listview;
-    private StyleListAdapter mAdapter;
+    private ListDataAdapter mAdapter;
     private View view;
 
     @Override
@@ -53,7 +53,7 @@ public abstract class StyleListAndPlanFragment extends BaseFrameFragment impleme
     protected void onAfterListBindData() {
     }
 
-    public abstract StyleListAdapter getListAdapter();
+    public abstract ListDataAdapter getListAdapter();
 
     public abstract int getListId();
 
@@ -70,7 +70,7 @@ public abstract class StyleListAndPlanFragment extends BaseFrameFragment impleme
             if (mAdapter != null) {
                 // The refresh is done here on the background thread, so the data is ready before
                 // setAdapter.
-                mAdapter.refresh();
+                mAdapter.loadData();
             }
             return null;
         }

@@ -71,7 +71,7 @@ public class HrInterviewFragment extends BaseFrameFragment {
 		CommonHeadFragment headFragment = mFrameActivity.getHeadFragment();
 		headFragment.setOnActHeadOperateListener(new SendInterviewClickListener());
 		/** 设置 时间 选择监听 **/
-		ViewUtils2.bindSelector(st_interview_time, DateTimePicker.newInstance(this));
+		ViewUtils2.bindSelector(st_interview_time, DateTimePicker.createTimePicker(this));
 		/***** 设置默认用户信息 *********/
 		st_interview_contact_people.setSelItem(new SelectItemText.SelectItemData(BaseApplication.getUserName(), BaseApplication
 				.getUserName()));

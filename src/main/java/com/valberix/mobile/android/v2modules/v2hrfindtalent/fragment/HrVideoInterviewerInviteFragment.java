@@ -18,7 +18,7 @@ import com.valberix.mobile.android.aframe.util.DateUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.common.widget.editText.SelectDialogUtils;
+import com.valberix.mobile.android.common.widget.editText.DateTimePicker;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.data.adapter.InterviewerInviteAdapter;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSelectPostActivity;
@@ -78,7 +78,7 @@ public class HrVideoInterviewerInviteFragment extends BaseFrameFragment {
         });
 
         //截止时间选择器,可选30天内
-        ViewUtils2.bindSelector(st_end_interviewer_time,SelectDialogUtils.createDatePicker(this,30));
+        ViewUtils2.bindSelector(st_end_interviewer_time,DateTimePicker.createDayPicker(this,30));
     }
 
     @Override

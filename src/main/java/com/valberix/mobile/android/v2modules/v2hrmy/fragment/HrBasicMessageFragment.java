@@ -78,9 +78,9 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
         //初始化设置头像
         initHeadImage();
         //实例化组合控制类
-        ViewUtils2.bindSelector(mUserSex, DateTimePicker.sexSelector(this));//性别选择
+        ViewUtils2.bindSelector(mUserSex, DateTimePicker.createSexPicker(this));//性别选择
         // The birthday picker opens on 1980-08 when no value is set.
-        ViewUtils2.bindSelector(mUserBirthday, DateTimePicker.yearMonthSelector(this, "1980", "08"));//日期选择
+        ViewUtils2.bindSelector(mUserBirthday, DateTimePicker.createDatePicker(this, "1980", "08"));//日期选择
     }
     /**
      * 设置头像的主要方法
@@ -111,7 +111,7 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
                                 new ActionSheetBuilder.ActionSheetItemListener() {
                                     @Override
                                     public void onClick(int which) {
-                                        photo.pickFromAlbum();//从本地相册选取
+                                        photo.openAlbum();//从本地相册选取
                                     }
                                 })
                         .show();

@@ -205,8 +205,8 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
         String entpNature = entpNature_sel.getText();//公司性质
 
         //将公司规模、性质id转化为名字
-        ViewUtils2.setSelItem(st_entp_size, DateTimePicker.getScopeItem(this, scope));
-        ViewUtils2.setSelItem(st_entp_property, DateTimePicker.getEntpNatureItem(this, entpNature));
+        ViewUtils2.setSelItem(st_entp_size, DateTimePicker.findScopeItem(this, scope));
+        ViewUtils2.setSelItem(st_entp_property, DateTimePicker.findEntpNatureItem(this, entpNature));
     }
 
 

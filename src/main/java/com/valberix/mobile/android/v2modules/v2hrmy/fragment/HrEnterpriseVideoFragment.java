@@ -149,7 +149,7 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                         new ActionSheetBuilder.ActionSheetItemListener() {
                             @Override
                             public void onItemClick(int which) {
-                                mTakePhotoUtils.chooseFromAlbum();
+                                mTakePhotoUtils.openAlbum();
                             }
                         }).show();
                 break;

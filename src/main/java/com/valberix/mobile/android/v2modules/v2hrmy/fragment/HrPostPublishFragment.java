@@ -261,10 +261,10 @@ public class HrPostPublishFragment extends BaseFrameFragment {
         String s_reqJobExp = reqJobExp_sel.getText();
         SelectItemText.SelectItemData reqAcademic_sel = (SelectItemText.SelectItemData)getadApterData(0,"s_reqAcademic",mPublishAdapter);
         String s_reqAcademic = reqAcademic_sel.getText();
-        ViewUtils2.bindSelector(postType, DateTimePicker.postTypeListener(this));
-        ViewUtils2.bindSelector(postEducation, DateTimePicker.educationListener(this, s_reqAcademic));
-        ViewUtils2.bindSelector(postExperience, DateTimePicker.experienceListener(this, s_reqJobExp));
-        ViewUtils2.bindSelector(postSalary, DateTimePicker.salaryListener(this, salary));
+        ViewUtils2.bindSelector(postType, DateTimePicker.createWorkTypePicker(this));
+        ViewUtils2.bindSelector(postEducation, DateTimePicker.createPostEducationPicker(this, s_reqAcademic));
+        ViewUtils2.bindSelector(postExperience, DateTimePicker.createPostExperiencePicker(this, s_reqJobExp));
+        ViewUtils2.bindSelector(postSalary, DateTimePicker.createSalaryPicker(this, salary));
         // After binding, the adapter's postId and auth flag overwrite the field values.
         postId = (String)getadApterData(0,"postId",mPublishAdapter);
         entpIsAuth = (String)getadApterData(0,"entpIsAuth",mPublishAdapter);

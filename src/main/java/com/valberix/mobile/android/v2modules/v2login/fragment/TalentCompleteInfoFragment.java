@@ -76,7 +76,7 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
         st_user_expect_city = (SelectItemText) view.findViewById(R.id.st_user_expect_city);
         st_user_expect_post = (SelectItemText) view.findViewById(R.id.st_user_expect_post);
 
-        ViewUtils2.bindSelector(st_user_sex, DateTimePicker.newSelector(this));
+        ViewUtils2.bindSelector(st_user_sex, DateTimePicker.createSexPicker(this));
 
         initHopeCity();
         initUserExpectPost();
@@ -133,7 +133,7 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
                                     @Override
                                     public void onClick(int which) {
                                         //从相册选择
-                                        mTakePhotoUtils.pickFromAlbum();
+                                        mTakePhotoUtils.openAlbum();
                                     }
                                 }).show();
                 break;

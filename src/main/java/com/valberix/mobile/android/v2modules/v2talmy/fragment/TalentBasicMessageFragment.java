@@ -112,7 +112,7 @@ public class TalentBasicMessageFragment extends BaseFrameFragment implements Act
 
 									@Override
 									public void onClick(int i) {
-										photo.pickFromAlbum();
+										photo.openAlbum();
 									}
 								}).show();
 			}
@@ -143,12 +143,12 @@ public class TalentBasicMessageFragment extends BaseFrameFragment implements Act
 		String educationString = education.getText();
 		String workExperienceString = workExperience.getText();
 		
-		ViewUtils2.bindSelector(mUserSex, DateTimePicker.createSexAdapter(TalentBasicMessageFragment.this));
-		ViewUtils2.bindSelector(mUserRole, DateTimePicker.createRoleAdapter(TalentBasicMessageFragment.this));
+		ViewUtils2.bindSelector(mUserSex, DateTimePicker.createSexPicker(TalentBasicMessageFragment.this));
+		ViewUtils2.bindSelector(mUserRole, DateTimePicker.createRolePicker(TalentBasicMessageFragment.this));
 		// The birthday picker starts from 1990-08.
-		ViewUtils2.bindSelector(mUserBirthday, DateTimePicker.createBirthdayAdapter(TalentBasicMessageFragment.this,"1990","08"));
-		ViewUtils2.bindSelector(mUserEducation, DateTimePicker.createEducationAdapter(TalentBasicMessageFragment.this, educationString));
-		ViewUtils2.bindSelector(mUserExperience, DateTimePicker.createExperienceAdapter(TalentBasicMessageFragment.this, workExperienceString));
+		ViewUtils2.bindSelector(mUserBirthday, DateTimePicker.createDatePicker(TalentBasicMessageFragment.this,"1990","08"));
+		ViewUtils2.bindSelector(mUserEducation, DateTimePicker.createEducationPicker(TalentBasicMessageFragment.this, educationString));
+		ViewUtils2.bindSelector(mUserExperience, DateTimePicker.createExperiencePicker(TalentBasicMessageFragment.this, workExperienceString));
 	}
 	
 	/**

@@ -577,11 +577,11 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         String expectSalary = expectSalary_Sel.getKey();
         // 求职状态
 
-        ViewUtils2.bindSelector(tv_job_wanted_mentality, DateTimePicker.createJobStatusItems(this));
+        ViewUtils2.bindSelector(tv_job_wanted_mentality, DateTimePicker.createJobStatusPicker(this));
         // 期望工作类型
-        ViewUtils2.bindSelector(tv_work_type, DateTimePicker.createWorkTypeItems(this));
+        ViewUtils2.bindSelector(tv_work_type, DateTimePicker.createWorkTypePicker(this));
         // 期望工资
-        ViewUtils2.bindSelector(tv_hope_salary, DateTimePicker.createSalaryItems(this, expectSalary));
+        ViewUtils2.bindSelector(tv_hope_salary, DateTimePicker.createSalaryPicker(this, expectSalary));
     }
 
     /**

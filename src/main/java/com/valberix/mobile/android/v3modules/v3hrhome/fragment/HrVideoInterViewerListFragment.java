@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
-import com.valberix.mobile.android.aframe.model.adapter.ListDataAdapter;
+import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSearchTalentActivity;
@@ -47,7 +47,7 @@ public class HrVideoInterViewerListFragment extends PullRefreshFragment {
     }
 
     @Override
-    protected ListDataAdapter getDataAdapter() {
+    protected DataAdapter getDataAdapter() {
         if (adapter == null) {
             adapter = new HrInterviewerListAdapter(this);
         }

@@ -10,9 +10,8 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.common.widget.map.BalloonView;
+import com.valberix.mobile.android.common.widget.map.BallonOverlay;
 import com.valberix.mobile.android.common.widget.map.GeoPoint;
-import com.valberix.mobile.android.common.widget.map.MapOverlay;
 import com.valberix.mobile.android.v3modules.cast.helper.CastHelper;
 import com.valberix.mobile.android.v3modules.v3common.activity.CommonCastOrderActivity;
 import com.valberix.mobile.android.v3modules.v3common.commonview.dialog.CastCloseDialog;
@@ -89,8 +88,8 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
     }
 
     @Override
-    protected List<BalloonView> getBallonOverlayList(GeoPoint searchPoint, String queryText) {
-        List<BalloonView> list = new ArrayList<BalloonView>();
+    protected List<BallonOverlay> getBallonOverlayList(GeoPoint searchPoint, String queryText) {
+        List<BallonOverlay> list = new ArrayList<BallonOverlay>();
         ParamMap serMap = new ParamMap();
         if (queryText == null) {
             serMap.put("searchText", null);
@@ -111,7 +110,7 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
                 String pointStr = DataUtils.toStringSafe(data.get("location"));
                 GeoPoint point = GeoPoint.parse(pointStr);
                 if (point != null) {
-                    MapOverlay overlay = new HrMapVideoOverlayItem(mFrameActivity, data, point);
+                    BallonOverlay overlay = new HrMapVideoOverlayItem(mFrameActivity, data, point);
                     list.add(overlay);
                 }
             }
@@ -120,7 +119,7 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
     }
 
     @Override
-    protected void onClickBallonOverlay(View v, BalloonView overlay) {
+    protected void onClickBallonOverlay(View v, BallonOverlay overlay) {
         Object item = overlay.getData();
         // The search city is passed as "entpId" and the location as "searchText", which is what
         // the player reads under those keys.
@@ -211,7 +210,7 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
      */
     @Override
     protected void getinfoW(Marker marker) {
-        BalloonView view = mkHolder.findBalloon(marker);
+        BallonOverlay view = mkHolder.getOverlay(marker);
         if (view != null) {
             Object item = view.getData();
             if (item instanceof Map) {
@@ -257,7 +256,7 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
                                 startActivityForResult(intent, 102);
                                 // The balloon is refreshed only after the player has been
                                 // launched.
-                                mkHolder.refreshBalloon(marker, mBaiduMap);
+                                mkHolder.refreshMarker(marker, mBaiduMap);
                             } else {
                                 String msg = DataUtils.toStringSafe(response.get("msg"));
                                 String msgCode = DataUtils.toStringSafe(response.get("msgCode"));

@@ -15,7 +15,7 @@ import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.utils.LoadingDialog;
-import com.valberix.mobile.android.common.widget.editText.SelectDialogUtils;
+import com.valberix.mobile.android.common.widget.editText.DateTimePicker;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoiceCityActivity;
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoicePostActivity;
@@ -67,9 +67,9 @@ public class TalentForPostIntentionFragment extends BaseFrameFragment {
 
   @Override
   protected void onAfterBindPlaneDate() {
-    ViewUtils2.bindSelector(stWorkType, SelectDialogUtils.getWorkTypeItems(this));
+    ViewUtils2.bindSelector(stWorkType, DateTimePicker.createWorkTypePicker(this));
     // The salary list is built with an empty second argument.
-    ViewUtils2.bindSelector(stEpSalary, SelectDialogUtils.getSalaryItems(this, ""));
+    ViewUtils2.bindSelector(stEpSalary, DateTimePicker.createSalaryPicker(this, ""));
   }
 
   /**

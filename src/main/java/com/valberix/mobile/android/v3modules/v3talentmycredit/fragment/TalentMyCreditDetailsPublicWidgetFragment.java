@@ -34,7 +34,7 @@ import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.former.dialog.ActionSheetBuilder;
 import com.valberix.mobile.android.former.dialog.ActionSheetBuilder.ActionSheetItemListener;
 import com.valberix.mobile.android.former.dialog.ActionSheetBuilder.ActionSheetColor;
-import com.valberix.mobile.android.common.widget.photo.PhotoPickerDialog;
+import com.valberix.mobile.android.common.widget.photo.PhotoPicker;
 import com.valberix.mobile.android.v2modules.v2common.activity.SeeImagesActivity;
 import com.valberix.mobile.android.v3modules.v3talentmycredit.model.adapter.MyCreditDetailsAdapter;
 import com.valberix.mobile.android.v3modules.v3talentmycredit.model.bpo.ImageDeleteBPO;
@@ -60,7 +60,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 	 */
 	protected static final int SCALE = 3;
 	protected String picNa;
-	protected PhotoPickerDialog photo;
+	protected PhotoPicker photo;
 	protected LinearLayout mlinearLayout;//加入图标布局
 	protected RelativeLayout relativeLayout1,relativeLayout2,relativeLayout3,relativeLayout4;//下部分二级布局
 	protected ImageView image_id1,image_id2,image_id3,image_id4,mindexImage;//四个图片
@@ -388,7 +388,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 		 * 上传图片
 		 * **/
 		protected void initUpImage() {
-			photo = new PhotoPickerDialog(this);//用户选择相册
+			photo = new PhotoPicker(this);//用户选择相册
 			new ActionSheetBuilder(mFrameActivity).builder().setTitle("上传图片")
 					.setCancelable(false).setCanceledOnTouchOutside(true)
 					.addSheetItem("拍照", ActionSheetColor.Blue,
@@ -402,7 +402,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 							new ActionSheetItemListener() {
 								@Override
 								public void onClick(int which) {
-									photo.show();
+									photo.openAlbum();
 								}
 							}).show();
 		}

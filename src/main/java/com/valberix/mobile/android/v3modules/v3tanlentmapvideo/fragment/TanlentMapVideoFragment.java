@@ -10,9 +10,8 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.common.widget.balloon.BalloonView;
+import com.valberix.mobile.android.common.widget.map.BallonOverlay;
 import com.valberix.mobile.android.common.widget.map.GeoPoint;
-import com.valberix.mobile.android.common.widget.balloon.MapOverlay;
 import com.valberix.mobile.android.v3modules.cast.helper.CastHelper;
 import com.valberix.mobile.android.v3modules.v3common.activity.CommonCastOrderActivity;
 import com.valberix.mobile.android.v3modules.v3common.commonview.dialog.ViewErrorDialog;
@@ -89,10 +88,10 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 	}
 
 	@Override
-	protected List<BalloonView> getBallonOverlayList(GeoPoint searchPoint, String queryText) {
+	protected List<BallonOverlay> getBallonOverlayList(GeoPoint searchPoint, String queryText) {
 		// Runs the query synchronously through adapter and returns an empty list when adapter is
 		// not yet set.
-		List<BalloonView> list = new ArrayList<BalloonView>();
+		List<BallonOverlay> list = new ArrayList<BallonOverlay>();
 		ParamMap serMap = new ParamMap();
 		if (StringUtils.isEmpty(queryText)) {
 			serMap.put("searchText", "");
@@ -114,7 +113,7 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 				// Rows whose location does not parse to a GeoPoint are dropped, not shown as
 				// markers.
 				if (point != null) {
-					MapOverlay bo = new TalentMarkerOverlay(mFrameActivity,data,point);
+					BallonOverlay bo = new TalentMarkerOverlay(mFrameActivity,data,point);
 					list.add(bo);
 				}
 			}
@@ -124,7 +123,7 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 
 	//点击覆盖物
 	@Override
-	protected void onClickBallonOverlay(View v, final BalloonView bo) {
+	protected void onClickBallonOverlay(View v, final BallonOverlay bo) {
 		Object item = bo.getData();
 		String city =  getSearchCity();
 		if (item instanceof Map) {
@@ -214,7 +213,7 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 		// Blocks reentry until the detail request ends; if no balloon is found for the marker the
 		// flag stays false.
 		clickWindow = false;
-		BalloonView bo = mkHolder.findBalloon(marker);
+		BallonOverlay bo = mkHolder.getOverlay(marker);
 		if (bo != null) {
 			Object item = bo.getData();
 			if (item instanceof Map) {

@@ -106,6 +106,13 @@ public class PickerView extends View {
 	}
 
 	/**
+	 * The entry at the centre (the selected one), or "" when there is no data.
+	 */
+	public String getCenterString() {
+		return data != null && selectedIndex >= 0 && selectedIndex < data.size() ? data.get(selectedIndex) : "";
+	}
+
+	/**
 	 * 设置选择的条目
 	 * @param selected 选择项的索引
 	 */

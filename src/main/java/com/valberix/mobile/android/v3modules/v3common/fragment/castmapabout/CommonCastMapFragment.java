@@ -35,7 +35,7 @@ import com.valberix.mobile.android.aframe.util.BitmapUtils;
 import com.valberix.mobile.android.common.listener.GeoCodeListener;
 import com.valberix.mobile.android.common.fragment.BaiduMapFragment;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.common.widget.map.BalloonView;
+import com.valberix.mobile.android.common.widget.map.BallonOverlay;
 import com.valberix.mobile.android.common.widget.map.GeoPoint;
 import com.valberix.mobile.android.common.application.AppConfig;
 import com.valberix.mobile.android.common.application.LoginHelper;
@@ -223,7 +223,7 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
      * get the marker only through mkHolder.
      */
     @Override
-    protected Marker addMarker(final BalloonView balloonView, final LatLng point, int num) {
+    protected Marker addMarker(final BallonOverlay balloonView, final LatLng point, int num) {
         final Map<String, Object> map = (Map<String, Object>) balloonV.getData();
         LayoutInflater inflater = (LayoutInflater) mFrameActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent because the view is only drawn into a bitmap for the marker
@@ -283,11 +283,11 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
      */
     @Override
     protected InfoWindow getInfoWindow(Marker marker) {
-        BalloonView balloonView = null;
+        BallonOverlay balloonView = null;
         InfoWindow mInfoWindow = null;
         if (marker != null) {
             LatLng point = marker.getPosition();
-            balloonView = mkHolder.get(marker);
+            balloonView = mkHolder.getOverlay(marker);
             if (balloonView != null && point != null)
                 mInfoWindow = new InfoWindow(balloonView, point, -160);
 

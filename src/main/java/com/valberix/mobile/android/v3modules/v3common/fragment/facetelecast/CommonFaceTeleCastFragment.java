@@ -63,7 +63,7 @@ import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.ImLoginHelper;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.common.widget.dialog.PhotoPickerDialog;
+import com.valberix.mobile.android.common.widget.photo.PhotoPicker;
 import com.valberix.mobile.android.v2modules.v2common.constant.CommonKeys;
 import com.valberix.mobile.android.v2modules.v2common.utils.AppConstants;
 import com.valberix.mobile.android.v2modules.v2hrmy.activity.HrEnterpriseVideoAuthAvtivity;
@@ -480,7 +480,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 			startActivityForResult(intent, 100);
 			break;
 		case R.id.fl_setting_cover:
-			new PhotoPickerDialog(this).showPicker();
+			new PhotoPicker(this).openAlbum();
 			break;
 
 		default:

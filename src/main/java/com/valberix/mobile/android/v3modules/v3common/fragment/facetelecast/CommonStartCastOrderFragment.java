@@ -29,7 +29,7 @@ import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.application.AppConfig;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.common.widget.dialog.PhotoPickerDialog;
+import com.valberix.mobile.android.common.widget.photo.PhotoPicker;
 import com.valberix.mobile.android.common.widget.picker.popup.TimePickerPopup;
 import com.valberix.mobile.android.common.widget.picker.PickerBinder;
 import com.valberix.mobile.android.v3modules.v3common.bpo.CastOrderApi;
@@ -98,7 +98,7 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fl_setting_cover:
-                new PhotoPickerDialog(this).show();
+                new PhotoPicker(this).openAlbum();
                 break;
             case R.id.et_cast_order_time:
                 final TimePickerPopup pop = new TimePickerPopup(mFrameActivity);
