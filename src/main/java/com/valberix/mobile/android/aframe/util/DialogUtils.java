@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
 import android.text.TextUtils;
 
 import com.valberix.mobile.android.aframe.widget.dialog.ProgressDialog;
@@ -55,6 +56,30 @@ public class DialogUtils {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(rightColor);
         }
         return dialog;
+    }
+
+    /**
+     * A confirm dialog that reports to a Handler: message 1 for confirm, 0 for cancel. With
+     * buttons 1 there is only the confirm button.
+     */
+    public static Dialog showConfirmDialog(Context context, String title, String msg, int buttons, final Handler handler) {
+        ActionCallback cancel = new ActionCallback() {
+            @Override
+            public void actCallback(boolean isSuccess, Object extras) {
+                if (handler != null) {
+                    handler.sendEmptyMessage(0);
+                }
+            }
+        };
+        ActionCallback confirm = new ActionCallback() {
+            @Override
+            public void actCallback(boolean isSuccess, Object extras) {
+                if (handler != null) {
+                    handler.sendEmptyMessage(1);
+                }
+            }
+        };
+        return showConfirmDialog(context, title, msg, buttons > 1 ? "取消" : "", 0, "确定", 0, cancel, confirm);
     }
 
     public ProgressDialog.Progress showProgress(Context context, String fileName, String sizeText, int max) {

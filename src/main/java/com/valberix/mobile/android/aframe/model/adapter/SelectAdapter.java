@@ -48,7 +48,7 @@ public abstract class SelectAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView row = (TextView) (convertView != null ? convertView
-                : LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
+                : LayoutInflater.from(parent != null ? parent.getContext() : context).inflate(android.R.layout.simple_list_item_1, parent, false));
         String option = (String) getItem(position + 1);
         row.setText(option == null ? "" : option.split("===")[0]);
         return row;

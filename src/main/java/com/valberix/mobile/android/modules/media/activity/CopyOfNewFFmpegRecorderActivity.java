@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ImageZoomUtils;
+import com.valberix.mobile.android.aframe.util.DialogUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.widget.recorder.CopyOfFFmpegRecorderActivity;
 
@@ -81,7 +81,7 @@ public class CopyOfNewFFmpegRecorderActivity extends CopyOfFFmpegRecorderActivit
 	 * 
 	 */
 	private void confirmDiscard() {
-		ImageZoomUtils.showConfirmDialog(CopyOfNewFFmpegRecorderActivity.this, "温馨提示",
+		DialogUtils.showConfirmDialog(CopyOfNewFFmpegRecorderActivity.this, "温馨提示",
 				"确认要放弃当前录制视频吗？", 2, new Handler() {
 					@Override
 					public void dispatchMessage(Message msg) {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.util.ImageZoomUtils;
+import com.valberix.mobile.android.aframe.util.DialogUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.widget.recorder.FFmpegRecorderActivity;
@@ -104,7 +104,7 @@ public class NewFFmpegRecorderActivity extends FFmpegRecorderActivity {
 	 * 
 	 */
 	private void confirmDiscard() {
-		ImageZoomUtils.showConfirmDialog(NewFFmpegRecorderActivity.this, "温馨提示",
+		DialogUtils.showConfirmDialog(NewFFmpegRecorderActivity.this, "温馨提示",
 				"确认要放弃当前录制视频吗？", 2, new Handler() {
 					@Override
 					public void dispatchMessage(Message msg) {

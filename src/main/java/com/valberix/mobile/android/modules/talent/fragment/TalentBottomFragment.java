@@ -211,8 +211,8 @@ public class TalentBottomFragment extends GroupOptionFragment {
         // Badge counts are stored as strings and default to "0" when absent.
         String iconSum = (String) PreferenceUtils.get((Context) mActivity, "workChanceSum", "0");
         String talResume = (String) PreferenceUtils.get((Context) mActivity, "talResumeSum", "0");
-        Drawable first = BadgeDrawables.createBadge(mFrameActivity, iconSum, getResources().getDrawable(R.drawable.job_chance_normal));
-        Drawable second = BadgeDrawables.createBadge(mFrameActivity, talResume, getResources().getDrawable(R.drawable.my_resume_normal));
+        Drawable first = BadgeDrawables.getBadgeDrawable(mFrameActivity, iconSum, getResources().getDrawable(R.drawable.job_chance_normal));
+        Drawable second = BadgeDrawables.getBadgeDrawable(mFrameActivity, talResume, getResources().getDrawable(R.drawable.my_resume_normal));
         mIvFindJob.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.find_job_normal), null, null);
         mIvJobChance.setCompoundDrawablesWithIntrinsicBounds(null, first, null, null);
         mIvRecover.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.recovery_normal), null, null);

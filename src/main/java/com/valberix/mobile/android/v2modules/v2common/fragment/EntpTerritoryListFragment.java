@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import com.valberix.mobile.android.common.list.adapter.ItemAdapter;
+import com.valberix.mobile.android.aframe.model.adapter.SelectAdapter;
 import com.valberix.mobile.android.v2modules.v2common.adapter.EntpTerritoryListOneAdapter;
 import com.valberix.mobile.android.v2modules.v2common.adapter.EntpTerritoryTwoListAdapter;
 import com.valberix.mobile.android.v2modules.v2common.constant.RequestCodes;
@@ -35,11 +35,11 @@ public class EntpTerritoryListFragment extends CommonPostSeceletFragment {
     }
 
     @Override
-    public ItemAdapter setTwoAdapter(int position) {
+    public SelectAdapter setTwoAdapter(int position) {
         // Item positions are offset by one from the row position passed in, in this list and in
         // the second-level list.
         Object object = mEntpTerritoryListOneAdapter.getItem(position + 1);
-        ItemAdapter adapter = null;
+        SelectAdapter adapter = null;
         if (object instanceof String) {
             // The chosen group is stored under "keyPositionTwoList" before the second-level
             // adapter is built from it.
@@ -52,7 +52,7 @@ public class EntpTerritoryListFragment extends CommonPostSeceletFragment {
     }
 
     @Override
-    public ItemAdapter setThreeListAdapter(int position) {
+    public SelectAdapter setThreeListAdapter(int position) {
         return null;
     }
 

@@ -212,7 +212,7 @@ public abstract class CommonIndexBottomFragment extends GroupOptionFragment
 
 	protected Drawable genOptionNumIcon(Integer iconNum, Drawable icon)
 	{
-		return BadgeDrawables.genNumIcon(mFrameActivity, iconNum.toString(), icon);
+		return BadgeDrawables.getBadgeDrawable(mFrameActivity, iconNum.toString(), icon);
 	}
 
 	private boolean containsKey(Map<Integer, ?> map, Integer opId)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.data.adapter.ItemAdapter;
+import com.valberix.mobile.android.aframe.model.adapter.SelectAdapter;
 import com.valberix.mobile.android.common.widget.popup.SingleListPopupWindow;
 import com.valberix.mobile.android.common.widget.popup.ThreeListContentPopupWindow;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.data.adapter.HrFindTalentAdapter;
@@ -181,7 +181,7 @@ public class HrFindTalentLoginedMainFragment extends CommonPickPostFragment{
 	@Override
 	public void threePositionClick(View v) {
 		SingleListPopupWindow pop = new SingleListPopupWindow(v);
-		final ItemAdapter mExperienceAdapter = new ExperienceAdapter(this);
+		final SelectAdapter mExperienceAdapter = new ExperienceAdapter(this);
 		pop.setAdapter(mExperienceAdapter);
 		pop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

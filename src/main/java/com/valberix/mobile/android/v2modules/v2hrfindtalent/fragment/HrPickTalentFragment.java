@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.adapter.base.ItemAdapter;
+import com.valberix.mobile.android.aframe.model.adapter.SelectAdapter;
 import com.valberix.mobile.android.common.widget.popup.SingleListPopupWindow;
 import com.valberix.mobile.android.common.widget.popup.ThreeListContentPopupWindow;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.data.adapter.HrFindTalentAdapter;
@@ -114,7 +114,7 @@ public class HrPickTalentFragment extends CommonPickPostFragment {
 		 **/
 		ThreeListContentPopupWindow mCopyOfThreeListContentPopuWindow = new ThreeListContentPopupWindow(this, v);
 
-		mCopyOfThreeListContentPopuWindow.loadConfig("getAreaForSearch");
+		mCopyOfThreeListContentPopuWindow.setDataKey("getAreaForSearch");
 		/**
 		 * 获得单项选择的
 		 **/
@@ -167,7 +167,7 @@ public class HrPickTalentFragment extends CommonPickPostFragment {
 		/**
 		 * 经验下拉框
 		 **/
-		final ItemAdapter mExperienceAdapter = new ExperienceAdapter(this);
+		final SelectAdapter mExperienceAdapter = new ExperienceAdapter(this);
 
 		pop.setAdapter(mExperienceAdapter);
 
@@ -219,7 +219,7 @@ public class HrPickTalentFragment extends CommonPickPostFragment {
 
 		// This adapter holds salary options even though the variable name says experience; the
 		// lookup works the same way as in the experience popup.
-		final ItemAdapter mExperienceAdapter = new SalaryOptionAdapter(this);
+		final SelectAdapter mExperienceAdapter = new SalaryOptionAdapter(this);
 
 		pop.setAdapter(mExperienceAdapter);
 
@@ -264,7 +264,7 @@ public class HrPickTalentFragment extends CommonPickPostFragment {
 		 **/
 		ThreeListContentPopupWindow mCopyOfThreeListContentPopuWindow = new ThreeListContentPopupWindow(this, v);
 
-		mCopyOfThreeListContentPopuWindow.loadConfig("hr_others_pick");
+		mCopyOfThreeListContentPopuWindow.setDataKey("hr_others_pick");
 
 		mCopyOfThreeListContentPopuWindow.setActionCallback(new ActionCallback() {
 			@Override

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.c.a.ItemAdapter;
-import com.valberix.mobile.android.common.widget.c.SingleListPopupWindow;
-import com.valberix.mobile.android.common.widget.c.ThreeListContentPopuWindow;
+import com.valberix.mobile.android.aframe.model.adapter.SelectAdapter;
+import com.valberix.mobile.android.common.widget.popup.SingleListPopupWindow;
+import com.valberix.mobile.android.common.widget.popup.ThreeListContentPopupWindow;
 import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
 import com.valberix.mobile.android.v2modules.v2talsearch.adapter.pick.CommonPickPostAdapter;
 import com.valberix.mobile.android.v2modules.v2talsearch.adapter.pick.ExperienceAdapter;
@@ -107,8 +107,8 @@ public class TalentFindjobNoLoginedMainFragment extends CommonPickPostFragment {
      */
     @Override
     public void onePositionClick(View v) {
-        ThreeListContentPopuWindow mCopyOfThreeListContentPopuWindow = new ThreeListContentPopuWindow(this, v);
-        mCopyOfThreeListContentPopuWindow.setDataSource("getPostCategoryForSearch");
+        ThreeListContentPopupWindow mCopyOfThreeListContentPopuWindow = new ThreeListContentPopupWindow(this, v);
+        mCopyOfThreeListContentPopuWindow.setDataKey("getPostCategoryForSearch");
         mCopyOfThreeListContentPopuWindow.setActionCallback(new ActionCallback() {
             @Override
             public void actCallback(boolean isSuccess, Object source) {
@@ -147,8 +147,8 @@ public class TalentFindjobNoLoginedMainFragment extends CommonPickPostFragment {
      */
     @Override
     public void twoPositionClick(View v) {
-        ThreeListContentPopuWindow mCopyOfThreeListContentPopuWindow = new ThreeListContentPopuWindow(this, v);
-        mCopyOfThreeListContentPopuWindow.setDataSource("getAreaForSearch");
+        ThreeListContentPopupWindow mCopyOfThreeListContentPopuWindow = new ThreeListContentPopupWindow(this, v);
+        mCopyOfThreeListContentPopuWindow.setDataKey("getAreaForSearch");
         mCopyOfThreeListContentPopuWindow.setActionCallback(new ActionCallback() {
             @Override
             public void actCallback(boolean isSuccess, Object source) {
@@ -175,7 +175,7 @@ public class TalentFindjobNoLoginedMainFragment extends CommonPickPostFragment {
         });
         mCopyOfThreeListContentPopuWindow.show(v, 0, 0);
         // Opens the popup on its second tab, after show has been called.
-        mCopyOfThreeListContentPopuWindow.selectTab(1);
+        mCopyOfThreeListContentPopuWindow.setMode(1);
 
     }
 
@@ -185,7 +185,7 @@ public class TalentFindjobNoLoginedMainFragment extends CommonPickPostFragment {
     @Override
     public void threePositionClick(View v) {
         SingleListPopupWindow pop = new SingleListPopupWindow(v);
-        final ItemAdapter mExperienceAdapter=new ExperienceAdapter(this);
+        final SelectAdapter mExperienceAdapter=new ExperienceAdapter(this);
         pop.setAdapter(mExperienceAdapter);
         pop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -225,8 +225,8 @@ public class TalentFindjobNoLoginedMainFragment extends CommonPickPostFragment {
      */
     @Override
     public void fourPositiionClick(View v) {
-        ThreeListContentPopuWindow mCopyOfThreeListContentPopuWindow = new ThreeListContentPopuWindow(this, v);
-        mCopyOfThreeListContentPopuWindow.setDataSource("talent_others");
+        ThreeListContentPopupWindow mCopyOfThreeListContentPopuWindow = new ThreeListContentPopupWindow(this, v);
+        mCopyOfThreeListContentPopuWindow.setDataKey("talent_others");
         mCopyOfThreeListContentPopuWindow.setActionCallback(new ActionCallback() {
             @Override
             public void actCallback(boolean isSuccess, Object source) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import com.valberix.mobile.android.common.data.adapter.ItemAdapter;
+import com.valberix.mobile.android.aframe.model.adapter.SelectAdapter;
 import com.valberix.mobile.android.v2modules.v2talsearch.data.adapter.PositionOneGradeAdapter;
 import com.valberix.mobile.android.v2modules.v2talsearch.data.adapter.PickTwoOthersAdapter;
 import com.valberix.mobile.android.v2modules.v2talsearch.fragment.CommonPostSeceletFragment;
@@ -22,12 +22,12 @@ public class ChoiceCityListFragment extends CommonPostSeceletFragment {
 	private PickTwoOthersAdapter mPickTwoOthersAdapter;
 	
 	@Override
-	public ItemAdapter setThreeListAdapter(int id) {
+	public SelectAdapter setThreeListAdapter(int id) {
 		return null;
 	}
 	
 	@Override
-	public ItemAdapter setTwoAdapter(int id) {
+	public SelectAdapter setTwoAdapter(int id) {
 		// The position is offset by one before lookup, so the adapter's items are read one slot
 		// after the given id.
 		Object positionOneItem = mPositionOneGradeAdapter.getItem(id + 1);

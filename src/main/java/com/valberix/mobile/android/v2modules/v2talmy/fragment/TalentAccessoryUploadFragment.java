@@ -312,7 +312,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
             Uri uri = data.getData();
             // filePath may be empty when the Uri cannot be mapped to a path; then no type matches
             // and a type error is shown.
-            final String filePath = FileUtils.getPath(mFrameActivity, uri);
+            final String filePath = com.talnodor.martian.utils.FileUtils.getPathFromUri(mFrameActivity, uri);
             String resumeId = getParamStringActivity("resumeId");
 
             if (StringUtils.isEmpty((CharSequence) resumeId)) {
@@ -338,7 +338,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                                 if (file.exists()) {
                                     try {
                                         String fileName = file.getName();
-                                        String totalLenthStr = FileUtils.getFormattedSize(file);
+                                        String totalLenthStr = FileUtils.formatSize(file.length());
 
                                         RequestParams params = new RequestParams();
                                         params.put("attachFile", file);

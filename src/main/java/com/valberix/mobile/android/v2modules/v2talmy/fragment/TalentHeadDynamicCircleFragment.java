@@ -8,9 +8,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.aframe.widget.popup.ActionPopupMenu;
-import com.valberix.mobile.android.aframe.widget.popup.PopupMenuItem;
-import com.valberix.mobile.android.aframe.widget.popup.PopupWindowMenu;
+import com.valberix.mobile.android.aframe.widget.popup.TitlePopup;
+import com.valberix.mobile.android.aframe.widget.popup.PopupItem;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.callback.OnViewClickListener;
 import com.valberix.mobile.android.v2modules.v2home.fragment.CommonPopupMenuHeaderFragment;
@@ -19,7 +18,7 @@ import com.valberix.mobile.android.v2modules.v2talmy.activity.TalentDynamicPubli
 /**
  * 说明：人才职场圈的头
  */
-public class TalentHeadDynamicCircleFragment extends CommonPopupMenuHeaderFragment implements ActionPopupMenu.OnItemClickListener{
+public class TalentHeadDynamicCircleFragment extends CommonPopupMenuHeaderFragment implements TitlePopup.OnItemClickListener{
 
 	private ActionCallback listener;
 	
@@ -78,30 +77,30 @@ public class TalentHeadDynamicCircleFragment extends CommonPopupMenuHeaderFragme
 	 */
     @Override
     public void addActionItem(String item) {
-    	ActionPopupMenu popup = getTitlePopup();
+    	TitlePopup popup = getTitlePopup();
     	if (popup != null) {
-			 popup.addAction(new PopupMenuItem(mFrameActivity,"发布动态",0,R.drawable.pop_text_3,-1));
-			 popup.addAction(new PopupMenuItem(mFrameActivity,"发布话题",0,R.drawable.pop_text_4,-1));
+			 popup.addItem(new PopupItem(mFrameActivity,"发布动态",0,R.drawable.pop_text_3,-1));
+			 popup.addItem(new PopupItem(mFrameActivity,"发布话题",0,R.drawable.pop_text_4,-1));
 		}
 		//给item设置监听，得到点击了哪个item
-		popup.setItemOnClickListener(this);
+		popup.setOnItemClickListener(this);
     }
 
     
     @Override
     protected void initPopupView() {
-    	ActionPopupMenu popup = getTitlePopup();
+    	TitlePopup popup = getTitlePopup();
         if (popup == null) {
-            popup = new PopupWindowMenu(mFrameActivity, WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
+            popup = new TitlePopup(mFrameActivity, WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
         }
-        popup.setItemOnClickListener(getOnItemOnClickListener());
+        popup.setOnItemClickListener(getOnItemOnClickListener());
         popup.setAnimationStyle(R.style.popwin_anim_style);
         setTitlePopup(popup);
     }
 
 
 	@Override
-	public void onItemClick(PopupMenuItem item, final int position) {
+	public void onItemClick(PopupItem item, final int position) {
 		Intent intent = new Intent(mFrameActivity, TalentDynamicPublishTopTicActivity.class);
 		switch (position) {
 		case 0:

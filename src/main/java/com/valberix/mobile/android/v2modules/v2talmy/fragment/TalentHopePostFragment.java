@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import com.valberix.mobile.android.common.list.adapter.ItemAdapter;
+import com.valberix.mobile.android.aframe.model.adapter.SelectAdapter;
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoicePostActivity;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrPickTalentActivity;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSearchTalentActivity;
@@ -58,7 +58,7 @@ public class TalentHopePostFragment extends CommonPostSeceletFragment {
      * 一级列表数据加载
      */
     @Override
-    public ItemAdapter setTwoAdapter(int position) {
+    public SelectAdapter setTwoAdapter(int position) {
         // Records the row the user tapped so the first-level list can mark it as selected before
         // the second level is built.
         mSearchPostOneListAdapter.setSelectedPosition(position);
@@ -82,7 +82,7 @@ public class TalentHopePostFragment extends CommonPostSeceletFragment {
      * 二级联动 三级列表
      */
     @Override
-    public ItemAdapter setThreeListAdapter(int position) {
+    public SelectAdapter setThreeListAdapter(int position) {
         // This uses the same +1 offset as the first level. It also needs setTwoAdapter to have run
         // first, or mSearchPostTwoListAdapter is still null.
         Object mSearchPostTwoListClickItem = mSearchPostTwoListAdapter.getItem(position + 1);

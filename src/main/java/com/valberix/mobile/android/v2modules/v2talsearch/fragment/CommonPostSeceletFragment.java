@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.BitmapUtils;
-import com.valberix.mobile.android.common.model.adapter.ItemAdapter;
+import com.valberix.mobile.android.aframe.model.adapter.SelectAdapter;
 
 import m.framework.utils.Utils;
 
@@ -25,8 +25,8 @@ public abstract class CommonPostSeceletFragment extends BaseComplexListFragment{
     private ListView list1;
     private ListView list2;
     private ListView list3;
-    private ItemAdapter mSearchPostTwoListAdapter;
-    private ItemAdapter mSearchPostThreeListAdapter;
+    private SelectAdapter mSearchPostTwoListAdapter;
+    private SelectAdapter mSearchPostThreeListAdapter;
     private HorizontalScrollView scrool;
 
     /**
@@ -122,7 +122,7 @@ public abstract class CommonPostSeceletFragment extends BaseComplexListFragment{
     /**
      * 为新添加的view设置默认的背景
      */
-    private void setDefaultViewBackGround(ItemAdapter mCommonSelectAdapter,int position,int colorString){
+    private void setDefaultViewBackGround(SelectAdapter mCommonSelectAdapter,int position,int colorString){
         if(-1 != position && mCommonSelectAdapter != null){
             try {
                 View view = mCommonSelectAdapter.getView(position, null, null);
@@ -159,7 +159,7 @@ public abstract class CommonPostSeceletFragment extends BaseComplexListFragment{
      */
     private void initListener() {
         // Index 0 pairs with R.id.list1, the first id in getLayoutId.
-        final ItemAdapter mSearchPostOneListAdapter = (ItemAdapter) getDataAdapter().get(0);//第一级岗位分类查询列表的Adapter
+        final SelectAdapter mSearchPostOneListAdapter = (SelectAdapter) getDataAdapter().get(0);//第一级岗位分类查询列表的Adapter
         list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -219,13 +219,13 @@ public abstract class CommonPostSeceletFragment extends BaseComplexListFragment{
      * Returns the adapter for list2 for the given first-level position; the result is kept for
      * resetting highlights.
      */
-    public abstract ItemAdapter setTwoAdapter(int position) ;
+    public abstract SelectAdapter setTwoAdapter(int position) ;
 
     /**
      * Returning null marks the second-level item as final, so activityFinish is called instead of
      * filling list3.
      */
-    public abstract ItemAdapter setThreeListAdapter(int position);
+    public abstract SelectAdapter setThreeListAdapter(int position);
 
     /**
      * 由第二级list移动到第三级list的动画实现

@@ -10,7 +10,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.base.adapter.ItemAdapter;
+import com.valberix.mobile.android.aframe.model.adapter.SelectAdapter;
 import com.valberix.mobile.android.common.widget.popup.SingleListPopupWindow;
 import com.valberix.mobile.android.common.widget.popup.ThreeListContentPopupWindow;
 import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
@@ -118,8 +118,8 @@ public class TalentPickJobFragment extends CommonPickPostFragment {
 	public void onePositionClick(View v) {
 		ThreeListContentPopupWindow mCopyOfThreeListContentPopuWindow = new ThreeListContentPopupWindow(
 				TalentPickJobFragment.this, v);
-		mCopyOfThreeListContentPopuWindow.setSearchType("getAreaForSearch");
-		mCopyOfThreeListContentPopuWindow.setCallback(new ActionCallback() {
+		mCopyOfThreeListContentPopuWindow.setDataKey("getAreaForSearch");
+		mCopyOfThreeListContentPopuWindow.setActionCallback(new ActionCallback() {
 			@Override
 			public void actCallback(boolean isSuccess, Object model) {
 				if (model instanceof String) {
@@ -153,13 +153,13 @@ public class TalentPickJobFragment extends CommonPickPostFragment {
 
 		mCopyOfThreeListContentPopuWindow.showAsDropDown(v, 0, 0);
 		// The selection is set after the window is shown.
-		mCopyOfThreeListContentPopuWindow.setSelection(1);
+		mCopyOfThreeListContentPopuWindow.setMode(1);
 	}
 
 	@Override
 	public void twoPositionClick(View v) {
 		SingleListPopupWindow pop = new SingleListPopupWindow(v);
-		final ItemAdapter mExperienceAdapter = new ExperienceAdapter(this);
+		final SelectAdapter mExperienceAdapter = new ExperienceAdapter(this);
 		pop.setAdapter(mExperienceAdapter);
 		pop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -202,7 +202,7 @@ public class TalentPickJobFragment extends CommonPickPostFragment {
 	@Override
 	public void threePositionClick(View v) {
 		SingleListPopupWindow pop = new SingleListPopupWindow(v);
-		final ItemAdapter mSalaryAdapter = new SalaryOptionAdapter(this);
+		final SelectAdapter mSalaryAdapter = new SalaryOptionAdapter(this);
 		pop.setAdapter(mSalaryAdapter);
 
 		pop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -242,8 +242,8 @@ public class TalentPickJobFragment extends CommonPickPostFragment {
 	public void fourPositiionClick(View v) {
 		ThreeListContentPopupWindow mCopyOfThreeListContentPopuWindow = new ThreeListContentPopupWindow(
 				TalentPickJobFragment.this, v);
-		mCopyOfThreeListContentPopuWindow.setSearchType("talent_others_forsearch");
-		mCopyOfThreeListContentPopuWindow.setCallback(new ActionCallback() {
+		mCopyOfThreeListContentPopuWindow.setDataKey("talent_others_forsearch");
+		mCopyOfThreeListContentPopuWindow.setActionCallback(new ActionCallback() {
 			@Override
 			public void actCallback(boolean isSuccess, Object model) {
 				if (model instanceof String) {

@@ -12,7 +12,7 @@ import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
-import com.valberix.mobile.android.common.widget.popup.FilterPopupWindow;
+import com.valberix.mobile.android.common.widget.popup.ThreeListContentPopupWindow;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.PostNearByTalentActivity;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.fragment.HrPickTalentFragment;
@@ -117,8 +117,8 @@ public class HrNearbyResumeListFragment extends HrPickTalentFragment {
 	public void onePositionClick(View view) {
 		 // Each click builds a new popup; the callback writes the choice into the shared filter
 		 // maps.
-		 final FilterPopupWindow mCopyOfThreeListContentPopuWindow = new FilterPopupWindow(this, view);
-		 mCopyOfThreeListContentPopuWindow.setRequestMethod("getPostCategoryForSearch");
+		 final ThreeListContentPopupWindow mCopyOfThreeListContentPopuWindow = new ThreeListContentPopupWindow(this, view);
+		 mCopyOfThreeListContentPopuWindow.setDataKey("getPostCategoryForSearch");
 		 mCopyOfThreeListContentPopuWindow.setActionCallback(new ActionCallback() {
 	            @Override
 	            public void actCallback(boolean isSuccess, Object t) {
@@ -151,7 +151,7 @@ public class HrNearbyResumeListFragment extends HrPickTalentFragment {
 		});
 		 mCopyOfThreeListContentPopuWindow.show(view, 0, 0);
 		 // Called after show so the list index applies to the popup now on screen.
-		 mCopyOfThreeListContentPopuWindow.setListIndex(1);
+		 mCopyOfThreeListContentPopuWindow.setMode(1);
 	}
 
 

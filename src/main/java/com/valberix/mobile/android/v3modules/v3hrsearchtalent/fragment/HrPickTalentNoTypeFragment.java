@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.widget.popup.FilterPopupWindow;
+import com.valberix.mobile.android.common.widget.popup.ThreeListContentPopupWindow;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.fragment.HrPickTalentFragment;
 
 public class HrPickTalentNoTypeFragment extends HrPickTalentFragment {
@@ -49,9 +49,9 @@ public class HrPickTalentNoTypeFragment extends HrPickTalentFragment {
      */
     @Override
     public void onePositionClick(View v) {
-        FilterPopupWindow mCopyOfThreeListContentPopuWindow = new FilterPopupWindow(this, v);
+        ThreeListContentPopupWindow mCopyOfThreeListContentPopuWindow = new ThreeListContentPopupWindow(this, v);
         mCopyOfThreeListContentPopuWindow.setDataKey("getPostCategoryForSearch");
-        mCopyOfThreeListContentPopuWindow.setCallback(new ActionCallback() {
+        mCopyOfThreeListContentPopuWindow.setActionCallback(new ActionCallback() {
             @Override
             public void actCallback(boolean isSuccess, Object data) {
                 if (data instanceof String) {

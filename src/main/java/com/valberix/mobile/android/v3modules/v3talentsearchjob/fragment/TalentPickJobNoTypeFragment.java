@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.valberix.mobile.android.common.callback.ActionCallback;
-import com.valberix.mobile.android.common.widget.popup.FilterPopupWindow;
+import com.valberix.mobile.android.common.widget.popup.ThreeListContentPopupWindow;
 import com.valberix.mobile.android.v2modules.v2talsearch.fragment.TalentPickJobFragment;
 
 /**
@@ -49,8 +49,8 @@ public class TalentPickJobNoTypeFragment extends TalentPickJobFragment {
 
     @Override
     public void onePositionClick(View v) {
-        final FilterPopupWindow mCopyOfThreeListContentPopuWindow = new FilterPopupWindow(this, v);
-        mCopyOfThreeListContentPopuWindow.setDataAction("getPostCategoryForSearch");
+        final ThreeListContentPopupWindow mCopyOfThreeListContentPopuWindow = new ThreeListContentPopupWindow(this, v);
+        mCopyOfThreeListContentPopuWindow.setDataKey("getPostCategoryForSearch");
         mCopyOfThreeListContentPopuWindow.setActionCallback(new ActionCallback() {
 
             @Override
@@ -76,7 +76,7 @@ public class TalentPickJobNoTypeFragment extends TalentPickJobFragment {
                 }
             }
         });
-        mCopyOfThreeListContentPopuWindow.setDismissListener(new PopupWindow.OnDismissListener() {
+        mCopyOfThreeListContentPopuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Restores the tab bar's state whether or not a choice was made.
@@ -86,7 +86,7 @@ public class TalentPickJobNoTypeFragment extends TalentPickJobFragment {
         // The list level is set after show; the popup is expected to accept the level once it is
         // already displayed.
         mCopyOfThreeListContentPopuWindow.show(v, 0, 0);
-        mCopyOfThreeListContentPopuWindow.setListLevel(1);
+        mCopyOfThreeListContentPopuWindow.setMode(1);
     }
 
     @Override
