@@ -149,7 +149,7 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                         new ActionSheetBuilder.ActionSheetItemListener() {
                             @Override
                             public void onClick(int which) {
-                                mTakePhotoUtils.chooseFromAlbum();
+                                mTakePhotoUtils.openAlbum();
                             }
                         }).show();
                 break;
