@@ -42,7 +42,7 @@ final class Routes {
     /** Names under which the app's beans read one value; an answer fills the absent names of a line from the first
      *  present one. "x[]" is read as an array. Every field X also fills fmtX (the formatted text). */
     static final String[] SAME = {
-        "entpName entName postEntpName companyName postCompany", "entpLogo postEntpLogo transEntpLogo", "entpId postEntpId",
+        "entpName entName postEntpName companyName postCompany suggestion", "entpLogo postEntpLogo transEntpLogo", "entpId postEntpId",
         "entpCity city", "scope entpScope entpScale", "stage entpStage", "positionlat positionLat poslat",
         "positionlng positionLng poslng", "userName talName talUsername telentName name dUserName", "userHeadPic headPic talPic",
         "userMobile mobile talMobile dUserMobile", "userSex talSex", "userId talUserId talUserid telentId", "resumeId talResumeId dResumeId",

@@ -432,7 +432,7 @@ public class StubServer {
     }
 
     private void message(Object to, String title, Object text) {
-        if (to != null) insert("msg", map("userId", to, "mesTitle", title, "mesContent", text));
+        if (to != null) insert("msg", map("userId", to, "mesTitle", title, "mesContent", text, "showType", "2"));
     }
 
     /** The answer: a copy of rec with the row's merges, counts, embedded records, same-value names and arrays. */

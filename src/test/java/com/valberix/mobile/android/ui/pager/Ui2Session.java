@@ -3,7 +3,11 @@ package com.valberix.mobile.android.ui.pager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.bean.login.UserBean;
 
 import net.norrevo.callback.ResponseCallback;
@@ -50,16 +54,20 @@ public final class Ui2Session {
     public static UserBean login(StubServer server, String mobile, String userType) {
         AppKeys.setUserType(userType);
         UserSession.setUserType(userType);
-        AtomicReference<Object> sent = new AtomicReference<>();
-        AccountService.sendLoginCode(mobile, "+86", callback(sent));
-        waitFor(() -> sent.get() != null);
-        check(sent.get());
-        AtomicReference<Object> user = new AtomicReference<>();
-        AccountService.loginByCode(mobile, server.smsCode(mobile), "+86", callback(user));
-        waitFor(() -> user.get() != null);
-        check(user.get());
-        UserSession.saveLoginState((UserBean) user.get());
-        return (UserBean) user.get();
+        Ui2Session.<HttpResult>call(c -> AccountService.sendLoginCode(mobile, "+86", c));
+        UserBean user = call(c -> AccountService.loginByCode(mobile, server.smsCode(mobile), "+86", c));
+        UserSession.saveLoginState(user);
+        return user;
+    }
+
+    /** Runs one of the app's service calls and answers its result (an AssertionError for an error answer). */
+    public static <T> T call(java.util.function.Consumer<ResponseCallback<T>> request) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.accept(callback(answer));
+        waitFor(() -> answer.get() != null);
+        check(answer.get());
+        @SuppressWarnings("unchecked") T result = (T) answer.get();
+        return result;
     }
 
     private static void check(Object answer) {
@@ -75,7 +83,7 @@ public final class Ui2Session {
         return new ResponseCallback<T>() {
             @Override
             public void onNext(T result) {
-                into.set(result == null ? "" : result);
+                into.set(result == null ? new Object() : result);
             }
 
             @Override
@@ -97,6 +105,30 @@ public final class Ui2Session {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the first shown view of the screen whose text is the given one. */
+    public static void clickText(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        view.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The next activity the app started, created as Android would, or null. */

@@ -1,0 +1,57 @@
+package com.valberix.mobile.android.ui.pager.mineC;
+
+import android.widget.TextView;
+
+import com.talnodor.martian.ui.recycler.XRecycleview;
+import com.talnodor.martian.utils.ActivityNavigator;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.net.http.api.ApiRequests;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class MinecMessageActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = Ui2Session.server();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Ui2Session.stop(server);
+    }
+
+    @Test
+    public void aSeekerReadsTheInterviewInvitationInMyMessages() {
+        String seeker = Ui2Session.login(server, "13900000021", "0").getUserId();
+        Ui2Session.login(server, "13900000022", "1");
+        Map<String, String> invitation = new HashMap<>();
+        invitation.put("userId", seeker);
+        invitation.put("postId", "900101");
+        Ui2Session.<HttpResult>call(c -> ApiRequests.addInterview(invitation, c));
+        Ui2Session.login(server, "13900000021", "0");
+
+        ActivityNavigator.startActivity(MinecMessageActivity.class);
+        MinecMessageActivity screen = Ui2Session.next(MinecMessageActivity.class);
+        XRecycleview list = screen.findViewById(R.id.recyclerView);
+        Ui2Session.waitFor(() -> list.getChildCount() > 0);
+
+        TextView content = list.getChildAt(0).findViewById(R.id.tv_message_content);
+        assertEquals("Warehouse Supervisor", content.getText().toString());
+    }
+}
