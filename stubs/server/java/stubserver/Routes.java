@@ -261,6 +261,8 @@ final class Routes {
         "/mobile/mod105/post/listHrPost.do post list userId=$hrUserId +entp",
         "/mobile/mod105/post/postDetail.do post get +entp isDelv#recruit:postId=.,userId=@",
         "/mobile/mod105/post/collectPost.do postCollect add userId=@",
+        "/mobile/mod105/post/relatedPost.do post list -postId +entp",
+        "/mobile/mod106/post/listEntpPost.do post list +entp",
         "/mobile/mod105/recruit/deliverResume.do recruit deliver",
         "/mobile/mod105/recruit/listChance.do recruit list userId=@ +post +entp",
         "/mobile/mod105/recruit/delChance.do recruit delete userId=@ id=$chanceId",
