@@ -15,7 +15,7 @@ import com.valberix.mobile.android.common.widget.mlist.ListDataAdapter;
 import com.valberix.mobile.android.modules.v2postdetail.data.adapter.CompanyDetailListAdapter;
 import com.valberix.mobile.android.modules.v2postdetail.data.adapter.CompanyDetailPlanAdapter;
 import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
-import com.valberix.mobile.android.v2modules.interactive.bpo.impl.InteractiveBPO;
+import com.valberix.mobile.android.v2modules.interact.bpo.impl.InteractiveBpo;
 import com.valberix.mobile.android.v2modules.v2hrmy.activity.HrHomePageActivity;
 
 import java.util.Map;
@@ -103,7 +103,7 @@ public class CompanyDetailFragment extends ListAndPlanFragment {
 
     // 点赞
     private void initPraiseWidget(View view) {
-        final InteractiveBPO interactiveBPO = new InteractiveBPO(mFrameActivity);
+        final InteractiveBpo interactiveBPO = new InteractiveBpo(mFrameActivity);
         // The id is read when the widget is set up, not when the icon is clicked, so a later
         // change to the param is not seen here.
         final String entpId = getParamStringActivity("entpId");
@@ -124,7 +124,7 @@ public class CompanyDetailFragment extends ListAndPlanFragment {
 
                         @Override
                         protected void doInBackground() {
-                            interactiveBPO.praiseEnterprise(entpId);
+                            interactiveBPO.praise(entpId);
                         }
                     }).start();
                 }

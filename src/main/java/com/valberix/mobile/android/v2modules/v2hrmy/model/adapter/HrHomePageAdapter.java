@@ -28,7 +28,9 @@ public class HrHomePageAdapter extends RemoteRecordAdapter {
 	}
 
 	/** The share data of the recruiter's company (success, msg, url, title, summary, pic); off the UI thread. */
+	@SuppressWarnings("unchecked")
 	public Map<String, Object> getData() {
-		return shareData("entp", Collections.<String, Object>emptyMap());
+		Map<String, Object> entp = (Map<String, Object>) getItem(0);
+		return shareData("entp", Collections.singletonMap("entpId", entp == null ? null : entp.get("entpId")));
 	}
 }

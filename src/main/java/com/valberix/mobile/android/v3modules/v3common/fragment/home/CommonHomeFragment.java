@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.util.ViewUtils2;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.v2modules.v2talhome.fragment.holder.IndexVideoHolder;
+import com.valberix.mobile.android.v2modules.v2talhome.fragment.TalIndexHolders.IndexVideoHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -147,9 +147,9 @@ public abstract class CommonHomeFragment extends BaseFrameFragment {
 		if (videoHolder == null) {
 			videoHolder = new IndexVideoHolder(this);
 		}
-		videoHolder.initWidget(mView);
+		videoHolder.bindView(mView);
 		// videoData may still be null here if the async load in initDataAdapter has not finished.
-		videoHolder.setVideoData(videoData);
+		videoHolder.setData(videoData);
 	}
 
 	public abstract void onRefreshData();
