@@ -129,7 +129,7 @@ public class CommonFirstPageFragment extends BaseFrameFragment implements Adapte
         Adapter mAdapter = myGallery.getAdapter();
         if (mAdapter instanceof GalleryImageAdapter)
         {
-            imgUriList = ((GalleryImageAdapter) mAdapter).getImageUris();
+            imgUriList = ((GalleryImageAdapter) mAdapter).getImageList();
             if (imgUriList == null)
             {
                 // With no URIs the progress bar stays visible.

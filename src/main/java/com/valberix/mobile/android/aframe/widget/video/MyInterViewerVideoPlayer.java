@@ -72,7 +72,7 @@ public class MyInterViewerVideoPlayer extends MyVideoPlayer {
 	}
 	
 	@Override
-	public void resetPlayer() {
+	public void resetVideo() {
 		
 		setScreenOn(false);
 		stopVideo();

@@ -37,19 +37,19 @@ public class MyVideoPlayer extends FrameLayout {
 	private View playerContainer;
 	private View stubContainer;
 	private ImageView stubImage;
-	private ImageView coverImage;
-	private View playButton;
-	private View progressBar;
-	private MediaPlayer mediaPlayer;
+	protected ImageView coverView;
+	protected View startButton;
+	protected View loadingView;
+	protected MediaPlayer mediaPlayer;
 	private SurfaceView surfaceView;
 	private String videoPath;
 	private String coverPath;
 	private SurfaceHolder surfaceHolder;
-	private Context context;
+	protected Context context;
 	private VideoAdapter videoAdapter;
 	private boolean loading = false;
 	private int savedPosition = 0;
-	private boolean prepared = false;
+	protected boolean prepared = false;
 	private boolean destroyed = false;
 	private boolean screenOn = true;
 	private boolean showVideo = true;
@@ -81,19 +81,26 @@ public class MyVideoPlayer extends FrameLayout {
 		addView(view);
 		bindViews(view);
 		initPlayer(view);
+		initView(view);
+	}
+
+	/**
+	 * Called once the player's layout is set up; subclasses adjust it here (e.g. keep it square).
+	 */
+	protected void initView(View view) {
 	}
 
 	private void bindViews(View view) {
 		playerContainer = findViewById(R.id.ply_ll_player);
 		stubContainer = findViewById(R.id.ply_ll_stub);
 		stubImage = (ImageView) findViewById(R.id.ply_stub);
-		coverImage = (ImageView) findViewById(R.id.ply_video_cover);
+		coverView = (ImageView) findViewById(R.id.ply_video_cover);
 		surfaceView = (SurfaceView) findViewById(R.id.ply_video);
-		progressBar = view.findViewById(R.id.ply_progressBar);
-		playButton = view.findViewById(R.id.ply_play);
+		loadingView = view.findViewById(R.id.ply_progressBar);
+		startButton = view.findViewById(R.id.ply_play);
 
 		adjustToScreenWidth(surfaceView);
-		adjustToScreenWidth(coverImage);
+		adjustToScreenWidth(coverView);
 		adjustToScreenWidth(stubImage);
 	}
 
@@ -120,17 +127,7 @@ public class MyVideoPlayer extends FrameLayout {
 		surfaceHolder.addCallback(new SurfaceCallback());
 		mediaPlayer = new MediaPlayer();
 
-		this.playButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (showVideo) {
-					screenOn = true;
-					startPlayback();
-				} else if (!StringUtils.isEmpty((CharSequence) showVideoTip)) {
-					ToastUtils.show(MyVideoPlayer.this.context, showVideoTip, 0);
-				}
-			}
-		});
+		initStartButton(view);
 
 		this.mediaPlayer
 				.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -139,8 +136,8 @@ public class MyVideoPlayer extends FrameLayout {
 						// While a start is in progress, completion leaves the play button and
 						// cover hidden.
 						if (!loading) {
-							playButton.setVisibility(View.VISIBLE);
-							coverImage.setVisibility(View.VISIBLE);
+							startButton.setVisibility(View.VISIBLE);
+							coverView.setVisibility(View.VISIBLE);
 						}
 					}
 				});
@@ -194,6 +191,33 @@ public class MyVideoPlayer extends FrameLayout {
 		return super.onDragEvent(event);
 	}
 
+	/**
+	 * Sets up the play button (ply_play); subclasses may move it after calling this.
+	 */
+	protected void initStartButton(View view) {
+		startButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (showVideo) {
+					screenOn = true;
+					startPlayback();
+				} else if (!StringUtils.isEmpty((CharSequence) showVideoTip)) {
+					ToastUtils.show(MyVideoPlayer.this.context, showVideoTip, 0);
+				}
+			}
+		});
+	}
+
+	/** Stops playback (the player must be prepared again to play) and shows the play button. */
+	public void stopVideo() {
+		if (mediaPlayer != null && prepared) {
+			mediaPlayer.stop();
+			prepared = false;
+		}
+		startButton.setVisibility(View.VISIBLE);
+		startButton.setEnabled(true);
+	}
+
 	public boolean isPlaying() {
 		return mediaPlayer.isPlaying();
 	}
@@ -204,7 +228,7 @@ public class MyVideoPlayer extends FrameLayout {
 	public void pausePlayback() {
 		if (mediaPlayer.isPlaying()) {
 			mediaPlayer.pause();
-			playButton.setVisibility(View.VISIBLE);
+			startButton.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -215,9 +239,9 @@ public class MyVideoPlayer extends FrameLayout {
 		// Controls stay disabled and the progress bar stays visible until startIfPrepared or
 		// surfaceCreated restores them.
 		surfaceView.setEnabled(false);
-		playButton.setEnabled(false);
-		playButton.setVisibility(View.GONE);
-		progressBar.setVisibility(View.VISIBLE);
+		startButton.setEnabled(false);
+		startButton.setVisibility(View.GONE);
+		loadingView.setVisibility(View.VISIBLE);
 		loading = true;
 		System.out.println("isPrepared" + prepared);
 		// prepared means prepareAsync has been issued, not that preparation has finished.
@@ -236,16 +260,16 @@ public class MyVideoPlayer extends FrameLayout {
 			// With the screen off, playback is not started and the play button is shown instead.
 			if (screenOn) {
 				mediaPlayer.start();
-				coverImage.setVisibility(View.GONE);
+				coverView.setVisibility(View.GONE);
 			} else {
 				pausePlayback();
-				playButton.setVisibility(this.VISIBLE);
+				startButton.setVisibility(this.VISIBLE);
 			}
 
 			surfaceView.setEnabled(true);
-			progressBar.setVisibility(View.GONE);
+			loadingView.setVisibility(View.GONE);
 			loading = false;
-			playButton.setEnabled(true);
+			startButton.setEnabled(true);
 		}
 	}
 
@@ -306,11 +330,11 @@ public class MyVideoPlayer extends FrameLayout {
 	}
 
 	public ImageView getVideoCover() {
-		return coverImage;
+		return coverView;
 	}
 
 	public void setStartBtnVisibility(boolean canPlay) {
-		ViewUtils2.setVisible(playButton, canPlay);
+		ViewUtils2.setVisible(startButton, canPlay);
 	}
 
 	public void showStub() {
@@ -428,7 +452,7 @@ public class MyVideoPlayer extends FrameLayout {
 				String coverUrl = videoInfo.getCoverUrl();
 				if (videoUrl != null) {
 					setVideoPath(videoUrl);
-					BitmapHelper.displayImage(context, coverUrl, coverImage,
+					BitmapHelper.displayImage(context, coverUrl, coverView,
 							Integer.valueOf(R.drawable.stub));
 					showPlayer();
 				}
@@ -452,10 +476,10 @@ public class MyVideoPlayer extends FrameLayout {
 				savedPosition = 0;
 			}
 			if (mediaPlayer != null) {
-				progressBar.setVisibility(View.GONE);
+				loadingView.setVisibility(View.GONE);
 				loading = false;
-				playButton.setVisibility(View.VISIBLE);
-				playButton.setEnabled(true);
+				startButton.setVisibility(View.VISIBLE);
+				startButton.setEnabled(true);
 				surfaceView.setEnabled(true);
 			}
 			surfaceView.buildDrawingCache();
@@ -472,7 +496,7 @@ public class MyVideoPlayer extends FrameLayout {
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
 				// stop后不是pause状态，需要重新设定path，重新prepare
-				playButton.setVisibility(View.VISIBLE);
+				startButton.setVisibility(View.VISIBLE);
 			}
 
 			surfaceView.setDrawingCacheEnabled(false);
@@ -502,7 +526,7 @@ public class MyVideoPlayer extends FrameLayout {
 					// nothing was playing.
 					if (prepared) {
 						pausePlayback();
-						playButton.setVisibility(VISIBLE);
+						startButton.setVisibility(VISIBLE);
 					}
 				} else if (Intent.ACTION_USER_PRESENT.equals(action)) { // 解锁
 					screenOn = true;
@@ -521,9 +545,9 @@ public class MyVideoPlayer extends FrameLayout {
 		// then.
 		Bitmap bitmap = BitmapFactory.decodeFile(coverPath);
 		if (bitmap != null) {
-			coverImage.setImageBitmap(bitmap);
+			coverView.setImageBitmap(bitmap);
 		} else {
-			coverImage.setImageResource(R.drawable.stub);
+			coverView.setImageResource(R.drawable.stub);
 		}
 		showPlayer();
 		// Runs on the calling thread. When preparation completes, onPrepared calls startPlayback,

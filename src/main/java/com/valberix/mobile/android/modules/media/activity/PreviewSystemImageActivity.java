@@ -17,7 +17,7 @@ import com.valberix.mobile.android.aframe.util.AsyncTaskThread;
 import com.valberix.mobile.android.aframe.util.BitmapDecoder;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.former.adapter.GalleryImageAdapter;
+import com.valberix.mobile.android.common.widget.mygallery.GalleryImageAdapter;
 
 /**
  * 本地相册 --- 照片显示窗口
