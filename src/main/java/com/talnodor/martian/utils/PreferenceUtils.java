@@ -23,6 +23,10 @@ public class PreferenceUtils {
         return preferences().getString(key(keyRes), "");
     }
 
+    public static String getString(int keyRes, String defaultValue) {
+        return preferences().getString(key(keyRes), defaultValue);
+    }
+
     public static void putString(int keyRes, String value) {
         preferences().edit().putString(key(keyRes), value).apply();
     }
@@ -33,6 +37,10 @@ public class PreferenceUtils {
 
     public static void putBoolean(int keyRes, boolean value) {
         preferences().edit().putBoolean(key(keyRes), value).apply();
+    }
+
+    public static void putInt(int keyRes, int value) {
+        preferences().edit().putInt(key(keyRes), value).apply();
     }
 
     public static void remove(int keyRes) {

@@ -14,7 +14,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.session.UserSession;
 
 import com.umeng.analytics.MobclickAgent;
-import com.talnodor.martian.ui.widget.layout.BaseHeadLayout;
+import com.talnodor.martian.ui.widget.layout.BaseLayout;
 import com.talnodor.martian.ui.widget.viewpager.AutoScrollViewPager;
 import com.talnodor.martian.ui.widget.viewpager.IconPageIndicator;
 import com.talnodor.martian.utils.DensityUtils;
@@ -29,7 +29,7 @@ import com.valberix.mobile.android.views.MyViewFlipper;
 
 import java.util.List;
 
-public class HomeHeadView extends BaseHeadLayout implements View.OnTouchListener {
+public class HomeHeadView extends BaseLayout implements View.OnTouchListener {
     private AutoScrollViewPager bannerPager;
     private IconPageIndicator pageIndicator;
     private BannerPagerAdapter bannerAdapter;
@@ -73,11 +73,11 @@ public class HomeHeadView extends BaseHeadLayout implements View.OnTouchListener
 
     @Override
     protected void initView(final Context context, AttributeSet attrs) {
-        bannerPager = (AutoScrollViewPager) holder.getView(R.id.viewpager);
-        pageIndicator = (IconPageIndicator) holder.getView(R.id.indicator);
-        noticeFlipper = (MyViewFlipper) holder.getView(R.id.viewFlipper);
+        bannerPager = (AutoScrollViewPager) viewHolder.getView(R.id.viewpager);
+        pageIndicator = (IconPageIndicator) viewHolder.getView(R.id.indicator);
+        noticeFlipper = (MyViewFlipper) viewHolder.getView(R.id.viewFlipper);
         if (!AppInfoUtils.getLanguageType().equals("1")) {
-            ImageView noticeIc = (ImageView) holder.getView(R.id.img_logo);
+            ImageView noticeIc = (ImageView) viewHolder.getView(R.id.img_logo);
             noticeIc.setImageResource(R.drawable.img_home_notify_en);
         }
 

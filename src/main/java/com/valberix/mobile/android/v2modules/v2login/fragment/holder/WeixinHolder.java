@@ -14,8 +14,6 @@ import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 import com.valberix.mobile.android.v2modules.v2login.fragment.task.AutoLoginTask;
 
-import org.json.JSONObject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +28,7 @@ public class WeixinHolder {
 		this.context = context;
 	}
 
-	/** Hands the callback {success, msg, content: whether openId is bound}. */
+	/** Hands the callback {success: the server answered, msg, content: whether openId is bound to an account}. */
 	public void checkBind(final String openId, final ActionCallback callback) {
 		new AsyncTask<Void, Void, Map<String, Object>>() {
 			@Override
@@ -41,10 +39,10 @@ public class WeixinHolder {
 			@Override
 			protected void onPostExecute(Map<String, Object> answer) {
 				Map<String, Object> data = new HashMap<String, Object>();
-				data.put("success", RemoteRecordAdapter.isSuccess(answer));
+				data.put("success", answer != null);
 				data.put("msg", answer != null ? answer.get("msg") : null);
-				data.put("content", answer != null && DataUtils.toInt(answer.get("content")) > 0);
-				callback.actCallback(RemoteRecordAdapter.isSuccess(answer), data);
+				data.put("content", RemoteRecordAdapter.isSuccess(answer));
+				callback.actCallback(answer != null, data);
 			}
 		}.execute();
 	}
@@ -81,13 +79,13 @@ public class WeixinHolder {
 			@Override
 			protected void onPostExecute(Map<String, Object> answer) {
 				Object content = RemoteRecordAdapter.isSuccess(answer) ? answer.get("content") : null;
-				UserInfo user = content instanceof Map ? AppUserParser.getInstance().parse(new JSONObject((Map<?, ?>) content)) : null;
+				UserInfo user = content instanceof Map ? AppUserParser.getInstance().parse((Map<String, Object>) content) : null;
 				if (user == null) {
 					ToastUtils.show(context, "微信登录失败!", Toast.LENGTH_SHORT);
 					return;
 				}
 				BaseApplication.setUser(user);
-				AutoLoginTask.openHome((Activity) context, user, DataUtils.toInt(((Map<?, ?>) content).get("resumeState")), userType);
+				AutoLoginTask.openHome((Activity) context, user, DataUtils.toInt((Object) ((Map<?, ?>) content).get("resumeState")), userType);
 			}
 		}.execute();
 	}
