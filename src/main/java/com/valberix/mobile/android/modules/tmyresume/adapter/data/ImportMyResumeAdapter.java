@@ -21,13 +21,27 @@ public class ImportMyResumeAdapter extends DataAdapter {
 		super(fragment);
 	}
 
+	/**
+	 * 每份简历带着网站登录是否成功(success)；登录失败时只有一项：success 为 false 与 msg
+	 */
 	@Override
+	@SuppressWarnings("unchecked")
 	protected List<?> loadPage(int pageIndex) {
-		return pageIndex > 1 ? Collections.emptyList()
-				: ModuleData.rows(ModuleData.post("/mobile/mod105/import/listResume.do", ModuleData.params()
-						.add("code", ModuleData.param(fragment, "code")).add("login", ModuleData.param(fragment, "login"))
-						.add("password", ModuleData.param(fragment, "password"))
-						.add("authCode", ModuleData.param(fragment, "authCode"))));
+		if (pageIndex > 1) {
+			return Collections.emptyList();
+		}
+		Map<String, Object> answer = ModuleData.post("/mobile/mod105/import/listResume.do", ModuleData.params()
+				.add("code", ModuleData.param(fragment, "code")).add("login", ModuleData.param(fragment, "login"))
+				.add("password", ModuleData.param(fragment, "password"))
+				.add("authCode", ModuleData.param(fragment, "authCode")));
+		List<Object> resumes = ModuleData.rows(answer);
+		if (resumes == null) {
+			return answer == null ? null : Collections.singletonList(answer);
+		}
+		for (Object resume : resumes) {
+			((Map<String, Object>) resume).put("success", true);
+		}
+		return resumes;
 	}
 
 	/**
