@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.talnodor.martian.utils.LogUtils;
+import com.talnodor.martian.utils.Logger;
 
 /**
  * Logs each push broadcast by its action string; the action must match the literal exactly to
@@ -18,37 +18,37 @@ public class JpushReceiver extends BroadcastReceiver {
         // getExtras can return null, and both bundleToString and the branch lookups then throw, so
         // every branch here assumes extras are present.
         Bundle bundle = intent.getExtras();
-        LogUtils.log("JPush[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
+        Logger.log("JPush[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
             String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-            LogUtils.log("JPush[MyReceiver] 接收Registration Id : " + regId);
+            Logger.log("JPush[MyReceiver] 接收Registration Id : " + regId);
 
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-            LogUtils.log("JPush[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+            Logger.log("JPush[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
             // Only custom messages are passed on; the other actions are logged and dropped.
             handleMessage(context, bundle);
         }
         else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            LogUtils.log("JPush[MyReceiver] 接收到推送下来的通知");
+            Logger.log("JPush[MyReceiver] 接收到推送下来的通知");
             // getInt returns 0 when the key is absent, so a logged id of 0 may mean there was no
             // id.
             int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-            LogUtils.log("JPush[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+            Logger.log("JPush[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
         }
         else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-            LogUtils.log("JPush[MyReceiver] 用户点击打开了通知");
+            Logger.log("JPush[MyReceiver] 用户点击打开了通知");
         }
         else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-            LogUtils.log("JPush[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+            Logger.log("JPush[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
         }
         else if("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
             // Read from the intent rather than the bundle, defaulting to false when the extra is
             // missing.
             boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE",false);
-            LogUtils.logInfo("JPush[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
+            Logger.log("JPush[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
         }
         else {
-            LogUtils.log("JPush[MyReceiver] Unhandled intent - " + intent.getAction());
+            Logger.log("JPush[MyReceiver] Unhandled intent - " + intent.getAction());
         }
     }
     /**
