@@ -42,7 +42,7 @@ final class Routes {
     /** Names under which the app's beans read one value; an answer fills the absent names of a line from the first
      *  present one. "x[]" is read as an array. Every field X also fills fmtX (the formatted text). */
     static final String[] SAME = {
-        "entpName entName postEntpName companyName postCompany", "entpLogo postEntpLogo transEntpLogo", "entpId postEntpId",
+        "entpName entName postEntpName companyName postCompany suggestion", "entpLogo postEntpLogo transEntpLogo", "entpId postEntpId",
         "entpCity city", "scope entpScope entpScale", "stage entpStage", "positionlat positionLat poslat",
         "positionlng positionLng poslng", "userName talName talUsername telentName name dUserName", "userHeadPic headPic talPic",
         "userMobile mobile talMobile dUserMobile", "userSex talSex", "userId talUserId talUserid telentId", "resumeId talResumeId dResumeId",
@@ -261,6 +261,8 @@ final class Routes {
         "/mobile/mod105/post/listHrPost.do post list userId=$hrUserId +entp",
         "/mobile/mod105/post/postDetail.do post get +entp isDelv#recruit:postId=.,userId=@",
         "/mobile/mod105/post/collectPost.do postCollect add userId=@",
+        "/mobile/mod105/post/relatedPost.do post list -postId +entp",
+        "/mobile/mod106/post/listEntpPost.do post list +entp",
         "/mobile/mod105/recruit/deliverResume.do recruit deliver",
         "/mobile/mod105/recruit/listChance.do recruit list userId=@ +post +entp",
         "/mobile/mod105/recruit/delChance.do recruit delete userId=@ id=$chanceId",
@@ -285,7 +287,7 @@ final class Routes {
         "/mobile/mod106/circle/delMember.do circleMember delete",
         "/mobile/mod106/circle/pushTalent.do talentPush add userId=@",
         "/mobile/mod106/entp/authStatus.do entp get userId=@",
-        "/mobile/mod106/entp/entpInfo.do entp get",
+        "/mobile/mod106/entp/entpInfo.do entp get praiseCount#entpPraise:entpId=.",
         "/mobile/mod106/entp/saveEntp.do entp save userId=@",
         "/mobile/mod106/post/listMyPost.do post list userId=@ +entp",
         "/mobile/mod106/post/savePost.do post save userId=@",
@@ -357,7 +359,8 @@ final class Routes {
         "/mobile/mod106/entp/entpAuthInfo.do entp get userId=@ +user",
         "/mobile/mod106/entp/saveEntpAuthInfo.do entp save userId=@",
         "/mobile/mod200/entp/authority.do entp get userId=@",
-        "/mobile/mod200/entp/entpInfo.do entp get userId=@",
+        "/mobile/mod200/entp/entpInfo.do entp get userId=@ praiseCount#entpPraise:entpId=.",
+        "/mobile/mod200/entp/praise.do entpPraise add userId=@",
         "/mobile/mod200/entp/myEntp.do entp get userId=@",
         "/mobile/mod200/entp/videoAuth.do entp get userId=@",
         "/mobile/mod200/entp/saveEntpInfo.do entp save userId=@",

@@ -230,17 +230,16 @@ public class HrPostPublishFragment extends BaseFrameFragment {
                     if (!TextUtils.isEmpty(videoId) && mplayer != null) {
                         // Reset and release the old playback before switching the player to the
                         // newly uploaded video under audit.
-                        mplayer.reset();
-                        mplayer.release();
+                        mplayer.resetVideo();
                         mplayer.setStubImage(R.drawable.video_auditing);
                         mplayer.setVisibility(View.VISIBLE);
-                        mplayer.setVideoId(videoId);
+                        mplayer.loadVideo(videoId);
                         mplayer.setShowVideo(true);
                         // Path and cover are read from preferences under fixed keys, not from the
                         // callback data.
                         String s_VideoPath = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.VIDEO_PATH_KEY_PREFIX+RequestCodes.KEY_SUFFIX, "");
                         String s_VideoCover = PreferenceUtils.get(fragment.mFrameActivity, RequestCodes.VIDEO_COVER_KEY_PREFIX+RequestCodes.KEY_SUFFIX, "");
-                        mplayer.setVideoAndCover(s_VideoPath, s_VideoCover);
+                        mplayer.setVideoWithCover(s_VideoPath, s_VideoCover);
                         // Swap the shoot entry for the video view, matching what initShootLayout
                         // does when a video path exists.
                         fragment.setVisibility(R.id.rl_shoot_video, View.GONE);
@@ -261,10 +260,10 @@ public class HrPostPublishFragment extends BaseFrameFragment {
         String s_reqJobExp = reqJobExp_sel.getText();
         SelectItemText.SelectItemData reqAcademic_sel = (SelectItemText.SelectItemData)getadApterData(0,"s_reqAcademic",mPublishAdapter);
         String s_reqAcademic = reqAcademic_sel.getText();
-        ViewUtils2.bindSelector(postType, DateTimePicker.postTypeListener(this));
-        ViewUtils2.bindSelector(postEducation, DateTimePicker.educationListener(this, s_reqAcademic));
-        ViewUtils2.bindSelector(postExperience, DateTimePicker.experienceListener(this, s_reqJobExp));
-        ViewUtils2.bindSelector(postSalary, DateTimePicker.salaryListener(this, salary));
+        ViewUtils2.bindSelector(postType, DateTimePicker.createWorkTypePicker(this));
+        ViewUtils2.bindSelector(postEducation, DateTimePicker.createPostEducationPicker(this, s_reqAcademic));
+        ViewUtils2.bindSelector(postExperience, DateTimePicker.createPostExperiencePicker(this, s_reqJobExp));
+        ViewUtils2.bindSelector(postSalary, DateTimePicker.createSalaryPicker(this, salary));
         // After binding, the adapter's postId and auth flag overwrite the field values.
         postId = (String)getadApterData(0,"postId",mPublishAdapter);
         entpIsAuth = (String)getadApterData(0,"entpIsAuth",mPublishAdapter);
