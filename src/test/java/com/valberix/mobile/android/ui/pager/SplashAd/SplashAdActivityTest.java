@@ -9,7 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import com.valberix.mobile.android.ui.UiSession;
+import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.ChoiceID.ChoiceIDActivity;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
@@ -60,7 +60,7 @@ public class SplashAdActivityTest {
 
     @Test
     public void aLoggedInUserGoesStraightHome() throws Exception {
-        UiSession.login(server, "13900000101", "0");
+        Ui.login(server, "13900000101", "0");
         assertEquals(HomeActivity.class.getName(), launch());
     }
 }

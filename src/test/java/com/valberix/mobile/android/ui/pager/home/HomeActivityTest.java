@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
-import com.valberix.mobile.android.ui.UiSession;
+import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.findjobandjobfair.FindJobFragment;
 import com.valberix.mobile.android.ui.pager.homepager.HomeBPagerFragment;
 import com.valberix.mobile.android.ui.pager.homepager.HomeCPagerFragment;
@@ -64,7 +64,7 @@ public class HomeActivityTest {
 
     @Test
     public void aSeekerGetsHomeFindJobJobFairsAndMine() throws Exception {
-        UiSession.login(server, "13900000201", "0");
+        Ui.login(server, "13900000201", "0");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(Arrays.asList(home.getString(R.string.main_home), home.getString(R.string.find_job),
                 home.getString(R.string.live_pin), home.getString(R.string.mine)), tabs(home));
@@ -77,7 +77,7 @@ public class HomeActivityTest {
 
     @Test
     public void aRecruiterGetsHomeJobFairsAndMine() throws Exception {
-        UiSession.login(server, "13900000202", "1");
+        Ui.login(server, "13900000202", "1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(Arrays.asList(home.getString(R.string.main_home), home.getString(R.string.live_fair),
                 home.getString(R.string.mine)), tabs(home));
@@ -86,7 +86,7 @@ public class HomeActivityTest {
 
     @Test
     public void aSeekerWithoutABasicProfileIsSentToCompleteIt() throws Exception {
-        UiSession.login(server, "13900000203", "0");
+        Ui.login(server, "13900000203", "0");
         HomeActivity.checkProfileAndNavigate();
         TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(CLogoPrefectBastInfoActivity.class.getName(),

@@ -1,7 +1,12 @@
 package com.valberix.mobile.android.ui;
 
-import com.valberix.mobile.android.TestServer;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.bean.login.UserBean;
 
 import net.norrevo.callback.ResponseCallback;
@@ -10,11 +15,12 @@ import app.account.api.AccountService;
 import app.session.UserSession;
 import stubserver.StubServer;
 
-/** Test helper: picks the role as ChoiceID does and logs in by SMS code as the login screen does. */
-public final class UiSession {
-    private UiSession() {
+/** Test helpers: log in as the login screen does, read the texts a screen shows. */
+public final class Ui {
+    private Ui() {
     }
 
+    /** Picks the role as ChoiceID does and logs in by SMS code as the login screen does. */
     public static UserBean login(StubServer server, String phone, String userType) throws InterruptedException {
         UserSession.setUserType(userType);
         UserBean[] user = new UserBean[1];
@@ -43,5 +49,26 @@ public final class UiSession {
         TestServer.waitFor(() -> user[0] != null);
         UserSession.saveLoginState(user[0]);
         return user[0];
+    }
+
+    /** The texts the visible views under v show, one a line. */
+    public static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Waits until the activity shows the text, and answers what it shows. */
+    public static String waitForText(Activity a, String text) throws InterruptedException {
+        TestServer.waitFor(() -> texts(a.getWindow().getDecorView()).contains(text));
+        return texts(a.getWindow().getDecorView());
     }
 }

@@ -1,0 +1,77 @@
+package com.valberix.mobile.android.ui.pager.homepager;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.talnodor.martian.utils.PreferenceUtils;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.ui.Ui;
+import com.valberix.mobile.android.ui.pager.home.HomeActivity;
+
+import net.norrevo.callback.ResponseCallback;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.net.resume.ResumeApiCalls;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomePagerFragmentsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aSeekersHomeFeedShowsTheJobsOfHisCity() throws Exception {
+        Ui.login(server, "13900000301", "0");
+        PreferenceUtils.putString(R.string.key_city_name_code, "上海_310");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String shown = Ui.waitForText(home, "Warehouse Supervisor");
+        assertTrue(shown, shown.contains("Warehouse Supervisor"));
+        assertFalse(shown, shown.contains("Android Developer"));
+    }
+
+    @Test
+    public void aRecruitersHomeListsTheTalentsOfHisCity() throws Exception {
+        Ui.login(server, "13900000302", "0");
+        Map<String, String> resume = new HashMap<>();
+        resume.put("userName", "Li Lei");
+        resume.put("city", "310");
+        boolean[] saved = new boolean[1];
+        ResumeApiCalls.editResumeBaseInfo(resume, new ResponseCallback<HttpResult>() {
+            @Override
+            public void onNext(HttpResult result) {
+                saved[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+        TestServer.waitFor(() -> saved[0]);
+
+        Ui.login(server, "13900000303", "1");
+        PreferenceUtils.putString(R.string.key_city_name_code, "上海_310");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String shown = Ui.waitForText(home, "Li Lei");
+        assertTrue(shown, shown.contains("Li Lei"));
+    }
+}
