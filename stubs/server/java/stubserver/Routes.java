@@ -28,7 +28,7 @@ package stubserver;
  *   f*e:k=v,...+e2   f = array of the e records holding k=v ("." is the answered record's id, "@" the user),
  *                    each filled like +e2
  *   f.e:k=v,...      f = the first of them        f.  f = a copy of the answered record
- *   f#e:k=v,...      f = their number (f may be a.b: nested)
+ *   f#e:k=v,...      f = their number (f may be a.b: nested, as in * and .)
  *   f[]     answer f as an array (its value split at ",")      ^f   answer only the field f
  * Paths under /mobile/ answer {success, msg, content}, the others {code, msg, data} (code 200 is success).
  * Adding a path is one line here.
@@ -121,7 +121,7 @@ final class Routes {
         "/asite/recruit/talent/posted.do recruit deliver",
         // resume (app.net.resume.ResumeApi)
         "/asite/resume/getOnlineResume.do resume get userId=@ userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. attachmentLable*upload:resumeId=.,fileType=10",
-        "/asite/resume/preview.do resume get userId=@ userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. myLang*lang:resumeId=. resumeAttach*upload:resumeId=.,fileType=10",
+        "/asite/resume/preview.do resume get userId=@ userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. myLang.myLang*lang:resumeId=. attachmentLable*upload:resumeId=.,fileType=12 video.upload:resumeId=.,fileType=0",
         "/asite/resume/overview.do resume get userId=@",
         "/asite/resume/getResumeExcept.do resume get",
         "/asite/resume/updateResumeExcept.do resume save userId=@",

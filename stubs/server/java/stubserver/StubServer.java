@@ -458,23 +458,19 @@ public class StubServer {
                 filter.put(p[0], p[1].equals(".") ? str(rec.get("id")) : p[1].equals("@") ? first(me, "-") : p[1]);
             }
             List<Map<String, Object>> found = find(of, filter, null, null);
-            if (kind == '#') {
-                Map<String, Object> m = out;
-                String[] path = name.split("\\.");
-                for (int i = 0; i < path.length - 1; i++) {
-                    if (!(m.get(path[i]) instanceof Map)) m.put(path[i], new LinkedHashMap<String, Object>());
-                    m = cast(m.get(path[i]));
-                }
-                m.put(path[path.length - 1], found.size());
-                continue;
-            }
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> r : found) {
                 Map<String, Object> x = new LinkedHashMap<>(r);
                 for (int i = 1; i < merges.length; i++) merge(x, merges[i]);
                 list.add(x);
             }
-            out.put(name, kind == '*' ? list : list.isEmpty() ? null : list.get(0));
+            Map<String, Object> m = out;
+            String[] path = name.split("\\.");
+            for (int i = 0; i < path.length - 1; i++) {
+                if (!(m.get(path[i]) instanceof Map)) m.put(path[i], new LinkedHashMap<String, Object>());
+                m = cast(m.get(path[i]));
+            }
+            m.put(path[path.length - 1], kind == '#' ? found.size() : kind == '*' ? list : list.isEmpty() ? null : list.get(0));
         }
         same(out);
         for (String t : tokens) if (t.endsWith("[]")) out.put(t.substring(0, t.length() - 2), split(out.get(t.substring(0, t.length() - 2))));

@@ -1,0 +1,90 @@
+package com.valberix.mobile.android.ui.pager.onlinePreviewResume;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talnodor.martian.ui.recycler.XRecycleview;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.bean.onlineresume.PreViewResumeBean;
+import com.valberix.mobile.android.bean.uploadDown.UploadHonorBookBean;
+import com.valberix.mobile.android.bean.uploadDown.UploadVideoBean;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import api.upload.UploadRequest;
+import app.net.resume.ResumeApiCalls;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreViewResumeActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = Ui2Session.server();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Ui2Session.stop(server);
+    }
+
+    private static RequestBody file(String type) {
+        return RequestBody.create(MediaType.parse(type), new byte[]{1, 2, 3});
+    }
+
+    private static boolean shows(View v, int id) {
+        if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void thePreviewShowsTheCertificatePicturesAndOpensTheVideo() {
+        Ui2Session.login(server, "13900000041", "0");
+        Map<String, String> base = new HashMap<>();
+        base.put("userName", "Lin Yue");
+        base.put("userSex", "男");
+        Ui2Session.<HttpResult>call(c -> ResumeApiCalls.editResumeBaseInfo(base, c));
+        Ui2Session.<UploadHonorBookBean>call(c -> UploadRequest.uploadHonorBook(file("image/*"), c));
+        Ui2Session.<UploadVideoBean>call(c -> UploadRequest.uploadVideo(file("video/*"), file("image/*"), "0", c));
+
+        PreViewResumeActivity.launch();
+        PreViewResumeActivity screen = Ui2Session.next(PreViewResumeActivity.class);
+        XRecycleview list = screen.findViewById(R.id.preview_reseme);
+        Ui2Session.waitFor(() -> shows(list, R.id.iv_honor_book_item));
+
+        assertEquals(true, shows(list, R.id.iv_honor_book_item));
+        View video = list.findViewById(R.id.ll_video);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.performClick();
+        Intent played = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PreResumeVideoActivity.class.getName(), played.getComponent().getClassName());
+        PreViewResumeBean.VideoBean bean = (PreViewResumeBean.VideoBean) played.getSerializableExtra("video");
+        assertNotNull(bean.getVideoPath());
+    }
+}
