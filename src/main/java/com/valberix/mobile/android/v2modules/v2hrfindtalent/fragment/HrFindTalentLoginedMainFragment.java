@@ -118,8 +118,8 @@ public class HrFindTalentLoginedMainFragment extends CommonPickPostFragment{
 						// pickMap holds the text shown on the tab, and othersPickMap holds the
 						// code that is sent with the query.
 						pickMap.put("postCatg", value);
-						othersPickMap.putParam("postCatgCode",key);
-						othersPickMap.putParam("postCatg", value);
+						othersPickMap.put("postCatgCode",key);
+						othersPickMap.put("postCatg", value);
 					
 						initPickString();
 					}
@@ -157,7 +157,7 @@ public class HrFindTalentLoginedMainFragment extends CommonPickPostFragment{
 					}
 					
 					pickMap.put("city", value);
-					othersPickMap.putParam("city",key);
+					othersPickMap.put("city",key);
 					initPickString();
 				}
 			}
@@ -203,7 +203,7 @@ public class HrFindTalentLoginedMainFragment extends CommonPickPostFragment{
 					}
 					
 					pickMap.put("workExperience", value);
-					othersPickMap.putParam("workExperience", key);
+					othersPickMap.put("workExperience", key);
 					initPickString();
 				}
 				
@@ -245,7 +245,7 @@ public class HrFindTalentLoginedMainFragment extends CommonPickPostFragment{
 					// The parent key is used as the map key, so each "others" group keeps one
 					// choice, and a new pick replaces the old one.
 					pickMap.put(parentkey, subvalue);
-					othersPickMap.putParam(parentkey, subkey);
+					othersPickMap.put(parentkey, subkey);
 					
 					initPickString();
 				}

@@ -94,9 +94,9 @@ public class HrPickTalentFragment extends CommonPickPostFragment {
 
 		// Intent extras may be missing, so these filter values can be null. "searchStr" comes from
 		// the hot-search screen.
-		othersPickMap.putParam("searchText", searchText);
-		othersPickMap.putParam("postCatg", postCatg);
-		othersPickMap.putParam("postCatgCode", postCatgCode);
+		othersPickMap.put("searchText", searchText);
+		othersPickMap.put("postCatg", postCatg);
+		othersPickMap.put("postCatgCode", postCatgCode);
 
 	}
 
@@ -136,7 +136,7 @@ public class HrPickTalentFragment extends CommonPickPostFragment {
 
 					}
 					pickMap.put("city", dis);
-					othersPickMap.putParam("city", value);
+					othersPickMap.put("city", value);
 					initPickString();
 				}
 			}
@@ -193,7 +193,7 @@ public class HrPickTalentFragment extends CommonPickPostFragment {
 					}
 
 					pickMap.put("workExperience", value);
-					othersPickMap.putParam("workExperience", key);
+					othersPickMap.put("workExperience", key);
 					initPickString();
 				}
 			}
@@ -241,7 +241,7 @@ public class HrPickTalentFragment extends CommonPickPostFragment {
 					}
 
 					pickMap.put("salary", value);
-					othersPickMap.putParam("salary", key);
+					othersPickMap.put("salary", key);
 					initPickString();
 				}
 			}
@@ -288,7 +288,7 @@ public class HrPickTalentFragment extends CommonPickPostFragment {
 					// Entries are keyed by the parent key, so picking another child under the same
 					// parent replaces the earlier choice.
 					pickMap.put(parentkey, value);
-					othersPickMap.putParam(parentkey, key);
+					othersPickMap.put(parentkey, key);
 					initPickString();
 				}
 			}

@@ -129,7 +129,7 @@ public class HrVideoInterviewerInviteFragment extends BaseFrameFragment {
             btn_send.setEnabled(true);
             return;
         }else {
-            DialogUtils.show(mFrameActivity, "提示", "你确定向应聘者发送视频面试邀约吗?",  "确定", -8932024, "取消", 0, new ActionCallback() {
+            DialogUtils.showConfirmDialog(mFrameActivity, "提示", "你确定向应聘者发送视频面试邀约吗?",  "确定", -8932024, "取消", 0, new ActionCallback() {
                 @Override
                 public void actCallback(boolean isSuccess, Object data) {
                     // map is final and already checked above, so this branch is not reached.

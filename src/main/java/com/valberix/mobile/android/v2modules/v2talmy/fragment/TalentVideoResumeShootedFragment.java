@@ -149,7 +149,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
                 {
                     SelectItemData selData = (SelectItemData)reObj;
                     ParamMap map = new ParamMap();
-                    map.put("expectSalary", selData.getValue());
+                    map.put("expectSalary", selData.getKey());
                     upLoadData(map, "/mobile/mod200/resume/editExpectInfo.do");
                 }
             }
@@ -169,7 +169,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
                 {
                     SelectItemData selData = (SelectItemData)reObj;
                     ParamMap map = new ParamMap();
-                    map.put("jobNature", selData.getValue());
+                    map.put("jobNature", selData.getKey());
                     upLoadData(map, "/mobile/mod200/resume/editExpectInfo.do");
                 }
             }
@@ -189,7 +189,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
                 {
                     SelectItemData selData = (SelectItemData)reObj;
                     ParamMap map = new ParamMap();
-                    map.put("userJobStatus", selData.getValue());
+                    map.put("userJobStatus", selData.getKey());
 
                     // 上传服务器
                     upLoadData(map, "/mobile/mod200/resume/editSignatureAndJobStatus.do");
@@ -254,7 +254,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
                 Intent intent = new Intent(mFrameActivity, TalentDeclarationActivity.class);
                 if (data != null)
                 {
-                    intent.putExtra("s_Signature", data.getValue());
+                    intent.putExtra("s_Signature", data.getKey());
                 }
                 startActivityForResult(intent, 100);
             }

@@ -98,13 +98,13 @@ public class TalentPickJobFragment extends CommonPickPostFragment {
 		mFrameActivity.storeParam("searchText", searchText);
 
 		// 初始化默认搜索map
-		othersPickMap.putParam("searchText", searchText);
-		othersPickMap.putParam("navType", navType);
+		othersPickMap.put("searchText", searchText);
+		othersPickMap.put("navType", navType);
 		if (!StringUtils.isEmpty((CharSequence) postCatgCode)) {
-			othersPickMap.putParam("postCatgCode", postCatgCode);
+			othersPickMap.put("postCatgCode", postCatgCode);
 		}
 		if (!StringUtils.isEmpty((CharSequence) postCatg)) {
-			othersPickMap.putParam("postCatg", postCatg);
+			othersPickMap.put("postCatg", postCatg);
 		}
 	}
 
@@ -137,7 +137,7 @@ public class TalentPickJobFragment extends CommonPickPostFragment {
 					// The city id goes into pickMap, while othersPickMap gets the state id under
 					// the same "city" key.
 					pickMap.put("city", cityID);
-					othersPickMap.putParam("city", stateID);
+					othersPickMap.put("city", stateID);
 					initPickString();
 				}
 			}
@@ -183,7 +183,7 @@ public class TalentPickJobFragment extends CommonPickPostFragment {
 						workExperience = "";
 					}
 					pickMap.put("workExperience", workExperience);
-					othersPickMap.putParam("workExperience", workExperienceName);
+					othersPickMap.put("workExperience", workExperienceName);
 					initPickString();
 				}
 
@@ -223,7 +223,7 @@ public class TalentPickJobFragment extends CommonPickPostFragment {
 						salaryStrValue = "";
 					}
 					pickMap.put("salary", salaryStrValue);
-					othersPickMap.putParam("salary", salaryStrNickName);
+					othersPickMap.put("salary", salaryStrNickName);
 					initPickString();
 				}
 			}
@@ -263,7 +263,7 @@ public class TalentPickJobFragment extends CommonPickPostFragment {
 					// The parent key is not blanked when the filter is cleared, so only that key's
 					// value is emptied.
 					pickMap.put(parentNavValue, fourInfoValue);
-					othersPickMap.putParam(parentNavValue, fourInfoNickName);
+					othersPickMap.put(parentNavValue, fourInfoNickName);
 					initPickString();
 				}
 			}

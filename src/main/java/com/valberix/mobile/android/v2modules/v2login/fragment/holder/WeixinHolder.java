@@ -14,6 +14,8 @@ import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 import com.valberix.mobile.android.v2modules.v2login.fragment.task.AutoLoginTask;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,7 +81,7 @@ public class WeixinHolder {
 			@Override
 			protected void onPostExecute(Map<String, Object> answer) {
 				Object content = RemoteRecordAdapter.isSuccess(answer) ? answer.get("content") : null;
-				UserInfo user = content instanceof Map ? AppUserParser.getInstance().parse((Map<String, Object>) content) : null;
+				UserInfo user = content instanceof Map ? AppUserParser.getInstance().parse(new JSONObject((Map<?, ?>) content)) : null;
 				if (user == null) {
 					ToastUtils.show(context, "微信登录失败!", Toast.LENGTH_SHORT);
 					return;
