@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 
@@ -13,12 +14,14 @@ import com.valberix.mobile.android.R;
  */
 public class CommonSelfHeadFragment extends CommonHeadFragment {
 	private View mHeadLayout;
+	private TextView mTitle;
 
 	@Override
 	protected void initWidget(View view) {
 		super.initWidget(view);
 		// Looked up after super.initWidget so the base header controls are set up first.
 		mHeadLayout = view.findViewById(R.id.ll_head_layout);
+		mTitle = (TextView) view.findViewById(R.id.tv_common_title);
 		initSelfLayout(view);
 	}
 
@@ -78,6 +81,17 @@ public class CommonSelfHeadFragment extends CommonHeadFragment {
 	public void setHeadBackground(int color) {
 		if (mHeadLayout != null) {
 			mHeadLayout.setBackgroundColor(color);
+		}
+	}
+
+	/** The height of the head bar as laid out (0 before layout or without a head container). */
+	public int getHeadHeiget() {
+		return mHeadLayout != null ? mHeadLayout.getHeight() : 0;
+	}
+
+	public void setTitleColor(int color) {
+		if (mTitle != null) {
+			mTitle.setTextColor(color);
 		}
 	}
 

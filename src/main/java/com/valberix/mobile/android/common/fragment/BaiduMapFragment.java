@@ -40,7 +40,7 @@ public abstract class BaiduMapFragment extends CommonSearchFragment
 
     private MapView mMapView = null; // 地图view
 
-    private BaiduMap mBaiduMap = null; // 百度地图
+    protected BaiduMap mBaiduMap = null; // 百度地图
 
     // 地图搜索地址数据
     private double mSearchtLantitude; //纬度
@@ -53,10 +53,13 @@ public abstract class BaiduMapFragment extends CommonSearchFragment
     private LocationClient mMapLocation;
 
     //  地图marker坐标系列化holder
-    private MarkerHolder mkHolder = new MarkerHolder();
+    protected MarkerHolder mkHolder = new MarkerHolder();
 
     //	 当前最新的泡泡
     private Marker lastMarker;
+
+    // the point of the last map tap, read by mapClick
+    private LatLng clickPoint;
 
     private boolean isFristLocation = true; // 是否是第一次定位
 
@@ -419,7 +422,7 @@ public abstract class BaiduMapFragment extends CommonSearchFragment
     /**
      * 地图上加载新的大头针 比如出来新的搜索结果，然后呈现在地图上
      */
-    private void loadFreshMarkers()
+    protected void loadFreshMarkers()
     {
         new MarkerLoadTask(this).execute();
     }
@@ -463,6 +466,7 @@ public abstract class BaiduMapFragment extends CommonSearchFragment
                         LatLng ll = marker.getPosition();
                         moveTo(ll);
                     }
+                    getinfoW(marker);
                     // Returning false leaves the click unconsumed by this listener.
                     return false;
                 }
@@ -483,23 +487,36 @@ public abstract class BaiduMapFragment extends CommonSearchFragment
                     @Override
                     public void onMapClick(LatLng point)
                     {
-                        hideInfoWindow();
-                        // Replaces the previous tap marker, so at most one search-centre marker is
-                        // shown.
-                        lastMarker = addSearchCenterMarker(point); //当前的中心点发生改变从而重新进行了确认坐标
-                        mSearchtLantitude = point.latitude;
-                        mSearchLongitude = point.longitude;
-                        // The search city is not updated here; only the coordinates change.
-                        searchAddressFromMap(getSearchLTPoint());
-
-                        moveTo(point);
-                        // Reloads balloon overlays around the tapped point.
-                        loadFreshMarkers();
+                        clickPoint = point;
+                        mapClick();
                     }
                 });
 
             }
         }
+    }
+
+    /** The map was tapped at clickPoint: a search-centre marker there, and the balloons around it reloaded. */
+    protected void mapClick()
+    {
+        LatLng point = clickPoint;
+        hideInfoWindow();
+        // Replaces the previous tap marker, so at most one search-centre marker is
+        // shown.
+        lastMarker = addSearchCenterMarker(point); //当前的中心点发生改变从而重新进行了确认坐标
+        mSearchtLantitude = point.latitude;
+        mSearchLongitude = point.longitude;
+        // The search city is not updated here; only the coordinates change.
+        searchAddressFromMap(getSearchLTPoint());
+
+        moveTo(point);
+        // Reloads balloon overlays around the tapped point.
+        loadFreshMarkers();
+    }
+
+    /** A marker was tapped (after its balloon is shown); subclasses open what it stands for. */
+    protected void getinfoW(Marker marker)
+    {
     }
 
     /**
@@ -550,7 +567,7 @@ public abstract class BaiduMapFragment extends CommonSearchFragment
      * @param marker
      * @return
      */
-    private InfoWindow getInfoWindow(Marker marker)
+    protected InfoWindow getInfoWindow(Marker marker)
     {
         if (marker != null)
         {
@@ -574,6 +591,14 @@ public abstract class BaiduMapFragment extends CommonSearchFragment
     private Marker addMarker(LatLng point)
     {
         return addMarker(point, R.drawable.map_biaozhu2);
+    }
+
+    /**
+     * 增加一个泡泡的marker（num：它在加载结果中的位置）
+     */
+    protected Marker addMarker(BallonOverlay overlay, LatLng point, int num)
+    {
+        return addMarker(point);
     }
 
     /**
@@ -858,15 +883,16 @@ public abstract class BaiduMapFragment extends CommonSearchFragment
             // 渲染覆盖物
             if (ballonOverlays != null && ballonOverlays.size() > 0)
             {
-                for (BallonOverlay overlay : ballonOverlays)
+                for (int i = 0; i < ballonOverlays.size(); i++)
                 {
+                    BallonOverlay overlay = ballonOverlays.get(i);
                     LatLng point = new LatLng(overlay.getLatitude(),
                             overlay.getLongitude());
                     // Points already in the holder are skipped, so repeated loads do not stack
                     // duplicate markers.
                     if (!fragment.mkHolder.contains(point))
                     {// 不包含时，确认Overlay
-                        Marker marker = addOverlayMarker(overlay, point);
+                        Marker marker = addOverlayMarker(overlay, point, i);
                         // The marker may be null if adding failed; it is stored as is.
                         fragment.mkHolder.put(marker, overlay);
                     }
@@ -874,9 +900,9 @@ public abstract class BaiduMapFragment extends CommonSearchFragment
             }
         }
 
-        private Marker addOverlayMarker(BallonOverlay overlay, LatLng point)
+        private Marker addOverlayMarker(BallonOverlay overlay, LatLng point, int num)
         {
-            Marker marker = fragment.addMarker(point);
+            Marker marker = fragment.addMarker(overlay, point, num);
             // 设置Ballon覆盖物点击事件
             overlay.setOnClickListener(new BallonClickListener(fragment,
                     overlay));

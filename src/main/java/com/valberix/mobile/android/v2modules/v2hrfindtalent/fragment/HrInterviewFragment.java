@@ -31,17 +31,17 @@ public class HrInterviewFragment extends BaseFrameFragment {
 	private InterviewAdapter adapter;
 
 	/** 面试时间 **/
-	private SelectItemText st_interview_time;
+	protected SelectItemText st_interview_time;
 	/** 面试地点 **/
-	private SelectItemEditText st_interview_address;
+	protected SelectItemEditText st_interview_address;
 	/** 联系人 **/
-	private SelectItemEditText st_interview_contact_people;
+	protected SelectItemEditText st_interview_contact_people;
 	/** 联系电话 **/
-	private SelectItemEditText st_interview_contact_phone;
+	protected SelectItemEditText st_interview_contact_phone;
 	/** 备注 **/
-	private EditText et_text_desc;
+	protected EditText et_text_desc;
 	/** 选择职位 **/
-	private SelectItemText st_interview_post;
+	protected SelectItemText st_interview_post;
 
 	@Override
 	protected void initDataAdapter() {

@@ -37,6 +37,13 @@ public class HrResumeManageFragment extends SwipePullRefreshFragment {
 		String talName = (String)getadApterData(position-1, "talName", dataAdapter);
 		String chanceSource = (String)getadApterData(position-1, "chanceSource", dataAdapter);
 		String chanceId = (String)getadApterData(position-1,"id",dataAdapter);
+		// A row invited to an interview may open the notice that was sent instead.
+		Intent notice = "3".equals(getadApterData(position - 1, "recruitFlowStatus", getDataAdapter()))
+				? getSendInterViewerIntent(position) : null;
+		if (notice != null) {
+			startActivity(notice);
+			return;
+		}
 		// Rows with no chance id or talent id do not open a detail page.
 		if (StringUtils.isEmpty(chanceId) || StringUtils.isEmpty(talId)) return;
 		Intent intent = new Intent(mFrameActivity, HrSeeTalentResumeDetailActivity.class);
@@ -46,6 +53,13 @@ public class HrResumeManageFragment extends SwipePullRefreshFragment {
 		intent.putExtra("userName", talName);
 		intent.putExtra("chanceSource", chanceSource);
 		startActivityForResult(intent,100);
+	}
+
+	/**
+	 * 列表第 position 行（含表头）已发面试通知的页面, null: 无
+	 */
+	public Intent getSendInterViewerIntent(int position) {
+		return null;
 	}
 
 	@Override

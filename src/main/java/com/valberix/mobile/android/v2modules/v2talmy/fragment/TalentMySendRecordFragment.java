@@ -24,24 +24,17 @@ public class TalentMySendRecordFragment extends PullRefreshFragment {
 			long id) {
 		// The list position is shifted by one before the adapter is read, so list row 1 maps to
 		// adapter row 0.
+		DataAdapter adapter = getDataAdapter();
 		String recruitFlowStatus = (String) getadApterData(position - 1,
-				"recruitFlowStatus", talentMySendRecordAdapter);
+				"recruitFlowStatus", adapter);
 		String postId = (String) getadApterData(position - 1, "postId",
-				talentMySendRecordAdapter);
+				adapter);
 		String postName = (String) getadApterData(position - 1, "postName",
-				talentMySendRecordAdapter);
-		String recruitId = (String) getadApterData(position - 1, "recruitId",
-				talentMySendRecordAdapter);
+				adapter);
 		// Only recruitFlowStatus "3" opens the interview notification screen. Every other status
 		// opens the post detail screen.
 		if ("3".equals(recruitFlowStatus)) {
-			Intent intent = new Intent(mFrameActivity,
-					TalentInterviewNotificationActivity.class);
-			intent.putExtra("postId", postId);
-			// Only the interview branch passes recruitId.
-			intent.putExtra("recruitId", recruitId);
-			intent.putExtra("searchText", postName);
-			startActivity(intent);
+			startActivity(getTalentInterviewerInformIntent(position));
 		} else {
 			Intent intent = new Intent(mFrameActivity,
 					HrPostDetailActivity.class);
@@ -50,6 +43,20 @@ public class TalentMySendRecordFragment extends PullRefreshFragment {
 			startActivity(intent);
 		}
 
+	}
+
+	/**
+	 * 列表第 position 行（含表头）的面试通知页
+	 */
+	protected Intent getTalentInterviewerInformIntent(int position) {
+		DataAdapter adapter = getDataAdapter();
+		Intent intent = new Intent(mFrameActivity,
+				TalentInterviewNotificationActivity.class);
+		intent.putExtra("postId", (String) getadApterData(position - 1, "postId", adapter));
+		// Only the interview branch passes recruitId.
+		intent.putExtra("recruitId", (String) getadApterData(position - 1, "recruitId", adapter));
+		intent.putExtra("searchText", (String) getadApterData(position - 1, "postName", adapter));
+		return intent;
 	}
 
 	@Override

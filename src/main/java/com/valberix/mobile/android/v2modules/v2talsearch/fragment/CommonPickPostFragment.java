@@ -123,8 +123,18 @@ public abstract class CommonPickPostFragment extends PullRefreshFragment impleme
      */
     private void initString() {
         String[] strs = setStrings();
+        String[] picked = choiceItemText();
         // Tab labels are applied only when exactly three strings come back.
         if (strs != null && strs.length == 3) {
+            // a tab whose filter is chosen shows the choice instead of its title
+            if (picked != null && picked.length == 3) {
+                strs = strs.clone();
+                for (int i = 0; i < 3; i++) {
+                    if (!StringUtils.isEmpty(picked[i])) {
+                        strs[i] = picked[i];
+                    }
+                }
+            }
             if (tv_one != null) {
                 tv_one.setText(strs[0]);
             }
@@ -185,7 +195,7 @@ public abstract class CommonPickPostFragment extends PullRefreshFragment impleme
 
             String val = entry.getValue();
 
-            if (StringUtils.isEmpty(val)) {
+            if (StringUtils.isEmpty(val) || !pickText(key)) {
                 continue;
             }
             if (StringUtils.isEmpty(pickString)) {
@@ -198,7 +208,14 @@ public abstract class CommonPickPostFragment extends PullRefreshFragment impleme
 
         mFrameActivity.storeParam("othersPickMap", othersPickMap);  //将多选值传递出去
 
+        initString();
+        judgePickIsEmpty();
+    }
 
+    /**
+     * 有筛选条件时显示其文字, 否则隐藏
+     */
+    public void judgePickIsEmpty() {
         if (!StringUtils.isEmpty(pickString)) { //设置状态
             tv_pick.setText(pickString);
             ll_pick.setVisibility(View.VISIBLE);
@@ -394,6 +411,27 @@ public abstract class CommonPickPostFragment extends PullRefreshFragment impleme
      * @return 三个tab的文字
      */
     public abstract String[] setStrings();
+
+    /**
+     * 三个 tab 上已选的文字（空时显示 setStrings 的标题）, null 表示 tab 只显示标题
+     */
+    protected String[] choiceItemText() {
+        return null;
+    }
+
+    /**
+     * pickMap 中 key 的值是否写进筛选文字
+     */
+    protected boolean pickText(String key) {
+        return true;
+    }
+
+    /**
+     * 1: 附近的列表
+     */
+    public int getnearby() {
+        return 0;
+    }
 
     /**
      * 此方法中写点击第一个按钮之后的动作

@@ -34,7 +34,7 @@ public class HrNearbyResumeListFragment extends HrPickTalentFragment {
 	}
 
 	@Override
-	public String[] setDefaultTitleStrings() {
+	public String[] setStrings() {
 		return new String[] { "职位", "类型", "经验" };
 	}
 
@@ -137,8 +137,8 @@ public class HrNearbyResumeListFragment extends HrPickTalentFragment {
 	                    // pickMap keeps the displayed name; othersPickMap keeps both the code and
 	                    // the name for the request.
 	                    pickMap.put("postCatg", v);
-	                    othersPickMap.putValue("postCatgCode", k);
-	                    othersPickMap.putValue("postCatg", v);
+	                    othersPickMap.put("postCatgCode", k);
+	                    othersPickMap.put("postCatg", v);
 	                    initPickString();
 	                }
 	            }

@@ -35,7 +35,7 @@ public class TanlentNearbyJobNoTypeListFragment extends TalentPickJobFragment {
 	}
 
 	@Override
-	public String[] setDefaultTitleStrings() {
+	public String[] setStrings() {
 		return new String[] { "职位", "类型", "经验" };
 	}
 
@@ -126,8 +126,8 @@ public class TanlentNearbyJobNoTypeListFragment extends TalentPickJobFragment {
 	                    pickMap.put("city", v);
 	                    // Both writes use the key "city", so the name written second is the value
 	                    // that stays.
-	                    othersPickMap.putValue("city", k);
-	                    othersPickMap.putValue("city", v);
+	                    othersPickMap.put("city", k);
+	                    othersPickMap.put("city", v);
 	                    initPickString();
 	                }
 	            }

@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3hrhome.fragment;
 
-import com.loopj.android.http.RequestParams;
+import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.fragment.HrInterviewFragment;
 
@@ -11,10 +11,10 @@ public class HrVideoInterViewerInFormFragment extends HrInterviewFragment {
      * null as incomplete input.
      */
     @Override
-    protected RequestParams getInterViewMap() {
+    protected ParamMap getInterViewMap() {
         String userId = getParamStringActivity("userId");
         String recruitId = getParamStringActivity("recruitId");
-        RequestParams m = new RequestParams();
+        ParamMap m = new ParamMap();
         m.put("userId", userId);
         m.put("recruitId", recruitId);
         m.put("postId", st_interview_post.getSelKey());

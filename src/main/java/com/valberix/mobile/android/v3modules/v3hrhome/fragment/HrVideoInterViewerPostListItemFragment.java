@@ -80,7 +80,7 @@ public class HrVideoInterViewerPostListItemFragment extends
 				if (isChecked) {
 					// The player is reset before the new cover and path are set so the previous
 					// answer stops.
-					mivp.reset();
+					mivp.resetVideo();
 					questionOne.setClickable(false);
 					tvQuestionTitle.setText(question1);
 					mivp.setCoverImage(aswVideoCover1);
@@ -97,7 +97,7 @@ public class HrVideoInterViewerPostListItemFragment extends
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				if (isChecked) {
-					mivp.reset();
+					mivp.resetVideo();
 					questionTwo.setClickable(false);
 					tvQuestionTitle.setText(question2);
 					mivp.setCoverImage(aswVideoCover2);
@@ -115,7 +115,7 @@ public class HrVideoInterViewerPostListItemFragment extends
 					boolean isChecked) {
 				if (isChecked) {
 					questionThree.setClickable(false);
-					mivp.reset();
+					mivp.resetVideo();
 					tvQuestionTitle.setText(question3);
 					mivp.setCoverImage(aswVideoCover3);
 					mivp.setVideoPath(aswVideoPath3);

@@ -104,7 +104,7 @@ public class HrVideoInterviewerHistoryListFragment extends
                     MyVideoPlayer myVideoPlayer = (MyVideoPlayer) childAt.findViewById(R.id.mvp);
                     if (myVideoPlayer != null) {
                         myVideoPlayer.setScreenOn(false);
-                        myVideoPlayer.release();
+                        myVideoPlayer.resetVideo();
                     }
                 }
 
@@ -114,7 +114,7 @@ public class HrVideoInterviewerHistoryListFragment extends
                     MyVideoPlayer myVideoPlayer = (MyVideoPlayer) childAt2.findViewById(R.id.mvp);
                     if (myVideoPlayer != null) {
                         myVideoPlayer.setScreenOn(false);
-                        myVideoPlayer.release();
+                        myVideoPlayer.resetVideo();
                     }
                 }
 
@@ -125,7 +125,7 @@ public class HrVideoInterviewerHistoryListFragment extends
                     MyVideoPlayer myVideoPlayer = (MyVideoPlayer) childAt3.findViewById(R.id.mvp);
                     if (myVideoPlayer != null) {
                         myVideoPlayer.setScreenOn(true);
-                        myVideoPlayer.release();
+                        myVideoPlayer.resetVideo();
                     }
                 }
 

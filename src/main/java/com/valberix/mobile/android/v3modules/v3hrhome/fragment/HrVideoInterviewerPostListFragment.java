@@ -89,7 +89,7 @@ public class HrVideoInterviewerPostListFragment extends BaseFrameFragment {
                     MyVideoPlayer myVideoPlayer = (MyVideoPlayer) childAt.findViewById(R.id.mvp);
                     if (myVideoPlayer != null) {
                         myVideoPlayer.setScreenOn(false);
-                        myVideoPlayer.release();
+                        myVideoPlayer.resetVideo();
                     }
                 }
 
@@ -99,7 +99,7 @@ public class HrVideoInterviewerPostListFragment extends BaseFrameFragment {
                     MyVideoPlayer myVideoPlayer = (MyVideoPlayer) childAt2.findViewById(R.id.mvp);
                     if (myVideoPlayer != null) {
                         myVideoPlayer.setScreenOn(false);
-                        myVideoPlayer.release();
+                        myVideoPlayer.resetVideo();
                     }
                 }
 
@@ -109,7 +109,7 @@ public class HrVideoInterviewerPostListFragment extends BaseFrameFragment {
                     MyVideoPlayer myVideoPlayer = (MyVideoPlayer) childAt3.findViewById(R.id.mvp);
                     if (myVideoPlayer != null) {
                         myVideoPlayer.setScreenOn(true);
-                        myVideoPlayer.release();
+                        myVideoPlayer.resetVideo();
                     }
                 }
             }

@@ -19,7 +19,7 @@ import com.valberix.mobile.android.v3modules.v3common.fragment.castmapabout.Comm
 import com.valberix.mobile.android.v3modules.v3hrfacecast.activity.HrFaceTeleCastPlayerActivity;
 import com.valberix.mobile.android.v3modules.v3hrfacecast.activity.HrFaceTelecastActivity;
 import com.valberix.mobile.android.v3modules.v3tanlentmapvideo.adapter.map.TalentVideoRequest;
-import com.valberix.mobile.android.v3modules.v3hrmapvideo.model.adapter.HrMapVideoOverlayItem;
+import com.valberix.mobile.android.v3modules.v3tanlentmapvideo.adapter.map.TalentMarkerOverlay;
 import com.valberix.mobile.android.v3modules.v3talentfacecast.activity.TalentFaceCastForeshowActivity;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
                 String pointStr = DataUtils.toStringSafe(data.get("location"));
                 GeoPoint point = GeoPoint.parse(pointStr);
                 if (point != null) {
-                    BallonOverlay overlay = new HrMapVideoOverlayItem(mFrameActivity, data, point);
+                    BallonOverlay overlay = new TalentMarkerOverlay(mFrameActivity, data, point);
                     list.add(overlay);
                 }
             }
@@ -280,7 +280,7 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
 
                     }
                 };
-                asyncLoadTask.execute();
+                asyncLoadTask.start();
             } else {
                 // A balloon without map data releases the guard at once, since no request is made.
                 clickWindow = true;

@@ -13,7 +13,7 @@ public class HrPickTalentNoTypeFragment extends HrPickTalentFragment {
      * Three tabs only; the work-nature tab of the parent is dropped.
      */
     @Override
-    public String[] setDefaultTitleStrings() {
+    public String[] setStrings() {
         return new String[]{"职位", "所在地", "经验"};
     }
 

@@ -115,7 +115,7 @@ public class TalentFindJobForCustomLoginedFragment extends CommonForExpectFragme
                     // The overlay is shifted 100 px left of the anchor, and its y is lowered by
                     // the status bar height, because getLocationInWindow counts from the window
                     // top.
-                    GuideOverlay.show(mFrameActivity, Gravity.CENTER, view1, x - 100, y - CommonUtils.getStatusBarHeight(mFrameActivity), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.v3_tenplate_talent_find_job);
+                    GuideOverlay.show(mFrameActivity, Gravity.CENTER, view1, x - 100, y - NavigationBarUtils.getStatusBarHeight(mFrameActivity), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.v3_tenplate_talent_find_job);
                 }
             }
         });

@@ -13,7 +13,7 @@ import com.valberix.mobile.android.v2modules.v2talsearch.fragment.TalentPickJobF
 public class TalentPickJobNoTypeFragment extends TalentPickJobFragment {
 
     @Override
-    public String[] setDefaultTitleStrings() {
+    public String[] setStrings() {
         // Order must match choiceItemText below: post category, city, work experience.
         String[] da = {"职位", "所在地", "经验"};
         return da;
@@ -70,8 +70,8 @@ public class TalentPickJobNoTypeFragment extends TalentPickJobFragment {
 
                     pickMap.put("postCatg", name);
 
-                    othersPickMap.putValue("postCatgCode", code);
-                    othersPickMap.putValue("postCatg", name);
+                    othersPickMap.put("postCatgCode", code);
+                    othersPickMap.put("postCatg", name);
                     initPickString();
                 }
             }

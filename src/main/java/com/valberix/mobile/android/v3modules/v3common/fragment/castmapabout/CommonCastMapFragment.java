@@ -142,7 +142,7 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
         });
 
         choiced_city.setText(getSearchCity());
-        sethideButton(true);
+        setRightBtnVisible(false);
         AnimationUtils.loadAnimation(mFrameActivity, R.anim.animaction_seek);
         mBaiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
@@ -223,7 +223,7 @@ public abstract class CommonCastMapFragment extends BaiduMapFragment {
      */
     @Override
     protected Marker addMarker(final BallonOverlay balloonView, final LatLng point, int num) {
-        final Map<String, Object> map = (Map<String, Object>) balloonV.getData();
+        final Map<String, Object> map = (Map<String, Object>) balloonView.getData();
         LayoutInflater inflater = (LayoutInflater) mFrameActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent because the view is only drawn into a bitmap for the marker
         // icon. It is never attached to the screen.

@@ -1335,9 +1335,9 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		@Override
 		public void run() {
 			// The check acts only while a cast is running. Before startAV it sends nothing.
-			if (!NetworkUtils.isConnected(mFrameActivity) && startCast) {
+			if (!NetworkUtils.isNetworkConnected(mFrameActivity) && startCast) {
 				mHandler.sendEmptyMessage(0);
-			} else if (NetworkUtils.isConnected(mFrameActivity) && startCast) {
+			} else if (NetworkUtils.isNetworkConnected(mFrameActivity) && startCast) {
 			}
 		}
 	}
@@ -1730,7 +1730,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		// The send-message guide (step 12) is shown only when the first guide calls onNext.
 		guideOverlay.setCallback(new GuideOverlay.Callback() {
 			@Override
-			public void onReady() {
+			public void onNext() {
 
 				int heihgt = view.getHeight();
 				int width = view.getWidth();

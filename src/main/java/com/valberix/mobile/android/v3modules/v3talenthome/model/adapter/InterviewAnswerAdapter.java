@@ -36,7 +36,7 @@ public class InterviewAnswerAdapter extends PlaneDataAdapter {
 	protected Object loadItem() {
 		Map<String, Object> item = ModuleData.flat(ModuleData.post("/mobile/mod205/interview/videoIviewDetail.do",
 				ModuleData.params().add("id", id())));
-		if (item == null || !DataUtils.asBoolean(item.get("success"))) {
+		if (item == null || !DataUtils.toBooleanSafe(item.get("success"))) {
 			return null;
 		}
 		HrVideoInterviewerDataSource.putAnswers(item);
