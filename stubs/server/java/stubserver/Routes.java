@@ -50,7 +50,7 @@ final class Routes {
         "cityName hopeCity", "schoolName school", "postCity workCity postWorkplace", "postWorktype workNature srcPostWorktype",
         "reqAcademic lowestEdu srcReqAcademic", "reqJobExp workExp srcReqJobExp", "postAllure postAllureList[] postWeal[] fmtPostAllureArr[]",
         "interviewTime iviewTime", "previewId liveId webcastId", "videoUrl videoPath", "coverUrl videoCover",
-        "url attachUrl headPicUrl entpLogoUrl sketchUrl resumeAttachPath downfileUrl", "path headPicPath entpLogoPath imagePath resumeDocPath",
+        "url attachUrl headPicUrl entpLogoUrl sketchUrl resumeAttachPath downfileUrl castCover", "path headPicPath entpLogoPath imagePath resumeDocPath",
         "imageId attachmentId", "tokenVal authToken", "postId jobId", "recruitId chanceId", "postName sendPost",
         "recruitFlowStatus statue", "authProcessStatus entpAuthStatus", "previousEntp dCurEntpName",
         "nowPostion expectPost dExpectPost", "expectAddress dExpectWorkAddress", "postSalary srcPostSalary",

@@ -1282,9 +1282,9 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 											PreferenceUtils.put(mFrameActivity, AppConstants.CAST_COVER_KEY + BaseApplication.getCurrentUserId(), finalFile_cut.getAbsolutePath());
 
 											ToastUtils.show(BaseApplication.getContext(), "封面设置成功", 0);
-											JSONObject content = JsonUtils.getJSONObject(DataUtils.toStringSafe(callBackObject), "content", (JSONObject) null);
+											Map<String, Object> content = DataUtils.getMap((Map<String, Object>) callBackObject, "content");
 
-											castCover  = JsonUtils.getString(content, "castCover", "");
+											castCover  = DataUtils.getString(content, "castCover", "");
 											PreferenceUtils.put(mFrameActivity,  AppConstants.CAST_COVER_KEY + "_" + BaseApplication.getCurrentUserId(), castCover);
 										} else {
 											Object o = callBackObject == null ? "封面设置失败" : callBackObject;

@@ -292,11 +292,11 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                                             @Override
                                             public void actCallback(boolean isSuccess, Object data) {
                                                 if (isSuccess) {
-                                                    JSONObject content = JsonUtils.getJSONObject(DataUtils.toStringSafe(data), "content", (JSONObject) null);
+                                                    Map<String, Object> content = DataUtils.getMap((Map<String, Object>) data, "content");
                                                     // If content has no "castCover", the cover becomes
                                                     // empty and sending the order stops at the cover
                                                     // check.
-                                                    castCover = JsonUtils.getString(content, "castCover", "");
+                                                    castCover = DataUtils.getString(content, "castCover", "");
                                                 } else {
                                                     if (data == null) {
                                                         data = "封面设置失败";
