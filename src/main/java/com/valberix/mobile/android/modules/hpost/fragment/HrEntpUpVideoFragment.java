@@ -113,7 +113,7 @@ public class HrEntpUpVideoFragment extends BaseFrameFragment {
 		ply_entp_video.setmVideoAdapter(new VideoPlayerAdapter(this));
 		String videoId = getVideoId();
 		if (!ply_entp_video.isPlaying()) {
-			ply_entp_video.resetView();
+			ply_entp_video.resetVideo();
 			// With no video id, a placeholder prompting an upload is shown; otherwise an auditing
 			// image is shown while the video loads.
 			if (StringUtils.isEmpty(videoId)) {
@@ -184,8 +184,8 @@ public class HrEntpUpVideoFragment extends BaseFrameFragment {
 					fragment.setVideoId(videoId);
 					MyVideoPlayer mplayer = fragment.ply_entp_video;
 					if (!TextUtils.isEmpty(videoId) && mplayer != null) {
-						mplayer.stopPlayback();
-						mplayer.resetView();
+						mplayer.stopVideo();
+						mplayer.resetVideo();
 						mplayer.setStubImage(R.drawable.video_auditing);
 						// 1. 拿到拍摄的视频路径和上传的文件路径
 						String videoPath = (String) PreferenceUtils.get(
@@ -198,7 +198,7 @@ public class HrEntpUpVideoFragment extends BaseFrameFragment {
 						PreferenceUtils.put(fragment.mFrameActivity,
 								"HR_Recorder_imagePath", videoCover);
 						System.out.println(videoPath+"=========="+videoCover);
-						mplayer.setLocalVideo(videoPath, videoCover);	
+						mplayer.setVideoWithCover(videoPath, videoCover);	
 						try {
 							// Calling notify without holding the player's monitor throws
 							// IllegalMonitorStateException; the catch handles it and logs the

@@ -239,13 +239,13 @@ public class HrPostAddFragment extends BaseFrameFragment {
 		final String videoId = getVideoId();
 		// Leaves a player that already has a video untouched; otherwise shows the "no video" stub
 		// or the auditing stub with the stored video.
-		if (mPlyVideo.hasVideo() == false) {
-			mPlyVideo.reset();
+		if (mPlyVideo.hasVideoPath() == false) {
+			mPlyVideo.resetVideo();
 			if (StringUtils.isEmpty(videoId)) {
 				mPlyVideo.setStubImage(R.drawable.tip_hrpost_novideo);
 			} else {
 				mPlyVideo.setStubImage(R.drawable.video_auditing);
-				mPlyVideo.setVideoUrl(videoId);
+				mPlyVideo.loadVideo(videoId);
 			}
 		}
 		// getPlaneDataAdapter builds a new HrPostAddDataAdapter on each call, so this branch only
@@ -514,10 +514,10 @@ public class HrPostAddFragment extends BaseFrameFragment {
 					// The player is reset only when a videoId was returned; the postId and shoot
 					// time are still updated without one.
 					if(!TextUtils.isEmpty(videoId) && mplayer != null) {
-						mplayer.stopPlayback();
-						mplayer.reset();
+						mplayer.stopVideo();
+						mplayer.resetVideo();
 						mplayer.setStubImage(R.drawable.video_auditing);
-						mplayer.setVideoUrl(videoId);
+						mplayer.loadVideo(videoId);
 					}
 				}
 			}

@@ -78,13 +78,13 @@ public class HrPostDetailFragment extends CommonPostDetailFragment{
 	protected void onAfterBindPlaneDate() {
 		mPlyVideo.setmVideoAdapter(new VideoPlayerAdapter(this));
 		final String videoId = getVideoId();
-		if (mPlyVideo.hasVideo() == false) {
-			mPlyVideo.reset();
+		if (mPlyVideo.hasVideoPath() == false) {
+			mPlyVideo.resetVideo();
 			if (StringUtils.isEmpty(videoId)) {
 				mPlyVideo.setStubImage(R.drawable.tip_hrpost_novideo);
 			} else {
 				mPlyVideo.setStubImage(R.drawable.video_auditing);
-				mPlyVideo.setVideoUrl(videoId);
+				mPlyVideo.loadVideo(videoId);
 			}
 		}
 	}

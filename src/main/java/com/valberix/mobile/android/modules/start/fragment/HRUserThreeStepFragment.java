@@ -97,7 +97,7 @@ public class HRUserThreeStepFragment extends BaseFrameFragment {
 			iv_cover_on.setVisibility(View.GONE);//隐藏视频封面
 			video.setVisibility(View.VISIBLE);//可以显示视频
 			video.setVideoPath(videoPath);// 获取视频路径
-			video.setCover(videoPath, imagePath);//展示封面
+			video.setVideoWithCover(videoPath, imagePath);//展示封面
 		}
 	}
 	
@@ -107,7 +107,7 @@ public class HRUserThreeStepFragment extends BaseFrameFragment {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.btn_shoot://提交视频
-			video.pauseVideo();
+			video.pausePlayback();
 			Intent intent = new Intent(getActivity(), MyPostRecorderActivity.class);
 			// The server path and entpId from the second step tell the recorder where to upload
 			// and for which enterprise.

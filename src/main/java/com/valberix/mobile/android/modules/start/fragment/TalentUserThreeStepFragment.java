@@ -65,7 +65,7 @@ public class TalentUserThreeStepFragment extends BaseFrameFragment{
 			imagePath = (String) PreferenceUtils.get(mFrameActivity,
 					"talent_Recorder_imagePath", "");
 		}
-		video.setVideoSource(videoPath, imagePath);
+		video.setVideoWithCover(videoPath, imagePath);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class UserThreeStepFragment extends BaseFrameFragment {
 				"Recorder_VideoPath", "");
 		String imagePath = (String) PreferenceUtils.get(mFrameActivity,
 				"Recorder_imagePath", "");
-		video.setVideo(videoPath, imagePath);
+		video.setVideoWithCover(videoPath, imagePath);
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class UserThreeStepFragment extends BaseFrameFragment {
 		// 视频录制
 		case R.id.btn_shoot:
 			// 暂停播放视频
-			video.pause();
+			video.pausePlayback();
 
 			intent = new Intent(getActivity(), MyResumeRecorderActivity.class);
 			// The recorder uploads here and reports back through the callback extra rather than an

@@ -47,13 +47,13 @@ public class MyVResumeFragment extends TalentResumeFragment {
 		super.onAfterBindPlaneDate();
 		mPlyVideo.setmVideoAdapter(new VideoPlayerAdapter(this));
 		String videoId = getVideoId();
-		if(!mPlyVideo.isInitialized()){
-			mPlyVideo.reset();
+		if(!mPlyVideo.hasVideoPath()){
+			mPlyVideo.resetVideo();
 			if(StringUtils.isEmpty(videoId)){
 				mPlyVideo.setStubImage(R.drawable.tip_talent_novideo);
 			} else {
 				mPlyVideo.setStubImage(R.drawable.video_auditing);
-				mPlyVideo.load(videoId);
+				mPlyVideo.loadVideo(videoId);
 			}
 		}
 	}
@@ -117,10 +117,10 @@ public class MyVResumeFragment extends TalentResumeFragment {
                 if (fragment != null) {
                     MyVideoPlayer mplayer = ((MyVResumeFragment) fragment).mPlyVideo;
                     if (!TextUtils.isEmpty(videoId) && mplayer != null) {
-                        mplayer.release();
-                        mplayer.reset();
+                        mplayer.stopVideo();
+                        mplayer.resetVideo();
                         mplayer.setStubImage(R.drawable.video_auditing);
-                        mplayer.load(videoId);
+                        mplayer.loadVideo(videoId);
                     }
                 }
             }
