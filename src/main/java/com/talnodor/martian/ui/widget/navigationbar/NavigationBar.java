@@ -35,8 +35,9 @@ public class NavigationBar extends RelativeLayout {
         leftView = new ImageView(context);
         leftView.setPadding(pad, 0, pad, 0);
         leftView.setVisibility(GONE);
-        LayoutParams left = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams left = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         left.addRule(ALIGN_PARENT_LEFT);
+        left.addRule(CENTER_VERTICAL);
         addView(leftView, left);
 
         titleView = new TextView(context);
@@ -50,8 +51,9 @@ public class NavigationBar extends RelativeLayout {
 
         rightLayout = new LinearLayout(context);
         rightLayout.setGravity(Gravity.CENTER_VERTICAL);
-        LayoutParams right = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams right = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         right.addRule(ALIGN_PARENT_RIGHT);
+        right.addRule(CENTER_VERTICAL);
         addView(rightLayout, right);
         setMinimumHeight(dp(48));
     }

@@ -1,0 +1,68 @@
+package com.valberix.mobile.android.ui.pager.findjobandjobfair;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.ui.Ui;
+import com.valberix.mobile.android.ui.pager.home.HomeActivity;
+import com.valberix.mobile.android.ui.pager.live_c_watch.LivecWatchActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.session.UserSession;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class JobFairFragmentTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aSeekerOpensALiveFromTheJobFairTab() throws Exception {
+        Ui.login(server, "13900000402", "0");
+        UserSession.setNimAccount("im-13900000402");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Ui.waitForText(home, home.getString(R.string.living));
+        RecyclerView lives = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof JobFairFragment) lives = f.getView().findViewById(R.id.recycle_view);
+        }
+        lives.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        Intent watch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LivecWatchActivity live = Robolectric.buildActivity(LivecWatchActivity.class, watch).setup().get();
+        String shown = Ui.waitForText(live, "Bright Pixel hires live");
+        assertTrue(shown, shown.contains("Wang Fang"));
+    }
+}
