@@ -59,14 +59,15 @@ public class StubServer {
     private String token, me;
     private int code;
 
-    /** Starts a server with the records of seedFile (may be null) and sets app.server to its address. */
-    public static StubServer start(String seedFile) throws IOException {
+    /** Starts a server with the records of the seed files (may be null) and sets app.server to its address. */
+    public static StubServer start(String... seedFiles) throws IOException {
         StubServer s = new StubServer();
         for (String line : Routes.TABLE) {
             String[] t = line.trim().split("\\s+");
             s.routes.put(t[0], t);
         }
-        if (seedFile != null) {
+        for (String seedFile : seedFiles == null ? new String[0] : seedFiles) {
+            if (seedFile == null) continue;
             Map<String, List<Map<String, Object>>> seed = GSON.fromJson(new String(Files.readAllBytes(Paths.get(seedFile)),
                 StandardCharsets.UTF_8), new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
             for (Map.Entry<String, List<Map<String, Object>>> e : seed.entrySet()) {

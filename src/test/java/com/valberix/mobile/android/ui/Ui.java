@@ -71,4 +71,21 @@ public final class Ui {
         TestServer.waitFor(() -> texts(a.getWindow().getDecorView()).contains(text));
         return texts(a.getWindow().getDecorView());
     }
+
+    /** Taps the visible view showing the text; inside a list, the row holding it. */
+    public static void click(Activity a, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View v = null;
+        for (View f : found) {
+            if (f.isShown() && (v == null || text.contentEquals(((TextView) f).getText()))) v = f;
+        }
+        for (View row = v; row != null && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+                v = row;
+                break;
+            }
+        }
+        v.performClick();
+    }
 }

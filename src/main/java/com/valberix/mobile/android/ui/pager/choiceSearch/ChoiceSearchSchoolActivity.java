@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import butterknife.BindView;
 
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
@@ -27,9 +26,7 @@ import com.valberix.mobile.android.base.BaseActivity;
         leftSrc = R.drawable.icon_close,
         backgroundColor = R.color.white)
 public class ChoiceSearchSchoolActivity extends BaseActivity {
-    @BindView(R.id.search)
     AutoCompleteTextView search;
-    @BindView(R.id.navigationbar)
     NavigationBar navigationbar;
 
     public static void startForResult(Activity activity) {
@@ -44,6 +41,8 @@ public class ChoiceSearchSchoolActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choice_search_major_layout);
+        search = findViewById(R.id.search);
+        navigationbar = findViewById(R.id.navigationbar);
         search.setHint(getString(R.string.Enter_school));
         navigationbar.addItem(new NavigationBar.NavigationItem(getString(R.string.save), ColorUtils.getColor(R.color.black)) {
             @Override

@@ -8,7 +8,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
 
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
@@ -21,13 +20,9 @@ import com.valberix.mobile.android.base.BaseActivity;
  */
 @NavigationBarStyle(showBack = true, titleText = "搜索公司")
 public class SearchCompanyActivity extends BaseActivity {
-    @BindView(R.id.search)
     AutoCompleteTextView search;
-    @BindView(R.id.search_post_cancle)
     TextView searchPostCancle;
-    @BindView(R.id.layout_history)
     RelativeLayout layoutHistory;
-    @BindView(R.id.no_istorical)
     TextView noIstorical;
 
     @Override
@@ -38,6 +33,10 @@ public class SearchCompanyActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choice_job_layout);
+        search = findViewById(R.id.search);
+        searchPostCancle = findViewById(R.id.search_post_cancle);
+        layoutHistory = findViewById(R.id.layout_history);
+        noIstorical = findViewById(R.id.no_istorical);
         layoutHistory.setVisibility(View.GONE);
         noIstorical.setVisibility(View.GONE);
         searchPostCancle.setOnClickListener(view -> finish());

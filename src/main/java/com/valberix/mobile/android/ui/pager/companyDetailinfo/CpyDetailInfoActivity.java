@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.BindView;
 
 import com.talnodor.martian.ui.recycler.MultiTypeSupport;
 import com.talnodor.martian.ui.recycler.XRecycleview;
@@ -28,9 +27,7 @@ import com.valberix.mobile.android.ui.pager.postdetailinfo.PostDetailActivity;
 @NavigationBarStyle(titleText = "公司详情", showBack = true)
 public class CpyDetailInfoActivity extends BaseActivity<CompanyDetailPresenter> implements CompanyDetailView {
     private static final String EXTRA_ENTP_ID = "entpId";
-    @BindView(R.id.navigationbar)
     NavigationBar navigationbar;
-    @BindView(R.id.recycle)
     XRecycleview recycle;
     private CompanyDetailHeadView headView;
     private ReleasedPostAdapter adapter;
@@ -50,6 +47,8 @@ public class CpyDetailInfoActivity extends BaseActivity<CompanyDetailPresenter> 
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_cpy_detail_info);
+        navigationbar = findViewById(R.id.navigationbar);
+        recycle = findViewById(R.id.recycle);
         entpId = getIntent().getStringExtra(EXTRA_ENTP_ID);
         headView = new CompanyDetailHeadView(this);
         adapter = new ReleasedPostAdapter(this, new MultiTypeSupport<PostlistItemBean>() {
