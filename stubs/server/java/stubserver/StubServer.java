@@ -290,7 +290,7 @@ public class StubServer {
             case "sms":
                 if (phone == null) phone = str(get("user", user()).get("mobile"));
                 if (shape.contains("known") && user == null) throw new Fail(-1, "this phone is not registered");
-                codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+                codes.put(phone, String.format("%04d", random.nextInt(10000)));
                 System.out.println("[stubserver] SMS code for " + phone + ": " + codes.get(phone));
                 return null;
             case "code":

@@ -1,0 +1,40 @@
+package com.valberix.mobile.android.ui.pager.homepager.more;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.valberix.mobile.android.ui.Ui;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MorePagerActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json", "stubs/server/data/seed-ui1.json");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theRecommendationsListShowsTheSpecials() throws Exception {
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), MorePagerActivity.class).putExtra("title", "Recommended");
+        MorePagerActivity page = Robolectric.buildActivity(MorePagerActivity.class, more).setup().get();
+        String shown = Ui.waitForText(page, "Graduates week");
+        assertTrue(shown, shown.contains("Jobs for this year's graduates") && shown.contains("Recommended"));
+    }
+}
