@@ -1,0 +1,68 @@
+package com.valberix.mobile.android.ui.pager.companyAptitude;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.ui.Ui;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CpyAptitudeActivity1Test {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json", "stubs/server/data/seed-ui1.json");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aRecruiterUploadsHisCompanysLicence() throws Exception {
+        Ui.login(server, "13900000800", "1");
+        CpyAptitudeActivity1.start();
+        CpyAptitudeActivity1 aptitude = Robolectric.buildActivity(CpyAptitudeActivity1.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> aptitude.findViewById(R.id.layout_content).isShown());
+        aptitude.findViewById(R.id.layout_card).performClick();
+        MyCpyCardActivity card = Robolectric.buildActivity(MyCpyCardActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        shadowOf(card.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        card.findViewById(R.id.image_card).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(card).getNextStartedActivityForResult();
+        File licence = File.createTempFile("licence", ".png");
+        Files.write(licence.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(licence.getPath());
+        shadowOf(card).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", picked));
+        card.findViewById(R.id.tv_save).performClick();
+        TestServer.waitFor(card::isFinishing);
+
+        assertTrue(server.records("upload").stream().anyMatch(u -> "7".equals(u.get("fileType")) && "900812".equals(u.get("videoId"))));
+    }
+}
