@@ -54,7 +54,7 @@ final class Routes {
         "imageId attachmentId", "tokenVal authToken", "postId jobId", "recruitId chanceId", "postName sendPost",
         "recruitFlowStatus statue", "authProcessStatus entpAuthStatus", "previousEntp dCurEntpName",
         "nowPostion expectPost dExpectPost", "expectAddress dExpectWorkAddress", "postSalary srcPostSalary",
-        "supIndustry srcSupIndustry", "subIndustry srcSubIndustry",
+        "supIndustry srcSupIndustry", "subIndustry srcSubIndustry", "postStatus publishStatus",
     };
 
     static final String[] TABLE = {
@@ -90,7 +90,7 @@ final class Routes {
         "/asite/resume/maskentp/delMe.do mask delete userId=@ id=$meId",
         "/asite/mod325/resume/getPrivacy.do resume get userId=@",
         "/asite/resume/setPrivacy.do resume save userId=@",
-        "/asite/mod325/resume/getResumeBaseInfoV325.do resume get userId=@ userInfo. eduExp.eduExp:resumeId=.",
+        "/asite/mod325/resume/getResumeBaseInfoV325.do resume get userId=@ userInfo. eduExp.",
         "/asite/mod325/resume/editResumeBaseInfoV325.do resume save userId=@",
         "/asite/entp/getEntpMainInfo.do entp get userId=@",
         "/asite/entp/saveEntpMainInfo.do entp save userId=@",
@@ -98,16 +98,16 @@ final class Routes {
         // posts, companies, collections (app.net.post.PostApi)
         "/asite/search/post/listx.do post list postCity=$workCity postCatgCode=$category postWorktype=$workNature postStatus=1 +entp",
         "/asite/post/postDetail.do post get +entp",
-        "/asite/post/postPreview.do post get +entp delivered#recruit:postId=.,userId=@ isCollection#postCollect:postId=.,userId=@",
+        "/asite/post/postPreview.do post get +entp video. delivered#recruit:postId=.,userId=@ isCollection#postCollect:postId=.,userId=@",
         "/asite/post/orientRecomx.do post all -postId postStatus=1 +entp",
-        "/asite/post/listPostx.do post list userId=@ +entp",
+        "/asite/post/listPostx.do post list userId=@ postStatus=$type +entp",
         "/asite/post/listEntpPost.do post list postStatus=1 +entp postAllure[]",
         "/asite/post/editOrAddPost.do post save userId=@",
         "/asite/post/deletePost.do post delete userId=@",
         "/asite/post/openPost.do post set userId=@ postStatus=1",
         "/asite/post/closePost.do post set userId=@ postStatus=0",
         "/asite/post/refreshPost.do post set userId=@",
-        "/asite/entp/entpIsAuth.do entp get userId=@ +user",
+        "/asite/entp/entpIsAuth.do entp get userId=@ +user isAuth#entp:userId=@,authProcessStatus=1",
         "/asite/entp/entpDetailByEntpId.do entp get isCollection#entpCollect:entpId=.,userId=@ video.upload:entpId=.,uploadWay=3",
         "/asite/search/entp/suggest.do entp all",
         "/asite/search/entp/listx.do entp list entpCity=$city scope=$entpScope recruitPostx#post:entpId=.",

@@ -376,6 +376,9 @@ public class StubServer {
             case "accept": case "refuse":
                 user();
                 Map<String, Object> iv = get("iview", in.get("id"));
+                if (iv == null && first(in.get("recruitId")) != null) {
+                    for (Map<String, Object> x : find("iview", map("recruitId", in.get("recruitId")), null, null)) iv = x;
+                }
                 if (iv == null) throw new Fail(-1, "not found");
                 iv.put("status", op.equals("accept") ? "1" : "2");
                 Map<String, Object> c = get("recruit", str(iv.get("recruitId")));

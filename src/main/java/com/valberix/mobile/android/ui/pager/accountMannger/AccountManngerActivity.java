@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
@@ -27,15 +25,10 @@ import com.valberix.mobile.android.utils.StatusBarUtils;
  */
 @NavigationBarStyle(titleText = "账号管理", backgroundColor = R.color.white, leftSrc = R.mipmap.image_back_gray_row, titleColor = R.color.color333333)
 public class AccountManngerActivity extends BaseActivity {
-    @BindView(R.id.navigationbar)
     NavigationBar navigationbar;
-    @BindView(R.id.tv_mobile)
     TextView tv_mobile;
-    @BindView(R.id.edi_new_mobile)
     EditText edi_new_mobile;
-    @BindView(R.id.tv_change_mobile)
     TextView tv_change_mobile;
-    @BindView(R.id.tv_change_password)
     TextView tv_change_password;
 
     @Override
@@ -46,6 +39,11 @@ public class AccountManngerActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_account_mannger);
+        navigationbar = findViewById(R.id.navigationbar);
+        tv_mobile = findViewById(R.id.tv_mobile);
+        edi_new_mobile = findViewById(R.id.edi_new_mobile);
+        tv_change_mobile = findViewById(R.id.tv_change_mobile);
+        tv_change_password = findViewById(R.id.tv_change_password);
         tv_mobile.setText(getIntent().getStringExtra("mobile"));
     }
 

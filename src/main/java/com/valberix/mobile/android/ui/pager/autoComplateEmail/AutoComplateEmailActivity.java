@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
-import butterknife.BindView;
-
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
@@ -32,9 +30,7 @@ import java.util.List;
 @NavigationBarStyle(titleText = "邮箱", titleColor = R.color.black, backgroundColor = R.color.white, leftSrc = R.mipmap.image_back_gray_row)
 public class AutoComplateEmailActivity extends BaseActivity {
     private static final String[] DOMAINS = {"@qq.com", "@163.com", "@126.com", "@sina.com", "@gmail.com", "@outlook.com"};
-    @BindView(R.id.search)
     AutoCompleteTextView search;
-    @BindView(R.id.navigationbar)
     NavigationBar navigationbar;
 
     public static void launchForResult(Activity activity) {
@@ -49,6 +45,8 @@ public class AutoComplateEmailActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choice_search_major_layout);
+        search = findViewById(R.id.search);
+        navigationbar = findViewById(R.id.navigationbar);
         search.setHint(R.string.enter);
         search.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         navigationbar.addItem(new NavigationBar.NavigationItem(getString(R.string.save), ColorUtils.getColor(R.color.black)) {

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
@@ -22,15 +20,10 @@ import com.valberix.mobile.android.utils.StatusBarUtils;
  */
 @NavigationBarStyle(titleText = "", backgroundColor = R.color.white, titleColor = R.color.color333333, leftSrc = R.mipmap.image_back_gray_row)
 public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implements LoginView {
-    @BindView(R.id.navigationbar)
     NavigationBar navigationbar;
-    @BindView(R.id.edi_user_account)
     EditText edi_user_account;
-    @BindView(R.id.edi_user_password)
     EditText edi_user_password;
-    @BindView(R.id.btn_login)
     TextView btn_login;
-    @BindView(R.id.tv_forget_password)
     TextView tv_forget_password;
 
     public static void start() {
@@ -45,6 +38,11 @@ public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implem
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_login_by_password);
+        navigationbar = findViewById(R.id.navigationbar);
+        edi_user_account = findViewById(R.id.edi_user_account);
+        edi_user_password = findViewById(R.id.edi_user_password);
+        btn_login = findViewById(R.id.btn_login);
+        tv_forget_password = findViewById(R.id.tv_forget_password);
     }
 
     @Override

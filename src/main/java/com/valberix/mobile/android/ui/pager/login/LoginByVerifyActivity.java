@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
@@ -22,23 +20,14 @@ import com.valberix.mobile.android.utils.StatusBarUtils;
  */
 @NavigationBarStyle(titleText = "", backgroundColor = R.color.white, titleColor = R.color.color333333)
 public class LoginByVerifyActivity extends BaseActivity<LoginPresenter> implements LoginView {
-    @BindView(R.id.navigationbar)
     NavigationBar navigationbar;
-    @BindView(R.id.tv_city_code)
     TextView tv_city_code;
-    @BindView(R.id.edi_user_account)
     EditText edi_user_account;
-    @BindView(R.id.get_validdate_code)
     TextView get_validdate_code;
-    @BindView(R.id.edi_user_password)
     EditText edi_user_password;
-    @BindView(R.id.btn_login)
     TextView btn_login;
-    @BindView(R.id.tv_password_login)
     TextView tv_password_login;
-    @BindView(R.id.iv_wechat)
     TextView iv_wechat;
-    @BindView(R.id.iv_qq)
     TextView iv_qq;
 
     public static void launch() {
@@ -53,6 +42,15 @@ public class LoginByVerifyActivity extends BaseActivity<LoginPresenter> implemen
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_login_by_verify);
+        navigationbar = findViewById(R.id.navigationbar);
+        tv_city_code = findViewById(R.id.tv_city_code);
+        edi_user_account = findViewById(R.id.edi_user_account);
+        get_validdate_code = findViewById(R.id.get_validdate_code);
+        edi_user_password = findViewById(R.id.edi_user_password);
+        btn_login = findViewById(R.id.btn_login);
+        tv_password_login = findViewById(R.id.tv_password_login);
+        iv_wechat = findViewById(R.id.iv_wechat);
+        iv_qq = findViewById(R.id.iv_qq);
     }
 
     @Override

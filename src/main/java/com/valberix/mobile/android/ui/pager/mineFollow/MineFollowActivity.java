@@ -2,8 +2,6 @@ package com.valberix.mobile.android.ui.pager.mineFollow;
 
 import android.os.Bundle;
 
-import butterknife.BindView;
-
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
@@ -18,7 +16,6 @@ import com.valberix.mobile.android.utils.StatusBarUtils;
  */
 @NavigationBarStyle(titleText = "我的收藏", backgroundColor = R.color.white, leftSrc = R.mipmap.image_back_gray_row, titleColor = R.color.color333333)
 public class MineFollowActivity extends BaseActivity {
-    @BindView(R.id.navigationbar)
     NavigationBar navigationbar;
 
     @Override
@@ -29,6 +26,7 @@ public class MineFollowActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_mine_follow);
+        navigationbar = findViewById(R.id.navigationbar);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new JobCollectFragment()).commit();
         }

@@ -3,8 +3,6 @@ package com.valberix.mobile.android.ui.pager.resumeMannger;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
@@ -21,9 +19,7 @@ import com.valberix.mobile.android.utils.StatusBarUtils;
  */
 @NavigationBarStyle(titleText = "简历管理", backgroundColor = R.color.white, leftSrc = R.mipmap.image_back_gray_row, titleColor = R.color.color333333)
 public class ResumeManngerActivity1 extends BaseActivity {
-    @BindView(R.id.navigationbar)
     NavigationBar navigationbar;
-    @BindView(R.id.tv_online_resume)
     TextView tv_online_resume;
 
     public static void start() {
@@ -38,6 +34,8 @@ public class ResumeManngerActivity1 extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_resume_mannger1);
+        navigationbar = findViewById(R.id.navigationbar);
+        tv_online_resume = findViewById(R.id.tv_online_resume);
     }
 
     @Override

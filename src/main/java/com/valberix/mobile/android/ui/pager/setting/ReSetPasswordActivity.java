@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.talnodor.martian.mvp.MvpPresenter;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
@@ -30,13 +28,9 @@ import app.account.api.AccountService;
 @NavigationBarStyle(titleText = "", backgroundColor = R.color.white, leftSrc = R.mipmap.image_back_gray_row, titleColor = R.color.color333333)
 public class ReSetPasswordActivity extends BaseActivity {
     private static final String EXTRA_CODE = "code";
-    @BindView(R.id.navigationbar)
     NavigationBar navigationbar;
-    @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.edi_user_password)
     EditText edi_user_password;
-    @BindView(R.id.btn_reset_new_pwd)
     TextView btn_reset_new_pwd;
 
     public static void start(Activity activity, String code) {
@@ -51,6 +45,10 @@ public class ReSetPasswordActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_reset_password_layout);
+        navigationbar = findViewById(R.id.navigationbar);
+        title = findViewById(R.id.title);
+        edi_user_password = findViewById(R.id.edi_user_password);
+        btn_reset_new_pwd = findViewById(R.id.btn_reset_new_pwd);
         title.setText(R.string.change_login_pass);
         btn_reset_new_pwd.setEnabled(true);
         btn_reset_new_pwd.setAlpha(1f);

@@ -73,8 +73,8 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
     }
 
     /**
-     * Adds a reminder and styles the given view directly. On success followState becomes "0", so
-     * "0" marks a followed item here.
+     * Adds a reminder and styles the given view directly. On success followState becomes "1"
+     * (followed), so the next tap cancels it.
      */
     public void addReminder(NewTiralerItemBean item, View view) {
         String previewId = item.getPreviewId();
@@ -88,7 +88,7 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
             public void onNext(HttpResult newTiralerListBean) {
                 TrailerPresenter.this.view.hideLoading();
                 Logger.e("加入提醒成功");
-                item.setFollowState("0");
+                item.setFollowState("1");
                 view.setBackgroundResource(R.drawable.added_warm);
                 // Items whose status is not 0 have their reminder button hidden once the reminder
                 // is added.
@@ -115,14 +115,14 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
             public void onNext(HttpResult newTiralerListBean) {
                 TrailerPresenter.this.view.hideLoading();
                 Logger.e("加入提醒成功");
-                item.setFollowState("0");
+                item.setFollowState("1");
                 adapter.updateWarmState((TextView) view,item.getStatus());
             }
         });
     }
 
     /**
-     * Cancels a reminder; on success followState returns to "1" and the un-added background is
+     * Cancels a reminder; on success followState returns to "0" and the un-added background is
      * restored.
      */
     public void cancelReminder(NewTiralerItemBean item, View view) {
@@ -137,7 +137,7 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
             public void onNext(HttpResult newTiralerListBean) {
                 TrailerPresenter.this.view.hideLoading();
                 Logger.e("取消提醒成功");
-                item.setFollowState("1");
+                item.setFollowState("0");
                 view.setBackgroundResource(R.drawable.add_warm);
             }
         });
@@ -159,7 +159,7 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
             @Override
             public void onNext(HttpResult newTiralerListBean) {
                 TrailerPresenter.this.view.hideLoading();
-                item.setFollowState("1");
+                item.setFollowState("0");
                 Logger.e("取消提醒成功");
                 adapter.updateFollowState((TextView) view,item.getStatus(),item.getLiveState());
             }

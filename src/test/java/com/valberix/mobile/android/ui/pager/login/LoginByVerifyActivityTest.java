@@ -1,0 +1,119 @@
+package com.valberix.mobile.android.ui.pager.login;
+
+import android.widget.EditText;
+
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.prefectBaseInfo.BLogoPrefectBastInfoActivity;
+import com.valberix.mobile.android.ui.pager.setpassword.SetPasswordActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import app.account.api.AccountService;
+import app.session.UserSession;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginByVerifyActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = Ui2Session.server();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Ui2Session.stop(server);
+    }
+
+    private static void type(android.app.Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void waitForNextScreen() {
+        Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
+    private static Map<String, Object> user(String mobile) {
+        for (Map<String, Object> u : server.records("user")) {
+            if (mobile.equals(u.get("mobile"))) return u;
+        }
+        throw new AssertionError("no user " + mobile);
+    }
+
+    @Test
+    public void aNewSeekerLogsInBySmsCodeThenSetsAFirstPassword() {
+        UserSession.setUserType("0");
+        LoginByVerifyActivity.launch();
+        LoginByVerifyActivity login = Ui2Session.next(LoginByVerifyActivity.class);
+        type(login, R.id.edi_user_account, "13900000301");
+        login.findViewById(R.id.get_validdate_code).performClick();
+        Ui2Session.waitFor(() -> server.smsCode("13900000301") != null);
+        type(login, R.id.edi_user_password, server.smsCode("13900000301"));
+        login.findViewById(R.id.btn_login).performClick();
+        waitForNextScreen();
+
+        SetPasswordActivity setPassword = Ui2Session.next(SetPasswordActivity.class);
+        assertEquals(user("13900000301").get("id"), UserSession.loadUser().getUserId());
+        type(setPassword, R.id.edi_user_password, "abc12345");
+        setPassword.findViewById(R.id.btn_reset_new_pwd).performClick();
+        Ui2Session.waitFor(() -> "1".equals(user("13900000301").get("hadPasswd")));
+
+        assertEquals("abc12345", user("13900000301").get("passwd"));
+    }
+
+    @Test
+    public void aRecruiterLogsInByPasswordAndIsSentToCompleteHisCompanyAfterTheImLogin() {
+        Ui2Session.login(server, "13900000302", "1");
+        Ui2Session.<HttpResult>call(c -> AccountService.setPassword("abc12345", c));
+        UserSession.clearLoginKeys();
+        LoginByPasswordActivity.start();
+        LoginByPasswordActivity login = Ui2Session.next(LoginByPasswordActivity.class);
+        type(login, R.id.edi_user_account, "13900000302");
+        type(login, R.id.edi_user_password, "abc12345");
+        login.findViewById(R.id.btn_login).performClick();
+        waitForNextScreen();
+
+        assertEquals(BLogoPrefectBastInfoActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+        assertEquals(user("13900000302").get("id"), UserSession.loadUser().getUserId());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() {
+        LoginByPasswordActivity.start();
+        LoginByPasswordActivity login = Ui2Session.next(LoginByPasswordActivity.class);
+        type(login, R.id.edi_user_account, "13900000303");
+        type(login, R.id.edi_user_password, "nope123");
+        login.findViewById(R.id.btn_login).performClick();
+        Ui2Session.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("wrong phone or password", ShadowToast.getTextOfLatestToast());
+        assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void weChatLoginReportsThatTheAppIsNotInstalled() {
+        LoginByVerifyActivity.launch();
+        LoginByVerifyActivity login = Ui2Session.next(LoginByVerifyActivity.class);
+        login.findViewById(R.id.iv_wechat).performClick();
+        Ui2Session.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("WEIXIN login is not available"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.valberix.mobile.android.ui.pager.morejobfair;
+
+import android.view.View;
+
+import com.talnodor.martian.ui.recycler.XRecycleview;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import app.live.LiveService;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobFairMoreActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = Ui2Session.server();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Ui2Session.stop(server);
+    }
+
+    private static long follows(String seeker) {
+        return server.records("follow").stream().filter(f -> seeker.equals(f.get("userId"))).count();
+    }
+
+    @Test
+    public void remindMeOnATrailerFollowsItAndASecondTapCancels() {
+        Ui2Session.login(server, "13900001401", "1");
+        Ui2Session.<HttpResult<String>>call(c -> LiveService.createPreview(Collections.singletonMap("liveTitle", "Spring fair"), c));
+        String seeker = Ui2Session.login(server, "13900001402", "0").getUserId();
+        LiveJobFairMoreActivity.launchAtIndex(0);
+        LiveJobFairMoreActivity more = Ui2Session.next(LiveJobFairMoreActivity.class);
+        XRecycleview list = more.findViewById(R.id.recycle_view);
+        Ui2Session.waitFor(() -> list.findViewById(R.id.add_warm) != null);
+        View remind = list.findViewById(R.id.add_warm);
+
+        remind.performClick();
+        Ui2Session.waitFor(() -> "加入提醒成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, follows(seeker));
+        remind.performClick();
+        Ui2Session.waitFor(() -> follows(seeker) == 0);
+
+        assertEquals(0, follows(seeker));
+    }
+}

@@ -1,0 +1,62 @@
+package com.valberix.mobile.android.ui.pager.positiorecruiting;
+
+import android.widget.TextView;
+
+import com.talnodor.martian.ui.recycler.XRecycleview;
+import com.talnodor.martian.utils.ActivityNavigator;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.postdetailinfo.PostDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecruitingpositionAcivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = Ui2Session.server();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Ui2Session.stop(server);
+    }
+
+    private static int rows(XRecycleview list) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(R.id.post_name) != null) n++;
+        return n;
+    }
+
+    @Test
+    public void theTypedSearchListsTheMatchingJobsAndOpensOne() {
+        Ui2Session.login(server, "13900001001", "0");
+        ActivityNavigator.startActivityConfigured(RecruitingpositionAcivity.class, intent -> {
+            intent.putExtra("searchText", "Android");
+            intent.putExtra("workNature", "");
+        });
+        RecruitingpositionAcivity results = Ui2Session.next(RecruitingpositionAcivity.class);
+        XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
+        Ui2Session.waitFor(() -> rows(list) > 0);
+
+        assertEquals(1, rows(list));
+        assertEquals("Android Developer", ((TextView) list.findViewById(R.id.post_name)).getText().toString());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.post_name) != null) list.getChildAt(i).performClick();
+        }
+        assertEquals("900102", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getStringExtra("postid"));
+    }
+}

@@ -1,0 +1,63 @@
+package com.valberix.mobile.android.ui.pager.postdetailinfo;
+
+import android.widget.TextView;
+
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.Map;
+
+import app.mine.api.MineService;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = Ui2Session.server();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Ui2Session.stop(server);
+    }
+
+    private static Map<String, Object> recordOf(String entity, String userId) {
+        for (Map<String, Object> r : server.records(entity)) {
+            if (userId.equals(r.get("userId"))) return r;
+        }
+        return null;
+    }
+
+    @Test
+    public void aSeekerDeliversHisResumeToTheJobAndCollectsIt() {
+        String seeker = Ui2Session.login(server, "13900000501", "0").getUserId();
+        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(
+                Collections.singletonMap("userName", "Li Lei"), c));
+        PostDetailActivity.start("900101");
+        PostDetailActivity detail = Ui2Session.next(PostDetailActivity.class);
+        TextView deliver = detail.findViewById(R.id.btn_toudi);
+        Ui2Session.waitFor(() -> detail.getString(R.string.toudi_jianli).contentEquals(deliver.getText()));
+
+        deliver.performClick();
+        Ui2Session.waitFor(() -> detail.getString(R.string.delivered).contentEquals(deliver.getText()));
+        detail.findViewById(R.id.btn_isfollow).performClick();
+        Ui2Session.waitFor(() -> recordOf("postCollect", seeker) != null);
+
+        assertEquals("900101", recordOf("recruit", seeker).get("postId"));
+        assertEquals(detail.getString(R.string.delivered), deliver.getText().toString());
+        assertEquals("900101", recordOf("postCollect", seeker).get("postId"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.valberix.mobile.android.ui.pager.postmannger;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.talnodor.martian.ui.recycler.XRecycleview;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.postmannger.q.OfflineInvitingFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.net.http.api.ApiRequests;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostManngerActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = Ui2Session.server();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Ui2Session.stop(server);
+    }
+
+    private static View firstRow(PostManngerActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OfflineInvitingFragment && f.getView() != null) {
+                XRecycleview list = f.getView().findViewById(R.id.XRecycleview);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (list.getChildAt(i).findViewById(R.id.post_name1) != null) return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRecruiterTakesHisRecruitingJobOffline() {
+        String hr = Ui2Session.login(server, "13900001101", "1").getUserId();
+        Map<String, String> post = new HashMap<>();
+        post.put("postName", "Night Driver");
+        post.put("postStatus", "1");
+        Ui2Session.<HttpResult>call(c -> ApiRequests.editOrAddPost(post, c));
+        PostManngerActivity.launch();
+        PostManngerActivity screen = Ui2Session.next(PostManngerActivity.class);
+        Ui2Session.waitFor(() -> firstRow(screen) != null);
+
+        firstRow(screen).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Map<String, Object> saved = server.records("post").stream().filter(r -> hr.equals(r.get("userId"))).findFirst().get();
+        Ui2Session.waitFor(() -> "0".equals(saved.get("postStatus")));
+
+        assertEquals("0", saved.get("postStatus"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.valberix.mobile.android.ui.pager.prefectBaseInfo;
+
+import com.talnodor.martian.ui.widget.MartianEdiCell;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.home.HomeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.mine.api.MineService;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CLogoPrefectBastInfoActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = Ui2Session.server();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Ui2Session.stop(server);
+    }
+
+    private static CLogoPrefectBastInfoActivity open(String mobile) {
+        Ui2Session.login(server, mobile, "0");
+        Map<String, String> started = new HashMap<>();
+        started.put("userSex", "男");
+        started.put("userMobile", mobile);
+        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(started, c));
+        CLogoPrefectBastInfoActivity.launch();
+        CLogoPrefectBastInfoActivity profile = Ui2Session.next(CLogoPrefectBastInfoActivity.class);
+        MartianEdiCell phone = profile.findViewById(R.id.mc_user_phone);
+        Ui2Session.waitFor(() -> mobile.equals(phone.getTvRightItem()));
+        return profile;
+    }
+
+    @Test
+    public void nextSavesWhatIsFilledInAndGoesHome() {
+        CLogoPrefectBastInfoActivity profile = open("13900001501");
+        Ui2Session.clickText(profile, profile.getString(R.string.next));
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_dialog_right).performClick();
+        Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+        assertEquals("isNextStup", server.records("resume").get(server.records("resume").size() - 1).get("flag"));
+    }
+
+    @Test
+    public void doneNamesTheFirstMissingField() {
+        CLogoPrefectBastInfoActivity profile = open("13900001502");
+        profile.findViewById(R.id.tv_done).performClick();
+
+        MartianEdiCell name = profile.findViewById(R.id.mc_user_name);
+        assertEquals(name.getTvLeftItem() + profile.getString(R.string.can_not_empty), ShadowToast.getTextOfLatestToast());
+    }
+}
