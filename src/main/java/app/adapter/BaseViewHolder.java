@@ -21,7 +21,7 @@ import java.util.HashSet;
  * Every setter is passed to a ViewHolderHelper built on this holder's itemView and returns this
  * holder, so chained calls stay on the holder.
  */
-public class BaseViewHolder<T> extends c.g.a.e.a_2<T> implements ViewHolderActions {
+public class BaseViewHolder<T> extends com.jude.easyrecyclerview.adapter.BaseViewHolder<T> implements ViewHolderActions {
 
     /**
      * This initializer runs after the superclass constructor, so it relies on itemView already
@@ -67,7 +67,7 @@ public class BaseViewHolder<T> extends c.g.a.e.a_2<T> implements ViewHolderActio
      * including null.
      */
     @Override
-    public void I(T item) {
+    public void setData(T item) {
         data = item;
     }
 

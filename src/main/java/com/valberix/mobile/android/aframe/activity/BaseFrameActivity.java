@@ -56,6 +56,12 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
         public static final Integer bottomContainerId = R.id.common_bottom_contianer;
     }
 
+    /** The head's left (back) and right (text button) widgets, for setVisibility. */
+    public static class HeadWidgetType {
+        public static final int LEFT = R.id.icon_back;
+        public static final int RIGHT = R.id.right_text_btn;
+    }
+
     private FragmentManager fragmentManager;
     private InputMethodManager inputMethodManager;
     private ParamStorage<Object> paramsStorager = new ParamStorage<Object>();

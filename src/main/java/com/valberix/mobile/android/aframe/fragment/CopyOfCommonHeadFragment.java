@@ -8,7 +8,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.widget.slidingmenu.SlidingMenu;
-import com.valberix.mobile.android.common.listener.OnActHeadOperateListener;
+import com.valberix.mobile.android.common.listener.HeadOperateListener;
 import com.valberix.mobile.android.common.listener.OnActSearchListener;
 
 /**
@@ -27,7 +27,7 @@ public class CopyOfCommonHeadFragment extends BaseFrameFragment {
 	private View mIconSave;
 	private View mIconEdit;
 	private OnActSearchListener searchActor;
-	private OnActHeadOperateListener onActHeadOperateListener;
+	private HeadOperateListener onActHeadOperateListener;
 
 	@Override
 	protected int getLayout() {
@@ -97,7 +97,7 @@ public class CopyOfCommonHeadFragment extends BaseFrameFragment {
 	}
 	
 	public void setOnActHeadOperateListener(
-			OnActHeadOperateListener onActHeadOperateListener) {
+			HeadOperateListener onActHeadOperateListener) {
 		this.onActHeadOperateListener = onActHeadOperateListener;
 	}
 
@@ -151,22 +151,22 @@ public class CopyOfCommonHeadFragment extends BaseFrameFragment {
 	private void actShare(View v) {
 		// Each header action is silently dropped when no listener is set.
 		if (onActHeadOperateListener != null) {
-			onActHeadOperateListener.onShare(v);
+			onActHeadOperateListener.actShare(v);
 		}
 	}
 	private void actAdd(View v) {
 		if (onActHeadOperateListener != null) {
-			onActHeadOperateListener.onAdd(v);
+			onActHeadOperateListener.actAdd(v);
 		}
 	}
 	private void actSave(View v) {
 		if (onActHeadOperateListener != null) {
-			onActHeadOperateListener.onSave(v);
+			onActHeadOperateListener.actSave(v);
 		}
 	}
 	private void actEdit(View v) {
 		if (onActHeadOperateListener != null) {
-			onActHeadOperateListener.onEdit(v);
+			onActHeadOperateListener.actEdit(v);
 		}
 	}
 	

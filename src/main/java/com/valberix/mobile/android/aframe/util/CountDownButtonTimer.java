@@ -10,6 +10,7 @@ import android.widget.TextView;
 public class CountDownButtonTimer extends CountDownTimer {
 
     private final TextView button;
+    private boolean finished;
 
     public CountDownButtonTimer(long millisInFuture, long countDownInterval, TextView button) {
         super(millisInFuture, countDownInterval);
@@ -26,9 +27,15 @@ public class CountDownButtonTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        finished = true;
         if (button != null) {
             button.setEnabled(true);
             button.setText("重新获取验证码");
         }
+    }
+
+    /** Whether the count has run out (the button may send again). */
+    public boolean isFinished() {
+        return finished;
     }
 }

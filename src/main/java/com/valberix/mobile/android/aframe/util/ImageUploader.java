@@ -45,6 +45,11 @@ public class ImageUploader {
         }, null);
     }
 
+    /** As upload, with nobody told of the answer. */
+    public static void upload(RequestParams params, String url, Context context) {
+        upload(params, url, context, (ActionCallback) null);
+    }
+
     /** As upload, for a form built with xUtils' RequestParams; a file of it that is gone throws. */
     public static void upload(com.lidroid.xutils.http.RequestParams params, String url, Context context,
                               final ActionCallback callback) throws FileNotFoundException {

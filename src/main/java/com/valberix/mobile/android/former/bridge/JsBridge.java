@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 
 /**
  * The object a web page talks to (as "androidIterface"): the page hands over what to share of it,
- * which the screen reads when the user shares.
+ * which the screen reads when the user shares, and the enterprise it shows.
  */
 public class JsBridge {
 
@@ -13,6 +13,7 @@ public class JsBridge {
     public static String shareTitle;
     public static String shareText;
     public static String shareImageUrl;
+    public static String entpId;
 
     public JsBridge(Activity activity) {
     }
@@ -23,5 +24,10 @@ public class JsBridge {
         shareTitle = title;
         shareText = text;
         shareImageUrl = imageUrl;
+    }
+
+    @JavascriptInterface
+    public void setEntpId(String id) {
+        entpId = id;
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * then; refreshData() reloads from the first page and loadMoreData() appends the next one, both
  * off the UI thread, and what they load shows at the next notifyDataSetChanged().
  */
-public abstract class DataAdapter extends BaseAdapter {
+public abstract class DataAdapter extends BaseAdapter implements ValidatableAdapter {
 
     protected final Fragment fragment;
     protected final Context context;
@@ -21,6 +21,7 @@ public abstract class DataAdapter extends BaseAdapter {
     private List<Object> pending;
     private int pageIndex;
     private int pendingPageIndex;
+    private boolean loaded;
 
     public DataAdapter(Fragment fragment) {
         this.fragment = fragment;
@@ -28,6 +29,7 @@ public abstract class DataAdapter extends BaseAdapter {
         List<?> first = loadPage(1);
         if (first != null) {
             items.addAll(first);
+            loaded = true;
         }
         pageIndex = 1;
     }
@@ -38,6 +40,7 @@ public abstract class DataAdapter extends BaseAdapter {
     public void refreshData() {
         List<?> page = loadPage(1);
         if (page != null) {
+            loaded = true;
             synchronized (this) {
                 pending = new ArrayList<Object>(page);
                 pendingPageIndex = 1;
@@ -78,6 +81,12 @@ public abstract class DataAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         return position >= 0 && position < items.size() ? items.get(position) : null;
+    }
+
+    /** Whether a page could be loaded: a list screen builds a new adapter while this is false. */
+    @Override
+    public boolean isValidData() {
+        return loaded;
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.valberix.mobile.android.aframe.activity.BaseActivity;
 import com.valberix.mobile.android.former.citylist.CharacterParser;
 import com.valberix.mobile.android.former.citylist.CityModel;
 import com.valberix.mobile.android.former.citylist.ClearEditText;
-import com.valberix.mobile.android.former.citylist.PinyinComparator;
-import com.valberix.mobile.android.former.citylist.SideBar;
+import com.valberix.mobile.android.utils.SortLettersComparator;
+import com.valberix.mobile.android.views.SideBar;
 import com.valberix.mobile.android.former.citylist.SortAdapter;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class SelectCityActivity extends BaseActivity {
 	private SortAdapter adapter;
 	private CharacterParser characterParser;
 	private List<CityModel> cities;
-	private PinyinComparator pinyinComparator;
+	private SortLettersComparator<CityModel> pinyinComparator;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class SelectCityActivity extends BaseActivity {
 		titleView.setText(R.string.select_city);
 
 		characterParser = CharacterParser.getInstance();
-		pinyinComparator = new PinyinComparator();
+		pinyinComparator = new SortLettersComparator<CityModel>();
 		sideBar = (SideBar) findViewById(R.id.sidrbar);
 		dialogText = (TextView) findViewById(R.id.dialog);
 		sideBar.setTextView(dialogText);

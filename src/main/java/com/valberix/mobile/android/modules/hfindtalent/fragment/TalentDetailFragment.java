@@ -190,7 +190,7 @@ public class TalentDetailFragment extends TalentResumeFragment{
         }
 
         @Override
-        public void onChance(View v) {//机会转移
+        public void onFit(View v) {//机会转移
             if (!showVideo) {
                 ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", Toast.LENGTH_SHORT);
             } else {
@@ -199,7 +199,7 @@ public class TalentDetailFragment extends TalentResumeFragment{
         }
 
         @Override
-        public void onMisfit(View v) {//不合适
+        public void onUnfit(View v) {//不合适
             if (!showVideo) {
                 ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", Toast.LENGTH_SHORT);
             } else {
@@ -208,7 +208,7 @@ public class TalentDetailFragment extends TalentResumeFragment{
         }
 
         @Override
-        public void onHired(View v) {//入职
+        public void onHire(View v) {//入职
             if (!showVideo) {
                 ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", Toast.LENGTH_SHORT);
             } else {
@@ -217,7 +217,7 @@ public class TalentDetailFragment extends TalentResumeFragment{
         }
 
         @Override
-        public void onSave(View v) {//保存
+        public void onPreselect(View v) {//保存
             if (!showVideo) {
                 ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", Toast.LENGTH_SHORT);
             } else {
@@ -226,7 +226,7 @@ public class TalentDetailFragment extends TalentResumeFragment{
         }
 
         @Override
-        public void onPush(View v) {//推荐
+        public void onRecommend(View v) {//推荐
             if (!showVideo) {
                 ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", Toast.LENGTH_SHORT);
             } else {

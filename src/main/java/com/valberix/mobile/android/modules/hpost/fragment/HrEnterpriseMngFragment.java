@@ -204,7 +204,7 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
         startActivityForResult(intent,100);
     }
     private void showDialog(final String attachUrl) {
-    	ActionSheetBuilder addSheetItem = new ActionSheetBuilder(mFrameActivity).init();
+    	ActionSheetBuilder addSheetItem = new ActionSheetBuilder(mFrameActivity).builder();
     	// When entpAuthStatus is "1" the licence can only be viewed, so the sheet offers no photo
     	// or gallery choice; the link may still be empty until the first load finishes.
     	if("1".equals(entpAuthStatus) && click_licence){
@@ -212,7 +212,7 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
                     .addSheetItem("查看大图", ActionSheetBuilder.ActionSheetColor.Red,
                             new ActionSheetBuilder.ActionSheetItemListener() {
                                 @Override
-                                public void onItemClick(int which) {
+                                public void onClick(int which) {
                                 	if(!StringUtils.isEmpty(attachUrl)){
                                         Intent intent = new Intent(mFrameActivity, AccessoryImageActivity.class);
                                         intent.putExtra("attachUrl", attachUrl);
@@ -227,7 +227,7 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
             .addSheetItem("查看大图", ActionSheetBuilder.ActionSheetColor.Red,
                     new ActionSheetBuilder.ActionSheetItemListener() {
                         @Override
-                        public void onItemClick(int which) {
+                        public void onClick(int which) {
                             Intent intent = new Intent(mFrameActivity, AccessoryImageActivity.class);
                             intent.putExtra("attachUrl", attachUrl);
                             startActivity(intent);
@@ -236,14 +236,14 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
             .addSheetItem("拍照", ActionSheetBuilder.ActionSheetColor.Blue,
                     new ActionSheetBuilder.ActionSheetItemListener() {
                         @Override
-                        public void onItemClick(int which) {
+                        public void onClick(int which) {
                         	takePhoto();
                         }
                     })
             .addSheetItem("从手机相册选择", ActionSheetBuilder.ActionSheetColor.Blue,
                     new ActionSheetBuilder.ActionSheetItemListener() {
                         @Override
-                        public void onItemClick(int which) {
+                        public void onClick(int which) {
                             pickPhotoFromGallary();
                         }
                     }).show();

@@ -11,14 +11,14 @@ import android.view.WindowManager;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.DialogUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
-import com.valberix.mobile.android.aframe.widget.recorder.CopyOfFFmpegRecorderActivity;
+import com.valberix.mobile.android.aframe.widget.recorder.FFmpegRecorderActivity;
 
 import m.framework.utils.Utils;
 
 /**
  * 类描述:自定义视频正式录制界面
  */
-public class CopyOfNewFFmpegRecorderActivity extends CopyOfFFmpegRecorderActivity {
+public class CopyOfNewFFmpegRecorderActivity extends FFmpegRecorderActivity {
 
 	/**
 	 * Next recording time, in milliseconds, at which the tip is refreshed; it advances in

@@ -63,6 +63,13 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 	private TextureView previewTexture;
 	private MediaPlayer mediaPlayer;
 
+	/** Sizes the preview frame: the screen's width, 16:9. */
+	public void adjustPreviewLayout(DisplayMetrics dm, RelativeLayout.LayoutParams layoutParams) {
+		layoutParams.width = dm.widthPixels;
+		// 根剧宽度计算出高度
+		layoutParams.height = dm.widthPixels*9/16;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -74,9 +81,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 		RelativeLayout preview_video_parent = (RelativeLayout) findViewById(R.id.preview_video_parent);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)preview_video_parent.getLayoutParams();
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-		layoutParams.width = dm.widthPixels;
-		// 根剧宽度计算出高度
-		layoutParams.height = dm.widthPixels*9/16;
+		adjustPreviewLayout(dm, layoutParams);
 		preview_video_parent.setLayoutParams(layoutParams);
 		previewTexture.setSurfaceTextureListener(this);
 		previewTexture.setOnClickListener(this);
@@ -251,7 +256,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 					params.put("videoCover", "");
 				}
 				
-				ImageUploader.upload(params, this,
+				ImageUploader.upload(params, getIntent().getStringExtra("uploadurl"), this,
 						new ActionCallback() {
 							@Override
 							public void actCallback(boolean isSuccess,

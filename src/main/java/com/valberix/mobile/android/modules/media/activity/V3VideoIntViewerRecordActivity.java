@@ -7,16 +7,16 @@ import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.widget.recorder.v3FFmpegRecorderActivity;
+import com.valberix.mobile.android.aframe.widget.recorder.FFmpegRecorderActivity;
 
 /**
  * The recorder screen for interview questions, which shows the title and question passed in by the
  * caller.
  */
-public class V3VideoIntViewerRecordActivity extends v3FFmpegRecorderActivity {
+public class V3VideoIntViewerRecordActivity extends FFmpegRecorderActivity {
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.v3_video_interviewer_recorder;
     }
 
@@ -53,7 +53,7 @@ public class V3VideoIntViewerRecordActivity extends v3FFmpegRecorderActivity {
      * Shows whole seconds as "00:ss", with a leading zero below ten, e.g. 7300 ms gives "00:07".
      */
     @Override
-    public void updateElapsedTime(long realElapsedTime) {
+    public void onRecordTimeUpdate(long realElapsedTime) {
         if (realElapsedTime >= 0) {
             String timeStr = "";
             // There is no minute carry, so 75000 ms shows as "00:75".
@@ -70,7 +70,7 @@ public class V3VideoIntViewerRecordActivity extends v3FFmpegRecorderActivity {
      * Recordings open in the square preview screen.
      */
     @Override
-    protected Intent createPreviewIntent() {
+    protected Intent getPreviewIntent() {
         Intent intent = new Intent(this, V3FFmpegPreviewActivity.class);
         return intent;
     }

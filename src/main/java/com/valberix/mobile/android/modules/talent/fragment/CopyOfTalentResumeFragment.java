@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.fragment.LazyInvokFragment;
-import com.valberix.mobile.android.common.callback.ResumeOperateListener;
+import com.valberix.mobile.android.common.listener.ResumeActionListener;
 
 import java.lang.reflect.Method;
 
@@ -29,7 +29,7 @@ public class CopyOfTalentResumeFragment extends BaseFrameFragment {
     private Drawable maleShoot;
     private Drawable femaleShoot;
 
-    private ResumeOperateListener onActResumeOperateListener;
+    private ResumeActionListener onActResumeOperateListener;
 
     @Override
     protected int getLayout() {
@@ -114,7 +114,7 @@ public class CopyOfTalentResumeFragment extends BaseFrameFragment {
     /**
      * May stay null; every click handler then does nothing.
      */
-    public void setOnActResumeOperateListener(ResumeOperateListener onActResumeOperateListener) {
+    public void setOnActResumeOperateListener(ResumeActionListener onActResumeOperateListener) {
         this.onActResumeOperateListener = onActResumeOperateListener;
     }
 
@@ -146,37 +146,37 @@ public class CopyOfTalentResumeFragment extends BaseFrameFragment {
 
     private void actShootVideo(View v) {
         if (null != onActResumeOperateListener) {
-            onActResumeOperateListener.shootVideo(v);
+            onActResumeOperateListener.onShootVideo(v);
         }
     }
 
     private void actEditResume(View v) {
         if (null != onActResumeOperateListener) {
-            onActResumeOperateListener.editResume(v);
+            onActResumeOperateListener.onEditResume(v);
         }
     }
 
     private void actPersonFigure(View v) {
         if (null != onActResumeOperateListener) {
-            onActResumeOperateListener.personFigure(v);
+            onActResumeOperateListener.onPersonFigure(v);
         }
     }
 
     private void actMapFind(View v) {
         if (null != onActResumeOperateListener) {
-            onActResumeOperateListener.mapFind(v);
+            onActResumeOperateListener.onMapFind(v);
         }
     }
 
     private void actAttachEdit(View v) {
         if (null != onActResumeOperateListener) {
-            onActResumeOperateListener.attachEdit(v);
+            onActResumeOperateListener.onAttachEdit(v);
         }
     }
 
     private void actAttachView(View v) {
         if (null != onActResumeOperateListener) {
-            onActResumeOperateListener.attachView(v);
+            onActResumeOperateListener.onAttachView(v);
         }
     }
 

@@ -461,7 +461,7 @@ public class TalentResumeFragment extends BaseFrameFragment {
 							new ActionSheetBuilder.ActionSheetItemListener() {
 
 								@Override
-								public void onItemClick(int which) {
+								public void onClick(int which) {
 									Object item = mPlaneDataAdapter.getItem(0);
 									if (item instanceof Map) {
 										Intent intent = new Intent(mFrameActivity,EditResumeInfoActivity.class);
@@ -476,7 +476,7 @@ public class TalentResumeFragment extends BaseFrameFragment {
 							}).addSheetItem("导入简历", ActionSheetBuilder.ActionSheetColor.Blue, new ActionSheetBuilder.ActionSheetItemListener() {
 
 						@Override
-						public void onItemClick(int which) {
+						public void onClick(int which) {
 							Intent intent = new Intent(mFrameActivity,
 									ImportResumeWebInfosActivity.class);
 							startActivityForResult(intent, 200);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
-import com.valberix.mobile.android.aframe.holder.ScrollviewHolder;
+import com.valberix.mobile.android.aframe.holder.ScrollViewHolder;
 import com.valberix.mobile.android.aframe.model.adapter.PlaneDataAdapter;
 import com.valberix.mobile.android.v2modules.v2hrmy.fragment.holder.HeadHolder;
 import com.valberix.mobile.android.v2modules.v2hrmy.fragment.holder.MainHolder;
@@ -20,7 +20,7 @@ public class HrMyLoginedMainFragment extends BaseFrameFragment {
     private MainHolder mainHolder;
     private HeadHolder headHolder;
     private HrMyHomePageAdapter mHrMyHomePageAdapter;
-    private ScrollviewHolder mScrollviewHolder;
+    private ScrollViewHolder mScrollviewHolder;
     /**
      * Skips the reload on the first onResume, which follows the initial load; only later returns
      * refresh the data.
@@ -50,8 +50,8 @@ public class HrMyLoginedMainFragment extends BaseFrameFragment {
         mainHolder = new MainHolder(this);
         mainHolder.bind(containerView);
 
-        mScrollviewHolder = new ScrollviewHolder(this);
-        mScrollviewHolder.bind(containerView);
+        mScrollviewHolder = new ScrollViewHolder(this);
+        mScrollviewHolder.initView(containerView);
     }
 
 

@@ -1,4 +1,4 @@
-package com.valberix.mobile.android.former.activity.widget;
+package com.valberix.mobile.android.aframe.widget.recorder;
 
 import android.app.Activity;
 import android.content.Context;
