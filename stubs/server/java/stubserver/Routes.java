@@ -53,7 +53,7 @@ final class Routes {
         "url attachUrl headPicUrl entpLogoUrl sketchUrl resumeAttachPath downfileUrl", "path headPicPath entpLogoPath imagePath resumeDocPath",
         "imageId attachmentId", "tokenVal authToken", "postId jobId", "recruitId chanceId", "postName sendPost",
         "recruitFlowStatus statue", "authProcessStatus entpAuthStatus", "previousEntp dCurEntpName",
-        "nowPostion expectPost dExpectPost", "expectAddress dExpectWorkAddress", "postSalary srcPostSalary",
+        "nowPostion expectPost dExpectPost", "post expectPost", "expectAddress dExpectWorkAddress", "postSalary srcPostSalary",
         "supIndustry srcSupIndustry", "subIndustry srcSubIndustry",
     };
 
