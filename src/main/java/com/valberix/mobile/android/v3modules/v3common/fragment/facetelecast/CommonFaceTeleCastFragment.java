@@ -1282,9 +1282,9 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 											PreferenceUtils.put(mFrameActivity, AppConstants.CAST_COVER_KEY + BaseApplication.getCurrentUserId(), finalFile_cut.getAbsolutePath());
 
 											ToastUtils.show(BaseApplication.getContext(), "封面设置成功", 0);
-											JSONObject content = JsonUtils.getJSONObject(DataUtils.toStringSafe(callBackObject), "content", (JSONObject) null);
+											Map<String, Object> content = DataUtils.getMap((Map<String, Object>) callBackObject, "content");
 
-											castCover  = JsonUtils.getString(content, "castCover", "");
+											castCover  = DataUtils.getString(content, "castCover", "");
 											PreferenceUtils.put(mFrameActivity,  AppConstants.CAST_COVER_KEY + "_" + BaseApplication.getCurrentUserId(), castCover);
 										} else {
 											Object o = callBackObject == null ? "封面设置失败" : callBackObject;
@@ -1335,9 +1335,9 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		@Override
 		public void run() {
 			// The check acts only while a cast is running. Before startAV it sends nothing.
-			if (!NetworkUtils.isConnected(mFrameActivity) && startCast) {
+			if (!NetworkUtils.isNetworkConnected(mFrameActivity) && startCast) {
 				mHandler.sendEmptyMessage(0);
-			} else if (NetworkUtils.isConnected(mFrameActivity) && startCast) {
+			} else if (NetworkUtils.isNetworkConnected(mFrameActivity) && startCast) {
 			}
 		}
 	}
@@ -1730,7 +1730,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		// The send-message guide (step 12) is shown only when the first guide calls onNext.
 		guideOverlay.setCallback(new GuideOverlay.Callback() {
 			@Override
-			public void onReady() {
+			public void onNext() {
 
 				int heihgt = view.getHeight();
 				int width = view.getWidth();
