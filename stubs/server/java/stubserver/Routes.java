@@ -55,6 +55,7 @@ final class Routes {
         "recruitFlowStatus statue", "authProcessStatus entpAuthStatus", "previousEntp dCurEntpName",
         "nowPostion expectPost dExpectPost", "post expectPost", "expectAddress dExpectWorkAddress", "postSalary srcPostSalary",
         "supIndustry srcSupIndustry", "subIndustry srcSubIndustry", "postStatus publishStatus",
+        "pricepacketname productName", "price productPrice", "servicenum totalsum", "businessType productType",
     };
 
     static final String[] TABLE = {

@@ -1,0 +1,95 @@
+package com.valberix.mobile.android.ui.pager.releasePost;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.talnodor.martian.ui.widget.MartianEdiCell;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.postpre.PostPreViewActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.net.http.api.ApiRequests;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReleasePostActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = Ui2Session.server();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Ui2Session.stop(server);
+    }
+
+    /** Answers the screen the click started for a result, as that screen would. */
+    private static void answer(ReleasePostActivity form, int clicked, int resultCode, Intent data) {
+        form.findViewById(clicked).performClick();
+        Ui2Session.waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, resultCode, data);
+    }
+
+    private static ReleasePostActivity form(String mobile) {
+        Ui2Session.login(server, mobile, "1");
+        ReleasePostActivity.start();
+        ReleasePostActivity form = Ui2Session.next(ReleasePostActivity.class);
+        ((MartianEdiCell) form.findViewById(R.id.post_name)).setTvRightContentItem("Forklift Driver");
+        answer(form, R.id.post_type, 104, new Intent().putExtra("value", "Logistics").putExtra("key", "1201"));
+        return form;
+    }
+
+    @Test
+    public void aRecruiterEditsHisJobFromItsPreview() {
+        String hr = Ui2Session.login(server, "13900001901", "1").getUserId();
+        Map<String, String> job = new HashMap<>();
+        for (String[] f : new String[][]{{"postName", "Forklift Driver"}, {"postCatg", "Logistics"}, {"postCatgCode", "1201"},
+                {"recruitNum", "2"}, {"postDept", "Yard"}, {"postAllure", "Meals"}, {"postWorkplace", "7 Harbour Road"},
+                {"postWorktype", "01"}, {"postSalary", "05"}, {"reqJobExp", "02"}, {"reqAcademic", "03"},
+                {"postDes", "Moves pallets."}, {"positionLat", "31.2"}, {"positionLng", "121.5"}, {"postStatus", "1"}}) {
+            job.put(f[0], f[1]);
+        }
+        Ui2Session.<HttpResult>call(c -> ApiRequests.editOrAddPost(job, c));
+        Map<String, Object> post = server.records("post").stream().filter(p -> hr.equals(p.get("userId"))).findFirst().get();
+        PostPreViewActivity.start(String.valueOf(post.get("id")));
+        PostPreViewActivity preview = Ui2Session.next(PostPreViewActivity.class);
+        Ui2Session.waitFor(() -> "Forklift Driver".contentEquals(((TextView) preview.findViewById(R.id.tv_post_name)).getText()));
+        preview.findViewById(R.id.edi_post).performClick();
+        ReleasePostActivity form = Ui2Session.next(ReleasePostActivity.class);
+        ((MartianEdiCell) form.findViewById(R.id.post_name)).setTvRightContentItem("Senior Forklift Driver");
+        form.findViewById(R.id.btn_save).performClick();
+        Ui2Session.waitFor(form::isFinishing);
+
+        assertEquals("Senior Forklift Driver", post.get("postName"));
+        assertEquals("7 Harbour Road", post.get("postWorkplace"));
+    }
+
+    @Test
+    public void withoutALocationNothingIsPublished() {
+        int posts = server.records("post").size();
+        ReleasePostActivity form = form("13900001902");
+        form.findViewById(R.id.btn_save).performClick();
+
+        assertEquals("请选择工作地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(posts, server.records("post").size());
+        assertTrue(!form.isFinishing());
+    }
+}
