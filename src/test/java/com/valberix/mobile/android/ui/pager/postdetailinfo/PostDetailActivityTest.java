@@ -5,12 +5,14 @@ import android.widget.TextView;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.report.ReportActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.Map;
@@ -19,6 +21,8 @@ import app.mine.api.MineService;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailActivityTest {
@@ -42,7 +46,7 @@ public class PostDetailActivityTest {
     }
 
     @Test
-    public void aSeekerDeliversHisResumeToTheJobAndCollectsIt() {
+    public void aSeekerDeliversCollectsReportsAndSharesTheJob() {
         String seeker = Ui2Session.login(server, "13900000501", "0").getUserId();
         Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(
                 Collections.singletonMap("userName", "Li Lei"), c));
@@ -59,5 +63,11 @@ public class PostDetailActivityTest {
         assertEquals("900101", recordOf("recruit", seeker).get("postId"));
         assertEquals(detail.getString(R.string.delivered), deliver.getText().toString());
         assertEquals("900101", recordOf("postCollect", seeker).get("postId"));
+        detail.findViewById(R.id.btn_report).performClick();
+        assertEquals(ReportActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(R.id.btn_share).performClick();
+        Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
