@@ -1,0 +1,55 @@
+package com.valberix.mobile.android.aframe.widget.recorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.aframe.util.PreferenceUtils;
+import com.valberix.mobile.android.modules.media.activity.FFmpegPreviewActivity;
+import com.valberix.mobile.android.modules.talent.activity.MyResumeRecorderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * The video resume recorder (on FFmpegRecorderActivity): "next" before any recording opens nothing; holding the
+ * record button records, and "next" then stores the video and opens the preview with the opener's extras.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FFmpegRecorderActivityTest {
+
+    @Test
+    public void heldRecordingGoesToThePreview() {
+        Intent opener = new Intent().putExtra("uploadurl", "/mobile/mod104/video/resumeVideoUp.do");
+        MyResumeRecorderActivity activity = Robolectric.buildActivity(MyResumeRecorderActivity.class, opener)
+                .setup().get();
+        activity.findViewById(R.id.recorder_next).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        View record = activity.findViewById(R.id.recorder_video);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 1, 1, 0));
+        activity.findViewById(R.id.recorder_next).performClick();
+
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FFmpegPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("/mobile/mod104/video/resumeVideoUp.do", preview.getStringExtra("uploadurl"));
+        assertTrue(new File(PreferenceUtils.get(activity, "Recorder_VideoPath", "")).exists());
+        assertTrue(activity.isFinishing());
+    }
+}
