@@ -23,9 +23,9 @@ import java.util.List;
 
 /**
  * The two-level choice list (ExpandSelectFragment) loads its groups in the background, and the
- * children tapped are the ones it returns. Its one subclass in the app (PushTelentFragment) waits
- * for PushTelentAdapter, so a subclass here gives the groups; it sits in a legacy screen's main
- * container.
+ * children tapped are the ones it returns. A subclass here gives fixed groups (the app's one
+ * subclass, PushTelentFragment, is tested through its screen in PushTalentActivityTest); it sits in
+ * a legacy screen's main container.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpandSelectFragmentTest {
