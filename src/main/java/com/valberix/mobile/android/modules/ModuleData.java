@@ -13,6 +13,7 @@ import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.common.widget.editText.ValidEditText;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -127,11 +128,13 @@ public final class ModuleData {
 		return DataUtils.toStringSafe(value);
 	}
 
-	/** Shows a value in the text view id under root, when both are there. */
+	/** Shows a value in the text view or form field id under root, when both are there. */
 	public static void text(View root, int id, Object value) {
 		View view = root == null ? null : root.findViewById(id);
 		if (view instanceof TextView && value != null) {
 			((TextView) view).setText(value.toString());
+		} else if (view instanceof ValidEditText && value != null) {
+			((ValidEditText) view).setText(value.toString());
 		}
 	}
 

@@ -20,7 +20,7 @@ import com.valberix.mobile.android.aframe.widget.video.MyVideoPlayer;
 import com.valberix.mobile.android.common.application.CallbackRegistry;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
-import com.valberix.mobile.android.common.model.adapter.VideoPlayerAdapter;
+import com.valberix.mobile.android.common.video.adapter.VideoPlayerAdapter;
 import com.valberix.mobile.android.utils.LoadingDialog;
 import com.valberix.mobile.android.modules.hpost.model.adapter.HrVideoAdapter;
 import com.valberix.mobile.android.modules.hr.activity.MyPostRecorderActivity;

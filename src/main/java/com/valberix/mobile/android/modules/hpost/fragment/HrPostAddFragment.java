@@ -344,7 +344,7 @@ public class HrPostAddFragment extends BaseFrameFragment {
 			isData = false;
 			mPostName.showTip();
 		}
-		if (!this.mIndustry.isValid()) {
+		if (!this.mIndustry.validate()) {
 			isData = false;
 			this.mIndustry.showTip();
 		}

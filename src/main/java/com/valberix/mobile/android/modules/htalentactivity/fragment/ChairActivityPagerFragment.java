@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
@@ -105,13 +106,13 @@ public class ChairActivityPagerFragment extends PullRefreshFragment implements C
 		 * Left empty, so the back icon does nothing on this head.
 		 */
 		@Override
-		public void onBackClick(View v) {
+		public void actBack(BaseFrameActivity activity, View v) {
 
 		}
 
 		@Override
 		public void actEdit(View v) {
-			super.onEditClick(v);
+			super.actEdit(v);
 			Intent intent = new Intent(pager.getActivity(), ChairInitiatingActivity.class);
 			ChairActivityPagerFragment.this.startActivity(intent);
 		}

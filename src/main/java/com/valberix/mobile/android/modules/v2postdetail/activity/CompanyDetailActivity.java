@@ -38,7 +38,11 @@ public class CompanyDetailActivity extends BaseFrameActivity {
 
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), new CompanyDetailFragment());
+		replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId.intValue(), getCompanyDetailFragment());
+	}
+
+	protected CompanyDetailFragment getCompanyDetailFragment() {
+		return new CompanyDetailFragment();
 	}
 
 	@Override

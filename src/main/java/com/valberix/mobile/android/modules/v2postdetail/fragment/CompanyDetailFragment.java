@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * 公司详情
  */
-public class CompanyDetailFragment extends ListAndPlanFragment {
+public class CompanyDetailFragment extends StyleListAndPlanFragment {
 
     private ImageView iv_post_approve;
     private View mPraiseIcon;

@@ -26,7 +26,7 @@ import java.util.Map;
  * Shows the post detail together with a list of related posts, and hands the enterprise id and
  * delivery state to the activity for the bottom bar.
  */
-public class PostDetailFragment extends ListAndPlanFragment {
+public class PostDetailFragment extends StyleListAndPlanFragment {
 
     private PostDetailPlanAdapter mPostDetailPlanAdapter;
     private ListDataAdapter mListAndPlanDataAdapter;
