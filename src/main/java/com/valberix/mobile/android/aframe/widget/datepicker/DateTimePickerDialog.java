@@ -10,7 +10,8 @@ import android.widget.TimePicker;
 import java.util.Calendar;
 
 /**
- * A dialog picking a day and a time, starting at the given time (milliseconds); "确定" reports the chosen moment.
+ * A dialog to pick a day and a time, opened at the given moment; "确定" hands the picked moment (milliseconds)
+ * to its DateSetListener.
  */
 public class DateTimePickerDialog extends AlertDialog implements DialogInterface.OnClickListener {
 
@@ -20,20 +21,20 @@ public class DateTimePickerDialog extends AlertDialog implements DialogInterface
 
     private final DatePicker datePicker;
     private final TimePicker timePicker;
-    private DateSetListener onDateSetListener;
+    private DateSetListener listener;
 
     public DateTimePickerDialog(Context context, long date) {
         super(context);
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(date);
-        datePicker = new DatePicker(context);
-        datePicker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        timePicker = new TimePicker(context);
-        timePicker.setIs24HourView(true);
-        timePicker.setHour(c.get(Calendar.HOUR_OF_DAY));
-        timePicker.setMinute(c.get(Calendar.MINUTE));
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
+        datePicker = new DatePicker(context);
+        datePicker.init(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), null);
+        timePicker = new TimePicker(context);
+        timePicker.setIs24HourView(true);
+        timePicker.setCurrentHour(c.get(Calendar.HOUR_OF_DAY));
+        timePicker.setCurrentMinute(c.get(Calendar.MINUTE));
         layout.addView(datePicker);
         layout.addView(timePicker);
         setView(layout);
@@ -41,18 +42,18 @@ public class DateTimePickerDialog extends AlertDialog implements DialogInterface
         setButton(BUTTON_NEGATIVE, "取消", (OnClickListener) null);
     }
 
-    public void setOnDateSetListener(DateSetListener onDateSetListener) {
-        this.onDateSetListener = onDateSetListener;
+    public void setOnDateSetListener(DateSetListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (onDateSetListener != null) {
+        if (listener != null) {
             Calendar c = Calendar.getInstance();
+            c.clear();
             c.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
-                    timePicker.getHour(), timePicker.getMinute(), 0);
-            c.set(Calendar.MILLISECOND, 0);
-            onDateSetListener.onDateSet(this, c.getTimeInMillis());
+                    timePicker.getCurrentHour(), timePicker.getCurrentMinute());
+            listener.onDateSet(this, c.getTimeInMillis());
         }
     }
 }
