@@ -15,7 +15,11 @@ public abstract class EditFrameActivity extends BaseFrameActivity {
 
     @Override
     protected CommonHeadFragment getCommonHead() {
-        CommonHeadFragment commonHead = new CommonHeadFragment() {
+        CommonHeadFragment commonHead = new EditHead();
+        return commonHead;
+    }
+
+    public static class EditHead extends CommonHeadFragment {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -23,15 +27,13 @@ public abstract class EditFrameActivity extends BaseFrameActivity {
                         // The back icon and activityFinish both go through
                         // NavigationHelper.finishActivity, so the result data and code are not
                         // used here.
-                        NavigationHelper.finishActivity(EditFrameActivity.this);
+                        NavigationHelper.finishActivity(getActivity());
                         break;
                     default:
                         super.onClick(v);
                         break;
                 }
             }
-        };
-        return commonHead;
     }
 
     @Override

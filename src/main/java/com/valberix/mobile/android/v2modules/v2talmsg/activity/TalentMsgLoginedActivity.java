@@ -41,7 +41,20 @@ private CommonPageHeaderFragment mhead;
     protected CommonHeadFragment getCommonHead() {
         // The header is built once; the right-button callback below is set again on every call.
         if (mhead == null) {
-            mhead = new CommonPageHeaderFragment() {
+            mhead = new MsgHead();
+        }
+        mhead.setRightClickCallback(new OnViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                Intent intent = new Intent(TalentMsgLoginedActivity.this, TalentMyFriendActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        return mhead;
+    }
+
+    public static class MsgHead extends CommonPageHeaderFragment {
                 @Override
                 protected void initHeaderOnActivityCreated() {
                     setRightIconVisibility(View.VISIBLE);
@@ -61,18 +74,6 @@ private CommonPageHeaderFragment mhead;
                         setVisibility(R.id.right_text_btn, View.GONE);
                     }
                 }
-
-            };
-        }
-        mhead.setRightClickCallback(new OnViewClickListener() {
-            @Override
-            public void onViewClick(View view) {
-                Intent intent = new Intent(TalentMsgLoginedActivity.this, TalentMyFriendActivity.class);
-                startActivity(intent);
-            }
-        });
-
-        return mhead;
     }
 
     @Override
