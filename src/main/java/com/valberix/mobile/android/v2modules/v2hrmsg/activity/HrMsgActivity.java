@@ -41,23 +41,7 @@ public class HrMsgActivity extends BaseFrameActivity {
 	@Override
 	protected CommonHeadFragment getCommonHead() {
 		if(mhead == null){
-			mhead = new CommonPageHeaderFragment(){
-				@Override
-				protected void initHeaderOnActivityCreated() {
-                    setRightIconVisibility(View.VISIBLE);
-					setVisibility(R.id.tv_common_title, View.VISIBLE);
-					setVisibility(R.id.icon_back, View.VISIBLE);
-					setTitle("消息");
-                    // The right icon opens the friend list, so it is shown only when logged in.
-                    // Otherwise the right text button is hidden.
-                    if(LoginHelper.isLogin()){
-                        setVisibility(R.id.right_icon_btn,View.VISIBLE);
-                        setRightIcon(R.drawable.msg_my_friend);
-                    }else{
-                        setVisibility(R.id.right_text_btn,View.GONE);
-                    }
-				}
-			};
+			mhead = new Head();
 		}
 
         // The callback is set on every call, not only on creation, so it also covers a header that
@@ -107,4 +91,22 @@ public class HrMsgActivity extends BaseFrameActivity {
 		
 	}
 
+	/** The head of this screen (a named class: a fragment must be one to be recreated). */
+	public static class Head extends CommonPageHeaderFragment {
+				@Override
+				protected void initHeaderOnActivityCreated() {
+                    setRightIconVisibility(View.VISIBLE);
+					setVisibility(R.id.tv_common_title, View.VISIBLE);
+					setVisibility(R.id.icon_back, View.VISIBLE);
+					setTitle("消息");
+                    // The right icon opens the friend list, so it is shown only when logged in.
+                    // Otherwise the right text button is hidden.
+                    if(LoginHelper.isLogin()){
+                        setVisibility(R.id.right_icon_btn,View.VISIBLE);
+                        setRightIcon(R.drawable.msg_my_friend);
+                    }else{
+                        setVisibility(R.id.right_text_btn,View.GONE);
+                    }
+				}
+	}
 }
