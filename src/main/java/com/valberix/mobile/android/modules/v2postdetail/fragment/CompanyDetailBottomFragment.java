@@ -113,10 +113,10 @@ public class CompanyDetailBottomFragment extends BaseFrameFragment implements Ac
                             String summary = DataUtils.toStringSafe(data.get("summary"));
                             String logo = DataUtils.toStringSafe(data.get("pic"));
                             SharePanel sharePanel = new SharePanel(mFrameActivity);
-                            sharePanel.setCancelable(true);
-                            sharePanel.initView();
+                            sharePanel.setShowCancel(true);
+                            sharePanel.show();
                             sharePanel.setShareContent(sharelink, title, summary, logo);
-                            sharePanel.show(Gravity.BOTTOM, 0, 0);
+                            sharePanel.showAt(Gravity.BOTTOM, 0, 0);
                         } else {
                             // A missing or empty server message falls back to a generic network
                             // hint.

@@ -2,7 +2,9 @@ package com.valberix.mobile.android.v2modules.v2hrfindtalent.model.adapter;
 
 import androidx.fragment.app.Fragment;
 
+import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.util.ParamMap;
+import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
 import java.util.Map;
@@ -26,8 +28,13 @@ public class InterviewAdapter extends RemoteRecordAdapter {
 		item.put("entpId", item.get("id"));
 	}
 
-	/** Sends the interview notice: {success, msg}, or null when the server could not be reached. */
+	/**
+	 * Sends the interview notice (to the address the hosting screen stored as "url", a video
+	 * interview's, else the plain notice's): {success, msg}, or null when the server could not be
+	 * reached.
+	 */
 	public Map<String, Object> sendInterview(ParamMap notice) {
-		return RemoteRecordAdapter.post("/mobile/mod200/recruit/sendInterview.do", notice);
+		String url = ((BaseFrameFragment) fragment).getParamStringActivity("url");
+		return RemoteRecordAdapter.post(StringUtils.isEmpty(url) ? "/mobile/mod200/recruit/sendInterview.do" : url, notice);
 	}
 }

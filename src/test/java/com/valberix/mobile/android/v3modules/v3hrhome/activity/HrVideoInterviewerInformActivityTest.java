@@ -1,0 +1,59 @@
+package com.valberix.mobile.android.v3modules.v3hrhome.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.common.widget.editText.SelectItemText;
+import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HrVideoInterviewerInformActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void registerRecruiter() throws Exception {
+        server = StubServer.start(null);
+        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
+        login.sendCode("13900000041");
+        Map<String, Object> registered = login.register("13900000041", "secret1", server.smsCode("13900000041"), "1");
+        BaseApplication.setUser((UserInfo) registered.get("user"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aRecruiterInvitesACandidateOfAVideoInterviewAtTheChosenHour() throws Exception {
+        Intent intent = new Intent(BaseApplication.getInstance(), HrVideoInterviewerInformActivity.class)
+                .putExtra("userId", "777").putExtra("recruitId", "888");
+        HrVideoInterviewerInformActivity invite = Robolectric.buildActivity(HrVideoInterviewerInformActivity.class, intent).setup().get();
+        ((SelectItemText) invite.findViewById(R.id.st_interview_time))
+                .setSelItem(new SelectItemText.SelectItemData("2027年-01月-05日-14时", "2027年01月05日 14时"));
+        invite.findViewById(R.id.right_text_btn).performClick();
+        TestServer.waitFor(invite::isFinishing);
+
+        Map<String, Object> iview = server.records("iview").get(0);
+        assertEquals("777", iview.get("userId"));
+        assertEquals("2027", iview.get("interviewYear"));
+        assertEquals("14", iview.get("interviewHour"));
+    }
+}
