@@ -1,0 +1,53 @@
+package com.valberix.mobile.android.modules.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
+import com.valberix.mobile.android.v2modules.v2login.activity.TalentCompleteInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserRegistActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void registersATalentWithTheTextedCodeAndOpensTheProfileForm() throws Exception {
+        UserRegistActivity activity = Robolectric.buildActivity(UserRegistActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_cellphone)).setText("13800000043");
+        activity.findViewById(R.id.btn_send_key).performClick();
+        TestServer.waitFor(() -> server.smsCode("13800000043") != null);
+        ((EditText) activity.findViewById(R.id.et_input_key)).setText(server.smsCode("13800000043"));
+        ((EditText) activity.findViewById(R.id.et_password)).setText("pass123");
+        activity.findViewById(R.id.btn_go_regist).performClick();
+        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(TalentCompleteInfoActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue((Boolean) new UserLoginBpo(activity).login("13800000043", "pass123").get("success"));
+    }
+}
