@@ -21,7 +21,7 @@ public class FindJobChoiceFragment extends PullRefreshFragment {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Object obj = dataAdapter.getItem(position);
+		Object obj = dataAdapter.getItem(position - 1);
 		if (obj instanceof Map) {
 			// The row key "jobId" is passed on as the "postId" extra the detail screen expects.
 			String postId = (String) ((Map<String, Object>) obj).get("jobId");

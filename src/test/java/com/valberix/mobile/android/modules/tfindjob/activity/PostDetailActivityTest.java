@@ -1,0 +1,65 @@
+package com.valberix.mobile.android.modules.tfindjob.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
+import com.valberix.mobile.android.modules.start.model.bpo.TalentUserOneStepBpo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void talentWithAResume() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        BaseApplication app = BaseApplication.getInstance();
+        LoginBpo bpo = new LoginBpo(app);
+        bpo.sendCode("13800000061");
+        bpo.register("13800000061", "pass123", server.smsCode("13800000061"), "0");
+        new UserLoginBpo(app).login("13800000061", "pass123");
+        new TalentUserOneStepBpo(app).saveResumeData("Zhang", "Fudan", "Clerk", "04", "06");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void deliversTheResumeToTheShownPostAfterConfirming() throws Exception {
+        Intent intent = new Intent(BaseApplication.getInstance(), PostDetailActivity.class)
+                .putExtra("postId", "900101").putExtra("postName", "Warehouse Supervisor");
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        activity.findViewById(R.id.bt_post_op_toudi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        TestServer.waitFor(() -> !server.records("recruit").isEmpty());
+        TestServer.waitFor(() -> activity.findViewById(R.id.bt_post_op_yitoudi).getVisibility() == View.VISIBLE);
+
+        List<Map<String, Object>> applications = server.records("recruit");
+        assertEquals(1, applications.size());
+        assertEquals("900101", applications.get(0).get("postId"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_post_op_yitoudi).getVisibility());
+    }
+}
