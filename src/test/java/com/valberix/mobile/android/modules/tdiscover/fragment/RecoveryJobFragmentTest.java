@@ -1,0 +1,73 @@
+package com.valberix.mobile.android.modules.tdiscover.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.common.widget.map.BallonOverlay;
+import com.valberix.mobile.android.common.widget.map.GeoPoint;
+import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
+import com.valberix.mobile.android.modules.start.activity.TalentMainActivity;
+import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecoveryJobFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void aRecruiterPostsNearby() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        login("13800000063", "1");
+        ModuleData.post("/mobile/mod106/entp/saveEntp.do", ModuleData.params().add("entName", "Dock Co")
+                .add("positionlat", "31.2").add("positionlng", "121.4"));
+        ModuleData.post("/mobile/mod106/post/savePost.do", ModuleData.params().add("postName", "Night Guard"));
+        login("13800000064", "0");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theNearbyMapMarksPostsWithAPlaceAndOpensTheTappedOne() {
+        TalentMainActivity activity = Robolectric.buildActivity(TalentMainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_recover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecoveryJobFragment map = (RecoveryJobFragment) activity.getSupportFragmentManager().findFragmentById(R.id.common_main_contianer);
+
+        List<BallonOverlay> marks = map.getBallonOverlayList(new GeoPoint(121.4, 31.2), "Guard");
+        assertEquals(1, marks.size());
+        map.onClickBallonOverlay(null, marks.get(0));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HrPostDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(((Map<?, ?>) marks.get(0).getData()).get("postId"), next.getStringExtra("postId"));
+        assertEquals("Night Guard", next.getStringExtra("searchText"));
+    }
+
+    private void login(String phone, String userType) {
+        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
+        bpo.sendCode(phone);
+        bpo.register(phone, "pass123", server.smsCode(phone), userType);
+        new UserLoginBpo(BaseApplication.getInstance()).login(phone, "pass123");
+    }
+}
