@@ -1,0 +1,65 @@
+package com.valberix.mobile.android.modules.hfindtalent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TalentDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void recruiterAndAResume() throws Exception {
+        Path seed = Files.createTempFile("talent", ".json");
+        Files.write(seed, "{\"resume\":[{\"id\":\"820001\",\"userId\":\"820101\",\"userName\":\"Wang Fang\",\"expectPost\":\"Cook\"}]}"
+                .getBytes(StandardCharsets.UTF_8));
+        server = StubServer.start(seed.toString());
+        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
+        bpo.sendCode("13800000013");
+        bpo.register("13800000013", "pass123", server.smsCode("13800000013"), "1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheResumeAndHoldsTheInterviewUntilTheCompanyIsApproved() throws Exception {
+        Intent intent = new Intent(BaseApplication.getInstance(), TalentDetailActivity.class).putExtra("resumeId", "820001")
+                .putExtra("telentId", "820101").putExtra("name", "Wang Fang").putExtra("id_talent_op_mianshi", View.VISIBLE);
+        TalentDetailActivity activity = Robolectric.buildActivity(TalentDetailActivity.class, intent).setup().get();
+        final TextView name = (TextView) activity.findViewById(R.id.talent_de_tv_name);
+        TestServer.waitFor(() -> "Wang Fang".contentEquals(name.getText()));
+
+        assertEquals("Wang Fang", name.getText().toString());
+        assertEquals("Cook", ((TextView) activity.findViewById(R.id.tv_cur_position)).getText().toString());
+        activity.findViewById(R.id.bt_talent_op_mianshi).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("亲，请先上传营业执照和企业视频，并且完成审核", ShadowToast.getTextOfLatestToast());
+    }
+}
