@@ -1,0 +1,81 @@
+package com.valberix.mobile.android.modules.htalentmng.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.aframe.widget.swipe.SwipePullListView;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.modules.hfindtalent.activity.TalentDetailActivity;
+import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+import com.valberix.mobile.android.modules.start.activity.HrMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TalentManageFragmentTest {
+
+    private StubServer server;
+    private Map<String, Object> interview;
+
+    @Before
+    public void recruiterWhoInvitedATalent() throws Exception {
+        Path seed = Files.createTempFile("talent", ".json");
+        Files.write(seed, "{\"resume\":[{\"id\":\"830001\",\"userId\":\"830101\",\"userName\":\"Zhao Lei\"}]}"
+                .getBytes(StandardCharsets.UTF_8));
+        server = StubServer.start(seed.toString());
+        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
+        bpo.sendCode("13800000014");
+        bpo.register("13800000014", "pass123", server.smsCode("13800000014"), "1");
+        Map<String, Object> post = ModuleData.record(ModuleData.post("/mobile/mod106/post/savePost.do",
+                ModuleData.params().add("postName", "Night Cook")));
+        interview = ModuleData.record(ModuleData.post("/mobile/mod106/recruit/sendInterview.do", ModuleData.params()
+                .add("resumeId", "830001").add("userId", "830101").add("postId", post.get("postId"))));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheInvitedTalentAndOpensHisResume() throws Exception {
+        HrMainActivity home = Robolectric.buildActivity(HrMainActivity.class,
+                new Intent(BaseApplication.getInstance(), HrMainActivity.class)).setup().get();
+        ((RadioButton) home.findViewById(R.id.rb_talent_manage)).setChecked(true);
+        TestServer.waitFor(() -> list(home) != null && list(home).getAdapter() != null && list(home).getAdapter().getCount() > 1);
+
+        ListView talents = list(home);
+        TextView row = (TextView) talents.getAdapter().getView(1, null, talents).findViewById(android.R.id.text1);
+        assertEquals("Zhao Lei", row.getText().toString());
+        talents.performItemClick(row, 1, 1);
+        Intent resume = shadowOf(home).getNextStartedActivity();
+        assertEquals(TalentDetailActivity.class.getName(), resume.getComponent().getClassName());
+        assertEquals(interview.get("recruitId"), resume.getStringExtra("chanceId"));
+        assertEquals("Night Cook", resume.getStringExtra("sendPost"));
+    }
+
+    private static ListView list(HrMainActivity home) {
+        SwipePullListView view = (SwipePullListView) home.findViewById(R.id.swipe_pull_refresh_list);
+        return view == null ? null : view.getRefreshableView();
+    }
+}
