@@ -1,0 +1,61 @@
+package com.valberix.mobile.android.modules.v2postdetail.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HrPostDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void seekerWithAResume() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
+        bpo.sendCode("13800000015");
+        bpo.register("13800000015", "pass123", server.smsCode("13800000015"), "0");
+        new UserLoginBpo(BaseApplication.getInstance()).login("13800000015", "pass123");
+        ModuleData.post("/mobile/mod105/resume/initResume.do", ModuleData.params().add("userName", "Sun Li"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void deliversTheResumeToTheOpenedPost() throws Exception {
+        Intent intent = new Intent(BaseApplication.getInstance(), HrPostDetailActivity.class)
+                .putExtra("postId", "900101").putExtra("entpId", "900001");
+        HrPostDetailActivity activity = Robolectric.buildActivity(HrPostDetailActivity.class, intent).setup().get();
+        final View bar = activity.findViewById(R.id.ll_post_bottom);
+        TestServer.waitFor(() -> bar.getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.deliver_resume).performClick();
+        TestServer.waitFor(() -> !server.records("recruit").isEmpty());
+
+        Map<String, Object> chance = server.records("recruit").get(0);
+        assertEquals("900101", chance.get("postId"));
+        assertEquals("900001", chance.get("entpId"));
+    }
+}
