@@ -39,9 +39,8 @@ public class ActivityStack {
                     .iterator();
             while (iterator.hasNext()) {
                 Activity activity = iterator.next().get();
-                // get() may return null here, and calling getClass() on it throws
-                // NullPointerException. Only the first, newest match is finished.
-                if (cls == activity.getClass()) {
+                // A collected entry (null) is skipped. Only the first, newest match is finished.
+                if (activity != null && cls == activity.getClass()) {
                     iterator.remove();
                     activity.finish();
                     break;

@@ -9,6 +9,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.callback.DownloadCallback;
 
@@ -46,8 +47,14 @@ public class HttpRequestUtils {
         });
     }
 
-    /** POSTs the form; the callback gets the server's answer as a Map (success, msg, content). */
+    /**
+     * POSTs the form with the signed-in user's token pair; the callback gets the server's answer as a Map
+     * (success, msg, content).
+     */
     public static void send(com.lidroid.xutils.http.RequestParams params, String url, final ActionCallback callback) {
+        if (!StringUtils.isEmpty(BaseApplication.cachedUserId)) {
+            params.addBodyParameter(BaseApplication.cachedUserId, BaseApplication.cachedUserName);
+        }
         new HttpUtils().send(HttpRequest.HttpMethod.POST, HttpHelper.resolve(url), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

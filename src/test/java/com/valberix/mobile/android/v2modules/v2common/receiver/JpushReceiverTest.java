@@ -1,0 +1,45 @@
+package com.valberix.mobile.android.v2modules.v2common.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valberix.mobile.android.v2modules.v2school.activity.SchoolActivityDetailActivity;
+import com.valberix.mobile.android.v2modules.v2talmy.activity.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.jpush.android.api.JPushInterface;
+
+@RunWith(RobolectricTestRunner.class)
+public class JpushReceiverTest {
+
+    private Intent open(String extra) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .setPackage(app.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extra));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void anOpenedWebNotificationShowsItsPage() {
+        Intent page = open("{\"type\":1,\"url\":\"http://news.example/a.html\",\"title\":\"Fair\"}");
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://news.example/a.html", page.getStringExtra("visitURL"));
+        assertEquals("Fair", page.getStringExtra("title"));
+    }
+
+    @Test
+    public void anOpenedActivityNotificationShowsTheCampusActivity() {
+        Intent detail = open("{\"type\":2,\"args\":\"700001\"}");
+        assertEquals(SchoolActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("700001", detail.getStringExtra("args"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.valberix.mobile.android.v2modules.v2talmy.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.v2modules.TalentAccount;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TalentMyHomePageActivityTest {
+    private StubServer server;
+
+    @Before
+    public void loggedInTalent() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        TalentAccount.loggedInWithResume(server, "13800000311");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theTalentPreviewsHisHomepageAsOthersSeeIt() throws Exception {
+        TalentMyHomePageActivity page = Robolectric.buildActivity(TalentMyHomePageActivity.class).setup().get();
+        TestServer.waitFor(() -> page.findViewById(R.id.tv_user_name) != null
+                && "Li Lei".equals(((TextView) page.findViewById(R.id.tv_user_name)).getText().toString()));
+        assertEquals("Li Lei", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+}
