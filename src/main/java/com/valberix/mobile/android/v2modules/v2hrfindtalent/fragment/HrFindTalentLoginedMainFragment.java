@@ -34,8 +34,9 @@ public class HrFindTalentLoginedMainFragment extends CommonPickPostFragment{
 	}
 	
 
+	// Synchronized: the list's loader thread and onResume both ask for it, and must get one adapter.
 	@Override
-	protected DataAdapter getDataAdapter() {
+	protected synchronized DataAdapter getDataAdapter() {
 		// Search type "01" is stored every time the adapter is requested, before the adapter loads
 		// data with it.
 		mFrameActivity.storeParam("searchType",  "01");
