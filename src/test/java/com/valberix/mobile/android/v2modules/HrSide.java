@@ -4,6 +4,7 @@ import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.start.model.bpo.CopyOfBaseDataBpo;
 import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
@@ -20,6 +21,11 @@ public class HrSide {
         UserInfo user = (UserInfo) login.register(phone, "secret1", server.smsCode(phone), userType).get("user");
         BaseApplication.setUser(user);
         return user;
+    }
+
+    /** Logs the app in again as a user registered above, as the login screen does. */
+    public static void relogin(String phone) {
+        new UserLoginBpo(BaseApplication.getInstance()).login(phone, "secret1");
     }
 
     /** A talent with a resume holding the given fields (name, value, ...). */
