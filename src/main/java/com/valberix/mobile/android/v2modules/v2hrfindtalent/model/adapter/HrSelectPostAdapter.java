@@ -2,6 +2,7 @@ package com.valberix.mobile.android.v2modules.v2hrfindtalent.model.adapter;
 
 import androidx.fragment.app.Fragment;
 
+import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteListAdapter;
 
 /**
@@ -16,6 +17,12 @@ public class HrSelectPostAdapter extends RemoteListAdapter {
 	@Override
 	protected String getPath() {
 		return "/mobile/mod200/post/myPosts.do";
+	}
+
+	/** The common row with the tick the picker shows on the tapped post. */
+	@Override
+	protected int getRowLayout() {
+		return R.layout.v2_hr_select_post_item;
 	}
 
 	@Override
