@@ -1,0 +1,69 @@
+package com.valberix.mobile.android.v3modules.v3talenthome.acticity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TalentVideoInterViewerListActivityTest {
+
+    private StubServer server;
+
+    private UserInfo register(LoginBpo login, String phone, String type) {
+        login.sendCode(phone);
+        return (UserInfo) login.register(phone, "secret1", server.smsCode(phone), type).get("user");
+    }
+
+    @Before
+    public void aRecruiterInvitesTheTalent() throws Exception {
+        server = StubServer.start(null);
+        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
+        UserInfo talent = register(login, "13900000061", "0");
+        String tokenKey = BaseApplication.cachedUserId, tokenVal = BaseApplication.cachedUserName;
+        BaseApplication.setUser(register(login, "13900000062", "1"));
+        RemoteRecordAdapter.post("/mobile/mod205/interview/iviewN4VIview.do", Collections.singletonMap("userId", talent.getId()));
+        BaseApplication.setUser(talent);
+        BaseApplication.cachedUserId = tokenKey;
+        BaseApplication.cachedUserName = tokenVal;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theTalentsInvitationIsListedAndOpensItsThreeQuestions() throws Exception {
+        TalentVideoInterViewerListActivity interviews = Robolectric.buildActivity(TalentVideoInterViewerListActivity.class).setup().get();
+        final ListView list = ((PullToRefreshListView) interviews.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+
+        ShadowActivity.IntentForResult detail = shadowOf(interviews).getNextStartedActivityForResult();
+        assertEquals(TalentVideoInterViewerDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
+        assertEquals(server.records("iview").get(0).get("id"), detail.intent.getStringExtra("id"));
+        assertEquals(100, detail.requestCode & 0xffff);
+    }
+}
