@@ -54,7 +54,7 @@ public class HrResumeManagerFragment extends HrResumeManageFragment implements A
         int type = DataUtils.toInt(data);
         mFrameActivity.storeParam("vPopupItemPosition", type);
         //刷新数据
-        getDataAdapter().refreshData();
+        refreshData();
     }
 
     @Override

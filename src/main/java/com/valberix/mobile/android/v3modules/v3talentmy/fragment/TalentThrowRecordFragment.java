@@ -75,7 +75,7 @@ public class TalentThrowRecordFragment extends TalentMySendRecordFragment implem
             }
             // Stored before the refresh so that the reload runs with the new filter value.
             mFrameActivity.storeParam("recruitFlowStatus", result);
-            getDataAdapter().refreshData();
+            refreshData();
         }
     }
 

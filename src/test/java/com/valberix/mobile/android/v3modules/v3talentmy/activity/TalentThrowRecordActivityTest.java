@@ -1,0 +1,71 @@
+package com.valberix.mobile.android.v3modules.v3talentmy.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
+import com.valberix.mobile.android.v3modules.v3talentmy.fragment.TalentThrowRecordFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TalentThrowRecordActivityTest {
+
+    private StubServer server;
+
+    private void register(LoginBpo login, String phone, String type) {
+        login.sendCode(phone);
+        BaseApplication.setUser((UserInfo) login.register(phone, "secret1", server.smsCode(phone), type).get("user"));
+    }
+
+    @Before
+    public void theTalentAppliesForARecruitersPost() throws Exception {
+        server = StubServer.start(null);
+        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
+        register(login, "13900000081", "1");
+        RemoteRecordAdapter.post("/mobile/mod200/post/savePost.do", Collections.singletonMap("postName", "Sales assistant"));
+        register(login, "13900000082", "0");
+        RemoteRecordAdapter.post("/mobile/mod105/resume/initResume.do", Collections.singletonMap("userName", "Lin"));
+        RemoteRecordAdapter.post("/mobile/mod200/recruit/deliverResume.do",
+                Collections.singletonMap("postIds", server.records("post").get(0).get("id")));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theDeliveryIsListedWithItsStateAndTheNotSuitableFilterLeavesItOut() throws Exception {
+        TalentThrowRecordActivity records = Robolectric.buildActivity(TalentThrowRecordActivity.class).setup().get();
+        final ListView list = ((PullToRefreshListView) records.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        TextView state = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_post_info);
+        assertEquals(true, state.getText().toString().endsWith("待处理"));
+
+        List<Fragment> fragments = records.getSupportFragmentManager().getFragments();
+        ((TalentThrowRecordFragment) fragments.get(fragments.size() - 1)).actCallback(true, 3);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, list.getAdapter().getCount());
+    }
+}
