@@ -1,0 +1,74 @@
+package com.valberix.mobile.android.v3modules.v3talentfacecast.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.CommonNewLiveFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TalentFaceCastForeshowActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void registerTalent() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
+        login.sendCode("13900000091");
+        Map<String, Object> registered = login.register("13900000091", "secret1", server.smsCode("13900000091"), "0");
+        BaseApplication.setUser((UserInfo) registered.get("user"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Fragment hotLives(TalentFaceCastForeshowActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                if (tab instanceof CommonNewLiveFragment) {
+                    return tab;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aHotLiveIsListedAndTappingItOpensItsRoomInThePlayer() throws Exception {
+        TalentFaceCastForeshowActivity lives = Robolectric.buildActivity(TalentFaceCastForeshowActivity.class).setup().get();
+        TestServer.waitFor(() -> hotLives(lives) != null && hotLives(lives).getView() != null);
+        final ListView list = ((PullToRefreshListView) hotLives(lives).getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        TestServer.waitFor(() -> shadowOf(lives).peekNextStartedActivity() != null);
+
+        ShadowActivity.IntentForResult player = shadowOf(lives).getNextStartedActivityForResult();
+        assertEquals(TalentFaceCastPlayerActivity.class.getName(), player.intent.getComponent().getClassName());
+        assertEquals("900701", player.intent.getStringExtra("webcastId"));
+        assertEquals("rtmp://live.test/5501", player.intent.getStringExtra("rtmpPullUrl"));
+    }
+}
