@@ -1,0 +1,59 @@
+package com.valberix.mobile.android.modules.talent.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
+import com.valberix.mobile.android.modules.start.activity.TalentMainActivity;
+import com.valberix.mobile.android.modules.start.model.bpo.TalentUserOneStepBpo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TalentResumeFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void talentWithAResume() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        BaseApplication app = BaseApplication.getInstance();
+        LoginBpo bpo = new LoginBpo(app);
+        bpo.sendCode("13800000065");
+        bpo.register("13800000065", "pass123", server.smsCode("13800000065"), "0");
+        new UserLoginBpo(app).login("13800000065", "pass123");
+        new TalentUserOneStepBpo(app).saveResumeData("Zhang", "Fudan", "Clerk", "04", "06");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theResumeTabShowsTheSavedResume() throws Exception {
+        TalentMainActivity activity = Robolectric.buildActivity(TalentMainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_my_resume).performClick();
+        TestServer.waitFor(() -> "Zhang".equals(text(activity, R.id.talent_de_tv_name)));
+
+        assertEquals("Zhang", text(activity, R.id.talent_de_tv_name));
+        assertEquals("Clerk", text(activity, R.id.tv_expect_position));
+    }
+
+    private static String text(TalentMainActivity activity, int id) {
+        TextView view = (TextView) activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+}
