@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 
 import org.junit.After;
@@ -48,5 +50,15 @@ public class TalentDynamicPublishTopTicActivityTest {
         Map<String, Object> post = server.records("dynamic").get(0);
         assertEquals("First week at the warehouse", post.get("dynamicContent"));
         assertEquals(BaseApplication.getUserInfo().getId(), post.get("userId"));
+    }
+
+    @Test
+    public void theCareerCircleShowsThePublishedPosts() throws Exception {
+        ModuleData.post("/mobile/mod200/school/dynamic/publish.do", ModuleData.params().add("dynamicContent", "Hiring season"));
+        TalentDynamicCircleActivity circle = Robolectric.buildActivity(TalentDynamicCircleActivity.class).setup().get();
+        TestServer.waitFor(() -> circle.findViewById(R.id.pull_refresh_list) != null
+                && !TalentAccount.rows((PullToRefreshListView) circle.findViewById(R.id.pull_refresh_list), "dynamicContent").isEmpty());
+        assertEquals("[Hiring season]",
+                TalentAccount.rows((PullToRefreshListView) circle.findViewById(R.id.pull_refresh_list), "dynamicContent").toString());
     }
 }
