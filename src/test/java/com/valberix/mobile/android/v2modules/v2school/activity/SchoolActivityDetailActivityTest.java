@@ -10,6 +10,7 @@ import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 
+import com.valberix.mobile.android.ui.Ui;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,7 @@ public class SchoolActivityDetailActivityTest {
     public void aTalentRegistersForACampusActivity() throws Exception {
         Intent intent = new Intent(BaseApplication.getInstance(), SchoolActivityDetailActivity.class).putExtra("activityId", "700001");
         SchoolActivityDetailActivity detail = Robolectric.buildActivity(SchoolActivityDetailActivity.class, intent).setup().get();
+        Ui.waitForText(detail, "Campus Job Fair");
         TestServer.waitFor(() -> detail.findViewById(R.id.tv_action_option) != null
                 && "我要报名".equals(((TextView) detail.findViewById(R.id.tv_action_option)).getText().toString()));
         detail.findViewById(R.id.tv_action_option).performClick();
