@@ -5,11 +5,11 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +29,11 @@ public class MineFragmentTest {
         server = Ui2Session.server();
     }
 
+    @After
+    public void destroy() {
+        Ui2Session.destroy();
+    }
+
     @AfterClass
     public static void stop() {
         Ui2Session.stop(server);
@@ -37,7 +42,7 @@ public class MineFragmentTest {
     @Test
     public void aRecruiterWithoutCompanyInfoIsToldToCompleteItBeforeManagingJobs() {
         Ui2Session.login(server, "13900001801", "1");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(2);
         Ui2Session.waitFor(() -> home.findViewById(R.id.post_mannger) != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +38,22 @@ public final class Ui2Session {
     }
 
     private static String previous;
+    private static final List<ActivityController<?>> built = new ArrayList<>();
+
+    /** Builds an activity as Android would and keeps it for destroy (EventBus is one for the whole run). */
+    public static <T extends Activity> T build(Class<T> type) {
+        ActivityController<T> c = Robolectric.buildActivity(type).setup();
+        built.add(c);
+        return c.get();
+    }
+
+    /** Destroys the activities built by build (from @After), so no later test's event reaches them. */
+    public static void destroy() {
+        for (ActivityController<?> c : built) {
+            c.pause().stop().destroy();
+        }
+        built.clear();
+    }
 
     /** Starts the backend stand-in (from @BeforeClass), keeping the address it replaces for stop. */
     public static StubServer server() throws IOException {
@@ -116,7 +134,8 @@ public final class Ui2Session {
         view.performClick();
     }
 
-    private static View find(View v, String text) {
+    /** The first view under v that shows the given text, or null. */
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
         }

@@ -20,6 +20,8 @@ import com.valberix.mobile.android.ui.pager.resumeOrder.BResumePayChoiceActivity
 
 import net.norrevo.callback.ResponseCallback;
 
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +48,11 @@ public class ReleaseLiveTrailerActivityTest {
         server = StubServer.start("stubs/server/data/seed.json");
     }
 
+    @After
+    public void destroy() {
+        Ui2Session.destroy();
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -53,7 +60,7 @@ public class ReleaseLiveTrailerActivityTest {
 
     /** Opens the trailer form from the job-fair tab's button, as a recruiter does. */
     private static ReleaseLiveTrailerActivity openForm() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.push_trailer).performClick();

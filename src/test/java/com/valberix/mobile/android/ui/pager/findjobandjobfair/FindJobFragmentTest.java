@@ -10,11 +10,12 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -28,6 +29,11 @@ public class FindJobFragmentTest {
         server = StubServer.start("stubs/server/data/seed.json");
     }
 
+    @After
+    public void destroy() {
+        Ui2Session.destroy();
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -36,7 +42,7 @@ public class FindJobFragmentTest {
     @Test
     public void theFindJobTabListsJobsAndCompanies() throws Exception {
         Ui.login(server, "13900000401", "0");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         String shown = Ui.waitForText(home, "UI Design Intern");

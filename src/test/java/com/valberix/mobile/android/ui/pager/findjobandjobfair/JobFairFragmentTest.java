@@ -17,6 +17,8 @@ import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 import com.valberix.mobile.android.ui.pager.live_c_watch.LivecWatchActivity;
 
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +40,11 @@ public class JobFairFragmentTest {
         server = StubServer.start("stubs/server/data/seed.json");
     }
 
+    @After
+    public void destroy() {
+        Ui2Session.destroy();
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -49,7 +56,7 @@ public class JobFairFragmentTest {
         UserSession.setNimAccount("im-13900000402");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
         Ui.waitForText(home, home.getString(R.string.living));

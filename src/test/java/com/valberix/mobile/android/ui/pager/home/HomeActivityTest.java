@@ -18,11 +18,12 @@ import com.valberix.mobile.android.ui.pager.homepager.HomeBPagerFragment;
 import com.valberix.mobile.android.ui.pager.homepager.HomeCPagerFragment;
 import com.valberix.mobile.android.ui.pager.prefectBaseInfo.CLogoPrefectBastInfoActivity;
 
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +40,11 @@ public class HomeActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
+    }
+
+    @After
+    public void destroy() {
+        Ui2Session.destroy();
     }
 
     @AfterClass
@@ -65,7 +71,7 @@ public class HomeActivityTest {
     @Test
     public void aSeekerGetsHomeFindJobJobFairsAndMine() throws Exception {
         Ui.login(server, "13900000201", "0");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
         assertEquals(Arrays.asList(home.getString(R.string.main_home), home.getString(R.string.find_job),
                 home.getString(R.string.live_pin), home.getString(R.string.mine)), tabs(home));
         assertTrue(shown(home) instanceof HomeCPagerFragment);
@@ -78,7 +84,7 @@ public class HomeActivityTest {
     @Test
     public void aRecruiterGetsHomeJobFairsAndMine() throws Exception {
         Ui.login(server, "13900000202", "1");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
         assertEquals(Arrays.asList(home.getString(R.string.main_home), home.getString(R.string.live_fair),
                 home.getString(R.string.mine)), tabs(home));
         assertTrue(shown(home) instanceof HomeBPagerFragment);

@@ -12,11 +12,12 @@ import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
 import net.norrevo.callback.ResponseCallback;
 
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -34,6 +35,11 @@ public class HomePagerFragmentsTest {
         server = StubServer.start("stubs/server/data/seed.json");
     }
 
+    @After
+    public void destroy() {
+        Ui2Session.destroy();
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -43,7 +49,7 @@ public class HomePagerFragmentsTest {
     public void aSeekersHomeFeedShowsTheJobsOfHisCity() throws Exception {
         Ui.login(server, "13900000301", "0");
         PreferenceUtils.putString(R.string.key_city_name_code, "上海_310");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
         String shown = Ui.waitForText(home, "Warehouse Supervisor");
         assertTrue(shown, shown.contains("Warehouse Supervisor"));
         assertFalse(shown, shown.contains("Android Developer"));
@@ -70,7 +76,7 @@ public class HomePagerFragmentsTest {
 
         Ui.login(server, "13900000303", "1");
         PreferenceUtils.putString(R.string.key_city_name_code, "上海_310");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
         String shown = Ui.waitForText(home, "Li Lei");
         assertTrue(shown, shown.contains("Li Lei"));
     }

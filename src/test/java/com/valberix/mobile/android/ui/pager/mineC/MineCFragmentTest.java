@@ -13,11 +13,11 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,6 +43,11 @@ public class MineCFragmentTest {
         server = Ui2Session.server();
     }
 
+    @After
+    public void destroy() {
+        Ui2Session.destroy();
+    }
+
     @AfterClass
     public static void stop() {
         Ui2Session.stop(server);
@@ -53,7 +58,7 @@ public class MineCFragmentTest {
         String seeker = Ui2Session.login(server, "13900000901", "0").getUserId();
         Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(Collections.singletonMap("userName", "Wang Fang"), c));
         Ui2Session.<HttpResult>call(c -> PostApiCalls.markPostsPosted("900101", c));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(3);
         TextView delivered = home.findViewById(R.id.tv_send_num);
         Ui2Session.waitFor(() -> delivered != null && "1".contentEquals(delivered.getText()));

@@ -1,9 +1,13 @@
 package com.valberix.mobile.android.ui.pager.postdetailinfo;
 
+import android.Manifest;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.pager.Map.MapActivity;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.report.ReportActivity;
 
@@ -69,5 +73,28 @@ public class PostDetailActivityTest {
         detail.findViewById(R.id.btn_share).performClick();
         Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void theJobIsSeenOnTheMapAndARecommendedJobOpensItsDetail() {
+        Ui2Session.login(server, "13900000502", "0");
+        PostDetailActivity.start("900102");
+        PostDetailActivity detail = Ui2Session.next(PostDetailActivity.class);
+        Ui2Session.waitFor(() -> detail.findViewById(R.id.location_item) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        detail.findViewById(R.id.location_item).performClick();
+        MapActivity map = Ui2Session.next(MapActivity.class);
+        assertEquals("30.2741", map.getIntent().getStringExtra("lat"));
+
+        XRecycleview list = detail.findViewById(R.id.post_detail);
+        Ui2Session.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Ui2Session.waitFor(() -> Ui2Session.find(list, "Warehouse Supervisor") != null);
+        View row = Ui2Session.find(list, "Warehouse Supervisor");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+
+        assertEquals("900101", Ui2Session.next(PostDetailActivity.class).getIntent().getStringExtra("postid"));
     }
 }

@@ -1,6 +1,7 @@
 package com.valberix.mobile.android.ui.pager.setting;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,8 +12,10 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.ChoiceID.ChoiceIDActivity;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.accountMannger.AccountManngerActivity;
+import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 import com.valberix.mobile.android.ui.pager.login.LoginByVerifyActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +40,11 @@ public class SettingActivityTest {
     @BeforeClass
     public static void start() throws Exception {
         server = Ui2Session.server();
+    }
+
+    @After
+    public void destroy() {
+        Ui2Session.destroy();
     }
 
     @AfterClass
@@ -123,5 +131,22 @@ public class SettingActivityTest {
         assertEquals("13900000404", user(id).get("mobile"));
         assertEquals(LoginByVerifyActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void englishIsSavedAndTheHomeScreenRebuildsInIt() {
+        Ui2Session.login(server, "13900000405", "0");
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        SettingActivity.start();
+        Ui2Session.next(SettingActivity.class).findViewById(R.id.language).performClick();
+        LanguageSettingActivity language = Ui2Session.next(LanguageSettingActivity.class);
+        language.findViewById(R.id.tv_en).performClick();
+        Ui2Session.waitFor(() -> true);
+        Intent next;
+        do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); while (next.getComponent() == null);
+
+        assertEquals("en-GB", PreferenceUtils.getString(R.string.language));
+        assertEquals("en", home.getResources().getConfiguration().locale.getLanguage());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 }

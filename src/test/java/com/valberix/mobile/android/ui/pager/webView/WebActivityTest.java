@@ -3,7 +3,9 @@ package com.valberix.mobile.android.ui.pager.webView;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
@@ -14,12 +16,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +58,22 @@ public class WebActivityTest {
         shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
 
         assertEquals(file, handed.get()[0]);
+    }
+
+    @Test
+    public void sharingThePageFindsNoWeChatAndTheWeiboShareIsNotAvailable() {
+        WebActivity.startWithShare(server.baseUrl() + "/static/bible/aboutus", "About", "http://share/page", "", "Summary", "Title");
+        WebActivity web = Ui2Session.next(WebActivity.class);
+        ViewGroup items = (ViewGroup) ((ViewGroup) web.findViewById(R.id.navigationbar)).getChildAt(2);
+        items.getChildAt(items.getChildCount() - 1).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.share_wechat).performClick();
+        assertEquals("本地未安装微信", ShadowToast.getTextOfLatestToast());
+
+        share.getContentView().findViewById(R.id.share_sina).performClick();
+        Ui2Session.waitFor(() -> true);
+
+        assertFalse(share.isShowing());
+        assertEquals("本地未安装微信", ShadowToast.getTextOfLatestToast());
     }
 }
