@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.mineJobFair;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -10,20 +11,26 @@ import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.livepush.LiveCActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.live.LiveService;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineJobFairActivityTest {
@@ -64,5 +71,26 @@ public class MineJobFairActivityTest {
         Ui2Session.waitFor(() -> server.records("preview").stream().noneMatch(p -> hr.equals(p.get("userId"))));
 
         assertTrue(server.records("preview").stream().noneMatch(p -> hr.equals(p.get("userId"))));
+    }
+
+    @Test
+    public void anApprovedTrailerDueWithinTheHourStartsItsLive() {
+        Ui2Session.login(server, "13900001702", "1");
+        Map<String, String> trailer = new HashMap<>();
+        trailer.put("liveTitle", "Winter fair");
+        trailer.put("state", "1"); // approved, as the server's review marks it
+        trailer.put("startTime", String.valueOf(System.currentTimeMillis() + 600_000L));
+        trailer.put("endTime", String.valueOf(System.currentTimeMillis() + 3_600_000L));
+        String id = Ui2Session.<HttpResult<String>>call(c -> LiveService.createPreview(trailer, c)).getData();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MineJobFairActivity.launch();
+        MineJobFairActivity screen = Ui2Session.next(MineJobFairActivity.class);
+        Ui2Session.waitFor(() -> firstTrailer(screen) != null);
+        firstTrailer(screen).performClick();
+        Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        assertEquals(id, Ui2Session.next(LiveCActivity.class).getIntent().getStringExtra("previewId"));
+        assertEquals("1", server.records("preview").stream().filter(p -> id.equals(p.get("id"))).findFirst().get().get("liveState"));
     }
 }

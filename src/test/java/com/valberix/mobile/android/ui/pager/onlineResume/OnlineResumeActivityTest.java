@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.views.WidgetEditOnlineResumeCell;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.onlineExperience.WorkExperienceActivity;
 import com.valberix.mobile.android.ui.pager.onlinemyselfevaluate.MyselfEvaluateActivity;
 import com.valberix.mobile.android.ui.pager.resumeMannger.ResumeManngerActivity1;
 
@@ -44,6 +46,16 @@ public class OnlineResumeActivityTest {
         return ((TextView) hub.findViewById(cell).findViewById(R.id.tv_right_tip)).getText().toString();
     }
 
+    /** Saves the resume's base info as the base info editor does. */
+    private static void baseInfo(String name) {
+        Map<String, String> resume = new HashMap<>();
+        resume.put("userName", name);
+        resume.put("userSex", "男");
+        resume.put("perfection", "40%");
+        resume.put("signature", "");
+        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(resume, c));
+    }
+
     /** The hub loads its resume 300 ms after it resumes. */
     private static OnlineResumeActivity loaded(OnlineResumeActivity hub) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -54,12 +66,7 @@ public class OnlineResumeActivityTest {
     @Test
     public void theSelfEvaluationIsSavedAndTheHubMarksItDone() {
         String seeker = Ui2Session.login(server, "13900000801", "0").getUserId();
-        Map<String, String> resume = new HashMap<>();
-        resume.put("userName", "Li Lei");
-        resume.put("userSex", "男");
-        resume.put("perfection", "40%");
-        resume.put("signature", "");
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(resume, c));
+        baseInfo("Li Lei");
         ResumeManngerActivity1.start();
         Ui2Session.next(ResumeManngerActivity1.class).findViewById(R.id.tv_online_resume).performClick();
         OnlineResumeActivity hub = loaded(Ui2Session.next(OnlineResumeActivity.class));
@@ -77,5 +84,32 @@ public class OnlineResumeActivityTest {
 
         assertEquals("Careful and quick", saved.get("signature"));
         assertEquals(hub.getString(R.string.str_done), tip(back, R.id.cell_myself_evaluate));
+    }
+
+    /** Fills a form cell as its picker does on return. */
+    private static void pick(android.app.Activity screen, int cell, String value) {
+        ((WidgetEditOnlineResumeCell) screen.findViewById(cell)).setContent(value);
+    }
+
+    @Test
+    public void aFirstWorkExperienceIsAddedFromTheHub() {
+        String seeker = Ui2Session.login(server, "13900000802", "0").getUserId();
+        baseInfo("Han Mei");
+        OnlineResumeActivity.launch();
+        OnlineResumeActivity hub = loaded(Ui2Session.next(OnlineResumeActivity.class));
+        hub.findViewById(R.id.cell_experience_job).performClick();
+        WorkExperienceActivity work = Ui2Session.next(WorkExperienceActivity.class);
+        pick(work, R.id.cell_company_name, "Harbor Logistics");
+        pick(work, R.id.cell_job_name, "Clerk");
+        pick(work, R.id.cell_start_time, "2019-03");
+        pick(work, R.id.cell_end_time, "2021-06");
+        pick(work, R.id.cell_job_des, "Kept the books");
+        Ui2Session.clickText(work, work.getString(R.string.save));
+        Ui2Session.waitFor(work::isFinishing);
+
+        Map<String, Object> saved = server.records("jobExp").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
+        assertEquals("Harbor Logistics", saved.get("entName"));
+        assertEquals("2021-06", saved.get("endTime"));
+        assertEquals("0", saved.get("isHidden"));
     }
 }
