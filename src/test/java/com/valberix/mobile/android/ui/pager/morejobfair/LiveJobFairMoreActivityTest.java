@@ -1,5 +1,7 @@
 package com.valberix.mobile.android.ui.pager.morejobfair;
 
+import android.Manifest;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.talnodor.martian.ui.recycler.XRecycleview;
@@ -12,14 +14,19 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
 import app.live.LiveService;
+import app.session.UserSession;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobFairMoreActivityTest {
@@ -57,5 +64,26 @@ public class LiveJobFairMoreActivityTest {
         Ui2Session.waitFor(() -> follows(seeker) == 0);
 
         assertEquals(0, follows(seeker));
+    }
+
+    private static View liveRow(LiveJobFairMoreActivity more) {
+        View row = Ui2Session.find(more.findViewById(R.id.recycle_view), "Bright Pixel hires live");
+        while (row != null && !(row.getParent() instanceof XRecycleview)) row = (View) row.getParent();
+        return row;
+    }
+
+    @Test
+    public void watchingALiveNeedsTheImSignInWhichTheImStandInRefuses() {
+        Ui2Session.login(server, "13900001403", "0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        LiveJobFairMoreActivity.launchAtIndex(0);
+        LiveJobFairMoreActivity more = Ui2Session.next(LiveJobFairMoreActivity.class);
+        Ui2Session.waitFor(() -> liveRow(more) != null);
+        liveRow(more).performClick();
+        Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertTrue(TextUtils.isEmpty(UserSession.getNimAccount()));
     }
 }

@@ -10,6 +10,7 @@ import com.valberix.mobile.android.views.WidgetEditOnlineResumeCell;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.onlineExperience.WorkExperienceActivity;
 import com.valberix.mobile.android.ui.pager.onlinemyselfevaluate.MyselfEvaluateActivity;
+import com.valberix.mobile.android.ui.pager.onlineskills.SkillsActivity;
 import com.valberix.mobile.android.ui.pager.resumeMannger.ResumeManngerActivity1;
 
 import org.junit.AfterClass;
@@ -111,5 +112,20 @@ public class OnlineResumeActivityTest {
         assertEquals("Harbor Logistics", saved.get("entName"));
         assertEquals("2021-06", saved.get("endTime"));
         assertEquals("0", saved.get("isHidden"));
+    }
+
+    @Test
+    public void aSkillPickedFromTheCatalogueIsSaved() {
+        String seeker = Ui2Session.login(server, "13900000803", "0").getUserId();
+        baseInfo("Lin Tao");
+        OnlineResumeActivity.launch();
+        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_honor_skill).performClick();
+        SkillsActivity skills = Ui2Session.next(SkillsActivity.class);
+        Ui2Session.waitFor(() -> Ui2Session.find(skills.findViewById(R.id.skill_lable_bottom), "SQL") != null);
+        Ui2Session.clickText(skills, "SQL");
+        Ui2Session.clickText(skills, skills.getString(R.string.save));
+        Ui2Session.waitFor(() -> server.records("lang").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
+
+        assertEquals("SQL,", server.records("lang").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get().get("langName"));
     }
 }
