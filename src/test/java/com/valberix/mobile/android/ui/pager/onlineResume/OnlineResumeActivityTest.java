@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.onlineResume;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.onlineExperience.WorkExperienceActivity;
 import com.valberix.mobile.android.ui.pager.onlinemyselfevaluate.MyselfEvaluateActivity;
 import com.valberix.mobile.android.ui.pager.onlineskills.SkillsActivity;
+import com.valberix.mobile.android.ui.pager.onlinepostIntent.PostIntentActivity;
 import com.valberix.mobile.android.ui.pager.resumeMannger.ResumeManngerActivity1;
 
 import org.junit.AfterClass;
@@ -127,5 +129,23 @@ public class OnlineResumeActivityTest {
         Ui2Session.waitFor(() -> server.records("lang").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
 
         assertEquals("SQL,", server.records("lang").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get().get("langName"));
+    }
+
+    @Test
+    public void theJobIntentTakesThePostChosenFromTheCategoryList() {
+        String seeker = Ui2Session.login(server, "13900000804", "0").getUserId();
+        baseInfo("Wu Di");
+        OnlineResumeActivity.launch();
+        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_job_intension).performClick();
+        PostIntentActivity intent = Ui2Session.next(PostIntentActivity.class);
+        intent.findViewById(R.id.cell_want_industry).performClick();
+        Intent chooser = shadowOf(intent).getNextStartedActivityForResult().intent;
+        shadowOf(intent).receiveResult(chooser, 104, new Intent().putExtra("value", "Software").putExtra("key", "0101"));
+        Ui2Session.clickText(intent, intent.getString(R.string.save));
+        Map<String, Object> saved = server.records("resume").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
+        Ui2Session.waitFor(() -> "0101".equals(saved.get("postCatgCode")));
+
+        assertEquals("0101", saved.get("postCatgCode"));
+        assertEquals("Software", saved.get("post"));
     }
 }
