@@ -9,6 +9,7 @@ import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.views.WidgetEditOnlineResumeCell;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.onlineExperience.EduExperienceActivity;
 import com.valberix.mobile.android.ui.pager.onlineExperience.WorkExperienceActivity;
 import com.valberix.mobile.android.ui.pager.onlinemyselfevaluate.MyselfEvaluateActivity;
 import com.valberix.mobile.android.ui.pager.onlineskills.SkillsActivity;
@@ -147,5 +148,25 @@ public class OnlineResumeActivityTest {
 
         assertEquals("0101", saved.get("postCatgCode"));
         assertEquals("Software", saved.get("post"));
+    }
+
+    @Test
+    public void aFirstEducationIsAddedFromTheHub() {
+        String seeker = Ui2Session.login(server, "13900000805", "0").getUserId();
+        baseInfo("Zhou Yu");
+        OnlineResumeActivity.launch();
+        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_experience_edu).performClick();
+        EduExperienceActivity edu = Ui2Session.next(EduExperienceActivity.class);
+        pick(edu, R.id.cell_school, "Fudan University");
+        pick(edu, R.id.cell_major, "Logistics");
+        ((WidgetEditOnlineResumeCell) edu.findViewById(R.id.cell_edu)).setKey("4");
+        pick(edu, R.id.cell_start_time, "2015-09");
+        pick(edu, R.id.cell_end_time, "2019-06");
+        Ui2Session.clickText(edu, edu.getString(R.string.save));
+        Ui2Session.waitFor(() -> server.records("eduExp").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
+
+        Map<String, Object> saved = server.records("eduExp").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
+        assertEquals("Fudan University", saved.get("schoolName"));
+        assertEquals("4", saved.get("education"));
     }
 }
