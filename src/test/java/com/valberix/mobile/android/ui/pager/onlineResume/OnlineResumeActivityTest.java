@@ -10,6 +10,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.views.WidgetEditOnlineResumeCell;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.onlineExperience.EduExperienceActivity;
+import com.valberix.mobile.android.ui.pager.onlineExperience.ProjectExperienceActivity;
 import com.valberix.mobile.android.ui.pager.onlineExperience.WorkExperienceActivity;
 import com.valberix.mobile.android.ui.pager.onlinemyselfevaluate.MyselfEvaluateActivity;
 import com.valberix.mobile.android.ui.pager.onlineskills.SkillsActivity;
@@ -168,5 +169,27 @@ public class OnlineResumeActivityTest {
         Map<String, Object> saved = server.records("eduExp").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
         assertEquals("Fudan University", saved.get("schoolName"));
         assertEquals("4", saved.get("education"));
+    }
+
+    @Test
+    public void aProjectGoingOnToThisDayIsAddedFromTheHub() {
+        String seeker = Ui2Session.login(server, "13900000806", "0").getUserId();
+        baseInfo("Qian Li");
+        OnlineResumeActivity.launch();
+        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_experience_project).performClick();
+        ProjectExperienceActivity project = Ui2Session.next(ProjectExperienceActivity.class);
+        pick(project, R.id.cell_exp_type, "Project");
+        ((WidgetEditOnlineResumeCell) project.findViewById(R.id.cell_exp_type)).setKey("1");
+        pick(project, R.id.cell_pro_name, "Cold chain");
+        pick(project, R.id.cell_role, "Planner");
+        pick(project, R.id.cell_start_time, "2020-01");
+        pick(project, R.id.cell_end_time, "至今");
+        pick(project, R.id.cell_pro_des, "Routes for frozen goods");
+        Ui2Session.clickText(project, project.getString(R.string.save));
+        Ui2Session.waitFor(() -> server.records("projectExp").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
+
+        Map<String, Object> saved = server.records("projectExp").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
+        assertEquals("Cold chain", saved.get("proName"));
+        assertEquals("至今", saved.get("endTime"));
     }
 }
