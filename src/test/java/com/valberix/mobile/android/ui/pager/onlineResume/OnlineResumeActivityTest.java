@@ -12,6 +12,7 @@ import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.onlineExperience.EduExperienceActivity;
 import com.valberix.mobile.android.ui.pager.onlineExperience.ProjectExperienceActivity;
 import com.valberix.mobile.android.ui.pager.onlineExperience.WorkExperienceActivity;
+import com.valberix.mobile.android.ui.pager.onlinebaseinfo.BaseInfoActivity;
 import com.valberix.mobile.android.ui.pager.onlinemyselfevaluate.MyselfEvaluateActivity;
 import com.valberix.mobile.android.ui.pager.onlineskills.SkillsActivity;
 import com.valberix.mobile.android.ui.pager.onlinepostIntent.PostIntentActivity;
@@ -191,5 +192,25 @@ public class OnlineResumeActivityTest {
         Map<String, Object> saved = server.records("projectExp").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
         assertEquals("Cold chain", saved.get("proName"));
         assertEquals("至今", saved.get("endTime"));
+    }
+
+    @Test
+    public void theBaseInfoEditorSavesTheCompletedProfile() {
+        String seeker = Ui2Session.login(server, "13900000807", "0").getUserId();
+        baseInfo("Sun Bin");
+        OnlineResumeActivity.launch();
+        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_baseinfo).performClick();
+        BaseInfoActivity base = Ui2Session.next(BaseInfoActivity.class);
+        pick(base, R.id.mc_user_birthday, "1995-05");
+        pick(base, R.id.mc_user_work_time, "2017-07");
+        ((WidgetEditOnlineResumeCell) base.findViewById(R.id.mc_edu)).setKey("4");
+        pick(base, R.id.mc_user_email, "sun.bin@mail.test");
+        Ui2Session.clickText(base, base.getString(R.string.save));
+        Map<String, Object> saved = server.records("resume").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
+        Ui2Session.waitFor(() -> "sun.bin@mail.test".equals(saved.get("userEmail")));
+
+        assertEquals("sun.bin@mail.test", saved.get("userEmail"));
+        assertEquals("Sun Bin", saved.get("userName"));
+        assertEquals("1995-05", saved.get("birthYear"));
     }
 }
