@@ -1,13 +1,21 @@
 package com.valberix.mobile.android.ui.pager.onlineResume;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.views.WidgetEditOnlineResumeCell;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.onlineExperience.EduExperienceActivity;
+import com.valberix.mobile.android.ui.pager.onlineExperience.ProjectExperienceActivity;
+import com.valberix.mobile.android.ui.pager.onlineExperience.WorkExperienceActivity;
+import com.valberix.mobile.android.ui.pager.onlinebaseinfo.BaseInfoActivity;
 import com.valberix.mobile.android.ui.pager.onlinemyselfevaluate.MyselfEvaluateActivity;
+import com.valberix.mobile.android.ui.pager.onlineskills.SkillsActivity;
+import com.valberix.mobile.android.ui.pager.onlinepostIntent.PostIntentActivity;
 import com.valberix.mobile.android.ui.pager.resumeMannger.ResumeManngerActivity1;
 
 import org.junit.AfterClass;
@@ -44,6 +52,16 @@ public class OnlineResumeActivityTest {
         return ((TextView) hub.findViewById(cell).findViewById(R.id.tv_right_tip)).getText().toString();
     }
 
+    /** Saves the resume's base info as the base info editor does. */
+    private static void baseInfo(String name) {
+        Map<String, String> resume = new HashMap<>();
+        resume.put("userName", name);
+        resume.put("userSex", "男");
+        resume.put("perfection", "40%");
+        resume.put("signature", "");
+        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(resume, c));
+    }
+
     /** The hub loads its resume 300 ms after it resumes. */
     private static OnlineResumeActivity loaded(OnlineResumeActivity hub) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -54,12 +72,7 @@ public class OnlineResumeActivityTest {
     @Test
     public void theSelfEvaluationIsSavedAndTheHubMarksItDone() {
         String seeker = Ui2Session.login(server, "13900000801", "0").getUserId();
-        Map<String, String> resume = new HashMap<>();
-        resume.put("userName", "Li Lei");
-        resume.put("userSex", "男");
-        resume.put("perfection", "40%");
-        resume.put("signature", "");
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(resume, c));
+        baseInfo("Li Lei");
         ResumeManngerActivity1.start();
         Ui2Session.next(ResumeManngerActivity1.class).findViewById(R.id.tv_online_resume).performClick();
         OnlineResumeActivity hub = loaded(Ui2Session.next(OnlineResumeActivity.class));
@@ -77,5 +90,127 @@ public class OnlineResumeActivityTest {
 
         assertEquals("Careful and quick", saved.get("signature"));
         assertEquals(hub.getString(R.string.str_done), tip(back, R.id.cell_myself_evaluate));
+    }
+
+    /** Fills a form cell as its picker does on return. */
+    private static void pick(android.app.Activity screen, int cell, String value) {
+        ((WidgetEditOnlineResumeCell) screen.findViewById(cell)).setContent(value);
+    }
+
+    @Test
+    public void aFirstWorkExperienceIsAddedFromTheHub() {
+        String seeker = Ui2Session.login(server, "13900000802", "0").getUserId();
+        baseInfo("Han Mei");
+        OnlineResumeActivity.launch();
+        OnlineResumeActivity hub = loaded(Ui2Session.next(OnlineResumeActivity.class));
+        hub.findViewById(R.id.cell_experience_job).performClick();
+        WorkExperienceActivity work = Ui2Session.next(WorkExperienceActivity.class);
+        pick(work, R.id.cell_company_name, "Harbor Logistics");
+        pick(work, R.id.cell_job_name, "Clerk");
+        pick(work, R.id.cell_start_time, "2019-03");
+        pick(work, R.id.cell_end_time, "2021-06");
+        pick(work, R.id.cell_job_des, "Kept the books");
+        Ui2Session.clickText(work, work.getString(R.string.save));
+        Ui2Session.waitFor(work::isFinishing);
+
+        Map<String, Object> saved = server.records("jobExp").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
+        assertEquals("Harbor Logistics", saved.get("entName"));
+        assertEquals("2021-06", saved.get("endTime"));
+        assertEquals("0", saved.get("isHidden"));
+    }
+
+    @Test
+    public void aSkillPickedFromTheCatalogueIsSaved() {
+        String seeker = Ui2Session.login(server, "13900000803", "0").getUserId();
+        baseInfo("Lin Tao");
+        OnlineResumeActivity.launch();
+        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_honor_skill).performClick();
+        SkillsActivity skills = Ui2Session.next(SkillsActivity.class);
+        Ui2Session.waitFor(() -> Ui2Session.find(skills.findViewById(R.id.skill_lable_bottom), "SQL") != null);
+        Ui2Session.clickText(skills, "SQL");
+        Ui2Session.clickText(skills, skills.getString(R.string.save));
+        Ui2Session.waitFor(() -> server.records("lang").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
+
+        assertEquals("SQL,", server.records("lang").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get().get("langName"));
+    }
+
+    @Test
+    public void theJobIntentTakesThePostChosenFromTheCategoryList() {
+        String seeker = Ui2Session.login(server, "13900000804", "0").getUserId();
+        baseInfo("Wu Di");
+        OnlineResumeActivity.launch();
+        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_job_intension).performClick();
+        PostIntentActivity intent = Ui2Session.next(PostIntentActivity.class);
+        intent.findViewById(R.id.cell_want_industry).performClick();
+        Intent chooser = shadowOf(intent).getNextStartedActivityForResult().intent;
+        shadowOf(intent).receiveResult(chooser, 104, new Intent().putExtra("value", "Software").putExtra("key", "0101"));
+        Ui2Session.clickText(intent, intent.getString(R.string.save));
+        Map<String, Object> saved = server.records("resume").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
+        Ui2Session.waitFor(() -> "0101".equals(saved.get("postCatgCode")));
+
+        assertEquals("0101", saved.get("postCatgCode"));
+        assertEquals("Software", saved.get("post"));
+    }
+
+    @Test
+    public void aFirstEducationIsAddedFromTheHub() {
+        String seeker = Ui2Session.login(server, "13900000805", "0").getUserId();
+        baseInfo("Zhou Yu");
+        OnlineResumeActivity.launch();
+        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_experience_edu).performClick();
+        EduExperienceActivity edu = Ui2Session.next(EduExperienceActivity.class);
+        pick(edu, R.id.cell_school, "Fudan University");
+        pick(edu, R.id.cell_major, "Logistics");
+        ((WidgetEditOnlineResumeCell) edu.findViewById(R.id.cell_edu)).setKey("4");
+        pick(edu, R.id.cell_start_time, "2015-09");
+        pick(edu, R.id.cell_end_time, "2019-06");
+        Ui2Session.clickText(edu, edu.getString(R.string.save));
+        Ui2Session.waitFor(() -> server.records("eduExp").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
+
+        Map<String, Object> saved = server.records("eduExp").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
+        assertEquals("Fudan University", saved.get("schoolName"));
+        assertEquals("4", saved.get("education"));
+    }
+
+    @Test
+    public void aProjectGoingOnToThisDayIsAddedFromTheHub() {
+        String seeker = Ui2Session.login(server, "13900000806", "0").getUserId();
+        baseInfo("Qian Li");
+        OnlineResumeActivity.launch();
+        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_experience_project).performClick();
+        ProjectExperienceActivity project = Ui2Session.next(ProjectExperienceActivity.class);
+        pick(project, R.id.cell_exp_type, "Project");
+        ((WidgetEditOnlineResumeCell) project.findViewById(R.id.cell_exp_type)).setKey("1");
+        pick(project, R.id.cell_pro_name, "Cold chain");
+        pick(project, R.id.cell_role, "Planner");
+        pick(project, R.id.cell_start_time, "2020-01");
+        pick(project, R.id.cell_end_time, "至今");
+        pick(project, R.id.cell_pro_des, "Routes for frozen goods");
+        Ui2Session.clickText(project, project.getString(R.string.save));
+        Ui2Session.waitFor(() -> server.records("projectExp").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
+
+        Map<String, Object> saved = server.records("projectExp").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
+        assertEquals("Cold chain", saved.get("proName"));
+        assertEquals("至今", saved.get("endTime"));
+    }
+
+    @Test
+    public void theBaseInfoEditorSavesTheCompletedProfile() {
+        String seeker = Ui2Session.login(server, "13900000807", "0").getUserId();
+        baseInfo("Sun Bin");
+        OnlineResumeActivity.launch();
+        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_baseinfo).performClick();
+        BaseInfoActivity base = Ui2Session.next(BaseInfoActivity.class);
+        pick(base, R.id.mc_user_birthday, "1995-05");
+        pick(base, R.id.mc_user_work_time, "2017-07");
+        ((WidgetEditOnlineResumeCell) base.findViewById(R.id.mc_edu)).setKey("4");
+        pick(base, R.id.mc_user_email, "sun.bin@mail.test");
+        Ui2Session.clickText(base, base.getString(R.string.save));
+        Map<String, Object> saved = server.records("resume").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
+        Ui2Session.waitFor(() -> "sun.bin@mail.test".equals(saved.get("userEmail")));
+
+        assertEquals("sun.bin@mail.test", saved.get("userEmail"));
+        assertEquals("Sun Bin", saved.get("userName"));
+        assertEquals("1995-05", saved.get("birthYear"));
     }
 }
