@@ -377,7 +377,7 @@ final class Routes {
         "/mobile/mod200/user/basicInfo.do user get userId=@ +resume",
         "/mobile/mod200/user/saveBasicInfo.do user save userId=@",
         "/mobile/mod200/msg/unreadCount.do msg count userId=@",
-        "/mobile/mod200/msg/clazzCount.do user get userId=@ type1#msg:userId=@,mesType=1 type3#msg:userId=@,mesType=3 type5#msg:userId=@,mesType=5 type6#msg:userId=@,mesType=6",
+        "/mobile/mod200/msg/clazzCount.do user get userId=@ type1#msg:userId=@,mesType=1 type2#msg:userId=@,mesType=2 type3#msg:userId=@,mesType=3 type4#msg:userId=@,mesType=4 type5#msg:userId=@,mesType=5 type6#msg:userId=@,mesType=6",
         "/mobile/mod200/msg/list.do msg list userId=@",
         "/mobile/mod200/msg/markSeen.do msgSeen add userId=@",
         "/mobile/mod200/search/hotWords.do hotJob all",

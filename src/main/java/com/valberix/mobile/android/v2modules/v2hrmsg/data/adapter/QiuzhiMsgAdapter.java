@@ -15,6 +15,6 @@ public class QiuzhiMsgAdapter extends MsgListDataAdapter {
 
 	@Override
 	protected String getMesType() {
-		return "3";
+		return "4";
 	}
 }

@@ -15,6 +15,6 @@ public class XiaoyiMsgAdapter extends MsgListDataAdapter {
 
 	@Override
 	protected String getMesType() {
-		return "1";
+		return "2";
 	}
 }

@@ -17,7 +17,7 @@ public abstract class MsgListDataAdapter extends RemoteListAdapter {
 		super(fragment);
 	}
 
-	/** 1 assistant, 3 job hunting, 5 activities, 6 courses. */
+	/** 1 assistant, 3 job hunting (a recruiter's: 2, 4), 5 activities, 6 courses. */
 	protected abstract String getMesType();
 
 	@Override

@@ -10,21 +10,23 @@ import java.util.Map;
  */
 public class MsgClazzStyleData {
 	private static final String[] TYPES = {"1", "3", "5", "6"};
+	/** A recruiter's own assistants are types 2 and 4 (HrMsgLoginedMainFragment marks them seen under those). */
+	private static final String[] HR_TYPES = {"2", "4", "5", "6"};
 
 	public static List<Map<String, Object>> getTalentMsgClazzList() {
-		return clazzes("小椅助手", "求职助手", "活动助手", "课程助手");
+		return clazzes(TYPES, "小椅助手", "求职助手", "活动助手", "课程助手");
 	}
 
 	public static List<Map<String, Object>> getHrMsgClazzList() {
-		return clazzes("小椅助手", "招聘助手", "活动助手", "课程助手");
+		return clazzes(HR_TYPES, "小椅助手", "招聘助手", "活动助手", "课程助手");
 	}
 
-	private static List<Map<String, Object>> clazzes(String... titles) {
+	private static List<Map<String, Object>> clazzes(String[] types, String... titles) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < titles.length; i++) {
 			Map<String, Object> clazz = new HashMap<String, Object>();
 			clazz.put("title", titles[i]);
-			clazz.put("mesType", TYPES[i]);
+			clazz.put("mesType", types[i]);
 			list.add(clazz);
 		}
 		return list;

@@ -1,0 +1,62 @@
+package com.valberix.mobile.android.v2modules.v2hrmsg.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.ui.Ui;
+import com.valberix.mobile.android.v2modules.HrSide;
+import com.valberix.mobile.android.v2modules.v2hrhome.activity.HrLoginedHomeActivity;
+import com.valberix.mobile.android.v2modules.v2hrmsg.activity.HrQiuzhiMsgListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HrMsgLoginedMainFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void aTalentAppliedToTheRecruitersPost() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        HrSide.login(server, "13900000081", "1");
+        String postId = (String) ModuleData.record(ModuleData.post("/mobile/mod200/post/savePost.do",
+                ModuleData.params().add("postName", "Tally Clerk"))).get("id");
+        HrSide.talent(server, "13900000082", "userName", "Zhou Min");
+        ModuleData.post("/mobile/mod200/recruit/deliverResume.do", ModuleData.params().add("postIds", postId));
+        HrSide.relogin("13900000081");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theRecruitingAssistantListsTheApplicationAndIsMarkedSeen() throws Exception {
+        HrLoginedHomeActivity home = Robolectric.buildActivity(HrLoginedHomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_option_3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final ViewGroup assistants = (ViewGroup) home.findViewById(R.id.ll_msg_clazz);
+        TestServer.waitFor(() -> Ui.texts(assistants.getChildAt(1)).equals("招聘助手\n1\n"));
+        assistants.getChildAt(1).performClick();
+        Intent list = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(HrQiuzhiMsgListActivity.class.getName(), list.getComponent().getClassName());
+        Ui.waitForText(Robolectric.buildActivity(HrQiuzhiMsgListActivity.class, list).setup().get(), "New application");
+        TestServer.waitFor(() -> !server.records("msgSeen").isEmpty());
+        assertEquals("4", server.records("msgSeen").get(0).get("mesType"));
+    }
+}
