@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.common.application.LoginHelper;
 
 import java.util.LinkedHashMap;
@@ -37,7 +38,11 @@ public class LinkHolder implements View.OnClickListener {
 		if (needLogin) {
 			LoginHelper.toLogin(context);
 		} else if (target != null) {
-			context.startActivity(new Intent(context, target).putExtra("data", getRoleFlag()));
+			Intent intent = new Intent(context, target).putExtra("data", getRoleFlag());
+			if (context instanceof BaseFrameActivity) { // the company id the recruiter's "Me" tab stores, for his company screens
+				intent.putExtra("entpId", ((BaseFrameActivity) context).getParamString("entpId"));
+			}
+			context.startActivity(intent);
 		}
 	}
 
