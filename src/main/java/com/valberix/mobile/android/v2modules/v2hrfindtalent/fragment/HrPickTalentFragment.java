@@ -37,8 +37,9 @@ public class HrPickTalentFragment extends CommonPickPostFragment {
 		return new String[] { "所在地", "经验", "薪资" };
 	}
 
+	// Synchronized: the list's loader thread and onResume both ask for it, and must get one adapter.
 	@Override
-	protected DataAdapter getDataAdapter() {
+	protected synchronized DataAdapter getDataAdapter() {
 		if (null == mHrFindTalentLoginedMainAdapter) {
 			mHrFindTalentLoginedMainAdapter = new HrFindTalentAdapter(this);
 		}

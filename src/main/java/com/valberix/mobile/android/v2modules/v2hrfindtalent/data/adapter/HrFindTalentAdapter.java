@@ -2,8 +2,10 @@ package com.valberix.mobile.android.v2modules.v2hrfindtalent.data.adapter;
 
 import androidx.fragment.app.Fragment;
 
+import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.v2modules.v2talsearch.adapter.pick.CommonPickPostAdapter;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +25,17 @@ public class HrFindTalentAdapter extends CommonPickPostAdapter {
 	}
 
 	/** Each row's "talId" is the job seeker's user id. */
+	/** The filters, and the words HrPickTalentActivity was opened with ("searchText"). */
+	@Override
+	protected Map<String, ?> getParams() {
+		Map<String, Object> params = new LinkedHashMap<String, Object>(super.getParams());
+		Object searchText = ((BaseFrameFragment) fragment).getParamActivity("searchText");
+		if (searchText != null) {
+			params.put("searchText", searchText);
+		}
+		return params;
+	}
+
 	@Override
 	protected List<?> loadPage(int pageIndex) {
 		List<Map<String, Object>> rows = (List<Map<String, Object>>) super.loadPage(pageIndex);
