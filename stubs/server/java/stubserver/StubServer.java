@@ -59,14 +59,15 @@ public class StubServer {
     private String token, me;
     private int code;
 
-    /** Starts a server with the records of seedFile (may be null) and sets app.server to its address. */
-    public static StubServer start(String seedFile) throws IOException {
+    /** Starts a server with the records of the seed files (may be null) and sets app.server to its address. */
+    public static StubServer start(String... seedFiles) throws IOException {
         StubServer s = new StubServer();
         for (String line : Routes.TABLE) {
             String[] t = line.trim().split("\\s+");
             s.routes.put(t[0], t);
         }
-        if (seedFile != null) {
+        for (String seedFile : seedFiles == null ? new String[0] : seedFiles) {
+            if (seedFile == null) continue;
             Map<String, List<Map<String, Object>>> seed = GSON.fromJson(new String(Files.readAllBytes(Paths.get(seedFile)),
                 StandardCharsets.UTF_8), new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
             for (Map.Entry<String, List<Map<String, Object>>> e : seed.entrySet()) {
@@ -289,7 +290,7 @@ public class StubServer {
             case "sms":
                 if (phone == null) phone = str(get("user", user()).get("mobile"));
                 if (shape.contains("known") && user == null) throw new Fail(-1, "this phone is not registered");
-                codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+                codes.put(phone, String.format("%04d", random.nextInt(10000)));
                 System.out.println("[stubserver] SMS code for " + phone + ": " + codes.get(phone));
                 return null;
             case "code":
@@ -376,6 +377,9 @@ public class StubServer {
             case "accept": case "refuse":
                 user();
                 Map<String, Object> iv = get("iview", in.get("id"));
+                if (iv == null && first(in.get("recruitId")) != null) {
+                    for (Map<String, Object> x : find("iview", map("recruitId", in.get("recruitId")), null, null)) iv = x;
+                }
                 if (iv == null) throw new Fail(-1, "not found");
                 iv.put("status", op.equals("accept") ? "1" : "2");
                 Map<String, Object> c = get("recruit", str(iv.get("recruitId")));

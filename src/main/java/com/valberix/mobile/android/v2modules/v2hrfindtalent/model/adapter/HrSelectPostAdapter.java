@@ -19,14 +19,14 @@ public class HrSelectPostAdapter extends RemoteListAdapter {
 		return "/mobile/mod200/post/myPosts.do";
 	}
 
-	/** The common row with the tick the picker shows on the tapped post. */
-	@Override
-	protected int getRowLayout() {
-		return R.layout.v2_hr_select_post_item;
-	}
-
 	@Override
 	protected String[][] getRowKeys() {
 		return new String[][] {{"postName"}, {"postCity"}, {"salary"}};
+	}
+
+	/** A row with the check mark (icon_image) that the picker toggles. */
+	@Override
+	protected int getRowLayout() {
+		return R.layout.v2_hr_select_post_item;
 	}
 }
