@@ -34,7 +34,7 @@ public class TalentFaceCastForeshowActivityTest {
 
     @Before
     public void registerTalent() throws Exception {
-        server = StubServer.start("stubs/server/data/seed.json");
+        server = StubServer.start("stubs/server/data/seed-ui1.json");
         LoginBpo login = new LoginBpo(BaseApplication.getInstance());
         login.sendCode("13900000091");
         Map<String, Object> registered = login.register("13900000091", "secret1", server.smsCode("13900000091"), "0");
