@@ -56,9 +56,12 @@ public final class Ui2Session {
     }
 
     /** Starts the backend stand-in (from @BeforeClass), keeping the address it replaces for stop. */
-    public static StubServer server() throws IOException {
+    public static StubServer server(String... moreSeeds) throws IOException {
         previous = System.getProperty("app.server");
-        return StubServer.start("stubs/server/data/seed.json");
+        String[] seeds = new String[moreSeeds.length + 1];
+        seeds[0] = "stubs/server/data/seed.json";
+        System.arraycopy(moreSeeds, 0, seeds, 1, moreSeeds.length);
+        return StubServer.start(seeds);
     }
 
     public static void stop(StubServer server) {

@@ -34,7 +34,7 @@ public class LiveJobFairMoreActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = Ui2Session.server("stubs/server/data/seed-ui1.json");
     }
 
     @AfterClass
