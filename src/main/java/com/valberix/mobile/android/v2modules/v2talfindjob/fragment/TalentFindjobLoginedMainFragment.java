@@ -44,9 +44,10 @@ public class TalentFindjobLoginedMainFragment extends CommonPickPostFragment {
     /**
      * Sets searchType to "01" every time the adapter is requested. The adapter is created once and
      * reused, but bindFragment runs on every call so it always points at this fragment.
+     * Synchronized: the list's loader thread and onResume both ask for it, and must get one adapter.
      */
     @Override
-    protected DataAdapter getDataAdapter() {
+    protected synchronized DataAdapter getDataAdapter() {
         mFrameActivity.storeParam("searchType", "01");
         if (mCommonPickPostAdapter == null) {
             mCommonPickPostAdapter = new CommonPickPostAdapter(this);

@@ -61,7 +61,8 @@ public class SearchCompanyActivityTest {
         Ui.click(found, "Harbor Logistics");
         CpyDetailInfoActivity company = Robolectric.buildActivity(CpyDetailInfoActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        shown = Ui.waitForText(company, "Warehouse Supervisor");
-        assertTrue(shown, shown.contains("Freight forwarding and warehousing."));
+        Ui.waitForText(company, "Warehouse Supervisor");
+        shown = Ui.waitForText(company, "Freight forwarding and warehousing.");
+        assertTrue(shown, shown.contains("Warehouse Supervisor"));
     }
 }

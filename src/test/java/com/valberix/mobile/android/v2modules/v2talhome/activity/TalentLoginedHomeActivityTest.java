@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
@@ -78,5 +79,21 @@ public class TalentLoginedHomeActivityTest {
         PullToRefreshListView list = (PullToRefreshListView) sent.findViewById(R.id.pull_refresh_list);
         TestServer.waitFor(() -> !TalentAccount.rows(list, "postName").isEmpty());
         assertEquals("[Warehouse Supervisor]", TalentAccount.rows(list, "postName").toString());
+    }
+
+    @Test
+    public void theFindJobTabSendsTheResumeToThePickedJob() throws Exception {
+        TalentLoginedHomeActivity home = Robolectric.buildActivity(TalentLoginedHomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_option_2).performClick();
+        TestServer.waitFor(() -> home.findViewById(R.id.pull_refresh_list) != null
+                && TalentAccount.rows((PullToRefreshListView) home.findViewById(R.id.pull_refresh_list), "postId").size() == 3);
+        ListView list = (ListView) ((PullToRefreshListView) home.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        Object postId = TalentAccount.rows((PullToRefreshListView) home.findViewById(R.id.pull_refresh_list), "postId").get(0);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.id_ceck).performClick();
+        home.findViewById(R.id.rl_toudi).performClick();
+        TestServer.waitFor(() -> !server.records("recruit").isEmpty());
+
+        assertEquals(1, server.records("recruit").size());
+        assertEquals(postId, server.records("recruit").get(0).get("postId"));
     }
 }
