@@ -79,7 +79,7 @@ public class TestServer {
     }
 
     /**
-     * Runs the main looper until the condition holds (5 s at most).
+     * Runs the main looper until the condition holds (10 s at most).
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.bean.login.UserBean;
 
 import net.norrevo.callback.ResponseCallback;
@@ -114,16 +115,12 @@ public final class Ui2Session {
         };
     }
 
-    /** Runs the main looper until the condition holds, 5 s at most. */
+    /** TestServer.waitFor without its checked exception, then one more turn of the main looper. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            TestServer.waitFor(condition);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

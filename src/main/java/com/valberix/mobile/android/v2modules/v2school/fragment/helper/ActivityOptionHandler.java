@@ -89,7 +89,7 @@ public class ActivityOptionHandler {
 	}
 
 	private static Object activityId(Object activity) {
-		String id = DataUtils.getString(activity, "activityId");
-		return id != null && id.length() > 0 ? id : DataUtils.getString(activity, "id");
+		String id = DataUtils.getString(activity, "activityId", "");
+		return id.length() > 0 ? id : DataUtils.getString(activity, "id");
 	}
 }
