@@ -36,8 +36,9 @@ public class MyInterViewerVideoPlayer extends MyVideoPlayer {
 			public boolean onPreDraw() {
 				// 只更改宽度，高度与宽度相同
 				int width = view.getMeasuredWidth();
-				// The view is skipped until it has a measured width.
-				if (width > 0) {
+				// The view is skipped until it has a measured width, and once it is square (setting
+				// the same size again would ask for another layout before every draw, without end).
+				if (width > 0 && view.getLayoutParams().height != width) {
 					int height = width;
 					ViewGroup.LayoutParams params = view.getLayoutParams();
 					params.width = width;

@@ -220,7 +220,7 @@ public class HrfindTalentForCustomFragment extends CommonForExpectFragment {
      */
     private void startSearchActivity(String natureWork){
         // 不选择类型，进入 ，搜索简历
-        Intent intent = new Intent(mFrameActivity, HrPickTalentNoTypeActivity.class);
+        Intent intent = new Intent(getActivity(), HrPickTalentNoTypeActivity.class);
         intent.putExtra("natureWork", natureWork);
         String workNature = "";
         if ("01".equals(natureWork)) {

@@ -115,7 +115,7 @@ public class TalentFindJobForCustomLoginedFragment extends CommonForExpectFragme
                     // The overlay is shifted 100 px left of the anchor, and its y is lowered by
                     // the status bar height, because getLocationInWindow counts from the window
                     // top.
-                    GuideOverlay.show(mFrameActivity, Gravity.CENTER, view1, x - 100, y - NavigationBarUtils.getStatusBarHeight(mFrameActivity), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.v3_tenplate_talent_find_job);
+                    GuideOverlay.show(getActivity(), Gravity.CENTER, view1, x - 100, y - NavigationBarUtils.getStatusBarHeight(getActivity()), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.v3_tenplate_talent_find_job);
                 }
             }
         });
@@ -213,7 +213,7 @@ public class TalentFindJobForCustomLoginedFragment extends CommonForExpectFragme
      * title and label while still sending the raw code.
      */
     public void startSearchActivity(String natureWork) {
-        Intent intent = new Intent(mFrameActivity, TalentPickJobNoTypeActivity.class);
+        Intent intent = new Intent(getActivity(), TalentPickJobNoTypeActivity.class);
         intent.putExtra("natureWork", natureWork);
         String workNature = "";
         if ("01".equals(natureWork)) {

@@ -48,7 +48,7 @@ public class TalentHomeNoLoginedFragment extends CommonHomeFragment {
   }
 
   public void gotoLogin() {
-    Intent intent = new Intent(mFrameActivity, NewUserLoginActivity.class);
+    Intent intent = new Intent(getActivity(), NewUserLoginActivity.class);
     startActivity(intent);
   }
 

@@ -1,0 +1,67 @@
+package com.valberix.mobile.android.v3modules.v3hrfindtalent.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.talnodor.martian.utils.DataUtils;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.v2modules.HrSide;
+import com.valberix.mobile.android.v3modules.v3hrsearchtalent.activity.HrPickTalentNoTypeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HrfindTalentForCustomFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void aRecruiterAndATalent() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        HrSide.talent(server, "13900000151", "userName", "Han Meimei");
+        HrSide.login(server, "13900000152", "1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void thePostChosenForCustomTalentsIsBoundAndFullTimeOpensTheTalentSearch() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HrfindTalentForCustomFragment tab = new HrfindTalentForCustomFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView list = (ListView) activity.findViewById(R.id.lv_wrap_list);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("Han Meimei", DataUtils.getString(list.getAdapter().getItem(0), "userName"));
+
+        tab.onActivityResult(111, 101, new Intent().putExtra("postId", "900102").putExtra("postName", "Android Developer"));
+        TextView post = (TextView) activity.findViewById(R.id.fl_for_post_intention).findViewById(R.id.tv_post_name);
+        TestServer.waitFor(() -> "Android Developer".contentEquals(post.getText()));
+        assertEquals("Android Developer", post.getText().toString());
+        assertEquals("900102", server.records("user").stream()
+                .filter(u -> "13900000152".equals(u.get("mobile"))).findFirst().get().get("postId"));
+
+        activity.findViewById(R.id.ll_quanzhi).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HrPickTalentNoTypeActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("01", search.getStringExtra("natureWork"));
+        assertEquals("全职", search.getStringExtra("title"));
+    }
+}
