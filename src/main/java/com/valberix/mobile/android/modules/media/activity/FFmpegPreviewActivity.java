@@ -285,7 +285,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 										}
 									}
 									if (obj instanceof Map<?, ?>) {
-										Map<String, Object> map = (Map<String, Object>) obj;
+										Map<String, Object> map = (Map<String, Object>) ((Map<String, Object>) obj).get("content");
 										ActionCallback callback = (ActionCallback) getIntent()
 												.getSerializableExtra(
 														"callback");

@@ -1,0 +1,69 @@
+package com.valberix.mobile.android.v2modules.v2hrmy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.common.widget.editText.SelectItemText;
+import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.ui.Ui;
+import com.valberix.mobile.android.v2modules.HrSide;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HrPostEditActivityTest {
+
+    private StubServer server;
+    private String postId;
+
+    @Before
+    public void aRecruiterWithAPost() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        HrSide.login(server, "13900000121", "1");
+        postId = (String) ModuleData.record(ModuleData.post("/mobile/mod200/post/savePost.do",
+                ModuleData.params().add("postName", "Yard Planner").add("postCatgCode", "1201"))).get("id");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void editingThePostFromItsDetailSavesTheServersRecord() throws Exception {
+        Intent open = new Intent(BaseApplication.getInstance(), HrPostEditActivity.class).putExtra("postId", postId).putExtra("status", true);
+        HrPostEditActivity detail = Robolectric.buildActivity(HrPostEditActivity.class, open).setup().get();
+        Ui.waitForText(detail, "Yard Planner");
+        detail.findViewById(R.id.tv_edit_post).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(HrEditPostActivity.class.getName(), edit.getComponent().getClassName());
+
+        HrEditPostActivity form = Robolectric.buildActivity(HrEditPostActivity.class, edit).setup().get();
+        Ui.waitForText(form, "Yard Planner");
+        ((SelectItemText) form.findViewById(R.id.st_post_name)).setSelItem(new SelectItemText.SelectItemData("Crane Planner", "Crane Planner"));
+        form.findViewById(R.id.right_text_btn).performClick();
+        TestServer.waitFor(form::isFinishing);
+
+        List<Map<String, Object>> edited = server.records("post").stream()
+                .filter(p -> "Crane Planner".equals(p.get("postName"))).collect(Collectors.toList());
+        assertEquals(1, edited.size());
+        assertEquals(postId, edited.get(0).get("id"));
+        assertEquals("1201", edited.get(0).get("postCatgCode"));
+    }
+}
