@@ -19,7 +19,8 @@ package stubserver;
  *   set     updates the matches of the parameters named *Id/*Ids/id with the other parameters and tokens
  *   any other word is a rule of StubServer.rule: sms (a code to "mobile", or to the user's phone; "known": the
  *   phone must be registered), code, login, codeLogin, register, password, bind, third, bindThird, logout, deliver,
- *   invite, accept, refuse, hasOrder, upload (stores the file parts, answers their URLs), share
+ *   invite, accept, refuse, hasOrder, upload (stores the file parts, answers their URLs), share, cast (a live cast
+ *   on air with its stream and chat room; a job seeker's needs an issued inviteCode record, none by default)
  * TOKEN:
  *   f=v     filter f == v (where the record has f), or (save, add, set) store v as f. v "@" is the session user's
  *           id (a login is needed; every match must hold it), "$p" the value of parameter p (p is then no filter)
@@ -30,7 +31,8 @@ package stubserver;
  *   f.e:k=v,...      f = the first of them        f.  f = a copy of the answered record
  *   f#e:k=v,...      f = their number (f may be a.b: nested, as in * and .)
  *   f[]     answer f as an array (its value split at ",")      ^f   answer only the field f
- * Paths under /mobile/ answer {success, msg, content}, the others {code, msg, data} (code 200 is success).
+ * Paths under /mobile/ answer {success, msg, content} (and msgCode when refused), the others {code, msg, data}
+ * (code 200 is success).
  * Adding a path is one line here.
  */
 final class Routes {
@@ -344,6 +346,7 @@ final class Routes {
         "/mobile/mod200/webcast/listNearby.do preview all liveState=1 -location -distance +entp",
         "/mobile/mod200/webcast/roomDetail.do preview get id=$webcastId -userId -entpId",
         "/mobile/mod200/webcast/updateState.do preview set id=$webcastId",
+        "/mobile/mod200/webcast/startCast.do preview cast -inviteCode liveState=1 praiseSum=0",
         "/mobile/mod200/webcast/listHotLive.do preview list liveState=1,2 +entp",
         "/mobile/mod200/webcast/listPreview.do preview list liveState=0 +entp",
         "/mobile/mod200/webcast/listMyOrder.do preview list userId=@ liveState=0",

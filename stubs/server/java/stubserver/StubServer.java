@@ -136,6 +136,7 @@ public class StubServer {
                         reply.put("success", code == 200);
                         reply.put("msg", msg);
                         reply.put("content", data);
+                        if (code != 200) reply.put("msgCode", String.valueOf(code));
                     } else {
                         reply.put("code", code);
                         reply.put("msg", msg);
@@ -418,6 +419,15 @@ public class StubServer {
                 }
                 shared.put("url", base + "/share/" + first(in.get("type"), "") + "/" + first(str(shared.get("id")), ""));
                 return shape("share", shared, shape);
+            case "cast":
+                if (!"1".equals(get("user", user()).get("userType"))
+                    && find("inviteCode", map("code", first(in.get("inviteCode"), "-")), null, null).isEmpty()) {
+                    throw new Fail(0, "wrong invite code");
+                }
+                Map<String, Object> live = create("preview", loose);
+                String stream = base.replaceFirst("^http", "rtmp") + "/live/" + live.get("id");
+                put("preview", live, map("roomid", live.get("id"), "pushUrl", stream, "rtmpPullUrl", stream));
+                return shape("preview", live, shape);
             default:
                 throw new IllegalStateException("no rule " + op);
         }

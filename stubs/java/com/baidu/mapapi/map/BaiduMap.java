@@ -1,6 +1,6 @@
 // Stand-in for the Baidu map SDK's BaiduMap controller (com.baidu.mapapi.map): nothing is drawn, so settings, camera
 // moves, overlays and info windows change nothing visible, and no map click or camera change is ever reported.
-// An added marker overlay keeps the position it was given.
+// An added marker overlay keeps the position it was given; the marker listener is kept for the tap a user would make.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -45,7 +45,10 @@ public class BaiduMap {
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
     }
 
+    private OnMarkerClickListener markerClick;
+
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClick = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
