@@ -3,8 +3,6 @@ package com.valberix.mobile.android.v2modules;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.ModuleData;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.start.model.bpo.CopyOfBaseDataBpo;
 import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
@@ -16,16 +14,9 @@ public class HrSide {
     /** Registers phone as userType (0 talent, 1 recruiter) and logs the app in as him; the base data is loaded first. */
     public static UserInfo login(StubServer server, String phone, String userType) {
         new CopyOfBaseDataBpo(BaseApplication.getInstance()).loadBaseData();
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        login.sendCode(phone);
-        UserInfo user = (UserInfo) login.register(phone, "secret1", server.smsCode(phone), userType).get("user");
+        UserInfo user = TalentAccount.register(server, phone, userType);
         BaseApplication.setUser(user);
         return user;
-    }
-
-    /** Logs the app in again as a user registered above, as the login screen does. */
-    public static void relogin(String phone) {
-        new UserLoginBpo(BaseApplication.getInstance()).login(phone, "secret1");
     }
 
     /** A talent with a resume holding the given fields (name, value, ...). */

@@ -10,6 +10,7 @@ import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
+import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
 import android.widget.Adapter;
 import android.widget.ListView;
@@ -26,11 +27,11 @@ import stubserver.StubServer;
 /** Test helper: accounts on the backend stand-in (password pass123) and the screen an activity opens. */
 public class TalentAccount {
 
-    /** Registers phone as a job seeker ("0") or a recruiter ("1"). */
-    public static void register(StubServer server, String phone, String userType) {
+    /** Registers phone as a job seeker ("0") or a recruiter ("1"), and answers the user the server made. */
+    public static UserInfo register(StubServer server, String phone, String userType) {
         LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
         bpo.sendCode(phone);
-        bpo.register(phone, "pass123", server.smsCode(phone), userType);
+        return (UserInfo) bpo.register(phone, "pass123", server.smsCode(phone), userType).get("user");
     }
 
     /** Registers a job seeker who has started his resume, and logs him in. */

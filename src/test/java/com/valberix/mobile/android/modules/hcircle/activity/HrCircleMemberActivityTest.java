@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.hcircle.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +32,7 @@ public class HrCircleMemberActivityTest {
     @Before
     public void registerRecruiter() throws Exception {
         server = StubServer.start(null);
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000004");
-        bpo.register("13800000004", "pass123", server.smsCode("13800000004"), "1");
+        TalentAccount.register(server, "13800000004", "1");
     }
 
     @After

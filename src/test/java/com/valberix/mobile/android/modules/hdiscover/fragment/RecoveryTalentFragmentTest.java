@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.hdiscover.fragment;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,8 @@ import android.os.Looper;
 import android.widget.RadioButton;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.map.BallonOverlay;
 import com.valberix.mobile.android.common.widget.map.GeoPoint;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.start.activity.HrMainActivity;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
 
@@ -43,10 +41,8 @@ public class RecoveryTalentFragmentTest {
                 + "{\"id\":\"840002\",\"userId\":\"840102\",\"userName\":\"Qian Bo\",\"expectPost\":\"Cook\"}]}")
                 .getBytes(StandardCharsets.UTF_8));
         server = StubServer.start(seed.toString());
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000019");
-        bpo.register("13800000019", "pass123", server.smsCode("13800000019"), "1");
-        new UserLoginBpo(BaseApplication.getInstance()).login("13800000019", "pass123");
+        TalentAccount.register(server, "13800000019", "1");
+        TalentAccount.login("13800000019");
     }
 
     @After

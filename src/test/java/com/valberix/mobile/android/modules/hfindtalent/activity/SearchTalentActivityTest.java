@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.hfindtalent.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,9 +39,7 @@ public class SearchTalentActivityTest {
                 + "{\"id\":\"810002\",\"userId\":\"810102\",\"userName\":\"Li Ming\",\"expectPost\":\"Driver\"}]}")
                 .getBytes(StandardCharsets.UTF_8));
         server = StubServer.start(seed.toString());
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000012");
-        bpo.register("13800000012", "pass123", server.smsCode("13800000012"), "1");
+        TalentAccount.register(server, "13800000012", "1");
     }
 
     @After

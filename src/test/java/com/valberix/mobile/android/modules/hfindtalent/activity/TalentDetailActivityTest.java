@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.hfindtalent.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +38,7 @@ public class TalentDetailActivityTest {
         Files.write(seed, "{\"resume\":[{\"id\":\"820001\",\"userId\":\"820101\",\"userName\":\"Wang Fang\",\"expectPost\":\"Cook\"}]}"
                 .getBytes(StandardCharsets.UTF_8));
         server = StubServer.start(seed.toString());
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000013");
-        bpo.register("13800000013", "pass123", server.smsCode("13800000013"), "1");
+        TalentAccount.register(server, "13800000013", "1");
     }
 
     @After

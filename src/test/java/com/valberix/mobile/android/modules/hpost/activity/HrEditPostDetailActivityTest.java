@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.hpost.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import com.valberix.mobile.android.aframe.widget.swipe.SwipePullListView;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
 import com.valberix.mobile.android.modules.ModuleData;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,9 +35,7 @@ public class HrEditPostDetailActivityTest {
     @Before
     public void recruiterWithAPost() throws Exception {
         server = StubServer.start(null);
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000017");
-        bpo.register("13800000017", "pass123", server.smsCode("13800000017"), "1");
+        TalentAccount.register(server, "13800000017", "1");
         ModuleData.post("/mobile/mod106/post/savePost.do", ModuleData.params().add("postName", "Night Cook")
                 .add("postSalary", "3").add("postWorkplace", "1 Quay Road").add("postDes", "Soups"));
     }

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.hpost.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +31,7 @@ public class HrEntpEditActivityTest {
     @Before
     public void registerRecruiter() throws Exception {
         server = StubServer.start(null);
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000009");
-        bpo.register("13800000009", "pass123", server.smsCode("13800000009"), "1");
+        TalentAccount.register(server, "13800000009", "1");
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.htalentmng.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -11,7 +12,6 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.ModuleData;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +32,7 @@ public class PushTalentActivityTest {
     @Before
     public void recruiterWithACircle() throws Exception {
         server = StubServer.start(null);
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000006");
-        bpo.register("13800000006", "pass123", server.smsCode("13800000006"), "1");
+        TalentAccount.register(server, "13800000006", "1");
         Map<String, Object> circle = ModuleData.record(ModuleData.post("/mobile/mod106/circle/saveCircle.do",
                 ModuleData.params().add("circleName", "Warehouse")));
         ModuleData.post("/mobile/mod106/circle/saveMember.do", ModuleData.params().add("circleId", circle.get("id"))

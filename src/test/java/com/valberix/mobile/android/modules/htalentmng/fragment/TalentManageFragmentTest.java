@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.htalentmng.fragment;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import com.valberix.mobile.android.aframe.widget.swipe.SwipePullListView;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.hfindtalent.activity.TalentDetailActivity;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 import com.valberix.mobile.android.modules.start.activity.HrMainActivity;
 
 import org.junit.After;
@@ -43,9 +43,7 @@ public class TalentManageFragmentTest {
         Files.write(seed, "{\"resume\":[{\"id\":\"830001\",\"userId\":\"830101\",\"userName\":\"Zhao Lei\"}]}"
                 .getBytes(StandardCharsets.UTF_8));
         server = StubServer.start(seed.toString());
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000014");
-        bpo.register("13800000014", "pass123", server.smsCode("13800000014"), "1");
+        TalentAccount.register(server, "13800000014", "1");
         Map<String, Object> post = ModuleData.record(ModuleData.post("/mobile/mod106/post/savePost.do",
                 ModuleData.params().add("postName", "Night Cook")));
         interview = ModuleData.record(ModuleData.post("/mobile/mod106/recruit/sendInterview.do", ModuleData.params()

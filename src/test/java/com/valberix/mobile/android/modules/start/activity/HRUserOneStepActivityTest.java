@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.start.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,6 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +32,8 @@ public class HRUserOneStepActivityTest {
     @Before
     public void loggedInRecruiter() throws Exception {
         server = StubServer.start(null);
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000016");
-        bpo.register("13800000016", "pass123", server.smsCode("13800000016"), "1");
-        new UserLoginBpo(BaseApplication.getInstance()).login("13800000016", "pass123");
+        TalentAccount.register(server, "13800000016", "1");
+        TalentAccount.login("13800000016");
     }
 
     @After

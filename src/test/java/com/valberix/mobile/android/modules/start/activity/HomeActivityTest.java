@@ -1,11 +1,9 @@
 package com.valberix.mobile.android.modules.start.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,9 +41,7 @@ public class HomeActivityTest {
     }
 
     private void login(String phone, String userType) {
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode(phone);
-        bpo.register(phone, "pass123", server.smsCode(phone), userType);
-        new UserLoginBpo(BaseApplication.getInstance()).login(phone, "pass123");
+        TalentAccount.register(server, phone, userType);
+        TalentAccount.login(phone);
     }
 }

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.start.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,6 @@ import android.view.ViewGroup;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.login.activity.UserLoginActivity;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.system.activity.FeedBackActivity;
 
 import org.junit.After;
@@ -37,10 +36,8 @@ public class HrMainActivityTest {
     @Before
     public void loggedInRecruiter() throws Exception {
         server = StubServer.start(null);
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000031");
-        bpo.register("13800000031", "pass123", server.smsCode("13800000031"), "1");
-        new UserLoginBpo(BaseApplication.getInstance()).login("13800000031", "pass123");
+        TalentAccount.register(server, "13800000031", "1");
+        TalentAccount.login("13800000031");
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.start.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,9 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
-import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.talent.fragment.TalentResumeFragment;
 import com.valberix.mobile.android.modules.tfindjob.fragment.TalentFindJobPageFragment;
 
@@ -34,10 +32,8 @@ public class TalentMainActivityTest {
     @Before
     public void loggedInTalent() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000053");
-        bpo.register("13800000053", "pass123", server.smsCode("13800000053"), "0");
-        new UserLoginBpo(BaseApplication.getInstance()).login("13800000053", "pass123");
+        TalentAccount.register(server, "13800000053", "0");
+        TalentAccount.login("13800000053");
     }
 
     @After

@@ -1,14 +1,12 @@
 package com.valberix.mobile.android.modules.start.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
-import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +27,8 @@ public class TalentUserOneStepActivityTest {
     @Before
     public void newTalent() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000054");
-        bpo.register("13800000054", "pass123", server.smsCode("13800000054"), "0");
-        new UserLoginBpo(BaseApplication.getInstance()).login("13800000054", "pass123");
+        TalentAccount.register(server, "13800000054", "0");
+        TalentAccount.login("13800000054");
     }
 
     @After

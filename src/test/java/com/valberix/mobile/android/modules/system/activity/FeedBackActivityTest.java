@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.system.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +32,7 @@ public class FeedBackActivityTest {
     @Before
     public void registerUser() throws Exception {
         server = StubServer.start(null);
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000002");
-        bpo.register("13800000002", "pass123", server.smsCode("13800000002"), "0");
+        TalentAccount.register(server, "13800000002", "0");
     }
 
     @After

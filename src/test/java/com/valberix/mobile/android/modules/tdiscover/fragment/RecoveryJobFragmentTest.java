@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.tdiscover.fragment;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,12 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.map.BallonOverlay;
 import com.valberix.mobile.android.common.widget.map.GeoPoint;
 import com.valberix.mobile.android.modules.ModuleData;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.start.activity.TalentMainActivity;
 import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
 
@@ -65,9 +63,7 @@ public class RecoveryJobFragmentTest {
     }
 
     private void login(String phone, String userType) {
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode(phone);
-        bpo.register(phone, "pass123", server.smsCode(phone), userType);
-        new UserLoginBpo(BaseApplication.getInstance()).login(phone, "pass123");
+        TalentAccount.register(server, phone, userType);
+        TalentAccount.login(phone);
     }
 }

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.tjobchance.fragment;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,6 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.ModuleData;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.start.activity.TalentMainActivity;
 import com.valberix.mobile.android.modules.start.model.bpo.TalentUserOneStepBpo;
 import com.valberix.mobile.android.modules.tfindjob.activity.PostDetailActivity;
@@ -38,10 +37,8 @@ public class JobChanceFragmentTest {
     public void talentWhoApplied() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
         BaseApplication app = BaseApplication.getInstance();
-        LoginBpo bpo = new LoginBpo(app);
-        bpo.sendCode("13800000062");
-        bpo.register("13800000062", "pass123", server.smsCode("13800000062"), "0");
-        new UserLoginBpo(app).login("13800000062", "pass123");
+        TalentAccount.register(server, "13800000062", "0");
+        TalentAccount.login("13800000062");
         new TalentUserOneStepBpo(app).saveResumeData("Zhang", "Fudan", "Clerk", "04", "06");
         ModuleData.post("/mobile/mod105/recruit/deliverResume.do", ModuleData.params().add("postIds", "900101"));
     }

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.tmyresume.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,6 @@ import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.start.model.bpo.CopyOfBaseDataBpo;
 import com.valberix.mobile.android.modules.start.model.bpo.TalentUserOneStepBpo;
 import com.valberix.mobile.android.modules.talent.model.bpo.ResumeDetailBpo;
@@ -38,10 +37,8 @@ public class EditResumeInfoActivityTest {
     public void talentWithAResume() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
         BaseApplication app = BaseApplication.getInstance();
-        LoginBpo bpo = new LoginBpo(app);
-        bpo.sendCode("13800000008");
-        bpo.register("13800000008", "pass123", server.smsCode("13800000008"), "0");
-        new UserLoginBpo(app).login("13800000008", "pass123");
+        TalentAccount.register(server, "13800000008", "0");
+        TalentAccount.login("13800000008");
         new TalentUserOneStepBpo(app).saveResumeData("Zhang San", "Fudan", "Clerk", "04", "06");
         new CopyOfBaseDataBpo(app).loadBaseData();
     }

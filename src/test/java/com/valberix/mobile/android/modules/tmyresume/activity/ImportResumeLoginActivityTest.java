@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.tmyresume.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.widget.ListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +33,7 @@ public class ImportResumeLoginActivityTest {
     @Before
     public void registerTalent() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000003");
-        bpo.register("13800000003", "pass123", server.smsCode("13800000003"), "0");
+        TalentAccount.register(server, "13800000003", "0");
     }
 
     @After

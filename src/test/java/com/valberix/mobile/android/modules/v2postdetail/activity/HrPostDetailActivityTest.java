@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.v2postdetail.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -9,8 +10,6 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.ModuleData;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +30,8 @@ public class HrPostDetailActivityTest {
     @Before
     public void seekerWithAResume() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000015");
-        bpo.register("13800000015", "pass123", server.smsCode("13800000015"), "0");
-        new UserLoginBpo(BaseApplication.getInstance()).login("13800000015", "pass123");
+        TalentAccount.register(server, "13800000015", "0");
+        TalentAccount.login("13800000015");
         ModuleData.post("/mobile/mod105/resume/initResume.do", ModuleData.params().add("userName", "Sun Li"));
     }
 

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.BpostMannger;
 
+import com.valberix.mobile.android.ui.pager.Ui2Session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ public class BpostManngerActivityTest {
 
     @Test
     public void theRecruitersUnhandledTabListsTheApplication() throws Exception {
-        Ui.login(server, "13900000800", "1");
+        Ui2Session.login(server, "13900000800", "1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.SplashAd;
 
+import com.valberix.mobile.android.ui.pager.Ui2Session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.ChoiceID.ChoiceIDActivity;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
@@ -60,7 +60,7 @@ public class SplashAdActivityTest {
 
     @Test
     public void aLoggedInUserGoesStraightHome() throws Exception {
-        Ui.login(server, "13900000101", "0");
+        Ui2Session.login(server, "13900000101", "0");
         assertEquals(HomeActivity.class.getName(), launch());
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.bean.order.BresumePayBean;
@@ -76,7 +75,7 @@ public class ReleaseLiveTrailerActivityTest {
 
     @Test
     public void aRecruiterWithoutAPaidOrderIsSentToPay() throws Exception {
-        Ui.login(server, "13900000601", "1");
+        Ui2Session.login(server, "13900000601", "1");
         ReleaseLiveTrailerActivity trailer = openForm();
         assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(trailer.getString(R.string.pay_live_can_send)));
         confirmDialog();
@@ -85,7 +84,7 @@ public class ReleaseLiveTrailerActivityTest {
 
     @Test
     public void aRecruiterWithAPaidOrderPublishesATrailer() throws Exception {
-        Ui.login(server, "13900000602", "1");
+        Ui2Session.login(server, "13900000602", "1");
         BresumePayBean[] order = new BresumePayBean[1];
         OrderApiCalls.confirmOrder("900201", new ResponseCallback<BresumePayBean>() {
             @Override

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.bPreResume;
 
+import com.valberix.mobile.android.ui.pager.Ui2Session;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class BPreResumeActivityTest {
 
     @Test
     public void aRecruiterInvitesAnApplicantFromHisResume() throws Exception {
-        Ui.login(server, "13900000800", "1");
+        Ui2Session.login(server, "13900000800", "1");
         BpostManngerActivity.start(1);
         BpostManngerActivity inbox = Robolectric.buildActivity(BpostManngerActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();

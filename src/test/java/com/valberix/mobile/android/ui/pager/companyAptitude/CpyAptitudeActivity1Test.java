@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.companyAptitude;
 
+import com.valberix.mobile.android.ui.pager.Ui2Session;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.content.Intent;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
-import com.valberix.mobile.android.ui.Ui;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,7 +42,7 @@ public class CpyAptitudeActivity1Test {
 
     @Test
     public void aRecruiterUploadsHisCompanysLicence() throws Exception {
-        Ui.login(server, "13900000800", "1");
+        Ui2Session.login(server, "13900000800", "1");
         CpyAptitudeActivity1.start();
         CpyAptitudeActivity1 aptitude = Robolectric.buildActivity(CpyAptitudeActivity1.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();

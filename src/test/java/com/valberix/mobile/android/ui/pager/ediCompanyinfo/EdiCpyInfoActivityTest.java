@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.ediCompanyinfo;
 
+import com.valberix.mobile.android.ui.pager.Ui2Session;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ public class EdiCpyInfoActivityTest {
 
     @Test
     public void aRecruiterPicksHisCompanysIndustryInThreeStepsAndSavesIt() throws Exception {
-        Ui.login(server, "13900000800", "1");
+        Ui2Session.login(server, "13900000800", "1");
         EdiCpyInfoActivity.start("1");
         EdiCpyInfoActivity edit = Robolectric.buildActivity(EdiCpyInfoActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();

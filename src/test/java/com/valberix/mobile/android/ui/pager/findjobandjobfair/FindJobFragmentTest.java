@@ -41,7 +41,7 @@ public class FindJobFragmentTest {
 
     @Test
     public void theFindJobTabListsJobsAndCompanies() throws Exception {
-        Ui.login(server, "13900000401", "0");
+        Ui2Session.login(server, "13900000401", "0");
         HomeActivity home = Ui2Session.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();

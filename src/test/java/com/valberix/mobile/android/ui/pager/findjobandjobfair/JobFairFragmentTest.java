@@ -52,7 +52,7 @@ public class JobFairFragmentTest {
 
     @Test
     public void aSeekerOpensALiveFromTheJobFairTab() throws Exception {
-        Ui.login(server, "13900000402", "0");
+        Ui2Session.login(server, "13900000402", "0");
         UserSession.setNimAccount("im-13900000402");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

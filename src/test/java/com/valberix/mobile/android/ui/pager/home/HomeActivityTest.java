@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
-import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.findjobandjobfair.FindJobFragment;
 import com.valberix.mobile.android.ui.pager.homepager.HomeBPagerFragment;
 import com.valberix.mobile.android.ui.pager.homepager.HomeCPagerFragment;
@@ -70,7 +69,7 @@ public class HomeActivityTest {
 
     @Test
     public void aSeekerGetsHomeFindJobJobFairsAndMine() throws Exception {
-        Ui.login(server, "13900000201", "0");
+        Ui2Session.login(server, "13900000201", "0");
         HomeActivity home = Ui2Session.build(HomeActivity.class);
         assertEquals(Arrays.asList(home.getString(R.string.main_home), home.getString(R.string.find_job),
                 home.getString(R.string.live_pin), home.getString(R.string.mine)), tabs(home));
@@ -83,7 +82,7 @@ public class HomeActivityTest {
 
     @Test
     public void aRecruiterGetsHomeJobFairsAndMine() throws Exception {
-        Ui.login(server, "13900000202", "1");
+        Ui2Session.login(server, "13900000202", "1");
         HomeActivity home = Ui2Session.build(HomeActivity.class);
         assertEquals(Arrays.asList(home.getString(R.string.main_home), home.getString(R.string.live_fair),
                 home.getString(R.string.mine)), tabs(home));
@@ -92,7 +91,7 @@ public class HomeActivityTest {
 
     @Test
     public void aSeekerWithoutABasicProfileIsSentToCompleteIt() throws Exception {
-        Ui.login(server, "13900000203", "0");
+        Ui2Session.login(server, "13900000203", "0");
         HomeActivity.checkProfileAndNavigate();
         TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(CLogoPrefectBastInfoActivity.class.getName(),

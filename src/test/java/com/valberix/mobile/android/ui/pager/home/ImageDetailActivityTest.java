@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.home;
 
+import com.valberix.mobile.android.ui.pager.Ui2Session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.content.Intent;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
-import com.valberix.mobile.android.ui.Ui;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,7 +36,7 @@ public class ImageDetailActivityTest {
 
     @Test
     public void aSeekerDeletesHerCertificatePicture() throws Exception {
-        Ui.login(server, "13900000801", "0");
+        Ui2Session.login(server, "13900000801", "0");
         Intent view = new Intent(RuntimeEnvironment.getApplication(), ImageDetailActivity.class)
                 .putExtra("path", "/files/900810-cert.png").putExtra("id", "900810");
         ImageDetailActivity image = Robolectric.buildActivity(ImageDetailActivity.class, view).setup().get();

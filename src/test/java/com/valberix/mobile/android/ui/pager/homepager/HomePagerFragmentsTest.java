@@ -47,7 +47,7 @@ public class HomePagerFragmentsTest {
 
     @Test
     public void aSeekersHomeFeedShowsTheJobsOfHisCity() throws Exception {
-        Ui.login(server, "13900000301", "0");
+        Ui2Session.login(server, "13900000301", "0");
         PreferenceUtils.putString(R.string.key_city_name_code, "上海_310");
         HomeActivity home = Ui2Session.build(HomeActivity.class);
         String shown = Ui.waitForText(home, "Warehouse Supervisor");
@@ -57,7 +57,7 @@ public class HomePagerFragmentsTest {
 
     @Test
     public void aRecruitersHomeListsTheTalentsOfHisCity() throws Exception {
-        Ui.login(server, "13900000302", "0");
+        Ui2Session.login(server, "13900000302", "0");
         Map<String, String> resume = new HashMap<>();
         resume.put("userName", "Li Lei");
         resume.put("city", "310");
@@ -74,7 +74,7 @@ public class HomePagerFragmentsTest {
         });
         TestServer.waitFor(() -> saved[0]);
 
-        Ui.login(server, "13900000303", "1");
+        Ui2Session.login(server, "13900000303", "1");
         PreferenceUtils.putString(R.string.key_city_name_code, "上海_310");
         HomeActivity home = Ui2Session.build(HomeActivity.class);
         String shown = Ui.waitForText(home, "Li Lei");

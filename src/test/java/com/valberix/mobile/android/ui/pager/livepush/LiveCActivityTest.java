@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.livepush;
 
+import com.valberix.mobile.android.ui.pager.Ui2Session;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,7 @@ public class LiveCActivityTest {
 
     @Test
     public void aRecruiterGoesLiveWithHisTrailer() throws Exception {
-        Ui.login(server, "13900000603", "1");
+        Ui2Session.login(server, "13900000603", "1");
         Map<String, String> trailer = new HashMap<>();
         trailer.put("liveTitle", "Night shift live");
         String[] previewId = new String[1];

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v2modules.v2hrfindtalent.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,6 @@ import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
 import com.valberix.mobile.android.modules.ModuleData;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,10 +36,7 @@ public class HrInterviewActivityTest {
     @Before
     public void recruiterWithAPost() throws Exception {
         server = StubServer.start(null);
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        login.sendCode("13900000041");
-        Map<String, Object> registered = login.register("13900000041", "secret1", server.smsCode("13900000041"), "1");
-        BaseApplication.setUser((UserInfo) registered.get("user"));
+        BaseApplication.setUser(TalentAccount.register(server, "13900000041", "1"));
         ModuleData.post("/mobile/mod200/post/savePost.do", ModuleData.params().add("postName", "Forklift Driver"));
     }
 

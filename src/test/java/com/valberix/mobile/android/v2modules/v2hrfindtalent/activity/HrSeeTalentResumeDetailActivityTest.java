@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -43,7 +44,7 @@ public class HrSeeTalentResumeDetailActivityTest {
                 ModuleData.params().add("postName", "Crane Operator"))).get("id");
         HrSide.talent(server, "13900000072", "userName", "Sun Hao");
         ModuleData.post("/mobile/mod200/recruit/deliverResume.do", ModuleData.params().add("postIds", postId));
-        HrSide.relogin("13900000071");
+        TalentAccount.login("13900000071");
         chance = server.records("recruit").get(0);
     }
 

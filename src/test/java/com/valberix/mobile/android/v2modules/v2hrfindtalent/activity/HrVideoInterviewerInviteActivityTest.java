@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v2modules.v2hrfindtalent.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,6 @@ import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
 import com.valberix.mobile.android.modules.ModuleData;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,10 +39,7 @@ public class HrVideoInterviewerInviteActivityTest {
     @Before
     public void recruiterWithAPost() throws Exception {
         server = StubServer.start(null);
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        login.sendCode("13900000042");
-        Map<String, Object> registered = login.register("13900000042", "secret1", server.smsCode("13900000042"), "1");
-        BaseApplication.setUser((UserInfo) registered.get("user"));
+        BaseApplication.setUser(TalentAccount.register(server, "13900000042", "1"));
         postId = (String) ModuleData.record(ModuleData.post("/mobile/mod200/post/savePost.do",
                 ModuleData.params().add("postName", "Night Dispatcher"))).get("id");
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.modules.ModuleData;
@@ -37,7 +38,7 @@ public class HrMsgLoginedMainFragmentTest {
                 ModuleData.params().add("postName", "Tally Clerk"))).get("id");
         HrSide.talent(server, "13900000082", "userName", "Zhou Min");
         ModuleData.post("/mobile/mod200/recruit/deliverResume.do", ModuleData.params().add("postIds", postId));
-        HrSide.relogin("13900000081");
+        TalentAccount.login("13900000081");
     }
 
     @After

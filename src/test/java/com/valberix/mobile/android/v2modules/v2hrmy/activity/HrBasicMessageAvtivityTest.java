@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v2modules.v2hrmy.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,9 +8,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 import com.valberix.mobile.android.modules.start.model.bpo.CopyOfBaseDataBpo;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +30,7 @@ public class HrBasicMessageAvtivityTest {
     public void recruiter() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
         new CopyOfBaseDataBpo(BaseApplication.getInstance()).loadBaseData(); // as the splash does
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        login.sendCode("13900000043");
-        Map<String, Object> registered = login.register("13900000043", "secret1", server.smsCode("13900000043"), "1");
-        BaseApplication.setUser((UserInfo) registered.get("user"));
+        BaseApplication.setUser(TalentAccount.register(server, "13900000043", "1"));
     }
 
     @After

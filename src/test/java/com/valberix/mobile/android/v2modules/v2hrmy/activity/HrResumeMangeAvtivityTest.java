@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.v2modules.HrSide;
@@ -38,7 +38,7 @@ public class HrResumeMangeAvtivityTest {
                 ModuleData.params().add("postName", "Customs Broker"))).get("id");
         HrSide.talent(server, "13900000122", "userName", "Wu Jing");
         ModuleData.post("/mobile/mod200/recruit/deliverResume.do", ModuleData.params().add("postIds", postId));
-        HrSide.relogin("13900000121");
+        TalentAccount.login("13900000121");
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3changephone.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,6 @@ import android.widget.EditText;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -42,13 +40,10 @@ public class ChangePhonePasswordActivityTest {
 
     @Test
     public void theAccountPasswordOpensTheChangeAndTheSmsCodeMovesTheAccountToTheNewPhone() throws Exception {
-        LoginBpo login = new LoginBpo(RuntimeEnvironment.getApplication());
-        login.sendCode("13900000011");
-        Map<String, Object> registered = login.register("13900000011", "secret1", server.smsCode("13900000011"), "0");
-        BaseApplication.setUser((UserInfo) registered.get("user"));
+        BaseApplication.setUser(TalentAccount.register(server, "13900000011", "0"));
 
         ChangePhonePasswordActivity check = Robolectric.buildActivity(ChangePhonePasswordActivity.class).setup().get();
-        ((EditText) check.findViewById(R.id.id_password)).setText("secret1");
+        ((EditText) check.findViewById(R.id.id_password)).setText("pass123");
         check.findViewById(R.id.id_confirm_pass).performClick();
         TestServer.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
         Intent next = shadowOf(check).getNextStartedActivity();

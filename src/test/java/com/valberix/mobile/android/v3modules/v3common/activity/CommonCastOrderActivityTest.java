@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3common.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +21,6 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.picker.view.PickerView;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,10 +45,7 @@ public class CommonCastOrderActivityTest {
     @Before
     public void registerAnchor() throws Exception {
         server = StubServer.start(null);
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        login.sendCode("13900000031");
-        Map<String, Object> registered = login.register("13900000031", "secret1", server.smsCode("13900000031"), "1");
-        BaseApplication.setUser((UserInfo) registered.get("user"));
+        BaseApplication.setUser(TalentAccount.register(server, "13900000031", "1"));
     }
 
     @After

@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
@@ -35,9 +35,8 @@ public class HrVideoInterViewerListActivityTest {
     private String postId;
 
     /** Registers a user and answers his session (token pair and user), the one in force after. */
-    private Object[] register(LoginBpo login, String phone, String type) {
-        login.sendCode(phone);
-        UserInfo user = (UserInfo) login.register(phone, "secret1", server.smsCode(phone), type).get("user");
+    private Object[] register(String phone, String type) {
+        UserInfo user = TalentAccount.register(server, phone, type);
         BaseApplication.setUser(user);
         return new Object[] {BaseApplication.cachedUserId, BaseApplication.cachedUserName, user};
     }
@@ -51,11 +50,10 @@ public class HrVideoInterViewerListActivityTest {
     @Before
     public void aTalentAnswersTheRecruitersVideoInterview() throws Exception {
         server = StubServer.start(null);
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        Object[] hr = register(login, "13900000101", "1");
+        Object[] hr = register("13900000101", "1");
         RemoteRecordAdapter.post("/mobile/mod200/post/savePost.do", Collections.singletonMap("postName", "Store manager"));
         postId = (String) server.records("post").get(0).get("id");
-        Object[] talent = register(login, "13900000102", "0");
+        Object[] talent = register("13900000102", "0");
         use(hr);
         Map<String, Object> invite = new HashMap<>();
         invite.put("userId", ((UserInfo) talent[2]).getId());

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3hrhome.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -8,8 +9,6 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +29,7 @@ public class HrVideoInterviewerInformActivityTest {
     @Before
     public void registerRecruiter() throws Exception {
         server = StubServer.start(null);
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        login.sendCode("13900000041");
-        Map<String, Object> registered = login.register("13900000041", "secret1", server.smsCode("13900000041"), "1");
-        BaseApplication.setUser((UserInfo) registered.get("user"));
+        BaseApplication.setUser(TalentAccount.register(server, "13900000041", "1"));
     }
 
     @After

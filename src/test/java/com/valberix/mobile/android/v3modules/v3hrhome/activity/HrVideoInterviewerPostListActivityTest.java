@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -38,13 +39,13 @@ public class HrVideoInterviewerPostListActivityTest {
         postId = (String) server.records("post").get(0).get("id");
         HrSide.talent(server, "13900000112", "userName", "Li Lei");
         String talent = (String) server.records("resume").get(0).get("userId");
-        HrSide.relogin("13900000111");
+        TalentAccount.login("13900000111");
         ModuleData.post("/mobile/mod205/interview/iviewN4VIview.do", ModuleData.params().add("userId", talent)
                 .add("postId", postId).add("resumeId", (String) server.records("resume").get(0).get("id")));
-        HrSide.relogin("13900000112");
+        TalentAccount.login("13900000112");
         ModuleData.post("/mobile/mod205/interview/submitVideoIview.do",
                 ModuleData.params().add("id", (String) server.records("iview").get(0).get("id")));
-        HrSide.relogin("13900000111");
+        TalentAccount.login("13900000111");
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3talentfacecast.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,6 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.v3modules.v3talentfacecast.fragment.TalentFaceCastFragment;
 
 import org.junit.After;
@@ -48,10 +47,7 @@ public class TalentFaceCastActivityTest {
         issued.deleteOnExit();
         Files.write(issued.toPath(), "{\"inviteCode\": [{\"code\": \"K7Q2\"}]}".getBytes(StandardCharsets.UTF_8));
         server = StubServer.start(issued.getPath());
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        login.sendCode("13900000111");
-        Map<String, Object> registered = login.register("13900000111", "secret1", server.smsCode("13900000111"), "0");
-        BaseApplication.setUser((UserInfo) registered.get("user"));
+        BaseApplication.setUser(TalentAccount.register(server, "13900000111", "0"));
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3talentfacecast.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.CommonNewLiveFragment;
 
 import org.junit.After;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -35,10 +33,7 @@ public class TalentFaceCastForeshowActivityTest {
     @Before
     public void registerTalent() throws Exception {
         server = StubServer.start("stubs/server/data/seed-ui1.json");
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        login.sendCode("13900000091");
-        Map<String, Object> registered = login.register("13900000091", "secret1", server.smsCode("13900000091"), "0");
-        BaseApplication.setUser((UserInfo) registered.get("user"));
+        BaseApplication.setUser(TalentAccount.register(server, "13900000091", "0"));
     }
 
     @After

@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -31,18 +30,16 @@ public class TalentVideoInterViewerListActivityTest {
 
     private StubServer server;
 
-    private UserInfo register(LoginBpo login, String phone, String type) {
-        login.sendCode(phone);
-        return (UserInfo) login.register(phone, "secret1", server.smsCode(phone), type).get("user");
+    private UserInfo register(String phone, String type) {
+        return TalentAccount.register(server, phone, type);
     }
 
     @Before
     public void aRecruiterInvitesTheTalent() throws Exception {
         server = StubServer.start(null);
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        UserInfo talent = register(login, "13900000061", "0");
+        UserInfo talent = register("13900000061", "0");
         String tokenKey = BaseApplication.cachedUserId, tokenVal = BaseApplication.cachedUserName;
-        BaseApplication.setUser(register(login, "13900000062", "1"));
+        BaseApplication.setUser(register("13900000062", "1"));
         RemoteRecordAdapter.post("/mobile/mod205/interview/iviewN4VIview.do", Collections.singletonMap("userId", talent.getId()));
         BaseApplication.setUser(talent);
         BaseApplication.cachedUserId = tokenKey;

@@ -11,8 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 import com.valberix.mobile.android.v3modules.v3talentmy.fragment.TalentThrowRecordFragment;
 
@@ -33,18 +32,16 @@ public class TalentThrowRecordActivityTest {
 
     private StubServer server;
 
-    private void register(LoginBpo login, String phone, String type) {
-        login.sendCode(phone);
-        BaseApplication.setUser((UserInfo) login.register(phone, "secret1", server.smsCode(phone), type).get("user"));
+    private void register(String phone, String type) {
+        BaseApplication.setUser(TalentAccount.register(server, phone, type));
     }
 
     @Before
     public void theTalentAppliesForARecruitersPost() throws Exception {
         server = StubServer.start(null);
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        register(login, "13900000081", "1");
+        register("13900000081", "1");
         RemoteRecordAdapter.post("/mobile/mod200/post/savePost.do", Collections.singletonMap("postName", "Sales assistant"));
-        register(login, "13900000082", "0");
+        register("13900000082", "0");
         RemoteRecordAdapter.post("/mobile/mod105/resume/initResume.do", Collections.singletonMap("userName", "Lin"));
         RemoteRecordAdapter.post("/mobile/mod200/recruit/deliverResume.do",
                 Collections.singletonMap("postIds", server.records("post").get(0).get("id")));

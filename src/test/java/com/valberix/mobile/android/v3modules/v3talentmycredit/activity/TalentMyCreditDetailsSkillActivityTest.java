@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3talentmycredit.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -11,8 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,10 +36,7 @@ public class TalentMyCreditDetailsSkillActivityTest {
     @Before
     public void registerTalent() throws Exception {
         server = StubServer.start(null);
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        login.sendCode("13900000071");
-        Map<String, Object> registered = login.register("13900000071", "secret1", server.smsCode("13900000071"), "0");
-        BaseApplication.setUser((UserInfo) registered.get("user"));
+        BaseApplication.setUser(TalentAccount.register(server, "13900000071", "0"));
     }
 
     @After

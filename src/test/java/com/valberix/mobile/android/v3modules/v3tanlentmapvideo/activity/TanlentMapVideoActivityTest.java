@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3tanlentmapvideo.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,6 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.map.MarkerHolder;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.v3modules.v3talentfacecast.activity.TalentFaceCastActivity;
 import com.valberix.mobile.android.v3modules.v3talentfacecast.activity.TalentFaceCastPlayerActivity;
 
@@ -35,7 +34,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -54,10 +52,7 @@ public class TanlentMapVideoActivityTest {
                 + " \"webcastTitle\": \"Harbour Tech live\", \"roomid\": \"5521\", \"rtmpPullUrl\": \"rtmp://live.test/5521\"}]}")
                 .getBytes(StandardCharsets.UTF_8));
         server = StubServer.start(onAir.getPath());
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        login.sendCode("13900000112");
-        Map<String, Object> registered = login.register("13900000112", "secret1", server.smsCode("13900000112"), "0");
-        BaseApplication.setUser((UserInfo) registered.get("user"));
+        BaseApplication.setUser(TalentAccount.register(server, "13900000112", "0"));
         BaseApplication.setLatitude(0);
         BaseApplication.setLongitude(0);
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
