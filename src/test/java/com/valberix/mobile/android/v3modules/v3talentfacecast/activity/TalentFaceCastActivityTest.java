@@ -15,6 +15,7 @@ import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+import com.valberix.mobile.android.v3modules.v3common.activity.CommonChoiceMyCastOrderActivity;
 import com.valberix.mobile.android.v3modules.v3talentfacecast.fragment.TalentFaceCastFragment;
 
 import org.junit.After;
@@ -89,13 +90,18 @@ public class TalentFaceCastActivityTest {
     }
 
     @Test
-    public void anIssuedInviteCodeStartsTheCastWhereTheMapStoodAndClosingItShowsItsFigures() throws Exception {
-        TalentFaceCastActivity cast = open("Campus hires live", "K7Q2");
-        fragment(cast).startTelecast("Campus hires live");
+    public void anIssuedInviteCodeStartsThePickedReservationWhereTheMapStoodAndClosingItShowsItsFigures() throws Exception {
+        TalentFaceCastActivity cast = open("", "K7Q2");
+        cast.findViewById(R.id.tv_my_ordercast).performClick();
+        Intent pick = shadowOf(cast).getNextStartedActivityForResult().intent;
+        assertEquals(CommonChoiceMyCastOrderActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(cast).receiveResult(pick, 100, new Intent().putExtra("castTitle", "Campus hires live").putExtra("castCover", "/files/1-cover.png"));
+        fragment(cast).startTelecast(((EditText) cast.findViewById(R.id.et_telecast_title)).getText().toString());
         TestServer.waitFor(() -> cast.findViewById(R.id.fl_start_include).getVisibility() == View.VISIBLE);
 
         Map<String, Object> live = onAir().get(0);
         assertEquals("Campus hires live", live.get("webcastTitle"));
+        assertEquals("/files/1-cover.png", live.get("webcastCover"));
         assertEquals("31.23,121.47", live.get("location"));
         assertEquals("Shanghai", live.get("city"));
         assertEquals("1", live.get("liveState"));
