@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3common.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,6 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
 
 import org.junit.After;
@@ -24,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -44,10 +42,7 @@ public class CommonCastTurnPlayerActivityTest {
     @Test
     public void aRecruiterReplayingAJobSeekersCastPlaysItAndOpensTheSeekersResume() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json", "stubs/server/data/seed-ui1.json");
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        login.sendCode("13900000113");
-        Map<String, Object> registered = login.register("13900000113", "secret1", server.smsCode("13900000113"), "1");
-        BaseApplication.setUser((UserInfo) registered.get("user"));
+        BaseApplication.setUser(TalentAccount.register(server, "13900000113", "1"));
         Intent intent = new Intent(BaseApplication.getInstance(), CommonCastTurnPlayerActivity.class)
                 .putExtra("playbackUrl", server.baseUrl() + "/files/900931-replay.mp4").putExtra("webcastTitle", "Zhao Min on air")
                 .putExtra("userName", "Zhao Min").putExtra("webcastType", "0").putExtra("userId", "900802").putExtra("webcastId", "900931");

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3hrmapvideo.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,6 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.map.MarkerHolder;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
 import com.valberix.mobile.android.v2modules.v2common.constant.CommonKeys;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.CommonFaceTeleCastFragment;
@@ -34,7 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -61,10 +59,7 @@ public class HrMapVideoActivityTest {
                 + " \"webcastTitle\": \"Zhao Min on air\", \"roomid\": \"5522\", \"rtmpPullUrl\": \"rtmp://live.test/5522\"}]}")
                 .getBytes(StandardCharsets.UTF_8));
         server = StubServer.start(onAir.getPath());
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        login.sendCode("13900000114");
-        Map<String, Object> registered = login.register("13900000114", "secret1", server.smsCode("13900000114"), "1");
-        BaseApplication.setUser((UserInfo) registered.get("user"));
+        BaseApplication.setUser(TalentAccount.register(server, "13900000114", "1"));
         PreferenceUtils.put(BaseApplication.getInstance(), CommonKeys.LoginKeys.LOGIN_TYPE, "1");
 
         map = Robolectric.buildActivity(HrMapVideoActivity.class).setup();
