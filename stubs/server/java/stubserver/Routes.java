@@ -24,6 +24,7 @@ package stubserver;
  *   f=v     filter f == v (where the record has f), or (save, add, set) store v as f. v "@" is the session user's
  *           id (a login is needed; every match must hold it), "$p" the value of parameter p (p is then no filter)
  *   -p      ignore parameter p                  !paid   answers 20007 unless the user holds a paid order
+ *   &e      the e record that parameter eId names; when none is named, a new one of the user's, its id going on as eId
  *   +e      fills each answered record with the fields of the e record it names by eId (ONE kinds: the owner's)
  *   f*e:k=v,...+e2   f = array of the e records holding k=v ("." is the answered record's id, "@" the user),
  *                    each filled like +e2
@@ -243,7 +244,7 @@ final class Routes {
         "/mobile/mod200/upload/imageUpload.do upload upload",
         "/mobile/mod200/upload/videoUpload.do upload upload",
         "/mobile/mod104/video/resumeUp.do upload upload",
-        "/mobile/mod104/video/postUp.do upload upload",
+        "/mobile/mod104/video/postUp.do upload upload &post",
         "/mobile/mod106/video/entpVideoUp.do upload upload",
         // legacy data adapters and BPOs of modules/
         "/mobile/mod105/resume/resumeDetail.do resume get",

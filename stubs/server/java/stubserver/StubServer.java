@@ -208,6 +208,9 @@ public class StubServer {
             String head = eq < 0 ? t : t.substring(0, eq), v = t.substring(eq + 1);
             if (t.startsWith("-")) {
                 loose.remove(t.substring(1));
+            } else if (t.startsWith("&")) {
+                String e = t.substring(1);
+                if (first(loose.get(e + "Id")) == null) loose.put(e + "Id", str(create(e, map("userId", user())).get("id")));
             } else if (t.equals("!paid")) {
                 if (find("order", map("userId", user(), "payStatus", "1"), null, null).isEmpty()) {
                     throw new Fail(20007, "payment required");

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.callback.DownloadCallback;
 
@@ -87,6 +88,9 @@ public class ImageUploader {
 
     private static void post(RequestParams params, String url, Context context, final Result result,
                              final DownloadCallback progress) {
+        if (!StringUtils.isEmpty(BaseApplication.cachedUserId)) {
+            params.put(BaseApplication.cachedUserId, BaseApplication.cachedUserName); // the session, as every legacy request
+        }
         new AsyncHttpClient().post(context, HttpHelper.resolve(url), params, handler(result, progress));
     }
 

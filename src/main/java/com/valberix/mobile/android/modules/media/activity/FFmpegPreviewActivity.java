@@ -30,6 +30,7 @@ import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.callback.ActionCallback;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.hr.activity.MyPostRecorderActivity;
 import com.valberix.mobile.android.modules.talent.activity.MyResumeRecorderActivity;
 import com.valberix.mobile.android.v2modules.v2common.constant.RequestCodes;
@@ -285,7 +286,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 										}
 									}
 									if (obj instanceof Map<?, ?>) {
-										Map<String, Object> map = (Map<String, Object>) obj;
+										Map<String, Object> map = ModuleData.flat((Map<String, Object>) obj);
 										ActionCallback callback = (ActionCallback) getIntent()
 												.getSerializableExtra(
 														"callback");

@@ -2,6 +2,7 @@ package com.valberix.mobile.android.modules.talent.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
@@ -18,7 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +55,42 @@ public class TalentResumeFragmentTest {
 
         assertEquals("Zhang", text(activity, R.id.talent_de_tv_name));
         assertEquals("Clerk", text(activity, R.id.tv_expect_position));
+    }
+
+    @Test
+    @Config(shadows = SharePanel.class, instrumentedPackages = "cn.sharesdk.onekeyshare")
+    public void sharingTheResumeHandsItsPageAndNameToTheSharePanel() throws Exception {
+        TalentMainActivity activity = Robolectric.buildActivity(TalentMainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_my_resume).performClick();
+        TestServer.waitFor(() -> "Zhang".equals(text(activity, R.id.talent_de_tv_name)));
+        activity.findViewById(R.id.icon_share).performClick();
+        TestServer.waitFor(() -> SharePanel.shown != null);
+
+        String resumeId = (String) server.records("resume").get(0).get("id");
+        assertEquals(server.baseUrl() + "/share/resume/" + resumeId, SharePanel.shown.url);
+        assertEquals("Zhang", SharePanel.shown.title);
+    }
+
+    /** Keeps what the app hands to the share stand-in (OnekeyShare) when it shows it. */
+    @Implements(value = OnekeyShare.class, isInAndroidSdk = false)
+    public static class SharePanel {
+        static SharePanel shown;
+        String title, url;
+
+        @Implementation
+        protected void setTitle(String title) {
+            this.title = title;
+        }
+
+        @Implementation
+        protected void setUrl(String url) {
+            this.url = url;
+        }
+
+        @Implementation
+        protected void show(Context context) {
+            shown = this;
+        }
     }
 
     private static String text(TalentMainActivity activity, int id) {

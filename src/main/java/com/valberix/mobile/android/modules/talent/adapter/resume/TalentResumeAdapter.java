@@ -93,8 +93,9 @@ public class TalentResumeAdapter extends PlaneDataAdapter {
 	 * 分享简历：success、url、title、description、pic，失败时 msg
 	 */
 	public Map<String, Object> loadShareInfo() {
-		Map<String, Object> answer = ModuleData.post("/mobile/mod200/share/shareResume.do",
-				ModuleData.params().add("resumeId", getResumeId()).add("type", "resume"));
+		Object shown = getItem(0); // the resume on the page, also one's own (no resumeId parameter)
+		Map<String, Object> answer = ModuleData.post("/mobile/mod200/share/shareResume.do", ModuleData.params()
+				.add("resumeId", shown instanceof Map ? ((Map<?, ?>) shown).get("resumeId") : getResumeId()).add("type", "resume"));
 		Map<String, Object> resume = ModuleData.record(answer);
 		if (resume == null) {
 			return answer;

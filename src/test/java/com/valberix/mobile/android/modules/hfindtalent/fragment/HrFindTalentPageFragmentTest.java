@@ -1,0 +1,58 @@
+package com.valberix.mobile.android.modules.hfindtalent.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.hfindtalent.activity.HrFindTalentActivity;
+import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
+import com.valberix.mobile.android.modules.start.activity.HrMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HrFindTalentPageFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void loggedInRecruiter() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
+        bpo.sendCode("13800000032");
+        bpo.register("13800000032", "pass123", server.smsCode("13800000032"), "1");
+        new UserLoginBpo(BaseApplication.getInstance()).login("13800000032", "pass123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheFindTalentAdvertsAndATileOpensItsTalentList() throws Exception {
+        HrMainActivity activity = Robolectric.buildActivity(HrMainActivity.class).setup().get();
+        ViewGroup advertDots = (ViewGroup) activity.findViewById(R.id.ll_focus_indicator_container);
+        TestServer.waitFor(() -> advertDots.getChildCount() > 0);
+        assertEquals(2, advertDots.getChildCount());
+
+        activity.findViewById(R.id.right_02).performClick();
+        Intent talents = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(HrFindTalentActivity.class.getName(), talents.getComponent().getClassName());
+        assertEquals("本科", talents.getStringExtra("navName"));
+        assertEquals("/mobile/mod106/resume/searchResume.do?eduBackground=06", talents.getStringExtra("navActionUri"));
+    }
+}
