@@ -1,0 +1,132 @@
+package com.valberix.mobile.android.v2modules.v2login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.common.widget.editText.SelectItemText;
+import com.valberix.mobile.android.v2modules.HrSide;
+import com.valberix.mobile.android.v2modules.v2hrhome.activity.HrLoginedHomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HrApplyForCertificationFirActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void aNewRecruiter() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        HrSide.login(server, "13900000161", "1");
+        Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The device's media provider, as far as the system asks it when a camera gets a file to write (it scans it). */
+    public static class MediaScan extends ContentProvider {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void theCompanyThenItsLicencePhotoAreSavedAndTheHrHomeOpens() throws Exception {
+        Intent open = new Intent(BaseApplication.getInstance(), HrApplyForCertificationFirActivity.class).putExtra("from", "switch");
+        HrApplyForCertificationFirActivity first = Robolectric.buildActivity(HrApplyForCertificationFirActivity.class, open).setup().get();
+        ((SelectItemText) first.findViewById(R.id.st_entp_name)).setSelItem(new SelectItemText.SelectItemData("Quay Four", "Quay Four"));
+        first.findViewById(R.id.tv_bottom_next).performClick();
+        TestServer.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        Intent next = shadowOf(first).getNextStartedActivity();
+        assertEquals(HrApplyForCertificationSenActivity.class.getName(), next.getComponent().getClassName());
+
+        HrApplyForCertificationSenActivity second = Robolectric.buildActivity(HrApplyForCertificationSenActivity.class, next).setup().get();
+        second.findViewById(R.id.ll_entp_license_layout).performClick();
+        List<View> items = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText((ArrayList<View>) items, "拍照", View.FIND_VIEWS_WITH_TEXT);
+        items.get(0).performClick();
+        Intent camera = shadowOf(second).getNextStartedActivityForResult().intent;
+        // the camera writes its picture where it was asked to
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
+            Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(second).receiveResult(camera, Activity.RESULT_OK, null);
+        TestServer.waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        second.findViewById(R.id.tv_bottom_next).performClick();
+
+        assertEquals(HrLoginedHomeActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(second.isFinishing());
+        Map<String, Object> entp = server.records("entp").get(server.records("entp").size() - 1);
+        assertEquals("Quay Four", entp.get("entName"));
+        List<Map<String, Object>> uploads = server.records("upload");
+        assertEquals(1, uploads.size());
+        assertEquals("7", uploads.get(0).get("fileType"));
+    }
+}
