@@ -45,10 +45,14 @@ public class HrPostEditActivityTest {
         server.stop();
     }
 
+    private HrPostEditActivity openDetail() {
+        Intent open = new Intent(BaseApplication.getInstance(), HrPostEditActivity.class).putExtra("postId", postId).putExtra("status", true);
+        return Robolectric.buildActivity(HrPostEditActivity.class, open).setup().get();
+    }
+
     @Test
     public void editingThePostFromItsDetailSavesTheServersRecord() throws Exception {
-        Intent open = new Intent(BaseApplication.getInstance(), HrPostEditActivity.class).putExtra("postId", postId).putExtra("status", true);
-        HrPostEditActivity detail = Robolectric.buildActivity(HrPostEditActivity.class, open).setup().get();
+        HrPostEditActivity detail = openDetail();
         Ui.waitForText(detail, "Yard Planner");
         detail.findViewById(R.id.tv_edit_post).performClick();
         Intent edit = shadowOf(detail).getNextStartedActivity();
@@ -65,5 +69,16 @@ public class HrPostEditActivityTest {
         assertEquals(1, edited.size());
         assertEquals(postId, edited.get(0).get("id"));
         assertEquals("1201", edited.get(0).get("postCatgCode"));
+    }
+
+    @Test
+    public void closingAnOpenPostClosesItOnTheServer() throws Exception {
+        HrPostEditActivity detail = openDetail();
+        Ui.waitForText(detail, "Yard Planner");
+        detail.findViewById(R.id.tv_close_open_post).performClick();
+        Ui.waitForText(detail, "开启职位");
+
+        Map<String, Object> post = server.records("post").stream().filter(p -> postId.equals(p.get("id"))).findFirst().get();
+        assertEquals("0", post.get("postStatus"));
     }
 }

@@ -1,6 +1,8 @@
 package com.valberix.mobile.android.v2modules.v2login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,5 +130,15 @@ public class HrApplyForCertificationFirActivityTest {
         List<Map<String, Object>> uploads = server.records("upload");
         assertEquals(1, uploads.size());
         assertEquals("7", uploads.get(0).get("fileType"));
+    }
+
+    @Test
+    public void withoutALicenceTheSecondStepStays() {
+        HrApplyForCertificationSenActivity second = Robolectric.buildActivity(HrApplyForCertificationSenActivity.class).setup().get();
+        second.findViewById(R.id.tv_bottom_next).performClick();
+
+        assertEquals("还没有上传企业执照", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(second).getNextStartedActivity());
+        assertFalse(second.isFinishing());
     }
 }
