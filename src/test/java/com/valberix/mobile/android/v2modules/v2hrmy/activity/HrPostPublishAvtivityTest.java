@@ -3,12 +3,14 @@ package com.valberix.mobile.android.v2modules.v2hrmy.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
 import com.valberix.mobile.android.v2modules.HrSide;
+import com.valberix.mobile.android.v2modules.v2common.activity.ChoicePostActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,5 +60,19 @@ public class HrPostPublishAvtivityTest {
         assertEquals("Plans the container yard.", post.get("postDes"));
         assertEquals(110, shadowOf(form).getResultCode());
         assertEquals(post.get("id"), shadowOf(form).getResultIntent().getStringExtra("postId"));
+    }
+
+    @Test
+    public void pickingACategoryNamesThePostAndProposesTheCategorysDescription() throws Exception {
+        HrPostPublishAvtivity form = Robolectric.buildActivity(HrPostPublishAvtivity.class).setup().get();
+        form.findViewById(R.id.st_post_classes).findViewById(R.id.rl_sel_layout).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(ChoicePostActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(form).receiveResult(pick, 104, new Intent().putExtra("key", "1201").putExtra("value", "物流"));
+
+        EditText description = (EditText) form.findViewById(R.id.et_entp_intro);
+        TestServer.waitFor(() -> description.getText().length() > 0);
+        assertEquals("Plans and checks the goods flow of the warehouse.", description.getText().toString());
+        assertEquals("物流", ((SelectItemText) form.findViewById(R.id.st_post_name)).getSelKey());
     }
 }
