@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3talentfacecast.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,7 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+import com.valberix.mobile.android.v3modules.v3common.activity.CommonChoiceMyCastOrderActivity;
 import com.valberix.mobile.android.v3modules.v3talentfacecast.fragment.TalentFaceCastFragment;
 
 import org.junit.After;
@@ -48,10 +48,7 @@ public class TalentFaceCastActivityTest {
         issued.deleteOnExit();
         Files.write(issued.toPath(), "{\"inviteCode\": [{\"code\": \"K7Q2\"}]}".getBytes(StandardCharsets.UTF_8));
         server = StubServer.start(issued.getPath());
-        LoginBpo login = new LoginBpo(BaseApplication.getInstance());
-        login.sendCode("13900000111");
-        Map<String, Object> registered = login.register("13900000111", "secret1", server.smsCode("13900000111"), "0");
-        BaseApplication.setUser((UserInfo) registered.get("user"));
+        BaseApplication.setUser(TalentAccount.register(server, "13900000111", "0"));
     }
 
     @After
@@ -89,13 +86,18 @@ public class TalentFaceCastActivityTest {
     }
 
     @Test
-    public void anIssuedInviteCodeStartsTheCastWhereTheMapStoodAndClosingItShowsItsFigures() throws Exception {
-        TalentFaceCastActivity cast = open("Campus hires live", "K7Q2");
-        fragment(cast).startTelecast("Campus hires live");
+    public void anIssuedInviteCodeStartsThePickedReservationWhereTheMapStoodAndClosingItShowsItsFigures() throws Exception {
+        TalentFaceCastActivity cast = open("", "K7Q2");
+        cast.findViewById(R.id.tv_my_ordercast).performClick();
+        Intent pick = shadowOf(cast).getNextStartedActivityForResult().intent;
+        assertEquals(CommonChoiceMyCastOrderActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(cast).receiveResult(pick, 100, new Intent().putExtra("castTitle", "Campus hires live").putExtra("castCover", "/files/1-cover.png"));
+        fragment(cast).startTelecast(((EditText) cast.findViewById(R.id.et_telecast_title)).getText().toString());
         TestServer.waitFor(() -> cast.findViewById(R.id.fl_start_include).getVisibility() == View.VISIBLE);
 
         Map<String, Object> live = onAir().get(0);
         assertEquals("Campus hires live", live.get("webcastTitle"));
+        assertEquals("/files/1-cover.png", live.get("webcastCover"));
         assertEquals("31.23,121.47", live.get("location"));
         assertEquals("Shanghai", live.get("city"));
         assertEquals("1", live.get("liveState"));
