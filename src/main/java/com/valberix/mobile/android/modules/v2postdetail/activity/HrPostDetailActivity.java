@@ -116,6 +116,9 @@ public class HrPostDetailActivity extends BaseFrameActivity {
 			pdf = new PostDetailFragment();
 			pdf.setStoreTag("post_detail");
 			pdf.setStoreCache(true);
+			// Stored at once: a second call before it is created (a header that shows the post
+			// while it is built) gets this one, not a second one without the bottom bar's callback.
+			storeFragment(pdf, "post_detail");
 		}
 		return pdf;
 	}

@@ -357,6 +357,12 @@ public class HrPostPublishFragment extends BaseFrameFragment {
 
 
     public class PostSubmitListener extends HeadOperateListener2 {
+        /** The publish screen of v3 (HrReleasePostActivity) shows the confirm icon instead of the text. */
+        @Override
+        public void actOnRightIcon(View v) {
+            actOnRightText(v);
+        }
+
         @Override
         public void actOnRightText(View v) {
             // Submit does not check this flag, so pressing again while a save is running starts

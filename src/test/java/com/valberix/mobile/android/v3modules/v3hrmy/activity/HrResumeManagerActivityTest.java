@@ -1,0 +1,58 @@
+package com.valberix.mobile.android.v3modules.v3hrmy.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.v2modules.HrSide;
+import com.valberix.mobile.android.v2modules.TalentAccount;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HrResumeManagerActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void aTalentAppliesForTheRecruitersPost() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        HrSide.login(server, "13900000221", "1");
+        ModuleData.post("/mobile/mod200/post/savePost.do", ModuleData.params().add("postName", "Night Porter"));
+        String postId = (String) server.records("post").get(server.records("post").size() - 1).get("id");
+        HrSide.talent(server, "13900000222", "userName", "Xu Lan");
+        ModuleData.post("/mobile/mod200/recruit/deliverResume.do", ModuleData.params().add("postIds", postId));
+        HrSide.relogin("13900000221");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theDeliveredResumeIsListedAndTheInvitedFilterLeavesItOut() throws Exception {
+        HrResumeManagerActivity resumes = Robolectric.buildActivity(HrResumeManagerActivity.class).setup().get();
+        PullToRefreshListView list = (PullToRefreshListView) resumes.findViewById(R.id.swipe_pull_refresh_list);
+        TestServer.waitFor(() -> !TalentAccount.rows(list, "userName").isEmpty());
+        assertEquals("[Xu Lan]", TalentAccount.rows(list, "userName").toString());
+
+        resumes.findViewById(R.id.tv_filter).performClick();
+        AlertDialog filter = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        org.robolectric.Shadows.shadowOf(filter).clickOnItem(2);
+        TestServer.waitFor(() -> TalentAccount.rows(list, "userName").isEmpty());
+        assertEquals("[]", TalentAccount.rows(list, "userName").toString());
+    }
+}

@@ -1,0 +1,45 @@
+package com.valberix.mobile.android.v3modules.v3talentsquare.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.v2modules.v2login.activity.NewUserLoginActivity;
+import com.valberix.mobile.android.v3modules.v3talentgrow_up.activity.TalentgrowhomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TanlentSquareHomeMainActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        BaseApplication.setUser(null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theDiscoverHubOpensTheTrainingCampsAndSendsAGuestsCircleToTheLogin() {
+        TanlentSquareHomeMainActivity hub = Robolectric.buildActivity(TanlentSquareHomeMainActivity.class).setup().get();
+        hub.findViewById(R.id.sq_training_camp_info).findViewById(R.id.tv_item_title).performClick();
+        assertEquals(TalentgrowhomeActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+
+        hub.findViewById(R.id.sq_quan_info).findViewById(R.id.tv_item_title).performClick();
+        assertEquals(NewUserLoginActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+}
