@@ -45,7 +45,7 @@ final class Routes {
         "entpName entName postEntpName companyName postCompany suggestion", "entpLogo postEntpLogo transEntpLogo", "entpId postEntpId",
         "entpCity city", "scope entpScope entpScale", "stage entpStage", "positionlat positionLat poslat",
         "positionlng positionLng poslng", "userName talName talUsername telentName name dUserName", "userHeadPic headPic talPic",
-        "userMobile mobile talMobile dUserMobile", "userSex talSex", "userId talUserId talUserid telentId", "resumeId talResumeId dResumeId",
+        "userMobile mobile talMobile dUserMobile", "userSex talSex", "userId talUserId talUserid telentId talId", "resumeId talResumeId dResumeId",
         "eduBackground education talEduBackground highestEdu", "livingCity talWorkcity", "salary hopeSalary talSalary",
         "cityName hopeCity", "schoolName school", "postCity workCity postWorkplace", "postWorktype workNature srcPostWorktype",
         "reqAcademic lowestEdu srcReqAcademic", "reqJobExp workExp srcReqJobExp", "postAllure postAllureList[] postWeal[] fmtPostAllureArr[]",

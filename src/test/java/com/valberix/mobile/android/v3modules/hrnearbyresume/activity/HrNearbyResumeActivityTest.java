@@ -45,9 +45,11 @@ public class HrNearbyResumeActivityTest {
         TestServer.waitFor(() -> !TalentAccount.rows(list, "userName").isEmpty());
         assertEquals("[Wu Tao]", TalentAccount.rows(list, "userName").toString());
 
-        ((ListView) list.getRefreshableView()).performItemClick(null, 1, 1);
+        ListView rows = (ListView) list.getRefreshableView();
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         Intent resume = TalentAccount.nextStarted(nearby);
         assertEquals(HrSeeTalentResumeDetailActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals(server.records("resume").get(0).get("id"), resume.getStringExtra("resumeId"));
+        assertEquals(server.records("resume").get(0).get("userId"), resume.getStringExtra("talId"));
     }
 }
