@@ -31,14 +31,15 @@ public class MyInterViewerVideoPriviewPlayer extends MyVideoPlayer {
 		
 		ViewTreeObserver vto = view.getViewTreeObserver();
 		// The view is kept square once it has a measured width, and it is left alone while the
-		// width is still 0.
+		// width is still 0 or once it is square (setting the same size again would ask for another
+		// layout before every draw, without end).
 		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
 			@Override
 			public boolean onPreDraw() {
 				// 只更改宽度，高度与宽度相同
 				int width = view.getMeasuredWidth();
-				if (width > 0) {
+				if (width > 0 && view.getLayoutParams().height != width) {
 					int height = width;
 					ViewGroup.LayoutParams params = view.getLayoutParams();
 					params.width = width;

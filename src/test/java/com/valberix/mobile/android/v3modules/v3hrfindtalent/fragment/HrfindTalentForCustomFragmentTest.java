@@ -3,7 +3,6 @@ package com.valberix.mobile.android.v3modules.v3hrfindtalent.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v2modules.HrSide;
 import com.valberix.mobile.android.v3modules.v3hrsearchtalent.activity.HrPickTalentNoTypeActivity;
 
@@ -35,6 +35,7 @@ public class HrfindTalentForCustomFragmentTest {
         server = StubServer.start("stubs/server/data/seed.json");
         HrSide.talent(server, "13900000151", "userName", "Han Meimei");
         HrSide.login(server, "13900000152", "1");
+        ModuleData.post("/mobile/mod200/custom/bindPost.do", ModuleData.params().add("postId", "900101"));
     }
 
     @After
@@ -43,16 +44,18 @@ public class HrfindTalentForCustomFragmentTest {
     }
 
     @Test
-    public void thePostChosenForCustomTalentsIsBoundAndFullTimeOpensTheTalentSearch() throws Exception {
+    public void theBoundPostIsShownAnotherChosenOneIsBoundAndFullTimeOpensTheTalentSearch() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HrfindTalentForCustomFragment tab = new HrfindTalentForCustomFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ListView list = (ListView) activity.findViewById(R.id.lv_wrap_list);
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        TextView post = (TextView) activity.findViewById(R.id.fl_for_post_intention).findViewById(R.id.tv_post_name);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+                && "Warehouse Supervisor".contentEquals(post.getText()));
         assertEquals("Han Meimei", DataUtils.getString(list.getAdapter().getItem(0), "userName"));
+        assertEquals("Warehouse Supervisor", post.getText().toString());
 
         tab.onActivityResult(111, 101, new Intent().putExtra("postId", "900102").putExtra("postName", "Android Developer"));
-        TextView post = (TextView) activity.findViewById(R.id.fl_for_post_intention).findViewById(R.id.tv_post_name);
         TestServer.waitFor(() -> "Android Developer".contentEquals(post.getText()));
         assertEquals("Android Developer", post.getText().toString());
         assertEquals("900102", server.records("user").stream()
