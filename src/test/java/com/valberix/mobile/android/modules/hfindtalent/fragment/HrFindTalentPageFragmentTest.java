@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.hfindtalent.fragment;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,7 @@ import android.view.ViewGroup;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
-import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.hfindtalent.activity.HrFindTalentActivity;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.start.activity.HrMainActivity;
 
 import org.junit.After;
@@ -31,10 +29,8 @@ public class HrFindTalentPageFragmentTest {
     @Before
     public void loggedInRecruiter() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000032");
-        bpo.register("13800000032", "pass123", server.smsCode("13800000032"), "1");
-        new UserLoginBpo(BaseApplication.getInstance()).login("13800000032", "pass123");
+        TalentAccount.register(server, "13800000032", "1");
+        TalentAccount.login("13800000032");
     }
 
     @After

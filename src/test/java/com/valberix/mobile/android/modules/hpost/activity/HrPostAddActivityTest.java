@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.hpost.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import com.valberix.mobile.android.common.widget.editText.ValidEditText;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.hpost.fragment.HrPostAddFragment;
 import com.valberix.mobile.android.modules.hr.activity.MyPostRecorderActivity;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 import com.valberix.mobile.android.modules.start.activity.HRUserThreeStepActivityTest;
 
 import org.junit.After;
@@ -35,9 +35,7 @@ public class HrPostAddActivityTest {
     @Before
     public void approvedRecruiter() throws Exception {
         server = StubServer.start(null);
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000019");
-        bpo.register("13800000019", "pass123", server.smsCode("13800000019"), "1");
+        TalentAccount.register(server, "13800000019", "1");
         ModuleData.post("/mobile/mod106/entp/initEntp.do", ModuleData.params().add("entName", "Harbor Foods"));
     }
 

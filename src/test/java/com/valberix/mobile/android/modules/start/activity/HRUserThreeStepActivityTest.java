@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.start.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +18,6 @@ import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.hr.activity.MyPostRecorderActivity;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.media.activity.FFmpegPreviewActivity;
 
 import org.junit.After;
@@ -45,10 +44,8 @@ public class HRUserThreeStepActivityTest {
     public void recruiterWithACompany() throws Exception {
         server = StubServer.start(null);
         BaseApplication app = BaseApplication.getInstance();
-        LoginBpo bpo = new LoginBpo(app);
-        bpo.sendCode("13800000018");
-        bpo.register("13800000018", "pass123", server.smsCode("13800000018"), "1");
-        new UserLoginBpo(app).login("13800000018", "pass123");
+        TalentAccount.register(server, "13800000018", "1");
+        TalentAccount.login("13800000018");
         PreferenceUtils.put(app, "login_username", "13800000018");
         PreferenceUtils.put(app, "login_password", "pass123");
         entp = ModuleData.record(ModuleData.post("/mobile/mod106/entp/initEntp.do", ModuleData.params().add("entName", "Harbor")));

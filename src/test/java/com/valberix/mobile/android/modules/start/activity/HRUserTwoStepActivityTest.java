@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.start.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +20,6 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.ModuleData;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,10 +46,8 @@ public class HRUserTwoStepActivityTest {
     @Before
     public void recruiterWithACompany() throws Exception {
         server = StubServer.start(null);
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000017");
-        bpo.register("13800000017", "pass123", server.smsCode("13800000017"), "1");
-        new UserLoginBpo(BaseApplication.getInstance()).login("13800000017", "pass123");
+        TalentAccount.register(server, "13800000017", "1");
+        TalentAccount.login("13800000017");
         entp = ModuleData.record(ModuleData.post("/mobile/mod106/entp/initEntp.do", ModuleData.params().add("entName", "Harbor")));
     }
 

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.start.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,9 +29,7 @@ public class TalentUserThreeStepActivityTest {
     public void registeredTalent() throws Exception {
         server = StubServer.start(null);
         BaseApplication app = BaseApplication.getInstance();
-        LoginBpo bpo = new LoginBpo(app);
-        bpo.sendCode("13800000068");
-        bpo.register("13800000068", "pass123", server.smsCode("13800000068"), "0");
+        TalentAccount.register(server, "13800000068", "0");
         PreferenceUtils.put(app, "login_username", "13800000068");
         PreferenceUtils.put(app, "login_password", "pass123");
     }

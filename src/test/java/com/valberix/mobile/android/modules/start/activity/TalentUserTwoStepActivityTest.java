@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.start.activity;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,6 @@ import android.content.Intent;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.start.model.bpo.TalentUserOneStepBpo;
 import com.valberix.mobile.android.modules.talent.activity.MyResumeRecorderActivity;
 
@@ -34,10 +33,8 @@ public class TalentUserTwoStepActivityTest {
     public void talentWithAResume() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
         BaseApplication app = BaseApplication.getInstance();
-        LoginBpo bpo = new LoginBpo(app);
-        bpo.sendCode("13800000067");
-        bpo.register("13800000067", "pass123", server.smsCode("13800000067"), "0");
-        new UserLoginBpo(app).login("13800000067", "pass123");
+        TalentAccount.register(server, "13800000067", "0");
+        TalentAccount.login("13800000067");
         new TalentUserOneStepBpo(app).saveResumeData("Zhang", "Fudan", "Clerk", "04", "06");
     }
 

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.tfindjob.fragment;
 
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,6 @@ import android.widget.GridView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
-import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.start.activity.TalentMainActivity;
 import com.valberix.mobile.android.modules.tfindjob.activity.TalentFindJobNavActionActivity;
 
@@ -35,10 +33,8 @@ public class TalentFindJobPageFragmentTest {
     @Before
     public void loggedInTalent() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000069");
-        bpo.register("13800000069", "pass123", server.smsCode("13800000069"), "0");
-        new UserLoginBpo(BaseApplication.getInstance()).login("13800000069", "pass123");
+        TalentAccount.register(server, "13800000069", "0");
+        TalentAccount.login("13800000069");
     }
 
     @After

@@ -41,7 +41,7 @@ public class CheckJianLiActivityTest {
 
     @Test
     public void aRecruiterWithAPaidOrderOpensAnApplicantsAttachedResume() throws Exception {
-        Ui.login(server, "13900000800", "1");
+        Ui2Session.login(server, "13900000800", "1");
         BresumePayBean order = Ui2Session.call(c -> OrderApiCalls.confirmOrder("900202", c));
         server.markPaid(order.getId());
         BpostManngerActivity.start(1);

@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.talnodor.martian.ui.widget.MartianCell;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.prefectBaseInfo.BLogoPrefectBastInfoActivity;
 
@@ -39,7 +38,7 @@ public class ChoiceSearchCompanyActivityTest {
 
     @Test
     public void aRecruiterPicksHisCompanyFromTheNamesTheServerSuggests() throws Exception {
-        Ui.login(server, "13900000701", "1");
+        Ui2Session.login(server, "13900000701", "1");
         BLogoPrefectBastInfoActivity.start();
         BLogoPrefectBastInfoActivity form = Robolectric.buildActivity(BLogoPrefectBastInfoActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();

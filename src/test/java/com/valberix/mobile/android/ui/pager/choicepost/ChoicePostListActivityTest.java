@@ -46,7 +46,7 @@ public class ChoicePostListActivityTest {
 
     @Test
     public void aSeekerPicksADesiredPostAndTheFindJobTabListsItsJobs() throws Exception {
-        Ui.login(server, "13900000404", "0");
+        Ui2Session.login(server, "13900000404", "0");
         HomeActivity home = Ui2Session.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();

@@ -56,7 +56,7 @@ public class LivePlaybackActivityTest {
 
     @Test
     public void aSeekerReplaysAFairAndOpensItsPostsAndCompany() throws Exception {
-        Ui.login(server, "13900000403", "0");
+        Ui2Session.login(server, "13900000403", "0");
         HomeActivity home = Ui2Session.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
