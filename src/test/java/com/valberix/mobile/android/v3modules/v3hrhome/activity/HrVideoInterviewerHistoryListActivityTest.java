@@ -12,6 +12,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v2modules.HrSide;
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
 
 import org.junit.After;
@@ -37,13 +38,13 @@ public class HrVideoInterviewerHistoryListActivityTest {
         ModuleData.post("/mobile/mod200/post/savePost.do", ModuleData.params().add("postName", "Store manager"));
         HrSide.talent(server, "13900000252", "userName", "Li Lei");
         Map<String, Object> resume = server.records("resume").get(0);
-        HrSide.relogin("13900000251");
+        TalentAccount.login("13900000251");
         ModuleData.post("/mobile/mod205/interview/iviewN4VIview.do", ModuleData.params().add("userId", (String) resume.get("userId"))
                 .add("postId", (String) server.records("post").get(0).get("id")).add("resumeId", (String) resume.get("id")));
-        HrSide.relogin("13900000252");
+        TalentAccount.login("13900000252");
         ModuleData.post("/mobile/mod205/interview/submitVideoIview.do",
                 ModuleData.params().add("id", (String) server.records("iview").get(0).get("id")));
-        HrSide.relogin("13900000251");
+        TalentAccount.login("13900000251");
     }
 
     @After

@@ -34,7 +34,7 @@ public class HrResumeManagerActivityTest {
         String postId = (String) server.records("post").get(server.records("post").size() - 1).get("id");
         HrSide.talent(server, "13900000222", "userName", "Xu Lan");
         ModuleData.post("/mobile/mod200/recruit/deliverResume.do", ModuleData.params().add("postIds", postId));
-        HrSide.relogin("13900000221");
+        TalentAccount.login("13900000221");
     }
 
     @After
