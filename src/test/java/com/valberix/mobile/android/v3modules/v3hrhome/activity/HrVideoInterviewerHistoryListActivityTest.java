@@ -13,6 +13,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v2modules.HrSide;
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
 
 import org.junit.After;
