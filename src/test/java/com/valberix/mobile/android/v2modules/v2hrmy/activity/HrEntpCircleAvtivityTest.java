@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.aframe.widget.swipe.SwipePullListView;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.hcircle.activity.HrAddCircleActivity;
@@ -45,6 +47,9 @@ public class HrEntpCircleAvtivityTest {
     @Test
     public void aNamedCircleIsSavedAndListed() throws Exception {
         HrEntpCircleAvtivity circles = Robolectric.buildActivity(HrEntpCircleAvtivity.class).setup().get();
+        // The list's loading dialog keeps taps off the screen until the list is bound.
+        ListView list = ((SwipePullListView) circles.findViewById(R.id.swipe_pull_refresh_list)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null);
         circles.findViewById(R.id.icon_add).performClick();
         TestServer.waitFor(() -> shadowOf(circles).peekNextStartedActivity() != null);
         Intent adding = shadowOf(circles).getNextStartedActivity();
