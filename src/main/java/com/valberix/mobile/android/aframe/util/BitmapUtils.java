@@ -51,7 +51,7 @@ public class BitmapUtils {
     /** Writes the bitmap as JPEG to a new file of the app and returns its path. */
     public static String saveBitmap(Bitmap bitmap) {
         File file = new File(DirectoryHelper.createFilePath("cover"));
-        return saveBitmap(bitmap, file.getParent(), file.getName()).getPath();
+        return saveBitmap(bitmap, file.getParent(), "cover" + System.currentTimeMillis()).getPath();
     }
 
     public interface TrimResultCallback {

@@ -9,10 +9,10 @@ import java.io.File;
  */
 public class DirectoryHelper {
 
-    /** A new file path in the app's files directory, named by the prefix and the current time. */
+    /** A new MP4 file path in the app's files directory, named by the prefix and the current time. */
     public static String createFilePath(String prefix) {
         File dir = new File(MartianApp.getInstance().getFilesDir(), "media");
         dir.mkdirs();
-        return new File(dir, prefix + System.currentTimeMillis()).getPath();
+        return new File(dir, prefix + System.currentTimeMillis() + ".mp4").getPath();
     }
 }

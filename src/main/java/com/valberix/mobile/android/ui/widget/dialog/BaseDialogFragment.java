@@ -124,7 +124,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 		// find a leftover one.
 		if (findChildFragment() != null) {
 			getFragmentManager().beginTransaction().remove
-					(findChildFragment()).commit();
+					(findChildFragment()).commitAllowingStateLoss();
 		}
 	}
 }

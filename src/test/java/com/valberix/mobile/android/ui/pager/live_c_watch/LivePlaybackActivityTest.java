@@ -24,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivePlaybackActivityTest {
     private static StubServer server;
+    private ActivityController<LivePlaybackActivity> replayed;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -39,6 +41,7 @@ public class LivePlaybackActivityTest {
     @After
     public void destroy() {
         Ui2Session.destroy();
+        replayed.pause().stop().destroy(); // its overlays listen on the run's one EventBus
     }
 
     @AfterClass
@@ -64,8 +67,9 @@ public class LivePlaybackActivityTest {
                 .filter(f -> f instanceof JobFairFragment).findFirst().get().getView().findViewById(R.id.recycle_view);
         TestServer.waitFor(() -> lives.getAdapter().getItemCount() > 3);
         lives.findViewHolderForAdapterPosition(2).itemView.performClick(); // the replay, after the live on air
-        LivePlaybackActivity replay = Robolectric.buildActivity(LivePlaybackActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        replayed = Robolectric.buildActivity(LivePlaybackActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        LivePlaybackActivity replay = replayed.get();
         Ui.waitForText(replay, "Bright Pixel spring fair");
 
         replay.findViewById(R.id.btn_post).performClick();
