@@ -19,18 +19,21 @@ package stubserver;
  *   set     updates the matches of the parameters named *Id/*Ids/id with the other parameters and tokens
  *   any other word is a rule of StubServer.rule: sms (a code to "mobile", or to the user's phone; "known": the
  *   phone must be registered), code, login, codeLogin, register, password, bind, third, bindThird, logout, deliver,
- *   invite, accept, refuse, hasOrder, upload (stores the file parts, answers their URLs), share
+ *   invite, accept, refuse, hasOrder, upload (stores the file parts, answers their URLs), share, cast (a live cast
+ *   on air with its stream and chat room; a job seeker's needs an issued inviteCode record, none by default)
  * TOKEN:
  *   f=v     filter f == v (where the record has f), or (save, add, set) store v as f. v "@" is the session user's
  *           id (a login is needed; every match must hold it), "$p" the value of parameter p (p is then no filter)
  *   -p      ignore parameter p                  !paid   answers 20007 unless the user holds a paid order
+ *   &e      the e record that parameter eId names; when none is named, a new one of the user's, its id going on as eId
  *   +e      fills each answered record with the fields of the e record it names by eId (ONE kinds: the owner's)
  *   f*e:k=v,...+e2   f = array of the e records holding k=v ("." is the answered record's id, "@" the user),
  *                    each filled like +e2
  *   f.e:k=v,...      f = the first of them        f.  f = a copy of the answered record
  *   f#e:k=v,...      f = their number (f may be a.b: nested, as in * and .)
  *   f[]     answer f as an array (its value split at ",")      ^f   answer only the field f
- * Paths under /mobile/ answer {success, msg, content}, the others {code, msg, data} (code 200 is success).
+ * Paths under /mobile/ answer {success, msg, content} (and msgCode when refused), the others {code, msg, data}
+ * (code 200 is success).
  * Adding a path is one line here.
  */
 final class Routes {
@@ -45,7 +48,7 @@ final class Routes {
         "entpName entName postEntpName companyName postCompany suggestion", "entpLogo postEntpLogo transEntpLogo", "entpId postEntpId",
         "entpCity city", "scope entpScope entpScale", "stage entpStage", "positionlat positionLat poslat",
         "positionlng positionLng poslng", "userName talName talUsername telentName name dUserName", "userHeadPic headPic talPic",
-        "userMobile mobile talMobile dUserMobile", "userSex talSex", "userId talUserId talUserid telentId", "resumeId talResumeId dResumeId",
+        "userMobile mobile talMobile dUserMobile", "userSex talSex", "userId talUserId talUserid telentId talId", "resumeId talResumeId dResumeId",
         "eduBackground education talEduBackground highestEdu", "livingCity talWorkcity", "salary hopeSalary talSalary",
         "cityName hopeCity", "schoolName school", "postCity workCity postWorkplace", "postWorktype workNature srcPostWorktype",
         "reqAcademic lowestEdu srcReqAcademic", "reqJobExp workExp srcReqJobExp", "postAllure postAllureList[] postWeal[] fmtPostAllureArr[]",
@@ -243,7 +246,7 @@ final class Routes {
         "/mobile/mod200/upload/imageUpload.do upload upload",
         "/mobile/mod200/upload/videoUpload.do upload upload",
         "/mobile/mod104/video/resumeUp.do upload upload",
-        "/mobile/mod104/video/postUp.do upload upload",
+        "/mobile/mod104/video/postUp.do upload upload &post",
         "/mobile/mod106/video/entpVideoUp.do upload upload",
         // legacy data adapters and BPOs of modules/
         "/mobile/mod105/resume/resumeDetail.do resume get",
@@ -336,7 +339,7 @@ final class Routes {
         "/mobile/mod200/school/elite/applyStatus.do eliteApply count userId=@",
         "/mobile/mod200/school/elite/listMyApply.do eliteApply list userId=@ +activity",
         "/mobile/mod200/school/activity/listDoubleSelect.do activity list activityType=doubleSelect",
-        "/mobile/mod200/school/activity/listMyDoubleSelect.do activityJoin list userId=@ +activity",
+        "/mobile/mod200/school/activity/listMyDoubleSelect.do activityRegist list userId=@ +activity",
         "/mobile/mod200/school/activity/shareInfo.do activity share",
         "/mobile/mod200/school/knowledge/listx.do knowledge list",
         "/mobile/mod200/post/listInvitePost.do post all userId=@ postStatus=1 -talUserId",
@@ -344,6 +347,7 @@ final class Routes {
         "/mobile/mod200/webcast/listNearby.do preview all liveState=1 -location -distance +entp",
         "/mobile/mod200/webcast/roomDetail.do preview get id=$webcastId -userId -entpId",
         "/mobile/mod200/webcast/updateState.do preview set id=$webcastId",
+        "/mobile/mod200/webcast/startCast.do preview cast -inviteCode liveState=1 praiseSum=0",
         "/mobile/mod200/webcast/listHotLive.do preview list liveState=1,2 +entp",
         "/mobile/mod200/webcast/listPreview.do preview list liveState=0 +entp",
         "/mobile/mod200/webcast/listMyOrder.do preview list userId=@ liveState=0",
@@ -431,7 +435,7 @@ final class Routes {
         "/mobile/mod200/school/dynamic/comment.do comment save userId=@",
         "/mobile/mod200/school/dynamic/commentList.do comment list +user",
         "/mobile/mod200/school/dynamic/typeList.do dynamicType all",
-        "/mobile/mod200/school/activity/list.do activity list praiseNum#activityPraise:activityId=.",
+        "/mobile/mod200/school/activity/list.do activity list activityType=campus praiseNum#activityPraise:activityId=.",
         "/mobile/mod200/school/activity/detail.do activity get registNum#activityRegist:activityId=. praiseNum#activityPraise:activityId=. commentNum#comment:activityId=.",
         "/mobile/mod200/school/activity/registState.do activity get isRegist#activityRegist:activityId=.,userId=@",
         "/mobile/mod200/school/activity/regist.do activityRegist add userId=@",

@@ -136,6 +136,7 @@ public class StubServer {
                         reply.put("success", code == 200);
                         reply.put("msg", msg);
                         reply.put("content", data);
+                        if (code != 200) reply.put("msgCode", String.valueOf(code));
                     } else {
                         reply.put("code", code);
                         reply.put("msg", msg);
@@ -208,6 +209,9 @@ public class StubServer {
             String head = eq < 0 ? t : t.substring(0, eq), v = t.substring(eq + 1);
             if (t.startsWith("-")) {
                 loose.remove(t.substring(1));
+            } else if (t.startsWith("&")) {
+                String e = t.substring(1);
+                if (first(loose.get(e + "Id")) == null) loose.put(e + "Id", str(create(e, map("userId", user())).get("id")));
             } else if (t.equals("!paid")) {
                 if (find("order", map("userId", user(), "payStatus", "1"), null, null).isEmpty()) {
                     throw new Fail(20007, "payment required");
@@ -418,6 +422,15 @@ public class StubServer {
                 }
                 shared.put("url", base + "/share/" + first(in.get("type"), "") + "/" + first(str(shared.get("id")), ""));
                 return shape("share", shared, shape);
+            case "cast":
+                if (!"1".equals(get("user", user()).get("userType"))
+                    && find("inviteCode", map("code", first(in.get("inviteCode"), "-")), null, null).isEmpty()) {
+                    throw new Fail(0, "wrong invite code");
+                }
+                Map<String, Object> live = create("preview", loose);
+                String stream = base.replaceFirst("^http", "rtmp") + "/live/" + live.get("id");
+                put("preview", live, map("roomid", live.get("id"), "pushUrl", stream, "rtmpPullUrl", stream));
+                return shape("preview", live, shape);
             default:
                 throw new IllegalStateException("no rule " + op);
         }
