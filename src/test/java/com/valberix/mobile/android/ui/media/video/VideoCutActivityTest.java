@@ -14,7 +14,7 @@ import android.net.Uri;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
-import com.valberix.mobile.android.ui.Ui;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.companyAptitude.CpyAptitudeActivity;
 
 import org.junit.AfterClass;
@@ -50,7 +50,7 @@ public class VideoCutActivityTest {
 
     @Test
     public void aVideoLongerThan40sIsTrimmedBeforeItIsUploaded() throws Exception {
-        Ui.login(server, "13900000803", "1");
+        Ui2Session.login(server, "13900000803", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CpyAptitudeActivity aptitude = Robolectric.buildActivity(CpyAptitudeActivity.class).setup().get();
