@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -68,7 +69,7 @@ public class HrPostAddActivityTest {
         form.onActivityResult(70, 70, picked("positionlat", "31.2", "positionlng", "121.5", "address", "1 Quay Road"));
         add.findViewById(R.id.icon_save).performClick();
         shadowOf(list).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        TestServer.waitFor(() -> "Night Cook".equals(server.records("post").get(0).get("postName")));
+        TestServer.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Map<String, Object> post = server.records("post").get(0);
         assertEquals(1, server.records("post").size());

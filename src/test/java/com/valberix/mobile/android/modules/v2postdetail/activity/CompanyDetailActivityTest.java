@@ -42,10 +42,12 @@ public class CompanyDetailActivityTest {
                 .putExtra("entpId", "900001").putExtra("entpName", "Harbor Logistics");
         CompanyDetailActivity activity = Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().get();
         final TextView count = (TextView) activity.findViewById(R.id.now_post);
-        TestServer.waitFor(() -> count.getText().length() > 0);
+        final TextView name = (TextView) activity.findViewById(R.id.tv_entp_name);
+        // The company and its posts come in two loads.
+        TestServer.waitFor(() -> count.getText().length() > 0 && name.getText().length() > 0);
 
         assertEquals("1", count.getText().toString());
-        assertEquals("Harbor Logistics Co., Ltd.", ((TextView) activity.findViewById(R.id.tv_entp_name)).getText().toString());
+        assertEquals("Harbor Logistics Co., Ltd.", name.getText().toString());
         ViewGroup rows = (ViewGroup) activity.findViewById(R.id.ll_style_list);
         ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
         Intent post = shadowOf(activity).getNextStartedActivity();
