@@ -24,6 +24,7 @@ package stubserver;
  *   f=v     filter f == v (where the record has f), or (save, add, set) store v as f. v "@" is the session user's
  *           id (a login is needed; every match must hold it), "$p" the value of parameter p (p is then no filter)
  *   -p      ignore parameter p                  !paid   answers 20007 unless the user holds a paid order
+ *   near    (list, all, count) only records placed (as answered) within 20 km of the parameters lat, lng
  *   +e      fills each answered record with the fields of the e record it names by eId (ONE kinds: the owner's)
  *   f*e:k=v,...+e2   f = array of the e records holding k=v ("." is the answered record's id, "@" the user),
  *                    each filled like +e2
@@ -258,7 +259,7 @@ final class Routes {
         "/mobile/mod105/import/listResume.do importResume all -login -password -authCode",
         "/mobile/mod105/import/importResume.do resume save userId=@ -code",
         "/mobile/mod105/post/searchPost.do post list +entp",
-        "/mobile/mod105/post/nearbyPost.do post all -lat -lng +entp",
+        "/mobile/mod105/post/nearbyPost.do post all near +entp",
         "/mobile/mod105/post/listHrPost.do post list userId=$hrUserId +entp",
         "/mobile/mod105/post/postDetail.do post get +entp isDelv#recruit:postId=.,userId=@",
         "/mobile/mod105/post/collectPost.do postCollect add userId=@",

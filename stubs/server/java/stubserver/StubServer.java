@@ -83,7 +83,8 @@ public class StubServer {
         return s;
     }
 
-    public synchronized void stop() {
+    /** Not synchronized: stopping waits for the request being answered, which holds the lock. */
+    public void stop() {
         http.stop(0);
         if (base.equals(System.getProperty("app.server"))) System.clearProperty("app.server");
     }
@@ -223,12 +224,14 @@ public class StubServer {
                 loose.put(head, v);
             }
         }
+        String[] near = shape.contains("near") ? new String[]{loose.remove("lat"), loose.remove("lng")} : null;
         Map<String, String> vals = new LinkedHashMap<>(loose);
         vals.putAll(strict);
         List<Map<String, Object>> found;
         switch (op) {
             case "list": case "all": case "get": case "count": case "delete":
                 found = find(entity, strict, loose, kw);
+                if (near != null) found.removeIf(r -> !near(cast(shape(entity, r, shape)), near));
                 if (op.equals("count")) return found.size();
                 if (op.equals("get")) return shape(entity, found.isEmpty() ? new LinkedHashMap<>() : found.get(0), shape);
                 if (op.equals("delete")) {
@@ -372,7 +375,8 @@ public class StubServer {
                 put("iview", iview, map("recruitId", chance.get("id"), "hrUserId", hr, "status", "0",
                     "userId", chance.get("userId"), "postId", chance.get("postId"), "resumeId", chance.get("resumeId")));
                 Map<String, Object> post = get("post", str(chance.get("postId")));
-                message(chance.get("userId"), "Interview invitation", post == null ? null : post.get("postName"));
+                message(chance.get("userId"), "Interview invitation", post == null ? null : post.get("postName"),
+                    "mesType", "3", "rulbusTitle", post == null ? null : post.get("postName"), "reqPageCode", "02", "reqParam", chance.get("id"));
                 return shape("iview", iview, shape);
             case "accept": case "refuse":
                 user();
@@ -435,8 +439,12 @@ public class StubServer {
         if (phone == null || sent == null || !sent.equals(codes.get(phone))) throw new Fail(-1, "wrong verification code");
     }
 
-    private void message(Object to, String title, Object text) {
-        if (to != null) insert("msg", map("userId", to, "mesTitle", title, "mesContent", text, "showType", "2"));
+    /** A message to the user to; kind: further fields (the assistant's mesType, the screen it opens: reqPageCode, reqParam). */
+    private void message(Object to, String title, Object text, Object... kind) {
+        if (to == null) return;
+        Map<String, Object> m = map("userId", to, "mesTitle", title, "mesContent", text, "showType", "2");
+        m.putAll(map(kind));
+        insert("msg", m);
     }
 
     /** The answer: a copy of rec with the row's merges, counts, embedded records, same-value names and arrays. */
@@ -522,6 +530,18 @@ public class StubServer {
             if (matches(r, strict, true) && matches(r, loose, false) && (first(kw) == null || String.valueOf(r.values()).contains(kw))) out.add(r);
         }
         return out;
+    }
+
+    /** Whether the record's position (positionlat/positionlng or poslat/poslng) lies within 20 km of at (lat, lng). */
+    private static boolean near(Map<String, Object> r, String[] at) {
+        try {
+            double lat = Double.parseDouble(first(str(r.get("positionlat")), str(r.get("poslat")))), lng = Double.parseDouble(
+                first(str(r.get("positionlng")), str(r.get("poslng")))), dLat = lat - Double.parseDouble(at[0]);
+            double dLng = (lng - Double.parseDouble(at[1])) * Math.cos(Math.toRadians(lat));
+            return 111.2 * Math.sqrt(dLat * dLat + dLng * dLng) <= 20;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     private static boolean matches(Map<String, Object> r, Map<String, ?> filter, boolean strict) {

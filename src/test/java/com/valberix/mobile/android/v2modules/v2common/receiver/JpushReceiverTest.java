@@ -7,7 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.valberix.mobile.android.modules.start.activity.SplashActivity;
 import com.valberix.mobile.android.v2modules.v2school.activity.SchoolActivityDetailActivity;
+import com.valberix.mobile.android.v2modules.v2school.activity.SchoolCourseDetailActivity;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.WebActivity;
 
 import org.junit.Test;
@@ -41,5 +43,14 @@ public class JpushReceiverTest {
         Intent detail = open("{\"type\":2,\"args\":\"700001\"}");
         assertEquals(SchoolActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("700001", detail.getStringExtra("args"));
+    }
+
+    @Test
+    public void anOpenedHomeNotificationStartsTheAppAndACourseOneShowsTheCourse() {
+        assertEquals(SplashActivity.class.getName(), open("{\"type\":0}").getComponent().getClassName());
+        Intent course = open("{\"type\":3,\"args\":\"710001\",\"url\":\"http://news.example/c.html\"}");
+        assertEquals(SchoolCourseDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("710001", course.getStringExtra("args"));
+        assertEquals("http://news.example/c.html", course.getStringExtra("url"));
     }
 }

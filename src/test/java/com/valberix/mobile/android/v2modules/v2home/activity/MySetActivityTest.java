@@ -1,15 +1,22 @@
 package com.valberix.mobile.android.v2modules.v2home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.system.activity.AboutOwerActivity;
+import com.valberix.mobile.android.modules.system.activity.FeedBackActivity;
 import com.valberix.mobile.android.v2modules.TalentAccount;
+import com.valberix.mobile.android.v2modules.v2common.activity.AcountManagerActivity;
+import com.valberix.mobile.android.v2modules.v2common.activity.AlterPasswordActivity;
 import com.valberix.mobile.android.v2modules.v2login.activity.HrApplyForCertificationFirActivity;
+import com.valberix.mobile.android.v2modules.v2talhome.activity.TalentLoginedHomeActivity;
 import com.valberix.mobile.android.v2modules.v2talhome.activity.TalentNoLoginHomeActivity;
 
 import org.junit.After;
@@ -18,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
@@ -36,11 +46,75 @@ public class MySetActivityTest {
         server.stop();
     }
 
-    @Test
-    public void loggingOutForgetsTheUserAndOpensTheGuestHome() throws Exception {
+    private static MySetActivity settings() throws Exception {
         Intent intent = new Intent(BaseApplication.getInstance(), MySetActivity.class).putExtra("data", 1);
         MySetActivity settings = Robolectric.buildActivity(MySetActivity.class, intent).setup().get();
         TestServer.waitFor(() -> settings.findViewById(R.id.rl_loginout_layout) != null);
+        return settings;
+    }
+
+    /** Taps the settings row and answers the page it opens. */
+    private static Intent tap(MySetActivity settings, int row) throws Exception {
+        settings.findViewById(row).findViewById(R.id.rl_item_layout).performClick();
+        return TalentAccount.nextStarted(settings);
+    }
+
+    private static String rowText(MySetActivity settings, int row) {
+        return ((TextView) settings.findViewById(row).findViewById(R.id.tv_item_r1)).getText().toString();
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesItAndShowsWhatIsLeft() throws Exception {
+        File cached = new File(BaseApplication.getInstance().getCacheDir(), "thumb.jpg");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        MySetActivity settings = settings();
+        String before = rowText(settings, R.id.it_clear_cache);
+        settings.findViewById(R.id.it_clear_cache).findViewById(R.id.rl_item_layout).performClick();
+
+        assertFalse(cached.exists());
+        assertFalse(before.equals(rowText(settings, R.id.it_clear_cache)));
+        assertEquals("3.5.0", rowText(settings, R.id.it_check_update));
+    }
+
+    @Test
+    public void theRowsOpenFeedbackAboutAndTheStoresRatingPage() throws Exception {
+        MySetActivity settings = settings();
+        Intent feedback = tap(settings, R.id.it_suggest_feedback);
+        assertEquals(FeedBackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("意见反馈", feedback.getStringExtra("title"));
+        Intent about = tap(settings, R.id.it_about_ower);
+        assertEquals(AboutOwerActivity.class.getName(), about.getComponent().getClassName());
+        AboutOwerActivity page = Robolectric.buildActivity(AboutOwerActivity.class, about).setup().get();
+        assertEquals("关于星途网", ((TextView) page.findViewById(R.id.tv_common_title)).getText().toString());
+        Intent rate = tap(settings, R.id.it_grade);
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=" + settings.getPackageName(), rate.getDataString());
+    }
+
+    @Test
+    public void theAccountPageLeadsToThePasswordChange() throws Exception {
+        Intent account = tap(settings(), R.id.it_account_manager);
+        assertEquals(AcountManagerActivity.class.getName(), account.getComponent().getClassName());
+        AcountManagerActivity page = Robolectric.buildActivity(AcountManagerActivity.class, account).setup().get();
+        TestServer.waitFor(() -> page.findViewById(R.id.st_qlter_password) != null);
+        page.findViewById(R.id.st_qlter_password).findViewById(R.id.rl_sel_layout).performClick();
+        assertEquals(AlterPasswordActivity.class.getName(), TalentAccount.nextStarted(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void aTalentWithAResumeSwitchingToJobSeekingOpensHisHome() throws Exception {
+        TalentAccount.login("13800000306");
+        SwitchUserRoleActivity role = Robolectric.buildActivity(SwitchUserRoleActivity.class).setup().get();
+        TestServer.waitFor(() -> role.findViewById(R.id.btn_findjob) != null);
+        role.findViewById(R.id.btn_findjob).performClick();
+        assertEquals(TalentLoginedHomeActivity.class.getName(), TalentAccount.nextStarted(role).getComponent().getClassName());
+    }
+
+    @Test
+    public void loggingOutForgetsTheUserAndOpensTheGuestHome() throws Exception {
+        MySetActivity settings = settings();
         settings.findViewById(R.id.rl_loginout_layout).performClick();
 
         assertNull(BaseApplication.getUserInfo());

@@ -1,8 +1,11 @@
 package com.valberix.mobile.android.v2modules.v2school.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
@@ -51,5 +54,22 @@ public class SchoolActivityDetailActivityTest {
         Map<String, Object> regist = server.records("activityRegist").get(0);
         assertEquals("700001", regist.get("activityId"));
         assertEquals("已报名", ((TextView) detail.findViewById(R.id.tv_action_option)).getText().toString());
+    }
+
+    @Test
+    public void aLikeAndACommentOnACampusActivityAreCountedAndTheCommentShows() throws Exception {
+        Intent intent = new Intent(BaseApplication.getInstance(), SchoolActivityDetailActivity.class).putExtra("activityId", "700001");
+        SchoolActivityDetailActivity detail = Robolectric.buildActivity(SchoolActivityDetailActivity.class, intent).setup().get();
+        Ui.waitForText(detail, "Campus Job Fair");
+        detail.findViewById(R.id.ll_zambia_layout).performClick();
+        TestServer.waitFor(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_action_zambia)).getText().toString()));
+        ((EditText) detail.findViewById(R.id.et_comment_text)).setText("See you there");
+        detail.findViewById(R.id.tv_comment_send).performClick();
+        TestServer.waitFor(() -> ((ViewGroup) detail.findViewById(R.id.ll_comment_list)).getChildCount() == 1);
+
+        assertEquals("700001", server.records("activityPraise").get(0).get("activityId"));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_action_zambia)).getText().toString());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_action_comment)).getText().toString());
+        assertTrue(Ui.texts(detail.findViewById(R.id.ll_comment_list)).contains("See you there"));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.start.model.bpo.CopyOfBaseDataBpo;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ public class TalentEditEducationActivityTest {
     public void loggedInTalent() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
         TalentAccount.loggedInWithResume(server, "13800000309");
+        new CopyOfBaseDataBpo(BaseApplication.getInstance()).loadBaseData(); // as the splash does
     }
 
     @After

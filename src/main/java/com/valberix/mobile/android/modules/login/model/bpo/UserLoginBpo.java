@@ -43,6 +43,9 @@ public class UserLoginBpo extends BaseBpo {
 		Map<String, Object> content = ModuleData.record(result);
 		if (content != null) {
 			UserInfo user = AppUserParser.getInstance().parse(new JSONObject(content));
+			if (user != null) {
+				user.setResumeState(DataUtils.toInt(content.get("resumeState")));
+			}
 			BaseApplication.setUser(user);
 			result.put("user", user);
 			result.put("resumeState", DataUtils.toInt(content.get("resumeState")));

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
+import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteListAdapter;
@@ -89,6 +90,9 @@ public class CommentDetailHolder implements View.OnClickListener {
 					commentText.setText("");
 					if (adapter != null) {
 						adapter.notifyDataSetChanged();
+					} else if (fragment instanceof PullRefreshFragment) {
+						// the list's adapter comes off its loader thread, so it may not have been handed here yet
+						((PullRefreshFragment) fragment).refreshData();
 					}
 				} else {
 					ToastUtils.show(fragment.getActivity(), "评论失败", Toast.LENGTH_SHORT);

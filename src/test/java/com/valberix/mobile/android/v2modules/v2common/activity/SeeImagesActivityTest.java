@@ -1,0 +1,52 @@
+package com.valberix.mobile.android.v2modules.v2common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.aframe.util.ParamMap;
+import com.valberix.mobile.android.common.application.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class SeeImagesActivityTest {
+
+    private static String picture(String name) throws Exception {
+        File file = new File(BaseApplication.getInstance().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return "file://" + file.getAbsolutePath();
+    }
+
+    @Test
+    public void theViewerOpensAtTheTappedPictureOfTheSet() throws Exception {
+        ParamMap map = new ParamMap();
+        map.put("img0", picture("a.png"));
+        map.put("img1", picture("b.png"));
+        map.put("img2", picture("c.png"));
+        Intent intent = new Intent(BaseApplication.getInstance(), SeeImagesActivity.class)
+                .putExtra("clickPicturePosition", 2).putExtra("map", map);
+        SeeImagesActivity viewer = Robolectric.buildActivity(SeeImagesActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> viewer.findViewById(R.id.count) != null);
+
+        assertEquals("2/3", ((TextView) viewer.findViewById(R.id.count)).getText().toString());
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.test_viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        assertNotEquals(0, pager.getChildCount());
+    }
+}

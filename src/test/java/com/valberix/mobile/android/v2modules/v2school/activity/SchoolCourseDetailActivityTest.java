@@ -1,0 +1,63 @@
+package com.valberix.mobile.android.v2modules.v2school.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.v2modules.TalentAccount;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchoolCourseDetailActivityTest {
+    private StubServer server;
+
+    @Before
+    public void loggedInTalent() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        TalentAccount.loggedInWithResume(server, "13800000312");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aCommentOnACourseOfTheCampusHubIsStoredAndCounted() throws Exception {
+        SchoolIndexActivity hub = Robolectric.buildActivity(SchoolIndexActivity.class).setup().get();
+        TestServer.waitFor(() -> hub.findViewById(R.id.tv_tab2_text) != null);
+        hub.findViewById(R.id.tv_tab2_text).performClick();
+        TestServer.waitFor(() -> hub.findViewById(R.id.pull_refresh_list) != null
+                && TalentAccount.rows((PullToRefreshListView) hub.findViewById(R.id.pull_refresh_list), "courseName").contains("Interview Skills"));
+        ((ListView) ((PullToRefreshListView) hub.findViewById(R.id.pull_refresh_list)).getRefreshableView()).performItemClick(null, 1, 1);
+        Intent detail = TalentAccount.nextStarted(hub);
+        assertEquals("710001", detail.getStringExtra("courseId"));
+
+        SchoolCourseDetailActivity course = Robolectric.buildActivity(SchoolCourseDetailActivity.class, detail).setup().get();
+        TestServer.waitFor(() -> course.findViewById(R.id.et_course_comment) != null);
+        ((EditText) course.findViewById(R.id.et_course_comment)).setText("Clear and useful");
+        course.findViewById(R.id.tv_course_send).performClick();
+        TestServer.waitFor(() -> "1".equals(((TextView) course.findViewById(R.id.tv_course_comment_num)).getText().toString()));
+
+        Map<String, Object> comment = server.records("comment").get(0);
+        assertEquals("710001", comment.get("courseId"));
+        assertEquals("Clear and useful", comment.get("content"));
+        assertEquals("1", ((TextView) course.findViewById(R.id.tv_course_comment_num)).getText().toString());
+    }
+}
