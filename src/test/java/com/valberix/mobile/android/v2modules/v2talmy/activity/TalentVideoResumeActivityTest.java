@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.start.model.bpo.CopyOfBaseDataBpo;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoicePostActivity;
 
@@ -27,6 +30,7 @@ public class TalentVideoResumeActivityTest {
     public void loggedInTalent() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
         TalentAccount.loggedInWithResume(server, "13800000314");
+        new CopyOfBaseDataBpo(BaseApplication.getInstance()).loadBaseData(); // as the splash does
     }
 
     @After
@@ -42,9 +46,15 @@ public class TalentVideoResumeActivityTest {
         Intent pick = TalentAccount.nextStarted(hub);
         assertEquals(ChoicePostActivity.class.getName(), pick.getComponent().getClassName());
 
-        shadowOf(hub).receiveResult(pick, 104, new Intent().putExtra("key", "1201").putExtra("value", "Logistics"));
-        TestServer.waitFor(() -> "1201".equals(server.records("resume").get(0).get("postCatgCode")));
-        assertEquals("Logistics", server.records("resume").get(0).get("postCatg"));
-        assertEquals("1201", server.records("resume").get(0).get("postCatgCode"));
+        ChoicePostActivity picker = Robolectric.buildActivity(ChoicePostActivity.class, pick).setup().get();
+        for (int level : new int[]{R.id.list1, R.id.list2, R.id.list3}) {
+            TestServer.waitFor(() -> picker.findViewById(level) != null && ((ListView) picker.findViewById(level)).getCount() > 0);
+            ListView list = (ListView) picker.findViewById(level);
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        }
+        shadowOf(hub).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestServer.waitFor(() -> "120101".equals(server.records("resume").get(0).get("postCatgCode")));
+        assertEquals("仓库主管", server.records("resume").get(0).get("postCatg"));
+        assertEquals("120101", server.records("resume").get(0).get("postCatgCode"));
     }
 }
