@@ -19,19 +19,22 @@ package stubserver;
  *   set     updates the matches of the parameters named *Id/*Ids/id with the other parameters and tokens
  *   any other word is a rule of StubServer.rule: sms (a code to "mobile", or to the user's phone; "known": the
  *   phone must be registered), code, login, codeLogin, register, password, bind, third, bindThird, logout, deliver,
- *   invite, accept, refuse, hasOrder, upload (stores the file parts, answers their URLs), share
+ *   invite, accept, refuse, hasOrder, upload (stores the file parts, answers their URLs), share, cast (a live cast
+ *   on air with its stream and chat room; a job seeker's needs an issued inviteCode record, none by default)
  * TOKEN:
  *   f=v     filter f == v (where the record has f), or (save, add, set) store v as f. v "@" is the session user's
  *           id (a login is needed; every match must hold it), "$p" the value of parameter p (p is then no filter)
  *   -p      ignore parameter p                  !paid   answers 20007 unless the user holds a paid order
  *   near    (list, all, count) only records placed (as answered) within 20 km of the parameters lat, lng
+ *   &e      the e record that parameter eId names; when none is named, a new one of the user's, its id going on as eId
  *   +e      fills each answered record with the fields of the e record it names by eId (ONE kinds: the owner's)
  *   f*e:k=v,...+e2   f = array of the e records holding k=v ("." is the answered record's id, "@" the user),
  *                    each filled like +e2
  *   f.e:k=v,...      f = the first of them        f.  f = a copy of the answered record
  *   f#e:k=v,...      f = their number (f may be a.b: nested, as in * and .)
  *   f[]     answer f as an array (its value split at ",")      ^f   answer only the field f
- * Paths under /mobile/ answer {success, msg, content}, the others {code, msg, data} (code 200 is success).
+ * Paths under /mobile/ answer {success, msg, content} (and msgCode when refused), the others {code, msg, data}
+ * (code 200 is success).
  * Adding a path is one line here.
  */
 final class Routes {
@@ -46,12 +49,12 @@ final class Routes {
         "entpName entName postEntpName companyName postCompany suggestion", "entpLogo postEntpLogo transEntpLogo", "entpId postEntpId",
         "entpCity city", "scope entpScope entpScale", "stage entpStage", "positionlat positionLat poslat",
         "positionlng positionLng poslng", "userName talName talUsername telentName name dUserName", "userHeadPic headPic talPic",
-        "userMobile mobile talMobile dUserMobile", "userSex talSex", "userId talUserId talUserid telentId", "resumeId talResumeId dResumeId",
+        "userMobile mobile talMobile dUserMobile", "userSex talSex", "userId talUserId talUserid telentId talId", "resumeId talResumeId dResumeId",
         "eduBackground education talEduBackground highestEdu", "livingCity talWorkcity", "salary hopeSalary talSalary",
         "cityName hopeCity", "schoolName school", "postCity workCity postWorkplace", "postWorktype workNature srcPostWorktype",
         "reqAcademic lowestEdu srcReqAcademic", "reqJobExp workExp srcReqJobExp", "postAllure postAllureList[] postWeal[] fmtPostAllureArr[]",
         "interviewTime iviewTime", "previewId liveId webcastId", "videoUrl videoPath", "coverUrl videoCover",
-        "url attachUrl headPicUrl entpLogoUrl sketchUrl resumeAttachPath downfileUrl castCover", "path headPicPath entpLogoPath imagePath resumeDocPath",
+        "url attachUrl headPicUrl entpLogoUrl sketchUrl resumeAttachPath docPath downfileUrl castCover", "path headPicPath entpLogoPath imagePath resumeDocPath",
         "imageId attachmentId", "tokenVal authToken", "postId jobId", "recruitId chanceId", "postName sendPost",
         "recruitFlowStatus statue", "authProcessStatus entpAuthStatus", "previousEntp dCurEntpName",
         "nowPostion expectPost dExpectPost", "post expectPost", "expectAddress dExpectWorkAddress", "postSalary srcPostSalary",
@@ -94,7 +97,7 @@ final class Routes {
         "/asite/resume/setPrivacy.do resume save userId=@",
         "/asite/mod325/resume/getResumeBaseInfoV325.do resume get userId=@ userInfo. eduExp.",
         "/asite/mod325/resume/editResumeBaseInfoV325.do resume save userId=@",
-        "/asite/entp/getEntpMainInfo.do entp get userId=@",
+        "/asite/entp/getEntpMainInfo.do entp get userId=@ fmtEntpTag[]",
         "/asite/entp/saveEntpMainInfo.do entp save userId=@",
         "/asite/msg/listMessage.do msg list userId=@",
         // posts, companies, collections (app.net.post.PostApi)
@@ -110,7 +113,7 @@ final class Routes {
         "/asite/post/closePost.do post set userId=@ postStatus=0",
         "/asite/post/refreshPost.do post set userId=@",
         "/asite/entp/entpIsAuth.do entp get userId=@ +user isAuth#entp:userId=@,authProcessStatus=1",
-        "/asite/entp/entpDetailByEntpId.do entp get isCollection#entpCollect:entpId=.,userId=@ video.upload:entpId=.,uploadWay=3",
+        "/asite/entp/entpDetailByEntpId.do entp get isCollection#entpCollect:entpId=.,userId=@ video.upload:entpId=.,uploadWay=3 fmtEntpTag[]",
         "/asite/search/entp/suggest.do entp all",
         "/asite/search/entp/listx.do entp list entpCity=$city scope=$entpScope recruitPostx#post:entpId=.",
         "/asite/recom/jobmarket/listEntpx.do jobMarket all",
@@ -152,7 +155,7 @@ final class Routes {
         "/asite/recruit/fristSelect.do recruit set hrUserId=@ isFirstSel=1",
         "/asite/recruit/addInterview.do iview invite",
         "/asite/recruit/deliverAppointInterview.do iview invite",
-        "/asite/resume/resumeDetail.do resume get -chanceId userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. myLang.myLang*lang:resumeId=. attachmentLable*upload:resumeId=.,fileType=12 video.upload:resumeId=.,fileType=0",
+        "/asite/resume/resumeDetail.do resume get -chanceId userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. myLang.myLang*lang:resumeId=. attachmentLable*upload:resumeId=.,fileType=12 video.upload:resumeId=.,fileType=0 docResume.upload:resumeId=.,fileType=10",
         "/asite/resume/getHrSTforResume.do resume get -postId isInterview#iview:resumeId=.,hrUserId=@ isUnfit#recruit:resumeId=.,hrUserId=@,recruitFlowStatus=6 isFirstSel#recruit:resumeId=.,hrUserId=@,isFirstSel=1 hasOrder#order:userId=@,payStatus=1 hasFee#order:userId=@,payStatus=1 resumeFrom#recruit:resumeId=.,hrUserId=@",
         "/asite/resume/getResumeAttach.do resume get -chanceId resumeAttach.upload:resumeId=.,fileType=10",
         "/asite/resume/downresume/downUserResume.do resume get resumeId=$rId !paid +user",
@@ -191,7 +194,7 @@ final class Routes {
         "/asite/live/webcast/pushUrl.do preview get previewId=$liveId ^id",
         "/asite/live/webcast/close.do preview set userId=@ previewId=$liveId liveState=2",
         "/asite/live/webcast/watch.do preview get previewId=$liveId +entp",
-        "/asite/search/webcast/listx.do preview list liveState=1 +entp",
+        "/asite/search/webcast/listx.do preview list liveState=1,2 +entp",
         "/asite/live/webcast/updatePraise.do preview set previewId=$liveId ^praiseSum",
         "/asite/live/webcast/hrcard.do user get userId=$watcherId +entp",
         "/asite/live/webcast/talcard.do user get userId=$watcherId +resume",
@@ -244,7 +247,7 @@ final class Routes {
         "/mobile/mod200/upload/imageUpload.do upload upload",
         "/mobile/mod200/upload/videoUpload.do upload upload",
         "/mobile/mod104/video/resumeUp.do upload upload",
-        "/mobile/mod104/video/postUp.do upload upload",
+        "/mobile/mod104/video/postUp.do upload upload &post",
         "/mobile/mod106/video/entpVideoUp.do upload upload",
         // legacy data adapters and BPOs of modules/
         "/mobile/mod105/resume/resumeDetail.do resume get",
@@ -337,7 +340,7 @@ final class Routes {
         "/mobile/mod200/school/elite/applyStatus.do eliteApply count userId=@",
         "/mobile/mod200/school/elite/listMyApply.do eliteApply list userId=@ +activity",
         "/mobile/mod200/school/activity/listDoubleSelect.do activity list activityType=doubleSelect",
-        "/mobile/mod200/school/activity/listMyDoubleSelect.do activityJoin list userId=@ +activity",
+        "/mobile/mod200/school/activity/listMyDoubleSelect.do activityRegist list userId=@ +activity",
         "/mobile/mod200/school/activity/shareInfo.do activity share",
         "/mobile/mod200/school/knowledge/listx.do knowledge list",
         "/mobile/mod200/post/listInvitePost.do post all userId=@ postStatus=1 -talUserId",
@@ -345,6 +348,7 @@ final class Routes {
         "/mobile/mod200/webcast/listNearby.do preview all liveState=1 -location -distance +entp",
         "/mobile/mod200/webcast/roomDetail.do preview get id=$webcastId -userId -entpId",
         "/mobile/mod200/webcast/updateState.do preview set id=$webcastId",
+        "/mobile/mod200/webcast/startCast.do preview cast -inviteCode liveState=1 praiseSum=0",
         "/mobile/mod200/webcast/listHotLive.do preview list liveState=1,2 +entp",
         "/mobile/mod200/webcast/listPreview.do preview list liveState=0 +entp",
         "/mobile/mod200/webcast/listMyOrder.do preview list userId=@ liveState=0",
@@ -432,7 +436,7 @@ final class Routes {
         "/mobile/mod200/school/dynamic/comment.do comment save userId=@",
         "/mobile/mod200/school/dynamic/commentList.do comment list +user",
         "/mobile/mod200/school/dynamic/typeList.do dynamicType all",
-        "/mobile/mod200/school/activity/list.do activity list praiseNum#activityPraise:activityId=.",
+        "/mobile/mod200/school/activity/list.do activity list activityType=campus praiseNum#activityPraise:activityId=.",
         "/mobile/mod200/school/activity/detail.do activity get registNum#activityRegist:activityId=. praiseNum#activityPraise:activityId=. commentNum#comment:activityId=.",
         "/mobile/mod200/school/activity/registState.do activity get isRegist#activityRegist:activityId=.,userId=@",
         "/mobile/mod200/school/activity/regist.do activityRegist add userId=@",

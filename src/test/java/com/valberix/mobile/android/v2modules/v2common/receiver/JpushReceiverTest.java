@@ -48,9 +48,9 @@ public class JpushReceiverTest {
     @Test
     public void anOpenedHomeNotificationStartsTheAppAndACourseOneShowsTheCourse() {
         assertEquals(SplashActivity.class.getName(), open("{\"type\":0}").getComponent().getClassName());
-        Intent course = open("{\"type\":3,\"args\":\"710001\",\"url\":\"http://news.example/c.html\"}");
+        Intent course = open("{\"type\":3,\"args\":\"700401\",\"url\":\"http://news.example/c.html\"}");
         assertEquals(SchoolCourseDetailActivity.class.getName(), course.getComponent().getClassName());
-        assertEquals("710001", course.getStringExtra("args"));
+        assertEquals("700401", course.getStringExtra("args"));
         assertEquals("http://news.example/c.html", course.getStringExtra("url"));
     }
 }

@@ -44,10 +44,10 @@ public class SchoolCourseDetailActivityTest {
         TestServer.waitFor(() -> hub.findViewById(R.id.tv_tab2_text) != null);
         hub.findViewById(R.id.tv_tab2_text).performClick();
         TestServer.waitFor(() -> hub.findViewById(R.id.pull_refresh_list) != null
-                && TalentAccount.rows((PullToRefreshListView) hub.findViewById(R.id.pull_refresh_list), "courseName").contains("Interview Skills"));
+                && TalentAccount.rows((PullToRefreshListView) hub.findViewById(R.id.pull_refresh_list), "courseName").contains("Interviews in Twenty Minutes"));
         ((ListView) ((PullToRefreshListView) hub.findViewById(R.id.pull_refresh_list)).getRefreshableView()).performItemClick(null, 1, 1);
         Intent detail = TalentAccount.nextStarted(hub);
-        assertEquals("710001", detail.getStringExtra("courseId"));
+        assertEquals("700401", detail.getStringExtra("courseId"));
 
         SchoolCourseDetailActivity course = Robolectric.buildActivity(SchoolCourseDetailActivity.class, detail).setup().get();
         TestServer.waitFor(() -> course.findViewById(R.id.et_course_comment) != null);
@@ -56,7 +56,7 @@ public class SchoolCourseDetailActivityTest {
         TestServer.waitFor(() -> "1".equals(((TextView) course.findViewById(R.id.tv_course_comment_num)).getText().toString()));
 
         Map<String, Object> comment = server.records("comment").get(0);
-        assertEquals("710001", comment.get("courseId"));
+        assertEquals("700401", comment.get("courseId"));
         assertEquals("Clear and useful", comment.get("content"));
         assertEquals("1", ((TextView) course.findViewById(R.id.tv_course_comment_num)).getText().toString());
     }
