@@ -274,7 +274,7 @@ final class Routes {
         "/mobile/mod105/iview/listIview.do iview list userId=@ +post +entp",
         "/mobile/mod105/iview/delIview.do iview delete userId=@ recruitId=$chanceId",
         "/mobile/mod106/resume/searchResume.do resume list",
-        "/mobile/mod106/resume/nearbyResume.do resume all -lat -lng",
+        "/mobile/mod106/resume/nearbyResume.do resume all near",
         "/mobile/mod106/recruit/listRecruitTalent.do recruit list hrUserId=@ recruitFlowStatus=1 +post +resume",
         "/mobile/mod106/recruit/listInterviewTalent.do recruit list hrUserId=@ recruitFlowStatus=3 +post +resume",
         "/mobile/mod106/recruit/listHistoryTalent.do recruit list hrUserId=@ recruitFlowStatus=6,8 +post +resume",
