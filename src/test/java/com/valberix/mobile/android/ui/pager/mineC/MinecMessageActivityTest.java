@@ -49,9 +49,10 @@ public class MinecMessageActivityTest {
         ActivityNavigator.startActivity(MinecMessageActivity.class);
         MinecMessageActivity screen = Ui2Session.next(MinecMessageActivity.class);
         XRecycleview list = screen.findViewById(R.id.recyclerView);
-        Ui2Session.waitFor(() -> list.getChildCount() > 0);
+        // The list's refresh header is a child before the rows are.
+        Ui2Session.waitFor(() -> list.findViewById(R.id.tv_message_content) != null);
 
-        TextView content = list.getChildAt(0).findViewById(R.id.tv_message_content);
+        TextView content = list.findViewById(R.id.tv_message_content);
         assertEquals("Warehouse Supervisor", content.getText().toString());
     }
 }
