@@ -83,7 +83,7 @@ public class StubServer {
         return s;
     }
 
-    public synchronized void stop() {
+    public void stop() { // not under the lock: a request being answered needs it to finish
         http.stop(0);
         if (base.equals(System.getProperty("app.server"))) System.clearProperty("app.server");
     }

@@ -60,6 +60,7 @@ public class TalentResumeFragmentTest {
     @Test
     @Config(shadows = SharePanel.class, instrumentedPackages = "cn.sharesdk.onekeyshare")
     public void sharingTheResumeHandsItsPageAndNameToTheSharePanel() throws Exception {
+        SharePanel.shown = null;
         TalentMainActivity activity = Robolectric.buildActivity(TalentMainActivity.class).setup().get();
         activity.findViewById(R.id.rb_my_resume).performClick();
         TestServer.waitFor(() -> "Zhang".equals(text(activity, R.id.talent_de_tv_name)));
@@ -74,8 +75,8 @@ public class TalentResumeFragmentTest {
     /** Keeps what the app hands to the share stand-in (OnekeyShare) when it shows it. */
     @Implements(value = OnekeyShare.class, isInAndroidSdk = false)
     public static class SharePanel {
-        static SharePanel shown;
-        String title, url;
+        public static SharePanel shown;
+        public String title, url;
 
         @Implementation
         protected void setTitle(String title) {

@@ -1,0 +1,92 @@
+package com.valberix.mobile.android.modules.tjobchance.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
+import com.valberix.mobile.android.modules.start.activity.TalentMainActivity;
+import com.valberix.mobile.android.modules.start.model.bpo.TalentUserOneStepBpo;
+import com.valberix.mobile.android.modules.tjobchance.activity.InterViewNotifyTabPostDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterviewNotifyTabFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void talentInvitedToAnInterview() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        BaseApplication app = BaseApplication.getInstance();
+        LoginBpo bpo = new LoginBpo(app);
+        bpo.sendCode("13800000070");
+        bpo.register("13800000070", "pass123", server.smsCode("13800000070"), "0");
+        bpo.sendCode("13800000033");
+        bpo.register("13800000033", "pass123", server.smsCode("13800000033"), "1");
+        new UserLoginBpo(app).login("13800000070", "pass123");
+        new TalentUserOneStepBpo(app).saveResumeData("Zhang", "Fudan", "Clerk", "04", "06");
+        String talent = BaseApplication.getCurrentUserId();
+        new UserLoginBpo(app).login("13800000033", "pass123");
+        ModuleData.post("/mobile/mod106/recruit/sendInterview.do", ModuleData.params().add("postId", "900101")
+                .add("userId", talent).add("iviewTime", "2016-06-01 10:00").add("iviewPlace", "88 Dock Road"));
+        new UserLoginBpo(app).login("13800000070", "pass123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theInterviewTabListsTheInvitationAndOpensItsPost() throws Exception {
+        TalentMainActivity activity = Robolectric.buildActivity(TalentMainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_job_chance).performClick();
+        TestServer.waitFor(() -> activity.findViewById(R.id.ll_viewpager_tab2) != null);
+        activity.findViewById(R.id.ll_viewpager_tab2).performClick();
+        TestServer.waitFor(() -> list(activity) != null && list(activity).getAdapter().getCount() > 1);
+
+        ListView invitations = list(activity);
+        invitations.performItemClick(null, 1, 1);
+        Intent post = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InterViewNotifyTabPostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("900101", post.getStringExtra("postId"));
+        assertEquals("Warehouse Supervisor", post.getStringExtra("postName"));
+        assertEquals("88 Dock Road", post.getStringExtra("iviewPlace"));
+        assertEquals("2016-06-01 10:00", post.getStringExtra("iviewTime"));
+    }
+
+    private static ListView list(TalentMainActivity activity) {
+        Fragment tab = find(activity.getSupportFragmentManager());
+        if (tab == null || tab.getView() == null) return null;
+        ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.swipe_pull_refresh_list)).getRefreshableView();
+        return list.getAdapter() == null ? null : list;
+    }
+
+    private static Fragment find(FragmentManager fragments) {
+        for (Fragment f : fragments.getFragments()) {
+            Fragment found = f instanceof InterviewNotifyTabFragment ? f : find(f.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
