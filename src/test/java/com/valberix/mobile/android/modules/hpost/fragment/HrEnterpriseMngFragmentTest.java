@@ -1,0 +1,85 @@
+package com.valberix.mobile.android.modules.hpost.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
+import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
+import com.valberix.mobile.android.modules.start.activity.HRUserTwoStepActivityTest.MediaScanner;
+import com.valberix.mobile.android.modules.start.activity.HrMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HrEnterpriseMngFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void recruiterWithACompany() throws Exception {
+        server = StubServer.start(null);
+        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
+        bpo.sendCode("13800000035");
+        bpo.register("13800000035", "pass123", server.smsCode("13800000035"), "1");
+        new UserLoginBpo(BaseApplication.getInstance()).login("13800000035", "pass123");
+        ModuleData.post("/mobile/mod106/entp/initEntp.do", ModuleData.params().add("entName", "Harbor"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aTakenAndCroppedPhotoBecomesTheCompanyLogo() throws Exception {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        HrMainActivity activity = Robolectric.buildActivity(HrMainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_post_hr).performClick();
+        TestServer.waitFor(() -> activity.findViewById(R.id.iv_entp_logo) != null && !ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.iv_entp_logo).performClick();
+        ArrayList<View> items = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(items, "拍照", View.FIND_VIEWS_WITH_TEXT);
+        items.get(0).performClick();
+
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        TestServer.waitFor(() -> server.records("entp").get(0).get("entpLogo") != null);
+
+        Map<String, Object> logo = server.records("upload").get(0);
+        assertEquals(server.records("entp").get(0).get("id"), logo.get("entpId"));
+        assertEquals(logo.get("url"), server.records("entp").get(0).get("entpLogo"));
+    }
+}
