@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.Gallery;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.hfindtalent.activity.HrActivityPageActivity;
 import com.valberix.mobile.android.modules.hfindtalent.activity.HrFindTalentActivity;
 import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -43,11 +47,15 @@ public class HrFindTalentPageFragmentTest {
     }
 
     @Test
-    public void showsTheFindTalentAdvertsAndATileOpensItsTalentList() throws Exception {
+    public void anAdvertOpensItsPageAndATileOpensItsTalentList() throws Exception {
         HrMainActivity activity = Robolectric.buildActivity(HrMainActivity.class).setup().get();
         ViewGroup advertDots = (ViewGroup) activity.findViewById(R.id.ll_focus_indicator_container);
         TestServer.waitFor(() -> advertDots.getChildCount() > 0);
         assertEquals(2, advertDots.getChildCount());
+        ((Gallery) activity.findViewById(R.id.gallery)).performItemClick(null, 81, 81);
+        Intent advert = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(HrActivityPageActivity.class.getName(), advert.getComponent().getClassName());
+        assertEquals("Drivers wanted", ((Map<?, ?>) advert.getSerializableExtra("sMap")).get("title"));
 
         activity.findViewById(R.id.right_02).performClick();
         Intent talents = shadowOf(activity).getNextStartedActivityForResult().intent;
