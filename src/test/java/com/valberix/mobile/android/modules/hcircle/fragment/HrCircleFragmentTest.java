@@ -9,13 +9,11 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.aframe.widget.swipe.SwipePullListView;
-import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.hcircle.activity.HrAddCircleActivity;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.start.activity.HrMainActivity;
+import com.valberix.mobile.android.v2modules.TalentAccount;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,10 +33,8 @@ public class HrCircleFragmentTest {
     @Before
     public void recruiterOfAnApprovedCompany() throws Exception {
         server = StubServer.start(null);
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000034");
-        bpo.register("13800000034", "pass123", server.smsCode("13800000034"), "1");
-        new UserLoginBpo(BaseApplication.getInstance()).login("13800000034", "pass123");
+        TalentAccount.register(server, "13800000034", "1");
+        TalentAccount.login("13800000034");
         // The backend's approval of the licence and video, as its reviewers leave it.
         ModuleData.post("/mobile/mod106/entp/initEntp.do", ModuleData.params().add("entName", "Harbor").add("authProcessStatus", "2"));
     }

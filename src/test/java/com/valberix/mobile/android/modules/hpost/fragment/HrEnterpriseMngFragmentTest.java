@@ -13,12 +13,10 @@ import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
-import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.ModuleData;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.start.activity.HRUserTwoStepActivityTest.MediaScanner;
 import com.valberix.mobile.android.modules.start.activity.HrMainActivity;
+import com.valberix.mobile.android.v2modules.TalentAccount;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,10 +41,8 @@ public class HrEnterpriseMngFragmentTest {
     @Before
     public void recruiterWithACompany() throws Exception {
         server = StubServer.start(null);
-        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
-        bpo.sendCode("13800000035");
-        bpo.register("13800000035", "pass123", server.smsCode("13800000035"), "1");
-        new UserLoginBpo(BaseApplication.getInstance()).login("13800000035", "pass123");
+        TalentAccount.register(server, "13800000035", "1");
+        TalentAccount.login("13800000035");
         ModuleData.post("/mobile/mod106/entp/initEntp.do", ModuleData.params().add("entName", "Harbor"));
     }
 

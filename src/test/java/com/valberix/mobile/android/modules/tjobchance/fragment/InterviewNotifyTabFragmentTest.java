@@ -14,11 +14,10 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.ModuleData;
-import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
-import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.modules.start.activity.TalentMainActivity;
 import com.valberix.mobile.android.modules.start.model.bpo.TalentUserOneStepBpo;
 import com.valberix.mobile.android.modules.tjobchance.activity.InterViewNotifyTabPostDetailActivity;
+import com.valberix.mobile.android.v2modules.TalentAccount;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,19 +36,14 @@ public class InterviewNotifyTabFragmentTest {
     @Before
     public void talentInvitedToAnInterview() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
-        BaseApplication app = BaseApplication.getInstance();
-        LoginBpo bpo = new LoginBpo(app);
-        bpo.sendCode("13800000070");
-        bpo.register("13800000070", "pass123", server.smsCode("13800000070"), "0");
-        bpo.sendCode("13800000033");
-        bpo.register("13800000033", "pass123", server.smsCode("13800000033"), "1");
-        new UserLoginBpo(app).login("13800000070", "pass123");
-        new TalentUserOneStepBpo(app).saveResumeData("Zhang", "Fudan", "Clerk", "04", "06");
-        String talent = BaseApplication.getCurrentUserId();
-        new UserLoginBpo(app).login("13800000033", "pass123");
+        String talent = TalentAccount.register(server, "13800000070", "0").getId();
+        TalentAccount.register(server, "13800000033", "1");
+        TalentAccount.login("13800000070");
+        new TalentUserOneStepBpo(BaseApplication.getInstance()).saveResumeData("Zhang", "Fudan", "Clerk", "04", "06");
+        TalentAccount.login("13800000033");
         ModuleData.post("/mobile/mod106/recruit/sendInterview.do", ModuleData.params().add("postId", "900101")
                 .add("userId", talent).add("iviewTime", "2016-06-01 10:00").add("iviewPlace", "88 Dock Road"));
-        new UserLoginBpo(app).login("13800000070", "pass123");
+        TalentAccount.login("13800000070");
     }
 
     @After
