@@ -43,6 +43,7 @@ public class CompanyDetailActivityTest {
         CompanyDetailActivity activity = Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().get();
         final TextView count = (TextView) activity.findViewById(R.id.now_post);
         final TextView name = (TextView) activity.findViewById(R.id.tv_entp_name);
+        // The company and its posts come in two loads.
         TestServer.waitFor(() -> count.getText().length() > 0 && name.getText().length() > 0);
 
         assertEquals("1", count.getText().toString());
