@@ -25,6 +25,8 @@ package stubserver;
  *   f=v     filter f == v (where the record has f), or (save, add, set) store v as f. v "@" is the session user's
  *           id (a login is needed; every match must hold it), "$p" the value of parameter p (p is then no filter)
  *   -p      ignore parameter p                  !paid   answers 20007 unless the user holds a paid order
+ *   >e      (get) a logged-in user getting another's record is recorded once as an e record of its owner (userId):
+ *           the record's id as ENTITY+"Id", the viewer as hrUserId, hrName (his userName), hrEntpriseId (his entpId)
  *   near    (list, all, count) only records placed (as answered) within 20 km of the parameters lat, lng
  *   &e      the e record that parameter eId names; when none is named, a new one of the user's, its id going on as eId
  *   +e      fills each answered record with the fields of the e record it names by eId (ONE kinds: the owner's)
@@ -250,11 +252,11 @@ final class Routes {
         "/mobile/mod104/video/postUp.do upload upload &post",
         "/mobile/mod106/video/entpVideoUp.do upload upload",
         // legacy data adapters and BPOs of modules/
-        "/mobile/mod105/resume/resumeDetail.do resume get",
+        "/mobile/mod105/resume/resumeDetail.do resume get >resumeView",
         "/mobile/mod105/resume/saveResume.do resume save userId=@",
         "/mobile/mod105/resume/saveBodyFeature.do resume save userId=@",
         "/mobile/mod105/resume/saveExtraMessage.do resume save userId=@",
-        "/mobile/mod105/resume/listViewer.do resumeView list userId=@",
+        "/mobile/mod105/resume/listViewer.do resumeView list userId=@ +entp",
         "/mobile/mod105/resume/delViewer.do resumeView delete userId=@",
         "/mobile/mod104/resume/listMirror.do upload all fileType=12",
         "/mobile/mod104/resume/delMirror.do upload delete userId=@ id=$mirrorIds",

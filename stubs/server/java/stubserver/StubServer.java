@@ -237,7 +237,18 @@ public class StubServer {
                 found = find(entity, strict, loose, kw);
                 if (near != null) found.removeIf(r -> !near(cast(shape(entity, r, shape)), near));
                 if (op.equals("count")) return found.size();
-                if (op.equals("get")) return shape(entity, found.isEmpty() ? new LinkedHashMap<>() : found.get(0), shape);
+                if (op.equals("get")) {
+                    Map<String, Object> r = found.isEmpty() ? new LinkedHashMap<>() : found.get(0);
+                    Object owner = r.get("userId");
+                    for (String t : shape) {
+                        if (!t.startsWith(">") || me == null || owner == null || me.equals(owner)
+                            || !find(t.substring(1), map("userId", owner, "hrUserId", me), null, null).isEmpty()) continue;
+                        Map<String, Object> v = create(t.substring(1), map("userId", owner, entity + "Id", r.get("id"),
+                            "hrUserId", me, "hrName", get("user", me).get("userName")));
+                        v.put("hrEntpriseId", v.get("entpId"));
+                    }
+                    return shape(entity, r, shape);
+                }
                 if (op.equals("delete")) {
                     need(loose);
                     for (Map<String, Object> r : found) {
