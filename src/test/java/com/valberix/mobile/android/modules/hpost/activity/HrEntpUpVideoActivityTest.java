@@ -1,0 +1,67 @@
+package com.valberix.mobile.android.modules.hpost.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.aframe.util.PreferenceUtils;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.modules.hr.activity.MyPostRecorderActivity;
+import com.valberix.mobile.android.modules.media.activity.FFmpegPreviewActivity;
+import com.valberix.mobile.android.modules.start.activity.HRUserThreeStepActivityTest;
+import com.valberix.mobile.android.v2modules.TalentAccount;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HrEntpUpVideoActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void uploadsTheRecordedVideoForTheCompany() throws Exception {
+        TalentAccount.register(server, "13800000093", "1");
+        TalentAccount.login("13800000093");
+        String entpId = (String) ModuleData.record(ModuleData.post("/mobile/mod106/entp/initEntp.do",
+                ModuleData.params().add("entName", "Harbor"))).get("id");
+        HrEntpUpVideoActivity screen = Robolectric.buildActivity(HrEntpUpVideoActivity.class,
+                new Intent(BaseApplication.getInstance(), HrEntpUpVideoActivity.class).putExtra("entpId", entpId)).setup().get();
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        screen.findViewById(R.id.right_icon_btn).performClick();
+        Intent recorder = shadowOf(screen).getNextStartedActivity();
+        assertEquals("/mobile/mod106/video/entpVideoUp.do", recorder.getStringExtra("uploadurl"));
+        FFmpegPreviewActivity preview = HRUserThreeStepActivityTest.record(MyPostRecorderActivity.class, recorder);
+        preview.findViewById(R.id.btn_video_upload).performClick();
+        TestServer.waitFor(() -> !PreferenceUtils.get(screen, "HR_Recorder_VideoPath", "").isEmpty());
+
+        Map<String, Object> video = server.records("upload").get(0);
+        assertEquals(entpId, video.get("entpId"));
+        assertTrue(String.valueOf(video.get("videoUrl")).startsWith(server.baseUrl()));
+    }
+}
