@@ -55,7 +55,7 @@ final class Routes {
         "reqAcademic lowestEdu srcReqAcademic", "reqJobExp workExp srcReqJobExp", "postAllure postAllureList[] postWeal[] fmtPostAllureArr[]",
         "interviewTime iviewTime", "previewId liveId webcastId", "videoUrl videoPath", "coverUrl videoCover",
         "url attachUrl headPicUrl entpLogoUrl sketchUrl resumeAttachPath docPath downfileUrl castCover", "path headPicPath entpLogoPath imagePath resumeDocPath",
-        "imageId attachmentId", "tokenVal authToken", "postId jobId", "recruitId chanceId", "postName sendPost",
+        "imageId attachmentId", "tokenVal authToken", "postId jobId", "recruitId chanceId", "postName sendPost postNameVideo",
         "recruitFlowStatus statue", "authProcessStatus entpAuthStatus", "previousEntp dCurEntpName",
         "nowPostion expectPost dExpectPost", "post expectPost", "expectAddress dExpectWorkAddress", "postSalary srcPostSalary",
         "supIndustry srcSupIndustry", "subIndustry srcSubIndustry", "postStatus publishStatus",
