@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.modules.talent.fragment.TalentResumeFragmentTest.SharePanel;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 
 import org.junit.After;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -38,5 +40,19 @@ public class TalentMyHomePageActivityTest {
         TestServer.waitFor(() -> page.findViewById(R.id.tv_user_name) != null
                 && "Li Lei".equals(((TextView) page.findViewById(R.id.tv_user_name)).getText().toString()));
         assertEquals("Li Lei", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = SharePanel.class, instrumentedPackages = "cn.sharesdk.onekeyshare")
+    public void sharingTheHomepageHandsTheResumePageToTheSharePanel() throws Exception {
+        SharePanel.shown = null;
+        TalentMyHomePageActivity page = Robolectric.buildActivity(TalentMyHomePageActivity.class).setup().get();
+        TestServer.waitFor(() -> page.findViewById(R.id.tv_user_name) != null
+                && "Li Lei".equals(((TextView) page.findViewById(R.id.tv_user_name)).getText().toString()));
+        page.findViewById(R.id.icon_share).performClick();
+        TestServer.waitFor(() -> SharePanel.shown != null);
+
+        String resumeId = (String) server.records("resume").get(0).get("id");
+        assertEquals(server.baseUrl() + "/share/resume/" + resumeId, SharePanel.shown.url);
     }
 }
