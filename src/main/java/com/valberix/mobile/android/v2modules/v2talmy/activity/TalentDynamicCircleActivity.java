@@ -5,6 +5,7 @@ import android.graphics.PixelFormat;
 
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.fragment.CommonHeadFragment;
+import com.valberix.mobile.android.v2modules.v2talmy.fragment.TalentDynamicCircleBottomFragment;
 import com.valberix.mobile.android.v2modules.v2talmy.fragment.TalentDynamicCircleFragment;
 import com.valberix.mobile.android.v2modules.v2talmy.fragment.TalentHeadDynamicCircleFragment;
 
@@ -48,7 +49,7 @@ public class TalentDynamicCircleActivity extends BaseFrameActivity {
 
     @Override
     protected void initBottomWidget() {
-
+        replaceFragment(BottomContainerIds.bottomContainerId, new TalentDynamicCircleBottomFragment());
     }
 
 

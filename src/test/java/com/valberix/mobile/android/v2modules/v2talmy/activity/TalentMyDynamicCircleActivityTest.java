@@ -37,8 +37,11 @@ public class TalentMyDynamicCircleActivityTest {
     }
 
     @Test
-    public void myPostsListOnlyTheTalentsOwnPost() throws Exception {
-        TalentMyDynamicCircleActivity mine = Robolectric.buildActivity(TalentMyDynamicCircleActivity.class).setup().get();
+    public void myPostsOpenFromTheCircleAndListOnlyTheTalentsOwnPost() throws Exception {
+        TalentDynamicCircleActivity circle = Robolectric.buildActivity(TalentDynamicCircleActivity.class).setup().get();
+        circle.findViewById(R.id.ll_my_dynamic).performClick();
+        TalentMyDynamicCircleActivity mine = Robolectric.buildActivity(TalentMyDynamicCircleActivity.class,
+                TalentAccount.nextStarted(circle)).setup().get();
         TestServer.waitFor(() -> mine.findViewById(R.id.pull_refresh_list) != null
                 && !TalentAccount.rows((PullToRefreshListView) mine.findViewById(R.id.pull_refresh_list), "dynamicContent").isEmpty());
         assertEquals("[Hiring season]",
