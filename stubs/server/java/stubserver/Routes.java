@@ -390,7 +390,7 @@ final class Routes {
         "/mobile/mod200/msg/markSeen.do msgSeen add userId=@",
         "/mobile/mod200/search/hotWords.do hotJob all",
         "/mobile/mod200/search/hotTalentWords.do hotTalent all",
-        "/mobile/mod200/search/post/list.do post list postStatus=1 +entp",
+        "/mobile/mod200/search/post/list.do post list postStatus=1 -postCatg postCity=$city postWorktype=$workNature reqAcademic=$hrEducation postSalary=$salary +entp",
         "/mobile/mod200/search/post/suggest.do post all postStatus=1",
         "/mobile/mod200/recruit/deliverPosts.do recruit deliver",
         "/mobile/mod200/recruit/interviewNotice.do iview get userId=@ +post +entp",

@@ -78,14 +78,12 @@ public class ThreeListContentPopupWindow extends PopupWindow {
             sections.put("workYears===工作经验", withAll(baseData.getTalWorkExp()));
             sections.put("expectSalary===期望薪资", withAll(baseData.getSalaryRange()));
             loaded = sections;
-        } else if ("talent_others_forsearch".equals(key) || "talent_others".equals(key)) {
+        } else if ("talent_others".equals(key)) {
             others = true;
-            Map<String, Object> sections = new LinkedHashMap<String, Object>();
-            sections.put("reqAcademic===学历要求", withAll(baseData.getHrEducation()));
-            sections.put("reqJobExp===经验要求", withAll(baseData.getHrWorkExp()));
-            sections.put("salary===薪资", withAll(baseData.getSalaryRange()));
-            sections.put("workNature===工作性质", withAll(baseData.getWorkNature()));
-            loaded = sections;
+            loaded = baseData.getTalentOthersData(key);
+        } else if ("talent_others_forsearch".equals(key)) {
+            others = true;
+            loaded = baseData.getTalentOthersDataForSearch(key);
         }
         data = loaded == null ? new LinkedHashMap<String, Object>() : (Map<String, Object>) loaded;
         if (data.isEmpty()) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -33,13 +34,13 @@ import stubserver.StubServer;
 public class TalentFindjobLoginedMainFragmentTest {
     private StubServer server;
 
-    /** Two more open posts, one asking 3-5 years ("03"), one 1-3 years ("02"). */
+    /** Two more open posts, one asking 3-5 years ("03") full-time ("01"), one 1-3 years ("02") part-time ("02"). */
     @Before
     public void loggedInTalent() throws Exception {
         File posts = File.createTempFile("posts", ".json");
         posts.deleteOnExit();
-        Files.write(posts.toPath(), ("{\"post\": [{\"id\": \"900191\", \"postName\": \"Senior Buyer\", \"workExperience\": \"03\", \"postStatus\": \"1\"},"
-                + " {\"id\": \"900192\", \"postName\": \"Junior Buyer\", \"workExperience\": \"02\", \"postStatus\": \"1\"}]}").getBytes(StandardCharsets.UTF_8));
+        Files.write(posts.toPath(), ("{\"post\": [{\"id\": \"900191\", \"postName\": \"Senior Buyer\", \"workExperience\": \"03\", \"postWorktype\": \"01\", \"postStatus\": \"1\"},"
+                + " {\"id\": \"900192\", \"postName\": \"Junior Buyer\", \"workExperience\": \"02\", \"postWorktype\": \"02\", \"postStatus\": \"1\"}]}").getBytes(StandardCharsets.UTF_8));
         server = StubServer.start("stubs/server/data/seed.json", posts.getPath());
         TalentAccount.loggedInWithResume(server, "13800000334");
         new CopyOfBaseDataBpo(BaseApplication.getInstance()).loadBaseData(); // as the splash does
@@ -66,5 +67,41 @@ public class TalentFindjobLoginedMainFragmentTest {
         assertEquals(4, names.size());
         assertTrue(names.contains("Senior Buyer"));
         assertTrue(!names.contains("Junior Buyer"));
+    }
+
+    /** The job tab's rows after picking, in the drop-down of the filter tab, the given row of each column in turn. */
+    private List<Object> filtered(int tab, int... picks) throws Exception {
+        TalentLoginedHomeActivity home = Robolectric.buildActivity(TalentLoginedHomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_option_2).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PullToRefreshListView list = (PullToRefreshListView) home.findViewById(R.id.pull_refresh_list);
+        TestServer.waitFor(() -> TalentAccount.rows(list, "postName").size() == 5);
+
+        home.findViewById(tab).performClick();
+        LinearLayout columns = (LinearLayout) shadowOf(BaseApplication.getInstance()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < picks.length; i++) {
+            ((ListView) columns.getChildAt(i)).performItemClick(null, picks[i], picks[i]);
+        }
+        TestServer.waitFor(() -> TalentAccount.rows(list, "postName").size() != 5);
+        return TalentAccount.rows(list, "postName");
+    }
+
+    @Test
+    public void thePostCategoryFilterKeepsThePostsOfThePickedCategory() throws Exception {
+        List<Object> names = filtered(R.id.ll_position, 1, 0, 0); // 物流 > 仓储 > 仓库主管 (120101)
+        assertTrue(names.contains("Warehouse Supervisor"));
+        assertTrue(!names.contains("Android Developer") && !names.contains("UI Design Intern"));
+    }
+
+    @Test
+    public void theAreaFilterKeepsThePostsOfThePickedCity() throws Exception {
+        List<Object> names = filtered(R.id.ll_experience, 3, 0); // 浙江 > 杭州 (330100)
+        assertTrue(names.contains("Android Developer") && names.contains("UI Design Intern"));
+        assertTrue(!names.contains("Warehouse Supervisor"));
+    }
+
+    @Test
+    public void theOthersFilterNarrowsByThePickedSection() throws Exception {
+        assertEquals(java.util.Collections.singletonList("Junior Buyer"), filtered(R.id.ll_others, 2, 2)); // 工作性质 > 兼职 (02)
     }
 }

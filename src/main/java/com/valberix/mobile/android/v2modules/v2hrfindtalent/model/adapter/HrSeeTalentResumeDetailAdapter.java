@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A job seeker's resume as a recruiter views it (the activity's "resumeId"): his data, wishes and
+ * A job seeker's resume as a recruiter views it (the activity's "resumeId", or its "userId", the talent's): his data, wishes and
  * sections; the recruiter's company state; his phone only as the server gives it (to a recruiter who
  * paid); and what sharing it takes.
  */
@@ -29,6 +29,7 @@ public class HrSeeTalentResumeDetailAdapter extends RemoteRecordAdapter {
 	protected Map<String, ?> getParams() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("resumeId", ((BaseFrameFragment) fragment).getParamActivity("resumeId"));
+		params.put("userId", ((BaseFrameFragment) fragment).getParamActivity("userId"));
 		return params;
 	}
 
