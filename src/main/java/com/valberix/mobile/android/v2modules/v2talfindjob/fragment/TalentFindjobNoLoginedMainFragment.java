@@ -30,9 +30,10 @@ public class TalentFindjobNoLoginedMainFragment extends CommonPickPostFragment {
     /**
      * Sets searchType to "01" on every call. The adapter is built once and reused, and
      * bindFragment is called again each time.
+     * Synchronized: the list's loader thread and onResume both ask for it, and must get one adapter.
      */
     @Override
-    protected DataAdapter getDataAdapter() {
+    protected synchronized DataAdapter getDataAdapter() {
         mFrameActivity.storeParam("searchType", "01");
         if (mCommonPickPostAdapter == null) {
             mCommonPickPostAdapter = new CommonPickPostAdapter(this);
