@@ -187,21 +187,19 @@ public abstract class FFmpegRecorderActivity extends BaseActivity implements Vie
         if (recording) {
             return;
         }
-        recorderView.record(new MovieRecorderView.RecordStartListener() {
-            @Override
-            public void onRecordStart() {
-                recording = true;
-                recordedTime = 0;
-                segmentStart = SystemClock.uptimeMillis();
-                if (progressView != null) {
-                    progressView.setCurrentState(ProgressView.State.START);
-                }
-                if (surfaceStateView != null) {
-                    surfaceStateView.setImageResource(R.drawable.recorde1);
-                }
-                handler.post(tick);
-            }
-        });
+        if (!recorderView.record(null)) {
+            return;
+        }
+        recording = true;
+        recordedTime = 0;
+        segmentStart = SystemClock.uptimeMillis();
+        if (progressView != null) {
+            progressView.setCurrentState(ProgressView.State.START);
+        }
+        if (surfaceStateView != null) {
+            surfaceStateView.setImageResource(R.drawable.recorde1);
+        }
+        handler.post(tick);
     }
 
     private void stopSegment() {

@@ -14,7 +14,8 @@ import java.io.IOException;
 
 /**
  * The camera's picture, recorded to an mp4 file on record() until stopRecord(); it counts the seconds
- * recorded. A device without a camera records nothing (no file, no start).
+ * recorded and tells record()'s listener when the recording reaches MAX_SECONDS (its callers then hand the
+ * clip back). A device without a camera records nothing (no file, record() answers false).
  */
 public class MovieRecorderView extends SurfaceView implements SurfaceHolder.Callback {
 
@@ -22,17 +23,24 @@ public class MovieRecorderView extends SurfaceView implements SurfaceHolder.Call
         void onRecordStart();
     }
 
+    private static final int MAX_SECONDS = 10;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Camera camera;
     private MediaRecorder recorder;
     private File mVecordFile;
     private int timeCount;
+    private RecordStartListener listener;
 
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
             timeCount++;
-            handler.postDelayed(this, 1000);
+            if (timeCount < MAX_SECONDS) {
+                handler.postDelayed(this, 1000);
+            } else if (listener != null) {
+                listener.onRecordStart();
+            }
         }
     };
 
@@ -41,12 +49,12 @@ public class MovieRecorderView extends SurfaceView implements SurfaceHolder.Call
         getHolder().addCallback(this);
     }
 
-    public void record(RecordStartListener listener) {
+    public boolean record(RecordStartListener listener) {
         stopRecord();
         try {
             camera = Camera.open();
             if (camera == null) {
-                return;
+                return false;
             }
             camera.setPreviewDisplay(getHolder());
             camera.unlock();
@@ -64,13 +72,12 @@ public class MovieRecorderView extends SurfaceView implements SurfaceHolder.Call
             recorder.start();
         } catch (IOException | RuntimeException e) {
             stopRecord();
-            return;
+            return false;
         }
         timeCount = 0;
+        this.listener = listener;
         handler.postDelayed(tick, 1000);
-        if (listener != null) {
-            listener.onRecordStart();
-        }
+        return true;
     }
 
     public void stopRecord() {
