@@ -71,13 +71,12 @@ public class ThreeListContentPopupWindow extends PopupWindow {
             loaded = baseData.getPostCategoryForSearch();
         } else if ("getAreaForSearch".equals(key)) {
             loaded = baseData.getAreaForSearch();
-        } else if ("hr_others".equals(key) || "hr_others_pick".equals(key)) {
+        } else if ("hr_others".equals(key)) {
             others = true;
-            Map<String, Object> sections = new LinkedHashMap<String, Object>();
-            sections.put("eduBackground===学历", withAll(baseData.getTalEducation()));
-            sections.put("workYears===工作经验", withAll(baseData.getTalWorkExp()));
-            sections.put("expectSalary===期望薪资", withAll(baseData.getSalaryRange()));
-            loaded = sections;
+            loaded = baseData.getHrOthersData(key);
+        } else if ("hr_others_pick".equals(key)) {
+            others = true;
+            loaded = baseData.getHrOthersPickData(key);
         } else if ("talent_others".equals(key)) {
             others = true;
             loaded = baseData.getTalentOthersData(key);
@@ -90,15 +89,6 @@ public class ThreeListContentPopupWindow extends PopupWindow {
             data.put(ALL, "");
         }
         showLevel(0, data, null);
-    }
-
-    private static Map<String, Object> withAll(Map<String, Object> codes) {
-        Map<String, Object> section = new LinkedHashMap<String, Object>();
-        section.put("全部", "全部");
-        if (codes != null) {
-            section.putAll(codes);
-        }
-        return section;
     }
 
     /** 1: the first column is narrower than the others (a choice list beside its groups). */

@@ -26,8 +26,9 @@ public class TalentPickJobFragment extends CommonPickPostFragment {
 
 	private CommonPickPostAdapter mCommonPickPostAdapter;
 
+	// Synchronized: the list's loader thread and onResume both ask for it, and must get one adapter.
 	@Override
-	protected DataAdapter getDataAdapter() {
+	protected synchronized DataAdapter getDataAdapter() {
 		// The adapter is created once and reused; the listener is set again on every call.
 		if (mCommonPickPostAdapter == null) {
 			mCommonPickPostAdapter = new CommonPickPostAdapter(this);

@@ -39,8 +39,8 @@ public class TalentFindjobLoginedMainFragmentTest {
     public void loggedInTalent() throws Exception {
         File posts = File.createTempFile("posts", ".json");
         posts.deleteOnExit();
-        Files.write(posts.toPath(), ("{\"post\": [{\"id\": \"900191\", \"postName\": \"Senior Buyer\", \"workExperience\": \"03\", \"postWorktype\": \"01\", \"postStatus\": \"1\"},"
-                + " {\"id\": \"900192\", \"postName\": \"Junior Buyer\", \"workExperience\": \"02\", \"postWorktype\": \"02\", \"postStatus\": \"1\"}]}").getBytes(StandardCharsets.UTF_8));
+        Files.write(posts.toPath(), ("{\"post\": [{\"id\": \"900191\", \"postName\": \"Senior Buyer\", \"reqJobExp\": \"03\", \"postWorktype\": \"01\", \"postStatus\": \"1\"},"
+                + " {\"id\": \"900192\", \"postName\": \"Junior Buyer\", \"reqJobExp\": \"02\", \"postWorktype\": \"02\", \"postStatus\": \"1\"}]}").getBytes(StandardCharsets.UTF_8));
         server = StubServer.start("stubs/server/data/seed.json", posts.getPath());
         TalentAccount.loggedInWithResume(server, "13800000334");
         new CopyOfBaseDataBpo(BaseApplication.getInstance()).loadBaseData(); // as the splash does
@@ -62,11 +62,8 @@ public class TalentFindjobLoginedMainFragmentTest {
         home.findViewById(R.id.ll_salary).performClick();
         PopupWindow pop = shadowOf(BaseApplication.getInstance()).getLatestPopupWindow();
         ((ListView) pop.getContentView()).performItemClick(null, 2, 2); // the rows follow a heading: row 2 is "3-5年"
-        TestServer.waitFor(() -> TalentAccount.rows(list, "postName").size() == 4);
-        List<Object> names = TalentAccount.rows(list, "postName");
-        assertEquals(4, names.size());
-        assertTrue(names.contains("Senior Buyer"));
-        assertTrue(!names.contains("Junior Buyer"));
+        TestServer.waitFor(() -> TalentAccount.rows(list, "postName").size() == 2);
+        assertEquals("[Senior Buyer, Warehouse Supervisor]", TalentAccount.rows(list, "postName").toString());
     }
 
     /** The job tab's rows after picking, in the drop-down of the filter tab, the given row of each column in turn. */
