@@ -313,7 +313,7 @@ final class Routes {
         "/mobile/mod200/home/listIndexVideo.do indexVideo list",
         "/mobile/mod200/resume/getExpectInfo.do resume get userId=@",
         "/mobile/mod200/post/listRecomPost.do post list postStatus=1 +entp",
-        "/mobile/mod200/resume/listRecomResume.do resume list expectSalary=$salary eduBackground=$hrEducation jobNature=$workNature +user",
+        "/mobile/mod200/resume/listRecomResume.do resume list expectSalary=$salary eduBackground=$hrEducation jobNature=$workNature workYears=$workExperience +user",
         "/mobile/mod200/custom/getBindPost.do user get userId=@ +post",
         "/mobile/mod200/custom/bindPost.do user save userId=@",
         "/mobile/mod200/recruit/countNoProgress.do user get userId=@ count#recruit:hrUserId=@,recruitFlowStatus=1",

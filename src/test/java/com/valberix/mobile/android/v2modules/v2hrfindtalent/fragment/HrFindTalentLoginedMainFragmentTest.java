@@ -32,8 +32,8 @@ public class HrFindTalentLoginedMainFragmentTest {
     @Before
     public void twoTalentsAndARecruiter() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
-        HrSide.talent(server, "13900000061", "userName", "Zhao Lei", "workExperience", "03", "eduBackground", "06");
-        HrSide.talent(server, "13900000062", "userName", "Qian Yu", "workExperience", "02", "eduBackground", "05");
+        HrSide.talent(server, "13900000061", "userName", "Zhao Lei", "workYears", "03", "eduBackground", "06");
+        HrSide.talent(server, "13900000062", "userName", "Qian Yu", "workYears", "02", "eduBackground", "05");
         HrSide.login(server, "13900000063", "1");
     }
 
