@@ -6,10 +6,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -77,17 +74,6 @@ public class BeViewedTabFragmentTest {
     }
 
     private static ListView list(TalentMainActivity activity) {
-        Fragment tab = find(activity.getSupportFragmentManager());
-        if (tab == null || tab.getView() == null) return null;
-        ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.swipe_pull_refresh_list)).getRefreshableView();
-        return list.getAdapter() == null ? null : list;
-    }
-
-    private static Fragment find(FragmentManager fragments) {
-        for (Fragment f : fragments.getFragments()) {
-            Fragment found = f instanceof BeViewedTabFragment ? f : find(f.getChildFragmentManager());
-            if (found != null) return found;
-        }
-        return null;
+        return InterviewNotifyTabFragmentTest.list(activity, BeViewedTabFragment.class);
     }
 }

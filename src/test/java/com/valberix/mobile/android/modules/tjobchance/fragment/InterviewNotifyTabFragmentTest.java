@@ -70,15 +70,20 @@ public class InterviewNotifyTabFragmentTest {
     }
 
     private static ListView list(TalentMainActivity activity) {
-        Fragment tab = find(activity.getSupportFragmentManager());
+        return list(activity, InterviewNotifyTabFragment.class);
+    }
+
+    /** The list of the talent home's tab of that class, once it has its adapter. */
+    static ListView list(TalentMainActivity activity, Class<? extends Fragment> type) {
+        Fragment tab = find(activity.getSupportFragmentManager(), type);
         if (tab == null || tab.getView() == null) return null;
         ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.swipe_pull_refresh_list)).getRefreshableView();
         return list.getAdapter() == null ? null : list;
     }
 
-    private static Fragment find(FragmentManager fragments) {
+    private static Fragment find(FragmentManager fragments, Class<? extends Fragment> type) {
         for (Fragment f : fragments.getFragments()) {
-            Fragment found = f instanceof InterviewNotifyTabFragment ? f : find(f.getChildFragmentManager());
+            Fragment found = type.isInstance(f) ? f : find(f.getChildFragmentManager(), type);
             if (found != null) return found;
         }
         return null;
