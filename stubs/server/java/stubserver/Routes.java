@@ -30,9 +30,11 @@ package stubserver;
  *   near    (list, all, count) only records placed (as answered) within 20 km of the parameters lat, lng
  *   &e      the e record that parameter eId names; when none is named, a new one of the user's, its id going on as eId
  *   +e      fills each answered record with the fields of the e record it names by eId (ONE kinds: the owner's)
+ *   ++e     as +e, but the e record's fields win: the row answers as that record (under its id)
  *   f*e:k=v,...+e2   f = array of the e records holding k=v ("." is the answered record's id, "@" the user),
  *                    each filled like +e2
  *   f.e:k=v,...      f = the first of them        f.  f = a copy of the answered record
+ *   f.e.g:k=v,...    f = the field g of the first of them; f*e.g:... their fields g joined by ","
  *   f#e:k=v,...      f = their number (f may be a.b: nested, as in * and .)
  *   f[]     answer f as an array (its value split at ",")      ^f   answer only the field f
  * Paths under /mobile/ answer {success, msg, content} (and msgCode when refused), the others {code, msg, data}
@@ -49,12 +51,12 @@ final class Routes {
      *  present one. "x[]" is read as an array. Every field X also fills fmtX (the formatted text). */
     static final String[] SAME = {
         "entpName entName postEntpName companyName postCompany suggestion", "entpLogo postEntpLogo transEntpLogo", "entpId postEntpId",
-        "entpCity city", "scope entpScope entpScale", "stage entpStage", "positionlat positionLat poslat",
+        "scope entpScope entpScale", "stage entpStage", "positionlat positionLat poslat",
         "positionlng positionLng poslng", "userName talName talUsername telentName name dUserName", "userHeadPic headPic talPic",
         "userMobile mobile talMobile dUserMobile", "userSex talSex", "userId talUserId talUserid telentId talId", "resumeId talResumeId dResumeId",
-        "eduBackground education talEduBackground highestEdu", "livingCity talWorkcity", "salary hopeSalary talSalary",
-        "cityName hopeCity", "schoolName school", "postCity workCity postWorkplace", "postWorktype workNature srcPostWorktype",
-        "reqAcademic lowestEdu srcReqAcademic", "reqJobExp workExp srcReqJobExp", "postAllure postAllureList[] postWeal[] fmtPostAllureArr[]",
+        "eduBackground education highestEdu", "livingCity livingCityCode",
+        "cityName hopeCity", "schoolName school", "postCity postWorkplace", "postWorktype srcPostWorktype",
+        "reqAcademic srcReqAcademic", "reqJobExp srcReqJobExp", "postAllure postAllureList[] postWeal[] fmtPostAllureArr[]",
         "interviewTime iviewTime", "previewId liveId webcastId", "videoUrl videoPath", "coverUrl videoCover",
         "url attachUrl headPicUrl entpLogoUrl sketchUrl resumeAttachPath docPath downfileUrl castCover", "path headPicPath entpLogoPath imagePath resumeDocPath",
         "imageId attachmentId", "tokenVal authToken", "postId jobId", "recruitId chanceId", "postName sendPost postNameVideo",
@@ -62,6 +64,25 @@ final class Routes {
         "nowPostion expectPost dExpectPost", "post expectPost", "expectAddress dExpectWorkAddress", "postSalary srcPostSalary",
         "supIndustry srcSupIndustry", "subIndustry srcSubIndustry", "postStatus publishStatus",
         "pricepacketname productName", "price productPrice", "servicenum totalsum", "businessType productType",
+        "castTitle webcastTitle", "castTime webcastTime", "iviewPlace interviewAddress", "iviewContacts contactPeople",
+        "iviewPhone contactPhone", "remarks textDesc",
+    };
+
+    /** The app's asset files (src/main/assets: NAME.json, and NAME_en.json for a request in English) holding the base
+     *  data its pickers show; a file holding one table gives it the name after "=". The const record that fetchConst.do
+     *  hands the legacy screens' pickers is base data too (after the assets). */
+    static final String BASE_DATA = "common citys=area";
+
+    /** Fields holding a picker's code, after the base data tables that name the codes (a region's code also matches,
+     *  as a filter, the codes of its cities). An answer gives the code's name as fmtX and under the names after "="
+     *  (the names screens read it as text under; a field named there itself answers the name, SAME keeps its code),
+     *  and a value that is no code as it is. */
+    static final String[] TEXT = {
+        "area: postCity=workCity livingCity=livingCity,talWorkcity,stalWorkcity city=cityName,hopeCity entpCity=city",
+        "salaryRange: salary=talSalary,stalSalary,hopeSalary postSalary=salary expectSalary",
+        "talEducation hrEducation: reqAcademic=lowestEdu eduBackground=talEduBackground,stalEduBackground education",
+        "talWorkExp hrWorkExp: reqJobExp=workExp workYears=talWorklife,stalWorklife",
+        "workNature: postWorktype=workNature jobNature",
     };
 
     static final String[] TABLE = {
@@ -117,7 +138,7 @@ final class Routes {
         "/asite/entp/entpIsAuth.do entp get userId=@ +user isAuth#entp:userId=@,authProcessStatus=1",
         "/asite/entp/entpDetailByEntpId.do entp get isCollection#entpCollect:entpId=.,userId=@ video.upload:entpId=.,uploadWay=3 fmtEntpTag[]",
         "/asite/search/entp/suggest.do entp all",
-        "/asite/search/entp/listx.do entp list entpCity=$city scope=$entpScope recruitPostx#post:entpId=.",
+        "/asite/search/entp/listx.do entp list entpCity=$city scope=$entpScope recruitPostx*post.postName:entpId=.,postStatus=1",
         "/asite/recom/jobmarket/listEntpx.do jobMarket all",
         "/asite/interact/addPosttionCollection.do postCollect add userId=@",
         "/asite/interact/cancelPosttionCollection.do postCollect delete userId=@",
@@ -252,7 +273,7 @@ final class Routes {
         "/mobile/mod104/video/postUp.do upload upload &post",
         "/mobile/mod106/video/entpVideoUp.do upload upload",
         // legacy data adapters and BPOs of modules/
-        "/mobile/mod105/resume/resumeDetail.do resume get >resumeView",
+        "/mobile/mod105/resume/resumeDetail.do resume get >resumeView authProcessStatus.entp.authProcessStatus:userId=@",
         "/mobile/mod105/resume/saveResume.do resume save userId=@",
         "/mobile/mod105/resume/saveBodyFeature.do resume save userId=@",
         "/mobile/mod105/resume/saveExtraMessage.do resume save userId=@",
@@ -321,7 +342,7 @@ final class Routes {
         "/mobile/mod200/resume/listNearbyResume.do resume list -location +user",
         "/mobile/mod200/recruit/deliverResume.do recruit deliver",
         "/mobile/mod200/recruit/addFirstSelect.do firstSel add hrUserId=@",
-        "/mobile/mod200/recruit/listDeliveryRecord.do recruit list userId=@ +post +entp",
+        "/mobile/mod200/recruit/listDeliveryRecord.do recruit list userId=@ +post +entp videoIviewId.iview.id:recruitId=.",
         "/mobile/mod200/recruit/listHrResume.do recruit list hrUserId=@ +post +resume",
         "/mobile/mod205/interview/countVideoIview.do user get userId=@ -state count#iview:userId=@,status=0",
         "/mobile/mod205/interview/listVideoIview.do iview list userId=@ +post +entp",
@@ -400,8 +421,8 @@ final class Routes {
         "/mobile/mod200/recruit/markFit.do recruit set hrUserId=@ recruitId=$chanceId recruitFlowStatus=2",
         "/mobile/mod200/recruit/markUnfit.do recruit set hrUserId=@ recruitId=$chanceId recruitFlowStatus=6",
         "/mobile/mod200/recruit/deleteResumes.do recruit delete hrUserId=@ id=$ids",
-        "/mobile/mod200/interact/storeList.do postCollect list userId=@ +post +entp",
-        "/mobile/mod200/interact/deleteStore.do postCollect delete userId=@",
+        "/mobile/mod200/interact/storeList.do postCollect list userId=@ ++post +entp",
+        "/mobile/mod200/interact/deleteStore.do postCollect delete userId=@ postId=$id",
         "/mobile/mod200/resume/myResume.do resume get userId=@ +user",
         "/mobile/mod200/resume/myHomePage.do resume get userId=@ +user",
         "/mobile/mod200/resume/resumeDetail.do resume get +user eduList*eduExp:resumeId=. workList*jobExp:resumeId=. attachmentList*upload:resumeId=.,fileType=12",
@@ -420,7 +441,7 @@ final class Routes {
         "/mobile/mod200/resume/delWork.do jobExp delete userId=@",
         "/mobile/mod200/resume/exampleVideos.do exampleVideo list",
         "/mobile/mod200/resume/import/sources.do importSource all",
-        "/mobile/mod200/resume/import/webResumes.do webResume list",
+        "/mobile/mod200/resume/import/webResumes.do importResume list -login -password -authCode",
         "/mobile/mod200/resume/import/importResume.do resume save userId=@",
         "/mobile/mod200/post/myPost.do post get userId=@",
         "/mobile/mod200/post/myPosts.do post list userId=@ +entp",

@@ -55,9 +55,11 @@ public class StubServer {
     private HttpServer http;
     private Path files;
     private String base;
-    /** The request being answered: its session token, its user's id and the answer's code. */
-    private String token, me;
+    /** The request being answered: its session token, its user's id, its language ("_en" or "") and the answer's code. */
+    private String token, me, lang = "";
     private int code;
+    /** The base data (Routes.BASE_DATA): names by language/table/code, and the code of the region holding a code. */
+    private final Map<String, String> names = new HashMap<>(), region = new HashMap<>();
 
     /** Starts a server with the records of the seed files (may be null) and sets app.server to its address. */
     public static StubServer start(String... seedFiles) throws IOException {
@@ -74,6 +76,14 @@ public class StubServer {
                 for (Map<String, Object> r : e.getValue()) s.insert(e.getKey(), new LinkedHashMap<>(r));
             }
         }
+        for (String f : Routes.BASE_DATA.split(" ")) {
+            for (String en : new String[]{"", "_en"}) {
+                Path asset = Paths.get("src/main/assets", f.split("=")[0] + en + ".json");
+                if (Files.exists(asset)) s.load(f.contains("=") ? f.split("=")[1] : null, GSON.fromJson(
+                    new String(Files.readAllBytes(asset), StandardCharsets.UTF_8), Object.class), en);
+            }
+        }
+        for (Map<String, Object> c : s.all("const")) s.load(null, c, "");
         s.files = Files.createTempDirectory("stubserver");
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.http.createContext("/", s::handle);
@@ -125,6 +135,7 @@ public class StubServer {
                 read(ex, in, parts);
                 Map<String, Object> reply = new LinkedHashMap<>();
                 synchronized (this) {
+                    lang = "EN".equals(ex.getRequestHeaders().getFirst("lang")) ? "_en" : "";
                     Object data = null;
                     String msg = "ok";
                     try {
@@ -380,10 +391,14 @@ public class StubServer {
                 return n;
             case "invite":
                 String hr = user();
-                Map<String, Object> chance = get("recruit", first(in.get("chanceId"), in.get("recruitId")));
+                Map<String, Object> chance = get("recruit", first(in.get("chanceId"), in.get("recruitId"), in.get("hrChanceId")));
                 if (chance == null) {
-                    chance = create("recruit", map("postId", in.get("postId"), "userId", in.get("userId"),
-                        "resumeId", in.get("resumeId"), "hrUserId", hr));
+                    chance = create("recruit", map("postId", in.get("postId"), "userId", first(in.get("userId"), in.get("talUserId")),
+                        "resumeId", first(in.get("resumeId"), in.get("talResumeId")), "hrUserId", hr));
+                }
+                if (first(in.get("interviewYear")) != null) {
+                    loose.put("interviewTime", String.format("%s-%s-%s %s:00", in.get("interviewYear"), in.get("interviewMonth"),
+                        in.get("interviewDay"), in.get("interviewHour")));
                 }
                 chance.put("recruitFlowStatus", "3");
                 Map<String, Object> iview = create("iview", loose);
@@ -451,6 +466,39 @@ public class StubServer {
         }
     }
 
+    /** Takes in the base data of node: each {key, value} under table (a map's own fields name the tables below it). */
+    private void load(String table, Object node, String en) {
+        if (node instanceof List) for (Object x : (List<?>) node) load(table, x, en);
+        if (!(node instanceof Map)) return;
+        Map<String, Object> m = cast(node);
+        Object key = m.get("key");
+        if (key != null && m.get("value") != null) names.putIfAbsent(en + "/" + table + "/" + key, str(m.get("value")));
+        for (Map.Entry<String, Object> e : m.entrySet()) {
+            if (key != null && e.getValue() instanceof List) {
+                for (Object c : (List<?>) e.getValue()) if (c instanceof Map) region.put(table + "/" + cast(c).get("key"), str(key));
+            }
+            load(table == null ? e.getKey() : table, e.getValue(), en);
+        }
+    }
+
+    /** The base data tables of Routes.TEXT that name the codes field holds ("" for none). */
+    private static String tables(String field) {
+        for (String line : Routes.TEXT) {
+            for (String f : line.split(": ")[1].split(" ")) if (f.split("=")[0].equals(field)) return line.split(": ")[0];
+        }
+        return "";
+    }
+
+    /** The name of code in the tables (in the request's language, else in Chinese), or (name false) the code of the
+     *  region holding it; null when there is none. */
+    private String base(String tables, String code, boolean name) {
+        for (String table : tables.split(" ")) {
+            String v = name ? first(names.get(lang + "/" + table + "/" + code), names.get("/" + table + "/" + code)) : region.get(table + "/" + code);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
     private Map<String, Object> login(Map<String, Object> user, Map<String, String> in, List<String> shape) {
         if (first(in.get("userType")) != null) user.put("userType", in.get("userType"));
         token = UUID.randomUUID().toString();
@@ -484,6 +532,8 @@ public class StubServer {
             String[] merges = t.split("\\+"), hf = merges[0].split(":", 2);
             char kind = hf[0].contains("#") ? '#' : hf[0].contains("*") ? '*' : '.';
             String name = hf[0].substring(0, hf[0].indexOf(kind)), of = hf[0].substring(hf[0].indexOf(kind) + 1);
+            String[] field = of.split("\\.", 2);
+            of = field[0];
             if (of.isEmpty()) {
                 out.put(name, new LinkedHashMap<>(out));
                 continue;
@@ -506,7 +556,13 @@ public class StubServer {
                 if (!(m.get(path[i]) instanceof Map)) m.put(path[i], new LinkedHashMap<String, Object>());
                 m = cast(m.get(path[i]));
             }
-            m.put(path[path.length - 1], kind == '#' ? found.size() : kind == '*' ? list : list.isEmpty() ? null : list.get(0));
+            Object value = kind == '#' ? found.size() : kind == '*' ? list : list.isEmpty() ? null : list.get(0);
+            if (field.length > 1) {
+                List<String> values = new ArrayList<>();
+                for (Map<String, Object> r : found) if (r.get(field[1]) != null) values.add(str(r.get(field[1])));
+                value = kind == '*' ? String.join(",", values) : values.isEmpty() ? null : values.get(0);
+            }
+            m.put(path[path.length - 1], value);
         }
         same(out);
         for (String t : tokens) if (t.endsWith("[]")) out.put(t.substring(0, t.length() - 2), split(out.get(t.substring(0, t.length() - 2))));
@@ -514,17 +570,20 @@ public class StubServer {
         return out;
     }
 
-    /** Fills out with the fields of the record of kind e that out names by eId (for a ONE kind: out's owner's). */
+    /** Fills out with the fields of the record of kind e that out names by eId (for a ONE kind: out's owner's);
+     *  "+e": its fields win. */
     private void merge(Map<String, Object> out, String e) {
+        boolean wins = e.startsWith("+");
+        e = e.replace("+", "");
         Map<String, Object> ref = get(e, str(out.get(e + "Id")));
         if (ref == null && out.get("userId") != null && (" " + Routes.ONE + " ").contains(" " + e + " ")) {
             ref = owned(e, str(out.get("userId")));
         }
-        if (ref != null) for (Map.Entry<String, Object> x : ref.entrySet()) out.putIfAbsent(x.getKey(), x.getValue());
+        if (ref != null) for (Map.Entry<String, Object> x : ref.entrySet()) if (wins || !out.containsKey(x.getKey())) out.put(x.getKey(), x.getValue());
     }
 
-    /** Routes.SAME and fmtX over o and what it holds; passwords never leave. */
-    private static void same(Object o) {
+    /** Routes.SAME, Routes.TEXT and fmtX over o and what it holds; passwords never leave. */
+    private void same(Object o) {
         if (o instanceof List) for (Object x : (List<?>) o) same(x);
         if (!(o instanceof Map)) return;
         Map<String, Object> m = cast(o);
@@ -540,9 +599,22 @@ public class StubServer {
                 else if (v instanceof String) m.put(f, v);
             }
         }
-        for (String k : new ArrayList<>(m.keySet())) {
-            if (m.get(k) instanceof String && !k.startsWith("fmt")) m.putIfAbsent("fmt" + Character.toUpperCase(k.charAt(0)) + k.substring(1), m.get(k));
+        for (String line : Routes.TEXT) {
+            for (String f : line.split(": ")[1].split(" ")) {
+                String[] n = (f + "=").split("=");
+                if (!(m.get(n[0]) instanceof String)) continue;
+                String v = (String) m.get(n[0]), name = first(base(line.split(": ")[0], v, true), v);
+                m.putIfAbsent(fmt(n[0]), name);
+                for (String x : n.length > 1 ? n[1].split(",") : new String[0]) if (x.equals(n[0]) || !m.containsKey(x)) m.put(x, name);
+            }
         }
+        for (String k : new ArrayList<>(m.keySet())) {
+            if (m.get(k) instanceof String && !k.startsWith("fmt")) m.putIfAbsent(fmt(k), m.get(k));
+        }
+    }
+
+    private static String fmt(String k) {
+        return "fmt" + Character.toUpperCase(k.charAt(0)) + k.substring(1);
     }
 
     /** The records of entity, newest first, that match strict (fields must hold the value; "a,b" is either) and loose
@@ -568,12 +640,14 @@ public class StubServer {
         }
     }
 
-    private static boolean matches(Map<String, Object> r, Map<String, ?> filter, boolean strict) {
+    /** Whether r holds each value of filter ("a,b": either; the code of a region also matches its cities'). */
+    private boolean matches(Map<String, Object> r, Map<String, ?> filter, boolean strict) {
         if (filter != null) {
             for (Map.Entry<String, ?> e : filter.entrySet()) {
-                String v = str(e.getValue());
+                String v = str(e.getValue()), held = str(r.get(e.getKey()));
                 if (v.isEmpty() || !strict && !r.containsKey(e.getKey())) continue;
-                if (!Arrays.asList(v.split(",")).contains(str(r.get(e.getKey())))) return false;
+                List<String> any = Arrays.asList(v.split(","));
+                if (!any.contains(held) && !any.contains(base(tables(e.getKey()), held, false))) return false;
             }
         }
         return true;

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.modules.htalentmng.activity.InterviewNotifyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,18 +48,34 @@ public class TalentDetailActivityTest {
         server.stop();
     }
 
-    @Test
-    public void showsTheResumeAndHoldsTheInterviewUntilTheCompanyIsApproved() throws Exception {
+    private static TalentDetailActivity open() throws InterruptedException {
         Intent intent = new Intent(BaseApplication.getInstance(), TalentDetailActivity.class).putExtra("resumeId", "820001")
                 .putExtra("telentId", "820101").putExtra("name", "Wang Fang").putExtra("id_talent_op_mianshi", View.VISIBLE);
         TalentDetailActivity activity = Robolectric.buildActivity(TalentDetailActivity.class, intent).setup().get();
         final TextView name = (TextView) activity.findViewById(R.id.talent_de_tv_name);
         TestServer.waitFor(() -> "Wang Fang".contentEquals(name.getText()));
+        return activity;
+    }
+
+    @Test
+    public void showsTheResumeAndHoldsTheInterviewUntilTheCompanyIsApproved() throws Exception {
+        TalentDetailActivity activity = open();
+        final TextView name = (TextView) activity.findViewById(R.id.talent_de_tv_name);
 
         assertEquals("Wang Fang", name.getText().toString());
         assertEquals("Cook", ((TextView) activity.findViewById(R.id.tv_cur_position)).getText().toString());
         activity.findViewById(R.id.bt_talent_op_mianshi).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("亲，请先上传营业执照和企业视频，并且完成审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRecruiterOfAnApprovedCompanyMaySendTheInterviewNotice() throws Exception {
+        TalentAccount.login("13800000013");
+        // The backend's approval of the licence and video, as its reviewers leave it.
+        ModuleData.post("/mobile/mod106/entp/initEntp.do", ModuleData.params().add("entName", "Harbor").add("authProcessStatus", "2"));
+        TalentDetailActivity activity = open();
+        activity.findViewById(R.id.bt_talent_op_mianshi).performClick();
+        assertEquals(InterviewNotifyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -4,6 +4,7 @@ import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,11 +42,10 @@ public class ImportResumeLoginActivityTest {
         server.stop();
     }
 
-    @Test
-    public void importsAResumeFoundOnAJobSite() throws Exception {
-        Intent intent = new Intent(BaseApplication.getInstance(), ImportResumeLoginActivity.class)
-                .putExtra("code", "51job").putExtra("entpName", "前程无忧");
-        final ImportResumeLoginActivity activity = Robolectric.buildActivity(ImportResumeLoginActivity.class, intent).setup().get();
+    /** Opens the import screen of type for a job site, logs in there and imports the first resume the site lists. */
+    private static <T extends Activity> T importFirstResume(Class<T> type) throws InterruptedException {
+        Intent intent = new Intent(BaseApplication.getInstance(), type).putExtra("code", "51job").putExtra("entpName", "前程无忧");
+        final T activity = Robolectric.buildActivity(type, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_talent_import_source_account)).setText("zhang@mail.example");
         ((EditText) activity.findViewById(R.id.et_talent_import_source_password)).setText("secret");
         activity.findViewById(R.id.btn_login).performClick();
@@ -57,10 +57,22 @@ public class ImportResumeLoginActivityTest {
         resumes.performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         TestServer.waitFor(activity::isFinishing);
+        return activity;
+    }
+
+    @Test
+    public void importsAResumeFoundOnAJobSite() throws Exception {
+        ImportResumeLoginActivity activity = importFirstResume(ImportResumeLoginActivity.class);
 
         assertEquals(300, shadowOf(activity).getResultCode());
         List<Map<String, Object>> resumesOfServer = server.records("resume");
         assertEquals(1, resumesOfServer.size());
         assertEquals("http://resume.jobsite.example/900511", resumesOfServer.get(0).get("href"));
+    }
+
+    @Test
+    public void theV2ImportListsTheJobSitesResumesAsWell() throws Exception {
+        importFirstResume(com.valberix.mobile.android.v2modules.v2talmy.activity.ImportResumeLoginActivity.class);
+        assertEquals("http://resume.jobsite.example/900511", server.records("resume").get(0).get("href"));
     }
 }

@@ -61,7 +61,9 @@ public class ChoicePostListActivityTest {
         GridView leaves = software.findViewById(R.id.grid_view);
         assertEquals("Java developer", ((com.valberix.mobile.android.bean.constant.BaseNextBean) leaves.getAdapter().getItem(1)).getValue());
         leaves.performItemClick(null, 1, 0);
-        String shown = Ui.waitForText(home, "Java developer");
+        Ui.waitForText(home, "Java developer");
+        // The jobs list only: the companies page beside it names each company's open posts.
+        String shown = Ui.texts(home.findViewById(R.id.companylist));
 
         assertFalse(shown, shown.contains("UI Design Intern"));
         assertEquals("Java developer", PreferenceUtils.getString(R.string.wish_find_post));

@@ -20,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.mine.api.MineService;
 import app.net.resume.ResumeApiCalls;
 import stubserver.StubServer;
 
@@ -79,5 +81,22 @@ public class HomePagerFragmentsTest {
         HomeActivity home = Ui2Session.build(HomeActivity.class);
         String shown = Ui.waitForText(home, "Li Lei");
         assertTrue(shown, shown.contains("Li Lei"));
+    }
+
+    @Test
+    public void aRecruitersHomeInBeijingListsTheTalentsWantingToWorkInItsCity() throws Exception {
+        Ui2Session.login(server, "13900000304", "0");
+        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(Collections.singletonMap("userName", "Zhou Ning"), c));
+        Map<String, String> wish = new HashMap<>();
+        for (String[] f : new String[][]{{"userJobStatus", "1"}, {"jobNature", "1"}, {"post", "Clerk"}, {"postCatgCode", "1201"},
+                {"cityName", "Beijing"}, {"city", "110100"}, {"salary", "1"}}) {
+            wish.put(f[0], f[1]);
+        }
+        Ui2Session.<HttpResult>call(c -> ResumeApiCalls.updateResumeExcept(wish, c));
+
+        Ui2Session.login(server, "13900000305", "1");
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        String shown = Ui.waitForText(home, "Zhou Ning");
+        assertTrue(shown, shown.contains("Zhou Ning"));
     }
 }

@@ -1,8 +1,13 @@
 package com.valberix.mobile.android.ui.pager.prefectBaseInfo;
 
+import com.alibaba.fastjson.JSON;
+import com.talnodor.martian.ui.widget.MartianCell;
 import com.talnodor.martian.ui.widget.MartianEdiCell;
+import com.talnodor.martian.utils.FileUtils;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.bean.constant.BaseConstantBean;
+import com.valberix.mobile.android.bean.constant.CommonMainBean;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
@@ -38,11 +43,15 @@ public class CLogoPrefectBastInfoActivityTest {
         Ui2Session.stop(server);
     }
 
-    private static CLogoPrefectBastInfoActivity open(String mobile) {
+    /** Opens the form of a new seeker who saved his sex, phone and the further fields given (name, value, ...). */
+    private static CLogoPrefectBastInfoActivity open(String mobile, String... saved) {
         Ui2Session.login(server, mobile, "0");
         Map<String, String> started = new HashMap<>();
         started.put("userSex", "男");
         started.put("userMobile", mobile);
+        for (int i = 0; i < saved.length; i += 2) {
+            started.put(saved[i], saved[i + 1]);
+        }
         Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(started, c));
         CLogoPrefectBastInfoActivity.launch();
         CLogoPrefectBastInfoActivity profile = Ui2Session.next(CLogoPrefectBastInfoActivity.class);
@@ -70,5 +79,18 @@ public class CLogoPrefectBastInfoActivityTest {
 
         MartianEdiCell name = profile.findViewById(R.id.mc_user_name);
         assertEquals(name.getTvLeftItem() + profile.getString(R.string.can_not_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theReopenedFormShowsTheSavedCityAndEducationByNameAndKeepsTheirCodes() {
+        BaseConstantBean education = JSON.parseObject(FileUtils.readAssetFile("common_en.json", RuntimeEnvironment.getApplication()),
+                CommonMainBean.class).getHrEducation().get(1);
+        CLogoPrefectBastInfoActivity profile = open("13900001503", "education", education.getKey(), "livingCity", "110100");
+        MartianCell city = profile.findViewById(R.id.mc_user_want_city), edu = profile.findViewById(R.id.mc_user_education);
+
+        assertEquals("Beijing", city.getTvRightItem());
+        assertEquals("110100", city.getKey());
+        assertEquals(education.getValue(), edu.getTvRightItem());
+        assertEquals(education.getKey(), edu.getKey());
     }
 }

@@ -1,19 +1,28 @@
 package com.valberix.mobile.android.ui.pager.releasePost;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talnodor.martian.ui.widget.MartianCell;
 import com.talnodor.martian.ui.widget.MartianEdiCell;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 import com.valberix.mobile.android.ui.pager.postpre.PostPreViewActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -24,6 +33,7 @@ import app.net.http.api.ApiRequests;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +44,11 @@ public class ReleasePostActivityTest {
     @BeforeClass
     public static void start() throws Exception {
         server = Ui2Session.server();
+    }
+
+    @After
+    public void destroy() {
+        Ui2Session.destroy();
     }
 
     @AfterClass
@@ -80,6 +95,39 @@ public class ReleasePostActivityTest {
 
         assertEquals("Senior Forklift Driver", post.get("postName"));
         assertEquals("7 Harbour Road", post.get("postWorkplace"));
+    }
+
+    @Test
+    public void aSeekersHomeRowOfThePublishedJobShowsThePickedRequirementsByName() {
+        ReleasePostActivity form = form("13900001903");
+        ((MartianEdiCell) form.findViewById(R.id.post_name)).setTvRightContentItem("Crane Operator");
+        answer(form, R.id.post_highlights, 105, new Intent().putExtra("value", "Meals,"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        answer(form, R.id.work_locat, 100, new Intent().putExtra("address", "7 Harbour Road").putExtra("positionLat", "39.9")
+                .putExtra("positionLng", "116.4"));
+        String[] picked = new String[4];
+        int[][] pickers = {{R.id.work_nature, R.id.tv_complete_btn}, {R.id.exp_need, R.id.tv_complete_btn}, {R.id.edubackground, R.id.btn_pick2},
+            {R.id.salary, R.id.tv_complete_btn}};
+        for (int i = 0; i < pickers.length; i++) {
+            form.findViewById(pickers[i][0]).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(pickers[i][1]).performClick();
+            picked[i] = ((MartianCell) form.findViewById(pickers[i][0])).getTvRightItem();
+            assertFalse(picked[i].isEmpty());
+        }
+        form.findViewById(R.id.btn_save).performClick();
+        Ui2Session.waitFor(form::isFinishing);
+
+        Ui2Session.login(server, "13900001904", "0");
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        Ui2Session.waitFor(() -> Ui2Session.find(home.getWindow().getDecorView(), "Crane Operator") != null);
+        View row = Ui2Session.find(home.getWindow().getDecorView(), "Crane Operator");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        for (int i = 0; i < 3; i++) {
+            assertTrue(Ui.texts(row), Ui.texts(row).contains(picked[i] + "\n"));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valberix.mobile.android.v3modules.v3talentfacecast.activity;
 
 import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -12,6 +13,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.aframe.util.ParamMap;
+import com.valberix.mobile.android.ui.Ui;
+import com.valberix.mobile.android.v3modules.v3common.bpo.CastOrderApi;
+import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.CommonLiveForeshowFragment;
 import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.CommonNewLiveFragment;
 
 import org.junit.After;
@@ -42,9 +47,13 @@ public class TalentFaceCastForeshowActivityTest {
     }
 
     private static Fragment hotLives(TalentFaceCastForeshowActivity activity) {
+        return tab(activity, CommonNewLiveFragment.class);
+    }
+
+    private static Fragment tab(TalentFaceCastForeshowActivity activity, Class<? extends Fragment> type) {
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             for (Fragment tab : page.getChildFragmentManager().getFragments()) {
-                if (tab instanceof CommonNewLiveFragment) {
+                if (type.isInstance(tab)) {
                     return tab;
                 }
             }
@@ -65,5 +74,21 @@ public class TalentFaceCastForeshowActivityTest {
         assertEquals(TalentFaceCastPlayerActivity.class.getName(), player.intent.getComponent().getClassName());
         assertEquals("900701", player.intent.getStringExtra("webcastId"));
         assertEquals("rtmp://live.test/5501", player.intent.getStringExtra("rtmpPullUrl"));
+    }
+
+    @Test
+    public void aReservedCastIsListedUnderItsTitleAndTime() throws Exception {
+        ParamMap order = new ParamMap();
+        order.put("castCover", "/files/cover.png");
+        order.put("castTitle", "Harbour jobs Q&A");
+        order.put("castTime", 1893456000000L);
+        new CastOrderApi(BaseApplication.getInstance()).request(BaseApplication.getUserToken(), order);
+
+        TalentFaceCastForeshowActivity lives = Robolectric.buildActivity(TalentFaceCastForeshowActivity.class).setup().get();
+        TestServer.waitFor(() -> tab(lives, CommonLiveForeshowFragment.class) != null && tab(lives, CommonLiveForeshowFragment.class).getView() != null);
+        final ListView list = ((PullToRefreshListView) tab(lives, CommonLiveForeshowFragment.class).getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        String row = Ui.texts(list.getAdapter().getView(1, null, list));
+        assertTrue(row, row.contains("Harbour jobs Q&A") && row.contains("1893456000000"));
     }
 }

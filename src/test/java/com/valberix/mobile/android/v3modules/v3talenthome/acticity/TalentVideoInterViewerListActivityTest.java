@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -62,5 +64,24 @@ public class TalentVideoInterViewerListActivityTest {
         assertEquals(TalentVideoInterViewerDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
         assertEquals(server.records("iview").get(0).get("id"), detail.intent.getStringExtra("id"));
         assertEquals(100, detail.requestCode & 0xffff);
+    }
+
+    @Test
+    public void anInvitationFromTheTalentsResumeIsListedForTheTalent() throws Exception {
+        TalentAccount.login("13900000062");
+        RemoteRecordAdapter.post("/mobile/mod200/post/savePost.do", Collections.singletonMap("postName", "Cashier"));
+        Map<String, Object> invite = new HashMap<>();
+        for (String[] f : new String[][]{{"question1", "Why us?"}, {"question2", "Strengths?"}, {"question3", "When can you start?"},
+                {"postId", String.valueOf(server.records("post").get(0).get("id"))}, {"talUserId", String.valueOf(server.records("user").get(0).get("id"))},
+                {"talResumeId", ""}, {"iviewEndTime", "1893456000000"}}) {
+            invite.put(f[0], f[1]);
+        }
+        RemoteRecordAdapter.post("/mobile/mod205/recruit/videoIview4Search.do", invite);
+        TalentAccount.login("13900000061");
+
+        TalentVideoInterViewerListActivity interviews = Robolectric.buildActivity(TalentVideoInterViewerListActivity.class).setup().get();
+        final ListView list = ((PullToRefreshListView) interviews.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertEquals(3, list.getAdapter().getCount());
     }
 }

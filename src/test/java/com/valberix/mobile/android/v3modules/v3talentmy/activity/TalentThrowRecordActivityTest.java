@@ -2,6 +2,8 @@ package com.valberix.mobile.android.v3modules.v3talentmy.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -64,5 +68,27 @@ public class TalentThrowRecordActivityTest {
         ((TalentThrowRecordFragment) fragments.get(fragments.size() - 1)).actCallback(true, 3);
         TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aDeliveryInvitedToAVideoInterviewOpensThatInterviewsNotice() throws Exception {
+        TalentAccount.login("13900000081");
+        Map<String, Object> invite = new HashMap<>();
+        Map<String, Object> delivery = server.records("recruit").get(0);
+        for (String[] f : new String[][]{{"hrChanceId", String.valueOf(delivery.get("id"))}, {"question1", "Why us?"}, {"question2", "Strengths?"},
+                {"question3", "When can you start?"}, {"postId", String.valueOf(delivery.get("postId"))}, {"talUserId", String.valueOf(delivery.get("userId"))},
+                {"talResumeId", String.valueOf(delivery.get("resumeId"))}, {"iviewEndTime", "1893456000000"}}) {
+            invite.put(f[0], f[1]);
+        }
+        RemoteRecordAdapter.post("/mobile/mod205/recruit/videoIview4Deliver.do", invite);
+        TalentAccount.login("13900000082");
+
+        TalentThrowRecordActivity records = Robolectric.buildActivity(TalentThrowRecordActivity.class).setup().get();
+        final ListView list = ((PullToRefreshListView) records.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        Intent notice = TalentAccount.nextStarted(records);
+        assertEquals(TalentInterViewerInformActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals(server.records("iview").get(0).get("id"), notice.getStringExtra("videoIviewId"));
     }
 }

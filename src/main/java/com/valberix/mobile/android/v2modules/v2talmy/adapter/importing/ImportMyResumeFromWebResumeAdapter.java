@@ -8,6 +8,7 @@ import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapte
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -33,6 +34,16 @@ public class ImportMyResumeFromWebResumeAdapter extends RemoteListAdapter {
 		params.put("password", ((BaseFrameFragment) fragment).getParamActivity("password"));
 		params.put("authCode", ((BaseFrameFragment) fragment).getParamActivity("authCode"));
 		return params;
+	}
+
+	/** Each resume found carries that the login to the job site succeeded ("success"), which the list screen reads. */
+	@Override
+	protected List<?> loadPage(int pageIndex) {
+		List<Map<String, Object>> resumes = list(getPath(), getParams(), pageIndex);
+		for (Map<String, Object> resume : resumes == null ? Collections.<Map<String, Object>>emptyList() : resumes) {
+			resume.put("success", true);
+		}
+		return resumes;
 	}
 
 	@Override
