@@ -119,21 +119,28 @@ public class RetrofitClient {
         observable.map(new Function<Result, T>() {
             @Override
             public T apply(Result result) throws Exception {
-                if (result == null) {
-                    throw new IllegalStateException("数据为空~");
-                } else {
-                    RxLog.debug(result.toString());
-                    int code = result.getCode();
-                    if (!checker.isSuccessCode(result.getCode())) {
-                        throw new ServerResultException(code, checker.buildErrorMessage(code, result.getMsg()));
-                    }
-                    return result.getData();
-                }
+                return check(result).getData();
             }
         }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultSubscriber);
         return resultSubscriber;
+    }
+
+    /**
+     * The result itself when the checker counts its code a success; else a ServerResultException with the code and
+     * its message, which reaches the subscriber's onError.
+     */
+    public <Result extends ApiResult> Result check(Result result) {
+        if (result == null) {
+            throw new IllegalStateException("数据为空~");
+        }
+        RxLog.debug(result.toString());
+        int code = result.getCode();
+        if (!checker.isSuccessCode(code)) {
+            throw new ServerResultException(code, checker.buildErrorMessage(code, result.getMsg()));
+        }
+        return result;
     }
 
     /**

@@ -30,12 +30,14 @@ public class RequestHelper {
     }
 
     /**
-     * For responses used as raw beans without unwrapping, such as a bare HttpResult. The toast
-     * flag is always true.
+     * For responses used as raw beans without unwrapping, such as a bare HttpResult: the bean goes
+     * to onNext when the client's StatusChecker counts its code a success, a refused code to
+     * onError. The toast flag is always true.
      */
     public static <T extends ApiResult> ResultSubscriber<T> requestBean(Observable<T> observable, final ResponseCallback<T> listener) {
         ResultSubscriber<T> subscriber = new ResultSubscriber<>(MartianApp.getInstance(), listener, true);
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+        observable.map(RetrofitClient.getInstance()::check)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
         return subscriber;
     }
 
