@@ -18,7 +18,8 @@ package stubserver;
  *   add     answers the record matching all parameters and tokens, creating it when there is none (follow...)
  *   set     updates the matches of the parameters named *Id/*Ids/id with the other parameters and tokens
  *   any other word is a rule of StubServer.rule: sms (a code to "mobile", or to the user's phone; "known": the
- *   phone must be registered), code, login, codeLogin, register, password, bind, third, bindThird, logout, deliver,
+ *   phone must be registered), code, login, codeLogin, register, password, bind, third, bindThird ("codes": 30001 when
+ *   it made the account, 30002 when the phone had one), logout, deliver (20044 without an online resume),
  *   invite, accept, refuse, hasOrder, upload (stores the file parts, answers their URLs), share, cast (a live cast
  *   on air with its stream and chat room; a job seeker's needs an issued inviteCode record, none by default)
  * TOKEN:
@@ -85,7 +86,7 @@ final class Routes {
         "/asite/mod325/user/account/rebindMobile.do user bind",
         "/asite/user/third/loginBywx.do user third",
         "/asite/user/third/loginByqq.do user third",
-        "/asite/mod325/user/third/bindMobile.do user bindThird",
+        "/asite/mod325/user/third/bindMobile.do user bindThird codes",
         "/asite/user/third/mergeAccount.do user bindThird",
         "/asite/conf/const/fetchCallCodeList.do const get list*countryGroup",
         "/asite/conf/const/fetchHotJobs.do hotJob all",

@@ -357,17 +357,20 @@ public class StubServer {
                 if (sent != null) check(phone, sent);
                 if (phone == null) throw new Fail(-1, "phone needed");
                 me = null;
+                int made = user == null ? 30001 : 30002;
                 if (user == null) user = create("user", map("mobile", phone, "hadPasswd", "0"));
                 for (String k : new String[]{"unionid", "openid", "wxName", "qqName", "headPic", "userSex"}) {
                     if (first(in.get(k)) != null) user.put(k, in.get(k));
                 }
-                return login(user, in, shape);
+                Map<String, Object> bound = login(user, in, shape);
+                if (shape.contains("codes")) bound.put("code", code = made);
+                return bound;
             case "logout":
                 sessions.remove(token);
                 return null;
             case "deliver":
                 String seeker = user();
-                if (owned("resume", seeker) == null) throw new Fail(20003, "resume missing");
+                if (owned("resume", seeker) == null) throw new Fail(20044, "no online resume");
                 int n = 0;
                 for (String id : str(in.get("postIds")).split(",")) {
                     Map<String, Object> post = get("post", id);
@@ -388,8 +391,8 @@ public class StubServer {
                 chance.put("recruitFlowStatus", "3");
                 Map<String, Object> iview = create("iview", loose);
                 put("iview", iview, map("recruitId", chance.get("id"), "hrUserId", hr, "status", "0",
-                    "userId", chance.get("userId"), "postId", chance.get("postId"), "resumeId", chance.get("resumeId")));
-                Map<String, Object> post = get("post", str(chance.get("postId")));
+                    "userId", chance.get("userId"), "postId", first(str(iview.get("postId")), str(chance.get("postId"))), "resumeId", chance.get("resumeId")));
+                Map<String, Object> post = get("post", str(iview.get("postId")));
                 message(chance.get("userId"), "Interview invitation", post == null ? null : post.get("postName"),
                     "mesType", "3", "rulbusTitle", post == null ? null : post.get("postName"), "reqPageCode", "02", "reqParam", chance.get("id"));
                 return shape("iview", iview, shape);

@@ -9,6 +9,9 @@ import android.widget.EditText;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.mergeAccount.MergeAccountActivity;
+import com.valberix.mobile.android.ui.pager.setpassword.SetPasswordActivity;
 import com.valberix.mobile.android.ui.pager.setting.PhoneCodeActivity;
 
 import org.junit.AfterClass;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.session.UserSession;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,27 +51,36 @@ public class BindMobileNumActivtyTest {
         return null;
     }
 
-    @Test
-    public void aWeChatUserBindsHisPhone() throws Exception {
+    /** A WeChat user binds phone on the bind screen; answers the screen the app opens next. */
+    private static String bind(String unionid, String phone) throws Exception {
         Map<String, String> weChat = new HashMap<>();
-        weChat.put("unionid", "wx-union-901");
+        weChat.put("unionid", unionid);
         weChat.put("name", "Lei");
         weChat.put("gender", "男");
         weChat.put("iconurl", "http://wx.test/lei.png");
         BindMobileNumActivty.startWithThirdInfo(weChat, "0");
         BindMobileNumActivty bind = Robolectric.buildActivity(BindMobileNumActivty.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ((EditText) bind.findViewById(R.id.edi_user_account)).setText("13900000901");
+        ((EditText) bind.findViewById(R.id.edi_user_account)).setText(phone);
         bind.findViewById(R.id.get_validdate_code).performClick();
         TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         PhoneCodeActivity code = Robolectric.buildActivity(PhoneCodeActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         EditText digits = codeInput(code.findViewById(R.id.edittext));
-        for (char c : server.smsCode("13900000901").toCharArray()) digits.append(String.valueOf(c));
-        TestServer.waitFor(() -> server.records("user").stream().anyMatch(u -> "wx-union-901".equals(u.get("unionid"))));
+        for (char c : server.smsCode(phone).toCharArray()) digits.append(String.valueOf(c));
+        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
 
+    @Test
+    public void aWeChatUserBindsANewPhoneAndSetsAPasswordOrMergesWithThePhonesAccount() throws Exception {
+        assertEquals(SetPasswordActivity.class.getName(), bind("wx-union-901", "13900000901"));
         Map<String, Object> user = server.records("user").stream().filter(u -> "13900000901".equals(u.get("mobile"))).findFirst().get();
         assertEquals("wx-union-901", user.get("unionid"));
+
+        Ui2Session.login(server, "13900000902", "0");
+        UserSession.clearLoginKeys();
+        assertEquals(MergeAccountActivity.class.getName(), bind("wx-union-902", "13900000902"));
     }
 }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.ui.Ui;
@@ -26,7 +27,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
+
+import app.net.http.api.ApiRequests;
+import app.net.post.PostApiCalls;
 
 import stubserver.StubServer;
 
@@ -45,8 +50,17 @@ public class BPreResumeActivityTest {
     }
 
     @Test
-    public void aRecruiterInvitesAnApplicantFromHisResume() throws Exception {
+    public void aRecruiterInvitesAnApplicantFromHisResumeToThePostHePicks() throws Exception {
         Ui2Session.login(server, "13900000800", "1");
+        // A second post of his company, published through the post form's fields; the applicant applied to 900101.
+        Map<String, String> form = new HashMap<>();
+        form.put("postName", "Forklift Driver");
+        form.put("postWorkplace", "88 Dock Road, Shanghai");
+        form.put("positionLat", "31.2");
+        form.put("positionLng", "121.5");
+        Ui2Session.<HttpResult>call(c -> ApiRequests.editOrAddPost(form, c));
+        String forklift = (String) server.records("post").stream().filter(p -> "Forklift Driver".equals(p.get("postName"))).findFirst().get().get("id");
+        Ui2Session.<HttpResult>call(c -> PostApiCalls.openPost(forklift, c));
         BpostManngerActivity.start(1);
         BpostManngerActivity inbox = Robolectric.buildActivity(BpostManngerActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -62,8 +76,8 @@ public class BPreResumeActivityTest {
         invite.findViewById(R.id.interview_post).performClick();
         ShadowActivity.IntentForResult pickPost = shadowOf(invite).getNextStartedActivityForResult();
         ReleasedPostActivity posts = Robolectric.buildActivity(ReleasedPostActivity.class, pickPost.intent).setup().get();
-        Ui.waitForText(posts, "Warehouse Supervisor");
-        Ui.click(posts, "Warehouse Supervisor");
+        Ui.waitForText(posts, "Forklift Driver");
+        Ui.click(posts, "Forklift Driver");
         shadowOf(invite).receiveResult(pickPost.intent, shadowOf(posts).getResultCode(), shadowOf(posts).getResultIntent());
 
         shadowOf(invite.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -79,7 +93,7 @@ public class BPreResumeActivityTest {
         TestServer.waitFor(() -> server.records("iview").size() > 1);
 
         Map<String, Object> sent = server.records("iview").stream().filter(i -> "900802".equals(i.get("userId"))).findFirst().get();
-        assertEquals("900101", sent.get("postId"));
+        assertEquals(forklift, sent.get("postId"));
         assertEquals("88 Dock Road", sent.get("iviewPlace"));
     }
 }

@@ -10,6 +10,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.Map.MapActivity;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.report.ReportActivity;
+import com.valberix.mobile.android.ui.pager.resumeMannger.ResumeManngerActivity1;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.Map;
@@ -73,6 +75,25 @@ public class PostDetailActivityTest {
         detail.findViewById(R.id.btn_share).performClick();
         Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void aSeekerWithoutAnOnlineResumeIsAskedToCompleteItAndNothingIsDelivered() {
+        String seeker = Ui2Session.login(server, "13900000503", "0").getUserId();
+        PostDetailActivity.start("900101");
+        PostDetailActivity detail = Ui2Session.next(PostDetailActivity.class);
+        TextView deliver = detail.findViewById(R.id.btn_toudi);
+        Ui2Session.waitFor(() -> detail.getString(R.string.toudi_jianli).contentEquals(deliver.getText()));
+
+        deliver.performClick();
+        Ui2Session.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Ui2Session.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先完善在线简历") != null);
+
+        assertEquals(detail.getString(R.string.toudi_jianli), deliver.getText().toString());
+        assertEquals(null, recordOf("recruit", seeker));
+        Ui2Session.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去完善").performClick();
+        assertEquals(ResumeManngerActivity1.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
