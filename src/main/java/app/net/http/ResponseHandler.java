@@ -47,8 +47,8 @@ public class ResponseHandler implements StatusChecker {
         Logger.log("http_code==" + code);
         String s = "" + code;
         if (code != ResultCode.OK) {
-            // 以3开头且至少5位的业务码也视为成功
-            return s.startsWith("3") && s.length() >= 5;
+            // 以3开头且至少5位的业务码也视为成功（30001/30002），30003（第三方账号未绑定手机号）除外：LoginPresenter 在 onFailure 中处理它
+            return s.startsWith("3") && s.length() >= 5 && code != 30003;
         }
         return true;
     }

@@ -3,7 +3,9 @@ package com.valberix.mobile.android.ui.pager.login;
 import android.widget.EditText;
 
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.pager.BindMobileNum.BindMobileNumActivty;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.prefectBaseInfo.BLogoPrefectBastInfoActivity;
 import com.valberix.mobile.android.ui.pager.setpassword.SetPasswordActivity;
@@ -15,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import app.account.api.AccountService;
@@ -23,6 +27,7 @@ import app.session.UserSession;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +110,23 @@ public class LoginByVerifyActivityTest {
 
         assertEquals("wrong phone or password", ShadowToast.getTextOfLatestToast());
         assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void aWeChatUserWithoutABoundPhoneIsSentToBindOne() {
+        LoginByVerifyActivity.launch();
+        LoginByVerifyActivity login = Ui2Session.next(LoginByVerifyActivity.class);
+        Map<String, String> weChat = new HashMap<>();
+        weChat.put("unionid", "wx-union-311");
+        weChat.put("gender", "女");
+        // WeChat's answer to the authorisation the login screen asks for (the share SDK's stand-in has no WeChat).
+        LoginPresenter presenter = ReflectionHelpers.getField(login, "presenter");
+        presenter.authListener.onComplete(SHARE_MEDIA.WEIXIN, 2, weChat);
+        waitForNextScreen();
+
+        BindMobileNumActivty bind = Ui2Session.next(BindMobileNumActivty.class);
+        assertEquals("0", bind.getIntent().getStringExtra("third_type"));
+        assertFalse(UserSession.isLogged());
     }
 
     @Test
