@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * Reads the content of a login or registration answer: the pair tokenKey=authToken that later requests carry,
- * and the user (resultObj).
+ * and the user (resultObj), whose token is his phone (as the screens read BaseApplication.getUserToken).
  */
 public class AppUserParser {
 
@@ -28,7 +28,9 @@ public class AppUserParser {
 		user.setId(obj.optString("id"));
 		user.setUserName(obj.optString("userName"));
 		user.setMobile(obj.optString("userMobile"));
-		user.setToken(BaseApplication.cachedUserName);
+		user.setToken(user.getMobile());
+		user.setTokenKey(BaseApplication.cachedUserId);
+		user.setAuthToken(BaseApplication.cachedUserName);
 		user.setType(obj.optInt("userType"));
 		user.setHeadPic(obj.optString("userHeadPic"));
 		user.setStatus(obj.optInt("userStatus"));

@@ -18,13 +18,13 @@ public class AppInitializer {
         }
     }
 
-    /** Restores the cached session (user id, token, and the "?id=token" query they make). */
+    /** Restores the cached session (tokenKey, authToken, and the "?tokenKey=authToken" query they make). */
     public static void initData() {
         UserInfo user = BaseApplication.getUserInfo();
         if (user != null) {
-            BaseApplication.cachedUserId = user.getId();
-            BaseApplication.cachedUserName = user.getToken();
-            BaseApplication.cachedUserPhone = "?" + user.getId() + "=" + user.getToken();
+            BaseApplication.cachedUserId = user.getTokenKey();
+            BaseApplication.cachedUserName = user.getAuthToken();
+            BaseApplication.cachedUserPhone = "?" + user.getTokenKey() + "=" + user.getAuthToken();
         }
     }
 }

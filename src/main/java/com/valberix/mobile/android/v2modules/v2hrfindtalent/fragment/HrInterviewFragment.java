@@ -75,8 +75,8 @@ public class HrInterviewFragment extends BaseFrameFragment {
 		/***** 设置默认用户信息 *********/
 		st_interview_contact_people.setSelItem(new SelectItemText.SelectItemData(BaseApplication.getUserName(), BaseApplication
 				.getUserName()));
-		// The phone field is prefilled from the user token value, not from a separate phone
-		// number; the user can still edit it before sending.
+		// The phone field is prefilled with the user's phone, which the user token holds; the user
+		// can still edit it before sending.
 		st_interview_contact_phone.setSelItem(new SelectItemText.SelectItemData(BaseApplication.getUserToken(), BaseApplication
 				.getUserToken()));
 	}

@@ -7,13 +7,12 @@ import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.talnodor.martian.utils.DataUtils;
-import com.valberix.mobile.android.common.application.BaseApplication;
 
 import java.util.Map;
 
 /**
- * Creates a live cast reservation (castCover, castTitle, castTime) for the user of the session
- * token: {success, msg}.
+ * Creates a live cast reservation (castCover, castTitle, castTime) for the signed-in user, with the
+ * session pair every legacy request carries: {success, msg}.
  */
 public class CastOrderApi extends BaseBpo {
 
@@ -21,8 +20,9 @@ public class CastOrderApi extends BaseBpo {
 		super(context);
 	}
 
-	public Map<String, Object> request(String token, ParamMap params) {
-		UrlParamsBuilder builder = UrlParamsBuilder.create().add(BaseApplication.cachedUserId, token);
+	/** mobile: the user's phone (the caller hands BaseApplication.getUserToken); the session goes as in every legacy request. */
+	public Map<String, Object> request(String mobile, ParamMap params) {
+		UrlParamsBuilder builder = ModuleData.params();
 		for (Map.Entry<String, Object> e : params.entrySet()) {
 			builder.add(e.getKey(), DataUtils.toStringSafe(e.getValue()));
 		}

@@ -33,7 +33,7 @@ public class InterviewNotifyActivityTest {
     @Before
     public void registerRecruiter() throws Exception {
         server = StubServer.start(null);
-        TalentAccount.register(server, "13800000008", "1");
+        BaseApplication.setUser(TalentAccount.register(server, "13800000008", "1"));
     }
 
     @After
@@ -55,7 +55,6 @@ public class InterviewNotifyActivityTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         ((EditText) activity.findViewById(R.id.et_interview_addr)).setText("Room 3");
-        ((EditText) activity.findViewById(R.id.et_interview_contact_tel)).setText("13800000008");
         activity.findViewById(R.id.right_text_btn).performClick();
         TestServer.waitFor(activity::isFinishing);
 
@@ -63,6 +62,7 @@ public class InterviewNotifyActivityTest {
         assertEquals("Room 3", iview.get("iviewPlace"));
         assertEquals("800003", iview.get("userId"));
         assertEquals("Cook", iview.get("postName"));
+        assertEquals("13800000008", iview.get("iviewPhone"));
         assertTrue(String.valueOf(iview.get("iviewTime")).endsWith(":00"));
     }
 

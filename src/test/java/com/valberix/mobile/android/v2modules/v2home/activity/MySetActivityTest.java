@@ -94,11 +94,12 @@ public class MySetActivityTest {
     }
 
     @Test
-    public void theAccountPageLeadsToThePasswordChange() throws Exception {
+    public void theAccountPageShowsThePhoneAndLeadsToThePasswordChange() throws Exception {
         Intent account = tap(settings(), R.id.it_account_manager);
         assertEquals(AcountManagerActivity.class.getName(), account.getComponent().getClassName());
         AcountManagerActivity page = Robolectric.buildActivity(AcountManagerActivity.class, account).setup().get();
         TestServer.waitFor(() -> page.findViewById(R.id.st_qlter_password) != null);
+        assertEquals("13800000306", ((TextView) page.findViewById(R.id.st_phone_number).findViewById(R.id.tv_sel_text)).getText().toString());
         page.findViewById(R.id.st_qlter_password).findViewById(R.id.rl_sel_layout).performClick();
         assertEquals(AlterPasswordActivity.class.getName(), TalentAccount.nextStarted(page).getComponent().getClassName());
     }

@@ -75,6 +75,7 @@ public class HrInterviewActivityTest {
         assertEquals("05", iview.get("interviewMonth"));
         assertEquals("14", iview.get("interviewHour"));
         assertEquals("700002", iview.get("resumeid"));
+        assertEquals("13900000041", iview.get("iviewPhone"));
     }
 
     @Test

@@ -12,7 +12,11 @@ public class UserInfo implements Serializable {
     private String id;
     private String userName;
     private String mobile;
+    /** The user's phone: the screens read it (BaseApplication.getUserToken) as his mobile. */
     private String token;
+    /** The session a login answered (tokenKey=authToken, as legacy requests carry it), kept for a restart. */
+    private String tokenKey;
+    private String authToken;
     private int type;
     private String headPic;
     private int status;
@@ -55,6 +59,22 @@ public class UserInfo implements Serializable {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public String getTokenKey() {
+        return tokenKey;
+    }
+
+    public void setTokenKey(String tokenKey) {
+        this.tokenKey = tokenKey;
+    }
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
     }
 
     public int getType() {
