@@ -225,7 +225,7 @@ final class Routes {
         "/mobile/mod105/user/sendAuthCode.do user sms known",
         "/mobile/mod104/user/verifyAuthCode.do user code",
         "/mobile/mod106/user/register.do user register resultObj.",
-        "/mobile/mod105/user/login.do user login resultObj. resumeState#resume:userId=.",
+        "/mobile/mod105/user/login.do user login +entp resultObj. resumeState#resume:userId=.",
         "/mobile/mod105/user/resetPwd.do user password",
         "/mobile/mod104/user/updatePwd.do user password",
         "/mobile/mod104/user/setupBindStatus.do user save userId=@",
@@ -363,7 +363,7 @@ final class Routes {
         "/mobile/mod200/webcast/conventionSketch.do convention get",
         // legacy data adapters and holders of v2modules/ (issue 10)
         "/mobile/mod105/user/third/checkBind.do user third",
-        "/mobile/mod105/user/third/login.do user third resultObj. resumeState#resume:userId=.",
+        "/mobile/mod105/user/third/login.do user third +entp resultObj. resumeState#resume:userId=.",
         "/mobile/mod105/user/third/register.do user save",
         "/mobile/mod106/entp/entpAuthInfo.do entp get userId=@ +user",
         "/mobile/mod106/entp/saveEntpAuthInfo.do entp save userId=@",

@@ -31,6 +31,7 @@ public class AppUserParser {
 		user.setToken(user.getMobile());
 		user.setTokenKey(BaseApplication.cachedUserId);
 		user.setAuthToken(BaseApplication.cachedUserName);
+		user.setAuthProcessStatus(obj.optInt("authProcessStatus"));
 		user.setType(obj.optInt("userType"));
 		user.setHeadPic(obj.optString("userHeadPic"));
 		user.setStatus(obj.optInt("userStatus"));

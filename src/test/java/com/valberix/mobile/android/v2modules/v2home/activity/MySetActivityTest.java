@@ -10,11 +10,13 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.system.activity.AboutOwerActivity;
 import com.valberix.mobile.android.modules.system.activity.FeedBackActivity;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.valberix.mobile.android.v2modules.v2common.activity.AcountManagerActivity;
 import com.valberix.mobile.android.v2modules.v2common.activity.AlterPasswordActivity;
+import com.valberix.mobile.android.v2modules.v2hrhome.activity.HrLoginedHomeActivity;
 import com.valberix.mobile.android.v2modules.v2login.activity.HrApplyForCertificationFirActivity;
 import com.valberix.mobile.android.v2modules.v2talhome.activity.TalentLoginedHomeActivity;
 import com.valberix.mobile.android.v2modules.v2talhome.activity.TalentNoLoginHomeActivity;
@@ -123,7 +125,7 @@ public class MySetActivityTest {
     }
 
     @Test
-    public void aTalentWithoutACertifiedCompanySwitchingToRecruiterIsLedToTheCertification() throws Exception {
+    public void switchingToRecruiterLeadsToTheCertificationUntilTheCompanyIsCertified() throws Exception {
         SwitchUserRoleActivity role = Robolectric.buildActivity(SwitchUserRoleActivity.class).setup().get();
         TestServer.waitFor(() -> role.findViewById(R.id.btn_findtalent) != null);
         role.findViewById(R.id.btn_findtalent).performClick();
@@ -131,5 +133,14 @@ public class MySetActivityTest {
         Intent next = TalentAccount.nextStarted(role);
         assertEquals(HrApplyForCertificationFirActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("switch", next.getStringExtra("from"));
+
+        ModuleData.post("/mobile/mod106/entp/initEntp.do", ModuleData.params().add("entName", "Harbor"));
+        // The backend's approval of the licence and video, as its reviewers leave it.
+        ModuleData.post("/mobile/mod106/entp/saveEntp.do", ModuleData.params().add("authProcessStatus", "2").add("entpAuthStatus", "1"));
+        TalentAccount.login("13800000306");
+        SwitchUserRoleActivity again = Robolectric.buildActivity(SwitchUserRoleActivity.class).setup().get();
+        TestServer.waitFor(() -> again.findViewById(R.id.btn_findtalent) != null);
+        again.findViewById(R.id.btn_findtalent).performClick();
+        assertEquals(HrLoginedHomeActivity.class.getName(), TalentAccount.nextStarted(again).getComponent().getClassName());
     }
 }
