@@ -8,8 +8,8 @@ import com.valberix.mobile.android.common.callback.ActionCallback;
 
 /**
  * Window style and the app update check. The code names no service that publishes app versions,
- * so no newer version is ever known: the checks report none and the update goes ahead only when
- * asked for.
+ * so no newer version is ever known: the checks report none (true, see checkNewVersion) and the
+ * update goes ahead only when asked for.
  */
 public class ActivityWindowUtil {
 
@@ -22,13 +22,16 @@ public class ActivityWindowUtil {
         }
     }
 
-    /** Whether a version newer than the installed one is known. */
+    /**
+     * Whether the installed version is the newest known: its callers (the settings' update row)
+     * mark a new version when it answers false.
+     */
     public static boolean checkNewVersion(Context context) {
         return checkNewVersion(context, true);
     }
 
     public static boolean checkNewVersion(Context context, boolean quiet) {
-        return false;
+        return true;
     }
 
     /** A quiet check on screen start: offers nothing while no newer version is known. */

@@ -81,6 +81,15 @@ public class MySetActivityTest {
     }
 
     @Test
+    public void theUpdateRowMarksNoNewVersionWhileNoneIsKnown() throws Exception {
+        MySetActivity settings = settings();
+        TextView mark = (TextView) settings.findViewById(R.id.it_check_update).findViewById(R.id.tv_item_r2);
+        assertNull(mark.getCompoundDrawables()[0]);
+        settings.findViewById(R.id.it_check_update).findViewById(R.id.rl_item_layout).performClick();
+        assertNull(mark.getCompoundDrawables()[0]);
+    }
+
+    @Test
     public void theRowsOpenFeedbackAboutAndTheStoresRatingPage() throws Exception {
         MySetActivity settings = settings();
         Intent feedback = tap(settings, R.id.it_suggest_feedback);
