@@ -47,15 +47,20 @@ public class HttpRequestUtils {
         });
     }
 
+    /** The form with the signed-in user's token pair added, as every legacy request carries it. */
+    static com.lidroid.xutils.http.RequestParams withSession(com.lidroid.xutils.http.RequestParams params) {
+        if (!StringUtils.isEmpty(BaseApplication.cachedUserId)) {
+            params.addBodyParameter(BaseApplication.cachedUserId, BaseApplication.cachedUserName);
+        }
+        return params;
+    }
+
     /**
      * POSTs the form with the signed-in user's token pair; the callback gets the server's answer as a Map
      * (success, msg, content).
      */
     public static void send(com.lidroid.xutils.http.RequestParams params, String url, final ActionCallback callback) {
-        if (!StringUtils.isEmpty(BaseApplication.cachedUserId)) {
-            params.addBodyParameter(BaseApplication.cachedUserId, BaseApplication.cachedUserName);
-        }
-        new HttpUtils().send(HttpRequest.HttpMethod.POST, HttpHelper.resolve(url), params, new RequestCallBack<String>() {
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, HttpHelper.resolve(url), withSession(params), new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Map<String, Object> answer = ImageUploader.parse(responseInfo.result);

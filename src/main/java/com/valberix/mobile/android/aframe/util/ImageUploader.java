@@ -51,12 +51,12 @@ public class ImageUploader {
         upload(params, url, context, (ActionCallback) null);
     }
 
-    /** As upload, for a form built with xUtils' RequestParams; a file of it that is gone throws. */
+    /** As upload (with the session pair), for a form built with xUtils' RequestParams; a file of it that is gone throws. */
     public static void upload(com.lidroid.xutils.http.RequestParams params, String url, Context context,
                               final ActionCallback callback) throws FileNotFoundException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try {
-            params.writeTo(body);
+            HttpRequestUtils.withSession(params).writeTo(body);
         } catch (FileNotFoundException e) {
             throw e;
         } catch (IOException e) {

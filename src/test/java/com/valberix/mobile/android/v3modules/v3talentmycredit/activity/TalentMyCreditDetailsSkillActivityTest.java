@@ -45,7 +45,7 @@ public class TalentMyCreditDetailsSkillActivityTest {
     }
 
     @Test
-    public void aPhotoTakenForTheFirstSlotIsUploadedAsASkillProof() throws Exception {
+    public void aPhotoTakenForTheFirstSlotIsUploadedAsTheTalentsSkillProofAndListed() throws Exception {
         TalentMyCreditDetailsSkillActivity skill = Robolectric.buildActivity(TalentMyCreditDetailsSkillActivity.class).setup().get();
         List<Fragment> fragments = skill.getSupportFragmentManager().getFragments();
         Fragment proofs = fragments.get(fragments.size() - 1);
@@ -63,5 +63,8 @@ public class TalentMyCreditDetailsSkillActivityTest {
         Map<String, Object> upload = server.records("upload").get(0);
         assertEquals("5", upload.get("creditCode"));
         assertEquals("16", upload.get("fileType"));
+        assertEquals(BaseApplication.getCurrentUserId(), upload.get("userId"));
+        TestServer.waitFor(() -> upload.get("id").equals(ReflectionHelpers.getField(proofs, "imgId0")));
+        assertEquals(upload.get("id"), ReflectionHelpers.getField(proofs, "imgId0"));
     }
 }

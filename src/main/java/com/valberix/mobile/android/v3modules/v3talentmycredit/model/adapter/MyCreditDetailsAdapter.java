@@ -34,13 +34,13 @@ public class MyCreditDetailsAdapter extends PlaneDataAdapter {
 		item.put("success", true);
 		for (int i = 0; i < 4; i++) {
 			Map<String, Object> image = i < images.size() ? images.get(i) : null;
-			String status = image == null ? "0" : DataUtils.getString(image, "status");
+			String status = image == null ? "0" : DataUtils.getString(image, "status", "");
 			item.put("imgId" + i, image == null ? "-1" : DataUtils.getString(image, "id"));
 			item.put("id" + i, image == null ? "-1" : DataUtils.getString(image, "id"));
 			item.put("status" + i, status.length() == 0 ? "0" : status);
 			item.put("bigImg" + i, image == null ? null : DataUtils.getString(image, "url"));
 		}
-		String auth = images.isEmpty() ? "" : DataUtils.getString(images.get(0), "authStatus");
+		String auth = images.isEmpty() ? "" : DataUtils.getString(images.get(0), "authStatus", "");
 		item.put("authStatus", auth.length() == 0 ? "0" : auth);
 		return item;
 	}
