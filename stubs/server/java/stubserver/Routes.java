@@ -59,7 +59,7 @@ final class Routes {
         "interviewTime iviewTime", "previewId liveId webcastId", "videoUrl videoPath", "coverUrl videoCover",
         "url attachUrl headPicUrl entpLogoUrl sketchUrl resumeAttachPath docPath downfileUrl castCover", "path headPicPath entpLogoPath imagePath resumeDocPath",
         "imageId attachmentId", "tokenVal authToken", "postId jobId", "recruitId chanceId", "postName sendPost postNameVideo",
-        "recruitFlowStatus statue", "authProcessStatus entpAuthStatus", "previousEntp dCurEntpName",
+        "recruitFlowStatus statue", "previousEntp dCurEntpName",
         "nowPostion expectPost dExpectPost", "post expectPost", "expectAddress dExpectWorkAddress", "postSalary srcPostSalary",
         "supIndustry srcSupIndustry", "subIndustry srcSubIndustry", "postStatus publishStatus",
         "pricepacketname productName", "price productPrice", "servicenum totalsum", "businessType productType",

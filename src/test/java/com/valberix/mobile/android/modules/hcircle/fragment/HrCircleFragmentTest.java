@@ -1,8 +1,10 @@
 package com.valberix.mobile.android.modules.hcircle.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +14,8 @@ import com.valberix.mobile.android.aframe.widget.swipe.SwipePullListView;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.hcircle.activity.HrAddCircleActivity;
+import com.valberix.mobile.android.modules.hpost.activity.HrEntpPostActivity;
+import com.valberix.mobile.android.modules.hpost.activity.HrPostAddActivity;
 import com.valberix.mobile.android.modules.start.activity.HrMainActivity;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -31,12 +37,16 @@ public class HrCircleFragmentTest {
     private StubServer server;
 
     @Before
-    public void recruiterOfAnApprovedCompany() throws Exception {
+    public void recruiterWithACompany() throws Exception {
         server = StubServer.start(null);
         TalentAccount.register(server, "13800000034", "1");
         TalentAccount.login("13800000034");
-        // The backend's approval of the licence and video, as its reviewers leave it.
-        ModuleData.post("/mobile/mod106/entp/initEntp.do", ModuleData.params().add("entName", "Harbor").add("authProcessStatus", "2"));
+        ModuleData.post("/mobile/mod106/entp/initEntp.do", ModuleData.params().add("entName", "Harbor"));
+    }
+
+    /** The backend's approval of the company video (authProcessStatus) and licence (entpAuthStatus), as its reviewers leave it. */
+    private static void approve() {
+        ModuleData.post("/mobile/mod106/entp/saveEntp.do", ModuleData.params().add("authProcessStatus", "2").add("entpAuthStatus", "1"));
     }
 
     @After
@@ -46,6 +56,7 @@ public class HrCircleFragmentTest {
 
     @Test
     public void createsACircleOnceTheCompanyIsApprovedAndListsIt() throws Exception {
+        approve();
         HrMainActivity activity = Robolectric.buildActivity(HrMainActivity.class).setup().get();
         activity.findViewById(R.id.rb_circle_hr).performClick();
         TestServer.waitFor(() -> list(activity) != null);
@@ -62,6 +73,28 @@ public class HrCircleFragmentTest {
         assertEquals("Warehouse", server.records("circle").get(0).get("circleName"));
         ListView circles = list(activity);
         assertEquals("Warehouse", ((TextView) circles.getAdapter().getView(1, null, circles).findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    @Test
+    public void postsWaitForTheLicenceWhileTheVideoIsUnderReviewAndOpenOnceTheCompanyIsApproved() throws Exception {
+        // The company video was sent: the backend holds it under review; the licence is not reviewed yet.
+        ModuleData.post("/mobile/mod106/entp/saveEntp.do", ModuleData.params().add("authProcessStatus", "1"));
+        assertNull(addPost());
+        assertEquals("亲，请先上传营业执照，并且完成审核", ShadowToast.getTextOfLatestToast());
+
+        approve();
+        assertEquals(HrPostAddActivity.class.getName(), addPost().getComponent().getClassName());
+    }
+
+    /** From the company tab, the posts row, then add: the screen that opens, or null. */
+    private static Intent addPost() throws Exception {
+        HrMainActivity activity = Robolectric.buildActivity(HrMainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_post_hr).performClick();
+        TestServer.waitFor(() -> activity.findViewById(R.id.ll_entp_post) != null && !ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.ll_entp_post).performClick();
+        HrEntpPostActivity posts = Robolectric.buildActivity(HrEntpPostActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        posts.findViewById(R.id.icon_add).performClick();
+        return shadowOf(posts).getNextStartedActivity();
     }
 
     private static ListView list(HrMainActivity activity) {
