@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
@@ -65,7 +67,13 @@ public class HrPostAddActivityTest {
         form.onActivityResult(700, -1, picked("postWorkNature", "全职", "postWorkNatureNum", "01"));
         form.onActivityResult(800, -1, picked("education", "大专", "educationNum", "05"));
         form.onActivityResult(900, -1, picked("exception", "1-3年", "exceptionNum", "02"));
-        form.onActivityResult(600, -1, picked("postMessage", "Soups and stews"));
+        add.findViewById(R.id.et_post_desc).performClick();
+        ShadowActivity.IntentForResult toDesc = shadowOf(add).getNextStartedActivityForResult();
+        PostDescriptionActivity desc = Robolectric.buildActivity(PostDescriptionActivity.class, toDesc.intent).setup().get();
+        String longDesc = "Cooks the soups and stews of the night menu, keeps the cold room in order and trains two kitchen hands.";
+        ((EditText) desc.findViewById(R.id.et_extra_message)).setText(longDesc);
+        desc.findViewById(R.id.icon_save).performClick();
+        shadowOf(add).receiveResult(toDesc.intent, shadowOf(desc).getResultCode(), shadowOf(desc).getResultIntent());
         form.onActivityResult(70, 70, picked("positionlat", "31.2", "positionlng", "121.5", "address", "1 Quay Road"));
         add.findViewById(R.id.icon_save).performClick();
         shadowOf(list).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -77,6 +85,9 @@ public class HrPostAddActivityTest {
         assertEquals("05", post.get("postSalary"));
         assertEquals("1201", post.get("subIndustry"));
         assertEquals("1 Quay Road", post.get("postWorkplace"));
+        assertEquals(longDesc, post.get("postDes"));
+        assertEquals("职位描述", ((TextView) add.findViewById(R.id.et_post_desc).findViewById(R.id.tv_edit_label)).getText().toString());
+        assertEquals("公司名称", ((TextView) add.findViewById(R.id.et_entp_name).findViewById(R.id.tv_edit_label)).getText().toString());
     }
 
     private static Intent picked(String... pairs) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
@@ -76,6 +77,19 @@ public class MySetActivityTest {
         assertFalse(cached.exists());
         assertFalse(before.equals(rowText(settings, R.id.it_clear_cache)));
         assertEquals("3.5.0", rowText(settings, R.id.it_check_update));
+    }
+
+    @Test
+    public void theRowsShowWhatTheyOpenAndTheCacheAndVersionTheyRead() throws Exception {
+        MySetActivity settings = settings();
+        int[] rows = {R.id.it_switch_role, R.id.it_account_manager, R.id.it_clear_cache, R.id.it_check_update, R.id.it_grade,
+                R.id.it_suggest_feedback, R.id.it_about_ower};
+        String[] titles = {"人才版", "账户管理", "清除缓存", "检查更新", "应用评分", "意见反馈", "关于我们"};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(titles[i], ((TextView) settings.findViewById(rows[i]).findViewById(R.id.tv_item_title)).getText().toString());
+        }
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.it_clear_cache).findViewById(R.id.tv_item_r1).getVisibility());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.it_check_update).findViewById(R.id.tv_item_r1).getVisibility());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
@@ -47,7 +48,9 @@ public class HrPostPublishAvtivityTest {
     public void publishingSavesThePostAndHandsItsIdBack() throws Exception {
         HrPostPublishAvtivity form = Robolectric.buildActivity(HrPostPublishAvtivity.class).setup().get();
         pick(form, R.id.st_post_classes, "1201", "物流");
-        pick(form, R.id.st_post_name, "Yard Planner", "Yard Planner");
+        EditText name = (EditText) form.findViewById(R.id.st_post_name).findViewById(R.id.tv_sel_text);
+        name.requestFocus();
+        name.setText("Yard Planner");
         pick(form, R.id.st_city, "3101", "上海");
         pick(form, R.id.st_post_salary, "8000-12000", "8000-12000");
         ((EditText) form.findViewById(R.id.et_entp_intro)).setText("Plans the container yard.");
@@ -56,6 +59,8 @@ public class HrPostPublishAvtivityTest {
 
         Map<String, Object> post = server.records("post").get(server.records("post").size() - 1);
         assertEquals("Yard Planner", post.get("postName"));
+        assertEquals("职位名称", ((TextView) form.findViewById(R.id.st_post_name).findViewById(R.id.tv_sel_title)).getText().toString());
+        assertEquals("职位类别", ((TextView) form.findViewById(R.id.st_post_classes).findViewById(R.id.tv_sel_title)).getText().toString());
         assertEquals("1201", post.get("postCatgCode"));
         assertEquals("Plans the container yard.", post.get("postDes"));
         assertEquals(110, shadowOf(form).getResultCode());

@@ -12,11 +12,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.common.widget.editText.SelectItemText;
 import com.valberix.mobile.android.modules.start.activity.HRUserTwoStepActivityTest;
 import com.valberix.mobile.android.v2modules.HrSide;
 import com.valberix.mobile.android.v2modules.v2hrhome.activity.HrLoginedHomeActivity;
@@ -58,7 +59,10 @@ public class HrApplyForCertificationFirActivityTest {
     public void theCompanyThenItsLicencePhotoAreSavedAndTheHrHomeOpens() throws Exception {
         Intent open = new Intent(BaseApplication.getInstance(), HrApplyForCertificationFirActivity.class).putExtra("from", "switch");
         HrApplyForCertificationFirActivity first = Robolectric.buildActivity(HrApplyForCertificationFirActivity.class, open).setup().get();
-        ((SelectItemText) first.findViewById(R.id.st_entp_name)).setSelItem(new SelectItemText.SelectItemData("Quay Four", "Quay Four"));
+        assertEquals("公司名称", ((TextView) first.findViewById(R.id.st_entp_name).findViewById(R.id.tv_sel_title)).getText().toString());
+        EditText name = (EditText) first.findViewById(R.id.st_entp_name).findViewById(R.id.tv_sel_text);
+        name.requestFocus();
+        name.setText("Quay Four");
         first.findViewById(R.id.tv_bottom_next).performClick();
         TestServer.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
         Intent next = shadowOf(first).getNextStartedActivity();

@@ -3,6 +3,8 @@ package com.valberix.mobile.android.v3modules.v3talentsquare.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.v2modules.v2login.activity.NewUserLoginActivity;
@@ -36,6 +38,11 @@ public class TanlentSquareHomeMainActivityTest {
     @Test
     public void theDiscoverHubOpensTheTrainingCampsAndSendsAGuestsCircleToTheLogin() {
         TanlentSquareHomeMainActivity hub = Robolectric.buildActivity(TanlentSquareHomeMainActivity.class).setup().get();
+        int[] rows = {R.id.sq_quan_info, R.id.sq_training_camp_info, R.id.sq_xiaozhao_id, R.id.sq_course_id, R.id.sq_workplace_id};
+        String[] titles = {"职场圈", "精英集训营", "校招活动", "精品课程", "职场干货"};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(titles[i], ((TextView) hub.findViewById(rows[i]).findViewById(R.id.tv_item_title)).getText().toString());
+        }
         hub.findViewById(R.id.sq_training_camp_info).findViewById(R.id.tv_item_title).performClick();
         assertEquals(TalentgrowhomeActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
