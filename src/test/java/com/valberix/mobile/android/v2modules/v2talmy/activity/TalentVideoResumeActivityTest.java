@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.start.model.bpo.CopyOfBaseDataBpo;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoicePostActivity;
@@ -56,5 +59,23 @@ public class TalentVideoResumeActivityTest {
         TestServer.waitFor(() -> "120101".equals(server.records("resume").get(0).get("postCatgCode")));
         assertEquals("仓库主管", server.records("resume").get(0).get("postCatg"));
         assertEquals("120101", server.records("resume").get(0).get("postCatgCode"));
+    }
+
+    @Test
+    public void theEducationRowOpensTheTalentsEntriesAllShown() throws Exception {
+        for (String school : new String[]{"Fudan University", "Tongji University"}) { // as the education form sends them
+            ModuleData.post("/mobile/mod200/resume/saveEdu.do", ModuleData.params().add("schoolName", school).add("proName", "Logistics")
+                    .add("education", "04").add("startTime", "2010-09").add("endTime", "2014-06").add("eduDesc", ""));
+        }
+        TalentVideoResumeActivity hub = Robolectric.buildActivity(TalentVideoResumeActivity.class).setup().get();
+        TestServer.waitFor(() -> hub.findViewById(R.id.tv_education_expericence) != null);
+        View row = hub.findViewById(R.id.tv_education_expericence);
+        assertEquals("教育经历", ((TextView) row.findViewById(R.id.tv_sel_title)).getText().toString());
+        row.findViewById(R.id.rl_sel_layout).performClick();
+        TalentEducationActivity entries = Robolectric.buildActivity(TalentEducationActivity.class, TalentAccount.nextStarted(hub)).setup().get();
+
+        ListView list = (ListView) entries.findViewById(R.id.lv_list);
+        TestServer.waitFor(() -> list.getCount() == 2 && list.getChildCount() > 0);
+        assertEquals(2, list.getChildCount());
     }
 }
