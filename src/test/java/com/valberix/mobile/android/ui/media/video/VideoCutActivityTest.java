@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -68,6 +71,8 @@ public class VideoCutActivityTest {
         IntentForResult cut = shadowOf(aptitude).getNextStartedActivityForResult();
         VideoCutActivity cutter = Robolectric.buildActivity(VideoCutActivity.class, cut.intent).setup().get();
         TestServer.waitFor(() -> cutter.frames.size() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300)); // the marker's first ticks
+        assertTrue(((ViewGroup.MarginLayoutParams) cutter.findViewById(R.id.image_tag).getLayoutParams()).leftMargin > 0);
 
         cutter.findViewById(R.id.tv_over).performClick();
         TestServer.waitFor(cutter::isFinishing);

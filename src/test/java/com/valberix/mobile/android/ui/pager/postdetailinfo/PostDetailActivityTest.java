@@ -25,6 +25,7 @@ import app.mine.api.MineService;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class PostDetailActivityTest {
         PostDetailActivity detail = Ui2Session.next(PostDetailActivity.class);
         TextView deliver = detail.findViewById(R.id.btn_toudi);
         Ui2Session.waitFor(() -> detail.getString(R.string.toudi_jianli).contentEquals(deliver.getText()));
+        assertFalse(((TextView) detail.findViewById(R.id.zhi)).getText().toString().contains("关闭"));
 
         deliver.performClick();
         Ui2Session.waitFor(() -> detail.getString(R.string.delivered).contentEquals(deliver.getText()));

@@ -1,6 +1,7 @@
 package com.valberix.mobile.android.v2modules.v2common.utils.pickpicture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class ImgFileListActivityTest {
         ImgsActivity pictures = Robolectric.buildActivity(ImgsActivity.class, toPictures).setup().get();
         GridView grid = (GridView) pictures.findViewById(R.id.gridView1);
         grid.getAdapter().getView(1, null, grid).performClick();
+        assertFalse(((TextView) pictures.findViewById(R.id.button3)).getText().toString().contains("(0)"));
         pictures.findViewById(R.id.right_text_btn).performClick();
         shadowOf(folders).receiveResult(toPictures, shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
         shadowOf(publish).receiveResult(toFolders, shadowOf(folders).getResultCode(), shadowOf(folders).getResultIntent());
