@@ -36,7 +36,8 @@ import java.util.regex.Pattern;
  * memory, and answers each path of {@link Routes#TABLE} from that state and the request. start() listens on a free
  * port of 127.0.0.1 and points the app at it through the system property app.server.
  * A seed file holds plain data: {"entity": [{"id": "...", "field": "value", ...}, ...], ...}, values as strings.
- * A session is the parameter "token", the tokenKey that a login answers (with its tokenVal).
+ * A session is the parameter "token", the tokenKey that a login answers (with its tokenVal); the login's answer also
+ * gives it as nimToken, the token of the user's IM account (nimAccid, his user id).
  */
 public class StubServer {
     private static final Gson GSON = new Gson();
@@ -477,6 +478,7 @@ public class StubServer {
         if (entity.equals("user") && me != null && me.equals(rec.get("id"))) {
             out.put("tokenKey", "token");
             out.put("tokenVal", token);
+            out.put("nimToken", token);
         }
         for (String t : tokens) if (t.startsWith("+")) merge(out, t.substring(1));
         for (String t : tokens) {
