@@ -1,5 +1,6 @@
-// Stand-in for NetEase's NIM UIKit (com.netease.nim.uikit.NimUIKit): the IM account, its friends and its chats; with
-// no IM server there are no friends and no chat opens.
+// Stand-in for NetEase's NIM UIKit (com.netease.nim.uikit.NimUIKit): the IM account, its friends and its chats. Nobody
+// else is on the IM server, so there are no friends; UIKit's chat screens are not part of the stand-in, so no chat
+// opens.
 package com.netease.nim.uikit;
 
 import android.content.Context;
@@ -22,11 +23,11 @@ public class NimUIKit {
     public static void setAccount(String account) {
     }
 
-    /** The chat with a friend; without the IM server there is none to open. */
+    /** The chat with a friend: UIKit's screen, not part of the stand-in, so none opens. */
     public static void startP2PSession(Context context, String account) {
     }
 
-    /** A team's chat; without the IM server there is none to open. */
+    /** A team's chat: UIKit's screen, not part of the stand-in, so none opens. */
     public static void startTeamSession(Context context, String teamId) {
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for AVChatKit's AVChatTimeoutObserver (com.netease.nim.avchatkit.module): unanswered-call timeouts; no call
-// ever rings here, so it never fires.
+// Stand-in for AVChatKit's AVChatTimeoutObserver (com.netease.nim.avchatkit.module): unanswered-call timeouts; here a
+// call rings until the app hangs it up, so it never fires.
 package com.netease.nim.avchatkit.module;
 
 import com.netease.nimlib.sdk.Observer;

@@ -1,6 +1,8 @@
-// Stand-in for NIM AVChat's AVChatManager (com.netease.nimlib.sdk.avchat): the audio/video call engine. There is no
-// engine or call server here: calls, answers and hang-ups fail with code 415 (network unreachable) on the main
-// thread, no call event is ever raised, and camera, preview and renderers show nothing.
+// Stand-in for NIM AVChat's AVChatManager (com.netease.nimlib.sdk.avchat): the audio/video call engine, on an IM
+// server where nobody else is online. A call placed is accepted (its data: a new chat id, the callee, the type and the
+// caller's extra) and rings unanswered until the app hangs it up; no callee answer, hang-up or other call event ever
+// comes, and no incoming call arrives, so answering fails with 404, as do hang-ups and commands for a call that is not
+// going on. There is no camera or renderer: preview and video show nothing. Answers come on the main thread.
 package com.netease.nimlib.sdk.avchat;
 
 import android.os.Handler;
@@ -21,35 +23,44 @@ import com.netease.nimlib.sdk.avchat.model.AVChatSurfaceViewRenderer;
 
 public class AVChatManager {
 
-    private static final int NO_SERVER = 415;
+    private static final int NOT_FOUND = 404;
     private static final AVChatManager INSTANCE = new AVChatManager();
+    /** The id of the call going on (0: none), and the last id given. */
+    private long currentChatId, lastChatId;
 
     public static AVChatManager getInstance() {
         return INSTANCE;
     }
 
-    private <T> void fail(final AVChatCallback<T> callback) {
-        if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.onFailed(NO_SERVER));
+    private static <T> void answer(final AVChatCallback<T> callback, final boolean ok, final T value) {
+        if (callback == null) return;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (ok) callback.onSuccess(value);
+            else callback.onFailed(NOT_FOUND);
+        });
     }
 
     public void call2(String account, AVChatType type, AVChatNotifyOption option, AVChatCallback<AVChatData> callback) {
-        fail(callback);
+        currentChatId = ++lastChatId;
+        answer(callback, true, new Call(currentChatId, account, option == null ? null : option.extendMessage, type));
     }
 
     public void accept2(long chatId, AVChatCallback<Void> callback) {
-        fail(callback);
+        answer(callback, false, null);
     }
 
     public void hangUp2(long chatId, AVChatCallback<Void> callback) {
-        fail(callback);
+        boolean going = chatId != 0 && chatId == currentChatId;
+        if (going) currentChatId = 0;
+        answer(callback, going, null);
     }
 
     public void sendControlCommand(long chatId, byte command, AVChatCallback<Void> callback) {
-        fail(callback);
+        answer(callback, chatId != 0 && chatId == currentChatId, null);
     }
 
     public long getCurrentChatId() {
-        return 0;
+        return currentChatId;
     }
 
     public void enableRtc() {
@@ -115,5 +126,36 @@ public class AVChatManager {
     }
 
     public void observeOnlineAckNotification(Observer<AVChatOnlineAckEvent> observer, boolean register) {
+    }
+
+    /** A call placed by this client. */
+    private static class Call implements AVChatData {
+        private final long chatId;
+        private final String account;
+        private final String extra;
+        private final AVChatType type;
+
+        Call(long chatId, String account, String extra, AVChatType type) {
+            this.chatId = chatId;
+            this.account = account;
+            this.extra = extra;
+            this.type = type;
+        }
+
+        public long getChatId() {
+            return chatId;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public String getExtra() {
+            return extra;
+        }
+
+        public AVChatType getChatType() {
+            return type;
+        }
     }
 }

@@ -7,6 +7,6 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 public class ChatRoomMessageBuilder {
 
     public static ChatRoomMessage createChatRoomTextMessage(String roomId, String text) {
-        return new ChatRoomMessage(MsgTypeEnum.text, text);
+        return new ChatRoomMessage(roomId, MsgTypeEnum.text, text);
     }
 }

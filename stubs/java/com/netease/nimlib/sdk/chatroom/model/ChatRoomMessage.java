@@ -1,17 +1,24 @@
 // Stand-in for NIM's ChatRoomMessage (com.netease.nimlib.sdk.chatroom.model): a chat-room message; the ones the app
-// builds carry their type and text, the sender's fields come only from the server (so never here).
+// builds carry their room, type and text; the sender's fields come only with messages of others (so never here).
 package com.netease.nimlib.sdk.chatroom.model;
 
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
 public class ChatRoomMessage {
 
+    private final String roomId;
     private final MsgTypeEnum msgType;
     private final String content;
 
-    public ChatRoomMessage(MsgTypeEnum msgType, String content) {
+    public ChatRoomMessage(String roomId, MsgTypeEnum msgType, String content) {
+        this.roomId = roomId;
         this.msgType = msgType;
         this.content = content;
+    }
+
+    /** The room the message is for (read by the stand-in service). */
+    public String getRoomId() {
+        return roomId;
     }
 
     public MsgTypeEnum getMsgType() {

@@ -1,21 +1,30 @@
 package com.valberix.mobile.android.ui.pager;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.bean.login.UserBean;
+import com.valberix.mobile.android.ui.Ui;
 
 import net.norrevo.callback.ResponseCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -72,13 +81,28 @@ public final class Ui2Session {
         }
     }
 
-    /** Signs a new user in by SMS code ("1" recruiter, "0" seeker) and saves the session as the login screen does. */
+    /** Signs a new user in by SMS code ("1" recruiter, "0" seeker) and saves the session as the login screen does,
+     *  which also signs him in to the IM service with the account and token the backend answered. */
     public static UserBean login(StubServer server, String mobile, String userType) {
         AppKeys.setUserType(userType);
         UserSession.setUserType(userType);
         Ui2Session.<HttpResult>call(c -> AccountService.sendLoginCode(mobile, "+86", c));
         UserBean user = call(c -> AccountService.loginByCode(mobile, server.smsCode(mobile), "+86", c));
         UserSession.saveLoginState(user);
+        AtomicReference<Object> im = new AtomicReference<>();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(user.getNimAccid(), user.getNimToken()))
+                .setCallback(new RequestCallbackWrapper<LoginInfo>() {
+                    @Override
+                    public void onResult(int code, LoginInfo info, Throwable exception) {
+                        im.set(info == null ? new AssertionError("IM login " + code) : info);
+                        if (info != null) {
+                            UserSession.setNimAccount(info.getAccount());
+                            UserSession.setNimToken(info.getToken());
+                        }
+                    }
+                });
+        waitFor(() -> im.get() != null);
+        check(im.get());
         return user;
     }
 
@@ -123,6 +147,17 @@ public final class Ui2Session {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Writes a line in the chat of a live screen (its message button, then send in the input dialog) and answers
+     *  whether the screen then shows it. */
+    public static boolean chat(Activity live, String line) {
+        live.findViewById(R.id.btn_message).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edi_messge)).setText(line);
+        input.findViewById(R.id.btn_send_msg).performClick();
+        waitFor(() -> Ui.texts(live.getWindow().getDecorView()).contains(line));
+        return Ui.texts(live.getWindow().getDecorView()).contains(line);
     }
 
     /** Clicks the first shown view of the screen whose text is the given one. */

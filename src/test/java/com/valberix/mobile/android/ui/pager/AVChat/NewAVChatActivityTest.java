@@ -16,24 +16,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class NewAVChatActivityTest {
+    /** Nobody else is online: the call is placed and rings unanswered until the caller cancels it. */
     @Test
-    public void aCallTheImServiceRefusesStaysUnconnectedAndCancelTellsTheLive() {
+    public void aPlacedCallRingsUnansweredUntilTheCallerCancelsIt() {
         NewAVChatActivity.launchOutgoingCall(RuntimeEnvironment.getApplication(), "900701", "100009", "im-100009",
                 "Li Lei", AVChatType.VIDEO.getValue(), NewAVChatActivity.SOURCE_ACCOUNT);
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NewAVChatActivity chat = Robolectric.buildActivity(NewAVChatActivity.class, call).setup().get();
-        assertEquals(View.VISIBLE, chat.findViewById(R.id.calling_layout).getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, chat.findViewById(R.id.calling_layout).getVisibility());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.btn_creater_refuse_call).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.btn_user_info).getVisibility());
 
         chat.findViewById(R.id.btn_creater_refuse_call).performClick();
         assertTrue(chat.isFinishing());
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent finished = sent.get(sent.size() - 1);
-        assertEquals("im_video_finish", finished.getAction());
-        assertEquals("900701", finished.getStringExtra("key_live_id"));
-        assertEquals("100009", finished.getStringExtra("key_talent_userid"));
     }
 }

@@ -1,19 +1,29 @@
 package com.valberix.mobile.android.ui.pager.findjobandjobfair;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.ui.Ui;
+import com.valberix.mobile.android.ui.pager.AVChat.NewAVChatActivity;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 import com.valberix.mobile.android.ui.pager.live_c_watch.LivecWatchActivity;
 
@@ -26,8 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import app.session.UserSession;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -50,10 +61,17 @@ public class JobFairFragmentTest {
         server.stop();
     }
 
+    /** What the screen's dialog of the tag shows. */
+    private static View dialogView(FragmentActivity screen, String tag) {
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null || dialog.getDialog() == null ? new View(screen) : dialog.getDialog().getWindow().getDecorView();
+    }
+
+    /** The seeker enters the live's IM chat room (where he is the one member online), writes in it, and opens the
+     *  company's posts and card; the interview results the call screen reports are stored. */
     @Test
-    public void aSeekerOpensALiveFromTheJobFairTab() throws Exception {
+    public void aSeekerWatchesALiveFromTheJobFairTab() throws Exception {
         Ui2Session.login(server, "13900000402", "0");
-        UserSession.setNimAccount("im-13900000402");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         HomeActivity home = Ui2Session.build(HomeActivity.class);
@@ -71,5 +89,30 @@ public class JobFairFragmentTest {
         LivecWatchActivity live = Robolectric.buildActivity(LivecWatchActivity.class, watch).setup().get();
         String shown = Ui.waitForText(live, "Bright Pixel hires live");
         assertTrue(shown, shown.contains("Wang Fang"));
+        TextView online = live.findViewById(R.id.online_num);
+        Ui2Session.waitFor(() -> "1".equals(online.getText().toString()));
+        assertEquals("1", online.getText().toString());
+
+        assertTrue(Ui2Session.chat(live, "Is the Java post open?"));
+
+        live.findViewById(R.id.btn_post).performClick();
+        Ui2Session.waitFor(() -> Ui.texts(dialogView(live, "postlist")).contains("Java developer"));
+        assertTrue(Ui.texts(dialogView(live, "postlist")).contains("Java developer"));
+        live.findViewById(R.id.btn_company_info).performClick();
+        Ui2Session.waitFor(() -> Ui.texts(dialogView(live, "companydetail")).contains("12 Lake Street, Hangzhou"));
+        assertTrue(Ui.texts(dialogView(live, "companydetail")).contains("12 Lake Street, Hangzhou"));
+
+        for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            NewAVChatActivity.launchOutgoingCall(RuntimeEnvironment.getApplication(), "900701", "900802", "900802", "Zhao Min",
+                    AVChatType.VIDEO.getValue(), NewAVChatActivity.SOURCE_ACCOUNT);
+            Ui2Session.next(NewAVChatActivity.class).findViewById(R.id.btn_creater_refuse_call).performClick();
+            Ui2Session.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        }
+        Ui2Session.waitFor(() -> server.records("liveChance").size() == 2);
+        assertEquals("[1, 2]", server.records("liveChance").stream().filter(c -> "900802".equals(c.get("watcherId"))
+                && "900701".equals(c.get("liveId"))).map(c -> c.get("state")).sorted().collect(Collectors.toList()).toString());
     }
 }

@@ -91,6 +91,7 @@ public class LoginByVerifyActivityTest {
         assertEquals(BLogoPrefectBastInfoActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
         assertEquals(user("13900000302").get("id"), UserSession.loadUser().getUserId());
+        assertEquals(user("13900000302").get("id"), UserSession.getNimAccount());
         assertTrue(login.isFinishing());
     }
 

@@ -1,13 +1,13 @@
 package com.valberix.mobile.android.ui.pager.morejobfair;
 
 import android.Manifest;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.live_c_watch.LivecWatchActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,12 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import app.live.LiveService;
-import app.session.UserSession;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +70,7 @@ public class LiveJobFairMoreActivityTest {
     }
 
     @Test
-    public void watchingALiveNeedsTheImSignInWhichTheImStandInRefuses() {
+    public void aLiveRowOpensItsWatchScreenForTheSignedInSeeker() {
         Ui2Session.login(server, "13900001403", "0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -83,7 +80,7 @@ public class LiveJobFairMoreActivityTest {
         liveRow(more).performClick();
         Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        assertTrue(TextUtils.isEmpty(UserSession.getNimAccount()));
+        assertEquals(LivecWatchActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,17 +1,16 @@
 package com.valberix.mobile.android.v2modules.v2hrmsg.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import com.valberix.mobile.android.v2modules.HrSide;
+import com.valberix.mobile.android.ui.Ui;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -24,14 +23,13 @@ public class HrMsgActivityTest {
         server.stop();
     }
 
-    /** The messages show only after the IM login; the IM stand-in has no server, so the screen says so and closes. */
+    /** The messages show only after the IM login, which succeeds with the account the recruiter signed in with. */
     @Test
-    public void aFailedImLoginIsToldAndClosesTheScreen() throws Exception {
+    public void afterTheImLoginTheRecruitersAssistantsAreListed() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
-        HrSide.login(server, "13900000091", "1");
+        Ui2Session.login(server, "13900000091", "1");
         HrMsgActivity msg = Robolectric.buildActivity(HrMsgActivity.class).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("登陆失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(msg.isFinishing());
+        assertTrue(Ui.waitForText(msg, "招聘助手").contains("小椅助手"));
+        assertFalse(msg.isFinishing());
     }
 }

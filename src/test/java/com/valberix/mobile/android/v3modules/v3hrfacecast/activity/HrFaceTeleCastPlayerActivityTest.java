@@ -1,28 +1,40 @@
 package com.valberix.mobile.android.v3modules.v3hrfacecast.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HrFaceTeleCastPlayerActivityTest {
+    private StubServer server;
 
-    /** The recruiter's player as his cast map opens it: the seeker's stream plays, then the room closes at the IM login it needs. */
+    @After
+    public void stopServer() {
+        Ui2Session.stop(server);
+    }
+
+    /** The recruiter's player as his cast map opens it: the seeker's stream plays, and after the IM login he is in its chat room. */
     @Test
-    public void theSeekersStreamPlaysAndTheRoomClosesWhenTheImServiceRefusesTheLogin() {
+    public void theSeekersStreamPlaysAndAfterTheImLoginTheRecruiterIsInItsChatRoom() throws Exception {
+        server = Ui2Session.server();
+        Ui2Session.login(server, "13900000512", "1");
         Intent intent = new Intent(BaseApplication.getInstance(), HrFaceTeleCastPlayerActivity.class)
                 .putExtra("roomid", "5522").putExtra("webcastId", "900922").putExtra("nimAccid", "tal_5522")
                 .putExtra("rtmpPullUrl", "rtmp://live.test/5522").putExtra("webcastTitle", "Zhao Min on air").putExtra("pert", 2);
@@ -31,8 +43,10 @@ public class HrFaceTeleCastPlayerActivityTest {
 
         assertEquals("rtmp://live.test/5522", ReflectionHelpers.getField(player.findViewById(R.id.video_view), "path"));
         assertEquals("Zhao Min on air", ((TextView) player.findViewById(R.id.tv_room_name)).getText().toString());
-        assertEquals("登录失败 !", ShadowToast.getTextOfLatestToast());
-        assertTrue(player.isFinishing());
+        ListView messages = (ListView) player.findViewById(R.id.lv_chat_messages);
+        Ui2Session.waitFor(() -> messages.getAdapter().getCount() > 0);
+        assertEquals("已进入聊天室", messages.getAdapter().getItem(0));
+        assertFalse(player.isFinishing());
         controller.pause().stop().destroy();
     }
 }

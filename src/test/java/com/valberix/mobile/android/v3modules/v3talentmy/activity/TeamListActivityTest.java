@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TeamListActivityTest {
 
     @Test
-    public void withoutTheImServiceMyTeamsAreAnEmptyList() {
+    public void withNoTeamOnTheImServiceMyTeamsAreAnEmptyList() {
         TeamListActivity teams = Robolectric.buildActivity(TeamListActivity.class, new Intent().putExtra("itemType", 1)).setup().get();
 
         assertEquals("我的群组", teams.getTitle().toString());

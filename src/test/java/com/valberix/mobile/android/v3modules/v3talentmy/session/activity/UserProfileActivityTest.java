@@ -16,8 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
 
+    /** He is no friend on the IM service, so there is none to manage; UIKit's chat screen is not part of its stand-in. */
     @Test
-    public void theProfileShowsTheAccountAndWithoutTheImServiceOpensNoChatAndNoManagement() {
+    public void theProfileShowsTheAccountAndOpensNoManagementOfSomeoneWhoIsNoFriend() {
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, new Intent().putExtra("account", "lin01")).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("lin01", ((TextView) root.getChildAt(0)).getText().toString());
