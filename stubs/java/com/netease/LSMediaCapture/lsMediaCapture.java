@@ -1,13 +1,27 @@
 // Stand-in for NetEase's live-streaming SDK lsMediaCapture (com.netease.LSMediaCapture): camera capture, encoding and
-// RTMP push, all native in the real SDK. Here there is no camera or encoder: the preview stays empty, initLiveStream
-// answers false (streaming cannot start) and the other calls do nothing.
+// RTMP push, all native in the real SDK. Here there is no camera or encoder: the preview stays empty and nothing is
+// sent. initLiveStream takes any stream URL given; starting the stream then tells the message handler, on the main
+// thread, that it started (24, as the app's handlers read it: MSG_START_LIVESTREAMING_FINISHED), and stopping a
+// started stream that it stopped (25: MSG_STOP_LIVESTREAMING_FINISHED). The other calls do nothing.
 package com.netease.LSMediaCapture;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class lsMediaCapture {
 
+    private static final int STARTED = 24, STOPPED = 25;
+
+    private final lsMessageHandler handler;
+    private boolean initialised, streaming;
+
     public lsMediaCapture(lsMessageHandler handler, Context context, int videoWidth, int videoHeight) {
+        this.handler = handler;
+    }
+
+    private void tell(final int msgType) {
+        if (handler != null) new Handler(Looper.getMainLooper()).post(() -> handler.handleMessage(msgType, null));
     }
 
     public void setTraceLevel(int level, String logPath) {
@@ -17,13 +31,22 @@ public class lsMediaCapture {
     }
 
     public boolean initLiveStream(String url, LSLiveStreamingParaCtx paraCtx) {
-        return false;
+        initialised = url != null && !url.isEmpty();
+        return initialised;
     }
 
     public void startLiveStreaming() {
+        if (initialised && !streaming) {
+            streaming = true;
+            tell(STARTED);
+        }
     }
 
     public void stopLiveStreaming() {
+        if (streaming) {
+            streaming = false;
+            tell(STOPPED);
+        }
     }
 
     public void startVideoLiveStream() {

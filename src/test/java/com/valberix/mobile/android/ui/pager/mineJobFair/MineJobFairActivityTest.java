@@ -3,6 +3,7 @@ package com.valberix.mobile.android.ui.pager.mineJobFair;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -73,8 +74,10 @@ public class MineJobFairActivityTest {
         assertTrue(server.records("preview").stream().noneMatch(p -> hr.equals(p.get("userId"))));
     }
 
+    /** The recruiter goes on air from his approved trailer: the stream is pushed (the cover goes), he is the one member
+     *  of the live's chat room and writes in it, and closing ends the live. */
     @Test
-    public void anApprovedTrailerDueWithinTheHourStartsItsLive() {
+    public void anApprovedTrailerDueWithinTheHourGoesOnAir() {
         Ui2Session.login(server, "13900001702", "1");
         Map<String, String> trailer = new HashMap<>();
         trailer.put("liveTitle", "Winter fair");
@@ -90,7 +93,22 @@ public class MineJobFairActivityTest {
         firstTrailer(screen).performClick();
         Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
-        assertEquals(id, Ui2Session.next(LiveCActivity.class).getIntent().getStringExtra("previewId"));
-        assertEquals("1", server.records("preview").stream().filter(p -> id.equals(p.get("id"))).findFirst().get().get("liveState"));
+        LiveCActivity live = Ui2Session.next(LiveCActivity.class);
+        assertEquals(id, live.getIntent().getStringExtra("previewId"));
+        assertEquals("1", liveState(id));
+        TextView online = live.findViewById(R.id.online_num);
+        Ui2Session.waitFor(() -> "1".equals(online.getText().toString()));
+        assertEquals("1", online.getText().toString());
+        assertEquals(View.GONE, live.findViewById(R.id.loading_bg).getVisibility());
+
+        assertTrue(Ui2Session.chat(live, "Welcome to the winter fair"));
+        live.findViewById(R.id.btn_close).performClick();
+        Ui2Session.waitFor(live::isFinishing);
+        assertTrue(live.isFinishing());
+        assertEquals("2", liveState(id));
+    }
+
+    private static String liveState(String id) {
+        return (String) server.records("preview").stream().filter(p -> id.equals(p.get("id"))).findFirst().get().get("liveState");
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.v3modules.v3common.activity.CommonChoiceMyCastOrderActivity;
 import com.valberix.mobile.android.v3modules.v3talentfacecast.fragment.TalentFaceCastFragment;
 
@@ -41,7 +42,8 @@ public class TalentFaceCastActivityTest {
     private StubServer server;
     private ActivityController<TalentFaceCastActivity> controller;
 
-    /** A job seeker on the stand-in, which knows one invite code: the one its operator issued in this seed. */
+    /** A job seeker on the stand-in, which knows one invite code: the one its operator issued in this seed; his
+     *  sign-in on the current screens also signs him in to the IM service. */
     @Before
     public void registerTalent() throws Exception {
         File issued = File.createTempFile("invite", ".json");
@@ -49,6 +51,7 @@ public class TalentFaceCastActivityTest {
         Files.write(issued.toPath(), "{\"inviteCode\": [{\"code\": \"K7Q2\"}]}".getBytes(StandardCharsets.UTF_8));
         server = StubServer.start(issued.getPath());
         BaseApplication.setUser(TalentAccount.register(server, "13900000111", "0"));
+        Ui2Session.login(server, "13900000111", "0");
     }
 
     @After
@@ -77,22 +80,13 @@ public class TalentFaceCastActivityTest {
     }
 
     @Test
-    public void theStartButtonClosesTheScreenWhenTheImServiceRefusesTheLogin() throws Exception {
-        TalentFaceCastActivity cast = open("Campus hires live", "K7Q2");
-        cast.findViewById(R.id.start_telecast).performClick();
-        TestServer.waitFor(cast::isFinishing);
-        assertEquals("登录失败 !", ShadowToast.getTextOfLatestToast());
-        assertTrue(onAir().isEmpty());
-    }
-
-    @Test
     public void anIssuedInviteCodeStartsThePickedReservationWhereTheMapStoodAndClosingItShowsItsFigures() throws Exception {
         TalentFaceCastActivity cast = open("", "K7Q2");
         cast.findViewById(R.id.tv_my_ordercast).performClick();
         Intent pick = shadowOf(cast).getNextStartedActivityForResult().intent;
         assertEquals(CommonChoiceMyCastOrderActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(cast).receiveResult(pick, 100, new Intent().putExtra("castTitle", "Campus hires live").putExtra("castCover", "/files/1-cover.png"));
-        fragment(cast).startTelecast(((EditText) cast.findViewById(R.id.et_telecast_title)).getText().toString());
+        cast.findViewById(R.id.start_telecast).performClick();
         TestServer.waitFor(() -> cast.findViewById(R.id.fl_start_include).getVisibility() == View.VISIBLE);
 
         Map<String, Object> live = onAir().get(0);
