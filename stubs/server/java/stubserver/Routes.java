@@ -32,8 +32,9 @@ package stubserver;
  *   +e      fills each answered record with the fields of the e record it names by eId (ONE kinds: the owner's)
  *   f*e:k=v,...+e2   f = array of the e records holding k=v ("." is the answered record's id, "@" the user),
  *                    each filled like +e2
- *   f.e:k=v,...      f = the first of them        f.  f = a copy of the answered record
- *   f#e:k=v,...      f = their number (f may be a.b: nested, as in * and .)
+ *   f.e:k=v,...      f = the first of them (none: f as it was)      f.  f = a copy of the answered record
+ *   f#e:k=v,...      f = their number (f may be a.b: nested, as in * and .)      f?e:k=v,...  f = "1" when any, else "0"
+ *   f%a,b,...        f = the share of the answer's fields a, b... that are filled (text, list or object), as "40%"
  *   f[]     answer f as an array (its value split at ",")      ^f   answer only the field f
  * Paths under /mobile/ answer {success, msg, content} (and msgCode when refused), the others {code, msg, data}
  * (code 200 is success).
@@ -44,6 +45,10 @@ final class Routes {
     }
 
     static final String ONE = "user resume entp";
+
+    /** Fields an answered record of a kind holds even when unset, as the real server answers them: "" ("x[]": [], "x{}": {}).
+     *  Some are worked out from what the record holds (StubServer.fill: a resume's userAge, a live's liveType, liveTime). */
+    static final String[] BLANK = {"entp entpStage videoId", "resume userName userSex signature video{}", "post postWeal[] publishStatus"};
 
     /** Names under which the app's beans read one value; an answer fills the absent names of a line from the first
      *  present one. "x[]" is read as an array. Every field X also fills fmtX (the formatted text). */
@@ -127,7 +132,7 @@ final class Routes {
         "/asite/mod325/interact/listCompanyCollection.do entpCollect list userId=@ +entp",
         "/asite/recruit/talent/posted.do recruit deliver",
         // resume (app.net.resume.ResumeApi)
-        "/asite/resume/getOnlineResume.do resume get userId=@ userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. attachmentLable*upload:resumeId=.,fileType=10",
+        "/asite/resume/getOnlineResume.do resume get userId=@ userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. attachmentLable*upload:resumeId=.,fileType=10 langList*lang:resumeId=. perfection%userName,post,signature,edulist,internExp,projectlist,langList,attachmentLable",
         "/asite/resume/preview.do resume get userId=@ userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. myLang.myLang*lang:resumeId=. attachmentLable*upload:resumeId=.,fileType=12 video.upload:resumeId=.,fileType=0",
         "/asite/resume/overview.do resume get userId=@",
         "/asite/resume/getResumeExcept.do resume get",
@@ -366,7 +371,7 @@ final class Routes {
         "/mobile/mod105/user/third/register.do user save",
         "/mobile/mod106/entp/entpAuthInfo.do entp get userId=@ +user",
         "/mobile/mod106/entp/saveEntpAuthInfo.do entp save userId=@",
-        "/mobile/mod200/entp/authority.do entp get userId=@",
+        "/mobile/mod200/entp/authority.do entp get userId=@ hrPubPostSt?post:userId=@,postStatus=1",
         "/mobile/mod200/entp/entpInfo.do entp get userId=@ praiseCount#entpPraise:entpId=.",
         "/mobile/mod200/entp/praise.do entpPraise add userId=@",
         "/mobile/mod200/entp/myEntp.do entp get userId=@",

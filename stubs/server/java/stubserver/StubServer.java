@@ -374,7 +374,7 @@ public class StubServer {
                     if (post == null || !find("recruit", map("userId", seeker, "postId", id), null, null).isEmpty()) continue;
                     create("recruit", map("postId", id, "hrUserId", post.get("userId"), "entpId", post.get("entpId"),
                         "recruitFlowStatus", "1", "recruitChanceStatus", "1", "recom", in.get("recom")));
-                    message(post.get("userId"), "New application", post.get("postName"));
+                    message(post.get("userId"), "New application", post.get("postName"), "mesType", "4");
                     n++;
                 }
                 return n;
@@ -471,7 +471,8 @@ public class StubServer {
         insert("msg", m);
     }
 
-    /** The answer: a copy of rec with the row's merges, counts, embedded records, same-value names and arrays. */
+    /** The answer: a copy of rec with the row's merges, worked-out values, counts, embedded records, shares, same-value
+     *  names and arrays. */
     private Object shape(String entity, Map<String, Object> rec, List<String> tokens) {
         Map<String, Object> out = new LinkedHashMap<>(rec);
         if (entity.equals("user") && me != null && me.equals(rec.get("id"))) {
@@ -479,10 +480,11 @@ public class StubServer {
             out.put("tokenVal", token);
         }
         for (String t : tokens) if (t.startsWith("+")) merge(out, t.substring(1));
+        fill(entity, out);
         for (String t : tokens) {
-            if (t.startsWith("+") || t.startsWith("^") || t.endsWith("[]") || !t.matches("[^:]*[.#*].*")) continue;
+            if (t.startsWith("+") || t.startsWith("^") || t.endsWith("[]") || !t.matches("[^:]*[.#*?].*")) continue;
             String[] merges = t.split("\\+"), hf = merges[0].split(":", 2);
-            char kind = hf[0].contains("#") ? '#' : hf[0].contains("*") ? '*' : '.';
+            char kind = hf[0].contains("#") ? '#' : hf[0].contains("*") ? '*' : hf[0].contains("?") ? '?' : '.';
             String name = hf[0].substring(0, hf[0].indexOf(kind)), of = hf[0].substring(hf[0].indexOf(kind) + 1);
             if (of.isEmpty()) {
                 out.put(name, new LinkedHashMap<>(out));
@@ -491,13 +493,14 @@ public class StubServer {
             Map<String, String> filter = new LinkedHashMap<>();
             for (String kv : hf.length > 1 ? hf[1].split(",") : new String[0]) {
                 String[] p = kv.split("=", 2);
-                filter.put(p[0], p[1].equals(".") ? str(rec.get("id")) : p[1].equals("@") ? first(me, "-") : p[1]);
+                filter.put(p[0], p[1].equals(".") ? first(str(rec.get("id")), "-") : p[1].equals("@") ? first(me, "-") : p[1]);
             }
             List<Map<String, Object>> found = find(of, filter, null, null);
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> r : found) {
                 Map<String, Object> x = new LinkedHashMap<>(r);
                 for (int i = 1; i < merges.length; i++) merge(x, merges[i]);
+                fill(of, x);
                 list.add(x);
             }
             Map<String, Object> m = out;
@@ -506,12 +509,44 @@ public class StubServer {
                 if (!(m.get(path[i]) instanceof Map)) m.put(path[i], new LinkedHashMap<String, Object>());
                 m = cast(m.get(path[i]));
             }
-            m.put(path[path.length - 1], kind == '#' ? found.size() : kind == '*' ? list : list.isEmpty() ? null : list.get(0));
+            m.put(path[path.length - 1], kind == '#' ? found.size() : kind == '?' ? (found.isEmpty() ? "0" : "1")
+                : kind == '*' ? list : list.isEmpty() ? m.get(path[path.length - 1]) : list.get(0));
+        }
+        for (String t : tokens) {
+            if (!t.contains("%")) continue;
+            String[] share = t.split("%"), fields = share[1].split(",");
+            int filled = 0;
+            for (String f : fields) {
+                Object v = out.get(f);
+                if (v instanceof Map ? !((Map<?, ?>) v).isEmpty() : v instanceof List ? !((List<?>) v).isEmpty() : first(str(v)) != null) filled++;
+            }
+            out.put(share[0], Math.round(100f * filled / fields.length) + "%");
         }
         same(out);
         for (String t : tokens) if (t.endsWith("[]")) out.put(t.substring(0, t.length() - 2), split(out.get(t.substring(0, t.length() - 2))));
         for (String t : tokens) if (t.startsWith("^")) return out.get(t.substring(1));
         return out;
+    }
+
+    /** What the server works out from a record of kind entity (a resume's userAge, a live's liveType and liveTime), then
+     *  Routes.BLANK's fields that it and Routes.SAME leave unset. */
+    private void fill(String entity, Map<String, Object> r) {
+        String birth = str(r.get("birthYear")), state = str(r.get("liveState")), start = str(r.get("startTime"));
+        if (entity.equals("resume") && birth.matches("\\d{4}.*")) {
+            r.put("userAge", String.valueOf(java.time.Year.now().getValue() - Integer.parseInt(birth.substring(0, 4))));
+        }
+        if (entity.equals("preview") && state.matches("[12]")) r.put("liveType", state.equals("1") ? "0" : "1");
+        if (entity.equals("preview") && start.matches("\\d+")) {
+            r.put("liveTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(Long.parseLong(start))));
+        }
+        same(r);
+        for (String line : Routes.BLANK) {
+            String[] f = line.split(" ");
+            for (int i = 1; f[0].equals(entity) && i < f.length; i++) {
+                String name = f[i].replaceAll("\\W", "");
+                if (r.get(name) == null) r.put(name, f[i].endsWith("[]") ? new ArrayList<String>() : f[i].endsWith("{}") ? new LinkedHashMap<>() : "");
+            }
+        }
     }
 
     /** Fills out with the fields of the record of kind e that out names by eId (for a ONE kind: out's owner's). */

@@ -19,11 +19,16 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.account.api.AccountService;
+import app.live.LiveService;
+import app.mine.api.MineService;
+import app.net.http.api.ApiRequests;
 import app.session.AppKeys;
 import app.session.UserSession;
 import stubserver.StubServer;
@@ -161,5 +166,39 @@ public final class Ui2Session {
         }
         ActivityController<T> c = Robolectric.buildActivity(expected, intent).setup();
         return c.get();
+    }
+
+    /** Saves the signed-in recruiter's company with what the first-login company form (BLogoPrefectBastInfoActivity) sends. */
+    public static void company(String name) {
+        Map<String, String> form = new HashMap<>();
+        for (String[] f : new String[][]{{"userName", "Chen Jie"}, {"entName", name}, {"entpCity", "310100"}, {"territory", "200101"},
+                {"contactInfo", "021-55501234"}, {"entpEmail", "hr@freight.test"}, {"entpWeals", "五险一金"}, {"userChannel", "4"}, {"id", ""}}) {
+            form.put(f[0], f[1]);
+        }
+        Ui2Session.<HttpResult<Object>>call(c -> MineService.saveEntpMainInfo(form, c));
+    }
+
+    /** Publishes a post of the signed-in recruiter with what the post form (ReleasePostActivity) sends; answers its id. */
+    public static String post(StubServer server, String name) {
+        Map<String, String> form = new HashMap<>();
+        for (String[] f : new String[][]{{"postName", name}, {"postCatg", "Logistics"}, {"postCatgCode", "1201"},
+                {"recruitNum", "2"}, {"postDept", "Yard"}, {"postAllure", "Meals"}, {"postWorkplace", "7 Harbour Road"},
+                {"postWorktype", "01"}, {"postSalary", "05"}, {"reqJobExp", "02"}, {"reqAcademic", "03"},
+                {"postDes", "Moves pallets."}, {"positionLat", "31.2"}, {"positionLng", "121.5"}}) {
+            form.put(f[0], f[1]);
+        }
+        Ui2Session.<HttpResult>call(c -> ApiRequests.editOrAddPost(form, c));
+        List<Map<String, Object>> posts = server.records("post");
+        return String.valueOf(posts.get(posts.size() - 1).get("id"));
+    }
+
+    /** Creates a trailer of the signed-in recruiter with what the trailer form (ReleaseLiveTrailerActivity) sends; answers its id. */
+    public static String trailer(StubServer server, String title, long start) {
+        Map<String, String> form = new HashMap<>();
+        form.put("liveTitle", title);
+        form.put("liveCover", server.baseUrl() + "/files/cover.png");
+        form.put("startTime", String.valueOf(start));
+        form.put("endTime", String.valueOf(start + 3_600_000L));
+        return Ui2Session.<HttpResult<String>>call(c -> LiveService.createPreview(form, c)).getData();
     }
 }

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.ui.Ui;
@@ -25,8 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.time.Year;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
+
+import app.mine.api.MineService;
+import app.net.post.PostApiCalls;
 
 import stubserver.StubServer;
 
@@ -44,17 +53,23 @@ public class BPreResumeActivityTest {
         server.stop();
     }
 
-    @Test
-    public void aRecruiterInvitesAnApplicantFromHisResume() throws Exception {
-        Ui2Session.login(server, "13900000800", "1");
+    /** The resume of the applicant of that name, opened from the recruiter's inbox. */
+    private static BPreResumeActivity openFromInbox(String name) throws Exception {
         BpostManngerActivity.start(1);
         BpostManngerActivity inbox = Robolectric.buildActivity(BpostManngerActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        Ui.waitForText(inbox, "Zhao Min");
-        Ui.click(inbox, "Zhao Min");
+        Ui.waitForText(inbox, name);
+        Ui.click(inbox, name);
         BPreResumeActivity resume = Robolectric.buildActivity(BPreResumeActivity.class,
                 shadowOf(inbox).getNextStartedActivityForResult().intent).setup().get();
-        Ui.waitForText(resume, "Zhao Min");
+        Ui.waitForText(resume, name);
+        return resume;
+    }
+
+    @Test
+    public void aRecruiterInvitesAnApplicantFromHisResume() throws Exception {
+        Ui2Session.login(server, "13900000800", "1");
+        BPreResumeActivity resume = openFromInbox("Zhao Min");
 
         resume.findViewById(R.id.interview).performClick();
         InterViewTalentActivity invite = Robolectric.buildActivity(InterViewTalentActivity.class,
@@ -81,5 +96,25 @@ public class BPreResumeActivityTest {
         Map<String, Object> sent = server.records("iview").stream().filter(i -> "900802".equals(i.get("userId"))).findFirst().get();
         assertEquals("900101", sent.get("postId"));
         assertEquals("88 Dock Road", sent.get("iviewPlace"));
+    }
+
+    @Test
+    public void anApplicantWithoutAVideoShowsTheAgeOfHisBirthYear() throws Exception {
+        Ui2Session.login(server, "13919000011", "1");
+        String postId = Ui2Session.post(server, "Forklift Driver");
+        Ui2Session.login(server, "13919000012", "0");
+        Map<String, String> form = new HashMap<>(); // what the seeker's first-login form (CLogoPrefectBastInfoActivity) sends
+        for (String[] f : new String[][]{{"userName", "Wang Wei"}, {"userSex", "0"}, {"birthYear", "1995-01-01"}, {"education", "04"},
+                {"stratTime", "2017-07-01"}, {"livingCity", "310100"}, {"schoolName", "Tongji University"}, {"proName", "Logistics"},
+                {"userMobile", "13919000012"}, {"userEmail", "wang.wei@mail.test"}}) {
+            form.put(f[0], f[1]);
+        }
+        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(form, c));
+        Ui2Session.<HttpResult>call(c -> PostApiCalls.markPostsPosted(postId, c));
+        Ui2Session.login(server, "13919000011", "1");
+        BPreResumeActivity resume = openFromInbox("Wang Wei");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays out the list with the profile header
+
+        assertEquals((Year.now().getValue() - 1995) + "岁", ((TextView) resume.findViewById(R.id.tv_age)).getText().toString());
     }
 }

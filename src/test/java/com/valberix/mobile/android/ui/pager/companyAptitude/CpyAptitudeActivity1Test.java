@@ -42,7 +42,8 @@ public class CpyAptitudeActivity1Test {
 
     @Test
     public void aRecruiterUploadsHisCompanysLicence() throws Exception {
-        Ui2Session.login(server, "13900000800", "1");
+        String hr = Ui2Session.login(server, "13919000041", "1").getUserId();
+        Ui2Session.company("Pier Four Storage");
         CpyAptitudeActivity1.start();
         CpyAptitudeActivity1 aptitude = Robolectric.buildActivity(CpyAptitudeActivity1.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -63,6 +64,6 @@ public class CpyAptitudeActivity1Test {
         card.findViewById(R.id.tv_save).performClick();
         TestServer.waitFor(card::isFinishing);
 
-        assertTrue(server.records("upload").stream().anyMatch(u -> "7".equals(u.get("fileType")) && "900812".equals(u.get("videoId"))));
+        assertTrue(server.records("upload").stream().anyMatch(u -> "7".equals(u.get("fileType")) && hr.equals(u.get("userId"))));
     }
 }

@@ -7,10 +7,12 @@ import android.os.Looper;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
 import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.v2modules.HrSide;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,5 +49,26 @@ public class FindJobFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         String shown = Ui.waitForText(home, "UI Design Intern");
         assertTrue(shown, shown.contains("Bright Pixel"));
+    }
+
+    @Test
+    public void aCompanyAndAJobWithoutHighlightsMadeInTheAppAreListed() throws Exception {
+        HrSide.login(server, "13919000001", "1");
+        Ui2Session.login(server, "13919000001", "1");
+        Ui2Session.company("Quay Nine Freight");
+        // what the v2 post form (HrPostPublishFragment) sends when no welfare is picked
+        ModuleData.post("/mobile/mod200/post/savePost.do", ModuleData.params().add("postCatgCode", "1201").add("postCatg", "物流")
+                .add("postName", "Yard Planner").add("postCity", "3101").add("postSalary", "8000-12000")
+                .add("postDes", "Plans the container yard.").add("userChannel", "4"));
+        Ui2Session.login(server, "13919000002", "0");
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        String jobs = Ui.waitForText(home, "Yard Planner");
+        Ui2Session.clickText(home, home.getString(R.string.cpy));
+        String companies = Ui.waitForText(home, "Quay Nine Freight");
+
+        assertTrue(jobs, jobs.contains("Yard Planner"));
+        assertTrue(companies, companies.contains("Quay Nine Freight"));
     }
 }

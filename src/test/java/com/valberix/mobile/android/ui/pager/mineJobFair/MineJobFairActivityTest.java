@@ -3,11 +3,13 @@ package com.valberix.mobile.android.ui.pager.mineJobFair;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.talnodor.martian.ui.recycler.XRecycleview;
+import com.talnodor.martian.utils.DateFormatUtils;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
@@ -92,5 +94,18 @@ public class MineJobFairActivityTest {
 
         assertEquals(id, Ui2Session.next(LiveCActivity.class).getIntent().getStringExtra("previewId"));
         assertEquals("1", server.records("preview").stream().filter(p -> id.equals(p.get("id"))).findFirst().get().get("liveState"));
+    }
+
+    @Test
+    public void aTrailerShowsWhenItGoesOnAir() {
+        Ui2Session.login(server, "13919000061", "1");
+        long start = System.currentTimeMillis() + 86_400_000L;
+        Ui2Session.trailer(server, "Spring fair", start);
+        MineJobFairActivity.launch();
+        MineJobFairActivity screen = Ui2Session.next(MineJobFairActivity.class);
+        Ui2Session.waitFor(() -> firstTrailer(screen) != null);
+
+        assertEquals("开播时间：" + DateFormatUtils.formatDateTimeMinutes(start),
+                ((TextView) firstTrailer(screen).findViewById(R.id.start_time)).getText().toString());
     }
 }

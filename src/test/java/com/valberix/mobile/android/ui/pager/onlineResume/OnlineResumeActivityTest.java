@@ -57,8 +57,6 @@ public class OnlineResumeActivityTest {
         Map<String, String> resume = new HashMap<>();
         resume.put("userName", name);
         resume.put("userSex", "男");
-        resume.put("perfection", "40%");
-        resume.put("signature", "");
         Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(resume, c));
     }
 
@@ -67,6 +65,23 @@ public class OnlineResumeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Ui2Session.waitFor(() -> tip(hub, R.id.cell_myself_evaluate).length() > 0);
         return hub;
+    }
+
+    @Test
+    public void aNewResumeShowsTheShareOfItsFilledSections() {
+        Ui2Session.login(server, "13919000031", "0");
+        Map<String, String> started = new HashMap<>(); // the first-login form's "next" with the name and sex filled in
+        started.put("flag", "isNextStup");
+        started.put("userName", "Xu Ming");
+        started.put("userSex", "0");
+        started.put("userMobile", "13919000031");
+        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(started, c));
+        ResumeManngerActivity1.start();
+        Ui2Session.next(ResumeManngerActivity1.class).findViewById(R.id.tv_online_resume).performClick();
+        OnlineResumeActivity hub = loaded(Ui2Session.next(OnlineResumeActivity.class));
+
+        assertEquals(hub.getString(R.string.resume_progress) + ": 13%", ((TextView) hub.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals("Xu Ming", ((TextView) hub.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test

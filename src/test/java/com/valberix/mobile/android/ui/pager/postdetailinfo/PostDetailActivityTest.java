@@ -97,4 +97,18 @@ public class PostDetailActivityTest {
 
         assertEquals("900101", Ui2Session.next(PostDetailActivity.class).getIntent().getStringExtra("postid"));
     }
+
+    @Test
+    public void aJobPublishedThroughThePostFormOpensForASeeker() {
+        Ui2Session.login(server, "13919000021", "1");
+        String id = Ui2Session.post(server, "Tally Clerk");
+        Ui2Session.login(server, "13919000022", "0");
+        PostDetailActivity.start(id);
+        PostDetailActivity detail = Ui2Session.next(PostDetailActivity.class);
+        TextView title = detail.findViewById(R.id.toolbar_title);
+        Ui2Session.waitFor(() -> "Tally Clerk".contentEquals(title.getText()));
+
+        assertEquals("Tally Clerk", title.getText().toString());
+        assertEquals(detail.getString(R.string.toudi_jianli), ((TextView) detail.findViewById(R.id.btn_toudi)).getText().toString());
+    }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.talnodor.martian.ui.widget.MartianEdiCell;
-import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.postpre.PostPreViewActivity;
@@ -16,10 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
-
-import app.net.http.api.ApiRequests;
 
 import stubserver.StubServer;
 
@@ -59,17 +55,10 @@ public class ReleasePostActivityTest {
 
     @Test
     public void aRecruiterEditsHisJobFromItsPreview() {
-        String hr = Ui2Session.login(server, "13900001901", "1").getUserId();
-        Map<String, String> job = new HashMap<>();
-        for (String[] f : new String[][]{{"postName", "Forklift Driver"}, {"postCatg", "Logistics"}, {"postCatgCode", "1201"},
-                {"recruitNum", "2"}, {"postDept", "Yard"}, {"postAllure", "Meals"}, {"postWorkplace", "7 Harbour Road"},
-                {"postWorktype", "01"}, {"postSalary", "05"}, {"reqJobExp", "02"}, {"reqAcademic", "03"},
-                {"postDes", "Moves pallets."}, {"positionLat", "31.2"}, {"positionLng", "121.5"}, {"postStatus", "1"}}) {
-            job.put(f[0], f[1]);
-        }
-        Ui2Session.<HttpResult>call(c -> ApiRequests.editOrAddPost(job, c));
-        Map<String, Object> post = server.records("post").stream().filter(p -> hr.equals(p.get("userId"))).findFirst().get();
-        PostPreViewActivity.start(String.valueOf(post.get("id")));
+        Ui2Session.login(server, "13900001901", "1");
+        String id = Ui2Session.post(server, "Forklift Driver");
+        Map<String, Object> post = server.records("post").stream().filter(p -> id.equals(p.get("id"))).findFirst().get();
+        PostPreViewActivity.start(id);
         PostPreViewActivity preview = Ui2Session.next(PostPreViewActivity.class);
         Ui2Session.waitFor(() -> "Forklift Driver".contentEquals(((TextView) preview.findViewById(R.id.tv_post_name)).getText()));
         preview.findViewById(R.id.edi_post).performClick();

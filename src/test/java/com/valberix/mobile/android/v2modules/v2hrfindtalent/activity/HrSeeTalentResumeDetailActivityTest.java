@@ -39,7 +39,7 @@ public class HrSeeTalentResumeDetailActivityTest {
         server = StubServer.start("stubs/server/data/seed.json");
         HrSide.login(server, "13900000071", "1");
         ModuleData.post("/mobile/mod200/entp/saveEntpInfo.do", ModuleData.params().add("entName", "Dock Nine")
-                .add("entpCertPsSt", "1").add("hrPubPostSt", "1").add("hrPubCircleSt", "1"));
+                .add("entpCertPsSt", "1").add("hrPubCircleSt", "1"));
         String postId = (String) ModuleData.record(ModuleData.post("/mobile/mod200/post/savePost.do",
                 ModuleData.params().add("postName", "Crane Operator"))).get("id");
         HrSide.talent(server, "13900000072", "userName", "Sun Hao");
@@ -62,6 +62,14 @@ public class HrSeeTalentResumeDetailActivityTest {
         TestServer.waitFor(() -> resume.findViewById(R.id.ll_resume_bottom).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, resume.findViewById(R.id.fl_audit_access).getVisibility());
         return resume;
+    }
+
+    @Test
+    public void aRecruiterWithTwoOpenPostsMayContactTheTalent() throws Exception {
+        ModuleData.post("/mobile/mod200/post/savePost.do", ModuleData.params().add("postName", "Tally Clerk"));
+        HrSeeTalentResumeDetailActivity resume = openResume();
+
+        assertEquals(View.GONE, resume.findViewById(R.id.tv_no_sure_text).getVisibility());
     }
 
     @Test

@@ -53,6 +53,7 @@ public class HrMsgLoginedMainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         final ViewGroup assistants = (ViewGroup) home.findViewById(R.id.ll_msg_clazz);
         TestServer.waitFor(() -> Ui.texts(assistants.getChildAt(1)).equals("招聘助手\n1\n"));
+        assertEquals("招聘助手\n1\n", Ui.texts(assistants.getChildAt(1)));
         assistants.getChildAt(1).performClick();
         Intent list = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(HrQiuzhiMsgListActivity.class.getName(), list.getComponent().getClassName());
