@@ -1,6 +1,8 @@
 package com.valberix.mobile.android.ui.pager.homepager.more;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -36,5 +38,17 @@ public class MorePagerActivityTest {
         MorePagerActivity page = Robolectric.buildActivity(MorePagerActivity.class, more).setup().get();
         String shown = Ui.waitForText(page, "Graduates week");
         assertTrue(shown, shown.contains("Jobs for this year's graduates") && shown.contains("Recommended"));
+    }
+
+    @Test
+    public void anActivityOpensItsPageUnderItsShareTitle() throws Exception {
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), MorePagerActivity.class).putExtra("type", 1);
+        MorePagerActivity page = Robolectric.buildActivity(MorePagerActivity.class, more).setup().get();
+        Ui.waitForText(page, "Two weeks with three hiring managers");
+        Ui.click(page, "Spring Elite Camp");
+
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://activity.test/700002", web.getStringExtra("web_url"));
+        assertEquals("Two weeks with three hiring managers", web.getStringExtra("web_title"));
     }
 }
