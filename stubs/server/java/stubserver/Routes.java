@@ -18,7 +18,8 @@ package stubserver;
  *   add     answers the record matching all parameters and tokens, creating it when there is none (follow...)
  *   set     updates the matches of the parameters named *Id/*Ids/id with the other parameters and tokens
  *   any other word is a rule of StubServer.rule: sms (a code to "mobile", or to the user's phone; "known": the
- *   phone must be registered), code, login, codeLogin, register, password, bind, third, bindThird, logout, deliver,
+ *   phone must be registered), code, login, codeLogin, register, password, bind, third, bindThird ("codes": 30001 when
+ *   it made the account, 30002 when the phone had one), logout, deliver (20044 without an online resume),
  *   invite, accept, refuse, hasOrder, upload (stores the file parts, answers their URLs), share, cast (a live cast
  *   on air with its stream and chat room; a job seeker's needs an issued inviteCode record, none by default)
  * TOKEN:
@@ -33,9 +34,10 @@ package stubserver;
  *   ++e     as +e, but the e record's fields win: the row answers as that record (under its id)
  *   f*e:k=v,...+e2   f = array of the e records holding k=v ("." is the answered record's id, "@" the user),
  *                    each filled like +e2
- *   f.e:k=v,...      f = the first of them        f.  f = a copy of the answered record
+ *   f.e:k=v,...      f = the first of them (none: f as it was)      f.  f = a copy of the answered record
  *   f.e.g:k=v,...    f = the field g of the first of them; f*e.g:... their fields g joined by ","
- *   f#e:k=v,...      f = their number (f may be a.b: nested, as in * and .)
+ *   f#e:k=v,...      f = their number (f may be a.b: nested, as in * and .)      f?e:k=v,...  f = "1" when any, else "0"
+ *   f%a,b,...        f = the share of the answer's fields a, b... that are filled (text, list or object), as "40%"
  *   f[]     answer f as an array (its value split at ",")      ^f   answer only the field f
  * Paths under /mobile/ answer {success, msg, content} (and msgCode when refused), the others {code, msg, data}
  * (code 200 is success).
@@ -47,20 +49,24 @@ final class Routes {
 
     static final String ONE = "user resume entp";
 
+    /** Fields an answered record of a kind holds even when unset, as the real server answers them: "" ("x[]": [], "x{}": {}).
+     *  Some are worked out from what the record holds (StubServer.fill: a resume's userAge, a live's liveType, liveTime). */
+    static final String[] BLANK = {"entp entpStage videoId", "resume userName userSex signature video{}", "post postWeal[] publishStatus"};
+
     /** Names under which the app's beans read one value; an answer fills the absent names of a line from the first
      *  present one. "x[]" is read as an array. Every field X also fills fmtX (the formatted text). */
     static final String[] SAME = {
         "entpName entName postEntpName companyName postCompany suggestion", "entpLogo postEntpLogo transEntpLogo", "entpId postEntpId",
         "scope entpScope entpScale", "stage entpStage", "positionlat positionLat poslat",
         "positionlng positionLng poslng", "userName talName talUsername telentName name dUserName", "userHeadPic headPic talPic",
-        "userMobile mobile talMobile dUserMobile", "userSex talSex", "userId talUserId talUserid telentId talId", "resumeId talResumeId dResumeId",
+        "userMobile mobile talMobile dUserMobile", "userSex talSex", "userId talUserId talUserid telentId talId nimAccid", "resumeId talResumeId dResumeId",
         "eduBackground education highestEdu", "livingCity livingCityCode",
         "cityName hopeCity", "schoolName school", "postCity postWorkplace", "postWorktype srcPostWorktype",
         "reqAcademic srcReqAcademic", "reqJobExp srcReqJobExp", "postAllure postAllureList[] postWeal[] fmtPostAllureArr[]",
-        "interviewTime iviewTime", "previewId liveId webcastId", "videoUrl videoPath", "coverUrl videoCover",
+        "interviewTime iviewTime", "previewId liveId webcastId roomid", "videoUrl videoPath", "coverUrl videoCover",
         "url attachUrl headPicUrl entpLogoUrl sketchUrl resumeAttachPath docPath downfileUrl castCover", "path headPicPath entpLogoPath imagePath resumeDocPath",
         "imageId attachmentId", "tokenVal authToken", "postId jobId", "recruitId chanceId", "postName sendPost postNameVideo",
-        "recruitFlowStatus statue", "authProcessStatus entpAuthStatus", "previousEntp dCurEntpName",
+        "recruitFlowStatus statue", "previousEntp dCurEntpName",
         "nowPostion expectPost dExpectPost", "post expectPost", "expectAddress dExpectWorkAddress", "postSalary srcPostSalary",
         "supIndustry srcSupIndustry", "subIndustry srcSubIndustry", "postStatus publishStatus",
         "pricepacketname productName", "price productPrice", "servicenum totalsum", "businessType productType",
@@ -106,7 +112,7 @@ final class Routes {
         "/asite/mod325/user/account/rebindMobile.do user bind",
         "/asite/user/third/loginBywx.do user third",
         "/asite/user/third/loginByqq.do user third",
-        "/asite/mod325/user/third/bindMobile.do user bindThird",
+        "/asite/mod325/user/third/bindMobile.do user bindThird codes",
         "/asite/user/third/mergeAccount.do user bindThird",
         "/asite/conf/const/fetchCallCodeList.do const get list*countryGroup",
         "/asite/conf/const/fetchHotJobs.do hotJob all",
@@ -148,7 +154,7 @@ final class Routes {
         "/asite/mod325/interact/listCompanyCollection.do entpCollect list userId=@ +entp",
         "/asite/recruit/talent/posted.do recruit deliver",
         // resume (app.net.resume.ResumeApi)
-        "/asite/resume/getOnlineResume.do resume get userId=@ userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. attachmentLable*upload:resumeId=.,fileType=10",
+        "/asite/resume/getOnlineResume.do resume get userId=@ userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. attachmentLable*upload:resumeId=.,fileType=10 langList*lang:resumeId=. perfection%userName,post,signature,edulist,internExp,projectlist,langList,attachmentLable",
         "/asite/resume/preview.do resume get userId=@ userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. myLang.myLang*lang:resumeId=. attachmentLable*upload:resumeId=.,fileType=12 video.upload:resumeId=.,fileType=0",
         "/asite/resume/overview.do resume get userId=@",
         "/asite/resume/getResumeExcept.do resume get",
@@ -245,7 +251,7 @@ final class Routes {
         "/mobile/mod105/user/sendAuthCode.do user sms known",
         "/mobile/mod104/user/verifyAuthCode.do user code",
         "/mobile/mod106/user/register.do user register resultObj.",
-        "/mobile/mod105/user/login.do user login resultObj. resumeState#resume:userId=.",
+        "/mobile/mod105/user/login.do user login +entp resultObj. resumeState#resume:userId=.",
         "/mobile/mod105/user/resetPwd.do user password",
         "/mobile/mod104/user/updatePwd.do user password",
         "/mobile/mod104/user/setupBindStatus.do user save userId=@",
@@ -383,11 +389,11 @@ final class Routes {
         "/mobile/mod200/webcast/conventionSketch.do convention get",
         // legacy data adapters and holders of v2modules/ (issue 10)
         "/mobile/mod105/user/third/checkBind.do user third",
-        "/mobile/mod105/user/third/login.do user third resultObj. resumeState#resume:userId=.",
+        "/mobile/mod105/user/third/login.do user third +entp resultObj. resumeState#resume:userId=.",
         "/mobile/mod105/user/third/register.do user save",
         "/mobile/mod106/entp/entpAuthInfo.do entp get userId=@ +user",
         "/mobile/mod106/entp/saveEntpAuthInfo.do entp save userId=@",
-        "/mobile/mod200/entp/authority.do entp get userId=@",
+        "/mobile/mod200/entp/authority.do entp get userId=@ hrPubPostSt?post:userId=@,postStatus=1",
         "/mobile/mod200/entp/entpInfo.do entp get userId=@ praiseCount#entpPraise:entpId=.",
         "/mobile/mod200/entp/praise.do entpPraise add userId=@",
         "/mobile/mod200/entp/myEntp.do entp get userId=@",

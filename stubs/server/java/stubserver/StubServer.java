@@ -36,7 +36,8 @@ import java.util.regex.Pattern;
  * memory, and answers each path of {@link Routes#TABLE} from that state and the request. start() listens on a free
  * port of 127.0.0.1 and points the app at it through the system property app.server.
  * A seed file holds plain data: {"entity": [{"id": "...", "field": "value", ...}, ...], ...}, values as strings.
- * A session is the parameter "token", the tokenKey that a login answers (with its tokenVal).
+ * A session is the parameter "token", the tokenKey that a login answers (with its tokenVal); the login's answer also
+ * gives it as nimToken, the token of the user's IM account (nimAccid, his user id).
  */
 public class StubServer {
     private static final Gson GSON = new Gson();
@@ -368,24 +369,27 @@ public class StubServer {
                 if (sent != null) check(phone, sent);
                 if (phone == null) throw new Fail(-1, "phone needed");
                 me = null;
+                int made = user == null ? 30001 : 30002;
                 if (user == null) user = create("user", map("mobile", phone, "hadPasswd", "0"));
                 for (String k : new String[]{"unionid", "openid", "wxName", "qqName", "headPic", "userSex"}) {
                     if (first(in.get(k)) != null) user.put(k, in.get(k));
                 }
-                return login(user, in, shape);
+                Map<String, Object> bound = login(user, in, shape);
+                if (shape.contains("codes")) bound.put("code", code = made);
+                return bound;
             case "logout":
                 sessions.remove(token);
                 return null;
             case "deliver":
                 String seeker = user();
-                if (owned("resume", seeker) == null) throw new Fail(20003, "resume missing");
+                if (owned("resume", seeker) == null) throw new Fail(20044, "no online resume");
                 int n = 0;
                 for (String id : str(in.get("postIds")).split(",")) {
                     Map<String, Object> post = get("post", id);
                     if (post == null || !find("recruit", map("userId", seeker, "postId", id), null, null).isEmpty()) continue;
                     create("recruit", map("postId", id, "hrUserId", post.get("userId"), "entpId", post.get("entpId"),
                         "recruitFlowStatus", "1", "recruitChanceStatus", "1", "recom", in.get("recom")));
-                    message(post.get("userId"), "New application", post.get("postName"));
+                    message(post.get("userId"), "New application", post.get("postName"), "mesType", "4");
                     n++;
                 }
                 return n;
@@ -403,8 +407,8 @@ public class StubServer {
                 chance.put("recruitFlowStatus", "3");
                 Map<String, Object> iview = create("iview", loose);
                 put("iview", iview, map("recruitId", chance.get("id"), "hrUserId", hr, "status", "0",
-                    "userId", chance.get("userId"), "postId", chance.get("postId"), "resumeId", chance.get("resumeId")));
-                Map<String, Object> post = get("post", str(chance.get("postId")));
+                    "userId", chance.get("userId"), "postId", first(str(iview.get("postId")), str(chance.get("postId"))), "resumeId", chance.get("resumeId")));
+                Map<String, Object> post = get("post", str(iview.get("postId")));
                 message(chance.get("userId"), "Interview invitation", post == null ? null : post.get("postName"),
                     "mesType", "3", "rulbusTitle", post == null ? null : post.get("postName"), "reqPageCode", "02", "reqParam", chance.get("id"));
                 return shape("iview", iview, shape);
@@ -519,18 +523,21 @@ public class StubServer {
         insert("msg", m);
     }
 
-    /** The answer: a copy of rec with the row's merges, counts, embedded records, same-value names and arrays. */
+    /** The answer: a copy of rec with the row's merges, worked-out values, counts, embedded records, shares, same-value
+     *  names and arrays. */
     private Object shape(String entity, Map<String, Object> rec, List<String> tokens) {
         Map<String, Object> out = new LinkedHashMap<>(rec);
         if (entity.equals("user") && me != null && me.equals(rec.get("id"))) {
             out.put("tokenKey", "token");
             out.put("tokenVal", token);
+            out.put("nimToken", token);
         }
         for (String t : tokens) if (t.startsWith("+")) merge(out, t.substring(1));
+        fill(entity, out);
         for (String t : tokens) {
-            if (t.startsWith("+") || t.startsWith("^") || t.endsWith("[]") || !t.matches("[^:]*[.#*].*")) continue;
+            if (t.startsWith("+") || t.startsWith("^") || t.endsWith("[]") || !t.matches("[^:]*[.#*?].*")) continue;
             String[] merges = t.split("\\+"), hf = merges[0].split(":", 2);
-            char kind = hf[0].contains("#") ? '#' : hf[0].contains("*") ? '*' : '.';
+            char kind = hf[0].contains("#") ? '#' : hf[0].contains("*") ? '*' : hf[0].contains("?") ? '?' : '.';
             String name = hf[0].substring(0, hf[0].indexOf(kind)), of = hf[0].substring(hf[0].indexOf(kind) + 1);
             String[] field = of.split("\\.", 2);
             of = field[0];
@@ -541,13 +548,14 @@ public class StubServer {
             Map<String, String> filter = new LinkedHashMap<>();
             for (String kv : hf.length > 1 ? hf[1].split(",") : new String[0]) {
                 String[] p = kv.split("=", 2);
-                filter.put(p[0], p[1].equals(".") ? str(rec.get("id")) : p[1].equals("@") ? first(me, "-") : p[1]);
+                filter.put(p[0], p[1].equals(".") ? first(str(rec.get("id")), "-") : p[1].equals("@") ? first(me, "-") : p[1]);
             }
             List<Map<String, Object>> found = find(of, filter, null, null);
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> r : found) {
                 Map<String, Object> x = new LinkedHashMap<>(r);
                 for (int i = 1; i < merges.length; i++) merge(x, merges[i]);
+                fill(of, x);
                 list.add(x);
             }
             Map<String, Object> m = out;
@@ -556,18 +564,50 @@ public class StubServer {
                 if (!(m.get(path[i]) instanceof Map)) m.put(path[i], new LinkedHashMap<String, Object>());
                 m = cast(m.get(path[i]));
             }
-            Object value = kind == '#' ? found.size() : kind == '*' ? list : list.isEmpty() ? null : list.get(0);
+            Object value = kind == '#' ? found.size() : kind == '?' ? (found.isEmpty() ? "0" : "1")
+                : kind == '*' ? list : list.isEmpty() ? m.get(path[path.length - 1]) : list.get(0);
             if (field.length > 1) {
                 List<String> values = new ArrayList<>();
                 for (Map<String, Object> r : found) if (r.get(field[1]) != null) values.add(str(r.get(field[1])));
-                value = kind == '*' ? String.join(",", values) : values.isEmpty() ? null : values.get(0);
+                value = kind == '*' ? String.join(",", values) : values.isEmpty() ? m.get(path[path.length - 1]) : values.get(0);
             }
             m.put(path[path.length - 1], value);
+        }
+        for (String t : tokens) {
+            if (!t.contains("%")) continue;
+            String[] share = t.split("%"), fields = share[1].split(",");
+            int filled = 0;
+            for (String f : fields) {
+                Object v = out.get(f);
+                if (v instanceof Map ? !((Map<?, ?>) v).isEmpty() : v instanceof List ? !((List<?>) v).isEmpty() : first(str(v)) != null) filled++;
+            }
+            out.put(share[0], Math.round(100f * filled / fields.length) + "%");
         }
         same(out);
         for (String t : tokens) if (t.endsWith("[]")) out.put(t.substring(0, t.length() - 2), split(out.get(t.substring(0, t.length() - 2))));
         for (String t : tokens) if (t.startsWith("^")) return out.get(t.substring(1));
         return out;
+    }
+
+    /** What the server works out from a record of kind entity (a resume's userAge, a live's liveType and liveTime), then
+     *  Routes.BLANK's fields that it and Routes.SAME leave unset. */
+    private void fill(String entity, Map<String, Object> r) {
+        String birth = str(r.get("birthYear")), state = str(r.get("liveState")), start = str(r.get("startTime"));
+        if (entity.equals("resume") && birth.matches("\\d{4}.*")) {
+            r.put("userAge", String.valueOf(java.time.Year.now().getValue() - Integer.parseInt(birth.substring(0, 4))));
+        }
+        if (entity.equals("preview") && state.matches("[12]")) r.put("liveType", state.equals("1") ? "0" : "1");
+        if (entity.equals("preview") && start.matches("\\d+")) {
+            r.put("liveTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(Long.parseLong(start))));
+        }
+        same(r);
+        for (String line : Routes.BLANK) {
+            String[] f = line.split(" ");
+            for (int i = 1; f[0].equals(entity) && i < f.length; i++) {
+                String name = f[i].replaceAll("\\W", "");
+                if (r.get(name) == null) r.put(name, f[i].endsWith("[]") ? new ArrayList<String>() : f[i].endsWith("{}") ? new LinkedHashMap<>() : "");
+            }
+        }
     }
 
     /** Fills out with the fields of the record of kind e that out names by eId (for a ONE kind: out's owner's);

@@ -1,29 +1,43 @@
 package com.valberix.mobile.android.ui.pager;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.bean.login.UserBean;
+import com.valberix.mobile.android.ui.Ui;
 
 import net.norrevo.callback.ResponseCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.account.api.AccountService;
+import app.live.LiveService;
+import app.mine.api.MineService;
+import app.net.http.api.ApiRequests;
 import app.session.AppKeys;
 import app.session.UserSession;
 import stubserver.StubServer;
@@ -72,13 +86,28 @@ public final class Ui2Session {
         }
     }
 
-    /** Signs a new user in by SMS code ("1" recruiter, "0" seeker) and saves the session as the login screen does. */
+    /** Signs a new user in by SMS code ("1" recruiter, "0" seeker) and saves the session as the login screen does,
+     *  which also signs him in to the IM service with the account and token the backend answered. */
     public static UserBean login(StubServer server, String mobile, String userType) {
         AppKeys.setUserType(userType);
         UserSession.setUserType(userType);
         Ui2Session.<HttpResult>call(c -> AccountService.sendLoginCode(mobile, "+86", c));
         UserBean user = call(c -> AccountService.loginByCode(mobile, server.smsCode(mobile), "+86", c));
         UserSession.saveLoginState(user);
+        AtomicReference<Object> im = new AtomicReference<>();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(user.getNimAccid(), user.getNimToken()))
+                .setCallback(new RequestCallbackWrapper<LoginInfo>() {
+                    @Override
+                    public void onResult(int code, LoginInfo info, Throwable exception) {
+                        im.set(info == null ? new AssertionError("IM login " + code) : info);
+                        if (info != null) {
+                            UserSession.setNimAccount(info.getAccount());
+                            UserSession.setNimToken(info.getToken());
+                        }
+                    }
+                });
+        waitFor(() -> im.get() != null);
+        check(im.get());
         return user;
     }
 
@@ -125,6 +154,17 @@ public final class Ui2Session {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Writes a line in the chat of a live screen (its message button, then send in the input dialog) and answers
+     *  whether the screen then shows it. */
+    public static boolean chat(Activity live, String line) {
+        live.findViewById(R.id.btn_message).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edi_messge)).setText(line);
+        input.findViewById(R.id.btn_send_msg).performClick();
+        waitFor(() -> Ui.texts(live.getWindow().getDecorView()).contains(line));
+        return Ui.texts(live.getWindow().getDecorView()).contains(line);
+    }
+
     /** Clicks the first shown view of the screen whose text is the given one. */
     public static void clickText(Activity screen, String text) {
         View view = find(screen.getWindow().getDecorView(), text);
@@ -161,5 +201,39 @@ public final class Ui2Session {
         }
         ActivityController<T> c = Robolectric.buildActivity(expected, intent).setup();
         return c.get();
+    }
+
+    /** Saves the signed-in recruiter's company with what the first-login company form (BLogoPrefectBastInfoActivity) sends. */
+    public static void company(String name) {
+        Map<String, String> form = new HashMap<>();
+        for (String[] f : new String[][]{{"userName", "Chen Jie"}, {"entName", name}, {"entpCity", "310100"}, {"territory", "200101"},
+                {"contactInfo", "021-55501234"}, {"entpEmail", "hr@freight.test"}, {"entpWeals", "五险一金"}, {"userChannel", "4"}, {"id", ""}}) {
+            form.put(f[0], f[1]);
+        }
+        Ui2Session.<HttpResult<Object>>call(c -> MineService.saveEntpMainInfo(form, c));
+    }
+
+    /** Publishes a post of the signed-in recruiter with what the post form (ReleasePostActivity) sends; answers its id. */
+    public static String post(StubServer server, String name) {
+        Map<String, String> form = new HashMap<>();
+        for (String[] f : new String[][]{{"postName", name}, {"postCatg", "Logistics"}, {"postCatgCode", "1201"},
+                {"recruitNum", "2"}, {"postDept", "Yard"}, {"postAllure", "Meals"}, {"postWorkplace", "7 Harbour Road"},
+                {"postWorktype", "01"}, {"postSalary", "05"}, {"reqJobExp", "02"}, {"reqAcademic", "03"},
+                {"postDes", "Moves pallets."}, {"positionLat", "31.2"}, {"positionLng", "121.5"}}) {
+            form.put(f[0], f[1]);
+        }
+        Ui2Session.<HttpResult>call(c -> ApiRequests.editOrAddPost(form, c));
+        List<Map<String, Object>> posts = server.records("post");
+        return String.valueOf(posts.get(posts.size() - 1).get("id"));
+    }
+
+    /** Creates a trailer of the signed-in recruiter with what the trailer form (ReleaseLiveTrailerActivity) sends; answers its id. */
+    public static String trailer(StubServer server, String title, long start) {
+        Map<String, String> form = new HashMap<>();
+        form.put("liveTitle", title);
+        form.put("liveCover", server.baseUrl() + "/files/cover.png");
+        form.put("startTime", String.valueOf(start));
+        form.put("endTime", String.valueOf(start + 3_600_000L));
+        return Ui2Session.<HttpResult<String>>call(c -> LiveService.createPreview(form, c)).getData();
     }
 }

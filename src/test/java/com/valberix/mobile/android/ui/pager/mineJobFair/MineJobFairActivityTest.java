@@ -3,11 +3,13 @@ package com.valberix.mobile.android.ui.pager.mineJobFair;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.talnodor.martian.ui.recycler.XRecycleview;
+import com.talnodor.martian.utils.DateFormatUtils;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
@@ -73,8 +75,10 @@ public class MineJobFairActivityTest {
         assertTrue(server.records("preview").stream().noneMatch(p -> hr.equals(p.get("userId"))));
     }
 
+    /** The recruiter goes on air from his approved trailer: the stream is pushed (the cover goes), he is the one member
+     *  of the live's chat room and writes in it, and closing ends the live. */
     @Test
-    public void anApprovedTrailerDueWithinTheHourStartsItsLive() {
+    public void anApprovedTrailerDueWithinTheHourGoesOnAir() {
         Ui2Session.login(server, "13900001702", "1");
         Map<String, String> trailer = new HashMap<>();
         trailer.put("liveTitle", "Winter fair");
@@ -90,7 +94,35 @@ public class MineJobFairActivityTest {
         firstTrailer(screen).performClick();
         Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
-        assertEquals(id, Ui2Session.next(LiveCActivity.class).getIntent().getStringExtra("previewId"));
-        assertEquals("1", server.records("preview").stream().filter(p -> id.equals(p.get("id"))).findFirst().get().get("liveState"));
+        LiveCActivity live = Ui2Session.next(LiveCActivity.class);
+        assertEquals(id, live.getIntent().getStringExtra("previewId"));
+        assertEquals("1", liveState(id));
+        TextView online = live.findViewById(R.id.online_num);
+        Ui2Session.waitFor(() -> "1".equals(online.getText().toString()));
+        assertEquals("1", online.getText().toString());
+        assertEquals(View.GONE, live.findViewById(R.id.loading_bg).getVisibility());
+
+        assertTrue(Ui2Session.chat(live, "Welcome to the winter fair"));
+        live.findViewById(R.id.btn_close).performClick();
+        Ui2Session.waitFor(live::isFinishing);
+        assertTrue(live.isFinishing());
+        assertEquals("2", liveState(id));
+    }
+
+    private static String liveState(String id) {
+        return (String) server.records("preview").stream().filter(p -> id.equals(p.get("id"))).findFirst().get().get("liveState");
+    }
+
+    @Test
+    public void aTrailerShowsWhenItGoesOnAir() {
+        Ui2Session.login(server, "13919000061", "1");
+        long start = System.currentTimeMillis() + 86_400_000L;
+        Ui2Session.trailer(server, "Spring fair", start);
+        MineJobFairActivity.launch();
+        MineJobFairActivity screen = Ui2Session.next(MineJobFairActivity.class);
+        Ui2Session.waitFor(() -> firstTrailer(screen) != null);
+
+        assertEquals("开播时间：" + DateFormatUtils.formatDateTimeMinutes(start),
+                ((TextView) firstTrailer(screen).findViewById(R.id.start_time)).getText().toString());
     }
 }

@@ -10,6 +10,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.Map.MapActivity;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.report.ReportActivity;
+import com.valberix.mobile.android.ui.pager.resumeMannger.ResumeManngerActivity1;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.Map;
@@ -25,6 +27,7 @@ import app.mine.api.MineService;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +61,7 @@ public class PostDetailActivityTest {
         PostDetailActivity detail = Ui2Session.next(PostDetailActivity.class);
         TextView deliver = detail.findViewById(R.id.btn_toudi);
         Ui2Session.waitFor(() -> detail.getString(R.string.toudi_jianli).contentEquals(deliver.getText()));
+        assertFalse(((TextView) detail.findViewById(R.id.zhi)).getText().toString().contains("关闭"));
 
         deliver.performClick();
         Ui2Session.waitFor(() -> detail.getString(R.string.delivered).contentEquals(deliver.getText()));
@@ -73,6 +77,25 @@ public class PostDetailActivityTest {
         detail.findViewById(R.id.btn_share).performClick();
         Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void aSeekerWithoutAnOnlineResumeIsAskedToCompleteItAndNothingIsDelivered() {
+        String seeker = Ui2Session.login(server, "13900000503", "0").getUserId();
+        PostDetailActivity.start("900101");
+        PostDetailActivity detail = Ui2Session.next(PostDetailActivity.class);
+        TextView deliver = detail.findViewById(R.id.btn_toudi);
+        Ui2Session.waitFor(() -> detail.getString(R.string.toudi_jianli).contentEquals(deliver.getText()));
+
+        deliver.performClick();
+        Ui2Session.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Ui2Session.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先完善在线简历") != null);
+
+        assertEquals(detail.getString(R.string.toudi_jianli), deliver.getText().toString());
+        assertEquals(null, recordOf("recruit", seeker));
+        Ui2Session.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去完善").performClick();
+        assertEquals(ResumeManngerActivity1.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -96,5 +119,19 @@ public class PostDetailActivityTest {
         row.performClick();
 
         assertEquals("900101", Ui2Session.next(PostDetailActivity.class).getIntent().getStringExtra("postid"));
+    }
+
+    @Test
+    public void aJobPublishedThroughThePostFormOpensForASeeker() {
+        Ui2Session.login(server, "13919000021", "1");
+        String id = Ui2Session.post(server, "Tally Clerk");
+        Ui2Session.login(server, "13919000022", "0");
+        PostDetailActivity.start(id);
+        PostDetailActivity detail = Ui2Session.next(PostDetailActivity.class);
+        TextView title = detail.findViewById(R.id.toolbar_title);
+        Ui2Session.waitFor(() -> "Tally Clerk".contentEquals(title.getText()));
+
+        assertEquals("Tally Clerk", title.getText().toString());
+        assertEquals(detail.getString(R.string.toudi_jianli), ((TextView) detail.findViewById(R.id.btn_toudi)).getText().toString());
     }
 }

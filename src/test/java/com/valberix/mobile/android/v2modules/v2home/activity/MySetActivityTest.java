@@ -5,16 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.system.activity.AboutOwerActivity;
 import com.valberix.mobile.android.modules.system.activity.FeedBackActivity;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.valberix.mobile.android.v2modules.v2common.activity.AcountManagerActivity;
 import com.valberix.mobile.android.v2modules.v2common.activity.AlterPasswordActivity;
+import com.valberix.mobile.android.v2modules.v2hrhome.activity.HrLoginedHomeActivity;
 import com.valberix.mobile.android.v2modules.v2login.activity.HrApplyForCertificationFirActivity;
 import com.valberix.mobile.android.v2modules.v2talhome.activity.TalentLoginedHomeActivity;
 import com.valberix.mobile.android.v2modules.v2talhome.activity.TalentNoLoginHomeActivity;
@@ -79,6 +82,28 @@ public class MySetActivityTest {
     }
 
     @Test
+    public void theUpdateRowMarksNoNewVersionWhileNoneIsKnown() throws Exception {
+        MySetActivity settings = settings();
+        TextView mark = (TextView) settings.findViewById(R.id.it_check_update).findViewById(R.id.tv_item_r2);
+        assertNull(mark.getCompoundDrawables()[0]);
+        settings.findViewById(R.id.it_check_update).findViewById(R.id.rl_item_layout).performClick();
+        assertNull(mark.getCompoundDrawables()[0]);
+    }
+
+    @Test
+    public void theRowsShowWhatTheyOpenAndTheCacheAndVersionTheyRead() throws Exception {
+        MySetActivity settings = settings();
+        int[] rows = {R.id.it_switch_role, R.id.it_account_manager, R.id.it_clear_cache, R.id.it_check_update, R.id.it_grade,
+                R.id.it_suggest_feedback, R.id.it_about_ower};
+        String[] titles = {"人才版", "账户管理", "清除缓存", "检查更新", "应用评分", "意见反馈", "关于我们"};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(titles[i], ((TextView) settings.findViewById(rows[i]).findViewById(R.id.tv_item_title)).getText().toString());
+        }
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.it_clear_cache).findViewById(R.id.tv_item_r1).getVisibility());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.it_check_update).findViewById(R.id.tv_item_r1).getVisibility());
+    }
+
+    @Test
     public void theRowsOpenFeedbackAboutAndTheStoresRatingPage() throws Exception {
         MySetActivity settings = settings();
         Intent feedback = tap(settings, R.id.it_suggest_feedback);
@@ -94,11 +119,12 @@ public class MySetActivityTest {
     }
 
     @Test
-    public void theAccountPageLeadsToThePasswordChange() throws Exception {
+    public void theAccountPageShowsThePhoneAndLeadsToThePasswordChange() throws Exception {
         Intent account = tap(settings(), R.id.it_account_manager);
         assertEquals(AcountManagerActivity.class.getName(), account.getComponent().getClassName());
         AcountManagerActivity page = Robolectric.buildActivity(AcountManagerActivity.class, account).setup().get();
         TestServer.waitFor(() -> page.findViewById(R.id.st_qlter_password) != null);
+        assertEquals("13800000306", ((TextView) page.findViewById(R.id.st_phone_number).findViewById(R.id.tv_sel_text)).getText().toString());
         page.findViewById(R.id.st_qlter_password).findViewById(R.id.rl_sel_layout).performClick();
         assertEquals(AlterPasswordActivity.class.getName(), TalentAccount.nextStarted(page).getComponent().getClassName());
     }
@@ -122,7 +148,7 @@ public class MySetActivityTest {
     }
 
     @Test
-    public void aTalentWithoutACertifiedCompanySwitchingToRecruiterIsLedToTheCertification() throws Exception {
+    public void switchingToRecruiterLeadsToTheCertificationUntilTheCompanyIsCertified() throws Exception {
         SwitchUserRoleActivity role = Robolectric.buildActivity(SwitchUserRoleActivity.class).setup().get();
         TestServer.waitFor(() -> role.findViewById(R.id.btn_findtalent) != null);
         role.findViewById(R.id.btn_findtalent).performClick();
@@ -130,5 +156,14 @@ public class MySetActivityTest {
         Intent next = TalentAccount.nextStarted(role);
         assertEquals(HrApplyForCertificationFirActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("switch", next.getStringExtra("from"));
+
+        ModuleData.post("/mobile/mod106/entp/initEntp.do", ModuleData.params().add("entName", "Harbor"));
+        // The backend's approval of the licence and video, as its reviewers leave it.
+        ModuleData.post("/mobile/mod106/entp/saveEntp.do", ModuleData.params().add("authProcessStatus", "2").add("entpAuthStatus", "1"));
+        TalentAccount.login("13800000306");
+        SwitchUserRoleActivity again = Robolectric.buildActivity(SwitchUserRoleActivity.class).setup().get();
+        TestServer.waitFor(() -> again.findViewById(R.id.btn_findtalent) != null);
+        again.findViewById(R.id.btn_findtalent).performClick();
+        assertEquals(HrLoginedHomeActivity.class.getName(), TalentAccount.nextStarted(again).getComponent().getClassName());
     }
 }
