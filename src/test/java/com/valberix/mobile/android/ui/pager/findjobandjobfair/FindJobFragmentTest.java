@@ -70,5 +70,6 @@ public class FindJobFragmentTest {
 
         assertTrue(jobs, jobs.contains("Yard Planner"));
         assertTrue(companies, companies.contains("Quay Nine Freight"));
+        assertTrue(companies, companies.contains("热招: Yard Planner等职位"));
     }
 }
