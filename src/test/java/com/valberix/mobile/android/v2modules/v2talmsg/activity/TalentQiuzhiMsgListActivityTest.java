@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.v2modules.TalentAccount;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -36,8 +39,14 @@ public class TalentQiuzhiMsgListActivityTest {
         ModuleData.post("/mobile/mod200/recruit/deliverPosts.do", ModuleData.params().add("postIds", "900101"));
         TalentAccount.register(server, "13800000316", "1");
         TalentAccount.login("13800000316");
-        ModuleData.post("/mobile/mod200/recruit/sendInterview.do", ModuleData.params()
-                .add("recruitId", server.records("recruit").get(0).get("id")).add("interviewAddress", "88 Dock Road"));
+        Map<String, Object> delivery = server.records("recruit").get(0);
+        UrlParamsBuilder form = ModuleData.params(); // what the recruiter's interview form (HrInterviewFragment) sends
+        for (String[] f : new String[][]{{"chanceId", String.valueOf(delivery.get("id"))}, {"userId", String.valueOf(delivery.get("userId"))},
+                {"postId", "900101"}, {"interviewYear", "2027"}, {"interviewMonth", "05"}, {"interviewDay", "20"}, {"interviewHour", "14"},
+                {"iviewPlace", "88 Dock Road"}, {"iviewContacts", "Chen Jie"}, {"iviewPhone", "021-5550100"}, {"remarks", "Bring your ID."}}) {
+            form.add(f[0], f[1]);
+        }
+        ModuleData.post("/mobile/mod200/recruit/sendInterview.do", form);
         TalentAccount.login("13800000315");
     }
 
@@ -70,5 +79,9 @@ public class TalentQiuzhiMsgListActivityTest {
         TestServer.waitFor(() -> page.findViewById(R.id.tv_interview_address) != null
                 && "88 Dock Road".equals(((TextView) page.findViewById(R.id.tv_interview_address)).getText().toString()));
         assertEquals("Warehouse Supervisor", ((TextView) page.findViewById(R.id.tv_post_name)).getText().toString());
+        assertEquals("Chen Jie", ((TextView) page.findViewById(R.id.tv_interview_contact)).getText().toString());
+        assertEquals("021-5550100", ((TextView) page.findViewById(R.id.tv_interview_phone)).getText().toString());
+        assertEquals("Bring your ID.", ((TextView) page.findViewById(R.id.tv_interview_desc)).getText().toString());
+        assertEquals("2027-05-20 14:00", ((TextView) page.findViewById(R.id.tv_interview_time)).getText().toString());
     }
 }
