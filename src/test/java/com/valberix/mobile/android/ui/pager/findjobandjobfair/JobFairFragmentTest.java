@@ -20,11 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.bean.live.LiveListitem;
+import com.valberix.mobile.android.bean.live.PushLiveBean;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.AVChat.NewAVChatActivity;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
+import com.valberix.mobile.android.ui.pager.live_c_watch.LivePlaybackActivity;
 import com.valberix.mobile.android.ui.pager.live_c_watch.LivecWatchActivity;
 
 import com.valberix.mobile.android.ui.pager.Ui2Session;
@@ -39,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.stream.Collectors;
+import app.live.LiveService;
 
 import stubserver.StubServer;
 
@@ -67,6 +72,13 @@ public class JobFairFragmentTest {
         return dialog == null || dialog.getDialog() == null ? new View(screen) : dialog.getDialog().getWindow().getDecorView();
     }
 
+    private static RecyclerView lives(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof JobFairFragment) return f.getView().findViewById(R.id.recycle_view);
+        }
+        return null;
+    }
+
     /** The seeker enters the live's IM chat room (where he is the one member online), writes in it, and opens the
      *  company's posts and card; the interview results the call screen reports are stored. */
     @Test
@@ -78,11 +90,7 @@ public class JobFairFragmentTest {
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
         Ui.waitForText(home, home.getString(R.string.living));
-        RecyclerView lives = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof JobFairFragment) lives = f.getView().findViewById(R.id.recycle_view);
-        }
-        lives.findViewHolderForAdapterPosition(1).itemView.performClick();
+        lives(home).findViewHolderForAdapterPosition(1).itemView.performClick();
         TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         Intent watch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -114,5 +122,23 @@ public class JobFairFragmentTest {
         Ui2Session.waitFor(() -> server.records("liveChance").size() == 2);
         assertEquals("[1, 2]", server.records("liveChance").stream().filter(c -> "900802".equals(c.get("watcherId"))
                 && "900701".equals(c.get("liveId"))).map(c -> c.get("state")).sorted().collect(Collectors.toList()).toString());
+    }
+
+    @Test
+    public void anEndedFairOpensItsReplay() throws Exception {
+        Ui2Session.login(server, "13919000051", "1");
+        String id = Ui2Session.trailer(server, "Pier Four autumn fair", System.currentTimeMillis() + 600_000L);
+        Ui2Session.<PushLiveBean>call(c -> LiveService.publishLive(id, c));
+        Ui2Session.<HttpResult>call(c -> LiveService.closeLive(id, c));
+        Ui2Session.login(server, "13919000052", "0");
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Ui.waitForText(home, "精彩回放");
+        lives(home).findViewHolderForAdapterPosition(1).itemView.performClick(); // the newest fair: his
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LivePlaybackActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Pier Four autumn fair", ((LiveListitem) opened.getSerializableExtra("liveListitem")).getLiveTitle());
     }
 }
