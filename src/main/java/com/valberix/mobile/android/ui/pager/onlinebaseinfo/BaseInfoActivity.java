@@ -77,10 +77,11 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
                     requestMap.put("userName", userName);
                 }
 
-                // Sex, city and education are sent by key, not by the text shown in the cell.
+                // Sex, city and education are sent by key, not by the text shown in the cell. Sex is
+                // checked by its text: its key is set ("1") even when no sex is stored.
                 String userSex = mc_user_sex.getKey();
 
-                if (checkNotEmpty(userName,getString(R.string.str_sex))) {//性别检查
+                if (checkNotEmpty(mc_user_sex.getContent(),getString(R.string.str_sex))) {//性别检查
                     return;
                 }
                 else {

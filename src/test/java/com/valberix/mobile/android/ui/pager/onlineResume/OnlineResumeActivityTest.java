@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -32,6 +33,7 @@ import app.mine.api.MineService;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +54,15 @@ public class OnlineResumeActivityTest {
         return ((TextView) hub.findViewById(cell).findViewById(R.id.tv_right_tip)).getText().toString();
     }
 
-    /** Saves the resume's base info as the base info editor does. */
     private static void baseInfo(String name) {
+        baseInfo(name, "男");
+    }
+
+    /** Saves the resume's base info as the base info editor does. */
+    private static void baseInfo(String name, String sex) {
         Map<String, String> resume = new HashMap<>();
         resume.put("userName", name);
-        resume.put("userSex", "男");
+        resume.put("userSex", sex);
         resume.put("perfection", "40%");
         resume.put("signature", "");
         Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(resume, c));
@@ -212,5 +218,24 @@ public class OnlineResumeActivityTest {
         assertEquals("sun.bin@mail.test", saved.get("userEmail"));
         assertEquals("Sun Bin", saved.get("userName"));
         assertEquals("1995-05", saved.get("birthYear"));
+    }
+
+    @Test
+    public void theBaseInfoEditorRefusesABaseInfoWithoutSex() {
+        String seeker = Ui2Session.login(server, "13900000808", "0").getUserId();
+        baseInfo("Ma Chao", "");
+        OnlineResumeActivity.launch();
+        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_baseinfo).performClick();
+        BaseInfoActivity base = Ui2Session.next(BaseInfoActivity.class);
+        pick(base, R.id.mc_user_birthday, "1996-02");
+        pick(base, R.id.mc_user_work_time, "2018-07");
+        ((WidgetEditOnlineResumeCell) base.findViewById(R.id.mc_edu)).setKey("06");
+        pick(base, R.id.mc_user_email, "ma.chao@mail.test");
+        Ui2Session.clickText(base, base.getString(R.string.save));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(base.getString(R.string.str_sex) + base.getString(R.string.can_not_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(base.isFinishing());
+        assertFalse(server.records("resume").stream().anyMatch(r -> seeker.equals(r.get("userId")) && r.get("userEmail") != null));
     }
 }
