@@ -1,13 +1,20 @@
 package com.valberix.mobile.android.ui.pager.positiorecruiting;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 import com.valberix.mobile.android.ui.pager.postdetailinfo.PostDetailActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +34,11 @@ public class RecruitingpositionAcivityTest {
     @BeforeClass
     public static void start() throws Exception {
         server = Ui2Session.server();
+    }
+
+    @After
+    public void destroy() {
+        Ui2Session.destroy();
     }
 
     @AfterClass
@@ -58,5 +70,27 @@ public class RecruitingpositionAcivityTest {
         }
         assertEquals("900102", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getStringExtra("postid"));
+    }
+
+    @Test
+    public void anInternshipPickedInTheNaturePopupFindsTheInternshipPost() throws Exception {
+        Ui2Session.login(server, "13900001002", "0");
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Ui.waitForText(home, "UI Design Intern");
+        home.findViewById(R.id.tab4).performClick();
+        RecruitingpositionAcivity results = Ui2Session.next(RecruitingpositionAcivity.class);
+        XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
+        Ui2Session.waitFor(() -> rows(list) == 3);
+
+        results.findViewById(R.id.jobcategory).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Ui2Session.find(popup, "Internship").performClick();
+        popup.findViewById(R.id.confirm_btn).performClick();
+        Ui2Session.waitFor(() -> rows(list) == 1);
+
+        assertEquals(1, rows(list));
+        assertEquals("UI Design Intern", ((TextView) list.findViewById(R.id.post_name)).getText().toString());
     }
 }
