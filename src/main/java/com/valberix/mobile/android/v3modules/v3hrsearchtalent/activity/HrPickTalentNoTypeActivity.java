@@ -7,14 +7,14 @@ import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrPickTalen
 import com.valberix.mobile.android.v3modules.v3hrsearchtalent.fragment.HrPickTalentNoTypeFragment;
 
 /**
- * Same talent picker as the parent, but with no work-nature filter.
+ * Same talent picker as the parent, without its work-nature tab: the work type is the one the caller
+ * sends (natureWork).
  */
 public class HrPickTalentNoTypeActivity extends HrPickTalentActivity {
     @Override
     protected void initData(Intent intent) {
         super.initData(intent);
-        // Runs after super.initData so the empty workNature overrides whatever the parent stored.
-        storeParam("workNature", "");
+        storeParam("workNature", intent.getStringExtra("natureWork"));
     }
 
     @Override

@@ -13,7 +13,7 @@ public class TalentPickJobNoTypeActivity extends CommonPickPostActivity {
     @Override
     protected void initData(Intent intent) {
         super.initData(intent);
-        storeParam("workNature", "");
+        storeParam("workNature", intent.getStringExtra("natureWork"));
     }
 
     @Override

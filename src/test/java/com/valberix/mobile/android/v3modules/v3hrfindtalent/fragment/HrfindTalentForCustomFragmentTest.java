@@ -9,11 +9,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.aframe.util.UrlParamsBuilder;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.v2modules.HrSide;
+import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.valberix.mobile.android.v3modules.v3hrsearchtalent.activity.HrPickTalentNoTypeActivity;
 
 import org.junit.After;
@@ -33,9 +36,18 @@ public class HrfindTalentForCustomFragmentTest {
     @Before
     public void aRecruiterAndATalent() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
+        HrSide.talent(server, "13900000153", "userName", "Li Ping");
+        ModuleData.post("/mobile/mod200/resume/editExpectInfo.do", intention("03"));
         HrSide.talent(server, "13900000151", "userName", "Han Meimei");
+        ModuleData.post("/mobile/mod200/resume/editExpectInfo.do", intention("01"));
         HrSide.login(server, "13900000152", "1");
         ModuleData.post("/mobile/mod200/custom/bindPost.do", ModuleData.params().add("postId", "900101"));
+    }
+
+    /** The job intention as the talent's intention form sends it, with the given work type. */
+    private static UrlParamsBuilder intention(String jobNature) {
+        return ModuleData.params().add("postCatgCode", "120101").add("postCatg", "仓库主管").add("post", "仓库主管")
+                .add("jobNature", jobNature).add("expectCity", "3101").add("expectSalary", "06");
     }
 
     @After
@@ -50,7 +62,7 @@ public class HrfindTalentForCustomFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ListView list = (ListView) activity.findViewById(R.id.lv_wrap_list);
         TextView post = (TextView) activity.findViewById(R.id.fl_for_post_intention).findViewById(R.id.tv_post_name);
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2
                 && "Warehouse Supervisor".contentEquals(post.getText()));
         assertEquals("Han Meimei", DataUtils.getString(list.getAdapter().getItem(0), "userName"));
         assertEquals("Warehouse Supervisor", post.getText().toString());
@@ -66,5 +78,9 @@ public class HrfindTalentForCustomFragmentTest {
         assertEquals(HrPickTalentNoTypeActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("01", search.getStringExtra("natureWork"));
         assertEquals("全职", search.getStringExtra("title"));
+        HrPickTalentNoTypeActivity fullTime = Robolectric.buildActivity(HrPickTalentNoTypeActivity.class, search).setup().get();
+        PullToRefreshListView talents = (PullToRefreshListView) fullTime.findViewById(R.id.pull_refresh_list);
+        TestServer.waitFor(() -> !TalentAccount.rows(talents, "userName").isEmpty());
+        assertEquals("[Han Meimei]", TalentAccount.rows(talents, "userName").toString());
     }
 }

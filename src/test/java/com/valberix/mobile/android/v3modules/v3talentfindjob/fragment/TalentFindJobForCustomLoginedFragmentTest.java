@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
@@ -68,6 +69,10 @@ public class TalentFindJobForCustomLoginedFragmentTest {
         assertEquals(TalentPickJobNoTypeActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("03", search.getStringExtra("natureWork"));
         assertEquals("实习", search.getStringExtra("title"));
+        TalentPickJobNoTypeActivity internships = Robolectric.buildActivity(TalentPickJobNoTypeActivity.class, search).setup().get();
+        PullToRefreshListView jobs = (PullToRefreshListView) internships.findViewById(R.id.pull_refresh_list);
+        TestServer.waitFor(() -> !TalentAccount.rows(jobs, "postName").isEmpty());
+        assertEquals("[UI Design Intern]", TalentAccount.rows(jobs, "postName").toString());
     }
 
     @Test

@@ -37,6 +37,11 @@ public class CommonPickPostAdapter extends RemoteListAdapter {
 	protected Map<String, ?> getParams() {
 		Object picks = ((BaseFrameFragment) fragment).getParamActivity("othersPickMap");
 		Map<String, Object> params = new LinkedHashMap<String, Object>();
+		// the work type a type search was opened with (the v3 find tabs); a picked one replaces it
+		Object workNature = ((BaseFrameFragment) fragment).getParamActivity("workNature");
+		if (workNature != null && !"".equals(workNature)) {
+			params.put("workNature", workNature);
+		}
 		if (picks instanceof Map) {
 			for (Map.Entry<?, ?> e : ((Map<?, ?>) picks).entrySet()) {
 				if (e.getValue() != null && !"".equals(e.getValue())) {
