@@ -38,7 +38,8 @@ public class SchoolActivityDetailActivity extends BaseFrameActivity {
 		if (intent != null) {
 			args = intent.getStringExtra("args");
 			intentStr = intent.getStringExtra("intent");
-			activityId = intent.getStringExtra("activityId");
+			// a push (JpushReceiver, type 2) names the activity in args
+			activityId = StringUtils.isEmpty((CharSequence) args) ? intent.getStringExtra("activityId") : args;
 			// Defaults to 1 when the extra is missing.
 			toFlag = intent.getIntExtra("toFlag",1);
 			// Stored as params and also set directly on the fragment below, so both routes see the

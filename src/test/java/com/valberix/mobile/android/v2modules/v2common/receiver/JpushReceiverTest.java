@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
 
 import com.valberix.mobile.android.modules.start.activity.SplashActivity;
 import com.valberix.mobile.android.v2modules.v2school.activity.SchoolActivityDetailActivity;
@@ -14,10 +18,12 @@ import com.valberix.mobile.android.v2modules.v2talmy.activity.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class JpushReceiverTest {
@@ -39,10 +45,17 @@ public class JpushReceiverTest {
     }
 
     @Test
-    public void anOpenedActivityNotificationShowsTheCampusActivity() {
-        Intent detail = open("{\"type\":2,\"args\":\"700001\"}");
-        assertEquals(SchoolActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("700001", detail.getStringExtra("args"));
+    public void anOpenedActivityNotificationShowsTheCampusActivityItNames() throws Exception {
+        StubServer server = StubServer.start("stubs/server/data/seed.json");
+        try {
+            Intent detail = open("{\"type\":2,\"args\":\"700001\"}");
+            assertEquals(SchoolActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
+            SchoolActivityDetailActivity shown = Robolectric.buildActivity(SchoolActivityDetailActivity.class, detail).setup().get();
+            TestServer.waitFor(() -> "Campus Job Fair".contentEquals(((TextView) shown.findViewById(R.id.tv_activity_title)).getText()));
+            assertEquals("Campus Job Fair", ((TextView) shown.findViewById(R.id.tv_activity_title)).getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
