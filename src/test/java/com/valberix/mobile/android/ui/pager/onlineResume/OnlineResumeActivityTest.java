@@ -200,10 +200,9 @@ public class OnlineResumeActivityTest {
         assertEquals("至今", saved.get("endTime"));
     }
 
-    @Test
-    public void theBaseInfoEditorSavesTheCompletedProfile() {
-        String seeker = Ui2Session.login(server, "13900000807", "0").getUserId();
-        baseInfo("Sun Bin");
+    /** Opens the base info editor from the hub on a base info holding name and sex, completes it and saves. */
+    private static BaseInfoActivity completeBaseInfo(String name, String sex) {
+        baseInfo(name, sex);
         OnlineResumeActivity.launch();
         loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_baseinfo).performClick();
         BaseInfoActivity base = Ui2Session.next(BaseInfoActivity.class);
@@ -212,6 +211,13 @@ public class OnlineResumeActivityTest {
         ((WidgetEditOnlineResumeCell) base.findViewById(R.id.mc_edu)).setKey("4");
         pick(base, R.id.mc_user_email, "sun.bin@mail.test");
         Ui2Session.clickText(base, base.getString(R.string.save));
+        return base;
+    }
+
+    @Test
+    public void theBaseInfoEditorSavesTheCompletedProfile() {
+        String seeker = Ui2Session.login(server, "13900000807", "0").getUserId();
+        completeBaseInfo("Sun Bin", "男");
         Map<String, Object> saved = server.records("resume").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
         Ui2Session.waitFor(() -> "sun.bin@mail.test".equals(saved.get("userEmail")));
 
@@ -223,15 +229,7 @@ public class OnlineResumeActivityTest {
     @Test
     public void theBaseInfoEditorRefusesABaseInfoWithoutSex() {
         String seeker = Ui2Session.login(server, "13900000808", "0").getUserId();
-        baseInfo("Ma Chao", "");
-        OnlineResumeActivity.launch();
-        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_baseinfo).performClick();
-        BaseInfoActivity base = Ui2Session.next(BaseInfoActivity.class);
-        pick(base, R.id.mc_user_birthday, "1996-02");
-        pick(base, R.id.mc_user_work_time, "2018-07");
-        ((WidgetEditOnlineResumeCell) base.findViewById(R.id.mc_edu)).setKey("06");
-        pick(base, R.id.mc_user_email, "ma.chao@mail.test");
-        Ui2Session.clickText(base, base.getString(R.string.save));
+        BaseInfoActivity base = completeBaseInfo("Ma Chao", "");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(base.getString(R.string.str_sex) + base.getString(R.string.can_not_empty), ShadowToast.getTextOfLatestToast());
