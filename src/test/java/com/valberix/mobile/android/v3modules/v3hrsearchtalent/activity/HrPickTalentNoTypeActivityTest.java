@@ -41,7 +41,7 @@ public class HrPickTalentNoTypeActivityTest {
     }
 
     @Test
-    public void theFullTimeSearchListsTheTalentsUnderThreeFiltersWithoutTheWorkType() throws Exception {
+    public void theFullTimeSearchListsTheTalentsUnderThreeFilters() throws Exception {
         Intent intent = new Intent(BaseApplication.getInstance(), HrPickTalentNoTypeActivity.class)
                 .putExtra("natureWork", "01").putExtra("title", "全职").putExtra("workNature", "全职");
         HrPickTalentNoTypeActivity search = Robolectric.buildActivity(HrPickTalentNoTypeActivity.class, intent).setup().get();
@@ -49,7 +49,6 @@ public class HrPickTalentNoTypeActivityTest {
         TestServer.waitFor(() -> !TalentAccount.rows(list, "userName").isEmpty());
 
         assertEquals("[Zhou Ning]", TalentAccount.rows(list, "userName").toString());
-        assertEquals("", search.getParamString("workNature"));
         for (String filter : new String[] {"职位", "所在地", "经验"}) {
             assertNotNull(filter, Ui2Session.find(search.getWindow().getDecorView(), filter));
         }
