@@ -70,8 +70,8 @@ public class BPreResumeActivityTest {
     public void aRecruiterInvitesAnApplicantFromHisResumeToThePostHePicks() throws Exception {
         Ui2Session.login(server, "13900000800", "1");
         // A second post of his company, published through the post form's fields; the applicant applied to 900101.
-        String forklift = Ui2Session.post(server, "Forklift Driver");
-        Ui2Session.<HttpResult>call(c -> PostApiCalls.openPost(forklift, c));
+        String picked = Ui2Session.post(server, "Reach Truck Driver");
+        Ui2Session.<HttpResult>call(c -> PostApiCalls.openPost(picked, c));
         BPreResumeActivity resume = openFromInbox("Zhao Min");
 
         resume.findViewById(R.id.interview).performClick();
@@ -80,8 +80,8 @@ public class BPreResumeActivityTest {
         invite.findViewById(R.id.interview_post).performClick();
         ShadowActivity.IntentForResult pickPost = shadowOf(invite).getNextStartedActivityForResult();
         ReleasedPostActivity posts = Robolectric.buildActivity(ReleasedPostActivity.class, pickPost.intent).setup().get();
-        Ui.waitForText(posts, "Forklift Driver");
-        Ui.click(posts, "Forklift Driver");
+        Ui.waitForText(posts, "Reach Truck Driver");
+        Ui.click(posts, "Reach Truck Driver");
         shadowOf(invite).receiveResult(pickPost.intent, shadowOf(posts).getResultCode(), shadowOf(posts).getResultIntent());
 
         shadowOf(invite.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -97,7 +97,7 @@ public class BPreResumeActivityTest {
         TestServer.waitFor(() -> server.records("iview").size() > 1);
 
         Map<String, Object> sent = server.records("iview").stream().filter(i -> "900802".equals(i.get("userId"))).findFirst().get();
-        assertEquals(forklift, sent.get("postId"));
+        assertEquals(picked, sent.get("postId"));
         assertEquals("88 Dock Road", sent.get("iviewPlace"));
     }
 

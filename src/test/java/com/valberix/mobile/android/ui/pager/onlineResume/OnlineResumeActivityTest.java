@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -32,6 +33,7 @@ import app.mine.api.MineService;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +54,15 @@ public class OnlineResumeActivityTest {
         return ((TextView) hub.findViewById(cell).findViewById(R.id.tv_right_tip)).getText().toString();
     }
 
-    /** Saves the resume's base info as the base info editor does. */
     private static void baseInfo(String name) {
+        baseInfo(name, "男");
+    }
+
+    /** Saves the resume's base info as the base info editor does. */
+    private static void baseInfo(String name, String sex) {
         Map<String, String> resume = new HashMap<>();
         resume.put("userName", name);
-        resume.put("userSex", "男");
+        resume.put("userSex", sex);
         Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(resume, c));
     }
 
@@ -209,10 +215,9 @@ public class OnlineResumeActivityTest {
         assertEquals("至今", saved.get("endTime"));
     }
 
-    @Test
-    public void theBaseInfoEditorSavesTheCompletedProfile() {
-        String seeker = Ui2Session.login(server, "13900000807", "0").getUserId();
-        baseInfo("Sun Bin");
+    /** Opens the base info editor from the hub on a base info holding name and sex, completes it and saves. */
+    private static BaseInfoActivity completeBaseInfo(String name, String sex) {
+        baseInfo(name, sex);
         OnlineResumeActivity.launch();
         loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_baseinfo).performClick();
         BaseInfoActivity base = Ui2Session.next(BaseInfoActivity.class);
@@ -221,11 +226,29 @@ public class OnlineResumeActivityTest {
         ((WidgetEditOnlineResumeCell) base.findViewById(R.id.mc_edu)).setKey("4");
         pick(base, R.id.mc_user_email, "sun.bin@mail.test");
         Ui2Session.clickText(base, base.getString(R.string.save));
+        return base;
+    }
+
+    @Test
+    public void theBaseInfoEditorSavesTheCompletedProfile() {
+        String seeker = Ui2Session.login(server, "13900000807", "0").getUserId();
+        completeBaseInfo("Sun Bin", "男");
         Map<String, Object> saved = server.records("resume").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
         Ui2Session.waitFor(() -> "sun.bin@mail.test".equals(saved.get("userEmail")));
 
         assertEquals("sun.bin@mail.test", saved.get("userEmail"));
         assertEquals("Sun Bin", saved.get("userName"));
         assertEquals("1995-05", saved.get("birthYear"));
+    }
+
+    @Test
+    public void theBaseInfoEditorRefusesABaseInfoWithoutSex() {
+        String seeker = Ui2Session.login(server, "13900000808", "0").getUserId();
+        BaseInfoActivity base = completeBaseInfo("Ma Chao", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(base.getString(R.string.str_sex) + base.getString(R.string.can_not_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(base.isFinishing());
+        assertFalse(server.records("resume").stream().anyMatch(r -> seeker.equals(r.get("userId")) && r.get("userEmail") != null));
     }
 }
