@@ -83,7 +83,7 @@ public class BpostManngerActivityTest {
         }
         Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(info, c));
         Map<String, String> wish = new HashMap<>();
-        for (String[] f : new String[][]{{"userJobStatus", "1"}, {"jobNature", "1"}, {"post", "Clerk"}, {"postCatgCode", "1201"},
+        for (String[] f : new String[][]{{"userJobStatus", "1"}, {"jobNature", "01"}, {"post", "Clerk"}, {"postCatgCode", "1201"},
                 {"cityName", "Beijing"}, {"city", "110100"}, {"salary", salary.getKey()}}) {
             wish.put(f[0], f[1]);
         }

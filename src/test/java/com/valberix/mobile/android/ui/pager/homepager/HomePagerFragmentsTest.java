@@ -88,8 +88,8 @@ public class HomePagerFragmentsTest {
         Ui2Session.login(server, "13900000304", "0");
         Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(Collections.singletonMap("userName", "Zhou Ning"), c));
         Map<String, String> wish = new HashMap<>();
-        for (String[] f : new String[][]{{"userJobStatus", "1"}, {"jobNature", "1"}, {"post", "Clerk"}, {"postCatgCode", "1201"},
-                {"cityName", "Beijing"}, {"city", "110100"}, {"salary", "1"}}) {
+        for (String[] f : new String[][]{{"userJobStatus", "1"}, {"jobNature", "01"}, {"post", "Clerk"}, {"postCatgCode", "1201"},
+                {"cityName", "Beijing"}, {"city", "110100"}, {"salary", "05"}}) {
             wish.put(f[0], f[1]);
         }
         Ui2Session.<HttpResult>call(c -> ResumeApiCalls.updateResumeExcept(wish, c));
