@@ -66,7 +66,7 @@ public class FindJobFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         String jobs = Ui.waitForText(home, "Yard Planner");
         Ui2Session.clickText(home, home.getString(R.string.cpy));
-        String companies = Ui.waitForText(home, "Quay Nine Freight");
+        String companies = Ui.waitForText(home, "热招: Yard Planner等职位"); // the company's row: its name shows on the job's row too
 
         assertTrue(jobs, jobs.contains("Yard Planner"));
         assertTrue(companies, companies.contains("Quay Nine Freight"));
