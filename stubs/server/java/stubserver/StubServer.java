@@ -503,6 +503,22 @@ public class StubServer {
         return null;
     }
 
+    /** The code of the table's range that holds n (a name such as "1-3年" ends with its bound: the least bound above n),
+     *  or null when none does. */
+    private String range(String table, long n) {
+        String code = null;
+        long bound = Long.MAX_VALUE;
+        for (Map.Entry<String, String> e : names.entrySet()) {
+            Matcher last = Pattern.compile("(\\d+)\\D*$").matcher(e.getValue());
+            long b = last.find() ? Long.parseLong(last.group(1)) : -1;
+            if (e.getKey().startsWith("/" + table + "/") && b > n && b < bound) {
+                bound = b;
+                code = e.getKey().substring(table.length() + 2);
+            }
+        }
+        return code;
+    }
+
     private Map<String, Object> login(Map<String, Object> user, Map<String, String> in, List<String> shape) {
         if (first(in.get("userType")) != null) user.put("userType", in.get("userType"));
         token = UUID.randomUUID().toString();
@@ -589,18 +605,25 @@ public class StubServer {
         return out;
     }
 
-    /** What the server works out from a record of kind entity (a resume's userAge, a live's liveType and liveTime), then
+    /** What the server works out from a record of kind entity (a resume's userAge; for a start of work, stratTime, the
+     *  name of the experience range holding the years since under workYears' text names (Routes.TEXT), but not the code
+     *  as workYears, which screens read both as text and as a code; a live's liveType and liveTime), then
      *  Routes.BLANK's fields that it and Routes.SAME leave unset. */
     private void fill(String entity, Map<String, Object> r) {
         String birth = str(r.get("birthYear")), state = str(r.get("liveState")), start = str(r.get("startTime"));
+        Matcher work = Pattern.compile("(\\d{4})-(\\d{1,2})").matcher(str(r.get("stratTime")));
         if (entity.equals("resume") && birth.matches("\\d{4}.*")) {
             r.put("userAge", String.valueOf(java.time.Year.now().getValue() - Integer.parseInt(birth.substring(0, 4))));
         }
+        String years = work.lookingAt() ? range(tables("workYears").split(" ")[0], java.time.temporal.ChronoUnit.YEARS.between(
+            java.time.YearMonth.of(Integer.parseInt(work.group(1)), Integer.parseInt(work.group(2))), java.time.YearMonth.now())) : null;
+        boolean worked = years != null && r.putIfAbsent("workYears", years) == null;
         if (entity.equals("preview") && state.matches("[12]")) r.put("liveType", state.equals("1") ? "0" : "1");
         if (entity.equals("preview") && start.matches("\\d+")) {
             r.put("liveTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(Long.parseLong(start))));
         }
         same(r);
+        if (worked) r.remove("workYears");
         for (String line : Routes.BLANK) {
             String[] f = line.split(" ");
             for (int i = 1; f[0].equals(entity) && i < f.length; i++) {
