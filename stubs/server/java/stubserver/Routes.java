@@ -26,6 +26,7 @@ package stubserver;
  *   f=v     filter f == v (where the record has f), or (save, add, set) store v as f. v "@" is the session user's
  *           id (a login is needed; every match must hold it), "$p" the value of parameter p (p is then no filter)
  *   -p      ignore parameter p                  !paid   answers 20007 unless the user holds a paid order
+ *   ~f=v    (save) store v as f where neither the record nor the request holds f (a new post is open)
  *   >e      (get) a logged-in user getting another's record is recorded once as an e record of its owner (userId):
  *           the record's id as ENTITY+"Id", the viewer as hrUserId, hrName (his userName), hrEntpriseId (his entpId)
  *   near    (list, all, count) only records placed (as answered) within 20 km of the parameters lat, lng
@@ -136,7 +137,7 @@ final class Routes {
         "/asite/post/orientRecomx.do post all -postId postStatus=1 +entp",
         "/asite/post/listPostx.do post list userId=@ postStatus=$type +entp",
         "/asite/post/listEntpPost.do post list postStatus=1 +entp postAllure[]",
-        "/asite/post/editOrAddPost.do post save userId=@",
+        "/asite/post/editOrAddPost.do post save userId=@ ~postStatus=1",
         "/asite/post/deletePost.do post delete userId=@",
         "/asite/post/openPost.do post set userId=@ postStatus=1",
         "/asite/post/closePost.do post set userId=@ postStatus=0",
@@ -324,7 +325,7 @@ final class Routes {
         "/mobile/mod106/entp/entpInfo.do entp get praiseCount#entpPraise:entpId=.",
         "/mobile/mod106/entp/saveEntp.do entp save userId=@",
         "/mobile/mod106/post/listMyPost.do post list userId=@ +entp",
-        "/mobile/mod106/post/savePost.do post save userId=@",
+        "/mobile/mod106/post/savePost.do post save userId=@ ~postStatus=1",
         "/mobile/mod106/post/delPost.do post delete userId=@",
         "/mobile/mod106/activity/listActivity.do chairActivity list userId=@",
         "/mobile/mod200/share/sharePost.do share share",
@@ -452,7 +453,7 @@ final class Routes {
         "/mobile/mod200/post/myPost.do post get userId=@",
         "/mobile/mod200/post/myPosts.do post list userId=@ +entp",
         "/mobile/mod200/post/postForm.do post get userId=@ +entp",
-        "/mobile/mod200/post/savePost.do post save userId=@ postStatus=1",
+        "/mobile/mod200/post/savePost.do post save userId=@ ~postStatus=1",
         "/mobile/mod200/post/autoSave.do postTemplate get",
         "/mobile/mod200/post/switchPost.do post set userId=@",
         "/mobile/mod200/post/refreshPost.do post set userId=@",

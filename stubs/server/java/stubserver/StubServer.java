@@ -214,7 +214,7 @@ public class StubServer {
         me = sessions.get(token);
         String entity = row[1], op = row[2], kw = in.remove("searchText");
         int page = num(in.remove("pageNum"), 1), size = num(in.remove("pageSize"), 10);
-        Map<String, String> loose = new LinkedHashMap<>(in), strict = new LinkedHashMap<>();
+        Map<String, String> loose = new LinkedHashMap<>(in), strict = new LinkedHashMap<>(), fresh = new LinkedHashMap<>();
         List<String> shape = new ArrayList<>();
         for (int i = 3; i < row.length; i++) {
             String t = row[i];
@@ -225,6 +225,8 @@ public class StubServer {
             } else if (t.startsWith("&")) {
                 String e = t.substring(1);
                 if (first(loose.get(e + "Id")) == null) loose.put(e + "Id", str(create(e, map("userId", user())).get("id")));
+            } else if (t.startsWith("~")) {
+                fresh.put(head.substring(1), v);
             } else if (t.equals("!paid")) {
                 if (find("order", map("userId", user(), "payStatus", "1"), null, null).isEmpty()) {
                     throw new Fail(20007, "payment required");
@@ -289,6 +291,7 @@ public class StubServer {
                 }
                 if (rec == null) rec = create(entity, vals);
                 else put(entity, rec, vals);
+                fresh.forEach(rec::putIfAbsent);
                 return shape(entity, rec, shape);
             case "add":
                 found = find(entity, strict, loose, null);

@@ -48,7 +48,7 @@ public class HrPostAddActivityTest {
     }
 
     @Test
-    public void publishesANewPostUnderTheIdItsVideoUploadGave() throws Exception {
+    public void publishesANewOpenPostUnderTheIdItsVideoUploadGave() throws Exception {
         HrEntpPostActivity list = Robolectric.buildActivity(HrEntpPostActivity.class,
                 new Intent(BaseApplication.getInstance(), HrEntpPostActivity.class).putExtra("entpAuthStatus", "1")).setup().get();
         list.findViewById(R.id.icon_add).performClick();
@@ -83,6 +83,7 @@ public class HrPostAddActivityTest {
         assertEquals(1, server.records("post").size());
         assertEquals(server.records("upload").get(0).get("postId"), post.get("id"));
         assertEquals("05", post.get("postSalary"));
+        assertEquals("1", post.get("postStatus"));
         assertEquals("1201", post.get("subIndustry"));
         assertEquals("1 Quay Road", post.get("postWorkplace"));
         assertEquals(longDesc, post.get("postDes"));

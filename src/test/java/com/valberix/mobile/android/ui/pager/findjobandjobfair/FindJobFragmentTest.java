@@ -52,7 +52,7 @@ public class FindJobFragmentTest {
     }
 
     @Test
-    public void aCompanyAndAJobWithoutHighlightsMadeInTheAppAreListed() throws Exception {
+    public void aCompanyAndAJobWithoutHighlightsMadeInTheAppAreListedTheCompanyWithItsNewJobs() throws Exception {
         HrSide.login(server, "13919000001", "1");
         Ui2Session.login(server, "13919000001", "1");
         Ui2Session.company("Quay Nine Freight");
@@ -60,16 +60,17 @@ public class FindJobFragmentTest {
         ModuleData.post("/mobile/mod200/post/savePost.do", ModuleData.params().add("postCatgCode", "1201").add("postCatg", "物流")
                 .add("postName", "Yard Planner").add("postCity", "3101").add("postSalary", "8000-12000")
                 .add("postDes", "Plans the container yard.").add("userChannel", "4"));
+        Ui2Session.post(server, "Tally Clerk"); // the post form (ReleasePostActivity) sends no status: a new post is open
         Ui2Session.login(server, "13919000002", "0");
         HomeActivity home = Ui2Session.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         String jobs = Ui.waitForText(home, "Yard Planner");
         Ui2Session.clickText(home, home.getString(R.string.cpy));
-        String companies = Ui.waitForText(home, "热招: Yard Planner等职位"); // the company's row: its name shows on the job's row too
+        String companies = Ui.waitForText(home, "热招: Tally Clerk,Yard Planner等职位"); // the company's row: its name shows on the job's row too
 
         assertTrue(jobs, jobs.contains("Yard Planner"));
         assertTrue(companies, companies.contains("Quay Nine Freight"));
-        assertTrue(companies, companies.contains("热招: Yard Planner等职位"));
+        assertTrue(companies, companies.contains("热招: Tally Clerk,Yard Planner等职位"));
     }
 }

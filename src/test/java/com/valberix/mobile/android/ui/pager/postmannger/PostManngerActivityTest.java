@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.talnodor.martian.ui.recycler.XRecycleview;
-import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.postmannger.q.OfflineInvitingFragment;
@@ -19,10 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 import java.util.Map;
 
-import app.net.http.api.ApiRequests;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -56,10 +53,7 @@ public class PostManngerActivityTest {
     @Test
     public void aRecruiterTakesHisRecruitingJobOffline() {
         String hr = Ui2Session.login(server, "13900001101", "1").getUserId();
-        Map<String, String> post = new HashMap<>();
-        post.put("postName", "Night Driver");
-        post.put("postStatus", "1");
-        Ui2Session.<HttpResult>call(c -> ApiRequests.editOrAddPost(post, c));
+        Ui2Session.post(server, "Night Driver");
         PostManngerActivity.launch();
         PostManngerActivity screen = Ui2Session.next(PostManngerActivity.class);
         Ui2Session.waitFor(() -> firstRow(screen) != null);
