@@ -27,6 +27,7 @@ package stubserver;
  *           id (a login is needed; every match must hold it), "$p" the value of parameter p (p is then no filter)
  *   -p      ignore parameter p                  !paid   answers 20007 unless the user holds a paid order
  *   ~f=v    (save) store v as f where neither the record nor the request holds f (a new post is open)
+ *   coded   the fields that TEXT names in place keep their codes (the name goes as fmtX): a form reads them back
  *   >e      (get) a logged-in user getting another's record is recorded once as an e record of its owner (userId):
  *           the record's id as ENTITY+"Id", the viewer as hrUserId, hrName (his userName), hrEntpriseId (his entpId)
  *   near    (list, all, count) only records placed (as answered) within 20 km of the parameters lat, lng
@@ -82,11 +83,11 @@ final class Routes {
 
     /** Fields holding a picker's code, after the base data tables that name the codes (a region's code also matches,
      *  as a filter, the codes of its cities). An answer gives the code's name as fmtX and under the names after "="
-     *  (the names screens read it as text under; a field named there itself answers the name, SAME keeps its code),
-     *  and a value that is no code as it is. */
+     *  (the names screens read it as text under; a field named there itself answers the name, except on a coded path,
+     *  and SAME keeps its code), and a value that is no code as it is. */
     static final String[] TEXT = {
-        "area: postCity=workCity livingCity=livingCity,talWorkcity,stalWorkcity city=cityName,hopeCity entpCity=city",
-        "salaryRange: salary=talSalary,stalSalary,hopeSalary postSalary=salary expectSalary",
+        "area: postCity=workCity,postCity livingCity=livingCity,talWorkcity,stalWorkcity city=cityName,hopeCity entpCity=city",
+        "salaryRange: salary=talSalary,stalSalary,hopeSalary postSalary=salary,postSalary expectSalary",
         "talEducation hrEducation: reqAcademic=lowestEdu eduBackground=talEduBackground,stalEduBackground education",
         "talWorkExp hrWorkExp: reqJobExp=workExp workYears=talWorklife,stalWorklife",
         "workNature: postWorktype=workNature jobNature",
@@ -132,7 +133,7 @@ final class Routes {
         "/asite/msg/listMessage.do msg list userId=@",
         // posts, companies, collections (app.net.post.PostApi)
         "/asite/search/post/listx.do post list postCity=$workCity postCatgCode=$category postWorktype=$workNature postStatus=1 +entp",
-        "/asite/post/postDetail.do post get +entp",
+        "/asite/post/postDetail.do post get +entp coded",
         "/asite/post/postPreview.do post get +entp video. delivered#recruit:postId=.,userId=@ isCollection#postCollect:postId=.,userId=@",
         "/asite/post/orientRecomx.do post all -postId postStatus=1 +entp",
         "/asite/post/listPostx.do post list userId=@ postStatus=$type +entp",
@@ -452,7 +453,7 @@ final class Routes {
         "/mobile/mod200/resume/import/importResume.do resume save userId=@",
         "/mobile/mod200/post/myPost.do post get userId=@",
         "/mobile/mod200/post/myPosts.do post list userId=@ +entp",
-        "/mobile/mod200/post/postForm.do post get userId=@ +entp",
+        "/mobile/mod200/post/postForm.do post get userId=@ +entp coded",
         "/mobile/mod200/post/savePost.do post save userId=@ ~postStatus=1",
         "/mobile/mod200/post/autoSave.do postTemplate get",
         "/mobile/mod200/post/switchPost.do post set userId=@",

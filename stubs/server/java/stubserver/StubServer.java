@@ -56,9 +56,11 @@ public class StubServer {
     private HttpServer http;
     private Path files;
     private String base;
-    /** The request being answered: its session token, its user's id, its language ("_en" or "") and the answer's code. */
+    /** The request being answered: its session token, its user's id, its language ("_en" or ""), the answer's code and
+     *  whether its path is coded (Routes). */
     private String token, me, lang = "";
     private int code;
+    private boolean coded;
     /** The base data (Routes.BASE_DATA): names by language/table/code, and the code of the region holding a code. */
     private final Map<String, String> names = new HashMap<>(), region = new HashMap<>();
 
@@ -242,6 +244,7 @@ public class StubServer {
                 loose.put(head, v);
             }
         }
+        coded = shape.contains("coded");
         String[] near = shape.contains("near") ? new String[]{loose.remove("lat"), loose.remove("lng")} : null;
         Map<String, String> vals = new LinkedHashMap<>(loose);
         vals.putAll(strict);
@@ -671,7 +674,7 @@ public class StubServer {
                 if (!(m.get(n[0]) instanceof String)) continue;
                 String v = (String) m.get(n[0]), name = first(base(line.split(": ")[0], v, true), v);
                 m.putIfAbsent(fmt(n[0]), name);
-                for (String x : n.length > 1 ? n[1].split(",") : new String[0]) if (x.equals(n[0]) || !m.containsKey(x)) m.put(x, name);
+                for (String x : n.length > 1 ? n[1].split(",") : new String[0]) if (x.equals(n[0]) ? !coded : !m.containsKey(x)) m.put(x, name);
             }
         }
         for (String k : new ArrayList<>(m.keySet())) {

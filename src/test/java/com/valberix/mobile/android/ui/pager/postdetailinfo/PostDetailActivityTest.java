@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.Map.MapActivity;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.report.ReportActivity;
@@ -122,16 +123,24 @@ public class PostDetailActivityTest {
     }
 
     @Test
-    public void aJobPublishedThroughThePostFormOpensForASeeker() {
+    public void aJobPublishedThroughThePostFormOpensForASeekerWithTheOtherOneRecommendedUnderItsSalarysName() {
         Ui2Session.login(server, "13919000021", "1");
         String id = Ui2Session.post(server, "Tally Clerk");
+        Ui2Session.post(server, "Gate Clerk");
         Ui2Session.login(server, "13919000022", "0");
         PostDetailActivity.start(id);
         PostDetailActivity detail = Ui2Session.next(PostDetailActivity.class);
         TextView title = detail.findViewById(R.id.toolbar_title);
         Ui2Session.waitFor(() -> "Tally Clerk".contentEquals(title.getText()));
+        XRecycleview list = detail.findViewById(R.id.post_detail);
+        Ui2Session.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        list.scrollToPosition(2); // the newest recommended job, below the job's own head
+        Ui2Session.waitFor(() -> Ui2Session.find(list, "Gate Clerk") != null);
+        View row = Ui2Session.find(list, "Gate Clerk");
+        while (row.getParent() != list) row = (View) row.getParent();
 
         assertEquals("Tally Clerk", title.getText().toString());
         assertEquals(detail.getString(R.string.toudi_jianli), ((TextView) detail.findViewById(R.id.btn_toudi)).getText().toString());
+        assertTrue(Ui.texts(row), Ui.texts(row).contains("6K-8K\n"));
     }
 }

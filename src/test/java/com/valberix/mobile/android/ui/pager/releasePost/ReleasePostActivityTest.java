@@ -69,7 +69,7 @@ public class ReleasePostActivityTest {
     }
 
     @Test
-    public void aRecruiterEditsHisJobFromItsPreview() {
+    public void aRecruiterEditsHisJobFromItsPreviewWhichShowsTheSalaryByNameAndKeepsItsCode() {
         Ui2Session.login(server, "13900001901", "1");
         String id = Ui2Session.post(server, "Forklift Driver");
         Map<String, Object> post = server.records("post").stream().filter(p -> id.equals(p.get("id"))).findFirst().get();
@@ -78,12 +78,14 @@ public class ReleasePostActivityTest {
         Ui2Session.waitFor(() -> "Forklift Driver".contentEquals(((TextView) preview.findViewById(R.id.tv_post_name)).getText()));
         preview.findViewById(R.id.edi_post).performClick();
         ReleasePostActivity form = Ui2Session.next(ReleasePostActivity.class);
+        assertEquals("6K-8K", ((MartianCell) form.findViewById(R.id.salary)).getTvRightItem());
         ((MartianEdiCell) form.findViewById(R.id.post_name)).setTvRightContentItem("Senior Forklift Driver");
         form.findViewById(R.id.btn_save).performClick();
         Ui2Session.waitFor(form::isFinishing);
 
         assertEquals("Senior Forklift Driver", post.get("postName"));
         assertEquals("7 Harbour Road", post.get("postWorkplace"));
+        assertEquals("05", post.get("postSalary"));
     }
 
     @Test
@@ -114,7 +116,7 @@ public class ReleasePostActivityTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < picked.length; i++) {
             assertTrue(Ui.texts(row), Ui.texts(row).contains(picked[i] + "\n"));
         }
     }

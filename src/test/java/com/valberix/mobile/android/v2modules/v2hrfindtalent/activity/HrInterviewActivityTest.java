@@ -14,6 +14,7 @@ import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.common.widget.editText.SelectItemText;
 import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.ui.Ui;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +38,8 @@ public class HrInterviewActivityTest {
     public void recruiterWithAPost() throws Exception {
         server = StubServer.start(null);
         BaseApplication.setUser(TalentAccount.register(server, "13900000041", "1"));
-        ModuleData.post("/mobile/mod200/post/savePost.do", ModuleData.params().add("postName", "Forklift Driver"));
+        ModuleData.post("/mobile/mod200/post/savePost.do", ModuleData.params().add("postName", "Forklift Driver")
+                .add("postCity", "330100").add("postSalary", "05"));
     }
 
     @After
@@ -52,13 +54,15 @@ public class HrInterviewActivityTest {
     }
 
     @Test
-    public void sendsTheNoticeForThePickedPostAndTimeAndCloses() throws Exception {
+    public void sendsTheNoticeForThePostPickedFromItsRowWithCityAndSalaryByNameAndTimeAndCloses() throws Exception {
         HrInterviewActivity notice = openNotice();
         notice.findViewById(R.id.st_interview_post).findViewById(R.id.tv_sel_text).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(notice).getNextStartedActivityForResult();
         HrSelectPostActivity posts = Robolectric.buildActivity(HrSelectPostActivity.class, pick.intent).setup().get();
         final ListView list = ((PullToRefreshListView) posts.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        String row = Ui.texts(list.getAdapter().getView(1, null, list));
+        assertTrue(row, row.contains("Forklift Driver\n杭州\n6K-8K\n"));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals(101, shadowOf(posts).getResultCode());
         shadowOf(notice).receiveResult(pick.intent, 101, shadowOf(posts).getResultIntent());

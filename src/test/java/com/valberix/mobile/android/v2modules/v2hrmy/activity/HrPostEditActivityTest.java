@@ -37,7 +37,8 @@ public class HrPostEditActivityTest {
         server = StubServer.start("stubs/server/data/seed.json");
         HrSide.login(server, "13900000121", "1");
         postId = (String) ModuleData.record(ModuleData.post("/mobile/mod200/post/savePost.do",
-                ModuleData.params().add("postName", "Yard Planner").add("postCatgCode", "1201"))).get("id");
+                ModuleData.params().add("postName", "Yard Planner").add("postCatgCode", "1201").add("postCity", "330100")
+                        .add("postSalary", "05"))).get("id");
     }
 
     @After
@@ -51,15 +52,19 @@ public class HrPostEditActivityTest {
     }
 
     @Test
-    public void editingThePostFromItsDetailSavesTheServersRecord() throws Exception {
+    public void aPostClosedAndEditedFromItsDetailShowsThePickedCodesByNameKeepsThemAndStaysClosed() throws Exception {
         HrPostEditActivity detail = openDetail();
         Ui.waitForText(detail, "Yard Planner");
+        detail.findViewById(R.id.tv_close_open_post).performClick();
+        Ui.waitForText(detail, "开启职位");
         detail.findViewById(R.id.tv_edit_post).performClick();
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals(HrEditPostActivity.class.getName(), edit.getComponent().getClassName());
 
         HrEditPostActivity form = Robolectric.buildActivity(HrEditPostActivity.class, edit).setup().get();
         Ui.waitForText(form, "Yard Planner");
+        assertEquals("杭州", ((SelectItemText) form.findViewById(R.id.st_city)).getSelText());
+        assertEquals("6K-8K", ((SelectItemText) form.findViewById(R.id.st_post_salary)).getSelText());
         ((SelectItemText) form.findViewById(R.id.st_post_name)).setSelItem(new SelectItemText.SelectItemData("Crane Planner", "Crane Planner"));
         form.findViewById(R.id.right_text_btn).performClick();
         TestServer.waitFor(form::isFinishing);
@@ -69,16 +74,8 @@ public class HrPostEditActivityTest {
         assertEquals(1, edited.size());
         assertEquals(postId, edited.get(0).get("id"));
         assertEquals("1201", edited.get(0).get("postCatgCode"));
-    }
-
-    @Test
-    public void closingAnOpenPostClosesItOnTheServer() throws Exception {
-        HrPostEditActivity detail = openDetail();
-        Ui.waitForText(detail, "Yard Planner");
-        detail.findViewById(R.id.tv_close_open_post).performClick();
-        Ui.waitForText(detail, "开启职位");
-
-        Map<String, Object> post = server.records("post").stream().filter(p -> postId.equals(p.get("id"))).findFirst().get();
-        assertEquals("0", post.get("postStatus"));
+        assertEquals("330100", edited.get(0).get("postCity"));
+        assertEquals("05", edited.get(0).get("postSalary"));
+        assertEquals("0", edited.get(0).get("postStatus"));
     }
 }

@@ -7,6 +7,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.common.callback.ActionCallback;
+import com.valberix.mobile.android.common.widget.editText.SelectItemText;
 import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 import com.valberix.mobile.android.v2modules.v2common.utils.VideoViews;
 
@@ -53,12 +54,18 @@ public class PublishAdapter extends RemoteRecordAdapter {
 		return item;
 	}
 
+	/** Each picked code is shown by its name (fmtX, as the server answers it) and kept as its selector's key. */
 	@Override
 	protected void completeItem(Map<String, Object> item) {
 		item.put("postId", item.get("id"));
-		item.put("s_postSalary", selItem(text(item, "postSalary")));
-		item.put("s_reqJobExp", selItem(text(item, "reqJobExp")));
-		item.put("s_reqAcademic", selItem(text(item, "reqAcademic")));
+		for (String code : new String[] {"postWorktype", "postCity", "reqAcademic", "reqJobExp", "postSalary"}) {
+			String fmt = "fmt" + Character.toUpperCase(code.charAt(0)) + code.substring(1);
+			SelectItemText.SelectItemData picked = new SelectItemText.SelectItemData(text(item, code), text(item, fmt + "|" + code));
+			item.put("s_" + code, picked);
+			if (picked.getKey().length() > 0) {
+				item.put(code, picked);
+			}
+		}
 		item.put("s_postAllure", text(item, "postAllure"));
 		ParamMap tags = new ParamMap();
 		for (String tag : text(item, "postAllure").split(",")) {
