@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -68,7 +69,8 @@ public class HrEditPostDetailActivityTest {
 
         shadowOf(detail).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         shadowOf(list).receiveResult(toDetail.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        TestServer.waitFor(() -> "Head Cook".equals(server.records("post").get(0).get("postName")));
+        // the list's save task ends with its toast (a task outliving the server would crash the next test)
+        TestServer.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Map<String, Object> post = server.records("post").get(0);
         assertEquals("Head Cook", post.get("postName"));
