@@ -88,9 +88,9 @@ final class Routes {
     static final String[] TEXT = {
         "area: postCity=workCity,postCity livingCity=livingCity,talWorkcity,stalWorkcity city=cityName,hopeCity entpCity=city",
         "salaryRange: salary=talSalary,stalSalary,hopeSalary postSalary=salary,postSalary expectSalary",
-        "talEducation hrEducation: reqAcademic=lowestEdu eduBackground=talEduBackground,stalEduBackground education",
-        "talWorkExp hrWorkExp: reqJobExp=workExp workYears=talWorklife,stalWorklife",
-        "workNature: postWorktype=workNature jobNature",
+        "talEducation hrEducation: reqAcademic=lowestEdu,reqAcademic eduBackground=talEduBackground,stalEduBackground education",
+        "talWorkExp hrWorkExp: reqJobExp=workExp,reqJobExp workYears=talWorklife,stalWorklife",
+        "workNature: postWorktype=workNature,postWorktype jobNature",
     };
 
     static final String[] TABLE = {

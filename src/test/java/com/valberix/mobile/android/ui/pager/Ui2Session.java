@@ -218,7 +218,7 @@ public final class Ui2Session {
         Map<String, String> form = new HashMap<>();
         for (String[] f : new String[][]{{"postName", name}, {"postCatg", "Logistics"}, {"postCatgCode", "1201"},
                 {"recruitNum", "2"}, {"postDept", "Yard"}, {"postAllure", "Meals"}, {"postWorkplace", "7 Harbour Road"},
-                {"postWorktype", "01"}, {"postSalary", "05"}, {"reqJobExp", "02"}, {"reqAcademic", "03"},
+                {"postWorktype", "01"}, {"postSalary", "05"}, {"reqJobExp", "02"}, {"reqAcademic", "06"},
                 {"postDes", "Moves pallets."}, {"positionLat", "31.2"}, {"positionLng", "121.5"}}) {
             form.put(f[0], f[1]);
         }

@@ -2,6 +2,7 @@ package com.valberix.mobile.android.ui.pager.postmannger;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -57,6 +58,9 @@ public class PostManngerActivityTest {
         PostManngerActivity.launch();
         PostManngerActivity screen = Ui2Session.next(PostManngerActivity.class);
         Ui2Session.waitFor(() -> firstRow(screen) != null);
+        // the row names the experience, education and work type the post form picked by their codes
+        assertEquals("7 Harbour Road | 1-3 years | Bachelor | Full-time",
+                ((TextView) firstRow(screen).findViewById(R.id.info1)).getText().toString());
 
         firstRow(screen).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
