@@ -128,10 +128,7 @@ public abstract class MartianActivity<P extends MvpPresenter> extends AppCompatA
         if (presenter != null) {
             presenter.onDestroy();
         }
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        // The views stay bound: screens release their players and maps after super.onDestroy().
         super.onDestroy();
     }
 }

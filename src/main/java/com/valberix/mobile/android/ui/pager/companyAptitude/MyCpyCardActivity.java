@@ -140,6 +140,8 @@ public class MyCpyCardActivity extends BaseActivity {
                 }
             }
         });
+        // Setting the listener made save clickable again; it stays as initView left it (runs after it).
+        tv_save.setClickable(!TextUtils.isEmpty(imageUrl));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.valberix.mobile.android.ui.pager.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,16 +14,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
     @Test
-    public void withoutALocationFixNoPlaceCanBeSaved() {
+    public void withoutALocationFixNoPlaceCanBeSavedAndTheScreenCloses() {
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("type_2", "2");
-        MapActivity map = Robolectric.buildActivity(MapActivity.class, pick).setup().get();
+        ActivityController<MapActivity> screen = Robolectric.buildActivity(MapActivity.class, pick).setup();
+        MapActivity map = screen.get();
         Ui.click(map, map.getString(com.valberix.mobile.android.R.string.save));
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         assertFalse(map.isFinishing());
+
+        screen.pause().stop().destroy(); // its onDestroy ends the map view after super.onDestroy()
+        assertTrue(map.isDestroyed());
     }
 }

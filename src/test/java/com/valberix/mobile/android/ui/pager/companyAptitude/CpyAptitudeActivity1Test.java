@@ -1,12 +1,17 @@
 package com.valberix.mobile.android.ui.pager.companyAptitude;
 
 import com.valberix.mobile.android.ui.pager.Ui2Session;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
@@ -51,6 +56,14 @@ public class CpyAptitudeActivity1Test {
         aptitude.findViewById(R.id.layout_card).performClick();
         MyCpyCardActivity card = Robolectric.buildActivity(MyCpyCardActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        // No image yet: a tap on save does nothing.
+        View save = card.findViewById(R.id.tv_save);
+        long t = SystemClock.uptimeMillis();
+        save.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        save.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(card.isFinishing());
 
         shadowOf(card.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
