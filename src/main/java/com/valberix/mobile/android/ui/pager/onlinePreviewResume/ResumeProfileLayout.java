@@ -112,8 +112,8 @@ public class ResumeProfileLayout extends BaseLayout {
         workYearsText.setText(user.getWorkYears());
         addressText.setText(user.getLivingCity());
 
-        // The card shows when there is a document path or a video path; otherwise the whole
-        // content area is hidden.
+        // The video and document entries show when there is a document path or a video path;
+        // otherwise their area is hidden (the profile above stays).
         if ((docResume != null && !TextUtils.isEmpty(docResume.getDocPath())) || !TextUtils.isEmpty(videoBean.getVideoPath())) {
             contentLayout.setVisibility(View.VISIBLE);
 

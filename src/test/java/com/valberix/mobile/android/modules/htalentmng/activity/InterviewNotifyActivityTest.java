@@ -67,8 +67,14 @@ public class InterviewNotifyActivityTest {
     }
 
     @Test
-    public void staysOpenWithoutAnInterviewTime() throws Exception {
+    public void namesEachFieldAndStaysOpenWithoutAnInterviewTime() throws Exception {
         InterviewNotifyActivity activity = open();
+        StringBuilder hints = new StringBuilder();
+        for (int id : new int[]{R.id.et_interview_postname, R.id.et_interview_time, R.id.et_interview_addr,
+                R.id.et_interview_contact_person, R.id.et_interview_contact_tel, R.id.et_interview_mark}) {
+            hints.append(((EditText) activity.findViewById(id)).getHint()).append(' ');
+        }
+        assertEquals("面试职位 面试时间 面试地点 联系人 联系电话 备注 ", hints.toString());
         ((EditText) activity.findViewById(R.id.et_interview_addr)).setText("Room 3");
         activity.findViewById(R.id.right_text_btn).performClick();
 

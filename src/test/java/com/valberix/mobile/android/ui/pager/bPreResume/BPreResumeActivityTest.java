@@ -2,6 +2,8 @@ package com.valberix.mobile.android.ui.pager.bPreResume;
 
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -102,7 +104,7 @@ public class BPreResumeActivityTest {
     }
 
     @Test
-    public void anApplicantWithoutAVideoShowsTheAgeOfHisBirthYear() throws Exception {
+    public void anApplicantWithoutAVideoShowsHisProfileWithTheAgeOfHisBirthYear() throws Exception {
         Ui2Session.login(server, "13919000011", "1");
         String postId = Ui2Session.post(server, "Forklift Driver");
         Ui2Session.login(server, "13919000012", "0");
@@ -119,5 +121,7 @@ public class BPreResumeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays out the list with the profile header
 
         assertEquals((Year.now().getValue() - 1995) + "岁", ((TextView) resume.findViewById(R.id.tv_age)).getText().toString());
+        assertTrue(resume.findViewById(R.id.tv_age).isShown());
+        assertFalse(resume.findViewById(R.id.ll_video).isShown());
     }
 }
