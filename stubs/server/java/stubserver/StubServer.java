@@ -43,7 +43,7 @@ public class StubServer {
     private static final Gson GSON = new Gson();
     private static final Pattern NAME = Pattern.compile("(?<![a-z])name=\"([^\"]*)\"");
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
-    /** fileType of an upload, then the field of the uploader's own record that takes the file's URL. */
+    /** fileType of a picture's upload, then the field of the uploader's own record that takes the file's URL. */
     private static final String[] UPLOAD_SETS = {"2", "user.headPic", "4", "entp.entpLogo"};
 
     private final Map<String, String[]> routes = new HashMap<>();
@@ -452,7 +452,7 @@ public class StubServer {
                 for (int i = 0; i < UPLOAD_SETS.length; i += 2) {
                     String[] target = UPLOAD_SETS[i + 1].split("\\.");
                     Map<String, Object> owner = me == null ? null : owned(target[0], me);
-                    if (UPLOAD_SETS[i].equals(up.get("fileType")) && owner != null) owner.put(target[1], up.get("url"));
+                    if (UPLOAD_SETS[i].equals(up.get("fileType")) && owner != null && !parts.containsKey("videoFile")) owner.put(target[1], up.get("url"));
                 }
                 return shape("upload", up, shape);
             case "share":

@@ -247,6 +247,9 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 
 				System.out.println("视频已找到,开始上传");
 				RequestParams params = new RequestParams();
+				for (Map.Entry<String, Object> e : ((ParamMap) getIntent().getSerializableExtra("uploadparams")).entrySet()) {
+					params.put(e.getKey(), e.getValue());
+				}
 				params.put("userChannel", "4");
 				params.put("uploadWay", "3");
 				params.put("videoFile", videoFile);

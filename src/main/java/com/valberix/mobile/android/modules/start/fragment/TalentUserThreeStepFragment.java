@@ -78,7 +78,7 @@ public class TalentUserThreeStepFragment extends BaseFrameFragment{
 					MyResumeRecorderActivity.class);
 			intent.putExtra("uploadurl", "/mobile/mod104/video/resumeUp.do");
 			ParamMap params = new ParamMap();
-			params.put("resumeId", BaseApplication.getCurrentUserId());
+			params.put("resumeId", BaseApplication.getResumeId());
 			intent.putExtra("uploadparams", params);
 			intent.putExtra("shoot_again", "true");
 			intent.putExtra("callback", new VideoUploadCallback(this));

@@ -60,7 +60,7 @@ public class TalentUserTwoStepFragment extends BaseFrameFragment {
 					MyResumeRecorderActivity.class);
 			intent.putExtra("uploadurl", "/mobile/mod104/video/resumeUp.do");
 			ParamMap params = new ParamMap();
-			params.put("resumeId", BaseApplication.getCurrentUserId());
+			params.put("resumeId", BaseApplication.getResumeId());
 			intent.putExtra("uploadparams", params);
 			intent.putExtra("TalentUserTwoStepFragment", "true");
 			intent.putExtra("callback", new ResumeUploadCallback(this));

@@ -91,6 +91,25 @@ public class HrPostAddActivityTest {
         assertEquals("公司名称", ((TextView) add.findViewById(R.id.et_entp_name).findViewById(R.id.tv_edit_label)).getText().toString());
     }
 
+    @Test
+    public void aNewVideoOfThePostInTheFormGoesToThatPost() throws Exception {
+        HrPostAddActivity add = Robolectric.buildActivity(HrPostAddActivity.class,
+                new Intent(BaseApplication.getInstance(), HrPostAddActivity.class)).setup().get();
+        HrPostAddFragment form = (HrPostAddFragment) add.getSupportFragmentManager().findFragmentById(R.id.common_main_contianer);
+        add.findViewById(R.id.iv_video_shoot).performClick();
+        HRUserThreeStepActivityTest.record(MyPostRecorderActivity.class, shadowOf(add).getNextStartedActivity())
+                .findViewById(R.id.btn_video_upload).performClick();
+        TestServer.waitFor(() -> !form.getPostId().isEmpty());
+        String postId = form.getPostId(), firstVideo = form.getVideoId();
+
+        add.findViewById(R.id.iv_video_shoot).performClick();
+        HRUserThreeStepActivityTest.record(MyPostRecorderActivity.class, shadowOf(add).getNextStartedActivity())
+                .findViewById(R.id.btn_video_upload).performClick();
+        TestServer.waitFor(() -> !firstVideo.equals(form.getVideoId()));
+        assertEquals(1, server.records("post").size());
+        assertEquals(postId, server.records("upload").get(1).get("postId"));
+    }
+
     private static Intent picked(String... pairs) {
         Intent data = new Intent();
         for (int i = 0; i < pairs.length; i += 2) data.putExtra(pairs[i], pairs[i + 1]);
