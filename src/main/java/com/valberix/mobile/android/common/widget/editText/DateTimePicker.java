@@ -73,7 +73,7 @@ public class DateTimePicker {
         };
     }
 
-    /** A day and an hour (an interview time). */
+    /** A day and an hour (an interview time): shown as "2014-07-21 09:00", its key "2014年-07月-21日-09时". */
     public static PickerSelectListener createTimePicker(final Fragment fragment) {
         return new PickerSelectListener() {
             @Override
@@ -84,8 +84,9 @@ public class DateTimePicker {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        onPicked(digits(view.getYear()) + "-" + digits(view.getMonth()) + "-" + digits(view.getDay())
-                                + " " + digits(view.getHours()) + ":00");
+                        onPicked(new PickerItem(view.getYear() + "-" + view.getMonth() + "-" + view.getDay() + "-" + view.getHours(),
+                                digits(view.getYear()) + "-" + digits(view.getMonth()) + "-" + digits(view.getDay())
+                                + " " + digits(view.getHours()) + ":00"));
                     }
                 });
             }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -67,17 +68,17 @@ public class HrInterviewActivityTest {
         assertEquals(101, shadowOf(posts).getResultCode());
         shadowOf(notice).receiveResult(pick.intent, 101, shadowOf(posts).getResultIntent());
 
-        ((SelectItemText) notice.findViewById(R.id.st_interview_time))
-                .setSelItem(new SelectItemText.SelectItemData("2027年-05月-20日-14时", "2027-05-20 14:00"));
+        notice.findViewById(R.id.st_interview_time).findViewById(R.id.tv_sel_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete_btn).performClick();
+        String shown = ((SelectItemText) notice.findViewById(R.id.st_interview_time)).getSelText();
         notice.findViewById(R.id.right_text_btn).performClick();
         TestServer.waitFor(notice::isFinishing);
 
         Map<String, Object> iview = server.records("iview").get(0);
         Map<String, Object> post = server.records("post").get(server.records("post").size() - 1);
         assertEquals(post.get("id"), iview.get("postId"));
-        assertEquals("2027", iview.get("interviewYear"));
-        assertEquals("05", iview.get("interviewMonth"));
-        assertEquals("14", iview.get("interviewHour"));
+        assertEquals(shown, iview.get("interviewYear") + "-" + iview.get("interviewMonth") + "-" + iview.get("interviewDay")
+                + " " + iview.get("interviewHour") + ":00");
         assertEquals("700002", iview.get("resumeid"));
         assertEquals("13900000041", iview.get("iviewPhone"));
     }

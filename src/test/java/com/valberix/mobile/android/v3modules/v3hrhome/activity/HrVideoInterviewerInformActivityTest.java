@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -42,14 +43,15 @@ public class HrVideoInterviewerInformActivityTest {
         Intent intent = new Intent(BaseApplication.getInstance(), HrVideoInterviewerInformActivity.class)
                 .putExtra("userId", "777").putExtra("recruitId", "888");
         HrVideoInterviewerInformActivity invite = Robolectric.buildActivity(HrVideoInterviewerInformActivity.class, intent).setup().get();
-        ((SelectItemText) invite.findViewById(R.id.st_interview_time))
-                .setSelItem(new SelectItemText.SelectItemData("2027年-01月-05日-14时", "2027年01月05日 14时"));
+        invite.findViewById(R.id.st_interview_time).findViewById(R.id.tv_sel_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete_btn).performClick();
+        String shown = ((SelectItemText) invite.findViewById(R.id.st_interview_time)).getSelText();
         invite.findViewById(R.id.right_text_btn).performClick();
         TestServer.waitFor(invite::isFinishing);
 
         Map<String, Object> iview = server.records("iview").get(0);
         assertEquals("777", iview.get("userId"));
-        assertEquals("2027", iview.get("interviewYear"));
-        assertEquals("14", iview.get("interviewHour"));
+        assertEquals(shown, iview.get("interviewYear") + "-" + iview.get("interviewMonth") + "-" + iview.get("interviewDay")
+                + " " + iview.get("interviewHour") + ":00");
     }
 }
