@@ -19,7 +19,7 @@ import com.talnodor.martian.R;
 public class MartianCell extends RelativeLayout {
 
     private ViewHolderHelper holder;
-    private String key;
+    private String key = "";
 
     public MartianCell(Context context) {
         this(context, null);

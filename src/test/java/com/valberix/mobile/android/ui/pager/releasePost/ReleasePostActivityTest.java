@@ -122,6 +122,21 @@ public class ReleasePostActivityTest {
     }
 
     @Test
+    public void aJobWithNoHighlightPickedIsPublished() {
+        int posts = server.records("post").size();
+        ReleasePostActivity form = form("13900001905");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        answer(form, R.id.work_locat, 100, new Intent().putExtra("address", "7 Harbour Road").putExtra("positionLat", "39.9")
+                .putExtra("positionLng", "116.4"));
+        form.findViewById(R.id.btn_save).performClick();
+        Ui2Session.waitFor(form::isFinishing);
+
+        assertEquals(posts + 1, server.records("post").size());
+        assertEquals("Forklift Driver", server.records("post").get(posts).get("postName"));
+    }
+
+    @Test
     public void withoutALocationNothingIsPublished() {
         int posts = server.records("post").size();
         ReleasePostActivity form = form("13900001902");
