@@ -18,6 +18,7 @@ import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.v3modules.v3common.bpo.CastOrderApi;
 import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.CommonLiveForeshowFragment;
 import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.CommonNewLiveFragment;
+import com.valberix.mobile.android.v3modules.v3hrfacecast.activity.HrFaceTeleCastPlayerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
@@ -74,6 +78,27 @@ public class TalentFaceCastForeshowActivityTest {
         assertEquals(TalentFaceCastPlayerActivity.class.getName(), player.intent.getComponent().getClassName());
         assertEquals("900701", player.intent.getStringExtra("webcastId"));
         assertEquals("rtmp://live.test/5501", player.intent.getStringExtra("rtmpPullUrl"));
+    }
+
+    /** A job seeker's live has no company: a recruiter tapping it gets the recruiter's player. */
+    @Test
+    public void aSeekersHotLiveOpensInTheRecruitersPlayer() throws Exception {
+        server.stop();
+        File onAir = File.createTempFile("cast", ".json");
+        onAir.deleteOnExit();
+        Files.write(onAir.toPath(), ("{\"preview\": [{\"id\": \"900922\", \"liveState\": \"1\", \"webcastTitle\": \"Zhao Min on air\","
+                + " \"roomid\": \"5522\", \"rtmpPullUrl\": \"rtmp://live.test/5522\"}]}").getBytes(StandardCharsets.UTF_8));
+        server = StubServer.start(onAir.getPath());
+        BaseApplication.setUser(TalentAccount.register(server, "13900000092", "1"));
+        TalentFaceCastForeshowActivity lives = Robolectric.buildActivity(TalentFaceCastForeshowActivity.class).setup().get();
+        TestServer.waitFor(() -> hotLives(lives) != null && hotLives(lives).getView() != null);
+        final ListView list = ((PullToRefreshListView) hotLives(lives).getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+
+        ShadowActivity.IntentForResult player = shadowOf(lives).getNextStartedActivityForResult();
+        assertEquals(HrFaceTeleCastPlayerActivity.class.getName(), player.intent.getComponent().getClassName());
+        assertEquals("rtmp://live.test/5522", player.intent.getStringExtra("rtmpPullUrl"));
     }
 
     @Test

@@ -82,7 +82,7 @@ public class CommonNewLiveFragment extends PullRefreshFragment {
         // A liveType of 0 or 2 means a live room; 1 means a replay.
         if ("0".equals(liveType) || "2".equals(liveType)){
             // HR users with no company id go straight to the HR player without a room check.
-            if (BaseApplication.isHrUser()&&entpId==null){
+            if (BaseApplication.isHrUser()&&StringUtils.isEmpty(entpId)){
                 Intent intent = new Intent(mFrameActivity, HrFaceTeleCastPlayerActivity.class);
                 intent.putExtra("roomid", roomid);
                 intent.putExtra("webcastId", webcastId);
