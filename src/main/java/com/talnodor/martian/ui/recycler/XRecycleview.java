@@ -60,6 +60,9 @@ public class XRecycleview extends WrapRecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (getAdapter() != null) {
+            footers.clear(); // the footers added to the earlier adapter stay with it
+        }
         super.setAdapter(adapter);
         for (View header : headers) {
             super.addHeaderView(header);

@@ -63,8 +63,8 @@ public class HonorBookActivity extends BaseActivity<HonorBookPresenter> implemen
 
     @Override
     public void showHonorBooks(List<HonorBookListBean> honorBookBean) {
-        // Every load builds a new adapter and adds another footer view, so a repeated load can
-        // stack extra add buttons unless the footer list is cleared elsewhere.
+        // Every load builds a new adapter, which starts without the footers of the one before, and
+        // adds its add button as a footer.
         itemCount = honorBookBean.size();
         honorAdapter = new HonorBookAdapter(this,new HonorBookTypeProvider());
         recycle_book.setAdapter(honorAdapter);
