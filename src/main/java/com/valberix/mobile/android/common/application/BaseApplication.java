@@ -7,6 +7,7 @@ import android.os.Process;
 import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.netease.nim.avchatkit.AVChatKit;
 import com.talnodor.martian.app.MartianApp;
 import com.talnodor.martian.utils.CrashHandler;
 import com.valberix.mobile.android.aframe.lifecycle.ActivityLifecycleHelper;
@@ -107,6 +108,9 @@ public class BaseApplication extends MartianApp
 
         AppInitializer.init(); //全局初始化
         AppInitializer.initData();
+
+        // The AV call kit's screens and the map's tips use its context.
+        AVChatKit.setContext(getApplicationContext());
 
 
         //启动activity生命周期监听

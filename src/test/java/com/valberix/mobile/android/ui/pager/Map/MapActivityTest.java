@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Tip;
 
 import com.valberix.mobile.android.ui.Ui;
 
@@ -14,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
@@ -24,5 +31,23 @@ public class MapActivityTest {
         Ui.click(map, map.getString(com.valberix.mobile.android.R.string.save));
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         assertFalse(map.isFinishing());
+    }
+
+    @Test
+    public void anAddressTipArrivingIsShownAsARow() {
+        MapActivity map = Robolectric.buildActivity(MapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("type_2", "2")).setup().get();
+        List<Tip> tips = ReflectionHelpers.getField(map, "tips");
+        tips.add(new Tip() {
+            public String getName() {
+                return "1 Quay Road";
+            }
+
+            public LatLonPoint getPoint() {
+                return null;
+            }
+        });
+        ListView list = map.findViewById(com.valberix.mobile.android.R.id.search_list);
+        assertEquals("1 Quay Road\n", Ui.texts(list.getAdapter().getView(0, null, list)));
     }
 }
