@@ -28,6 +28,7 @@ package stubserver;
  *   -p      ignore parameter p                  !paid   answers 20007 unless the user holds a paid order
  *   ~f=v    (save) store v as f where neither the record nor the request holds f (a new post is open)
  *   coded   the fields that TEXT names in place keep their codes (the name goes as fmtX): a form reads them back
+ *   named   every field of TEXT answers its name in place (and workYears its range's): the screen reads them as text
  *   >e      (get) a logged-in user getting another's record is recorded once as an e record of its owner (userId):
  *           the record's id as ENTITY+"Id", the viewer as hrUserId, hrName (his userName), hrEntpriseId (his entpId)
  *   near    (list, all, count) only records placed (as answered) within 20 km of the parameters lat, lng
@@ -59,11 +60,11 @@ final class Routes {
      *  present one. "x[]" is read as an array. Every field X also fills fmtX (the formatted text). */
     static final String[] SAME = {
         "entpName entName postEntpName companyName postCompany suggestion", "entpLogo postEntpLogo transEntpLogo", "entpId postEntpId",
-        "scope entpScope entpScale", "stage entpStage", "positionlat positionLat poslat",
+        "stage entpStage", "positionlat positionLat poslat",
         "positionlng positionLng poslng", "userName talName talUsername telentName name dUserName", "userHeadPic headPic talPic",
         "userMobile mobile talMobile dUserMobile", "userSex talSex", "userId talUserId talUserid telentId talId nimAccid", "resumeId talResumeId dResumeId",
-        "eduBackground education highestEdu", "livingCity livingCityCode",
-        "cityName hopeCity", "schoolName school", "postCity postWorkplace", "postWorktype srcPostWorktype",
+        "eduBackground education", "livingCity livingCityCode",
+        "cityName hopeCity", "schoolName school", "postWorktype srcPostWorktype",
         "reqAcademic srcReqAcademic", "reqJobExp srcReqJobExp", "postAllure postAllureList[] postWeal[] fmtPostAllureArr[]",
         "interviewTime iviewTime", "previewId liveId webcastId roomid", "videoUrl videoPath", "coverUrl videoCover",
         "url attachUrl headPicUrl entpLogoUrl sketchUrl resumeAttachPath docPath downfileUrl castCover", "path headPicPath entpLogoPath imagePath resumeDocPath",
@@ -79,18 +80,21 @@ final class Routes {
     /** The app's asset files (src/main/assets: NAME.json, and NAME_en.json for a request in English) holding the base
      *  data its pickers show; a file holding one table gives it the name after "=". The const record that fetchConst.do
      *  hands the legacy screens' pickers is base data too (after the assets). */
-    static final String BASE_DATA = "common citys=area";
+    static final String BASE_DATA = "common citys=area industry=industry";
 
     /** Fields holding a picker's code, after the base data tables that name the codes (a region's code also matches,
      *  as a filter, the codes of its cities). An answer gives the code's name as fmtX and under the names after "="
      *  (the names screens read it as text under; a field named there itself answers the name, except on a coded path,
-     *  and SAME keeps its code), and a value that is no code as it is. */
+     *  and SAME keeps its code), and a value that is no code as it is (a post's address, postWorkplace, stands for its
+     *  city where the post form sent none, but a city is no address). */
     static final String[] TEXT = {
-        "area: postCity=workCity,postCity livingCity=livingCity,talWorkcity,stalWorkcity city=cityName,hopeCity entpCity=city",
-        "salaryRange: salary=talSalary,stalSalary,hopeSalary postSalary=salary,postSalary expectSalary",
-        "talEducation hrEducation: reqAcademic=lowestEdu,reqAcademic eduBackground=talEduBackground,stalEduBackground education",
+        "area: postWorkplace=postCity postCity=workCity,postCity livingCity=livingCity,talWorkcity,stalWorkcity city=cityName,hopeCity,expectCity entpCity=city expectCity",
+        "salaryRange: salary=talSalary,stalSalary,hopeSalary,expectSalary postSalary=salary,postSalary expectSalary",
+        "talEducation hrEducation: reqAcademic=lowestEdu,reqAcademic eduBackground=talEduBackground,stalEduBackground,highestEdu education",
         "talWorkExp hrWorkExp: reqJobExp=workExp,reqJobExp workYears=talWorklife,stalWorklife",
         "workNature: postWorktype=workNature,postWorktype jobNature",
+        "compScale: scope=entpScope,entpScale", "entpNature: entpNature", "industry supIndustry: territory", "userSex: userSex=userSex",
+        "userJobStatus: userJobStatus",
     };
 
     static final String[] TABLE = {
@@ -146,7 +150,7 @@ final class Routes {
         "/asite/entp/entpIsAuth.do entp get userId=@ +user isAuth#entp:userId=@,authProcessStatus=1",
         "/asite/entp/entpDetailByEntpId.do entp get isCollection#entpCollect:entpId=.,userId=@ video.upload:entpId=.,uploadWay=3 fmtEntpTag[]",
         "/asite/search/entp/suggest.do entp all",
-        "/asite/search/entp/listx.do entp list entpCity=$city scope=$entpScope recruitPostx*post.postName:entpId=.,postStatus=1",
+        "/asite/search/entp/listx.do entp list entpCity=$city scope=$entpScope recruitPostx*post.postName:entpId=.,postStatus=1 named",
         "/asite/recom/jobmarket/listEntpx.do jobMarket all",
         "/asite/interact/addPosttionCollection.do postCollect add userId=@",
         "/asite/interact/cancelPosttionCollection.do postCollect delete userId=@",
@@ -157,7 +161,7 @@ final class Routes {
         "/asite/recruit/talent/posted.do recruit deliver",
         // resume (app.net.resume.ResumeApi)
         "/asite/resume/getOnlineResume.do resume get userId=@ userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. attachmentLable*upload:resumeId=.,fileType=10 langList*lang:resumeId=. perfection%userName,post,signature,edulist,internExp,projectlist,langList,attachmentLable",
-        "/asite/resume/preview.do resume get userId=@ userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. myLang.myLang*lang:resumeId=. attachmentLable*upload:resumeId=.,fileType=12 video.upload:resumeId=.,fileType=0",
+        "/asite/resume/preview.do resume get userId=@ userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. myLang.myLang*lang:resumeId=. attachmentLable*upload:resumeId=.,fileType=12 video.upload:resumeId=.,fileType=0 named",
         "/asite/resume/overview.do resume get userId=@",
         "/asite/resume/getResumeExcept.do resume get",
         "/asite/resume/updateResumeExcept.do resume save userId=@",
@@ -186,7 +190,7 @@ final class Routes {
         "/asite/recruit/fristSelect.do recruit set hrUserId=@ isFirstSel=1",
         "/asite/recruit/addInterview.do iview invite",
         "/asite/recruit/deliverAppointInterview.do iview invite",
-        "/asite/resume/resumeDetail.do resume get -chanceId userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. myLang.myLang*lang:resumeId=. attachmentLable*upload:resumeId=.,fileType=12 video.upload:resumeId=.,fileType=0 docResume.upload:resumeId=.,fileType=10",
+        "/asite/resume/resumeDetail.do resume get -chanceId userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. myLang.myLang*lang:resumeId=. attachmentLable*upload:resumeId=.,fileType=12 video.upload:resumeId=.,fileType=0 docResume.upload:resumeId=.,fileType=10 named",
         "/asite/resume/getHrSTforResume.do resume get -postId isInterview#iview:resumeId=.,hrUserId=@ isUnfit#recruit:resumeId=.,hrUserId=@,recruitFlowStatus=6 isFirstSel#recruit:resumeId=.,hrUserId=@,isFirstSel=1 hasOrder#order:userId=@,payStatus=1 hasFee#order:userId=@,payStatus=1 resumeFrom#recruit:resumeId=.,hrUserId=@",
         "/asite/resume/getResumeAttach.do resume get -chanceId resumeAttach.upload:resumeId=.,fileType=10",
         "/asite/resume/downresume/downUserResume.do resume get resumeId=$rId !paid +user",
@@ -205,7 +209,7 @@ final class Routes {
         "/asite/orderedpro/getAvaOrderPro.do order hasOrder",
         "/asite/orderedpro/delOrder.do order delete userId=@",
         // home and recommendations (app.recommend.RecommendApi)
-        "/asite/mod325/search/resume/listRecomx.do resume list city=$workCity postCatgCode=$category eduBackground=$lowestEdu jobNature=$workNature",
+        "/asite/mod325/search/resume/listRecomx.do resume list city=$workCity postCatgCode=$category eduBackground=$lowestEdu jobNature=$workNature named",
         "/asite/recom/special/listx.do special list",
         "/asite/recom/activity/listx.do activity list",
         "/asite/mod325/home/forTalMain.do home get carousel*carousel todayNews*news webcast*preview:liveState=1+entp",
@@ -228,7 +232,7 @@ final class Routes {
         "/asite/search/webcast/listx.do preview list liveState=1,2 +entp",
         "/asite/live/webcast/updatePraise.do preview set previewId=$liveId ^praiseSum",
         "/asite/live/webcast/hrcard.do user get userId=$watcherId +entp",
-        "/asite/live/webcast/talcard.do user get userId=$watcherId +resume",
+        "/asite/live/webcast/talcard.do user get userId=$watcherId +resume named",
         "/asite/live/webcast/helper/setup.do helper add",
         "/asite/live/webcast/helper/unsetup.do helper delete",
         "/asite/recruit/webcast/liveiview.do liveView add",
@@ -342,12 +346,12 @@ final class Routes {
         "/mobile/mod200/home/listIndexVideo.do indexVideo list",
         "/mobile/mod200/resume/getExpectInfo.do resume get userId=@",
         "/mobile/mod200/post/listRecomPost.do post list postStatus=1 +entp",
-        "/mobile/mod200/resume/listRecomResume.do resume list expectSalary=$salary eduBackground=$hrEducation jobNature=$workNature workYears=$workExperience +user",
+        "/mobile/mod200/resume/listRecomResume.do resume list expectSalary=$salary eduBackground=$hrEducation jobNature=$workNature workYears=$workExperience +user named",
         "/mobile/mod200/custom/getBindPost.do user get userId=@ +post",
         "/mobile/mod200/custom/bindPost.do user save userId=@",
         "/mobile/mod200/recruit/countNoProgress.do user get userId=@ count#recruit:hrUserId=@,recruitFlowStatus=1",
         "/mobile/mod200/post/listNearbyPost.do post list postStatus=1 -location +entp",
-        "/mobile/mod200/resume/listNearbyResume.do resume list -location +user",
+        "/mobile/mod200/resume/listNearbyResume.do resume list -location +user named",
         "/mobile/mod200/recruit/deliverResume.do recruit deliver",
         "/mobile/mod200/recruit/addFirstSelect.do firstSel add hrUserId=@",
         "/mobile/mod200/recruit/listDeliveryRecord.do recruit list userId=@ +post +entp videoIviewId.iview.id:recruitId=.",
@@ -408,10 +412,10 @@ final class Routes {
         "/mobile/mod200/index/talentLoginedIndex.do home get carls*carousel videoResume*resume jobMarket*jobMarket guessYou*post:postStatus=1 activity*activity course*course",
         "/mobile/mod200/index/hrIndex.do home get carls*carousel videoResume*resume hotTal*resume activity*activity course*course",
         "/mobile/mod200/user/signIn.do signin add userId=@",
-        "/mobile/mod200/user/myInfo.do user get userId=@ +resume delivered#recruit:userId=@ stored#postCollect:userId=@",
-        "/mobile/mod200/user/talentInfo.do user get userId=@ +resume",
+        "/mobile/mod200/user/myInfo.do user get userId=@ +resume delivered#recruit:userId=@ stored#postCollect:userId=@ coded",
+        "/mobile/mod200/user/talentInfo.do user get userId=@ +resume coded",
         "/mobile/mod200/user/saveTalentInfo.do resume save userId=@",
-        "/mobile/mod200/user/basicInfo.do user get userId=@ +resume",
+        "/mobile/mod200/user/basicInfo.do user get userId=@ +resume coded",
         "/mobile/mod200/user/saveBasicInfo.do user save userId=@",
         "/mobile/mod200/msg/unreadCount.do msg count userId=@",
         "/mobile/mod200/msg/clazzCount.do user get userId=@ type1#msg:userId=@,mesType=1 type2#msg:userId=@,mesType=2 type3#msg:userId=@,mesType=3 type4#msg:userId=@,mesType=4 type5#msg:userId=@,mesType=5 type6#msg:userId=@,mesType=6",
@@ -431,7 +435,7 @@ final class Routes {
         "/mobile/mod200/recruit/deleteResumes.do recruit delete hrUserId=@ id=$ids",
         "/mobile/mod200/interact/storeList.do postCollect list userId=@ ++post +entp",
         "/mobile/mod200/interact/deleteStore.do postCollect delete userId=@ postId=$id",
-        "/mobile/mod200/resume/myResume.do resume get userId=@ +user",
+        "/mobile/mod200/resume/myResume.do resume get userId=@ +user coded",
         "/mobile/mod200/resume/myHomePage.do resume get userId=@ +user",
         "/mobile/mod200/resume/resumeDetail.do resume get +user eduList*eduExp:resumeId=. workList*jobExp:resumeId=. attachmentList*upload:resumeId=.,fileType=12",
         "/mobile/mod200/resume/talentMobile.do resume get !paid +user",

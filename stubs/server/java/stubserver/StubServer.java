@@ -57,10 +57,10 @@ public class StubServer {
     private Path files;
     private String base;
     /** The request being answered: its session token, its user's id, its language ("_en" or ""), the answer's code and
-     *  whether its path is coded (Routes). */
+     *  whether its path is coded or named (Routes). */
     private String token, me, lang = "";
     private int code;
-    private boolean coded;
+    private boolean coded, named;
     /** The base data (Routes.BASE_DATA): names by language/table/code, and the code of the region holding a code. */
     private final Map<String, String> names = new HashMap<>(), region = new HashMap<>();
 
@@ -245,6 +245,7 @@ public class StubServer {
             }
         }
         coded = shape.contains("coded");
+        named = shape.contains("named");
         String[] near = shape.contains("near") ? new String[]{loose.remove("lat"), loose.remove("lng")} : null;
         Map<String, String> vals = new LinkedHashMap<>(loose);
         vals.putAll(strict);
@@ -509,14 +510,14 @@ public class StubServer {
         return null;
     }
 
-    /** The code of the table's range that holds n (a name such as "1-3年" ends with its bound: the least bound above n),
-     *  or null when none does. */
+    /** The code of the table's range that holds n (a name such as "1-3年" ends with its bound: the least bound above n;
+     *  one ending with 以上 has none), or null when none does. */
     private String range(String table, long n) {
         String code = null;
         long bound = Long.MAX_VALUE;
         for (Map.Entry<String, String> e : names.entrySet()) {
             Matcher last = Pattern.compile("(\\d+)\\D*$").matcher(e.getValue());
-            long b = last.find() ? Long.parseLong(last.group(1)) : -1;
+            long b = e.getValue().endsWith("以上") ? Long.MAX_VALUE - 1 : last.find() ? Long.parseLong(last.group(1)) : -1;
             if (e.getKey().startsWith("/" + table + "/") && b > n && b < bound) {
                 bound = b;
                 code = e.getKey().substring(table.length() + 2);
@@ -613,7 +614,8 @@ public class StubServer {
 
     /** What the server works out from a record of kind entity (a resume's userAge; for a start of work, stratTime, the
      *  name of the experience range holding the years since under workYears' text names (Routes.TEXT), but not the code
-     *  as workYears, which screens read both as text and as a code; a live's liveType and liveTime), then
+     *  as workYears, which screens read both as text and as a code (on a named path: the name); a live's liveType and
+     *  liveTime, and a cast reservation's castTime, as date-times), then
      *  Routes.BLANK's fields that it and Routes.SAME leave unset. */
     private void fill(String entity, Map<String, Object> r) {
         String birth = str(r.get("birthYear")), state = str(r.get("liveState")), start = str(r.get("startTime"));
@@ -625,11 +627,13 @@ public class StubServer {
             java.time.YearMonth.of(Integer.parseInt(work.group(1)), Integer.parseInt(work.group(2))), java.time.YearMonth.now())) : null;
         boolean worked = years != null && r.putIfAbsent("workYears", years) == null;
         if (entity.equals("preview") && state.matches("[12]")) r.put("liveType", state.equals("1") ? "0" : "1");
-        if (entity.equals("preview") && start.matches("\\d+")) {
-            r.put("liveTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(Long.parseLong(start))));
+        for (String[] t : new String[][]{{"liveTime", start}, {"castTime", str(r.get("castTime"))}}) {
+            if (entity.equals("preview") && t[1].matches("\\d+")) {
+                r.put(t[0], new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(Long.parseLong(t[1]))));
+            }
         }
         same(r);
-        if (worked) r.remove("workYears");
+        if (worked && !named) r.remove("workYears");
         for (String line : Routes.BLANK) {
             String[] f = line.split(" ");
             for (int i = 1; f[0].equals(entity) && i < f.length; i++) {
@@ -671,9 +675,10 @@ public class StubServer {
         for (String line : Routes.TEXT) {
             for (String f : line.split(": ")[1].split(" ")) {
                 String[] n = (f + "=").split("=");
-                if (!(m.get(n[0]) instanceof String)) continue;
+                if (!(m.get(n[0]) instanceof String) || m.get(n[0]).equals("")) continue;
                 String v = (String) m.get(n[0]), name = first(base(line.split(": ")[0], v, true), v);
                 m.putIfAbsent(fmt(n[0]), name);
+                if (named) m.put(n[0], name);
                 for (String x : n.length > 1 ? n[1].split(",") : new String[0]) if (x.equals(n[0]) ? !coded : !m.containsKey(x)) m.put(x, name);
             }
         }

@@ -213,6 +213,17 @@ public final class Ui2Session {
         Ui2Session.<HttpResult<Object>>call(c -> MineService.saveEntpMainInfo(form, c));
     }
 
+    /** Saves the signed-in recruiter's company with what the company editor (EdiCpyInfoActivity) sends, its scale (2),
+     *  nature (1) and industry (200101) picked from the app's lists. */
+    public static void companyDetails(String name) {
+        Map<String, String> form = new HashMap<>();
+        for (String[] f : new String[][]{{"userChannel", "4"}, {"id", ""}, {"entName", name}, {"entSimpleName", name}, {"entpCity", "310100"},
+                {"scope", "2"}, {"entpNature", "1"}, {"territory", "200101"}, {"entpAddress", "7 Harbour Road"}, {"entIntro", "Freight."}}) {
+            form.put(f[0], f[1]);
+        }
+        Ui2Session.<HttpResult>call(c -> ApiRequests.saveEntpDetail(form, c));
+    }
+
     /** Publishes a post of the signed-in recruiter with what the post form (ReleasePostActivity) sends; answers its id. */
     public static String post(StubServer server, String name) {
         Map<String, String> form = new HashMap<>();

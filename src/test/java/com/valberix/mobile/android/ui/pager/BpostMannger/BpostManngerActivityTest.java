@@ -74,11 +74,11 @@ public class BpostManngerActivityTest {
     @Test
     public void theApplicationsRowShowsTheNamesOfTheSeekersPicks() throws Exception {
         CommonMainBean base = JSON.parseObject(FileUtils.readAssetFile("common_en.json", RuntimeEnvironment.getApplication()), CommonMainBean.class);
-        BaseConstantBean education = base.getHrEducation().get(1), salary = base.getSalaryRange().get(1), years = base.getTalWorkExp().get(1);
+        BaseConstantBean education = base.getHrEducation().get(1), salary = base.getSalaryRange().get(1), years = base.getTalWorkExp().get(3);
         Ui2Session.login(server, "13900001911", "0");
         Map<String, String> info = new HashMap<>();
         for (String[] f : new String[][]{{"userName", "Qian Yu"}, {"userSex", "0"}, {"birthYear", "1998"}, {"education", education.getKey()},
-                {"stratTime", LocalDate.now().minusYears(2).toString()}, {"livingCity", "110100"}, {"schoolName", "Nankai University"}, {"proName", "Physics"},
+                {"stratTime", LocalDate.now().minusYears(8).toString()}, {"livingCity", "110100"}, {"schoolName", "Nankai University"}, {"proName", "Physics"},
                 {"userMobile", "13900001911"}, {"userEmail", "qian@mail.example"}}) {
             info.put(f[0], f[1]);
         }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.Year;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +109,7 @@ public class BPreResumeActivityTest {
         Ui2Session.login(server, "13919000012", "0");
         Map<String, String> form = new HashMap<>(); // what the seeker's first-login form (CLogoPrefectBastInfoActivity) sends
         for (String[] f : new String[][]{{"userName", "Wang Wei"}, {"userSex", "0"}, {"birthYear", "1995-01-01"}, {"education", "04"},
-                {"stratTime", "2017-07-01"}, {"livingCity", "310100"}, {"schoolName", "Tongji University"}, {"proName", "Logistics"},
+                {"stratTime", LocalDate.now().minusYears(8).toString()}, {"livingCity", "310100"}, {"schoolName", "Tongji University"}, {"proName", "Logistics"},
                 {"userMobile", "13919000012"}, {"userEmail", "wang.wei@mail.test"}}) {
             form.put(f[0], f[1]);
         }
@@ -119,5 +120,6 @@ public class BPreResumeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays out the list with the profile header
 
         assertEquals((Year.now().getValue() - 1995) + "岁", ((TextView) resume.findViewById(R.id.tv_age)).getText().toString());
+        assertEquals("5-10 years", ((TextView) resume.findViewById(R.id.tv_workyears)).getText().toString()); // at work for eight years
     }
 }

@@ -56,6 +56,7 @@ public class FindJobFragmentTest {
         HrSide.login(server, "13919000001", "1");
         Ui2Session.login(server, "13919000001", "1");
         Ui2Session.company("Quay Nine Freight");
+        Ui2Session.companyDetails("Quay Nine Freight");
         // what the v2 post form (HrPostPublishFragment) sends when no welfare is picked
         ModuleData.post("/mobile/mod200/post/savePost.do", ModuleData.params().add("postCatgCode", "1201").add("postCatg", "物流")
                 .add("postName", "Yard Planner").add("postCity", "3101").add("postSalary", "8000-12000")
@@ -72,5 +73,6 @@ public class FindJobFragmentTest {
         assertTrue(jobs, jobs.contains("Yard Planner"));
         assertTrue(companies, companies.contains("Quay Nine Freight"));
         assertTrue(companies, companies.contains("热招: Tally Clerk,Yard Planner等职位"));
+        assertTrue(companies, companies.contains("  20-99\nWarehousing\n")); // the row's scale and industry by name
     }
 }

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,7 +85,11 @@ public class HomePagerFragmentsTest {
     @Test
     public void aRecruitersHomeInBeijingListsTheTalentsWantingToWorkInItsCity() throws Exception {
         Ui2Session.login(server, "13900000304", "0");
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(Collections.singletonMap("userName", "Zhou Ning"), c));
+        Map<String, String> info = new HashMap<>(); // the base info editor's name, education and start of work
+        info.put("userName", "Zhou Ning");
+        info.put("education", "06");
+        info.put("stratTime", java.time.LocalDate.now().minusYears(8).toString());
+        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(info, c));
         Map<String, String> wish = new HashMap<>();
         for (String[] f : new String[][]{{"userJobStatus", "1"}, {"jobNature", "01"}, {"post", "Clerk"}, {"postCatgCode", "1201"},
                 {"cityName", "Beijing"}, {"city", "110100"}, {"salary", "05"}}) {
@@ -98,5 +101,6 @@ public class HomePagerFragmentsTest {
         HomeActivity home = Ui2Session.build(HomeActivity.class);
         String shown = Ui.waitForText(home, "Zhou Ning");
         assertTrue(shown, shown.contains("Zhou Ning"));
+        assertTrue(shown, shown.contains("\nBachelor\n5-10 years\n")); // the row's education and work years by name
     }
 }

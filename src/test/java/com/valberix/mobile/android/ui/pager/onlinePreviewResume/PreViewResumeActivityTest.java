@@ -64,12 +64,18 @@ public class PreViewResumeActivityTest {
     }
 
     @Test
-    public void thePreviewShowsTheCertificatePicturesAndOpensTheVideo() {
+    public void thePreviewShowsTheJobStatusByNameAndTheCertificatePicturesAndOpensTheVideo() {
         Ui2Session.login(server, "13900000041", "0");
         Map<String, String> base = new HashMap<>();
         base.put("userName", "Lin Yue");
         base.put("userSex", "男");
         Ui2Session.<HttpResult>call(c -> ResumeApiCalls.editResumeBaseInfo(base, c));
+        Map<String, String> wish = new HashMap<>(); // the job intention form (PostIntentActivity), 在职 picked as the job status
+        for (String[] f : new String[][]{{"userJobStatus", "1"}, {"jobNature", "01"}, {"post", "Clerk"}, {"postCatgCode", "1201"},
+                {"cityName", "Beijing"}, {"city", "110100"}, {"salary", "05"}}) {
+            wish.put(f[0], f[1]);
+        }
+        Ui2Session.<HttpResult>call(c -> ResumeApiCalls.updateResumeExcept(wish, c));
         Ui2Session.<UploadHonorBookBean>call(c -> UploadRequest.uploadHonorBook(file("image/*"), c));
         Ui2Session.<UploadVideoBean>call(c -> UploadRequest.uploadVideo(file("video/*"), file("image/*"), "0", c));
 
@@ -79,6 +85,7 @@ public class PreViewResumeActivityTest {
         Ui2Session.waitFor(() -> shows(list, R.id.iv_honor_book_item));
 
         assertEquals(true, shows(list, R.id.iv_honor_book_item));
+        assertNotNull(Ui2Session.find(list, "Employed"));
         View video = list.findViewById(R.id.ll_video);
         assertEquals(View.VISIBLE, video.getVisibility());
         video.performClick();

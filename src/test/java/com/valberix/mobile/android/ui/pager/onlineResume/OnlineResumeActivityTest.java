@@ -232,9 +232,12 @@ public class OnlineResumeActivityTest {
     @Test
     public void theBaseInfoEditorSavesTheCompletedProfile() {
         String seeker = Ui2Session.login(server, "13900000807", "0").getUserId();
-        completeBaseInfo("Sun Bin", "男");
+        BaseInfoActivity base = completeBaseInfo("Sun Bin", "0"); // the first-login form's code for 男
         Map<String, Object> saved = server.records("resume").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
         Ui2Session.waitFor(() -> "sun.bin@mail.test".equals(saved.get("userEmail")));
+
+        assertEquals("男", ((WidgetEditOnlineResumeCell) base.findViewById(R.id.mc_user_sex)).getContent());
+        assertEquals("0", saved.get("userSex"));
 
         assertEquals("sun.bin@mail.test", saved.get("userEmail"));
         assertEquals("Sun Bin", saved.get("userName"));

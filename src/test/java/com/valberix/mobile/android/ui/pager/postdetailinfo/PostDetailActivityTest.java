@@ -125,6 +125,7 @@ public class PostDetailActivityTest {
     @Test
     public void aJobPublishedThroughThePostFormOpensForASeekerWithTheOtherOneRecommendedUnderItsSalarysName() {
         Ui2Session.login(server, "13919000021", "1");
+        Ui2Session.companyDetails("Quay Nine Freight");
         String id = Ui2Session.post(server, "Tally Clerk");
         Ui2Session.post(server, "Gate Clerk");
         Ui2Session.login(server, "13919000022", "0");
@@ -134,6 +135,8 @@ public class PostDetailActivityTest {
         Ui2Session.waitFor(() -> "Tally Clerk".contentEquals(title.getText()));
         XRecycleview list = detail.findViewById(R.id.post_detail);
         Ui2Session.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        String company = ((TextView) detail.findViewById(R.id.detail_company_info)).getText().toString();
+        String industry = ((TextView) detail.findViewById(R.id.detail_entp_territory)).getText().toString();
         list.scrollToPosition(2); // the newest recommended job, below the job's own head
         Ui2Session.waitFor(() -> Ui2Session.find(list, "Gate Clerk") != null);
         View row = Ui2Session.find(list, "Gate Clerk");
@@ -142,5 +145,7 @@ public class PostDetailActivityTest {
         assertEquals("Tally Clerk", title.getText().toString());
         assertEquals(detail.getString(R.string.toudi_jianli), ((TextView) detail.findViewById(R.id.btn_toudi)).getText().toString());
         assertTrue(Ui.texts(row), Ui.texts(row).contains("6K-8K\n"));
+        assertTrue(company, company.endsWith(" | Private | 20-99")); // the company's nature and scale by name
+        assertEquals("Warehousing", industry);
     }
 }

@@ -1,6 +1,7 @@
 package com.valberix.mobile.android.v2modules.v2hrfindtalent.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.v2modules.HrSide;
@@ -72,5 +74,7 @@ public class HrFindTalentLoginedMainFragmentTest {
         ((ListView) columns.getChildAt(1)).performItemClick(null, 2, 2); // 本科 (06), after 不限 and 大专
         TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("Zhao Lei", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_item_title)).getText().toString());
+        String row = Ui.texts(list.getAdapter().getView(1, null, list));
+        assertTrue(row, row.contains("本科")); // the row's education by name
     }
 }

@@ -1,6 +1,7 @@
 package com.valberix.mobile.android.v2modules.v2hrmy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,6 +66,7 @@ public class HrPostEditActivityTest {
         Ui.waitForText(form, "Yard Planner");
         assertEquals("杭州", ((SelectItemText) form.findViewById(R.id.st_city)).getSelText());
         assertEquals("6K-8K", ((SelectItemText) form.findViewById(R.id.st_post_salary)).getSelText());
+        assertNull(((SelectItemText) form.findViewById(R.id.st_post_workplace)).getSelText()); // its optional row left empty
         ((SelectItemText) form.findViewById(R.id.st_post_name)).setSelItem(new SelectItemText.SelectItemData("Crane Planner", "Crane Planner"));
         form.findViewById(R.id.right_text_btn).performClick();
         TestServer.waitFor(form::isFinishing);

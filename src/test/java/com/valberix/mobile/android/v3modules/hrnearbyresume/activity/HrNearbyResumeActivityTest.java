@@ -1,12 +1,14 @@
 package com.valberix.mobile.android.v3modules.hrnearbyresume.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.v2modules.HrSide;
 import com.valberix.mobile.android.v2modules.TalentAccount;
@@ -29,7 +31,7 @@ public class HrNearbyResumeActivityTest {
     @Before
     public void aTalentAndARecruiter() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
-        HrSide.talent(server, "13900000211", "userName", "Wu Tao");
+        HrSide.talent(server, "13900000211", "userName", "Wu Tao", "eduBackground", "06");
         HrSide.login(server, "13900000212", "1");
     }
 
@@ -46,6 +48,7 @@ public class HrNearbyResumeActivityTest {
         assertEquals("[Wu Tao]", TalentAccount.rows(list, "userName").toString());
 
         ListView rows = (ListView) list.getRefreshableView();
+        assertTrue(Ui.texts(rows.getAdapter().getView(1, null, rows)).startsWith("Wu Tao\n本科")); // the education by name
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         Intent resume = TalentAccount.nextStarted(nearby);
         assertEquals(HrSeeTalentResumeDetailActivity.class.getName(), resume.getComponent().getClassName());

@@ -89,6 +89,6 @@ public class TalentFaceCastForeshowActivityTest {
         final ListView list = ((PullToRefreshListView) tab(lives, CommonLiveForeshowFragment.class).getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         String row = Ui.texts(list.getAdapter().getView(1, null, list));
-        assertTrue(row, row.contains("Harbour jobs Q&A") && row.contains("1893456000000"));
+        assertTrue(row, row.contains("Harbour jobs Q&A") && row.contains(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(1893456000000L)));
     }
 }
