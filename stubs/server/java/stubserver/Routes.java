@@ -15,21 +15,26 @@ package stubserver;
  *   count   the number of matches              delete  removes the matches, answers their number
  *   save    updates the record named by ENTITY+"Id" or "id" (for ONE kinds: the user's own), else creates one,
  *           with all parameters and tokens; answers it
- *   add     answers the record matching all parameters and tokens, creating it when there is none (follow...)
+ *   add     answers the record matching all parameters and tokens, creating it when there is none (follow...);
+ *           "new": refuses (-1) when there is one
  *   set     updates the matches of the parameters named *Id/*Ids/id with the other parameters and tokens
  *   any other word is a rule of StubServer.rule: sms (a code to "mobile", or to the user's phone; "known": the
  *   phone must be registered), code, login, codeLogin, register, password, bind, third, bindThird ("codes": 30001 when
- *   it made the account, 30002 when the phone had one), logout, deliver (20044 without an online resume),
+ *   it made the account, 30002 when the phone had one; third: 200), logout, deliver (20044 without an online resume),
  *   invite, accept, refuse, hasOrder, upload (stores the file parts, answers their URLs), share, cast (a live cast
- *   on air with its stream and chat room; a job seeker's needs an issued inviteCode record, none by default)
+ *   on air with its stream and chat room; a job seeker's needs an issued inviteCode record, none by default),
+ *   pay (the order named by orderId, else a new unpaid one of pricepacketId: the request WeChat is handed for it,
+ *   signed with the merchant record's key; the order stays unpaid)
  * TOKEN:
  *   f=v     filter f == v (where the record has f), or (save, add, set) store v as f. v "@" is the session user's
- *           id (a login is needed; every match must hold it), "$p" the value of parameter p (p is then no filter)
+ *           id (a login is needed; every match must hold it), "$p" the value of parameter p (p is then no filter;
+ *           f then filters where the record or an e record of its +e tokens has f)
  *   -p      ignore parameter p                  !paid   answers 20007 unless the user holds a paid order
  *   ~f=v    (save) store v as f where neither the record nor the request holds f (a new post is open)
  *   coded   the fields that TEXT names in place keep their codes (the name goes as fmtX): a form reads them back
  *   >e      (get) a logged-in user getting another's record is recorded once as an e record of its owner (userId):
  *           the record's id as ENTITY+"Id", the viewer as hrUserId, hrName (his userName), hrEntpriseId (his entpId)
+ *   need    (get) nothing is found unless a parameter filters (an empty postId finds no post)
  *   near    (list, all, count) only records placed (as answered) within 20 km of the parameters lat, lng
  *   &e      the e record that parameter eId names; when none is named, a new one of the user's, its id going on as eId
  *   +e      fills each answered record with the fields of the e record it names by eId (ONE kinds: the owner's)
@@ -40,6 +45,7 @@ package stubserver;
  *   f.e.g:k=v,...    f = the field g of the first of them; f*e.g:... their fields g joined by ","
  *   f#e:k=v,...      f = their number (f may be a.b: nested, as in * and .)      f?e:k=v,...  f = "1" when any, else "0"
  *   f%a,b,...        f = the share of the answer's fields a, b... that are filled (text, list or object), as "40%"
+ *   f%%a,b,...       f = 1 when all of them are filled, else 0
  *   f[]     answer f as an array (its value split at ",")      ^f   answer only the field f
  * Paths under /mobile/ answer {success, msg, content} (and msgCode when refused), the others {code, msg, data}
  * (code 200 is success).
@@ -53,7 +59,7 @@ final class Routes {
 
     /** Fields an answered record of a kind holds even when unset, as the real server answers them: "" ("x[]": [], "x{}": {}).
      *  Some are worked out from what the record holds (StubServer.fill: a resume's userAge, a live's liveType, liveTime). */
-    static final String[] BLANK = {"entp entpStage videoId", "resume userName userSex signature video{}", "post postWeal[] publishStatus"};
+    static final String[] BLANK = {"entp entpStage videoId entpLicence entpAuthStatus", "resume userName userSex signature video{}", "post postWeal[] publishStatus"};
 
     /** Names under which the app's beans read one value; an answer fills the absent names of a line from the first
      *  present one. "x[]" is read as an array. Every field X also fills fmtX (the formatted text). */
@@ -79,18 +85,19 @@ final class Routes {
     /** The app's asset files (src/main/assets: NAME.json, and NAME_en.json for a request in English) holding the base
      *  data its pickers show; a file holding one table gives it the name after "=". The const record that fetchConst.do
      *  hands the legacy screens' pickers is base data too (after the assets). */
-    static final String BASE_DATA = "common citys=area";
+    static final String BASE_DATA = "common citys=area industry=industry";
 
     /** Fields holding a picker's code, after the base data tables that name the codes (a region's code also matches,
-     *  as a filter, the codes of its cities). An answer gives the code's name as fmtX and under the names after "="
-     *  (the names screens read it as text under; a field named there itself answers the name, except on a coded path,
-     *  and SAME keeps its code), and a value that is no code as it is. */
+     *  as a filter, the codes below it: its cities, an industry's trades). An answer gives the code's name as fmtX and
+     *  under the names after "=" (the names screens read it as text under; a field named there itself answers the name,
+     *  except on a coded path, and SAME keeps its code), and a value that is no code as it is. */
     static final String[] TEXT = {
         "area: postCity=workCity,postCity livingCity=livingCity,talWorkcity,stalWorkcity city=cityName,hopeCity entpCity=city",
         "salaryRange: salary=talSalary,stalSalary,hopeSalary postSalary=salary,postSalary expectSalary",
         "talEducation hrEducation: reqAcademic=lowestEdu,reqAcademic eduBackground=talEduBackground,stalEduBackground education",
         "talWorkExp hrWorkExp: reqJobExp=workExp,reqJobExp workYears=talWorklife,stalWorklife",
         "workNature: postWorktype=workNature,postWorktype jobNature",
+        "industry: territory",
     };
 
     static final String[] TABLE = {
@@ -112,8 +119,8 @@ final class Routes {
         "/asite/mod325/user/attedcode/validate4lose.do user code",
         "/asite/mod325/user/account/bindMobile.do user bind",
         "/asite/mod325/user/account/rebindMobile.do user bind",
-        "/asite/user/third/loginBywx.do user third",
-        "/asite/user/third/loginByqq.do user third",
+        "/asite/user/third/loginBywx.do user third codes",
+        "/asite/user/third/loginByqq.do user third codes",
         "/asite/mod325/user/third/bindMobile.do user bindThird codes",
         "/asite/user/third/mergeAccount.do user bindThird",
         "/asite/conf/const/fetchCallCodeList.do const get list*countryGroup",
@@ -122,7 +129,7 @@ final class Routes {
         "/asite/mine/cMainInfo.do user get userId=@ +resume delivered#recruit:userId=@ interview#iview:userId=@ refuse#recruit:userId=@,recruitChanceStatus=5",
         "/asite/mine/bMainInfo.do user get userId=@ +entp haveEntp#entp:userId=@ notProcessed#recruit:hrUserId=@,recruitFlowStatus=1 alreadySend#recruit:hrUserId=@,recruitFlowStatus=3 notSuitable#recruit:hrUserId=@,recruitFlowStatus=6",
         "/asite/resume/maskentp/meList.do mask all userId=@",
-        "/asite/resume/maskentp/addMe.do mask add userId=@",
+        "/asite/resume/maskentp/addMe.do mask add userId=@ new",
         "/asite/resume/maskentp/delMe.do mask delete userId=@ id=$meId",
         "/asite/mod325/resume/getPrivacy.do resume get userId=@",
         "/asite/resume/setPrivacy.do resume save userId=@",
@@ -132,7 +139,7 @@ final class Routes {
         "/asite/entp/saveEntpMainInfo.do entp save userId=@",
         "/asite/msg/listMessage.do msg list userId=@",
         // posts, companies, collections (app.net.post.PostApi)
-        "/asite/search/post/listx.do post list postCity=$workCity postCatgCode=$category postWorktype=$workNature postStatus=1 +entp",
+        "/asite/search/post/listx.do post list postCity=$workCity postCatgCode=$category postWorktype=$workNature territory=$industry postStatus=1 +entp",
         "/asite/post/postDetail.do post get +entp coded",
         "/asite/post/postPreview.do post get +entp video. delivered#recruit:postId=.,userId=@ isCollection#postCollect:postId=.,userId=@",
         "/asite/post/orientRecomx.do post all -postId postStatus=1 +entp",
@@ -156,7 +163,7 @@ final class Routes {
         "/asite/mod325/interact/listCompanyCollection.do entpCollect list userId=@ +entp",
         "/asite/recruit/talent/posted.do recruit deliver",
         // resume (app.net.resume.ResumeApi)
-        "/asite/resume/getOnlineResume.do resume get userId=@ userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. attachmentLable*upload:resumeId=.,fileType=10 langList*lang:resumeId=. perfection%userName,post,signature,edulist,internExp,projectlist,langList,attachmentLable",
+        "/asite/resume/getOnlineResume.do resume get userId=@ userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. attachmentLable*upload:resumeId=.,fileType=10 langList*lang:resumeId=. perfection%userName,post,signature,edulist,internExp,projectlist,langList,attachmentLable hasUserInfoCompleted%%userName,userSex,birthYear,workTime,eduBackground,userEmail",
         "/asite/resume/preview.do resume get userId=@ userInfo. wishInfo. edulist*eduExp:resumeId=. internExp*jobExp:resumeId=. projectlist*projectExp:resumeId=. myLang.myLang*lang:resumeId=. attachmentLable*upload:resumeId=.,fileType=12 video.upload:resumeId=.,fileType=0",
         "/asite/resume/overview.do resume get userId=@",
         "/asite/resume/getResumeExcept.do resume get",
@@ -200,7 +207,7 @@ final class Routes {
         // orders (app.net.order.OrderApi): they stay unpaid; only StubServer.markPaid pays one
         "/asite/pricePacke/listx.do pricepacket list",
         "/asite/orderedpro/confirmOrder.do order add userId=@ payStatus=0 +pricepacket +user",
-        "/asite/wxpay/unifiedorder.do order get userId=@ id=$orderId +pricepacket",
+        "/asite/wxpay/unifiedorder.do order pay",
         "/asite/orderedpro/getMyOrderedProList.do order list userId=@ +pricepacket",
         "/asite/orderedpro/getAvaOrderPro.do order hasOrder",
         "/asite/orderedpro/delOrder.do order delete userId=@",
@@ -295,7 +302,7 @@ final class Routes {
         "/mobile/mod105/post/searchPost.do post list +entp",
         "/mobile/mod105/post/nearbyPost.do post all near +entp",
         "/mobile/mod105/post/listHrPost.do post list userId=$hrUserId +entp",
-        "/mobile/mod105/post/postDetail.do post get +entp isDelv#recruit:postId=.,userId=@",
+        "/mobile/mod105/post/postDetail.do post get need +entp isDelv#recruit:postId=.,userId=@",
         "/mobile/mod105/post/collectPost.do postCollect add userId=@",
         "/mobile/mod105/post/relatedPost.do post list -postId +entp",
         "/mobile/mod106/post/listEntpPost.do post list +entp",
@@ -342,7 +349,7 @@ final class Routes {
         "/mobile/mod200/home/listIndexVideo.do indexVideo list",
         "/mobile/mod200/resume/getExpectInfo.do resume get userId=@",
         "/mobile/mod200/post/listRecomPost.do post list postStatus=1 +entp",
-        "/mobile/mod200/resume/listRecomResume.do resume list expectSalary=$salary eduBackground=$hrEducation jobNature=$workNature workYears=$workExperience +user",
+        "/mobile/mod200/resume/listRecomResume.do resume list expectSalary=$salary eduBackground=$hrEducation jobNature=$workNature workYears=$workExperience +user postName.resume.post:id=.",
         "/mobile/mod200/custom/getBindPost.do user get userId=@ +post",
         "/mobile/mod200/custom/bindPost.do user save userId=@",
         "/mobile/mod200/recruit/countNoProgress.do user get userId=@ count#recruit:hrUserId=@,recruitFlowStatus=1",
@@ -351,7 +358,7 @@ final class Routes {
         "/mobile/mod200/recruit/deliverResume.do recruit deliver",
         "/mobile/mod200/recruit/addFirstSelect.do firstSel add hrUserId=@",
         "/mobile/mod200/recruit/listDeliveryRecord.do recruit list userId=@ +post +entp videoIviewId.iview.id:recruitId=.",
-        "/mobile/mod200/recruit/listHrResume.do recruit list hrUserId=@ +post +resume",
+        "/mobile/mod200/recruit/listHrResume.do recruit list hrUserId=@ +post +resume +user",
         "/mobile/mod205/interview/countVideoIview.do user get userId=@ -state count#iview:userId=@,status=0",
         "/mobile/mod205/interview/listVideoIview.do iview list userId=@ +post +entp",
         "/mobile/mod205/interview/videoIviewDetail.do iview get userId=@ answers*upload:videoIviewId=.",

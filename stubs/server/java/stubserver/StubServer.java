@@ -43,8 +43,8 @@ public class StubServer {
     private static final Gson GSON = new Gson();
     private static final Pattern NAME = Pattern.compile("(?<![a-z])name=\"([^\"]*)\"");
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
-    /** fileType of an upload, then the field of the uploader's own record that takes the file's URL. */
-    private static final String[] UPLOAD_SETS = {"2", "user.headPic", "4", "entp.entpLogo"};
+    /** fileType of an upload, then the field of the uploader's own record that takes the file's URL (or the value after "="). */
+    private static final String[] UPLOAD_SETS = {"2", "user.headPic", "4", "entp.entpLogo", "7", "entp.entpLicence", "7", "entp.entpAuthStatus=审核中"};
 
     private final Map<String, String[]> routes = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> db = new HashMap<>();
@@ -216,7 +216,7 @@ public class StubServer {
         me = sessions.get(token);
         String entity = row[1], op = row[2], kw = in.remove("searchText");
         int page = num(in.remove("pageNum"), 1), size = num(in.remove("pageSize"), 10);
-        Map<String, String> loose = new LinkedHashMap<>(in), strict = new LinkedHashMap<>(), fresh = new LinkedHashMap<>();
+        Map<String, String> loose = new LinkedHashMap<>(in), strict = new LinkedHashMap<>(), fresh = new LinkedHashMap<>(), named = new LinkedHashMap<>();
         List<String> shape = new ArrayList<>();
         for (int i = 3; i < row.length; i++) {
             String t = row[i];
@@ -240,6 +240,7 @@ public class StubServer {
             } else if (v.startsWith("$")) {
                 String p = loose.remove(v.substring(1));
                 if (p != null) loose.put(head, p);
+                if (p != null) named.put(head, p);
             } else {
                 loose.put(head, v);
             }
@@ -252,6 +253,8 @@ public class StubServer {
         switch (op) {
             case "list": case "all": case "get": case "count": case "delete":
                 found = find(entity, strict, loose, kw);
+                found.removeIf(r -> !matches(joined(r, shape), named, false));
+                if (shape.contains("need") && loose.values().stream().allMatch(v -> first(v) == null)) found.clear();
                 if (near != null) found.removeIf(r -> !near(cast(shape(entity, r, shape)), near));
                 if (op.equals("count")) return found.size();
                 if (op.equals("get")) {
@@ -298,6 +301,7 @@ public class StubServer {
                 return shape(entity, rec, shape);
             case "add":
                 found = find(entity, strict, loose, null);
+                if (shape.contains("new") && !found.isEmpty()) throw new Fail(-1, "already added");
                 return shape(entity, found.isEmpty() ? create(entity, vals) : found.get(0), shape);
             case "set":
                 Map<String, String> ids = new LinkedHashMap<>(), set = new LinkedHashMap<>();
@@ -367,7 +371,10 @@ public class StubServer {
             case "third":
                 String third = first(in.get("unionid"), in.get("openid"));
                 for (Map<String, Object> t : all("user")) {
-                    if (third != null && (third.equals(t.get("unionid")) || third.equals(t.get("openid")))) return login(t, in, shape);
+                    if (third == null || !third.equals(t.get("unionid")) && !third.equals(t.get("openid"))) continue;
+                    Map<String, Object> known = login(t, in, shape);
+                    if (shape.contains("codes")) known.put("code", 200);
+                    return known;
                 }
                 code = 30003;
                 return new LinkedHashMap<>();
@@ -402,10 +409,11 @@ public class StubServer {
             case "invite":
                 String hr = user();
                 Map<String, Object> chance = get("recruit", first(in.get("chanceId"), in.get("recruitId"), in.get("hrChanceId")));
-                if (chance == null) {
-                    chance = create("recruit", map("postId", in.get("postId"), "userId", first(in.get("userId"), in.get("talUserId")),
-                        "resumeId", first(in.get("resumeId"), in.get("talResumeId")), "hrUserId", hr));
-                }
+                String talent = first(in.get("userId"), in.get("talUserId")), talResume = first(in.get("resumeId"), in.get("talResumeId"));
+                List<Map<String, Object>> applied = chance != null || talent == null && talResume == null ? Collections.emptyList()
+                    : find("recruit", map("hrUserId", hr, "userId", talent, "resumeId", talResume, "postId", first(in.get("postId"))), null, null);
+                if (!applied.isEmpty()) chance = applied.get(0);
+                if (chance == null) chance = create("recruit", map("postId", in.get("postId"), "userId", talent, "resumeId", talResume, "hrUserId", hr));
                 if (first(in.get("interviewYear")) != null) {
                     loose.put("interviewTime", String.format("%s-%s-%s %s:00", in.get("interviewYear"), in.get("interviewMonth"),
                         in.get("interviewDay"), in.get("interviewHour")));
@@ -438,6 +446,19 @@ public class StubServer {
                     else open++;
                 }
                 return map("hasOrder", paid > 0 ? "1" : open > 0 ? "2" : "0");
+            case "pay":
+                user();
+                Map<String, Object> order = first(in.get("orderId")) != null ? get("order", in.get("orderId"))
+                    : create("order", map("pricepacketId", in.get("pricepacketId"), "payStatus", "0"));
+                if (order == null || !me.equals(order.get("userId"))) throw new Fail(-1, "no such order");
+                Map<String, Object> merchant = all("merchant").isEmpty() ? new LinkedHashMap<>() : all("merchant").get(0);
+                Map<String, Object> pay = new java.util.TreeMap<>(map("appid", merchant.get("appid"), "partnerid", merchant.get("partnerid"),
+                    "prepayid", "wx" + order.get("id"), "package", "Sign=WXPay", "noncestr", UUID.randomUUID().toString().replace("-", ""),
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
+                StringBuilder signed = new StringBuilder();
+                pay.forEach((k, v) -> signed.append(k).append('=').append(v).append('&'));
+                pay.put("sign", md5(signed.append("key=").append(str(merchant.get("key"))).toString()));
+                return pay;
             case "upload":
                 Map<String, Object> up = create("upload", loose);
                 String id = str(up.get("id"));
@@ -450,9 +471,9 @@ public class StubServer {
                     up.putIfAbsent("path", "/files/" + name);
                 }
                 for (int i = 0; i < UPLOAD_SETS.length; i += 2) {
-                    String[] target = UPLOAD_SETS[i + 1].split("\\.");
+                    String[] target = UPLOAD_SETS[i + 1].split("[.=]");
                     Map<String, Object> owner = me == null ? null : owned(target[0], me);
-                    if (UPLOAD_SETS[i].equals(up.get("fileType")) && owner != null) owner.put(target[1], up.get("url"));
+                    if (UPLOAD_SETS[i].equals(up.get("fileType")) && owner != null) owner.put(target[1], target.length > 2 ? target[2] : up.get("url"));
                 }
                 return shape("upload", up, shape);
             case "share":
@@ -525,12 +546,18 @@ public class StubServer {
         return code;
     }
 
+    /** A new session of user: his record, named (userName) as his resume's or company's profile form named him. */
     private Map<String, Object> login(Map<String, Object> user, Map<String, String> in, List<String> shape) {
         if (first(in.get("userType")) != null) user.put("userType", in.get("userType"));
         token = UUID.randomUUID().toString();
         me = str(user.get("id"));
         sessions.put(token, me);
-        return cast(shape("user", user, shape));
+        Map<String, Object> bean = cast(shape("user", user, shape));
+        for (String one : new String[]{"resume", "entp"}) {
+            Map<String, Object> own = owned(one, me);
+            if (own != null && first(str(own.get("userName"))) != null) bean.putIfAbsent("userName", own.get("userName"));
+        }
+        return bean;
     }
 
     private void check(String phone, String sent) {
@@ -597,13 +624,13 @@ public class StubServer {
         }
         for (String t : tokens) {
             if (!t.contains("%")) continue;
-            String[] share = t.split("%"), fields = share[1].split(",");
+            String[] share = t.split("%+"), fields = share[1].split(",");
             int filled = 0;
             for (String f : fields) {
                 Object v = out.get(f);
                 if (v instanceof Map ? !((Map<?, ?>) v).isEmpty() : v instanceof List ? !((List<?>) v).isEmpty() : first(str(v)) != null) filled++;
             }
-            out.put(share[0], Math.round(100f * filled / fields.length) + "%");
+            out.put(share[0], t.contains("%%") ? (Object) (filled == fields.length ? 1 : 0) : Math.round(100f * filled / fields.length) + "%");
         }
         same(out);
         for (String t : tokens) if (t.endsWith("[]")) out.put(t.substring(0, t.length() - 2), split(out.get(t.substring(0, t.length() - 2))));
@@ -651,6 +678,13 @@ public class StubServer {
         if (ref != null) for (Map.Entry<String, Object> x : ref.entrySet()) if (wins || !out.containsKey(x.getKey())) out.put(x.getKey(), x.getValue());
     }
 
+    /** A copy of r filled by the +e tokens of shape (the records a row's filters may look into). */
+    private Map<String, Object> joined(Map<String, Object> r, List<String> shape) {
+        Map<String, Object> x = new LinkedHashMap<>(r);
+        for (String t : shape) if (t.startsWith("+")) merge(x, t.substring(1));
+        return x;
+    }
+
     /** Routes.SAME, Routes.TEXT and fmtX over o and what it holds; passwords never leave. */
     private void same(Object o) {
         if (o instanceof List) for (Object x : (List<?>) o) same(x);
@@ -682,6 +716,15 @@ public class StubServer {
         }
     }
 
+    /** The MD5 of s in upper-case hex, as WeChat Pay signs. */
+    private static String md5(String s) {
+        try {
+            return String.format("%032X", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String fmt(String k) {
         return "fmt" + Character.toUpperCase(k.charAt(0)) + k.substring(1);
     }
@@ -709,14 +752,18 @@ public class StubServer {
         }
     }
 
-    /** Whether r holds each value of filter ("a,b": either; the code of a region also matches its cities'). */
+    /** Whether r holds each value of filter ("a,b": either, or "a,b" itself; the code of a region also matches the codes
+     *  below it). */
     private boolean matches(Map<String, Object> r, Map<String, ?> filter, boolean strict) {
         if (filter != null) {
             for (Map.Entry<String, ?> e : filter.entrySet()) {
                 String v = str(e.getValue()), held = str(r.get(e.getKey()));
                 if (v.isEmpty() || !strict && !r.containsKey(e.getKey())) continue;
-                List<String> any = Arrays.asList(v.split(","));
-                if (!any.contains(held) && !any.contains(base(tables(e.getKey()), held, false))) return false;
+                List<String> any = new ArrayList<>(Arrays.asList(v.split(",")));
+                any.add(v);
+                String up = held;
+                while (up != null && !any.contains(up)) up = base(tables(e.getKey()), up, false);
+                if (up == null) return false;
             }
         }
         return true;

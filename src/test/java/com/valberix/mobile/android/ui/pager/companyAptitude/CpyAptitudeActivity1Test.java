@@ -1,12 +1,14 @@
 package com.valberix.mobile.android.ui.pager.companyAptitude;
 
 import com.valberix.mobile.android.ui.pager.Ui2Session;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
@@ -19,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -40,17 +44,28 @@ public class CpyAptitudeActivity1Test {
         server.stop();
     }
 
-    @Test
-    public void aRecruiterUploadsHisCompanysLicence() throws Exception {
-        String hr = Ui2Session.login(server, "13919000041", "1").getUserId();
-        Ui2Session.company("Pier Four Storage");
+    /** The certification screen, loaded. */
+    private static CpyAptitudeActivity1 aptitude() throws Exception {
         CpyAptitudeActivity1.start();
         CpyAptitudeActivity1 aptitude = Robolectric.buildActivity(CpyAptitudeActivity1.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> aptitude.findViewById(R.id.layout_content).isShown());
+        return aptitude;
+    }
+
+    /** The licence screen that the certification screen's licence row opens. */
+    private static MyCpyCardActivity licence(CpyAptitudeActivity1 aptitude) {
         aptitude.findViewById(R.id.layout_card).performClick();
-        MyCpyCardActivity card = Robolectric.buildActivity(MyCpyCardActivity.class,
+        return Robolectric.buildActivity(MyCpyCardActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aRecruiterUploadsHisCompanysLicenceWhichIsThenUnderReview() throws Exception {
+        String hr = Ui2Session.login(server, "13919000041", "1").getUserId();
+        Ui2Session.company("Pier Four Storage");
+        MyCpyCardActivity card = licence(aptitude());
+        assertEquals("", card.getIntent().getStringExtra("url"));
 
         shadowOf(card.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -64,6 +79,22 @@ public class CpyAptitudeActivity1Test {
         card.findViewById(R.id.tv_save).performClick();
         TestServer.waitFor(card::isFinishing);
 
-        assertTrue(server.records("upload").stream().anyMatch(u -> "7".equals(u.get("fileType")) && hr.equals(u.get("userId"))));
+        Map<String, Object> upload = server.records("upload").stream().filter(u -> "7".equals(u.get("fileType")) && hr.equals(u.get("userId"))).findFirst().get();
+        CpyAptitudeActivity1 again = aptitude();
+        assertEquals("审核中", ((TextView) again.findViewById(R.id.tv_card_status)).getText().toString());
+        assertEquals(upload.get("url"), licence(again).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void theCompanyVideoScreenOfACompanyWithoutLicenceOffersToSendOne() throws Exception {
+        Ui2Session.login(server, "13919000042", "1");
+        Ui2Session.company("Quay Six Freight");
+        CpyAptitudeActivity.launch();
+        CpyAptitudeActivity video = Robolectric.buildActivity(CpyAptitudeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        assertTrue(video.findViewById(R.id.tv_photo_card).isShown());
+        assertEquals("", ((TextView) video.findViewById(R.id.tv_company_state)).getText().toString());
     }
 }

@@ -42,8 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.stream.Collectors;
 import app.live.LiveService;
+import app.mine.api.MineService;
 
 import stubserver.StubServer;
 
@@ -84,6 +87,12 @@ public class JobFairFragmentTest {
     @Test
     public void aSeekerWatchesALiveFromTheJobFairTab() throws Exception {
         Ui2Session.login(server, "13900000402", "0");
+        Map<String, String> named = new HashMap<>(); // the first-login form's "next" with the name and sex filled in
+        named.put("flag", "isNextStup");
+        named.put("userName", "Xu Ming");
+        named.put("userSex", "0");
+        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(named, c));
+        Ui2Session.login(server, "13900000402", "0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         HomeActivity home = Ui2Session.build(HomeActivity.class);
@@ -102,6 +111,7 @@ public class JobFairFragmentTest {
         assertEquals("1", online.getText().toString());
 
         assertTrue(Ui2Session.chat(live, "Is the Java post open?"));
+        assertTrue(Ui.texts(live.getWindow().getDecorView()).contains("Xu Ming：Is the Java post open?"));
 
         live.findViewById(R.id.btn_post).performClick();
         Ui2Session.waitFor(() -> Ui.texts(dialogView(live, "postlist")).contains("Java developer"));

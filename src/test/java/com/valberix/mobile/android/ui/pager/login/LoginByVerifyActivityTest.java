@@ -5,9 +5,11 @@ import android.widget.EditText;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.bean.login.UserBean;
 import com.valberix.mobile.android.ui.pager.BindMobileNum.BindMobileNumActivty;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.prefectBaseInfo.BLogoPrefectBastInfoActivity;
+import com.valberix.mobile.android.ui.pager.prefectBaseInfo.CLogoPrefectBastInfoActivity;
 import com.valberix.mobile.android.ui.pager.setpassword.SetPasswordActivity;
 
 import org.junit.AfterClass;
@@ -128,6 +130,26 @@ public class LoginByVerifyActivityTest {
         BindMobileNumActivty bind = Ui2Session.next(BindMobileNumActivty.class);
         assertEquals("0", bind.getIntent().getStringExtra("third_type"));
         assertFalse(UserSession.isLogged());
+    }
+
+    @Test
+    public void aWeChatUserWithABoundPhoneIsSignedInAndSentOnAfterTheImLogin() {
+        Ui2Session.login(server, "13900000304", "0");
+        Ui2Session.<HttpResult>call(c -> AccountService.sendLoginCode("13900000304", "+86", c));
+        Ui2Session.<UserBean>call(c -> AccountService.bindThirdMobile("13900000304", server.smsCode("13900000304"), "+86", "0",
+                "wx-union-314", null, "Lei", null, "http://wx.test/lei.png", "1", c));
+        UserSession.clearLoginKeys();
+        LoginByVerifyActivity.launch();
+        LoginByVerifyActivity login = Ui2Session.next(LoginByVerifyActivity.class);
+        Map<String, String> weChat = new HashMap<>();
+        weChat.put("unionid", "wx-union-314");
+        LoginPresenter presenter = ReflectionHelpers.getField(login, "presenter");
+        presenter.authListener.onComplete(SHARE_MEDIA.WEIXIN, 2, weChat);
+        waitForNextScreen();
+
+        assertEquals(CLogoPrefectBastInfoActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+        assertEquals(user("13900000304").get("id"), UserSession.getNimAccount());
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.mine.api.MineService;
@@ -45,7 +46,7 @@ public class MaskCompanyActivityTest {
     }
 
     @Test
-    public void aSuggestedCompanyIsBlockedAndCounted() {
+    public void aSuggestedCompanyIsBlockedAndCountedOnce() {
         Ui2Session.login(server, "13900000011", "0");
         MaskCompanyActivity.start();
         MaskCompanyActivity screen = Ui2Session.next(MaskCompanyActivity.class);
@@ -57,6 +58,12 @@ public class MaskCompanyActivityTest {
 
         assertEquals("1/15", count.getText().toString());
         assertEquals("Harbor Logistics Co., Ltd.", server.records("mask").get(0).get("maskEntpName"));
+
+        pickSuggestion(screen, "Harbor");
+        assertEquals("该公司已被屏蔽", ShadowToast.getTextOfLatestToast());
+        Ui2Session.clickText(screen, "保存");
+        Ui2Session.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.records("mask").size());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.DateFormatUtils;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.ui.pager.livepush.LiveCActivity;
 
@@ -80,6 +81,8 @@ public class MineJobFairActivityTest {
     @Test
     public void anApprovedTrailerDueWithinTheHourGoesOnAir() {
         Ui2Session.login(server, "13900001702", "1");
+        Ui2Session.company("Winter Freight"); // names the recruiter Chen Jie
+        Ui2Session.login(server, "13900001702", "1");
         Map<String, String> trailer = new HashMap<>();
         trailer.put("liveTitle", "Winter fair");
         trailer.put("state", "1"); // approved, as the server's review marks it
@@ -103,6 +106,7 @@ public class MineJobFairActivityTest {
         assertEquals(View.GONE, live.findViewById(R.id.loading_bg).getVisibility());
 
         assertTrue(Ui2Session.chat(live, "Welcome to the winter fair"));
+        assertTrue(Ui.texts(live.getWindow().getDecorView()).contains("Chen Jie：Welcome to the winter fair"));
         live.findViewById(R.id.btn_close).performClick();
         Ui2Session.waitFor(live::isFinishing);
         assertTrue(live.isFinishing());

@@ -230,7 +230,7 @@ public class OnlineResumeActivityTest {
     }
 
     @Test
-    public void theBaseInfoEditorSavesTheCompletedProfile() {
+    public void theBaseInfoEditorSavesTheCompletedProfileAndTheHubMarksItDone() {
         String seeker = Ui2Session.login(server, "13900000807", "0").getUserId();
         completeBaseInfo("Sun Bin", "男");
         Map<String, Object> saved = server.records("resume").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
@@ -239,6 +239,9 @@ public class OnlineResumeActivityTest {
         assertEquals("sun.bin@mail.test", saved.get("userEmail"));
         assertEquals("Sun Bin", saved.get("userName"));
         assertEquals("1995-05", saved.get("birthYear"));
+        OnlineResumeActivity.launch();
+        OnlineResumeActivity hub = loaded(Ui2Session.next(OnlineResumeActivity.class));
+        assertEquals(hub.getString(R.string.str_done), tip(hub, R.id.cell_baseinfo));
     }
 
     @Test

@@ -93,4 +93,26 @@ public class RecruitingpositionAcivityTest {
         assertEquals(1, rows(list));
         assertEquals("UI Design Intern", ((TextView) list.findViewById(R.id.post_name)).getText().toString());
     }
+
+    /** The company form files a warehouse (200101) under transport and logistics (20), the industry the popup offers. */
+    @Test
+    public void anIndustryPickedInTheIndustryPopupFindsThePostsOfItsCompanies() {
+        Ui2Session.login(server, "13900001003", "1");
+        Ui2Session.company("Pier Four Storage");
+        Ui2Session.post(server, "Forklift Driver");
+        Ui2Session.login(server, "13900001004", "0");
+        ActivityNavigator.startActivityConfigured(RecruitingpositionAcivity.class, intent -> intent.putExtra("workNature", ""));
+        RecruitingpositionAcivity results = Ui2Session.next(RecruitingpositionAcivity.class);
+        XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
+        Ui2Session.waitFor(() -> rows(list) > 1);
+
+        results.findViewById(R.id.industrytype).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Ui2Session.find(popup, "Transport and logistics").performClick();
+        popup.findViewById(R.id.confirm_btn).performClick();
+        Ui2Session.waitFor(() -> rows(list) == 1);
+
+        assertEquals(1, rows(list));
+        assertEquals("Forklift Driver", ((TextView) list.findViewById(R.id.post_name)).getText().toString());
+    }
 }

@@ -1,11 +1,14 @@
 package com.valberix.mobile.android.ui.pager.resumeOrder;
 
+import android.content.pm.PackageInfo;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.talnodor.martian.utils.ActivityNavigator;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.order.BresumePayBean;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
@@ -15,7 +18,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.net.order.OrderApiCalls;
 import stubserver.StubServer;
@@ -39,9 +48,8 @@ public class ChoiceOrderTypeActivityTest {
         Ui2Session.stop(server);
     }
 
-    @Test
-    public void aResumePackageIsChosenAndWithoutWeChatTheOrderStaysUnpaid() {
-        String hr = Ui2Session.login(server, "13900001201", "1").getUserId();
+    /** The pay screen of the resume package the signed-in recruiter picks. */
+    private static PayOrderActivity payForResumePackage() {
         ActivityNavigator.startActivity(ChoiceOrderTypeActivity.class);
         Ui2Session.next(ChoiceOrderTypeActivity.class).findViewById(R.id.tv_pay2).performClick();
         BResumePayChoiceActivity packages = Ui2Session.next(BResumePayChoiceActivity.class);
@@ -51,12 +59,42 @@ public class ChoiceOrderTypeActivityTest {
         shadowOf(grid).populateItems();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         packages.findViewById(R.id.tv_pay).performClick();
+        return Ui2Session.next(PayOrderActivity.class);
+    }
 
-        PayOrderActivity pay = Ui2Session.next(PayOrderActivity.class);
+    @Test
+    public void aResumePackageIsChosenAndWithoutWeChatTheOrderStaysUnpaid() {
+        String hr = Ui2Session.login(server, "13900001201", "1").getUserId();
+        PayOrderActivity pay = payForResumePackage();
         assertEquals("199", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         pay.findViewById(R.id.btn_pay).performClick();
         assertEquals("您没有安装微信，请安装微信后重试。", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertTrue(server.records("order").stream().noneMatch(o -> hr.equals(o.get("userId")) && "1".equals(o.get("payStatus"))));
+    }
+
+    /** The request the pay screen hands WeChat (the opensdk is replaced by a recorder of its sendReq). */
+    @Test
+    public void withWeChatPayingMakesTheUnpaidOrderAndHandsWeChatItsRequest() {
+        String hr = Ui2Session.login(server, "13900001203", "1").getUserId();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        PayOrderActivity pay = payForResumePackage();
+        AtomicReference<PayReq> handed = new AtomicReference<>();
+        ReflectionHelpers.setField(pay, "wxApi", Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (api, method, args) -> {
+                    if (method.getName().equals("sendReq")) handed.set((PayReq) args[0]);
+                    return method.getReturnType() == boolean.class ? true : null;
+                }));
+        pay.findViewById(R.id.btn_pay).performClick();
+        Ui2Session.waitFor(() -> handed.get() != null);
+
+        Map<String, Object> order = server.records("order").stream().filter(o -> hr.equals(o.get("userId"))).findFirst().get();
+        assertEquals("900202", order.get("pricepacketId"));
+        assertEquals("0", order.get("payStatus"));
+        assertEquals("wx" + order.get("id"), handed.get().prepayId);
+        assertEquals("Sign=WXPay", handed.get().packageValue);
+        assertEquals(32, handed.get().sign.length());
     }
 
     private static TextView orderName(BResumeOrderListActivity orders, String status) {

@@ -1,6 +1,7 @@
 package com.valberix.mobile.android.v3modules.v3hrfindtalent.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,7 +57,7 @@ public class HrfindTalentForCustomFragmentTest {
     }
 
     @Test
-    public void theBoundPostIsShownAnotherChosenOneIsBoundAndFullTimeOpensTheTalentSearch() throws Exception {
+    public void theBoundPostAndTheTalentsDesiredPostsAreShownAnotherChosenOneIsBoundAndFullTimeOpensTheTalentSearch() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HrfindTalentForCustomFragment tab = new HrfindTalentForCustomFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -65,6 +66,8 @@ public class HrfindTalentForCustomFragmentTest {
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2
                 && "Warehouse Supervisor".contentEquals(post.getText()));
         assertEquals("Han Meimei", DataUtils.getString(list.getAdapter().getItem(0), "userName"));
+        TextView desired = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_post_info);
+        assertTrue(desired.getText().toString(), desired.getText().toString().startsWith("仓库主管  "));
         assertEquals("Warehouse Supervisor", post.getText().toString());
 
         tab.onActivityResult(111, 101, new Intent().putExtra("postId", "900102").putExtra("postName", "Android Developer"));
