@@ -245,6 +245,8 @@ public class OnlineResumeActivityTest {
         OnlineResumeActivity.launch();
         OnlineResumeActivity hub = loaded(Ui2Session.next(OnlineResumeActivity.class));
         assertEquals(hub.getString(R.string.str_done), tip(hub, R.id.cell_baseinfo));
+        hub.findViewById(R.id.cell_baseinfo).performClick(); // the editor reopens with the start of work it saved
+        assertEquals("2017-07", ((WidgetEditOnlineResumeCell) Ui2Session.next(BaseInfoActivity.class).findViewById(R.id.mc_user_work_time)).getContent());
     }
 
     @Test

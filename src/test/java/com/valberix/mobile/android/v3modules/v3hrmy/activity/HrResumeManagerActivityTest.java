@@ -75,6 +75,6 @@ public class HrResumeManagerActivityTest {
         PullToRefreshListView list = (PullToRefreshListView) resumes.findViewById(R.id.swipe_pull_refresh_list);
         TestServer.waitFor(() -> !TalentAccount.rows(list, "userName").isEmpty());
         assertEquals("[Xu Lan]", TalentAccount.rows(list, "userName").toString());
-        assertEquals("[06]", TalentAccount.rows(list, "eduBackground").toString());
+        assertEquals("[本科]", TalentAccount.rows(list, "eduBackground").toString());
     }
 }
