@@ -72,7 +72,7 @@ final class Routes {
         "nowPostion expectPost dExpectPost", "post expectPost", "expectAddress dExpectWorkAddress", "postSalary srcPostSalary",
         "supIndustry srcSupIndustry", "subIndustry srcSubIndustry", "postStatus publishStatus",
         "pricepacketname productName", "price productPrice", "servicenum totalsum", "businessType productType",
-        "castTitle webcastTitle", "castTime webcastTime", "iviewPlace interviewAddress", "iviewContacts contactPeople",
+        "castTitle webcastTitle liveTitle", "castTime webcastTime", "iviewPlace interviewAddress", "iviewContacts contactPeople",
         "iviewPhone contactPhone", "remarks textDesc",
     };
 
@@ -211,11 +211,11 @@ final class Routes {
         "/asite/mod325/home/forTalMain.do home get carousel*carousel todayNews*news webcast*preview:liveState=1+entp",
         "/asite/mod325/home/forHrMain.do home get carousel*carousel todayNews*news webcast*preview:liveState=1+entp",
         // live job fairs: a trailer (preview) is the live once published (app.live.LiveApi)
-        "/asite/mod325/live/preview/create.do preview save userId=@ ^id",
+        "/asite/mod325/live/preview/create.do preview save userId=@ ~state=0 ~liveState=0 ^id",
         "/asite/live/mod325/preview/update.do preview save userId=@ ^id",
         "/asite/live/preview/delete.do preview delete userId=@",
         "/asite/live/preview/listx.do preview list userId=@ +entp",
-        "/asite/mod325/live/preview/listPublishx.do preview list +entp followState#follow:previewId=.,userId=@ status#follow:previewId=.,userId=@",
+        "/asite/mod325/live/preview/listPublishx.do preview list state=0,1 +entp followState#follow:previewId=.,userId=@ status#follow:previewId=.,userId=@",
         "/asite/live/preview/detail.do preview get +entp followState#follow:previewId=.,userId=@",
         "/asite/live/preview/watch.do preview get +entp",
         "/asite/live/preview/follow/follow.do follow add userId=@",
@@ -378,7 +378,7 @@ final class Routes {
         "/mobile/mod200/webcast/invitePost.do iview invite",
         "/mobile/mod200/webcast/listNearby.do preview all liveState=1 -location -distance +entp",
         "/mobile/mod200/webcast/roomDetail.do preview get id=$webcastId -userId -entpId",
-        "/mobile/mod200/webcast/updateState.do preview set id=$webcastId",
+        "/mobile/mod200/webcast/updateState.do preview set id=$webcastId liveState=$castStatus",
         "/mobile/mod200/webcast/startCast.do preview cast -inviteCode liveState=1 praiseSum=0",
         "/mobile/mod200/webcast/listHotLive.do preview list liveState=1,2 +entp",
         "/mobile/mod200/webcast/listPreview.do preview list liveState=0 +entp",

@@ -1,6 +1,7 @@
 package com.valberix.mobile.android.ui.pager.findjobandjobfair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.valberix.mobile.android.ui.pager.AVChat.NewAVChatActivity;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 import com.valberix.mobile.android.ui.pager.live_c_watch.LivePlaybackActivity;
 import com.valberix.mobile.android.ui.pager.live_c_watch.LivecWatchActivity;
+import com.valberix.mobile.android.ui.pager.morejobfair.livelist.LiveListAdapter;
 
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import org.junit.After;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.stream.Collectors;
 import app.live.LiveService;
@@ -77,6 +80,17 @@ public class JobFairFragmentTest {
             if (f instanceof JobFairFragment) return f.getView().findViewById(R.id.recycle_view);
         }
         return null;
+    }
+
+    /** The titles of the tab's fairs. */
+    private static String fairs(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            LiveListAdapter fairs = f instanceof JobFairFragment ? ReflectionHelpers.getField(f, "adapter") : null;
+            if (fairs != null && fairs.getData() != null) {
+                return fairs.getData().stream().map(LiveListitem::getLiveTitle).collect(Collectors.toList()).toString();
+            }
+        }
+        return "";
     }
 
     /** The seeker enters the live's IM chat room (where he is the one member online), writes in it, and opens the
@@ -122,6 +136,19 @@ public class JobFairFragmentTest {
         Ui2Session.waitFor(() -> server.records("liveChance").size() == 2);
         assertEquals("[1, 2]", server.records("liveChance").stream().filter(c -> "900802".equals(c.get("watcherId"))
                 && "900701".equals(c.get("liveId"))).map(c -> c.get("state")).sorted().collect(Collectors.toList()).toString());
+    }
+
+    /** A trailer just made by the trailer form is not on air (nor reviewed): its host has not started it. */
+    @Test
+    public void aNewTrailerIsNoLiveOfTheTab() throws Exception {
+        Ui2Session.login(server, "13919000053", "1");
+        Ui2Session.trailer(server, "Quay night fair", System.currentTimeMillis() + 600_000L);
+        Ui2Session.login(server, "13919000054", "0");
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(2);
+        Ui2Session.waitFor(() -> fairs(home).contains("Bright Pixel hires live"));
+
+        assertFalse(fairs(home).contains("Quay night fair"));
     }
 
     @Test

@@ -124,5 +124,6 @@ public class MineJobFairActivityTest {
 
         assertEquals("开播时间：" + DateFormatUtils.formatDateTimeMinutes(start),
                 ((TextView) firstTrailer(screen).findViewById(R.id.start_time)).getText().toString());
+        assertEquals("审核中", ((TextView) firstTrailer(screen).findViewById(R.id.btn_state)).getText().toString());
     }
 }

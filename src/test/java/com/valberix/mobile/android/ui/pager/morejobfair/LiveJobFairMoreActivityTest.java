@@ -23,6 +23,7 @@ import app.live.LiveService;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,19 @@ public class LiveJobFairMoreActivityTest {
         Ui2Session.waitFor(() -> follows(seeker) == 0);
 
         assertEquals(0, follows(seeker));
+    }
+
+    @Test
+    public void aTrailerItsReviewRejectedIsNotListed() {
+        Ui2Session.login(server, "13900001404", "1");
+        String rejected = Ui2Session.trailer(server, "Pier fair", System.currentTimeMillis() + 86_400_000L);
+        server.records("preview").stream().filter(p -> rejected.equals(p.get("id"))).findFirst().get().put("state", "2"); // the review
+        Ui2Session.login(server, "13900001405", "0");
+        LiveJobFairMoreActivity.launchAtIndex(0);
+        LiveJobFairMoreActivity more = Ui2Session.next(LiveJobFairMoreActivity.class);
+        Ui2Session.waitFor(() -> liveRow(more) != null);
+
+        assertNull(Ui2Session.find(more.findViewById(R.id.recycle_view), "Pier fair"));
     }
 
     private static View liveRow(LiveJobFairMoreActivity more) {

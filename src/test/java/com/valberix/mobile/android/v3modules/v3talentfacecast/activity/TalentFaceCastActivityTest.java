@@ -100,7 +100,7 @@ public class TalentFaceCastActivityTest {
         assertEquals("赞 0", ((TextView) cast.findViewById(R.id.tv_watch_count)).getText().toString());
 
         cast.findViewById(R.id.btn_close_cast).performClick();
-        TestServer.waitFor(() -> "2".equals(live.get("castStatus")) && "6".equals(live.get("castState")));
+        TestServer.waitFor(() -> "2".equals(live.get("liveState")) && "6".equals(live.get("castState")));
         AlertDialog ended = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Campus hires live\n观看人数: 0", shadowOf(ended).getMessage().toString());
         ended.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

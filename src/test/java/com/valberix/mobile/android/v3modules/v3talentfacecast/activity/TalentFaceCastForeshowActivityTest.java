@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,9 @@ import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.v3modules.v3common.bpo.CastOrderApi;
 import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.CommonLiveForeshowFragment;
 import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.CommonNewLiveFragment;
+import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.v3modules.v3common.activity.CommonCastTurnPlayerActivity;
+import com.valberix.mobile.android.v3modules.v3hrfacecast.data.request.CastServiceRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +78,29 @@ public class TalentFaceCastForeshowActivityTest {
         assertEquals(TalentFaceCastPlayerActivity.class.getName(), player.intent.getComponent().getClassName());
         assertEquals("900701", player.intent.getStringExtra("webcastId"));
         assertEquals("rtmp://live.test/5501", player.intent.getStringExtra("rtmpPullUrl"));
+    }
+
+    /** A cast its host closed is a replay of the list, as the seed's ended fair is, each row under its title. */
+    @Test
+    public void aClosedCastIsListedAsAReplayUnderItsTitle() throws Exception {
+        BaseApplication.setUser(TalentAccount.register(server, "13900000092", "1"));
+        ParamMap cast = new ParamMap();
+        cast.put("webcastTitle", "Dock shift Q&A");
+        cast.put("city", "Shanghai");
+        cast.put("location", "31.23,121.47");
+        String id = String.valueOf(new CastServiceRequest(BaseApplication.getInstance()).request(cast).get("webcastId"));
+        ModuleData.post("/mobile/mod200/webcast/updateState.do", ModuleData.params().add("webcastId", id).add("castStatus", "2"));
+
+        TalentFaceCastForeshowActivity lives = Robolectric.buildActivity(TalentFaceCastForeshowActivity.class).setup().get();
+        TestServer.waitFor(() -> hotLives(lives) != null && hotLives(lives).getView() != null);
+        PullToRefreshListView rows = hotLives(lives).getView().findViewById(R.id.pull_refresh_list);
+        TestServer.waitFor(() -> TalentAccount.rows(rows, "id").size() == 3);
+        assertEquals("[Dock shift Q&A, Bright Pixel hires live, Bright Pixel spring fair]", TalentAccount.rows(rows, "webcastTitle").toString());
+        rows.getRefreshableView().performItemClick(null, 1, 1);
+
+        Intent replay = shadowOf(lives).getNextStartedActivity();
+        assertEquals(CommonCastTurnPlayerActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals(id, replay.getStringExtra("webcastId"));
     }
 
     @Test
