@@ -21,7 +21,9 @@ package stubserver;
  *   phone must be registered), code, login, codeLogin, register, password, bind, third, bindThird ("codes": 30001 when
  *   it made the account, 30002 when the phone had one), logout, deliver (20044 without an online resume),
  *   invite, accept, refuse, hasOrder, upload (stores the file parts, answers their URLs), share, cast (a live cast
- *   on air with its stream and chat room; a job seeker's needs an issued inviteCode record, none by default)
+ *   on air with its stream and chat room; a job seeker's needs an issued inviteCode record, none by default),
+ *   seen (the user's mark of his messages of mesType, kept once as a msgSeen record: they are seen=1, a message
+ *   being made with seen=0)
  * TOKEN:
  *   f=v     filter f == v (where the record has f), or (save, add, set) store v as f. v "@" is the session user's
  *           id (a login is needed; every match must hold it), "$p" the value of parameter p (p is then no filter)
@@ -30,7 +32,9 @@ package stubserver;
  *   coded   the fields that TEXT names in place keep their codes (the name goes as fmtX): a form reads them back
  *   >e      (get) a logged-in user getting another's record is recorded once as an e record of its owner (userId):
  *           the record's id as ENTITY+"Id", the viewer as hrUserId, hrName (his userName), hrEntpriseId (his entpId)
- *   near    (list, all, count) only records placed (as answered) within 20 km of the parameters lat, lng
+ *   near    (list, all, count) only records placed (as answered) within 20 km of the parameters lat, lng (or
+ *           location "lat,lng"), nearest first, each answered with its distance ("1.2km")
+ *   f==v    (list, all, count) only records whose answer (with its merges) holds f = v
  *   &e      the e record that parameter eId names; when none is named, a new one of the user's, its id going on as eId
  *   +e      fills each answered record with the fields of the e record it names by eId (ONE kinds: the owner's)
  *   ++e     as +e, but the e record's fields win: the row answers as that record (under its id)
@@ -138,7 +142,7 @@ final class Routes {
         "/asite/post/orientRecomx.do post all -postId postStatus=1 +entp",
         "/asite/post/listPostx.do post list userId=@ postStatus=$type +entp",
         "/asite/post/listEntpPost.do post list postStatus=1 +entp postAllure[]",
-        "/asite/post/editOrAddPost.do post save userId=@ ~postStatus=1",
+        "/asite/post/editOrAddPost.do post save userId=@ ~postStatus=1 positionlat=$positionLat positionlng=$positionLng",
         "/asite/post/deletePost.do post delete userId=@",
         "/asite/post/openPost.do post set userId=@ postStatus=1",
         "/asite/post/closePost.do post set userId=@ postStatus=0",
@@ -267,8 +271,8 @@ final class Routes {
         "/mobile/mod106/entp/entpDetail.do entp get userId=@",
         "/mobile/mod200/user/feedback.do suggest add userId=@",
         "/mobile/mod200/school/dynamic/publish.do dynamic save userId=@",
-        "/mobile/mod205/recruit/videoIview4Search.do iview invite",
-        "/mobile/mod205/recruit/videoIview4Deliver.do iview invite",
+        "/mobile/mod205/recruit/videoIview4Search.do iview invite iviewType=video",
+        "/mobile/mod205/recruit/videoIview4Deliver.do iview invite iviewType=video",
         "/mobile/mod205/interview/iviewN4VIview.do iview invite",
         "/mobile/mod104/image/headPicUp.do upload upload fileType=2",
         "/mobile/mod104/image/entpLogoUp.do upload upload fileType=4",
@@ -346,14 +350,14 @@ final class Routes {
         "/mobile/mod200/custom/getBindPost.do user get userId=@ +post",
         "/mobile/mod200/custom/bindPost.do user save userId=@",
         "/mobile/mod200/recruit/countNoProgress.do user get userId=@ count#recruit:hrUserId=@,recruitFlowStatus=1",
-        "/mobile/mod200/post/listNearbyPost.do post list postStatus=1 -location +entp",
-        "/mobile/mod200/resume/listNearbyResume.do resume list -location +user",
+        "/mobile/mod200/post/listNearbyPost.do post list postStatus=1 near +entp",
+        "/mobile/mod200/resume/listNearbyResume.do resume list near +user",
         "/mobile/mod200/recruit/deliverResume.do recruit deliver",
         "/mobile/mod200/recruit/addFirstSelect.do firstSel add hrUserId=@",
         "/mobile/mod200/recruit/listDeliveryRecord.do recruit list userId=@ +post +entp videoIviewId.iview.id:recruitId=.",
         "/mobile/mod200/recruit/listHrResume.do recruit list hrUserId=@ +post +resume",
         "/mobile/mod205/interview/countVideoIview.do user get userId=@ -state count#iview:userId=@,status=0",
-        "/mobile/mod205/interview/listVideoIview.do iview list userId=@ +post +entp",
+        "/mobile/mod205/interview/listVideoIview.do iview list userId=@ iviewType==video +post +entp",
         "/mobile/mod205/interview/videoIviewDetail.do iview get userId=@ answers*upload:videoIviewId=.",
         "/mobile/mod205/interview/submitVideoIview.do iview set userId=@ status=2",
         "/mobile/mod205/interview/getIviewInform.do iview get id=$videoIviewId +post +entp",
@@ -371,7 +375,7 @@ final class Routes {
         "/mobile/mod200/school/elite/applyStatus.do eliteApply count userId=@",
         "/mobile/mod200/school/elite/listMyApply.do eliteApply list userId=@ +activity",
         "/mobile/mod200/school/activity/listDoubleSelect.do activity list activityType=doubleSelect",
-        "/mobile/mod200/school/activity/listMyDoubleSelect.do activityRegist list userId=@ +activity",
+        "/mobile/mod200/school/activity/listMyDoubleSelect.do activityRegist list userId=@ activityType==doubleSelect +activity",
         "/mobile/mod200/school/activity/shareInfo.do activity share",
         "/mobile/mod200/school/knowledge/listx.do knowledge list",
         "/mobile/mod200/post/listInvitePost.do post all userId=@ postStatus=1 -talUserId",
@@ -414,9 +418,9 @@ final class Routes {
         "/mobile/mod200/user/basicInfo.do user get userId=@ +resume",
         "/mobile/mod200/user/saveBasicInfo.do user save userId=@",
         "/mobile/mod200/msg/unreadCount.do msg count userId=@",
-        "/mobile/mod200/msg/clazzCount.do user get userId=@ type1#msg:userId=@,mesType=1 type2#msg:userId=@,mesType=2 type3#msg:userId=@,mesType=3 type4#msg:userId=@,mesType=4 type5#msg:userId=@,mesType=5 type6#msg:userId=@,mesType=6",
+        "/mobile/mod200/msg/clazzCount.do user get userId=@ type1#msg:userId=@,mesType=1,seen=0 type2#msg:userId=@,mesType=2,seen=0 type3#msg:userId=@,mesType=3,seen=0 type4#msg:userId=@,mesType=4,seen=0 type5#msg:userId=@,mesType=5,seen=0 type6#msg:userId=@,mesType=6,seen=0",
         "/mobile/mod200/msg/list.do msg list userId=@",
-        "/mobile/mod200/msg/markSeen.do msgSeen add userId=@",
+        "/mobile/mod200/msg/markSeen.do msg seen",
         "/mobile/mod200/search/hotWords.do hotJob all",
         "/mobile/mod200/search/hotTalentWords.do hotTalent all",
         "/mobile/mod200/search/post/list.do post list postStatus=1 -postCatg postCity=$city postWorktype=$workNature reqAcademic=$hrEducation postSalary=$salary reqJobExp=$workExperience +entp",

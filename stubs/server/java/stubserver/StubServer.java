@@ -216,7 +216,7 @@ public class StubServer {
         me = sessions.get(token);
         String entity = row[1], op = row[2], kw = in.remove("searchText");
         int page = num(in.remove("pageNum"), 1), size = num(in.remove("pageSize"), 10);
-        Map<String, String> loose = new LinkedHashMap<>(in), strict = new LinkedHashMap<>(), fresh = new LinkedHashMap<>();
+        Map<String, String> loose = new LinkedHashMap<>(in), strict = new LinkedHashMap<>(), fresh = new LinkedHashMap<>(), held = new LinkedHashMap<>();
         List<String> shape = new ArrayList<>();
         for (int i = 3; i < row.length; i++) {
             String t = row[i];
@@ -235,6 +235,8 @@ public class StubServer {
                 }
             } else if (eq < 0 || head.matches(".*[.#*:].*")) {
                 shape.add(t);
+            } else if (v.startsWith("=")) {
+                held.put(head, v.substring(1));
             } else if (v.equals("@")) {
                 strict.put(head, user());
             } else if (v.startsWith("$")) {
@@ -245,14 +247,21 @@ public class StubServer {
             }
         }
         coded = shape.contains("coded");
-        String[] near = shape.contains("near") ? new String[]{loose.remove("lat"), loose.remove("lng")} : null;
+        String[] near = !shape.contains("near") ? null : loose.containsKey("location") ? (loose.remove("location") + ",").split(",")
+            : new String[]{loose.remove("lat"), loose.remove("lng")};
+        Map<Object, Double> km = new java.util.IdentityHashMap<>();
         Map<String, String> vals = new LinkedHashMap<>(loose);
         vals.putAll(strict);
         List<Map<String, Object>> found;
         switch (op) {
             case "list": case "all": case "get": case "count": case "delete":
                 found = find(entity, strict, loose, kw);
-                if (near != null) found.removeIf(r -> !near(cast(shape(entity, r, shape)), near));
+                if (near != null) {
+                    for (Map<String, Object> r : found) km.put(r, near(cast(shape(entity, r, shape)), near));
+                    found.removeIf(r -> !(km.get(r) <= 20));
+                    found.sort(java.util.Comparator.comparing(km::get));
+                }
+                if (!held.isEmpty()) found.removeIf(r -> !matches(cast(shape(entity, r, shape)), held, true));
                 if (op.equals("count")) return found.size();
                 if (op.equals("get")) {
                     Map<String, Object> r = found.isEmpty() ? new LinkedHashMap<>() : found.get(0);
@@ -278,6 +287,7 @@ public class StubServer {
                 List<Object> out = new ArrayList<>();
                 for (int i = paged ? (page - 1) * size : 0; i < found.size() && (!paged || i < page * size); i++) {
                     out.add(shape(entity, found.get(i), shape));
+                    if (km.containsKey(found.get(i))) cast(out.get(out.size() - 1)).put("distance", String.format(java.util.Locale.ROOT, "%.1fkm", km.get(found.get(i))));
                 }
                 return paged ? map("listx", out, "total", found.size(), "pageNum", page, "pageSize", size) : out;
             case "save":
@@ -386,6 +396,10 @@ public class StubServer {
             case "logout":
                 sessions.remove(token);
                 return null;
+            case "seen":
+                Map<String, Object> mark = map("userId", user(), "mesType", in.get("mesType"));
+                for (Map<String, Object> m : find("msg", mark, null, null)) m.put("seen", "1");
+                return find("msgSeen", mark, null, null).isEmpty() ? create("msgSeen", mark) : null;
             case "deliver":
                 String seeker = user();
                 if (owned("resume", seeker) == null) throw new Fail(20044, "no online resume");
@@ -540,7 +554,7 @@ public class StubServer {
     /** A message to the user to; kind: further fields (the assistant's mesType, the screen it opens: reqPageCode, reqParam). */
     private void message(Object to, String title, Object text, Object... kind) {
         if (to == null) return;
-        Map<String, Object> m = map("userId", to, "mesTitle", title, "mesContent", text, "showType", "2");
+        Map<String, Object> m = map("userId", to, "mesTitle", title, "mesContent", text, "showType", "2", "seen", "0");
         m.putAll(map(kind));
         insert("msg", m);
     }
@@ -697,15 +711,15 @@ public class StubServer {
         return out;
     }
 
-    /** Whether the record's position (positionlat/positionlng or poslat/poslng) lies within 20 km of at (lat, lng). */
-    private static boolean near(Map<String, Object> r, String[] at) {
+    /** The km between the record's position (positionlat/positionlng or poslat/poslng) and at (lat, lng); NaN without one. */
+    private static double near(Map<String, Object> r, String[] at) {
         try {
             double lat = Double.parseDouble(first(str(r.get("positionlat")), str(r.get("poslat")))), lng = Double.parseDouble(
                 first(str(r.get("positionlng")), str(r.get("poslng")))), dLat = lat - Double.parseDouble(at[0]);
             double dLng = (lng - Double.parseDouble(at[1])) * Math.cos(Math.toRadians(lat));
-            return 111.2 * Math.sqrt(dLat * dLat + dLng * dLng) <= 20;
+            return 111.2 * Math.sqrt(dLat * dLat + dLng * dLng);
         } catch (RuntimeException e) {
-            return false;
+            return Double.NaN;
         }
     }
 

@@ -13,6 +13,7 @@ import com.valberix.mobile.android.common.widget.map.GeoPoint;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.start.activity.TalentMainActivity;
 import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -60,6 +62,23 @@ public class RecoveryJobFragmentTest {
         assertEquals(HrPostDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(((Map<?, ?>) marks.get(0).getData()).get("postId"), next.getStringExtra("postId"));
         assertEquals("Night Guard", next.getStringExtra("searchText"));
+    }
+
+    /** A post placed by the recruiter's post form stands there, not at its company's address (where the other stands). */
+    @Test
+    public void aPostIsMarkedWhereItsFormPlacedIt() {
+        Ui2Session.login(server, "13800000063", "1");
+        Ui2Session.post(server, "Crane Operator");
+        TalentMainActivity activity = Robolectric.buildActivity(TalentMainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_recover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecoveryJobFragment map = (RecoveryJobFragment) activity.getSupportFragmentManager().findFragmentById(R.id.common_main_contianer);
+
+        List<Object> places = new ArrayList<>();
+        for (BallonOverlay mark : map.getBallonOverlayList(new GeoPoint(121.4, 31.2), "")) {
+            places.add(((Map<?, ?>) mark.getData()).get("postName") + " " + ((Map<?, ?>) mark.getData()).get("location"));
+        }
+        assertEquals("[Night Guard 31.2,121.4, Warehouse Supervisor 31.23,121.47, Crane Operator 31.2,121.5]", places.toString());
     }
 
     private void login(String phone, String userType) {

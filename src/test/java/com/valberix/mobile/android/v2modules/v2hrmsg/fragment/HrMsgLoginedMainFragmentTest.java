@@ -47,7 +47,7 @@ public class HrMsgLoginedMainFragmentTest {
     }
 
     @Test
-    public void theRecruitingAssistantListsTheApplicationAndIsMarkedSeen() throws Exception {
+    public void theRecruitingAssistantCountsTheApplicationUntilItsListIsSeen() throws Exception {
         HrLoginedHomeActivity home = Robolectric.buildActivity(HrLoginedHomeActivity.class).setup().get();
         home.findViewById(R.id.rb_option_3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,5 +60,11 @@ public class HrMsgLoginedMainFragmentTest {
         Ui.waitForText(Robolectric.buildActivity(HrQiuzhiMsgListActivity.class, list).setup().get(), "New application");
         TestServer.waitFor(() -> !server.records("msgSeen").isEmpty());
         assertEquals("4", server.records("msgSeen").get(0).get("mesType"));
+        HrLoginedHomeActivity again = Robolectric.buildActivity(HrLoginedHomeActivity.class).setup().get();
+        again.findViewById(R.id.rb_option_3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final ViewGroup seen = (ViewGroup) again.findViewById(R.id.ll_msg_clazz);
+        TestServer.waitFor(() -> Ui.texts(seen.getChildAt(1)).equals("招聘助手\n0\n"));
+        assertEquals("招聘助手\n0\n", Ui.texts(seen.getChildAt(1)));
     }
 }

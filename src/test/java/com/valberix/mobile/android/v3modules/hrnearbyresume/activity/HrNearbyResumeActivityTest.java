@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.v2modules.HrSide;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
@@ -29,13 +30,18 @@ public class HrNearbyResumeActivityTest {
     @Before
     public void aTalentAndARecruiter() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
-        HrSide.talent(server, "13900000211", "userName", "Wu Tao");
+        HrSide.talent(server, "13900000211", "userName", "Wu Tao", "positionlat", "30.27", "positionlng", "120.15");
+        HrSide.talent(server, "13900000213", "userName", "Far Away", "positionlat", "39.9", "positionlng", "116.4");
+        BaseApplication.setLatitude(30.28);
+        BaseApplication.setLongitude(120.15);
         HrSide.login(server, "13900000212", "1");
     }
 
     @After
     public void stopServer() {
         server.stop();
+        BaseApplication.setLatitude(0);
+        BaseApplication.setLongitude(0);
     }
 
     @Test
@@ -44,6 +50,7 @@ public class HrNearbyResumeActivityTest {
         PullToRefreshListView list = (PullToRefreshListView) nearby.findViewById(R.id.pull_refresh_list);
         TestServer.waitFor(() -> !TalentAccount.rows(list, "userName").isEmpty());
         assertEquals("[Wu Tao]", TalentAccount.rows(list, "userName").toString());
+        assertEquals("1.1km", TalentAccount.rows(list, "distance").get(0));
 
         ListView rows = (ListView) list.getRefreshableView();
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);

@@ -3,7 +3,6 @@ package com.valberix.mobile.android.v3modules.v3talenthome.acticity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
@@ -53,21 +52,9 @@ public class TalentVideoInterViewerListActivityTest {
         server.stop();
     }
 
+    /** The on-site interview of the setup is no video interview: the list holds the video one only. */
     @Test
-    public void theTalentsInvitationIsListedAndOpensItsThreeQuestions() throws Exception {
-        TalentVideoInterViewerListActivity interviews = Robolectric.buildActivity(TalentVideoInterViewerListActivity.class).setup().get();
-        final ListView list = ((PullToRefreshListView) interviews.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        list.performItemClick(null, 1, 1);
-
-        ShadowActivity.IntentForResult detail = shadowOf(interviews).getNextStartedActivityForResult();
-        assertEquals(TalentVideoInterViewerDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
-        assertEquals(server.records("iview").get(0).get("id"), detail.intent.getStringExtra("id"));
-        assertEquals(100, detail.requestCode & 0xffff);
-    }
-
-    @Test
-    public void anInvitationFromTheTalentsResumeIsListedForTheTalent() throws Exception {
+    public void theVideoInvitationFromTheTalentsResumeIsListedAndOpensItsThreeQuestions() throws Exception {
         TalentAccount.login("13900000062");
         RemoteRecordAdapter.post("/mobile/mod200/post/savePost.do", Collections.singletonMap("postName", "Cashier"));
         Map<String, Object> invite = new HashMap<>();
@@ -77,11 +64,18 @@ public class TalentVideoInterViewerListActivityTest {
             invite.put(f[0], f[1]);
         }
         RemoteRecordAdapter.post("/mobile/mod205/recruit/videoIview4Search.do", invite);
+        Object video = server.records("iview").get(1).get("id");
         TalentAccount.login("13900000061");
 
         TalentVideoInterViewerListActivity interviews = Robolectric.buildActivity(TalentVideoInterViewerListActivity.class).setup().get();
-        final ListView list = ((PullToRefreshListView) interviews.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        assertEquals(3, list.getAdapter().getCount());
+        PullToRefreshListView rows = (PullToRefreshListView) interviews.findViewById(R.id.pull_refresh_list);
+        TestServer.waitFor(() -> !TalentAccount.rows(rows, "postName").isEmpty());
+        assertEquals("[" + video + "]", TalentAccount.rows(rows, "id").toString());
+        rows.getRefreshableView().performItemClick(null, 1, 1);
+
+        ShadowActivity.IntentForResult detail = shadowOf(interviews).getNextStartedActivityForResult();
+        assertEquals(TalentVideoInterViewerDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
+        assertEquals(video, detail.intent.getStringExtra("id"));
+        assertEquals(100, detail.requestCode & 0xffff);
     }
 }

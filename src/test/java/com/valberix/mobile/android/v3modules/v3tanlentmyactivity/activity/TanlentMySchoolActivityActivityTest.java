@@ -28,6 +28,7 @@ public class TanlentMySchoolActivityActivityTest {
         TalentAccount.loggedInWithResume(server, "13900000181");
         ModuleData.post("/mobile/mod200/school/elite/apply.do", ModuleData.params().add("activityId", "700002").add("reason", "-"));
         ModuleData.post("/mobile/mod200/school/activity/regist.do", ModuleData.params().add("activityId", "700003"));
+        ModuleData.post("/mobile/mod200/school/activity/regist.do", ModuleData.params().add("activityId", "700001")); // a campus one
     }
 
     @After
