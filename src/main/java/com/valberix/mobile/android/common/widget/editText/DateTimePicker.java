@@ -97,8 +97,8 @@ public class DateTimePicker {
         Map<String, Object> codes = baseData(fragment).getUserSex();
         if (codes == null || codes.isEmpty()) {
             codes = new LinkedHashMap<String, Object>();
-            codes.put("1", "男");
-            codes.put("2", "女");
+            codes.put("0", "男");
+            codes.put("1", "女");
         }
         return optionPicker(fragment, "性别", codes, null);
     }
