@@ -242,8 +242,10 @@ public class StubServer {
                 strict.put(head, user());
             } else if (v.startsWith("$")) {
                 String p = loose.remove(v.substring(1));
-                if (p != null) loose.put(head, p);
-                if (p != null) byParam.put(head, p);
+                if (p != null) {
+                    loose.put(head, p);
+                    byParam.put(head, p);
+                }
             } else {
                 loose.put(head, v);
             }
@@ -426,9 +428,10 @@ public class StubServer {
                 String hr = user();
                 Map<String, Object> chance = get("recruit", first(in.get("chanceId"), in.get("recruitId"), in.get("hrChanceId")));
                 String talent = first(in.get("userId"), in.get("talUserId")), talResume = first(in.get("resumeId"), in.get("talResumeId"));
-                List<Map<String, Object>> applied = chance != null || talent == null && talResume == null ? Collections.emptyList()
-                    : find("recruit", map("hrUserId", hr, "userId", talent, "resumeId", talResume, "postId", first(in.get("postId"))), null, null);
-                if (!applied.isEmpty()) chance = applied.get(0);
+                if (chance == null && (talent != null || talResume != null)) {
+                    chance = find("recruit", map("hrUserId", hr, "userId", talent, "resumeId", talResume, "postId", first(in.get("postId"))), null, null)
+                        .stream().findFirst().orElse(null);
+                }
                 if (chance == null) chance = create("recruit", map("postId", in.get("postId"), "userId", talent, "resumeId", talResume, "hrUserId", hr));
                 if (first(in.get("interviewYear")) != null) {
                     loose.put("interviewTime", String.format("%s-%s-%s %s:00", in.get("interviewYear"), in.get("interviewMonth"),
@@ -467,7 +470,7 @@ public class StubServer {
                 Map<String, Object> order = first(in.get("orderId")) != null ? get("order", in.get("orderId"))
                     : create("order", map("pricepacketId", in.get("pricepacketId"), "payStatus", "0"));
                 if (order == null || !me.equals(order.get("userId"))) throw new Fail(-1, "no such order");
-                Map<String, Object> merchant = all("merchant").isEmpty() ? new LinkedHashMap<>() : all("merchant").get(0);
+                Map<String, Object> merchant = all("merchant").stream().findFirst().orElseGet(LinkedHashMap::new);
                 Map<String, Object> pay = new java.util.TreeMap<>(map("appid", merchant.get("appid"), "partnerid", merchant.get("partnerid"),
                     "prepayid", "wx" + order.get("id"), "package", "Sign=WXPay", "noncestr", UUID.randomUUID().toString().replace("-", ""),
                     "timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
