@@ -205,7 +205,7 @@ final class Routes {
         "/asite/resume/getResumeAttach.do resume get -chanceId resumeAttach.upload:resumeId=.,fileType=10",
         "/asite/resume/downresume/downUserResume.do resume get resumeId=$rId !paid +user",
         "/asite/resume/getUserMobile.do resume get -chanceId !paid +user",
-        "/asite/entp/entpPreview.do entp get userId=@ video.upload:entpId=.,uploadWay=3",
+        "/asite/entp/entpPreview.do entp get userId=@ video.upload.videoUrl:entpId=.,uploadWay=3",
         "/asite/entp/entpOverView.do entp get userId=@",
         "/asite/entp/editEntpDetail.do entp save userId=@",
         "/asite/entp/getSupervisorUserInfo.do user get userId=@",

@@ -214,11 +214,12 @@ public final class Ui2Session {
     }
 
     /** Saves the signed-in recruiter's company with what the company editor (EdiCpyInfoActivity) sends, its scale (2),
-     *  nature (1) and industry (200101) picked from the app's lists. */
+     *  nature (1), industry (200101) and welfare (1,2) picked from the app's lists, no place picked on the map. */
     public static void companyDetails(String name) {
         Map<String, String> form = new HashMap<>();
         for (String[] f : new String[][]{{"userChannel", "4"}, {"id", ""}, {"entName", name}, {"entSimpleName", name}, {"entpCity", "310100"},
-                {"scope", "2"}, {"entpNature", "1"}, {"territory", "200101"}, {"entpAddress", "7 Harbour Road"}, {"entIntro", "Freight."}}) {
+                {"scope", "2"}, {"entpNature", "1"}, {"territory", "200101"}, {"entpAddress", "7 Harbour Road"}, {"entIntro", "Freight."},
+                {"entpWeals", "1,2"}, {"positionlng", ""}, {"positionlat", ""}}) {
             form.put(f[0], f[1]);
         }
         Ui2Session.<HttpResult>call(c -> ApiRequests.saveEntpDetail(form, c));

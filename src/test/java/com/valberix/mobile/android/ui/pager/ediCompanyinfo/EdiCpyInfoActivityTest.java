@@ -2,6 +2,7 @@ package com.valberix.mobile.android.ui.pager.ediCompanyinfo;
 
 import com.valberix.mobile.android.ui.pager.Ui2Session;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import api.upload.UploadRequest;
+
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.bean.uploadDown.UploadVideoBean;
 import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.Industry.IndustryActivity;
 
@@ -27,6 +31,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +77,23 @@ public class EdiCpyInfoActivityTest {
 
         assertEquals("200101", entp().get("territory"));
         assertEquals("Shanghai", entp().get("entpCity"));
+    }
+
+    @Test
+    public void aRecruiterWhoUploadedHisCompanyVideoStillEditsHisCompany() throws Exception {
+        Ui2Session.login(server, "13900000870", "1");
+        Ui2Session.companyDetails("Tide Freight");
+        // 企业认证 -> 公司视频 (CpyAptitudeActivity): the video and its cover frame, fileType 2
+        Ui2Session.<UploadVideoBean>call(c -> UploadRequest.uploadVideo(RequestBody.create(MediaType.parse("application/octet-stream"),
+                new byte[]{1, 2, 3}), RequestBody.create(MediaType.parse("image/*"), new byte[]{4, 5}), "2", c));
+        EdiCpyInfoActivity.start("1");
+        EdiCpyInfoActivity edit = Robolectric.buildActivity(EdiCpyInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        assertTrue(Ui.waitForText(edit, "Tide Freight").contains("Tide Freight"));
+        Ui.click(edit, edit.getString(R.string.save));
+        TestServer.waitFor(edit::isFinishing);
+        assertTrue(edit.isFinishing());
     }
 
     private static Map<String, Object> entp() {
