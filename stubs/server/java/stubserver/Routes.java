@@ -40,7 +40,7 @@ package stubserver;
  *   need    (get) nothing is found unless a parameter filters (an empty postId finds no post)
  *   near    (list, all, count) only records placed (as answered) within 20 km of the parameters lat, lng (or
  *           location "lat,lng"), nearest first, each answered with its distance ("1.2km")
- *   f==v    (list, all, count) only records whose answer (with its merges) holds f = v
+ *   f==v    (list, all, count) only records whose answer (with its merges) holds f = v ("$p": parameter p's value)
  *   &e      the e record that parameter eId names; when none is named, a new one of the user's, its id going on as eId
  *   +e      fills each answered record with the fields of the e record it names by eId (ONE kinds: the owner's)
  *   ++e     as +e, but the e record's fields win: the row answers as that record (under its id)
@@ -388,8 +388,7 @@ final class Routes {
         "/mobile/mod200/school/activity/listMyDoubleSelect.do activityRegist list userId=@ activityType==doubleSelect +activity",
         "/mobile/mod200/school/activity/shareInfo.do activity share",
         "/mobile/mod200/school/knowledge/listx.do knowledge list",
-        "/mobile/mod200/post/listInvitePost.do post all userId=@ postStatus=1 -talUserId",
-        "/mobile/mod200/webcast/invitePost.do iview invite",
+        "/mobile/mod200/post/listInvitePost.do post all postStatus=1 userId==$userId",
         "/mobile/mod200/webcast/listNearby.do preview all liveState=1 -location -distance +entp",
         "/mobile/mod200/webcast/roomDetail.do preview get id=$webcastId -userId -entpId",
         "/mobile/mod200/webcast/updateState.do preview set id=$webcastId liveState=$castStatus",

@@ -237,7 +237,7 @@ public class StubServer {
             } else if (eq < 0 || head.matches(".*[.#*:].*")) {
                 shape.add(t);
             } else if (v.startsWith("=")) {
-                held.put(head, v.substring(1));
+                held.put(head, v.startsWith("=$") ? loose.remove(v.substring(2)) : v.substring(1));
             } else if (v.equals("@")) {
                 strict.put(head, user());
             } else if (v.startsWith("$")) {

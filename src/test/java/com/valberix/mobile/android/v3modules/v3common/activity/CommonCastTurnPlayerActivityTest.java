@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.ModuleData;
+import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
 import com.valberix.mobile.android.v2modules.v2hrfindtalent.activity.HrSeeTalentResumeDetailActivity;
 
 import org.junit.After;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,5 +66,30 @@ public class CommonCastTurnPlayerActivityTest {
         Intent resume = shadowOf(replay).getNextStartedActivity();
         assertEquals(HrSeeTalentResumeDetailActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals("900802", resume.getStringExtra("talId"));
+    }
+
+    /** A job seeker replays a company's cast (webcastType 1): the post list holds the company's open posts; a pick opens one. */
+    @Test
+    public void aJobSeekerReplayingACompanysCastListsItsOpenPostsAndOpensThePickedOne() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        UserInfo hr = TalentAccount.register(server, "13900000114", "1");
+        BaseApplication.setUser(hr);
+        Object postId = ModuleData.record(ModuleData.post("/mobile/mod200/post/savePost.do", ModuleData.params().add("postName", "Night Porter"))).get("id");
+        BaseApplication.setUser(TalentAccount.register(server, "13900000115", "0"));
+        Intent intent = new Intent(BaseApplication.getInstance(), CommonCastTurnPlayerActivity.class)
+                .putExtra("playbackUrl", server.baseUrl() + "/files/replay.mp4").putExtra("webcastTitle", "Open day")
+                .putExtra("userName", "Hiring desk").putExtra("webcastType", "1").putExtra("userId", hr.getId());
+        controller = Robolectric.buildActivity(CommonCastTurnPlayerActivity.class, intent).setup();
+        CommonCastTurnPlayerActivity replay = controller.get();
+
+        replay.findViewById(R.id.iv_post_list).performClick();
+        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() instanceof ListView);
+        ListView posts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, posts.getCount());
+        assertEquals("Night Porter", posts.getItemAtPosition(0));
+        posts.performItemClick(null, 0, 0);
+        Intent post = shadowOf(replay).getNextStartedActivity();
+        assertEquals(HrPostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(postId, post.getStringExtra("postId"));
     }
 }

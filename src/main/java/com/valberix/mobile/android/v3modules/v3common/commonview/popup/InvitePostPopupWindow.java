@@ -1,25 +1,24 @@
 package com.valberix.mobile.android.v3modules.v3common.commonview.popup;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import com.talnodor.martian.utils.DataUtils;
-import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
-import com.valberix.mobile.android.modules.v2postdetail.data.dao.InvitePostDao;
+import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * The recruiter's posts, shown from the bottom while he watches a job seeker's cast; picking one
- * invites the job seeker (userId) to it.
+ * The open posts of the company whose cast a job seeker watches (its host: userId), shown from the
+ * bottom; picking one opens that post's detail, where he applies.
  */
 public class InvitePostPopupWindow extends PopupWindow implements AdapterView.OnItemClickListener {
 
@@ -59,21 +58,12 @@ public class InvitePostPopupWindow extends PopupWindow implements AdapterView.On
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		dismiss();
-		new AsyncLoadTask() {
-			private Map<String, Object> result;
-
-			@Override
-			protected void doInBackground() {
-				result = new InvitePostDao(fragment.getActivity()).invite(DataUtils.getString(posts.get(position), "postId"), userId);
-			}
-
-			@Override
-			protected void onPostExecute() {
-				String msg = result == null ? "请检查网络设置" : DataUtils.getBoolean(result, "success") ? "邀请已发送" : DataUtils.getString(result, "msg");
-				Toast.makeText(fragment.getActivity(), msg, Toast.LENGTH_SHORT).show();
-			}
-		}.start();
+		Intent intent = new Intent(fragment.getActivity(), HrPostDetailActivity.class);
+		intent.putExtra("postId", DataUtils.getString(posts.get(position), "postId"));
+		intent.putExtra("searchText", DataUtils.getString(posts.get(position), "postName"));
+		intent.putExtra("entpId", DataUtils.getString(posts.get(position), "entpId"));
+		fragment.startActivity(intent);
 	}
 }
