@@ -62,15 +62,15 @@ public class EdiCpyInfoActivityTest {
         edit.findViewById(R.id.industry_field).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         IndustryActivity industry = Robolectric.buildActivity(IndustryActivity.class, pick.intent).setup().get();
-        tap(industry, "Transport and logistics");
-        tap(industry, "Logistics");
-        tap(industry, "Warehousing");
+        tap(industry, "Internet");
+        tap(industry, "E-commerce");
+        tap(industry, "Online retail");
         shadowOf(edit).receiveResult(pick.intent, shadowOf(industry).getResultCode(), shadowOf(industry).getResultIntent());
         Ui.click(edit, edit.getString(R.string.save));
-        TestServer.waitFor(() -> "200101".equals(entp().get("territory")));
+        TestServer.waitFor(() -> "100101".equals(entp().get("territory")));
 
-        assertEquals("200101", entp().get("territory"));
-        assertEquals("Shanghai", entp().get("entpCity"));
+        assertEquals("100101", entp().get("territory"));
+        assertEquals("310100", entp().get("entpCity"));
     }
 
     private static Map<String, Object> entp() {

@@ -77,6 +77,6 @@ public class LivePlaybackActivityTest {
         assertTrue(posts, posts.contains("UI Design Intern") && !posts.contains("Warehouse Supervisor"));
         replay.findViewById(R.id.btn_company_info).performClick();
         String company = overlay(replay, "companydetail", "Apps for small shops.");
-        assertTrue(company, company.contains("Internet | Hangzhou | 20-99"));
+        assertTrue(company, company.contains("Online retail | Hangzhou | 20-99")); // the base data's names of the company's codes
     }
 }
