@@ -75,4 +75,18 @@ public class FindJobFragmentTest {
         assertTrue(companies, companies.contains("热招: Tally Clerk,Yard Planner等职位"));
         assertTrue(companies, companies.contains("  20-99\nWarehousing\n")); // the row's scale and industry by name
     }
+
+    @Test
+    public void aCompanyWithoutASizeMadeInTheFirstLoginFormShowsNoNull() throws Exception {
+        Ui2Session.login(server, "13919000003", "1");
+        Ui2Session.company("Quay Ten Cargo"); // the first-login form has no size field
+        Ui2Session.login(server, "13919000004", "0");
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Ui2Session.clickText(home, home.getString(R.string.cpy));
+        String companies = Ui.waitForText(home, "Quay Ten Cargo");
+
+        assertTrue(companies, companies.contains("Quay Ten Cargo\nShanghai    \n")); // city, no stage, no size: no "null"
+    }
 }
