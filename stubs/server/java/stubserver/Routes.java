@@ -64,7 +64,7 @@ final class Routes {
 
     /** Fields an answered record of a kind holds even when unset, as the real server answers them: "" ("x[]": [], "x{}": {}).
      *  Some are worked out from what the record holds (StubServer.fill: a resume's userAge, a live's liveType, liveTime). */
-    static final String[] BLANK = {"entp entpStage entpScope videoId entpLicence entpAuthStatus", "resume userName userSex signature video{}", "post postWeal[] publishStatus"};
+    static final String[] BLANK = {"entp entpStage entpScope scope entpNature poslat poslng videoId entpLicence entpAuthStatus", "resume userName userSex signature video{}", "post postWeal[] publishStatus"};
 
     /** Names under which the app's beans read one value; an answer fills the absent names of a line from the first
      *  present one. "x[]" is read as an array. Every field X also fills fmtX (the formatted text). */

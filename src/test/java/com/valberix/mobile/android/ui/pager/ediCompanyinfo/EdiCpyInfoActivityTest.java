@@ -80,9 +80,9 @@ public class EdiCpyInfoActivityTest {
     }
 
     @Test
-    public void aRecruiterWhoUploadedHisCompanyVideoStillEditsHisCompany() throws Exception {
+    public void aRecruiterWhoMadeHisCompanyAtFirstLoginAndUploadedItsVideoEditsIt() throws Exception {
         Ui2Session.login(server, "13900000870", "1");
-        Ui2Session.companyDetails("Tide Freight");
+        Ui2Session.company("Tide Freight");
         // 企业认证 -> 公司视频 (CpyAptitudeActivity): the video and its cover frame, fileType 2
         Ui2Session.<UploadVideoBean>call(c -> UploadRequest.uploadVideo(RequestBody.create(MediaType.parse("application/octet-stream"),
                 new byte[]{1, 2, 3}), RequestBody.create(MediaType.parse("image/*"), new byte[]{4, 5}), "2", c));
@@ -91,6 +91,7 @@ public class EdiCpyInfoActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
 
         assertTrue(Ui.waitForText(edit, "Tide Freight").contains("Tide Freight"));
+        edit.<com.talnodor.martian.ui.widget.MartianEdiCell>findViewById(R.id.entp_simple_name).setTvRightContentItem("Tide");
         Ui.click(edit, edit.getString(R.string.save));
         TestServer.waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
