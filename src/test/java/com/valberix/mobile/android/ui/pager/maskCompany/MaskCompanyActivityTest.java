@@ -75,7 +75,7 @@ public class MaskCompanyActivityTest {
         }
         MaskCompanyActivity.start();
         MaskCompanyActivity screen = Ui2Session.next(MaskCompanyActivity.class);
-        Ui2Session.waitFor(() -> ((TextView) screen.findViewById(R.id.tv_masked_num)).getText().length() > 0);
+        Ui2Session.waitFor(() -> ((TextView) screen.findViewById(R.id.tv_masked_num)).getText().toString().startsWith("15"));
 
         pickSuggestion(screen, "Bright");
 
