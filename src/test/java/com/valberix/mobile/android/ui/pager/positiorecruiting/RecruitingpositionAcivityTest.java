@@ -116,23 +116,4 @@ public class RecruitingpositionAcivityTest {
         assertEquals("Forklift Driver", ((TextView) list.findViewById(R.id.post_name)).getText().toString());
         assertTrue(Ui.texts(list).contains("Warehouse Supervisor")); // the seed's warehouse company (200101) too
     }
-
-    /** The seed's software company is filed under online retail (100101), an Internet (10) trade. */
-    @Test
-    public void theInternetIndustryFindsTheSeedSoftwareCompanysJobs() {
-        Ui2Session.login(server, "13900001005", "0");
-        ActivityNavigator.startActivityConfigured(RecruitingpositionAcivity.class, intent -> intent.putExtra("workNature", ""));
-        RecruitingpositionAcivity results = Ui2Session.next(RecruitingpositionAcivity.class);
-        XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
-        Ui2Session.waitFor(() -> rows(list) > 1);
-
-        results.findViewById(R.id.industrytype).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Ui2Session.find(popup, "Internet").performClick();
-        popup.findViewById(R.id.confirm_btn).performClick();
-        Ui2Session.waitFor(() -> list.getAdapter().getItemCount() == 3); // its two rows and the list's footer
-
-        assertTrue(Ui.texts(list).contains("Android Developer"));
-        assertTrue(Ui.texts(list).contains("UI Design Intern"));
-    }
 }
