@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import api.upload.UploadRequest;
 
+import com.talnodor.martian.ui.widget.MartianEdiCell;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.bean.uploadDown.UploadVideoBean;
@@ -91,7 +92,7 @@ public class EdiCpyInfoActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
 
         assertTrue(Ui.waitForText(edit, "Tide Freight").contains("Tide Freight"));
-        edit.<com.talnodor.martian.ui.widget.MartianEdiCell>findViewById(R.id.entp_simple_name).setTvRightContentItem("Tide");
+        edit.<MartianEdiCell>findViewById(R.id.entp_simple_name).setTvRightContentItem("Tide");
         Ui.click(edit, edit.getString(R.string.save));
         TestServer.waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());

@@ -111,8 +111,9 @@ public class RecruitingpositionAcivityTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Ui2Session.find(popup, "Transport and logistics").performClick();
         popup.findViewById(R.id.confirm_btn).performClick();
-        Ui2Session.waitFor(() -> list.getAdapter().getItemCount() == 3); // its two rows and the list's footer
+        Ui2Session.waitFor(() -> list.getAdapter().getItemCount() == 3);
 
+        assertEquals(3, list.getAdapter().getItemCount()); // its two rows and the list's footer
         assertEquals("Forklift Driver", ((TextView) list.findViewById(R.id.post_name)).getText().toString());
         assertTrue(Ui.texts(list).contains("Warehouse Supervisor")); // the seed's warehouse company (200101) too
     }
