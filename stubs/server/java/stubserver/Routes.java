@@ -40,7 +40,7 @@ package stubserver;
  *   need    (get) nothing is found unless a parameter filters (an empty postId finds no post)
  *   near    (list, all, count) only records placed (as answered) within 20 km of the parameters lat, lng (or
  *           location "lat,lng"), nearest first, each answered with its distance ("1.2km")
- *   f==v    (list, all, count) only records whose answer (with its merges) holds f = v ("$p": parameter p's value)
+ *   f==v    (list, all, count) only records that hold f = v, stored or merged (+e), as a code ("$p": parameter p's value)
  *   &e      the e record that parameter eId names; when none is named, a new one of the user's, its id going on as eId
  *   +e      fills each answered record with the fields of the e record it names by eId (ONE kinds: the owner's)
  *   ++e     as +e, but the e record's fields win: the row answers as that record (under its id)
@@ -160,7 +160,7 @@ final class Routes {
         "/asite/entp/entpIsAuth.do entp get userId=@ +user isAuth#entp:userId=@,authProcessStatus=1",
         "/asite/entp/entpDetailByEntpId.do entp get isCollection#entpCollect:entpId=.,userId=@ video.upload:entpId=.,uploadWay=3 fmtEntpTag[]",
         "/asite/search/entp/suggest.do entp all",
-        "/asite/search/entp/listx.do entp list entpCity=$city scope=$entpScope recruitPostx*post.postName:entpId=.,postStatus=1 named",
+        "/asite/search/entp/listx.do entp list entpCity=$city scope==$entpScope entpNature==$entpNature recruitPostx*post.postName:entpId=.,postStatus=1 named",
         "/asite/recom/jobmarket/listEntpx.do jobMarket all",
         "/asite/interact/addPosttionCollection.do postCollect add userId=@",
         "/asite/interact/cancelPosttionCollection.do postCollect delete userId=@",

@@ -268,7 +268,7 @@ public class StubServer {
                     found.removeIf(r -> !(km.get(r) <= 20));
                     found.sort(java.util.Comparator.comparing(km::get));
                 }
-                if (!held.isEmpty()) found.removeIf(r -> !matches(cast(shape(entity, r, shape)), held, true));
+                if (!held.isEmpty()) found.removeIf(r -> !matches(joined(r, shape), held, true));
                 if (op.equals("count")) return found.size();
                 if (op.equals("get")) {
                     Map<String, Object> r = found.isEmpty() ? new LinkedHashMap<>() : found.get(0);
@@ -753,12 +753,12 @@ public class StubServer {
     }
 
     /** The records of entity, newest first, that match strict (fields must hold the value; "a,b" is either) and loose
-     *  (only where the record has the field), and hold kw in one of their values. */
+     *  (only where the record has the field), and hold kw, in any case, in one of their values. */
     private List<Map<String, Object>> find(String entity, Map<String, ?> strict, Map<String, ?> loose, String kw) {
         List<Map<String, Object>> out = new ArrayList<>(), all = all(entity);
         for (int i = all.size() - 1; i >= 0; i--) {
             Map<String, Object> r = all.get(i);
-            if (matches(r, strict, true) && matches(r, loose, false) && (first(kw) == null || String.valueOf(r.values()).contains(kw))) out.add(r);
+            if (matches(r, strict, true) && matches(r, loose, false) && (first(kw) == null || String.valueOf(r.values()).toLowerCase(java.util.Locale.ROOT).contains(kw.toLowerCase(java.util.Locale.ROOT)))) out.add(r);
         }
         return out;
     }

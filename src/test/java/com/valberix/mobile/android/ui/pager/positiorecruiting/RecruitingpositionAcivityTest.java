@@ -2,6 +2,8 @@ package com.valberix.mobile.android.ui.pager.positiorecruiting;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -9,8 +11,10 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.bean.constant.BaseNextBean;
 import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.choicepost.ChoicePostListActivity;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 import com.valberix.mobile.android.ui.pager.postdetailinfo.PostDetailActivity;
 
@@ -19,8 +23,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
@@ -116,5 +122,30 @@ public class RecruitingpositionAcivityTest {
         assertEquals(3, list.getAdapter().getItemCount()); // its two rows and the list's footer
         assertEquals("Forklift Driver", ((TextView) list.findViewById(R.id.post_name)).getText().toString());
         assertTrue(Ui.texts(list).contains("Warehouse Supervisor")); // the seed's warehouse company (200101) too
+    }
+
+    /** The picker sends the category's name as the search text: "Android developer" finds the seed's "Android Developer". */
+    @Test
+    public void aCategoryPickedInThePostPickerFindsItsJobsWhateverTheirCase() {
+        Ui2Session.login(server, "13900001005", "0");
+        ActivityNavigator.startActivityConfigured(RecruitingpositionAcivity.class, intent -> intent.putExtra("workNature", ""));
+        RecruitingpositionAcivity results = Ui2Session.next(RecruitingpositionAcivity.class);
+        XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
+        Ui2Session.waitFor(() -> rows(list) > 1);
+        Ui2Session.find(results.findViewById(R.id.navigationbar), results.getString(R.string.all)).performClick(); // the title: the post picker
+        ShadowActivity.IntentForResult asked = shadowOf(results).getNextStartedActivityForResult();
+        ChoicePostListActivity picker = Robolectric.buildActivity(ChoicePostListActivity.class, asked.intent).setup().get();
+        View software = Ui2Session.find(picker.findViewById(R.id.expand_view), "Software development");
+        while (!(software.getParent() instanceof ExpandableListView)) software = (View) software.getParent();
+        software.performClick();
+        GridView leaves = software.findViewById(R.id.grid_view);
+        for (int i = 0; i < leaves.getCount(); i++) {
+            if ("Android developer".equals(((BaseNextBean) leaves.getAdapter().getItem(i)).getValue())) leaves.performItemClick(null, i, 0);
+        }
+        shadowOf(results).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Ui2Session.waitFor(() -> rows(list) == 1);
+
+        assertEquals(1, rows(list));
+        assertEquals("Android Developer", ((TextView) list.findViewById(R.id.post_name)).getText().toString());
     }
 }

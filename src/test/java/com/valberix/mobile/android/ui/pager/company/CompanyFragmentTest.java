@@ -1,0 +1,78 @@
+package com.valberix.mobile.android.ui.pager.company;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.ui.Ui;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompanyFragmentTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = Ui2Session.server();
+    }
+
+    @After
+    public void destroy() {
+        Ui2Session.destroy();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Ui2Session.stop(server);
+    }
+
+    @Test
+    public void theNatureAndSizeFiltersLeaveOutACompanyThatHasNeither() {
+        Ui2Session.login(server, "13919000005", "1");
+        Ui2Session.company("Quay Twelve Cargo"); // the first-login form has no nature or size field
+        Ui2Session.login(server, "13919000006", "0");
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Ui2Session.clickText(home, home.getString(R.string.cpy));
+        View list = home.findViewById(R.id.Xr_postiore);
+        Ui2Session.waitFor(() -> Ui.texts(list).contains("Quay Twelve Cargo"));
+
+        pick(home, R.id.companyNature, "State-owned");
+        View none = ((View) list.getParent()).findViewById(R.id.li_empty_linearLayout); // the page's "no company"
+        Ui2Session.waitFor(() -> none.getVisibility() == View.VISIBLE);
+        boolean noStateOwned = none.getVisibility() == View.VISIBLE;
+        pick(home, R.id.companyNature, home.getString(R.string.all));
+        pick(home, R.id.companyscale, "20-99");
+        Ui2Session.waitFor(() -> Ui.texts(list).contains("Bright Pixel") && !Ui.texts(list).contains("Quay Twelve Cargo"));
+        String midSized = Ui.texts(list);
+
+        assertTrue(noStateOwned); // the seed's companies are private, the new one has no nature
+        assertTrue(midSized, midSized.contains("Bright Pixel")); // the seed's scope 2
+        assertFalse(midSized, midSized.contains("Harbor Logistics") || midSized.contains("Quay Twelve Cargo"));
+    }
+
+    /** Opens the filter's popup and confirms the tag that reads choice. */
+    private static void pick(HomeActivity home, int filter, String choice) {
+        home.findViewById(filter).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Ui2Session.find(popup, choice).performClick();
+        popup.findViewById(R.id.confirm_btn).performClick();
+    }
+}
