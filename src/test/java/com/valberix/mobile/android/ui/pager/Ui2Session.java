@@ -174,6 +174,14 @@ public final class Ui2Session {
         view.performClick();
     }
 
+    /** Opens a filter's popup and confirms the tag that reads choice. */
+    public static void pick(View filter, String choice) {
+        filter.performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        find(popup, choice).performClick();
+        popup.findViewById(R.id.confirm_btn).performClick();
+    }
+
     /** The first view under v that shows the given text, or null. */
     public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {

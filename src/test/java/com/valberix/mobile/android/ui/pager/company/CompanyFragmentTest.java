@@ -19,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -54,25 +53,17 @@ public class CompanyFragmentTest {
         View list = home.findViewById(R.id.Xr_postiore);
         Ui2Session.waitFor(() -> Ui.texts(list).contains("Quay Twelve Cargo"));
 
-        pick(home, R.id.companyNature, "State-owned");
+        Ui2Session.pick(home.findViewById(R.id.companyNature), "State-owned");
         View none = ((View) list.getParent()).findViewById(R.id.li_empty_linearLayout); // the page's "no company"
         Ui2Session.waitFor(() -> none.getVisibility() == View.VISIBLE);
         boolean noStateOwned = none.getVisibility() == View.VISIBLE;
-        pick(home, R.id.companyNature, home.getString(R.string.all));
-        pick(home, R.id.companyscale, "20-99");
+        Ui2Session.pick(home.findViewById(R.id.companyNature), home.getString(R.string.all));
+        Ui2Session.pick(home.findViewById(R.id.companyscale), "20-99");
         Ui2Session.waitFor(() -> Ui.texts(list).contains("Bright Pixel") && !Ui.texts(list).contains("Quay Twelve Cargo"));
         String midSized = Ui.texts(list);
 
         assertTrue(noStateOwned); // the seed's companies are private, the new one has no nature
         assertTrue(midSized, midSized.contains("Bright Pixel")); // the seed's scope 2
         assertFalse(midSized, midSized.contains("Harbor Logistics") || midSized.contains("Quay Twelve Cargo"));
-    }
-
-    /** Opens the filter's popup and confirms the tag that reads choice. */
-    private static void pick(HomeActivity home, int filter, String choice) {
-        home.findViewById(filter).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Ui2Session.find(popup, choice).performClick();
-        popup.findViewById(R.id.confirm_btn).performClick();
     }
 }

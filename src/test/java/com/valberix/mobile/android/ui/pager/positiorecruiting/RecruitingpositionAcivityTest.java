@@ -91,10 +91,7 @@ public class RecruitingpositionAcivityTest {
         XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
         Ui2Session.waitFor(() -> rows(list) == 3);
 
-        results.findViewById(R.id.jobcategory).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Ui2Session.find(popup, "Internship").performClick();
-        popup.findViewById(R.id.confirm_btn).performClick();
+        Ui2Session.pick(results.findViewById(R.id.jobcategory), "Internship");
         Ui2Session.waitFor(() -> rows(list) == 1);
 
         assertEquals(1, rows(list));
@@ -113,10 +110,7 @@ public class RecruitingpositionAcivityTest {
         XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
         Ui2Session.waitFor(() -> rows(list) > 1);
 
-        results.findViewById(R.id.industrytype).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Ui2Session.find(popup, "Transport and logistics").performClick();
-        popup.findViewById(R.id.confirm_btn).performClick();
+        Ui2Session.pick(results.findViewById(R.id.industrytype), "Transport and logistics");
         Ui2Session.waitFor(() -> list.getAdapter().getItemCount() == 3);
 
         assertEquals(3, list.getAdapter().getItemCount()); // its two rows and the list's footer
