@@ -261,14 +261,16 @@ public class StubServer {
         switch (op) {
             case "list": case "all": case "get": case "count": case "delete":
                 found = find(entity, strict, loose, kw);
-                found.removeIf(r -> !matches(joined(r, shape), byParam, false));
+                found.removeIf(r -> {
+                    Map<String, Object> j = joined(r, shape);
+                    return !matches(j, byParam, false) || !matches(j, held, true);
+                });
                 if (shape.contains("need") && loose.values().stream().allMatch(v -> first(v) == null)) found.clear();
                 if (near != null) {
                     for (Map<String, Object> r : found) km.put(r, near(cast(shape(entity, r, shape)), near));
                     found.removeIf(r -> !(km.get(r) <= 20));
                     found.sort(java.util.Comparator.comparing(km::get));
                 }
-                if (!held.isEmpty()) found.removeIf(r -> !matches(joined(r, shape), held, true));
                 if (op.equals("count")) return found.size();
                 if (op.equals("get")) {
                     Map<String, Object> r = found.isEmpty() ? new LinkedHashMap<>() : found.get(0);
