@@ -8,6 +8,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.live.MessageExtBean;
 import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.widget.dialog.info.TalentInfoDialog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
@@ -70,10 +70,10 @@ public class LiveCActivityTest {
         line.setYxUserId(seeker);
         line.setMemberType(MemberType.GUEST);
         ReflectionHelpers.callInstanceMethod(live, "openTalentCard", ReflectionHelpers.ClassParameter.from(MessageExtBean.class, line));
-        Ui2Session.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Gao Yan"));
-        String card = Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        ShadowDialog.getLatestDialog().dismiss();
+        TalentInfoDialog talent = ReflectionHelpers.getField(live, "talentDialog"); // not the latest dialog: the live's loading may come after
+        Ui2Session.waitFor(() -> talent.getDialog() != null && Ui.texts(talent.getDialog().getWindow().getDecorView()).contains("Gao Yan"));
+        String card = Ui.texts(talent.getDialog().getWindow().getDecorView());
+        talent.dismiss();
         live.findViewById(R.id.btn_close).performClick();
         Ui2Session.waitFor(live::isFinishing);
 
