@@ -58,6 +58,7 @@ public class CompanyFragmentTest {
         Ui2Session.waitFor(() -> none.getVisibility() == View.VISIBLE);
         boolean noStateOwned = none.getVisibility() == View.VISIBLE;
         Ui2Session.pick(home.findViewById(R.id.companyNature), home.getString(R.string.all));
+        Ui2Session.waitFor(() -> none.getVisibility() == View.GONE); // its answer in, before the next pick's
         Ui2Session.pick(home.findViewById(R.id.companyscale), "20-99");
         Ui2Session.waitFor(() -> Ui.texts(list).contains("Bright Pixel") && !Ui.texts(list).contains("Quay Twelve Cargo"));
         String midSized = Ui.texts(list);
