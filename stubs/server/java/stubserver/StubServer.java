@@ -758,9 +758,10 @@ public class StubServer {
      *  (only where the record has the field), and hold kw, in any case, in one of their values. */
     private List<Map<String, Object>> find(String entity, Map<String, ?> strict, Map<String, ?> loose, String kw) {
         List<Map<String, Object>> out = new ArrayList<>(), all = all(entity);
+        String k = first(kw) == null ? null : kw.toLowerCase(java.util.Locale.ROOT);
         for (int i = all.size() - 1; i >= 0; i--) {
             Map<String, Object> r = all.get(i);
-            if (matches(r, strict, true) && matches(r, loose, false) && (first(kw) == null || String.valueOf(r.values()).toLowerCase(java.util.Locale.ROOT).contains(kw.toLowerCase(java.util.Locale.ROOT)))) out.add(r);
+            if (matches(r, strict, true) && matches(r, loose, false) && (k == null || String.valueOf(r.values()).toLowerCase(java.util.Locale.ROOT).contains(k))) out.add(r);
         }
         return out;
     }
