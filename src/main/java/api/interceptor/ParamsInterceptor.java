@@ -45,7 +45,7 @@ public class ParamsInterceptor implements Interceptor {
             .addHeader("app-vers", "3.5.0").addHeader("dev-code", PreferenceUtils.getString(R.string.key_devideId))
             .addHeader("lang", lang).build();
 
-    Logger.log("http_url=="+request.url());
+    Logger.log("http_url=="+request.url().newBuilder().removeAllQueryParameters(UserSession.getTokenKey()).build());
     return chain.proceed(request);
 
   }
