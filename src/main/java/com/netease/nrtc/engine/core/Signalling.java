@@ -23,6 +23,7 @@ import org.json.JSONObject;
  */
 public final class Signalling {
     private boolean running = false;
+    private final Listener initialListener;
     Listener listener;
     Timer timer;
     long serial = 0;
@@ -76,6 +77,7 @@ public final class Signalling {
     }
 
     public Signalling(Listener listener) {
+        this.initialListener = listener;
         this.listener = listener;
     }
 
@@ -191,6 +193,7 @@ public final class Signalling {
                 @Override
                 public void run() {
                     timer = new Timer("nrtc_signalling_timer");
+                    listener = initialListener;
                     pendingMessages.clear();
                     syncStatuses.clear();
                 }
@@ -404,9 +407,14 @@ public final class Signalling {
     /**
      * Forgets a user's state, so that user's next sync is treated as the first one again.
      */
-    synchronized void removeSyncStatus(long user) {
+    synchronized void removeSyncStatus(final long user) {
         if (running) {
-            syncStatuses.remove(user);
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    syncStatuses.remove(user);
+                }
+            });
         }
     }
 
