@@ -123,7 +123,7 @@ public final class MonitorTask implements Runnable {
                 if (TickCounter.ticks % MAX_HISTORY_TICKS == 0) {
                     Trace.a("MemoryMonitor",
                             String.format(Locale.US, "memory monitor stats [app memory use: %s mb, total memory available: %s mb]",
-                                    m.appMemoryUse, m.sysMemoryAvailable));
+                                    m.pssMb, m.availMb));
                 }
                 // handle traffic
                 TrafficCounter c = monitor.trafficMonitor;
@@ -212,8 +212,8 @@ public final class MonitorTask implements Runnable {
                 monitor.sessionStats.sysCpuRate = monitor.cpuMonitor.sysCpuRate();
                 monitor.sessionStats.appCpuRate = monitor.cpuMonitor.appCpuRate();
                 monitor.sessionStats.appCpuFreq = monitor.cpuMonitor.appCpuFreq();
-                monitor.sessionStats.sysMemoryAvailable = m.sysMemoryAvailable;
-                monitor.sessionStats.appMemoryUse = m.appMemoryUse;
+                monitor.sessionStats.sysMemoryAvailable = m.availMb;
+                monitor.sessionStats.appMemoryUse = m.pssMb;
             }
             // Reports outside the lock so the source's handler does not run while holding the
             // monitor lock.
