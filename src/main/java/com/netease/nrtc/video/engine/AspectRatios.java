@@ -6,7 +6,7 @@ import com.netease.nrtc.base.Ratio;
 
 public final class AspectRatios {
 
-    private static SparseArray<Ratio> ratioTable;
+    private static volatile SparseArray<Ratio> ratioTable;
 
     /**
      * Returns 0 when no table ratio is closer than the starting bound, which equals width/height
@@ -37,13 +37,14 @@ public final class AspectRatios {
     private static synchronized void initRatios() {
         if (ratioTable != null)
             return;
-        ratioTable = new SparseArray<>();
-        ratioTable.put(1, new Ratio(1, 1));
-        ratioTable.put(2, new Ratio(3, 2));
-        ratioTable.put(3, new Ratio(2, 3));
-        ratioTable.put(4, new Ratio(4, 3));
-        ratioTable.put(5, new Ratio(3, 4));
-        ratioTable.put(6, new Ratio(16, 9));
-        ratioTable.put(7, new Ratio(9, 16));
+        SparseArray<Ratio> table = new SparseArray<>();
+        table.put(1, new Ratio(1, 1));
+        table.put(2, new Ratio(3, 2));
+        table.put(3, new Ratio(2, 3));
+        table.put(4, new Ratio(4, 3));
+        table.put(5, new Ratio(3, 4));
+        table.put(6, new Ratio(16, 9));
+        table.put(7, new Ratio(9, 16));
+        ratioTable = table;
     }
 }
