@@ -15,8 +15,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class CodecLevelSelector {
 
-    public static AtomicBoolean hwEncodeForced;
-    public static AtomicBoolean hwDecodeForced;
+    public static AtomicBoolean hwEncodeForced = new AtomicBoolean(false);
+    public static AtomicBoolean hwDecodeForced = new AtomicBoolean(false);
 
     /**
      * Maps a pixel count to a level. For example, 640x480 = 307200 gives 4, 960x540 = 518400 gives
