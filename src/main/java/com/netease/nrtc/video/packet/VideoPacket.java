@@ -80,6 +80,9 @@ public final class VideoPacket {
                 // offset.
                 reader.readByte();
                 videoFrame.timestamp = reader.readVarInt();
+                // The payload always starts at headerLen, so any header bytes after the timestamp
+                // are skipped.
+                reader.pos = headerLen;
                 checkRange(reader.pos, videoFrame.dataLen, in.length);
                 reader.readBytes(videoFrame.data, videoFrame.dataLen);
                 return reader.pos;
