@@ -1851,8 +1851,12 @@ public final class VideoSender extends BaseVideoSender implements FrameEncodedCa
 
                     // native renderer to internal renderer
                     if (renderer != null) {
+                        NativeVideoRenderer previous = nativeRenderer;
                         nativeRenderer = new NativeVideoRenderer(renderer);
                         videoNative.setLocalRenderer(nativeRenderer.nativeHandle);
+                        if (previous != null) {
+                            previous.dispose();
+                        }
                     }
 
                     Trace.info(TAG, getChannelId(), "setup renderer on sender thread done");
@@ -1926,12 +1930,17 @@ public final class VideoSender extends BaseVideoSender implements FrameEncodedCa
             }
         }
         if (differ) {
+            IVideoRender renderer;
+            boolean isMirror;
+            int type;
             synchronized (rendererLock) {
-                IVideoRender renderer = this.renderer;
-                if (renderer != null) {
-                    setRenderer(null, false, 0);
-                    setRenderer(renderer, mirror, scaleType);
-                }
+                renderer = this.renderer;
+                isMirror = mirror;
+                type = scaleType;
+            }
+            if (renderer != null) {
+                setRenderer(null, false, 0);
+                setRenderer(renderer, isMirror, type);
             }
         }
         return true;
