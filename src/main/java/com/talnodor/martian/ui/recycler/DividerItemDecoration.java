@@ -101,8 +101,8 @@ public class DividerItemDecoration
     super.onDraw(canvas, parent, state);
 
     
-    // Orientation 1 draws a divider to the right of each child. Any other value draws one below.
-    if (this.orientation == 1) {
+    // Orientation 0 draws a divider to the right of each child. Any other value draws one below.
+    if (this.orientation == 0) {
       drawHorizontal(canvas, parent);
     } else {
       drawVertical(canvas, parent);
