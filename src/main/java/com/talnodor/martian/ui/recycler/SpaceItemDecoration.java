@@ -35,8 +35,8 @@ public class SpaceItemDecoration
 
   
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    // the first item gets no spacing
-    if (parent.getChildAdapterPosition(view) == 0)
+    // with topOrLeft, the first item gets no spacing
+    if (this.topOrLeft && parent.getChildAdapterPosition(view) == 0)
       return; 
     if (this.vertical) {
       if (this.topOrLeft) {
