@@ -34,7 +34,7 @@ public class WrapRecyclerView extends RecyclerView {
                 return;
             }
             if (WrapRecyclerView.this.wrapAdapter != WrapRecyclerView.this.originalAdapter) {
-                WrapRecyclerView.this.wrapAdapter.notifyItemChanged(positionStart);
+                WrapRecyclerView.this.wrapAdapter.notifyItemRangeChanged(positionStart, itemCount);
             }
         }
 
@@ -43,7 +43,7 @@ public class WrapRecyclerView extends RecyclerView {
                 return;
             }
             if (WrapRecyclerView.this.wrapAdapter != WrapRecyclerView.this.originalAdapter) {
-                WrapRecyclerView.this.wrapAdapter.notifyItemChanged(positionStart, payload);
+                WrapRecyclerView.this.wrapAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
             }
         }
 
@@ -52,7 +52,7 @@ public class WrapRecyclerView extends RecyclerView {
                 return;
             }
             if (WrapRecyclerView.this.wrapAdapter != WrapRecyclerView.this.originalAdapter) {
-                WrapRecyclerView.this.wrapAdapter.notifyItemInserted(positionStart);
+                WrapRecyclerView.this.wrapAdapter.notifyItemRangeInserted(positionStart, itemCount);
             }
         }
 
@@ -70,7 +70,7 @@ public class WrapRecyclerView extends RecyclerView {
                 return;
             }
             if (WrapRecyclerView.this.wrapAdapter != WrapRecyclerView.this.originalAdapter) {
-                WrapRecyclerView.this.wrapAdapter.notifyItemRemoved(positionStart);
+                WrapRecyclerView.this.wrapAdapter.notifyItemRangeRemoved(positionStart, itemCount);
             }
         }
     };
@@ -126,6 +126,11 @@ public class WrapRecyclerView extends RecyclerView {
             this.originalAdapter = null;
         }
         this.originalAdapter = adapter;
+        if (adapter == null) {
+            this.wrapAdapter = null;
+            super.setAdapter(null);
+            return;
+        }
         if (adapter instanceof WrapRecyclerAdapter) {
             this.wrapAdapter = (WrapRecyclerAdapter) adapter;
         } else {
