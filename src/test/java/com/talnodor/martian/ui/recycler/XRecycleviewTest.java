@@ -1,6 +1,8 @@
 package com.talnodor.martian.ui.recycler;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class XRecycleviewTest {
@@ -42,5 +45,43 @@ public class XRecycleviewTest {
         assertEquals("header", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("0:Java", ((TextView) list.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
         assertEquals("1:Kotlin", ((TextView) list.getChildAt(2).findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    @Test
+    public void pullingDownFromAClickableRowAsksForARefresh() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        XRecycleview list = new XRecycleview(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new BaseRecyclerAdapter<String>(activity, Arrays.asList("Java", "Kotlin"),
+                android.R.layout.simple_list_item_1) {
+            @Override
+            public void convert(RecyclerViewHolder holder, String item, int position) {
+                holder.itemView.setOnClickListener(v -> { });
+            }
+        });
+        boolean[] refreshed = {false};
+        list.setRefreshAndLoadMoreListener(new XRecycleview.RefreshAndLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+                refreshed[0] = true;
+            }
+
+            @Override
+            public void onLoadMore() {
+            }
+        });
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {10, 100, 400, 400};
+        for (int i = 0; i < actions.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0));
+        }
+
+        assertTrue(refreshed[0]);
     }
 }
