@@ -3,6 +3,7 @@ package com.talnodor.martian.utils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /*
  * 日期工具类
@@ -75,13 +76,13 @@ public class CalendarUtils {
     }
 
     /**
-     * The Sunday match compares against a Chinese weekday name, so it depends on the default
-     * locale being Chinese. Other locales count 0.
+     * The Sunday match compares against a Chinese weekday name, so the weekday is always
+     * formatted in a Chinese locale, whatever the default locale is.
      */
     public static int countSundays(int year, int month) {
         int days = getDaysInMonth(year, month);
         int sundayNums = 0;
-        SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE", Locale.CHINA);
         Calendar calendar = Calendar.getInstance();
         // month 为 1-12
         calendar.set(Calendar.YEAR, year);
