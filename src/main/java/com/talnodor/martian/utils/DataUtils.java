@@ -458,14 +458,14 @@ public class DataUtils {
     }
 
     /**
-     * Rounds through the default-locale NumberFormat and parses the result back. Grouping
-     * separators such as "1,234.5" can make the parse fail, and the fallback is then 0.
+     * Rounds through the default-locale NumberFormat and parses the result back. The same format
+     * reads its own grouping and decimal separators, and the fallback on failure is 0.
      */
     public static double roundToDigits(double oldValue, int digits) {
         try {
             NumberFormat nf = NumberFormat.getNumberInstance();
             nf.setMaximumFractionDigits(digits);
-            return toDouble(nf.format(oldValue));
+            return nf.parse(nf.format(oldValue)).doubleValue();
         } catch (Exception e) {
             Logger.logException(e);
             return 0;
