@@ -42,6 +42,10 @@ public class FileUtils {
                 name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
             }
         }
+        name = new File(name).getName();
+        if (name.isEmpty() || ".".equals(name) || "..".equals(name)) {
+            name = "picked";
+        }
         File file = new File(context.getCacheDir(), name);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
