@@ -26,7 +26,7 @@ public class CircleTransform extends BitmapTransformation {
 
     CircleTransform(Context context, @ColorRes int strokeColor, float strokeWidth) {
         super(context);
-        this.borderColor = context.getResources().getColor(strokeColor);
+        this.borderColor = strokeColor != 0 ? context.getResources().getColor(strokeColor) : 0;
         // 以 750 宽的设计稿为基准换算成屏幕像素
         int width = getScreenWidth(context);
         // Example: strokeWidth 4 gives 4/750 ≈ 0.00533, rounded to 0.005; on a 1080px screen that

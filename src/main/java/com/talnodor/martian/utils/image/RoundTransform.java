@@ -30,7 +30,7 @@ public class RoundTransform extends BitmapTransformation {
 
     public RoundTransform(Context context, float radius, @ColorRes int strokeColor, float strokeWidth) {
         super(context);
-        this.strokeColor = context.getResources().getColor(strokeColor);
+        this.strokeColor = strokeColor != 0 ? context.getResources().getColor(strokeColor) : 0;
 
         // 以 750 宽的设计稿为基准换算成屏幕像素
         int width = getScreenWidth(context);
