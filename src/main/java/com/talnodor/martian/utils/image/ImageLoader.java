@@ -85,7 +85,8 @@ public class ImageLoader {
 
     public static void loadFragment(Fragment fragment, ImageView imageView,
         ImageLoadParams params) {
-        if (fragment == null || imageView == null || !params.isValid()) {
+        if (fragment == null || fragment.getActivity() == null || imageView == null
+            || !params.isValid()) {
             Logger.log("glide load is invalid");
             return;
         }
@@ -129,12 +130,12 @@ public class ImageLoader {
                 new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
+                        // The super call runs before setImageDrawable, so the circular drawable stays.
+                        super.setResource(resource);
                         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory
                             .create(context.getResources(), resource);
                         circularBitmapDrawable.setCircular(true);
                         imageView.setImageDrawable(circularBitmapDrawable);
-                        // The super call runs after setImageDrawable and receives the raw bitmap.
-                        super.setResource(resource);
                     }
                 });
     }
@@ -153,11 +154,11 @@ public class ImageLoader {
 
         request.placeholder(params.getPlaceholderRes());
         request.error(params.getErrorRes());
+        request.centerCrop();
         // A null transformation leaves the image unshaped.
         if (transformation != null) {
             request.bitmapTransform(transformation);
         }
-        request.centerCrop();
         request.into(imageView);
     }
 
