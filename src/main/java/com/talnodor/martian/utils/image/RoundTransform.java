@@ -95,9 +95,8 @@ public class RoundTransform extends BitmapTransformation {
         bpaint.setStyle(Paint.Style.STROKE);
         bpaint.setColor(strokeColor);
         bpaint.setStrokeWidth(strokeWidth);
-        // This draws with paint, not bpaint, so the configured stroke colour and width never
-        // appear.
-        canvas.drawRoundRect(rectF, radius, radius, paint);
+        // This draws the border with bpaint, using the configured stroke colour and width.
+        canvas.drawRoundRect(rectF, radius, radius, bpaint);
 
         return bitmap;
     }
