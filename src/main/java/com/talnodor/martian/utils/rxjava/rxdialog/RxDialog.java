@@ -44,6 +44,7 @@ public class RxDialog {
             // Touches outside the dialog do not cancel it, so a result comes only from a button or
             // from lifecycle teardown.
             alertDialog.setCanceledOnTouchOutside(false);
+            emitter.setCancellable(alertDialog::dismiss);
             // Only MartianActivity exposes a lifecycle stream; for other activities the dialog is
             // not tied to activity destruction.
             if (dialogBuilder.activity instanceof MartianActivity) {
