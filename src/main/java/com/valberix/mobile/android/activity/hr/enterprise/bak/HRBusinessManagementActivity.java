@@ -55,7 +55,7 @@ public class HRBusinessManagementActivity extends BaseActivity{
         webView.addJavascriptInterface(new JsBridge(this), "androidIterface");
         webView.setWebViewClient(new ProgressWebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
-        webView.loadUrl("http://app.jobsite.example/static/hr/enterprise.html" + BaseApplication.cachedUserPhone);
+        webView.loadUrl("https://app.jobsite.example/static/hr/enterprise.html" + BaseApplication.cachedUserPhone);
     }
 
     @Override
