@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.webkit.ConsoleMessage;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -77,7 +78,15 @@ public class PositionInformationActivity extends BaseActivity {
     }
 
     private void share() {
-        webView.loadUrl("javascript:WHCLShare.commonShare()");
+        webView.evaluateJavascript("WHCLShare.commonShare()", new ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+                showShare();
+            }
+        });
+    }
+
+    private void showShare() {
         ShareSDK.initSDK(this);
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
