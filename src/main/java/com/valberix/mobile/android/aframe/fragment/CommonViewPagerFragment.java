@@ -80,6 +80,7 @@ public abstract class CommonViewPagerFragment extends BaseFrameFragment
 		mViewPager.setAdapter(mAdapter);
 		mViewPager.setOnPageChangeListener(this);
 		mViewPager.setCurrentItem(startItem);
+		onPageSelected(mViewPager.getCurrentItem());
 	}
 
 	/** The page shown first (or at once, when the pages are up). */
