@@ -46,7 +46,7 @@ public abstract class LazyInvokActivity extends SlidingFragmentActivity {
 	 */
 	private void invokeLazyControls(){
 		try {
-			// Queued entries are never removed, so a later onStart replays them all again.
+			// Queued entries are cleared after each replay, so a later onStart does not apply them again.
 			for (Map.Entry<String, Method> entry : invokes.entrySet()) {
 				String key = entry.getKey();
 				Method method = entry.getValue();
@@ -58,9 +58,11 @@ public abstract class LazyInvokActivity extends SlidingFragmentActivity {
 				}
 			}
 		} catch (Exception e) {
-			// One failing call stops the loop, so entries queued after it are skipped for this
-			// pass.
+			// One failing call stops the loop, so entries queued after it are skipped.
 			Log.e("exception", e.getMessage(),e);
+		} finally {
+			invokes.clear();
+			invokeArgs.clear();
 		}
 	}
 	
