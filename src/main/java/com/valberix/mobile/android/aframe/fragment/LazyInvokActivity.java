@@ -24,7 +24,7 @@ public abstract class LazyInvokActivity extends SlidingFragmentActivity {
 	
 	/**
 	 * Queued calls keyed by method name plus the JSON of their arguments; LinkedHashMap replays
-	 * them in first-queued order, and re-adding an equal key keeps its original slot.
+	 * them in queued order, and re-adding an equal key moves it to the last slot.
 	 */
 	private Map<String,Method> invokes = new LinkedHashMap<String, Method>();
 	/**
@@ -74,6 +74,7 @@ public abstract class LazyInvokActivity extends SlidingFragmentActivity {
 		final String methodInvokKey = buildMethodInvokeKey(invokeMethod, arg);
 		// A null key happens only for a null method, which was already rejected above.
 		if(TextUtils.isEmpty(methodInvokKey)) return ;
+		invokes.remove(methodInvokKey);
 		invokes.put(methodInvokKey, invokeMethod);
 		if(null != arg ){
 			invokeArgs.put(methodInvokKey, arg);

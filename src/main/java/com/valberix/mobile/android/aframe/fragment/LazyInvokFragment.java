@@ -23,7 +23,7 @@ public abstract class LazyInvokFragment extends Fragment {
 	
 	/**
 	 * Queued calls keyed by method name plus JSON arguments; insertion order is the replay order,
-	 * and a duplicate key keeps its first slot.
+	 * and a duplicate key moves to the last slot.
 	 */
 	private Map<String,Method> invokes = new LinkedHashMap<String, Method>();
 	/**
@@ -96,6 +96,7 @@ public abstract class LazyInvokFragment extends Fragment {
 		// twice.
 		final String methodInvokKey = buildMethodInvokeKey(invokeMethod, arg);
 		if(TextUtils.isEmpty(methodInvokKey)) return ;
+		invokes.remove(methodInvokKey);
 		invokes.put(methodInvokKey, invokeMethod);
 		if(null != arg ){
 			invokeArgs.put(methodInvokKey, arg);
