@@ -537,6 +537,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
                         } else {
                             Bitmap photo = BitmapDecoder.decodeFile(imagef, 0);//得到被选中的头像,inSampleSize的值
                             smallBitmap = photo;
+                            picNa = String.valueOf(System.currentTimeMillis());
                             // 压缩后把图片保存好，在取出来上传
                             imagef = BitmapUtils.saveBitmap(photo, SDPath, picNa);
 

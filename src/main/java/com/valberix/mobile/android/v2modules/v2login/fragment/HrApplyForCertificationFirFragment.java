@@ -236,6 +236,7 @@ public class HrApplyForCertificationFirFragment extends BaseFrameFragment  imple
 						    }
 						}else{   
 							Bitmap bmp = BitmapDecoder.decodeFile(file2, 0);
+							picNa = String.valueOf(System.currentTimeMillis());
 							imgfi =    BitmapUtils.saveBitmap(bmp,SDPath, picNa);   
 						} 
 						

@@ -294,6 +294,7 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
                             } else {
                                 //直接使用相册中的源图片
                                 Bitmap photo = BitmapDecoder.decodeFile(imagef, 0);
+                                picNa = String.valueOf(System.currentTimeMillis());
                                 imagef = BitmapUtils.saveBitmap(photo, SDPath, picNa);
                             }
                             // As in the camera branch, the upload starts only when the saved file

@@ -215,14 +215,12 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                             if (photo != null) {
                                 Bitmap smallBitmap = BitmapUtils.scale(photo, photo.getWidth() / SCALE,
                                         photo.getHeight() / SCALE);
-                                // picNa is set only here, so the smaller-file branch reuses
-                                // whatever name the last large pick left, or null if there was
-                                // none.
                                 picNa = String.valueOf(System.currentTimeMillis());
                                 imagef = BitmapUtils.saveBitmap(smallBitmap, SDPath, picNa);
                             }
                         } else {
                             Bitmap photo = BitmapDecoder.decodeFile(imagef, 0);
+                            picNa = String.valueOf(System.currentTimeMillis());
                             imagef = BitmapUtils.saveBitmap(photo, SDPath, picNa);
                         }
                         if (imagef.exists() && imagef.length() > 0) {

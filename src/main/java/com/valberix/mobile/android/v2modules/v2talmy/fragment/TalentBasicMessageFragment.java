@@ -247,8 +247,7 @@ public class TalentBasicMessageFragment extends BaseFrameFragment implements Act
 						}
 					}else {
 						Bitmap photo = BitmapDecoder.decodeFile(imagef, 0);
-						// picNa is only set by the downscale branch, so this reuses the name from
-						// an earlier large pick, or null if there was none.
+						picNa = String.valueOf(System.currentTimeMillis());
 						imagef = BitmapUtils.saveBitmap(photo, SDPath, picNa);
 					}
 					

@@ -180,8 +180,7 @@ public class TalentProveBookFragment extends PullRefreshFragment implements Acti
                             //创建好Bitmap
                             Bitmap smallBitmap = BitmapUtils.scale(photo, photo.getWidth() / SCALE, photo.getHeight() / SCALE);
 
-                            // Time-based name for the compressed copy; it stays in picNa and is
-                            // reused later.
+                            // Time-based name for the compressed copy.
                             picNa = String.valueOf(System.currentTimeMillis());
 
                             // If decoding returns null, imagef still points at the original picked
@@ -190,8 +189,7 @@ public class TalentProveBookFragment extends PullRefreshFragment implements Acti
                         }
                     } else {//不超过1M时按原尺寸重新保存
                         photo = BitmapDecoder.decodeFile(imagef, 0);
-                        // This branch passes picNa, which is null until a large image has been
-                        // processed and otherwise repeats the name from that earlier pick.
+                        picNa = String.valueOf(System.currentTimeMillis());
                         imagef = BitmapUtils.saveBitmap(photo, SDPath, picNa);
                     }
 

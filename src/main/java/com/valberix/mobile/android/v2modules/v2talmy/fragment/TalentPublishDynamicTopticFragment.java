@@ -368,7 +368,7 @@ public class TalentPublishDynamicTopticFragment extends BaseFrameFragment implem
                     }
                 } else {
                     Bitmap photo = BitmapDecoder.decodeFile(file_cut, 0);
-                    // On this path picNa is whatever an earlier compression set, possibly null.
+                    picNa = String.valueOf(System.currentTimeMillis());
                     file_cut = BitmapUtils.saveBitmap(photo, SDPath, picNa);
                 }
             }

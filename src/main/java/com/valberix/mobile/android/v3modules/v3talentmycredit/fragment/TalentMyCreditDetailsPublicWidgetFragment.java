@@ -492,6 +492,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 									}
 								}else{
 									Bitmap photo = BitmapDecoder.decodeFile(imagef, 0);
+									picNa = String.valueOf(System.currentTimeMillis());//文件名
 									imagef = BitmapUtils.saveBitmap(photo,SDPath,picNa);
 								}	
 								// Uploads only when the saved file exists and is non-empty;
