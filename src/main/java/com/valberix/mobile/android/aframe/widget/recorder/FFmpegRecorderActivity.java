@@ -191,7 +191,6 @@ public abstract class FFmpegRecorderActivity extends BaseActivity implements Vie
             return;
         }
         recording = true;
-        recordedTime = 0;
         segmentStart = SystemClock.uptimeMillis();
         if (progressView != null) {
             progressView.setCurrentState(ProgressView.State.START);
