@@ -42,6 +42,8 @@ public class ProgressView extends View {
 	}
 
 	public void setTotalTime(float time) {
+		pixelsPerMs = pixelsPerMs * totalTime / time;
+		animationSpeed = pixelsPerMs;
 		totalTime = time;
 	}
 
