@@ -1,6 +1,6 @@
 // Stand-in for Android-PullToRefresh 2.1 (fork) PullToRefreshListView (com.handmark.pulltorefresh.library): pull to
-// refresh around a SwipeMenuListView (a plain list until a menu creator is set) whose first row is the list's
-// header, so item positions start at 1; setListener takes the list's scroll listener.
+// refresh around the list that createListView makes (a plain ListView) whose first row is the list's header, so item
+// positions start at 1; setListener takes the list's scroll listener.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-
-import com.baoyz.swipemenulistview.SwipeMenuListView;
 
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
 
@@ -35,8 +33,12 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        ListView list = new SwipeMenuListView(context);
+        ListView list = createListView(context, attrs);
         list.addHeaderView(new FrameLayout(context), null, false);
         return list;
+    }
+
+    protected ListView createListView(Context context, AttributeSet attrs) {
+        return new ListView(context);
     }
 }

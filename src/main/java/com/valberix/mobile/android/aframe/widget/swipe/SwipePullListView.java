@@ -20,6 +20,11 @@ public class SwipePullListView extends PullToRefreshListView {
 
 	private ActSwipeOperateListener operateListener;
 
+	@Override
+	protected ListView createListView(Context context, AttributeSet attrs) {
+		return new SwipeMenuListView(context, attrs);
+	}
+
 	public SwipePullListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initSwipeMenu(context);

@@ -2,9 +2,11 @@ package com.valberix.mobile.android.modules.hpost.activity;
 
 import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,5 +72,18 @@ public class HrEntpPostActivityTest {
                 new Intent(BaseApplication.getInstance(), HrEntpPostActivity.class).putExtra("entpAuthStatus", "1")).setup().get();
         approved.findViewById(R.id.icon_add).performClick();
         assertEquals(HrPostAddActivity.class.getName(), shadowOf(approved).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePostsRowMenuDeletesThePost() throws Exception {
+        HrEntpPostActivity activity = Robolectric.buildActivity(HrEntpPostActivity.class,
+                new Intent(BaseApplication.getInstance(), HrEntpPostActivity.class)).setup().get();
+        final ListView posts = ((SwipePullListView) activity.findViewById(R.id.swipe_pull_refresh_list)).getRefreshableView();
+        TestServer.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getCount() > 1);
+
+        ViewGroup row = (ViewGroup) posts.getAdapter().getView(1, null, posts);
+        ((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
+        TestServer.waitFor(() -> server.records("post").isEmpty());
+        assertTrue(server.records("post").isEmpty());
     }
 }
