@@ -43,6 +43,10 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 
 	private Context context;
 
+	private AutoPlayThread autoPlayThread;
+
+	private boolean autoPlaying = false;
+
 	public AutoTextView(Context context) {
 		this(context, null);
 	}
@@ -103,12 +107,35 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 	}
 
 	/**
-	 * Each call starts another thread that loops forever until it is interrupted. It posts message
-	 * 1 every 3000 ms so that setText runs on the handler's thread.
+	 * Each call replaces the previous play thread with one that loops until it is interrupted. It posts
+	 * message 1 every 3000 ms so that setText runs on the handler's thread.
 	 */
 	public void startAutoPlay() {
-		AutoPlayThread myRun = new AutoPlayThread();
-		myRun.start();
+		if (autoPlayThread != null) {
+			autoPlayThread.interrupt();
+		}
+		autoPlaying = true;
+		autoPlayThread = new AutoPlayThread();
+		autoPlayThread.start();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (autoPlaying && autoPlayThread == null) {
+			autoPlayThread = new AutoPlayThread();
+			autoPlayThread.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (autoPlayThread != null) {
+			autoPlayThread.interrupt();
+			autoPlayThread = null;
+		}
+		messageHandler.removeMessages(1);
+		super.onDetachedFromWindow();
 	}
 
 	/**
