@@ -19,12 +19,13 @@ public class MyZoomImageView extends ImageView {
 
     public MyZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        fitType = getScaleType();
         detector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector d) {
                 float next = Math.max(1f, Math.min(4f, scale * d.getScaleFactor()));
                 if (scale == 1f && next != 1f) {
-                    fitType = getScaleType();
+                    if (getScaleType() != ScaleType.MATRIX) fitType = getScaleType();
                     matrix.set(getImageMatrix());
                     setScaleType(ScaleType.MATRIX);
                 }
@@ -39,7 +40,7 @@ public class MyZoomImageView extends ImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         detector.onTouchEvent(event);
-        return super.onTouchEvent(event) || event.getPointerCount() > 1;
+        return super.onTouchEvent(event) || event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getPointerCount() > 1;
     }
 
     public void reset() {
