@@ -29,6 +29,7 @@ import com.valberix.mobile.android.common.widget.map.BallonOverlay;
 import com.valberix.mobile.android.common.widget.map.GeoPoint;
 import com.valberix.mobile.android.common.widget.map.MarkerHolder;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -435,12 +436,21 @@ public abstract class BaiduMapFragment extends CommonSearchFragment
         Collection<Marker> markers = mkHolder.getMarkers();
         if (markers != null && markers.size() > 0)
         {
-            for (Marker marker : markers)
+            List<LatLng> positions = new ArrayList<LatLng>();
+            List<BallonOverlay> overlays = new ArrayList<BallonOverlay>();
+            for (Marker marker : new ArrayList<Marker>(markers))
+            {
+                positions.add(marker.getPosition());
+                overlays.add(mkHolder.getOverlay(marker));
+            }
+            mkHolder.clear(mBaiduMap);
+            for (int i = 0; i < positions.size(); i++)
             {
                 // Markers are redrawn from stored positions with the default icon. The holder
-                // keeps its old Marker keys, so overlay lookup for these new markers is not
-                // guaranteed.
-                addMarker(marker.getPosition());
+                // is refilled with the new Marker keys, so overlay lookup follows the redrawn
+                // markers.
+                Marker marker = addMarker(positions.get(i));
+                mkHolder.put(marker, overlays.get(i));
             }
         }
     }
