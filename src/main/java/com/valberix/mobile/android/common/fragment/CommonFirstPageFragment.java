@@ -91,13 +91,13 @@ public class CommonFirstPageFragment extends BaseFrameFragment implements Adapte
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int selIndex, long arg3)
                 {
                     // Guards the modulo below against division by zero.
-                    if (size == 0)
+                    if (portImg.size() == 0)
                     {
                         return;
                     }
                     
                     // Maps the large gallery position to an image index, for example 121 % 3 = 1.
-                    int i = selIndex % size;
+                    int i = selIndex % portImg.size();
                     
                     // The old dot is reset before the new one is set, so exactly one dot shows as
                     // selected.
@@ -196,6 +196,7 @@ public class CommonFirstPageFragment extends BaseFrameFragment implements Adapte
             portImg.clear();
         }
         ll_focus_indicator_container.removeAllViews();
+        preSelImgIndex = 0;
         System.out.println("portImg" + portImg.size());
         
         for (int i = 0; i < count; i++)
