@@ -27,6 +27,7 @@ public abstract class ExpandSelectFragment extends BaseFrameFragment implements 
     private View mClickedGroupView;// 被点击的group的view
     private ExpandableListView mExpandableListView;
     private List<ExpandableGroup> dataList = new ArrayList<ExpandableGroup>();
+    private List<ExpandableGroup> loadedData;
     private ExpandableDataAdapter adapter;
     private View nullView;
     private ImageView nullIv;
@@ -65,8 +66,8 @@ public abstract class ExpandSelectFragment extends BaseFrameFragment implements 
         mExpandableListView.setOnGroupCollapseListener(this);
         mExpandableListView.setOnChildClickListener(this);
         
-        // The task is started before dataList is handed to the adapter. getData fills that same
-        // list off the UI thread, and the adapter only refreshes in onPostExecute.
+        // The task is started before dataList is handed to the adapter. getData runs off the UI
+        // thread, and its result is copied into dataList and the adapter refreshed in onPostExecute.
         new LoadDataTask().execute();
         adapter = new ExpandableDataAdapter(mFrameActivity, dataList);
         mExpandableListView.setAdapter(adapter);
@@ -74,6 +75,7 @@ public abstract class ExpandSelectFragment extends BaseFrameFragment implements 
     
     private void safeInitData()
     {
+        loadedData = null;
         try
         {
             // Runs on the background thread, so getData must not touch views. A null list is
@@ -81,7 +83,7 @@ public abstract class ExpandSelectFragment extends BaseFrameFragment implements 
             List<ExpandableGroup> list = this.getData();
             if (list != null)
             {
-                dataList.addAll(list);
+                loadedData = new ArrayList<ExpandableGroup>(list);
             }
         }
         catch (Exception e)
@@ -193,11 +195,16 @@ public abstract class ExpandSelectFragment extends BaseFrameFragment implements 
         @Override
         protected void onPostExecute(Void result)
         {
+            dataList.clear();
+            if (loadedData != null)
+            {
+                dataList.addAll(loadedData);
+            }
             if (adapter != null)
             {
                 adapter.notifyDataSetChanged();
             }
-            // Runs after the background load fills dataList; the empty view is hidden once there
+            // Runs after the loaded groups are copied into dataList; the empty view is hidden once there
             // is at least one group.
             setNullDisplayVisibility();
         }
