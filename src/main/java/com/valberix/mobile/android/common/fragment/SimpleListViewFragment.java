@@ -123,14 +123,14 @@ public abstract class SimpleListViewFragment extends BaseFrameFragment implement
             }
             else
             {
-                // Only the first item is checked for a success flag. If it is not a Map, the empty
-                // view keeps its layout state.
+                // Only the first item is checked for a success flag. If it is not a Map with a
+                // success flag, the empty view keeps its layout state.
                 Object item = mSimpleDataApdapter.getItem(0);
-                if (item instanceof Map)
+                if (item instanceof Map && ((Map<?, ?>)item).get("success") != null)
                 {
                     @SuppressWarnings("unchecked")
                     Map<String, Object> map = (Map<String, Object>)item;
-                    // Unboxing throws if the Map has no "success" key.
+                    // The "success" key is present here, so unboxing is safe.
                     boolean success = (Boolean)map.get("success");
                     if (!success)
                     {
