@@ -538,10 +538,9 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
                 public void onFocusChange(View v, boolean hasFocus) {
                     EditText view = (EditText) v;
                     // Moves the hint into the view tag while focused so the field appears empty,
-                    // and restores it on focus loss; this assumes the EditText has a non-null hint
-                    // before its first focus.
+                    // and restores it on focus loss; a missing hint is stored as empty.
                     if (hasFocus) {
-                        String hint = view.getHint().toString();
+                        String hint = view.getHint() == null ? "" : view.getHint().toString();
                         view.setTag(hint);
                         view.setHint("");
                     } else {

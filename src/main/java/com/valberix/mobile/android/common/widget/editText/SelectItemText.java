@@ -107,9 +107,9 @@ public class SelectItemText extends BaseCustomView {
                 public void onFocusChange(View v, boolean hasFocus) {
                     EditText editText = (EditText) v;
                     if (hasFocus) {
-                        // Hint is stashed in the tag while focused; getHint() being null would
-                        // throw here.
-                        String hint = editText.getHint().toString();
+                        // Hint is stashed in the tag while focused; a missing hint is stored as
+                        // empty.
+                        String hint = editText.getHint() == null ? "" : editText.getHint().toString();
                         editText.setTag(hint);
                         editText.setHint("");
                     } else {
