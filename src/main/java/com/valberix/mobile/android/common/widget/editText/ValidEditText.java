@@ -282,7 +282,9 @@ public class ValidEditText extends FrameLayout implements View.OnClickListener, 
         // Any click on the field or icon hides a visible error tip.
         clearError();
         // 输入框设置了点击监听时，不触发图标回调
-        if ((v.getId() != editText.getId() || editorClickListener == null)
+        if (v.getId() == editText.getId() && editorClickListener != null) {
+            editorClickListener.onViewClick(v);
+        } else if ((v.getId() != editText.getId() || editorClickListener == null)
                 && v.getId() == selectIconView.getId() && selectIconClickListener != null) {
             selectIconClickListener.onViewClick(v);
         }
