@@ -28,12 +28,13 @@ public class SavedFrames implements Parcelable {
 	}
 
 	/**
-	 * Leaves length at 0; writeToParcel then writes 0, and readFromParcel allocates an array of
-	 * that size before reading.
+	 * Sets length to the size of the given array; writeToParcel then writes it, and readFromParcel
+	 * allocates an array of that size before reading.
 	 */
 	public SavedFrames(byte[] frameData, long timestamp) {
 		this.frameData = frameData;
 		this.timestamp = timestamp;
+		this.length = frameData == null ? 0 : frameData.length;
 	}
 
 	public byte[] getFrameData() {
