@@ -17,6 +17,7 @@ import java.util.TimerTask;
 public class MyGallery extends Gallery {
 	//记录图片的张数
 	private int imageCount = 0;
+	private boolean scrollingBack = false;
 	
 	/**
 	 * Receives messages on the thread that creates the view, because the timer thread must not
@@ -32,6 +33,11 @@ public class MyGallery extends Gallery {
 				int count = MyGallery.this.getCount();
 				// 到最后一张时往回滚动
 				if(position >= count-1){
+					scrollingBack = true;
+				}else if(position <= 0){
+					scrollingBack = false;
+				}
+				if(scrollingBack){
 					onKeyDown(21, null);
 				}else{
 					onKeyDown(22, null);
