@@ -341,6 +341,8 @@ public class DayTimePickerView extends BaseLayout {
                 } else
                     day = years.get(0);
 
+            } else if (Integer.valueOf(day) > years.size()) {
+                day = years.get(years.size() - 1);
             }
             dayPicker.selectItemByText(day);
         }

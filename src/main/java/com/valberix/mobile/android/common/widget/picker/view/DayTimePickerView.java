@@ -236,6 +236,8 @@ public class DayTimePickerView extends BaseCustomView {
                     } else {
                         selectedDay = tmp.get(0);
                     }
+                } else if (!tmp.contains(selectedDay)) {
+                    selectedDay = tmp.get(tmp.size() - 1);
                 }
                 dayPicker.setSelected(selectedDay);
             }
@@ -281,6 +283,10 @@ public class DayTimePickerView extends BaseCustomView {
                 setToMaxDate();
             }
 
+            else if(month == maxMonth && day > maxDay) { /* 选择的月份等于最大月份时,则日期不能晚于最大日期 */
+                setToMaxDate();
+            }
+
             else if(month < currentMonth) { /* 选择的月份小于当前月份,则设置为当前日期 */
                 setToCurrentDate();
             }
@@ -291,7 +297,7 @@ public class DayTimePickerView extends BaseCustomView {
                 }
             }
 
-        } else if(year < maxYear){
+        } else if(year == currentYear){
 
             if(month < currentMonth) { /* 选择在当前月之前的情况*/
                 setToCurrentDate();
