@@ -95,7 +95,7 @@ public class MyDatePickerView extends BaseCustomView {
 			yearPicker.setData(data);
 			// 如果用户未指定默认选择的年份值，就用当年
 			if (TextUtils.isEmpty(year)) {
-				DateFormat df = new SimpleDateFormat("yyyy年");
+				DateFormat df = new SimpleDateFormat("yyyy");
 				String curYear = df.format(new Date());
 				if (data.contains(curYear)) {
 					year = curYear;
@@ -128,7 +128,7 @@ public class MyDatePickerView extends BaseCustomView {
 			monthPicker.setData(data);
 			// 如果用户未指定默认选择的月份值，就用本月
 			if (TextUtils.isEmpty(month)) {
-				DateFormat df = new SimpleDateFormat("MM月");
+				DateFormat df = new SimpleDateFormat("MM");
 				String curMonth = df.format(new Date());
 				if (data.contains(curMonth)) {
 					month = curMonth;
