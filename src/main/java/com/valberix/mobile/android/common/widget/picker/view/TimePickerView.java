@@ -312,8 +312,11 @@ public class TimePickerView extends BaseCustomView {
 					day = data.get(0);
 				}
 			}
-			// A day kept from an earlier month is reselected only if the new list contains it.
-			// Otherwise the middle entry stays.
+			// A day kept from an earlier month is reselected if the new list contains it.
+			// Otherwise the last day of the new month is used.
+			if (!data.contains(day)) {
+				day = data.get(data.size() - 1);
+			}
 			dayPicker.setSelected(day);
 		}
 	}
