@@ -90,6 +90,7 @@ public class SwitchButton extends BaseCustomView {
 	 */
 	protected void toggle(View v) {
 		checked = !checked;
+		refreshState();
 		if (clickListener != null) {
 			clickListener.onClick(v);
 		}
