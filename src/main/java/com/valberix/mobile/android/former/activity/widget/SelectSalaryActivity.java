@@ -28,7 +28,7 @@ public class SelectSalaryActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		String[] exp = {"面议", "1K-3K", "3K-5K", "5K-8K", "8K-10K", "10K-15K", "10K-20K", "25K+"};
+		String[] exp = {"面议", "1K-3K", "3K-5K", "5K-8K", "8K-10K", "10K-15K", "15K-20K", "20K-25K", "25K+"};
 		ViewUtils.inject(this);
 		titleView.setText(R.string.exp_salary);
 		expListView.setAdapter(new ArrayAdapter(this, R.layout.list_item_tv, exp));
