@@ -43,7 +43,7 @@ public class RecoveryTalentFragment extends BaiduMapFragment {
 			// must accept null values.
 			Intent intent = new Intent(mFrameActivity, HrSeeTalentResumeDetailActivity.class);
 			intent.putExtra("talId",talId);
-			intent.putExtra("resumeId", talId);
+			intent.putExtra("resumeId", resumeId);
 			intent.putExtra("userName", userName);
 			// Request code 100 is how the result of the resume screen is recognised when it
 			// returns.

@@ -64,5 +64,6 @@ public class RecoveryTalentFragmentTest {
         assertEquals(HrSeeTalentResumeDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("840101", next.getStringExtra("talId"));
         assertEquals("Zhou Yu", next.getStringExtra("userName"));
+        assertEquals("840001", next.getStringExtra("resumeId"));
     }
 }
