@@ -40,6 +40,7 @@ import com.valberix.mobile.android.modules.tmyresume.activity.AccessoryImageActi
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 /**
@@ -414,9 +415,13 @@ public class BAKHrEnterpriseMngFragment extends BaseFrameFragment {
 						String picturePath = cursor.getString(columnIndex);
 						cursor.close();
 						// 从原始资源获取bitmap
-						Bitmap photo = MediaStore.Images.Media.getBitmap(resolver, originalUri);
+						InputStream in = resolver.openInputStream(originalUri);
+						Bitmap photo = BitmapFactory.decodeStream(in, null, getBitmapOptions());
+						if (in != null) {
+							in.close();
+						}
 						// 根据图片信息新建一个文件对象
-						File imagef = new File(picturePath);
+						File imagef = new File(picturePath == null ? "" : picturePath);
 						String SDPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 						// 以当前时间毫秒数作为文件名
 						picNa = String.valueOf(System.currentTimeMillis());
