@@ -350,12 +350,16 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
 						if(cursor==null){
 							 ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
 						}else{
-							// Reading the path assumes the query returned at least one row holding
+							// The path is read only when the query returned at least one row holding
 							// the DATA column.
-							cursor.moveToFirst();
+							boolean hasRow = cursor.moveToFirst();
 							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-							String picturePath = cursor.getString(columnIndex);  //获取照片路径
+							String picturePath = (hasRow && columnIndex >= 0) ? cursor.getString(columnIndex) : null;  //获取照片路径
 							cursor.close();
+							if(picturePath==null){
+								ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
+								break;
+							}
 							
 							File imagef=new File(picturePath);
 							String SDPath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -422,6 +426,10 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
 		    				// The crop was started with return-data true, so the 300 by 300 bitmap
 		    				// comes back in the "data" extra rather than only in the output file.
 		    				Bitmap photo = extras.getParcelable("data");
+		    				if(photo==null){
+		    					ToastUtils.show(BaseApplication.getInstance(), "上传失败", Toast.LENGTH_SHORT);
+		    					break;
+		    				}
 			    			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			    			photo.compress(Bitmap.CompressFormat.JPEG, 75, stream);
 			    			
@@ -487,7 +495,7 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
     }  
     public void startPhotoZoom(Uri uri){
     	// Asks a camera crop activity for a 1:1 crop scaled to 300 by 300, returned in the result
-    	// data and also written back over the source uri.
+    	// data and also written to image.jpg in external storage.
     	Intent intent = new Intent("com.android.camera.action.CROP");
     	intent.setDataAndType(uri, IMAGE_UNSPECIFIED);
     	intent.putExtra("crop","true");
@@ -498,7 +506,7 @@ public class HrEnterpriseMngFragment extends BaseFrameFragment {
     	intent.putExtra("outputX", 300 );
     	intent.putExtra("outputY", 300 );
     	intent.putExtra("return-data", true);
-    	intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+    	intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(),"image.jpg")));
     	startActivityForResult(intent, PHOTO_RESOULT);  
     }  
   
