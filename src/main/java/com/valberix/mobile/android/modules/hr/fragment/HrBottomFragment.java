@@ -289,10 +289,11 @@ public class HrBottomFragment extends GroupOptionFragment{
 				break;
 			case R.id.rb_talent_manage:
 				mTalentManage.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.talent_manage_focus), null, null);
-				// Opening talent manage clears its badge count before initIconNum recomputes the
-				// total.
-				PreferenceUtils.put(mActivity, "talMngSum", "0");
+				// Opening talent manage takes its badge count off the total, then clears that
+				// count.
 				position=2;
+				initIconNum();
+				PreferenceUtils.put(mActivity, "talMngSum", "0");
 				break;
 			case R.id.rb_recover_hr:
 				mRecoverHr.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.recovery_focus), null, null);
@@ -305,8 +306,9 @@ public class HrBottomFragment extends GroupOptionFragment{
 			case R.id.rb_post_hr:
 				mPostHr.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.hrpost_focus), null, null);
 				// Opening post manage clears its badge count the same way.
-				PreferenceUtils.put(mActivity, "postSum", "0");
 				position=5;
+				initIconNum();
+				PreferenceUtils.put(mActivity, "postSum", "0");
 				break;
 			}
 		// Runs after any focus change, including ids that match no case.
@@ -328,9 +330,10 @@ public class HrBottomFragment extends GroupOptionFragment{
 		int total = Integer.valueOf(iconSum);
 		int talMngSumNumber = Integer.valueOf(talMngSum);
 		int postSumNumber = Integer.valueOf(postSum);
-		// Example: iconSum 7, talMngSum 2, postSum 3 gives 2; with 1, 2 and 3 the result is -4 and
-		// is stored as 0.
-		int result = total - talMngSumNumber - postSumNumber;
+		// Only the focused tab's count is taken off. Example: iconSum 7 with a focused count of 3
+		// gives 4; a negative result is stored as 0.
+		int clickedNumber = position == 2 ? talMngSumNumber : (position == 5 ? postSumNumber : 0);
+		int result = total - clickedNumber;
 		System.out.println(result + ">>>>>>>>>>>>>result");
 		if(result<=0){
 			result=0;
