@@ -120,12 +120,12 @@ public class InterviewNotifyFragment extends BaseFrameFragment {
             // only puts non-empty values.
             postId = data.getStringExtra("postId");
             String postNameStr = "";
-            // A company longer than 5 characters is trimmed, cut to its first five characters and
-            // followed by "...", so an 8-character company becomes 5 characters plus "..." before
-            // postName. A company of 5 or fewer characters is left out entirely.
-            if(!TextUtils.isEmpty(company) && company.length() > 5 ){
-                postNameStr += company.trim().substring(0,5);
-                postNameStr += "...";
+            // The company is trimmed; if it is longer than 5 characters it is cut to its first five
+            // characters and followed by "...", so an 8-character company becomes 5 characters plus
+            // "..." before postName. A company of 5 or fewer characters is shown whole.
+            if(!TextUtils.isEmpty(company)){
+                company = company.trim();
+                postNameStr += company.length() > 5 ? company.substring(0,5) + "..." : company;
             }
             if(!TextUtils.isEmpty(postName)) postNameStr += postName;
 
