@@ -49,7 +49,7 @@ public class UserProtocalActivity extends BaseActivity {
 		WebView wv_user_protocal = (WebView) findViewById(R.id.wv_user_protocal);
 		wv_user_protocal.getSettings().setJavaScriptEnabled(true);
         wv_user_protocal.addJavascriptInterface(new JsBridge(this), "androidIterface");
-        String url = "http://app.jobsite.example/static/bible/useragreement.html";
+        String url = "https://app.jobsite.example/static/bible/useragreement.html";
         wv_user_protocal.loadUrl(url);
         wv_user_protocal.setWebViewClient(new ProgressWebViewClient(progressBar));
 		bindKnownButton();
