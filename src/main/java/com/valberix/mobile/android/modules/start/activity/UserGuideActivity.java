@@ -131,6 +131,7 @@ public class UserGuideActivity extends FragmentActivity implements
 			@Override
 			public void onClick(View v) {
 
+				handler.removeMessages(TO_LOGIN_ACTIVITY);
 				startActivity(new Intent(UserGuideActivity.this,
 						NewUserLoginActivity.class));
 				
@@ -157,8 +158,8 @@ public class UserGuideActivity extends FragmentActivity implements
 	public void onPageSelected(int index) {
 		// last guide page reached
 		if (index == 3) {
-			// Each selection of index 3 queues another message, so swiping back and forth can
-			// start the home screen more than once.
+			// Only one message stays queued, so swiping back and forth restarts the delay.
+			handler.removeMessages(TO_LOGIN_ACTIVITY);
 			handler.sendEmptyMessageDelayed(TO_LOGIN_ACTIVITY, 1000);
 		}
 
