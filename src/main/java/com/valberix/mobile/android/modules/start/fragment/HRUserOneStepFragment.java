@@ -111,9 +111,10 @@ public class HRUserOneStepFragment extends BaseFrameFragment {
 		hr_enterprise_simple_name.addTextWatcher(new OnTextChangedListener(){
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// On empty text only the button is disabled; the cached value keeps its old text,
-				// and judgeButtonNext restores the button as soon as the field is non-empty again.
+				// On empty text the cached value is cleared and the button disabled, and
+				// judgeButtonNext restores the button as soon as the field is non-empty again.
 				if (StringUtils.isEmpty(s)) {
+					enterprise_simple_name = "";
 					btn_next.setEnabled(false);
 				} else {
 					enterprise_simple_name = s.toString();
@@ -125,6 +126,7 @@ public class HRUserOneStepFragment extends BaseFrameFragment {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if(StringUtils.isEmpty(s)){
+					enterprise_all_name = "";
 					btn_next.setEnabled(false);
 				}else{
 					enterprise_all_name = s.toString();
@@ -136,6 +138,7 @@ public class HRUserOneStepFragment extends BaseFrameFragment {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if(StringUtils.isEmpty(s)){
+					enterprise_email = "";
 					btn_next.setEnabled(false);
 				}else{
 					enterprise_email = s.toString();
@@ -147,6 +150,7 @@ public class HRUserOneStepFragment extends BaseFrameFragment {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if(StringUtils.isEmpty(s)){
+					enterprise_industry = "";
 					btn_next.setEnabled(false);
 				}else{
 					enterprise_industry = s.toString();
@@ -160,6 +164,7 @@ public class HRUserOneStepFragment extends BaseFrameFragment {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if(StringUtils.isEmpty(s)){
+					enterprise_city = "";
 					btn_next.setEnabled(false);
 				}else{
 					enterprise_city = s.toString();
