@@ -343,10 +343,19 @@ public class HRUserTwoStepFragment extends BaseFrameFragment {
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = resolver.query(originalUri, proj, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            int column_index = cursor.getColumnIndex(proj[0]);
-                            String photoPath = cursor.getString(column_index);
-                            cursor.close();
+                            String photoPath = null;
+                            try {
+                                int column_index = cursor.getColumnIndex(proj[0]);
+                                if (cursor.moveToFirst() && column_index >= 0) {
+                                    photoPath = cursor.getString(column_index);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                            if (photoPath == null) {
+                                ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
+                                break;
+                            }
                             File imageFile = new File(photoPath);
                             String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
                             // Files above 1 MiB (1048576 bytes) are downsampled by SCALE and then
