@@ -79,14 +79,14 @@ public class TalentUserOneStepFragment extends BaseFrameFragment {
 		et_input_salary = (ValidEditText) view
 				.findViewById(R.id.et_input_salary);
 		et_input_post = (ValidEditText) view.findViewById(R.id.et_input_post);
-		userName = et_input_username.getText().toString();
-		userEducation = et_input_username.getText().toString();
-		userPost = et_input_username.getText().toString();
-		userSalary = et_input_username.getText().toString();
-		userSchool = et_input_username.getText().toString();
-		btn_next = (Button) view.findViewById(R.id.btn_next);
 		et_input_education.setText("本科");
 		et_input_salary.setText("4K-6K");
+		userName = et_input_username.getText().toString();
+		userEducation = et_input_education.getText().toString();
+		userPost = et_input_post.getText().toString();
+		userSalary = et_input_salary.getText().toString();
+		userSchool = et_input_school.getText().toString();
+		btn_next = (Button) view.findViewById(R.id.btn_next);
 		mFrameActivity.getIntent();
 		btn_next.setEnabled(false);
 		btn_next.setOnClickListener(this);
