@@ -203,6 +203,9 @@ public class BaseDataBpo extends BaseBpo {
 		}
 		
 		Map<String, Map<String,String>>  industryMap = new LinkedHashMap<String, Map<String,String>>();
+		if (supMap == null) {
+			return industryMap;
+		}
 		
 		String bigGroyup = "";
 		Map<String,String> groupMap = null;
