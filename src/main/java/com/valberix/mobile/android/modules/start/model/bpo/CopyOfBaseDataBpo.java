@@ -47,8 +47,9 @@ public class CopyOfBaseDataBpo extends BaseBpo {
 		String jsonText = HttpHelper.post(url, param);
 		if (!StringUtils.isEmpty(jsonText)) {
 			saveBaseData(jsonText);
-			baseDataMap = wrapData(jsonText);
-			if (baseDataMap != null && !baseDataMap.isEmpty()) {
+			Map<String, Map<String, Object>> map = wrapData(jsonText);
+			if (map != null && !map.isEmpty()) {
+				baseDataMap = map;
 				result = true;
 			}
 		}
@@ -57,8 +58,8 @@ public class CopyOfBaseDataBpo extends BaseBpo {
     
     //获取整个map
     public Map<String, Map<String, Object>> getBaseDataMap() {
-    	// An empty cache is refilled from the stored text. This may still return null when nothing
-    	// was stored.
+    	// An empty cache is refilled from the stored text. This may still return an empty map when
+    	// nothing was stored.
     	if (baseDataMap == null || baseDataMap.isEmpty()) {
 			baseDataMap = getDataFromFile();
 		}  	
@@ -73,8 +74,8 @@ public class CopyOfBaseDataBpo extends BaseBpo {
     
     /**
      * The getters below fall back to stored data only when the cache is null, not when it is
-     * empty. If nothing was stored, getDataFromFile returns null and the .get call throws
-     * NullPointerException.
+     * empty. If nothing was stored, getDataFromFile returns an empty map and the getter returns
+     * null.
      */
     public Map<String, Object> getUserSex() {
     	Map<String, Object> map = null;
@@ -290,12 +291,12 @@ public class CopyOfBaseDataBpo extends BaseBpo {
     	}else{
     		map = getDataFromFile().get("postCategory");
     	}
-        // The call's result is unused. It does fail fast with NullPointerException when the
-        // category is missing.
+        // The call's result is unused. A missing category returns null before it.
+        if(map == null) return null;
         map.toString();
         Map<String, Map<String, Map<String, String>>> totalMap = new LinkedHashMap<String, Map<String, Map<String, String>>>();
-         // map is null when the category is absent or nothing is cached, and this loop then throws
-         // NullPointerException. Second-level values that are not maps are dropped, but the
+         // map is not null here, as a missing category returned null above. Second-level values
+         // that are not maps are dropped, but the
          // first-level key is still kept with an empty child map.
          for(Entry<String, Object> entry:map.entrySet()){
         	 Map<String, Map<String, String>> totalMapTwo = new LinkedHashMap<String, Map<String, String>>();
@@ -327,6 +328,7 @@ public class CopyOfBaseDataBpo extends BaseBpo {
 			  map = getDataFromFile().get("supIndustry");
 		  }
 		  Map<String, Map<String, Object>> allGroupMap = new LinkedHashMap<String, Map<String, Object>>();
+		  if(map == null) return allGroupMap;
 		  
 		  String record = "";
 		  Map<String, Object> groupMap = null;
@@ -406,12 +408,12 @@ public class CopyOfBaseDataBpo extends BaseBpo {
 		  }
 	 
 	/**
-	 * This returns null when nothing has been stored under BASE_DATA_KEY. Through wrapData it also
-	 * replaces the static cache.
+	 * This returns an empty map when nothing has been stored under BASE_DATA_KEY. Through wrapData
+	 * it also replaces the static cache when the stored text parses in full.
 	 */
 	private Map<String, Map<String, Object>> getDataFromFile() {
 		String jsonText = PreferenceUtils.get(context, BASE_DATA_KEY, null);
-		Map<String, Map<String, Object>> map = null;
+		Map<String, Map<String, Object>> map = new LinkedHashMap<String, Map<String, Object>>();
 		if(jsonText != null){
 			map = wrapData(jsonText);
 		}
@@ -442,9 +444,8 @@ public class CopyOfBaseDataBpo extends BaseBpo {
 			hashMap.put("success", new StringBuilder(String.valueOf(success)).toString());
 			fullMap.put("success", hashMap);
 			
-			// When success is false the map holds only the "success" entry, so loadBaseData still
-			// reports true and the getters return null for every category.
-			if(!success)return fullMap;
+			// When success is false an empty map is returned, so loadBaseData reports false.
+			if(!success)return new LinkedHashMap<String, Map<String,Object>>();
 											   
 			JSONObject content = jsonObject.optJSONObject("content");
 			// userSex, talRoleTag, area, category and postCategory are read with get*, so a
@@ -580,8 +581,8 @@ public class CopyOfBaseDataBpo extends BaseBpo {
 					    	 String keySup = JsonUtils.getString(jobj, "key", "");
 				    		 String valueSup = JsonUtils.getString(jobj, "value", "");
 				    		 // jArray comes from optJSONArray with a null default, so an industry
-				    		 // without "subIndustry" throws NullPointerException here.
-				    		 for(int j=0;j<jArray.length();j++){//二级不处理放一起
+				    		 // without "subIndustry" adds no entries here.
+				    		 for(int j=0;jArray != null && j<jArray.length();j++){//二级不处理放一起
 				    			 JSONArray jArr = JsonUtils.getJSONArray(jobj, "subIndustry", null);
 				    			 JSONObject obj = (JSONObject) jArr.get(j);
 					    		 String key = JsonUtils.getString(obj, "key", "");
@@ -642,10 +643,11 @@ public class CopyOfBaseDataBpo extends BaseBpo {
 		    }
 		 } catch (JSONException e) {
 				e.printStackTrace();
+				return new LinkedHashMap<String, Map<String,Object>>();
 			}
 		// This assigns the shared static cache as a side effect, so every caller, including
 		// getDataFromFile from the constructor, replaces baseDataMap with whatever was just
-		// parsed.
+		// parsed in full.
 		baseDataMap = fullMap;
 		return fullMap;
 	}
