@@ -233,8 +233,9 @@ public class TalentBottomFragment extends GroupOptionFragment {
 
                 mIvJobChance.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.job_chance_focus), null, null);
                 // Opening the job-chance tab marks its count as read.
-                PreferenceUtils.put((Context) mActivity, "workChanceSum", "0");
                 position = 2;
+                initIconNum();
+                PreferenceUtils.put((Context) mActivity, "workChanceSum", "0");
                 break;
             case R.id.rb_recover:
                 mIvRecover.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.recovery_focus), null, null);
@@ -242,8 +243,9 @@ public class TalentBottomFragment extends GroupOptionFragment {
                 break;
             case R.id.rb_my_resume:
                 mIvMyResume.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.my_resume_focus), null, null);
-                PreferenceUtils.put((Context) mActivity, "talResumeSum", "0");
                 position = 4;
+                initIconNum();
+                PreferenceUtils.put((Context) mActivity, "talResumeSum", "0");
                 break;
 
             default:
@@ -256,8 +258,8 @@ public class TalentBottomFragment extends GroupOptionFragment {
     }
 
     /**
-     * Subtracts the two per-tab counts from "iconSum" and stores the result, floored at zero; for
-     * example 7 - 3 - 2 stores "5", and 2 - 3 - 1 stores "0".
+     * Subtracts the focused tab's count (job chance or résumé) from "iconSum" and stores the
+     * result, floored at zero; for example 7 - 3 stores "4", and 2 - 3 stores "0".
      */
     private void initIconNum() {
         String iconSum = (String) PreferenceUtils.get((Context) mActivity, "workChanceSum", "0");
@@ -273,8 +275,8 @@ public class TalentBottomFragment extends GroupOptionFragment {
 
 
         int num1 = Integer.valueOf(iconSum1);
-        int num2 = Integer.valueOf(iconSum);
-        int num3 = Integer.valueOf(talResume);
+        int num2 = position == 2 ? Integer.valueOf(iconSum) : 0;
+        int num3 = position == 4 ? Integer.valueOf(talResume) : 0;
 
         int result = num1 - num2 - num3;
 
