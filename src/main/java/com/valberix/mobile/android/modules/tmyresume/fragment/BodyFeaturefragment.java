@@ -149,7 +149,8 @@ public class BodyFeaturefragment extends BaseFrameFragment implements View.OnFoc
 
                 // The save runs off the UI thread. The result Intent below is prepared right away,
                 // without waiting for the server response.
-                new SaveTask(paramMap).execute();
+                SaveTask saveTask = new SaveTask(paramMap);
+                saveTask.execute();
 
                 // Hand the entered values back to the calling screen.
                 Intent data = new Intent();
@@ -158,12 +159,11 @@ public class BodyFeaturefragment extends BaseFrameFragment implements View.OnFoc
                 data.putExtra("bustStr", bustStr);
                 data.putExtra("waistStr", waistStr);
                 data.putExtra("hipStr", hipStr);
-                // The result is set before the save finishes and whatever the save's outcome. The
-                // caller only receives it when the activity finishes, which happens in
-                // onPostExecute after a successful save. The 300 code and the "...Str" keys must
+                // The result is handed to the task and set in onPostExecute only after a successful
+                // save, just before the activity finishes. The 300 code and the "...Str" keys must
                 // match what the caller reads; they differ from the "height"/"weight" extras read
                 // on entry.
-                mFrameActivity.setResult(300, data);
+                saveTask.resultData = data;
             }
 
         }
@@ -174,6 +174,7 @@ public class BodyFeaturefragment extends BaseFrameFragment implements View.OnFoc
 
         private ParamMap requestParams = null;
         private Map resultMap = null;
+        private Intent resultData = null;
 
         public SaveTask(ParamMap requestParams2) {
             this.requestParams = requestParams2;
@@ -206,6 +207,7 @@ public class BodyFeaturefragment extends BaseFrameFragment implements View.OnFoc
                     ToastUtils.show(mFrameActivity, "保存成功", Toast.LENGTH_SHORT);
                     // Finishing only on success keeps the screen open so the user can retry after
                     // a failure.
+                    mFrameActivity.setResult(300, resultData);
                     mFrameActivity.finish();
 
                 } else {
