@@ -217,7 +217,7 @@ public class ImportResumeLoginFragment extends BaseFrameFragment
             if (!(StringUtils.isEmpty(code) || login == null || password == null))
             {
                 PreferenceUtils.put(mFrameActivity, code + "_login_username" + BaseApplication.getCurrentUserId(), login);
-                PreferenceUtils.put(mFrameActivity, code + "_login_password" + BaseApplication.getCurrentUserId(), password);
+                PreferenceUtils.put(mFrameActivity, code + "_login_password" + BaseApplication.getCurrentUserId(), "");
             }
             mFrameActivity.storeParam("login", login);
             mFrameActivity.storeParam("password", password);
