@@ -341,10 +341,17 @@ public class ResumeAccessoryFragment extends PullRefreshFragment {
                             return;
                         }
                         // 光标移动至开头 获得图片路径
-                        cursor.moveToFirst();
                         // Only the first row is read; one picked image gives one row holding its
                         // file path.
                         int column_index = cursor.getColumnIndex(proj[0]);
+                        if (!cursor.moveToFirst() || column_index < 0) {
+                            cursor.close();
+                            ToastUtils.show(
+                                    mFrameActivity,
+                                    "没有找到图片!",
+                                    Toast.LENGTH_SHORT);
+                            return;
+                        }
                         String picturePath = cursor.getString(column_index);
                         cursor.close();
                         String SDPath = Environment.getExternalStorageDirectory().getAbsolutePath();
