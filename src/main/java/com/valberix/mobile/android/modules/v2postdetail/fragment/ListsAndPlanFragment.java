@@ -123,9 +123,13 @@ public abstract class ListsAndPlanFragment extends BaseFrameFragment implements 
 		}
 
 		ViewGroup.LayoutParams params = view.getLayoutParams();
-		// The gap added between rows is the view's current height times (rows - 1), and not a
-		// divider height.
-		params.height = totalHeight + view.getHeight() * (total - 1);
+		// The gap added between rows is the divider height (or grid vertical spacing) times (rows - 1).
+		int gap = 0;
+		if (view instanceof ListView)
+			gap = ((ListView) view).getDividerHeight();
+		else if (view instanceof GridView)
+			gap = ((GridView) view).getVerticalSpacing();
+		params.height = totalHeight + gap * Math.max(total - 1, 0);
 		// params.height最后得到整个ListView完整显示需要的高度
 		view.setLayoutParams(params);
 	}
