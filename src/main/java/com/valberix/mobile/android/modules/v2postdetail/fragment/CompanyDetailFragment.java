@@ -137,6 +137,12 @@ public class CompanyDetailFragment extends StyleListAndPlanFragment {
         return R.layout.v2_company_detail;
     }
 
+    // The open-post count is read from the list, so it is shown again once the list is bound.
+    @Override
+    protected void onAfterListBindData() {
+        onAfterBindPlaneDate();
+    }
+
     @Override
     protected void onAfterBindPlaneDate() {
         super.onAfterBindPlaneDate();

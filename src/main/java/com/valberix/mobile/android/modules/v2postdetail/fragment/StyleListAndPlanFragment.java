@@ -84,11 +84,6 @@ public abstract class StyleListAndPlanFragment extends BaseFrameFragment impleme
             if (mAdapter != null && listview != null) {
                 listview.setAdapter(mAdapter);
             }
-            // In deferred mode onAfterBindPlaneDate has already run and started this task, so
-            // calling it again would loop.
-            if (!setListAdapterinAfterBind()) {
-                onAfterBindPlaneDate();
-            }
             onAfterListBindData();
             super.onPostExecute(dummy);
         }
