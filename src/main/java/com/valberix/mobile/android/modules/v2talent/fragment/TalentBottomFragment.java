@@ -12,8 +12,8 @@ import com.valberix.mobile.android.aframe.fragment.GroupOptionFragment;
  */
 public class TalentBottomFragment extends GroupOptionFragment {
     /**
-     * Starts true; every handled tab sets it to false, and after that all check changes are
-     * ignored.
+     * Starts true; set to false while a tab is being handled and back to true once handling
+     * ends.
      */
     private boolean bottomClick = true;
     private RadioButton talentMain, talentJob, talentMessage, talentMe;
@@ -21,7 +21,7 @@ public class TalentBottomFragment extends GroupOptionFragment {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Once any tab has been handled, later check changes stop here.
+        // Check changes that arrive while a tab is being handled stop here.
         if (!bottomClick) return;
         // Re-selecting the tab that already has focus does nothing.
         if (getCurFucusItem() != null && checkedId == getCurFucusItem()) {
@@ -47,6 +47,7 @@ public class TalentBottomFragment extends GroupOptionFragment {
             default:
                 break;
         }
+        bottomClick = true;
     }
 
     @Override
