@@ -72,6 +72,7 @@ public class VideoCutActivity extends BaseActivity {
     private boolean ready;
     private float scrollOffset;
     private AnimatorSet animatorSet;
+    private volatile boolean destroyed;
 
     private void populateThumbnails() {
         for (int i = 0; i < frames.size(); i++) {
@@ -108,6 +109,9 @@ public class VideoCutActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
+                if (destroyed) {
+                    return;
+                }
                 //设置缩略图
                 populateThumbnails();
                 ready = true;
@@ -174,7 +178,11 @@ public class VideoCutActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        frames.clear();
+        destroyed = true;
+        synchronized (frames) {
+            frames.clear();
+        }
+        handler.removeMessages(0);
         handler.removeMessages(1);
         handler.removeMessages(2);
     }
@@ -202,12 +210,12 @@ public class VideoCutActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // endTime is startTime plus 30 seconds; if that passes the video's length, the
-                // full duration in milliseconds is used, while startTime stays in seconds.
+                // full duration in seconds is used, the same unit as startTime.
                 final String outputPath = DirectoryHelper.createFilePath("knifeCut");
                 showLoading();
                 endTime = startTime + 30;
                 if (endTime > videoDuration / 1000) {
-                    endTime = videoDuration;
+                    endTime = videoDuration / 1000;
                 }
                 Logger.log("zw--" + startTime + "****" + endTime);
                 BitmapUtils.trimVideo(path, outputPath, startTime, endTime, new BitmapUtils.TrimResultCallback() {
@@ -299,10 +307,15 @@ public class VideoCutActivity extends BaseActivity {
             mediaplayer.hideContent();
         }
         final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        // setDataSource runs even when path is empty, in which case it throws.
-        retriever.setDataSource(path);
-        // Duration is in milliseconds; a missing value makes parseInt throw.
-        videoDuration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        // setDataSource only runs when a path was given.
+        if (!TextUtils.isEmpty(path)) {
+            retriever.setDataSource(path);
+            // Duration is in milliseconds; a missing value leaves it at 0.
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (!TextUtils.isEmpty(duration)) {
+                videoDuration = Integer.parseInt(duration);
+            }
+        }
         Logger.log("zw--e" + videoDuration + "**********");
         if (videoDuration > 0) {
             showLoading();
@@ -311,7 +324,7 @@ public class VideoCutActivity extends BaseActivity {
                 public void run() {
                     // Takes frames at whole seconds; the extra i++ after a successful frame skips
                     // the next second, giving one thumbnail every two seconds.
-                    for (int i = 0; i <= videoDuration / 1000; i++) {
+                    for (int i = 0; i <= videoDuration / 1000 && !destroyed; i++) {
                         Bitmap frame = retriever.getFrameAtTime(i * 1000 * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                         if (frame != null) {
                             // Scales each frame to 60x90 and recycles the full-size one to limit
@@ -319,7 +332,11 @@ public class VideoCutActivity extends BaseActivity {
                             Bitmap bitmap = Bitmap.createScaledBitmap(frame, 60, 90, false);
                             // one thumbnail every two seconds
                             i++;
-                            frames.add(bitmap);
+                            synchronized (frames) {
+                                if (!destroyed) {
+                                    frames.add(bitmap);
+                                }
+                            }
                             frame.recycle();
                         }
                     }
