@@ -86,8 +86,10 @@ public class VideoSelectCoverActivity extends BaseActivity {
             layout_content.addView(image);
         }
         //默认显示第一帧
-        image_cover.setImageBitmap(frames.get(0));
-        coverBitmap = frames.get(0);
+        if(!frames.isEmpty()){
+            image_cover.setImageBitmap(frames.get(0));
+            coverBitmap = frames.get(0);
+        }
     }
 
     private Bitmap coverBitmap = null;

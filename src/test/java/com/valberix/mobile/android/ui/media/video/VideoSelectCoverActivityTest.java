@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.media.video;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,5 +70,17 @@ public class VideoSelectCoverActivityTest {
         TestServer.waitFor(review::isFinishing);
 
         assertTrue(server.records("upload").stream().anyMatch(u -> "0".equals(u.get("fileType")) && seeker.equals(u.get("userId"))));
+    }
+
+    @Test
+    public void aClipTooShortForAFrameOpensWithoutACover() throws Exception {
+        File clip = File.createTempFile("short", ".mp4");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "800");
+        VideoSelectCoverActivity covers = Robolectric.buildActivity(VideoSelectCoverActivity.class,
+                new Intent().putExtra("path", clip.getPath())).setup().get();
+        TestServer.waitFor(() -> covers.findViewById(R.id.image_select).isShown());
+
+        assertTrue(covers.findViewById(R.id.image_select).isShown());
+        assertNull(((ImageView) covers.findViewById(R.id.image_cover)).getDrawable());
     }
 }
