@@ -274,6 +274,7 @@ public class NewAVChatActivity extends BaseActivity<AVChatPresenter> implements 
                 String option = ackInfo.getEvent() == AVChatEventType.CALLEE_ONLINE_CLIENT_ACK_AGREE ? "接听！" : "拒绝！";
                 Toast.makeText(NewAVChatActivity.this, "通话已在" + client + "端被" + option, Toast.LENGTH_SHORT).show();
             }
+            releaseCall(CallStateEnum.VIDEO);
             finish();
         }
     };
