@@ -18,7 +18,7 @@ public class BpostManngerPresenter extends MvpPresenter<BpostManngerView, BpostM
     }
 
     /**
-     * pageNum is incremented before the request and is not rolled back if the request fails.
+     * pageNum is incremented before the request and is rolled back if the request fails.
      */
     public void loadNextPage(String type) {
         pageNum++;
@@ -56,6 +56,9 @@ public class BpostManngerPresenter extends MvpPresenter<BpostManngerView, BpostM
         subscribe(observable, new RxSubscriber<BResumeMgListBean>() {
             @Override
             public void onFailure(int code, String message) {
+                if (isLoadMore) {
+                    BpostManngerPresenter.this.pageNum--;
+                }
                 (view).hideLoading();
                 (view).onLoadFailed();
             }
