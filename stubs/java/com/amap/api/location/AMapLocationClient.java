@@ -1,7 +1,7 @@
 // Stand-in for the AMap location SDK's AMapLocationClient (com.amap.api.location): the real one locates through AMap's
 // servers and the device's radios; this one hands on to the host. Starting answers once, on the main thread, with the
 // newest last known fix of Android's LocationManager, or with error 13 (no location information) when it has none
-// or the app may not read it.
+// or the app may not read it. Stopping drops an answer not yet given.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ public class AMapLocationClient {
 
     private final Context context;
     private AMapLocationListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -30,8 +31,17 @@ public class AMapLocationClient {
         final AMapLocationListener target = listener;
         if (target == null) return;
         final Location fix = lastKnownFix();
-        new Handler(Looper.getMainLooper()).post(() -> target.onLocationChanged(fix != null
+        handler.post(() -> target.onLocationChanged(fix != null
                 ? new AMapLocation(fix) : new AMapLocation(13, "no location information available")));
+    }
+
+    public void stopLocation() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private Location lastKnownFix() {

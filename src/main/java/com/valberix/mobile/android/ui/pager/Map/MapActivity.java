@@ -477,6 +477,11 @@ public class MapActivity extends BaseActivity {
         // MapView lifecycle calls must mirror the activity's. Without them the map leaks or keeps
         // rendering.
         mapview.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
 
