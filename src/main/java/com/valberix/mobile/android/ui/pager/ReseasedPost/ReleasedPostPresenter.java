@@ -22,7 +22,7 @@ public class ReleasedPostPresenter extends MvpPresenter<ReleasedPostView , Relea
         loadPosts(1+"" , pageSize+"" ,id, false);
     }
     /**
-     * pageNum is raised before the request and is not lowered if the request fails.
+     * pageNum is raised before the request and is lowered again if the request fails.
      */
     public void loadNextPage(String id){
         pageNum +=1;
@@ -36,6 +36,9 @@ public class ReleasedPostPresenter extends MvpPresenter<ReleasedPostView , Relea
         subscribe(model.fetchPosts(pageindex, pageSize,id) , new RxSubscriber<PostListBean>() {
             @Override
             public void onFailure(int codeId, String errorMsg) {
+                if (isLoadMore) {
+                    pageNum -= 1;
+                }
                 view.hideLoading();
                 view.onRequestFailed();
             }
