@@ -48,7 +48,7 @@ public class AutoComplateEmailActivity extends BaseActivity {
         search = findViewById(R.id.search);
         navigationbar = findViewById(R.id.navigationbar);
         search.setHint(R.string.enter);
-        search.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        search.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         navigationbar.addItem(new NavigationBar.NavigationItem(getString(R.string.save), ColorUtils.getColor(R.color.black)) {
             @Override
             public void onClick(View v) {
