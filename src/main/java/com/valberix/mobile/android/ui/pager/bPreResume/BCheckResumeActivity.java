@@ -149,11 +149,7 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 
 	@Override
 	public void showResumeBottom(HrResumeBottomBean hrResumeBottomBean) {
-		// Every flag is forced to "1" before being read, so the "0" branches below never run.
-		hrResumeBottomBean.setHasFee("1");
-		hrResumeBottomBean.setIsFirstSel("1");
-		hrResumeBottomBean.setIsInterview("1");
-		hrResumeBottomBean.setIsUnfit("1");
+		// Flags are read as sent by the server; "0" means not marked.
 		hasOrder = hrResumeBottomBean.getHasOrder();
 		hasFee = hrResumeBottomBean.getHasFee();
 		if (hasFee.equals("0")) { //未标记
@@ -173,8 +169,8 @@ public class BCheckResumeActivity extends BaseActivity<PreResumePresenter> imple
 		} else {
 			un_suitable.setBackgroundResource(R.drawable.shap_line_juxing_biankaung_ff4c42);
 		}
-		// Reads isFirstSel rather than isInterview to choose the interview button state.
-		if (hrResumeBottomBean.getIsFirstSel().equals("0")) {
+		// Reads isInterview to choose the interview button state.
+		if (hrResumeBottomBean.getIsInterview().equals("0")) {
 			interview.setBackgroundResource(R.drawable.shape_30_solide_007ee);
 			interview.setText("邀请面试");
 		} else {
