@@ -211,9 +211,15 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
             btn_call_phone.setCompoundDrawables(null, callGrayDrawable, null,
                     null);
         } else {
+            for (int i = 0; i < layout_bottom.getChildCount(); i++) {
+                layout_bottom.getChildAt(i).setClickable(true);
+            }
+            layout_bottom.setOnClickListener(null);
+            layout_bottom.setClickable(false);
             btn_call_phone.setCompoundDrawables(null, callGreenDrawable, null,
                     null);
         }
+        setupStar();
         //已经标记不适合
         if (hrResumeBottomBean.getIsUnfit().equals("1")) {
             tv_star.setVisibility(View.GONE);
@@ -555,6 +561,10 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
         RxClickUtils.onClick(this::checkCallPermission, btn_call_phone);
         RxClickUtils.onClick(this::openInterview, interview);
         RxClickUtils.onClick(this::markUnsuitable, un_suitable);
+        setupStar();
+    }
+
+    private void setupStar() {
         // If bottom info has not been stored yet, the star falls to the login-prompt branch. If it
         // has, an unstarred resume is clickable only when the fee status is "1".
         if (hrBottomBean != null) {
