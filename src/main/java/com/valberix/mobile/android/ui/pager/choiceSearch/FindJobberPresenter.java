@@ -44,6 +44,9 @@ public class FindJobberPresenter extends MvpPresenter<FindJobberView, FindJobber
                      */
                     @Override
                     public void onFailure(int code, String msg) {
+                        if (!fresh) {
+                            FindJobberPresenter.this.pageNum--;
+                        }
                         view.hideLoading();
                         view.showError();
                     }

@@ -40,6 +40,9 @@ public class RecruitSearchPresenter extends MvpPresenter<RecruitingListView, Rec
 
             @Override
             public void onFailure(int code, String msg) {
+                if (isRefresh) { // true when loadNextPage asked
+                    RecruitSearchPresenter.this.pageNum--;
+                }
                 view.onRefreshComplete();
                 view.hideLoading();
             }
@@ -47,7 +50,7 @@ public class RecruitSearchPresenter extends MvpPresenter<RecruitingListView, Rec
     }
 
     public void loadNextPage(String searchText, String industry, String workCity, String category, String workNature) {
-        // currentPage goes up before the request is made, and it is not rolled back if the request
+        // currentPage goes up before the request is made, and it is rolled back if the request
         // fails.
         pageNum++;
         // This passes true, so next-page results are delivered through onDataLoaded, not

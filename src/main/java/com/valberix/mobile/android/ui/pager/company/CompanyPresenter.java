@@ -21,8 +21,8 @@ public class CompanyPresenter extends MvpPresenter<CompanyView, CompanyModel> {
 
     public void loadMore(final String searchText, final String territory,
                          final String cityCode, final String entpNature, final String entpScope) {
-        // The counter goes up even if the request then fails, so a failed page gets skipped on the
-        // next load-more.
+        // The counter goes up before the request; a failed request lowers it again, so the next
+        // load-more retries that page.
         pageNum++;
         fetchCompanies(searchText, territory, cityCode, entpNature,
                 entpScope, "" + pageNum, "" + pageSize, true);
@@ -46,6 +46,7 @@ public class CompanyPresenter extends MvpPresenter<CompanyView, CompanyModel> {
                 entpScope, pageNum, pageSize), new RxSubscriber<CompanyListBean>() {
             @Override
             public void onFailure(int code, String message) {
+                if (isLoadMore) CompanyPresenter.this.pageNum--;
                 view.onLoadFailed();
             }
 

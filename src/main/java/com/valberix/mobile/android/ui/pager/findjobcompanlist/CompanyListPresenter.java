@@ -24,8 +24,8 @@ public class CompanyListPresenter extends MvpPresenter<CompanyListView, CompanyL
     }
 
     /**
-     * The page counter is advanced before the request and is not rolled back if the request fails,
-     * so a retry asks for the following page.
+     * The page counter is advanced before the request and is rolled back if the request fails,
+     * so a retry asks for the same page.
      */
     public void loadNextPage(String type) {
         pageNum++;
@@ -42,6 +42,9 @@ public class CompanyListPresenter extends MvpPresenter<CompanyListView, CompanyL
         subscribe(model.requestCompanyList("","","",pageNumStr,pageSizeStr,mobHrTrd,""), new RxSubscriber<RecyitListBasen>() {
             @Override
             public void onFailure(int i, String s) {
+                if (firstPage) { // true when loadNextPage asked
+                    CompanyListPresenter.this.pageNum--;
+                }
                 // hideLoading runs on both the failure and success paths, so the view's spinner is
                 // cleared either way.
                 CompanyListPresenter.this.view.onLoadError();

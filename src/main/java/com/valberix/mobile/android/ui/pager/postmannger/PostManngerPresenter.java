@@ -31,6 +31,9 @@ public class PostManngerPresenter extends MvpPresenter<PostManngerView, PostMann
                 new RxSubscriber<InvitingListBean>() {
                     @Override
                     public void onFailure(int code, String message) {
+                        if (loadMore) {
+                            pageNum--;
+                        }
                         ((PostManngerView) view).hideLoading();
                         ((PostManngerView) view).showLoadError();
                     }
@@ -97,7 +100,7 @@ public class PostManngerPresenter extends MvpPresenter<PostManngerView, PostMann
     }
 
     /**
-     * The page number is raised before the request and is not rolled back if the load fails.
+     * The page number is raised before the request and is rolled back if the load fails.
      */
     public void loadNextPage(String entid){
         pageNum++;
