@@ -208,9 +208,9 @@ public class PinyinSearchAdapter<T> extends BaseAdapter
 
 
     // For text such as "12===Name", only the part after the first "===" is shown. A trailing "==="
-    // with nothing after it makes the split array have length 1, so index 1 throws.
+    // with nothing after it shows an empty text.
     if (tt.contains("===")){
-      tt = tt.split("===")[1];
+      tt = tt.split("===", -1)[1];
     }
 
     text.setText(tt);
