@@ -335,16 +335,16 @@ public class SearchCompanyResultActivity extends BaseActivity<CompanyPresenter> 
         // The key is compared by calling equals on it, so key must not be null.
         if (!key.equals("cancle")) {
             cityName = result;
-            // Scale is sent as null on a city change even though entpScope keeps its value. Later
-            // nature or scale picks send the stored scale again.
-            this.loadCompanies(searchText, territory, cityName, entpNature, null);
+            // The stored scale is sent along with the new city, as later nature or scale picks
+            // also do.
+            this.loadCompanies(searchText, territory, cityName, entpNature, entpScope);
         }
     }
     private void onCityItemSelected(final List<CityListBean.CecontBean.CitiesBean> citylist, AdapterView<?> parent1, View view1, int position1, long id1) {
         // The city filter uses the item's key, while onCitySelected stores the picker's display
         // result. cityName can therefore hold either form.
         cityName = citylist.get(position1).getKey();
-        loadCompanies(searchText, territory, cityName, entpNature, null);
+        loadCompanies(searchText, territory, cityName, entpNature, entpScope);
         city.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
     }
