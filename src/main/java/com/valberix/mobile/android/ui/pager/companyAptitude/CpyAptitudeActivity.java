@@ -352,6 +352,9 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                 }
                 break;
             case R.id.tv_video_open:
+                if (companyVideo == null) {
+                    break;
+                }
                 // Opens the recorder when no video path is known, otherwise the short-video screen
                 // with the current video and cover. The Wi-Fi confirmation rule matches the file
                 // branch, and permissions are checked in every path.
