@@ -66,6 +66,7 @@ public class CpyPostCardGuidActivity extends BaseActivity {
         if (requestCode == 36865 && resultCode == Activity.RESULT_OK) {
             List<String> photos = data.getStringArrayListExtra("picker_result");
             imagePath = photos.get(0);
+            hasUploaded = false;
             content.setVisibility(View.GONE);
             ImageLoader.loadImageWithPlaceholder(this, imagePath, 0, image_zizhi);
             image_zizhi.setVisibility(View.VISIBLE);
@@ -93,9 +94,8 @@ public class CpyPostCardGuidActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press, not only back, finishes the screen through finishWithResult once on
-        // ACTION_DOWN.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        // The back key finishes the screen through finishWithResult once on ACTION_DOWN.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             finishWithResult();
         }
         return super.onKeyDown(keyCode, event);
