@@ -22,16 +22,17 @@ public class CompanyDetailPresenter extends MvpPresenter<CompanyDetailView, Comp
     }
 
     /**
-     * Reloads from page 1. currentPage is not reset here, so a later loadNextPostPage continues
-     * from its old value.
+     * Reloads from page 1 and resets the page counter, so a later loadNextPostPage continues
+     * from page 2.
      */
     public void refreshPosts(final String entId) {
+        pageNum = 1;
         loadPosts(1 + "", pageSize + "", entId,false);
     }
 
     public void loadNextPostPage(final String entId){
-        // The page is advanced before the request and is not rolled back on failure. A failed page
-        // is skipped on the next call.
+        // The page is advanced before the request and is rolled back on failure, so the next call
+        // retries the same page.
         pageNum = pageNum + 1;
         loadPosts(pageNum + "", pageSize + "", entId,true);
     }
@@ -41,6 +42,9 @@ public class CompanyDetailPresenter extends MvpPresenter<CompanyDetailView, Comp
             @Override
             public void onFailure(int code, String msg) {
                 view.hideLoading();
+                if (loadMore) {
+                    CompanyDetailPresenter.this.pageNum = CompanyDetailPresenter.this.pageNum - 1;
+                }
                 // Only post loading reports an error to the view. The favourite and detail
                 // failures just stop the spinner.
                 view.showLoadError();
