@@ -162,6 +162,9 @@ public class FindPassWordCodeActivity extends BaseActivity<FindBackPwdPresenter>
             }
 
         });
+        // A code was just sent, so resending waits for the countdown to end.
+        tvTime.setClickable(false);
+        countDownTimer.start();
 
     }
 
