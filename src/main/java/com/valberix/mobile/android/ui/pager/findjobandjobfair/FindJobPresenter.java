@@ -91,13 +91,14 @@ public class FindJobPresenter extends MvpPresenter<FindJobView, JobFairModel> {
 
     //加载更多直播列表
     public void loadMoreLiveList() {
-        // pageNumber goes up before the request is sent, and it stays up if the request fails.
+        // pageNumber goes up before the request is sent, and goes back down if the request fails.
         pageNum = pageNum + 1;
         subscribe(
                 model.getLiveList("" + pageNum, "" + pageSize),
                 new RxSubscriber<LiveListcBean>() {
                     @Override
                     public void onFailure(int code, String msg) {
+                        pageNum = pageNum - 1;
                         view.hideLoading();
                         view.showLoadError();
                     }

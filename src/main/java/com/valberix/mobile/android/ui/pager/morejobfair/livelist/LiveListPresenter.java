@@ -32,6 +32,7 @@ public class LiveListPresenter extends MvpPresenter<LiveListView, LiveListModel>
             public void onFailure(int code, String msg) {
                 view.hideLoading();
                 if(isLoadMore){
+                    currentPage--;
                     recycleView.loadMoreError();
                 }else {
                     recycleView.refreshComplete();
@@ -48,8 +49,8 @@ public class LiveListPresenter extends MvpPresenter<LiveListView, LiveListModel>
 
 
     public void loadNextPage(XRecycleview recycleView) {
-        // The counter moves before the request and is not restored on failure, so a retry asks for
-        // the following page.
+        // The counter moves before the request and is restored on failure, so a retry asks for the
+        // same page.
         currentPage++;
         this.loadLiveList("" + currentPage, "" + pageSize, true,recycleView);
     }
