@@ -303,7 +303,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                 PhotoPermissionUtils.openPhotoPicker(this);
                 break;
             case R.id.tv_file:
-                if (checkPermissions()) {
+                checkPermissions(() -> {
                     if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
                         if (!NetworkUtils.isWifiConnected(getApplicationContext())) {
                             permissionHelper.showDialog(new MobileNetworkDialog.DialogStateListener() {
@@ -349,7 +349,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                     }
 
 
-                }
+                });
                 break;
             case R.id.tv_video_open:
                 if (companyVideo == null) {
@@ -365,7 +365,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                             @Override
                             public void onConfirmResult(boolean confirm) {
                                 if (confirm) {
-                                    if (checkPermissions()) {
+                                    checkPermissions(() -> {
                                         if (TextUtils.isEmpty(companyVideo.getVideoPath())) {
                                             startActivityForResult(new Intent(CpyAptitudeActivity.this,
                                                     VideoRecorderActivity.class).putExtra("videoId", videoId).putExtra
@@ -379,13 +379,13 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
 
                                         }
 
-                                    }
+                                    });
                                 }
                             }
                         });
 
                     } else {
-                        if (checkPermissions()) {
+                        checkPermissions(() -> {
                             if (TextUtils.isEmpty(companyVideo.getVideoPath())) {
                                 startActivityForResult(new Intent(this, VideoRecorderActivity.class).putExtra
                                         ("videoId", videoId).putExtra("fileType", "2"), 200);
@@ -396,10 +396,10 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                                         ("fileType", "2"), 200);
                             }
 
-                        }
+                        });
                     }
                 } else {
-                    if (checkPermissions()) {
+                    checkPermissions(() -> {
                         if (TextUtils.isEmpty(companyVideo.getVideoPath())) {
                             startActivityForResult(new Intent(this, VideoRecorderActivity.class).putExtra
                                     ("videoId", videoId).putExtra("fileType", "2"), 200);
@@ -410,7 +410,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                                     ("fileType", "2"), 200);
                         }
 
-                    }
+                    });
                 }
                 break;
         }
@@ -644,18 +644,21 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
 
 
     /**
-     * Returns permissionGranted as it stands at call time. onPermissionResult updates it only when
-     * the callback runs, so a grant given now may count only on a later call.
+     * Runs onGranted once the permissions are granted, at once or when the user grants them in the
+     * dialog.
      */
-    public boolean checkPermissions() {
+    public void checkPermissions(Runnable onGranted) {
         RxPermissions mRxPermissions = new RxPermissions(CpyAptitudeActivity.this);
         mRxPermissions
                 .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission
                         .WRITE_EXTERNAL_STORAGE, Manifest
                         .permission.READ_EXTERNAL_STORAGE)
-                .subscribe(granted -> onPermissionResult(granted));
-
-        return permissionGranted;
+                .subscribe(granted -> {
+                    onPermissionResult(granted);
+                    if (granted) {
+                        onGranted.run();
+                    }
+                });
     }
 
 

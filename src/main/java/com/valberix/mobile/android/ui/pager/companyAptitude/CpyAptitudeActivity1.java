@@ -184,15 +184,18 @@ public class CpyAptitudeActivity1 extends BaseActivity<CpyAptitudePresenter> imp
     boolean permissionGranted;
 
     /**
-     * The request result arrives through the subscription, so the returned flag may still hold the
-     * previous result. On the first tap it can be false even if permission is then granted, and a
-     * second tap is needed.
+     * Runs onGranted once the permissions are granted, at once or when the user grants them in the
+     * dialog.
      */
-    public boolean checkPermissions() {
+    public void checkPermissions(Runnable onGranted) {
         new RxPermissions(this)
                 .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(this::onPermissionResult);
-        return permissionGranted;
+                .subscribe(granted -> {
+                    onPermissionResult(granted);
+                    if (granted) {
+                        onGranted.run();
+                    }
+                });
     }
 
     private void onPermissionResult(Boolean granted) throws Exception {
@@ -248,7 +251,7 @@ public class CpyAptitudeActivity1 extends BaseActivity<CpyAptitudePresenter> imp
     }
 
     private void recordVideo() {
-        if (checkPermissions()) {
+        checkPermissions(() -> {
             // With no video path the user records a new video; otherwise the existing video and
             // cover are opened with the same request code.
             if (TextUtils.isEmpty(videoBean.getVideoPath())) {
@@ -262,7 +265,7 @@ public class CpyAptitudeActivity1 extends BaseActivity<CpyAptitudePresenter> imp
                         .putExtra("coverPath", videoBean.getVideoCover())
                         .putExtra("fileType", "2"), 200);
             }
-        }
+        });
     }
 
     @Override

@@ -225,16 +225,14 @@ public class FindJobFragment extends BaseFragment<FindJobPresenter> implements F
                 // With the network warning on, recording starts at once only on Wi-Fi; otherwise
                 // the mobile-network dialog asks first, and only a confirming answer continues.
                 if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
-                    // requestCameraPermission returns the earlier result, so on the first tap this
-                    // is false even if the user then grants, and a second tap is needed.
-                    if (NetworkUtils.isWifiConnected(getContext()) && requestCameraPermission()) {
-                        getContext().startActivity(new Intent(getContext(), VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
+                    if (NetworkUtils.isWifiConnected(getContext())) {
+                        launchRecorderWhenPermitted();
                     } else {
                         new MobileNetworkDialog(getContext()).showDialog(new MobileNetworkDialog.DialogStateListener() {
                             @Override
                             public void onConfirmResult(boolean isDownload) {
-                                if (isDownload && requestCameraPermission()) {
-                                    getContext().startActivity(new Intent(getContext(), VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
+                                if (isDownload) {
+                                    launchRecorderWhenPermitted();
                                 }
                             }
                         });
@@ -242,11 +240,7 @@ public class FindJobFragment extends BaseFragment<FindJobPresenter> implements F
 
                 } else {
 
-                    if (requestCameraPermission()) {
-
-                        getContext().startActivity(new Intent(getContext(), VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
-
-                    }
+                    launchRecorderWhenPermitted();
 
                 }
 
@@ -339,6 +333,17 @@ public class FindJobFragment extends BaseFragment<FindJobPresenter> implements F
             Logger.e("请允许开启相机权限,录音权限,文件读取权限");
             cameraPermitted = false;
         }
+    }
+
+    private void launchRecorderWhenPermitted() {
+        new RxPermissions(getActivity())
+                .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(isGranted -> {
+                    onCameraPermissionResult(isGranted);
+                    if (isGranted) {
+                        getContext().startActivity(new Intent(getContext(), VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
+                    }
+                });
     }
 
     private void onFeedbackClick(View view) {

@@ -250,10 +250,17 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
 
     @Override
     public void showLiveList(LiveListcBean liveListcBean, boolean isAll) {
-        // An empty page marks the end of the data and returns without completing the refresh or
-        // load-more state.
+        // An empty page marks the end of the data; it still completes the refresh or load-more
+        // state, and an empty refresh clears the old items.
         List<LiveListitem> objectList = liveListcBean.getListx();
         if (objectList.size() <= 0) {
+            if (isAll) {
+                recyclerView.loadMoreComplete();
+            } else {
+                adapter.setData(objectList);
+                recyclerView.refreshComplete();
+                adapter.notifyDataSetChanged();
+            }
             recyclerView.setNoMoreData(true);
             return;
         }
@@ -287,6 +294,17 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
             Logger.e("请允许开启相机权限,录音权限,文件读取权限");
             cameraPermitted = false;
         }
+    }
+
+    private void launchRecorderWhenPermitted() {
+        new RxPermissions(getActivity())
+                .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(isGranted -> {
+                    onCameraPermissionResult(isGranted);
+                    if (isGranted) {
+                        getContext().startActivity(new Intent(getContext(), VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
+                    }
+                });
     }
 
     @Override
@@ -333,14 +351,14 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
                 return;
             }
             if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
-                if (NetworkUtils.isWifiConnected(getContext()) && requestCameraPermission()) {
-                    getContext().startActivity(new Intent(getContext(), VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
+                if (NetworkUtils.isWifiConnected(getContext())) {
+                    launchRecorderWhenPermitted();
                 } else {
                     new MobileNetworkDialog(getContext()).showDialog(new MobileNetworkDialog.DialogStateListener() {
                         @Override
                         public void onConfirmResult(boolean isDownload) {
-                            if (isDownload && requestCameraPermission()) {
-                                getContext().startActivity(new Intent(getContext(), VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
+                            if (isDownload) {
+                                launchRecorderWhenPermitted();
                             }
                         }
                     });
@@ -348,10 +366,7 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
 
             } else {
 
-                if (requestCameraPermission()) {
-                    getContext().startActivity(new Intent(getContext(), VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
-
-                }
+                launchRecorderWhenPermitted();
 
             }
         }

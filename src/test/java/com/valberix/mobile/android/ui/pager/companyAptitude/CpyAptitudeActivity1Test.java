@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.ui.media.video.VideoRecorderActivity;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -96,6 +99,20 @@ public class CpyAptitudeActivity1Test {
         CpyAptitudeActivity1 again = aptitude();
         assertEquals("审核中", ((TextView) again.findViewById(R.id.tv_card_status)).getText().toString());
         assertEquals(upload.get("url"), licence(again).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void aFirstTapOnTheVideoRowThatIsGrantedInTheDialogOpensTheRecorder() throws Exception {
+        Ui2Session.login(server, "13900000800", "1");
+        CpyAptitudeActivity1 aptitude = aptitude();
+        aptitude.findViewById(R.id.layout_video).performClick();
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(aptitude.getApplication()).grantPermissions(asked);
+        ((RxPermissions.RequestFragment) aptitude.getFragmentManager().findFragmentByTag("RxPermissions"))
+                .onRequestPermissionsResult(1, asked, new int[]{0, 0, 0, 0});
+        assertEquals(new ComponentName(aptitude, VideoRecorderActivity.class),
+                shadowOf(aptitude).getNextStartedActivityForResult().intent.getComponent());
     }
 
     @Test
