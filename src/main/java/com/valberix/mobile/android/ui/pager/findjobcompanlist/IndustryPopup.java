@@ -51,13 +51,14 @@ public class IndustryPopup extends BasePopupWindow {
 
     /**
      * Rebuilds every tag from scratch on each tap and highlights the ones whose text matches the
-     * tapped text. Tags added this way get no click handler, so after the first tap no further
-     * selection is possible.
+     * tapped text. Tags added this way get the same click handler, so selection can change again.
      */
     private void onTagSelected(List<BaseNextBean> mList, TextView mTextView, String key,View v) {
         industryLayout.removeAllViews();
         for (int i = 0; i < mList.size(); i++) {
             TextView textView = (TextView) createTagView(mList.get(i).getValue(),mList.get(i).getKey());
+            String tagKey=mList.get(i).getKey();
+            textView.setOnClickListener(view -> onTagSelected(mList, textView, tagKey, view));
             industryLayout.addView(textView);
             // The inner loop rescans all the children added so far on each outer step, which is
             // quadratic in the number of tags.
