@@ -153,10 +153,12 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
         if (position == 3 && !"1".equals(UserSession.getUserType()) && TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))) {
             // 如果是求职者跳我的页面的时候如果没有登录
             DialogUtils.showLoginPrompt(this);
+            bottomBar.selectTab(fragments.indexOf(currentFragment), false);
 
             return;
         } else if(position == 2 && "1".equals(UserSession.getUserType()) && TextUtils.isEmpty(PreferenceUtils.getString(R.string.key_userId))){
             DialogUtils.showLoginPrompt(this);
+            bottomBar.selectTab(fragments.indexOf(currentFragment), false);
 
             return;
         }

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.session.UserSession;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,17 @@ public class HomeActivityTest {
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(shown(home) instanceof FindJobFragment);
+    }
+
+    @Test
+    public void aSeekerNotLoggedInWhoTapsMineStaysOnHome() throws Exception {
+        UserSession.setUserType("0");
+        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        BottomNavigationBar bar = home.findViewById(R.id.bottom_bar);
+        bar.selectTab(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, bar.getCurrentSelectedPosition());
+        assertTrue(shown(home) instanceof HomeCPagerFragment);
     }
 
     @Test
