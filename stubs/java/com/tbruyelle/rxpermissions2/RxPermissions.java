@@ -22,6 +22,10 @@ public class RxPermissions {
         this.activity = activity;
     }
 
+    public boolean isGranted(String permission) {
+        return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
     /** Emits once: true when every permission is granted. */
     public Observable<Boolean> request(String... permissions) {
         return requestEach(permissions).all(p -> p.granted).toObservable();

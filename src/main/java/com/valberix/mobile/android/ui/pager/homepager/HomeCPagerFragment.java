@@ -99,8 +99,8 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
     private int[] viewTypes = new int[]{65281, 65282};
 
     /**
-     * Written only by onCameraPermissionResult; checkPermissions returns whatever value is stored
-     * when it is read.
+     * Written only by onCameraPermissionResult; checkPermissions reads the current grant state
+     * itself.
      */
     private boolean cameraPermissionGranted;
     /**
@@ -229,8 +229,10 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
         // Otherwise the mobile-network dialog asks first and passes its answer to
         // startRecordIfAllowed.
         if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
-            if (NetworkUtils.isWifiConnected(getContext()) && checkPermissions()) {
-                getContext().startActivity(new Intent(getContext(), VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
+            if (NetworkUtils.isWifiConnected(getContext())) {
+                if (checkPermissions()) {
+                    getContext().startActivity(new Intent(getContext(), VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
+                }
             } else {
                 new MobileNetworkDialog(getContext()).showDialog(this::startRecordIfAllowed);
             }
@@ -299,13 +301,26 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
 
     @SuppressLint("CheckResult")
     public boolean checkPermissions() {
-        new RxPermissions(getActivity())
+        RxPermissions rxPermissions = new RxPermissions(getActivity());
+        boolean granted = rxPermissions.isGranted(Manifest.permission.CAMERA)
+                && rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)
+                && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (granted) {
+            return true;
+        }
+        rxPermissions
                 .request(Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(this::onCameraPermissionResult);
-        return cameraPermissionGranted;
+                .subscribe(result -> {
+                    onCameraPermissionResult(result);
+                    if (result && getContext() != null) {
+                        getContext().startActivity(new Intent(getContext(), VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
+                    }
+                });
+        return false;
     }
 
     @Override
