@@ -34,6 +34,9 @@ public class HomeCPagerPresenter extends MvpPresenter<HomeCPagerView, HomePagerM
             @Override
             public void onFailure(int code, String message) {
                 view.hideLoading();
+                if (!isRefresh) {
+                    HomeCPagerPresenter.this.pageNum--;
+                }
                 view.onLoadError();
             }
         });
