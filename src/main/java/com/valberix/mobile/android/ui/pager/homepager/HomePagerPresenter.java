@@ -34,6 +34,9 @@ public class HomePagerPresenter extends MvpPresenter<HomePagerView, HomePagerMod
         subscribe(model.fetchRecruitList(city, num), new RxSubscriber<RecyitListBasen>() {
             @Override
             public void onFailure(int code, String msg) {
+                if (!isRefresh) {
+                    pageNum--;
+                }
                 view.hideLoading();
                 view.showLoadError();
             }
