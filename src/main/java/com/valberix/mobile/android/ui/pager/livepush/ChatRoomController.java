@@ -95,13 +95,13 @@ public class ChatRoomController {
                          MessageExtBean extBean = new MessageExtBean();
                          extBean.setCode(2018001);
                          dispatchMessage(extBean);
-                         return;
+                         continue;
                     }
 
                     if (!TextUtils.isEmpty(content) && content.contains("ChatRoomRequestProtocol")){
                          CustomMessageBean messageBean = JsonUtils.fromJson(content, CustomMessageBean.class);
                          customMessageCallback.onCustomMessage(messageBean);
-                         return;
+                         continue;
                     }
                     /**
                      * 根据attachment类型做不同的处理
@@ -122,7 +122,7 @@ public class ChatRoomController {
 
                               Map<String, Object> extension = new HashMap<>();
                               if (extBean == null)
-                                   return;
+                                   continue;
                               extension.put("userId", extBean.getUserId());
                               extension.put("yxUserId", extBean.getYxUserId());
                               extension.put("yzUserNickName", extBean.getYzUserNickName());
@@ -156,7 +156,7 @@ public class ChatRoomController {
 
                               if (messageExtBean != null) {
                                    if (messageExtBean.getRoleLevel() != null && messageExtBean.getRoleLevel().equals("1")) {
-                                        return;
+                                        continue;
                                    }
                                    messageExtBean.setContent("进入房间");
                                    messageExtBean.setFormType(2);
@@ -164,7 +164,7 @@ public class ChatRoomController {
                                         messageExtBean.setAction(1);
                                    }
                                    if (!TextUtils.isEmpty(messageExtBean.getRoleLevel()) && messageExtBean.getRoleLevel().equals("2")) {
-                                        return;
+                                        continue;
                                    }
                                    messageExtBean.setMemberType(info.getMemberType());
                                    dispatchMessage(messageExtBean);
@@ -228,7 +228,7 @@ public class ChatRoomController {
 
                               ChatRoomMember account = members.get(target);
                               if (account == null)
-                                   return;
+                                   continue;
                               Logger.log("IM  移除前listMapsize==" + members.size());
                               members.remove(target);
                               Logger.log("IM  移除后listMapsize==" + members.size());
@@ -254,7 +254,7 @@ public class ChatRoomController {
                               ChatRoomMember account = members.get(target);
                               adminAccounts.remove(target);
                               if (account == null)
-                                   return;
+                                   continue;
                               if (UserSession.getNimAccount().equals(target)){
                                    Logger.e("我被取消助手");
                                    selfAdminCallback.onSelfAdminChanged(false);
@@ -316,6 +316,8 @@ public class ChatRoomController {
                   MemberQueryType.NORMAL, 0, 200).setCallback(new RequestCallbackWrapper<List<ChatRoomMember>>() {
                @Override
                public void onResult(int code, List<ChatRoomMember> result1, Throwable exception) {
+                    if (result1 == null)
+                         return;
                     for (int i = 0; i < result1.size(); i++) {
                          if (memberListCallback != null) {
                               ChatRoomMember member = result1.get(i);
@@ -334,6 +336,8 @@ public class ChatRoomController {
                   MemberQueryType.ONLINE_NORMAL, 0, 200).setCallback(new RequestCallbackWrapper<List<ChatRoomMember>>() {
                @Override
                public void onResult(int code, List<ChatRoomMember> result, Throwable exception) {
+                    if (result == null)
+                         return;
                     for (int i = 0; i < result.size(); i++) {
                          ChatRoomMember member = result.get(i);
                          members.put(member.getAccount(),  member);
@@ -349,6 +353,8 @@ public class ChatRoomController {
                             MemberQueryType.GUEST, 0, 200).setCallback(new RequestCallbackWrapper<List<ChatRoomMember>>() {
                          @Override
                          public void onResult(int code, List<ChatRoomMember> result1, Throwable exception) {
+                              if (result1 == null)
+                                   return;
                               for (int i = 0; i < result1.size(); i++) {
                                    ChatRoomMember member = result1.get(i);
                                    members.put(member.getAccount(), member);
