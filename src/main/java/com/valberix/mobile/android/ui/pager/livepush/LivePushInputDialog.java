@@ -136,9 +136,9 @@ public class LivePushInputDialog extends Dialog {
                         keepOpen = false;
                     }
                 }
-                // Runs after the block above, so a frame reaching the screen bottom that did not
-                // dismiss sets the flag again.
-                if (!keyboardVisible && r.bottom == screenHeight) {
+                // Runs after the block above, so a frame that stops short of the screen bottom
+                // marks the keyboard as visible.
+                if (!keyboardVisible && r.bottom != screenHeight) {
                     keyboardVisible = true;
                 }
             }
