@@ -349,6 +349,8 @@ public class LoginPresenter extends MvpPresenter<LoginView, LoginModel> {
 
             @Override
             public void onException(Throwable exception) {
+                Logger.log("IM  云信IM登录异常=" + exception);
+                onFailed(-1);
 
             }
         };
