@@ -110,11 +110,11 @@ public class MaskCompanyActivity extends BaseActivity<MaskCompanyPresenter> impl
             search.setText("");
         } else {
             //判断公司是否已被屏蔽
-            if (companies.size() == 15) {
+            if (companies != null && companies.size() == 15) {
                 Logger.e("只能屏蔽最多15家公司");
             } else {
                 // Comparison is exact and case-sensitive on the masked company name.
-                for (int i = 0; i < companies.size(); i++) {
+                for (int i = 0; companies != null && i < companies.size(); i++) {
                     if (companies.get(i).getMaskEntpName().equals(selectedCompanyName)) {
                         Logger.e("该公司已被屏蔽");
                         break;
