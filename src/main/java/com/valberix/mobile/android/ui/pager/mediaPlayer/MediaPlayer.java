@@ -222,6 +222,8 @@ public class MediaPlayer extends BaseLayout {
                         if (result) {
                             started = true;
                             startPlayback();
+                        } else {
+                            startButton.setVisibility(VISIBLE);
                         }
                     }
                 });
