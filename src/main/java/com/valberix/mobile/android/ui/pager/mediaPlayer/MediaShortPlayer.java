@@ -97,6 +97,8 @@ public class MediaShortPlayer extends BaseLayout{
 						if (result) {
 							playRequested = true;
 							startPlayback();
+						} else {
+							startButton.setVisibility(VISIBLE);
 						}
 					}
 				});
