@@ -103,8 +103,8 @@ public class MinecMessageActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // pageNo is raised before the request; on failure it is not lowered, so the next
-                // load-more skips that page.
+                // pageNo is raised before the request; on failure it is lowered again, so the next
+                // load-more retries that page.
                 pageNo++;
                 loadMessages();
             }
@@ -131,8 +131,10 @@ public class MinecMessageActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
-                if (pageNo != 1)
+                if (pageNo != 1) {
+                    pageNo--;
                     recyclerView.loadMoreComplete();
+                }
             }
         });
     }
