@@ -48,6 +48,9 @@ public class JobCollectPresenter extends MvpPresenter<JobCollectView, JobCollect
         subscribe(model.fetchJobCollects(pageNum, pageSize), new RxSubscriber<JobcollecListBean>() {
             @Override
             public void onFailure(int code, String message) {
+                if (append && pageNum.equals("" + JobCollectPresenter.this.pageNum)) {
+                    JobCollectPresenter.this.pageNum--;
+                }
                 view.onListLoadFailed();
                 view.hideLoading();
             }
@@ -65,8 +68,8 @@ public class JobCollectPresenter extends MvpPresenter<JobCollectView, JobCollect
         });
     }
     /**
-     * The page counter goes up before the request and is not rolled back on failure. A failed
-     * load-more therefore skips that page until the next refresh.
+     * The page counter goes up before the request and is rolled back on failure, so a failed
+     * load-more asks for the same page again next time.
      */
     public void loadNextPage() {
         pageNum++;
