@@ -31,8 +31,8 @@ public class AllMineJobfairPresenter extends MvpPresenter<AllMineJobfairView, Mi
 
 
     public void loadMore(String state, XRecycleview recycleview) {
-        // Incremented before the request, so page numbers run 2, 3, ...; a failed load-more still
-        // advances the counter.
+        // Incremented before the request, so page numbers run 2, 3, ...; a failed load-more rolls
+        // the counter back.
         loadMorePageNum++;
         requestList((loadMorePageNum) + "", pageSize+"", state, true, recycleview);
     }
@@ -45,6 +45,7 @@ public class AllMineJobfairPresenter extends MvpPresenter<AllMineJobfairView, Mi
                     public void onFailure(int errCode, String errMsg) {
                         view.hideLoading();
                         if (isLoadMore) {
+                            loadMorePageNum--;
                             recycleview.loadMoreComplete();
                         } else {
                             recycleview.refreshComplete();
