@@ -142,25 +142,32 @@ public class LiveJobFairMoreActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public boolean requestCameraPermissions() {
+        cameraPermissionGranted = false;
         new RxPermissions(this)
                 .request(Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(this::onPermissionResult);
+        pendingFlag = !cameraPermissionGranted;
         return cameraPermissionGranted;
     }
 
     /**
-     * Records whether all four permissions were granted, so the next requestCameraPermissions call
-     * can report it.
+     * Records whether all four permissions were granted, and starts recording when a request that
+     * was still waiting for the user's answer is granted.
      */
     private void onPermissionResult(Boolean aBoolean) throws Exception {
         if (aBoolean) {
             cameraPermissionGranted = true;
+            if (pendingFlag) {
+                pendingFlag = false;
+                startActivity(new Intent(LiveJobFairMoreActivity.this, VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
+            }
         } else {
             Logger.e("请允许开启相机权限,录音权限,文件读取权限");
             cameraPermissionGranted = false;
+            pendingFlag = false;
         }
     }
 
@@ -241,6 +248,7 @@ public class LiveJobFairMoreActivity extends BaseActivity {
             // mobile-data dialog first. Confirming rechecks the permissions before recording.
             if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
                 if (!NetworkUtils.isWifiConnected(this) || !requestCameraPermissions()) {
+                    pendingFlag = false;
                     new MobileNetworkDialog(this).showDialog(new MobileNetworkDialog.DialogStateListener() {
                         @Override
                         public void onConfirmResult(boolean isConfirmStart) {
