@@ -217,10 +217,18 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
         List<LiveListitem> liveListitems = trailerListBean.getListx();
 
 
-        // An empty page finishes neither refresh nor load-more, so neither indicator is completed
-        // here and the empty layout is not updated.
+        // An empty page completes the pending refresh or load-more and marks the end of the data;
+        // an empty refresh also clears the rows and shows the empty layout.
         if (liveListitems.size() <= 0) {
-            recyclerView.setNoMoreData(false);
+            if (isLoadMore) {
+                recyclerView.loadMoreComplete();
+            } else {
+                adapter.setData(liveListitems);
+                adapter.notifyDataSetChanged();
+                recyclerView.refreshComplete();
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
+            recyclerView.setNoMoreData(true);
         } else {
             if (isLoadMore) {
                 adapter.addAll(liveListitems);
@@ -228,6 +236,7 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
             } else {
                 adapter.setData(liveListitems);
                 recyclerView.refreshComplete();
+                recyclerView.setNoMoreData(false);
             }
             adapter.notifyDataSetChanged();
             // The empty placeholder follows the adapter count after the data has been set or
