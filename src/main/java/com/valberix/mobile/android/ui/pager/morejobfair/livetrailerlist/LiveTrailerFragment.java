@@ -132,8 +132,8 @@ public class LiveTrailerFragment extends BaseFragment<TrailerPresenter> implemen
 
         List<NewTiralerItemBean> listx = liveListcBean.getListx();
 
-        // An empty page changes neither the adapter nor the empty view. It only updates the list's
-        // no-more-data state.
+        // An empty page ends the spinner and marks the list as having no more data. On refresh it
+        // also clears the items and shows the empty view.
         if (listx.size() > 0) {
 
             // Load-more appends items, while a refresh replaces them. Each path ends its own
@@ -154,7 +154,15 @@ public class LiveTrailerFragment extends BaseFragment<TrailerPresenter> implemen
                 emptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            recyclerView.setNoMoreData(false);
+            if (isaddMoreDate){
+                recyclerView.loadMoreComplete();
+            }else {
+                adapter.setData(listx);
+                adapter.notifyDataSetChanged();
+                recyclerView.refreshComplete();
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
+            recyclerView.setNoMoreData(true);
 
         }
     }
