@@ -41,6 +41,7 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
             public void onFailure(int code, String msg) {
                 view.hideLoading();
                 if(isLoadMore){
+                    currentPage--;
                     recycleView.loadMoreError();
                 }else {
                     recycleView.refreshComplete();
@@ -59,8 +60,8 @@ public class TrailerPresenter extends MvpPresenter<TrailerView, LiveTrailerModel
 
 
     public void loadNextPage(XRecycleview recycleView) {
-        // The page counter is advanced before the request and is not rolled back on failure, so a
-        // failed load-more makes the next attempt skip that page.
+        // The page counter is advanced before the request and rolled back on failure, so a
+        // failed load-more makes the next attempt retry that page.
         currentPage++;
         this.loadTrailers("" + currentPage, "" + pageSize, true,recycleView);
     }
