@@ -246,6 +246,7 @@ public class OnlineResumeActivity extends BaseActivity<OnlineResumePresenter> im
     private void onWorkExpClick(Object unused) throws Exception {
         // With entries, the list screen opens; with none, it goes straight to the add form.
         // onlineBean is null until the first load.
+        if(onlineBean == null){return;}
         if(onlineBean.getInternExp().size()>0){
             WorkExperienceListActivity.startWith(onlineBean.getInternExp());
         }else{
@@ -255,6 +256,7 @@ public class OnlineResumeActivity extends BaseActivity<OnlineResumePresenter> im
     }
 
     private void onProjectExpClick(Object unused) throws Exception {
+        if(onlineBean == null){return;}
         if(onlineBean.getProjectlist().size()>0){
             ProjectExperienceListActivity.start(onlineBean.getProjectlist());
         }else{
@@ -265,6 +267,7 @@ public class OnlineResumeActivity extends BaseActivity<OnlineResumePresenter> im
     }
 
     private void onEduExpClick(Object unused) throws Exception {
+        if(onlineBean == null){return;}
         if(onlineBean.getEdulist().size()>0){
             EduExperienceListActivity.start(onlineBean.getEdulist());
         }else{
