@@ -132,7 +132,7 @@ public class OnlineResumeWidget extends BaseLayout {
 
     /**
      * An empty list shows the placeholder text and hides the list; a non-empty list shows the
-     * list, and the placeholder keeps whatever visibility it already had.
+     * list and hides the placeholder text.
      */
     public void setListDate(List<OnlineWidgetItemBean> list_date) {
         // Must precede notifyDataSetChanged, since the row count is taken from this field.
@@ -142,6 +142,7 @@ public class OnlineResumeWidget extends BaseLayout {
             viewHolder.setVisible(R.id.rclv_module_comm,false);
         }
         else {
+            viewHolder.setVisible(R.id.tv_module_default,false);
             viewHolder.setVisible(R.id.rclv_module_comm,true);
         }
         // Covers a call made before initRecyclerView; an adapter made here is not attached to the
