@@ -123,7 +123,7 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
                 requestMap.put("userMobile",mobile);
 
                 String email = mc_user_email.getContent();
-                if(email.matches("^[A-Za-z0-9][\\w\\._]*[a-zA-Z0-9]+@[A-Za-z0-9-_]+\\.([A-Za-z]{2,4})")){
+                if(email.matches("^[A-Za-z0-9]([\\w\\._]*[a-zA-Z0-9])?@[A-Za-z0-9-_]+(\\.[A-Za-z0-9-_]+)*\\.([A-Za-z]{2,4})")){
                     requestMap.put("userEmail", mc_user_email.getContent());
                 }
                 else {
