@@ -223,9 +223,9 @@ public class PostIntentActivity extends BaseActivity<PostIntentPresenter> implem
         fillCell(cell_staus, jobstatus, intentPostBean.getUserJobStatus());
         fillCell(cell_job_nature, userJobnature, intentPostBean.getJobNature());
         fillCell(cell_want_industry, wantPost, intentPostBean.getPostCatgCode());
-        // The city cell is seeded with cityName as its key, not a city code. A save made without
-        // picking a city again sends the name in "city".
-        fillCell(cell_job_city, wantCity, intentPostBean.getCityName());
+        // The city cell is seeded with the city code as its key, so a save made without picking a
+        // city again still sends the code in "city".
+        fillCell(cell_job_city, wantCity, intentPostBean.getCity());
         fillCell(cell_want_money, wantSalary, intentPostBean.getSalary());
 
 

@@ -174,6 +174,23 @@ public class OnlineResumeActivityTest {
     }
 
     @Test
+    public void theJobIntentSavedUnchangedKeepsTheCityCode() {
+        String seeker = Ui2Session.login(server, "13900000809", "0").getUserId();
+        Map<String, String> resume = new HashMap<>();
+        resume.put("userName", "Lu Su");
+        resume.put("city", "330100");
+        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(resume, c));
+        OnlineResumeActivity.launch();
+        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_job_intension).performClick();
+        PostIntentActivity intent = Ui2Session.next(PostIntentActivity.class);
+        Ui2Session.clickText(intent, intent.getString(R.string.save));
+        Map<String, Object> saved = server.records("resume").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
+        Ui2Session.waitFor(() -> "Hangzhou".equals(saved.get("cityName")));
+
+        assertEquals("330100", saved.get("city"));
+    }
+
+    @Test
     public void aFirstEducationIsAddedFromTheHub() {
         String seeker = Ui2Session.login(server, "13900000805", "0").getUserId();
         baseInfo("Zhou Yu");
