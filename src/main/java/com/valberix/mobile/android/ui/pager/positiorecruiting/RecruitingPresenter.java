@@ -38,8 +38,11 @@ public class RecruitingPresenter extends MvpPresenter<RecruitingpositionAcivity,
                     //错误信息用该回调返回
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        // On failure the page counter is not rolled back, so a failed load-more
-                        // still skips that page next time.
+                        // On failure of a load-more the page counter is rolled back, so the same
+                        // page is requested again next time.
+                        if (isLoadMore) {
+                            --pageNum;
+                        }
                         view.onRefreshComplete();
                         view.hideLoading();
                     }
