@@ -306,7 +306,7 @@ public class RecruitingpositionAcivity extends BaseActivity<RecruitingPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 100 matches the ChoicePostListActivity launch in onInitView. A non-null
         // data intent is assumed to carry "value".
-        if (requestCode == 100) {
+        if (requestCode == 100 && resultCode == 104 && data != null) {
             showLoading();
             searchText = data.getStringExtra("value");
             navigationbar.setTitle(searchText);

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.positiorecruiting;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,5 +143,19 @@ public class RecruitingpositionAcivityTest {
 
         assertEquals(1, rows(list));
         assertEquals("Android Developer", ((TextView) list.findViewById(R.id.post_name)).getText().toString());
+    }
+
+    @Test
+    public void backingOutOfThePostPickerKeepsTheList() {
+        Ui2Session.login(server, "13900001006", "0");
+        ActivityNavigator.startActivityConfigured(RecruitingpositionAcivity.class, intent -> intent.putExtra("workNature", ""));
+        RecruitingpositionAcivity results = Ui2Session.next(RecruitingpositionAcivity.class);
+        XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
+        Ui2Session.waitFor(() -> rows(list) > 1);
+        Ui2Session.find(results.findViewById(R.id.navigationbar), results.getString(R.string.all)).performClick();
+        shadowOf(results).receiveResult(shadowOf(results).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+
+        assertTrue(rows(list) > 1);
+        assertNotNull(Ui2Session.find(results.findViewById(R.id.navigationbar), results.getString(R.string.all)));
     }
 }
