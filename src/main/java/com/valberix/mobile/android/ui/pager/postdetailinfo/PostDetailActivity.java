@@ -125,9 +125,8 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
     private void showSharePopup(String pic, String title, String summary, String url) {
         SharePopupWindow sharePopupWindow = new SharePopupWindow(PostDetailActivity.this, url, title, pic,
                 summary);
-        // The popup is anchored to a separately inflated copy of the layout, kept in anchorView,
-        // not to a view on screen.
-        sharePopupWindow.showAsDropDown(anchorView);
+        // The popup is anchored to the share button on screen.
+        sharePopupWindow.showAsDropDown(btnShare);
         sharePopupWindow.setShareListener(new SharePopupWindow.ShareListener() {
             @Override
             public void onShareSuccess() {
@@ -502,7 +501,9 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
             }
         }
 
-        btn_toudi.setVisibility(View.VISIBLE);
+        if (!"1".equals(UserSession.getUserType())) {
+            btn_toudi.setVisibility(View.VISIBLE);
+        }
         if ("1".endsWith(isDelivered)) {
             btn_toudi.setText(ColorUtils.getString(R.string.delivered));
         } else if ("0".endsWith(isDelivered)) {
@@ -527,14 +528,13 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
         StatusBarUtils.setLightMode(this,true);
         tl_title.setTitle("");
         setSupportActionBar(tl_title);
-        // User type "1" never sees the deliver button, though showPostDetail() later makes it
-        // visible again.
+        // User type "1" never sees the deliver button.
         if("1".equals(UserSession.getUserType())){
             btn_toudi.setVisibility(View.GONE);
         }else{
             btn_toudi.setVisibility(View.VISIBLE);
         }
-        // This inflated view is used only as the share popup anchor.
+        // This inflated view is not attached to the window.
         anchorView = getLayoutInflater().inflate(R.layout.activity_post_detail_layout, null);
 
         post_detail.setLoadMoreEnabled(false);
