@@ -33,6 +33,9 @@ public class OnlineInvitingPresenter extends MvpPresenter<PostManngerView, PostM
 
             @Override
             public void onFailure(int code, String msg) {
+                if (loadMore) {
+                    --pageNum;
+                }
                 view.hideLoading();
                 view.showLoadError();
             }
@@ -111,8 +114,8 @@ public class OnlineInvitingPresenter extends MvpPresenter<PostManngerView, PostM
 
 
     /**
-     * The page counter rises before the call and is not rolled back on failure, so a failed page
-     * is skipped on the next load more.
+     * The page counter rises before the call and is rolled back on failure, so a failed page is
+     * asked for again on the next load more.
      */
     public void loadNextPage(String entuserid) {
         ++pageNum;
@@ -120,9 +123,10 @@ public class OnlineInvitingPresenter extends MvpPresenter<PostManngerView, PostM
     }
 
     /**
-     * Does not reset the page counter, so load more after a refresh continues from the old page.
+     * Resets the page counter, so load more after a refresh continues from page two.
      */
     public void loadFirstPage(String entuserid) {
+        pageNum = 1;
         loadInvitings("1", pageSize + "", entuserid, false);
     }
 
