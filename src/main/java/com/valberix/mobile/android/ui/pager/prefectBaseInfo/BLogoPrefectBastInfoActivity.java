@@ -116,8 +116,8 @@ public class BLogoPrefectBastInfoActivity extends BaseActivity {
         requiredCells.add(mc_company_name);
         requiredCells.add(mc_compay_city);
         requiredCells.add(mc_company_type);
-        // submit reads logoInfo.getId(), so saving before this load returns would throw a
-        // NullPointerException.
+        // submit reads logoInfo.getId() once this load has returned. Before that an empty id is
+        // sent.
         loadCompanyInfo();
     }
 
@@ -159,7 +159,7 @@ public class BLogoPrefectBastInfoActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                // If the load fails, logoInfo stays null, and a later submit will fail.
+                // If the load fails, logoInfo stays null, and a later submit sends an empty id.
                 hideLoading();
             }
         });
@@ -260,7 +260,7 @@ public class BLogoPrefectBastInfoActivity extends BaseActivity {
         }
         params.put("userChannel", "4");
         // A non-empty id updates the existing record. Otherwise an empty id is sent.
-        if (logoInfo.getId()!=null&&!logoInfo.getId().isEmpty()){
+        if (logoInfo!=null&&logoInfo.getId()!=null&&!logoInfo.getId().isEmpty()){
             params.put("id",logoInfo.getId());
         }else {
             params.put("id","");
