@@ -48,11 +48,12 @@ public class BresumeOrderFragment extends BaseFragment {
     }
 
     /**
-     * The page counter goes up before the request and stays up even if the call fails, so a failed
-     * load-more skips that page on the next try.
+     * The page counter goes up before the request and goes back down if the call fails, so a failed
+     * load-more asks for the same page on the next try.
      */
     private void loadMoreOrders() {
         page++;
+        final int requestedPage = page;
         OrderApiCalls.getMyOrders(status, page+"",new ResponseCallback<MyOrderListBean>(){
             @Override
             public void onNext(MyOrderListBean orderListBean) {
@@ -66,6 +67,9 @@ public class BresumeOrderFragment extends BaseFragment {
             @Override
             public void onError(int code, String message) {
                 XRecycleview.loadMoreComplete();
+                if (page == requestedPage) {
+                    page--;
+                }
             }
         });
     }
