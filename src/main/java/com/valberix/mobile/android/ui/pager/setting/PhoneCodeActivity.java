@@ -202,10 +202,10 @@ public class PhoneCodeActivity extends BaseActivity<BindMobileNumPresenter> impl
     @OnClick( R.id.tv_time )
     public void onViewClicked() {
         showLoading();
-        // The countdown label is tappable in the third-party flow, but there type is null and this
-        // line throws NullPointerException. A send-code type of "0" selects the bind code; any
-        // other value, including "1", which onComplete treats as bind, sends the rebind code.
-        if ( type.equals( "0" ) ) {
+        // The countdown label is tappable in the third-party flow, where type is null. That flow
+        // and type "1" both bind in onComplete, so they send the bind code; any other value sends
+        // the rebind code.
+        if ( TextUtils.isEmpty( type ) || type.equals( "1" ) ) {
             AccountService.sendBindCode( phoneNum, cityCode, new ResponseCallback<HttpResult>() {
                 @Override
                 public void onNext(HttpResult entity) {
