@@ -23,6 +23,9 @@ public class ToudiFeedbackPresenter extends MvpPresenter<ToudiFeedbackView, Toud
         subscribe(model.getFeedbackList(num, size, type), new RxSubscriber<ToudiFeedbackListBean>() {
             @Override
             public void onFailure(int code, String msg) {
+                if(append && (ToudiFeedbackPresenter.this.pageNum + "").equals(num)){
+                    ToudiFeedbackPresenter.this.pageNum--;
+                }
                 view.hideLoading();
                 view.showLoadError();
             }
@@ -40,8 +43,8 @@ public class ToudiFeedbackPresenter extends MvpPresenter<ToudiFeedbackView, Toud
     }
 
     public void loadNextPage(String type){
-        // The page is incremented before the request and is not rolled back on failure, so a
-        // failed page is skipped on the next call.
+        // The page is incremented before the request and rolled back on failure, so a
+        // failed page is requested again on the next call.
         pageNum++;
         loadFeedbackList(pageNum + "", pageSize + "", type,true);
     }
