@@ -70,7 +70,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
 
   private void initWebSettings() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     mWebView.getSettings().setJavaScriptEnabled(true);
@@ -287,7 +287,6 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebPageVi
     super.onPause();
     if (mWebView != null){
       try {
-        mWebView.reload();
         if (isFinishing()) {
           mWebView.loadUrl("about:blank");
         }
