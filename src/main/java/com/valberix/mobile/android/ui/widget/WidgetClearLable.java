@@ -24,6 +24,7 @@ import java.util.ArrayList;
 public class WidgetClearLable extends FlowLayout {
 	public WidgetClearLable(Context context) {
 		super(context);
+		initAttributes(context, null);
 	}
 
 	private int backgroundRes;
