@@ -78,6 +78,9 @@ public class TalentInfoDialog extends BaseDialogFragment {
             public void onNext(HttpResult s) {
                 // Closes the dialog before starting the call activity; getActivity() is still read
                 // after that.
+                if (getActivity() == null) {
+                    return;
+                }
                 TalentInfoDialog.this.dismissAllowingStateLoss();
                 NewAVChatActivity.launchOutgoingCall(getActivity(),
                         liveId, bean.getUserId(), yxUserId, bean.getUserName(), AVChatType.VIDEO.getValue(), 1);
