@@ -179,8 +179,8 @@ public class LivePostDetailFragment extends BaseFragment<PostDetailPresenter> im
         setupExpandToggle(tv_psot_detail_dec, viewHolder.getView(R.id.tv_more_detail));
 
         List<String> fmtPostAllureArr = bean.getFmtPostAllureArr(); //标签数组
-        // Tags are appended without clearing, so a second load of the same fragment adds duplicate
-        // tags.
+        // Old tags are cleared first, so a second load of the same fragment shows each tag once.
+        label_post_detail.removeAllViews();
         for (int i = 0; i < fmtPostAllureArr.size(); i++) {
             String pString = fmtPostAllureArr.get(i);
             View childView = createTagView(pString);
