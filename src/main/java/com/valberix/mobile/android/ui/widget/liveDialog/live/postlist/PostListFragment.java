@@ -72,10 +72,15 @@ public class PostListFragment extends BaseFragment<PostListPresenter>
     @Override
     public void showPostList(PostListBean listBean, boolean isaddMoreDate) {
         List<PostlistItemBean> list = listBean.getListx();
-        // An empty page turns load-more off and leaves the current rows and the refresh state as
-        // they are.
+        // An empty page turns load-more off and ends the refresh; on a refresh it also clears the
+        // current rows.
         if (list.size() <= 0) {//没有更多数据
             recyclerView.setLoadMoreEnabled(false);
+            if (!isaddMoreDate) {
+                adapter.clear();
+                adapter.notifyDataSetChanged();
+            }
+            recyclerView.refreshComplete();
         } else {
             // Paged results are appended; a refresh clears the old rows first so earlier results
             // are not shown twice.
