@@ -13,7 +13,7 @@ public class PostListPresenter extends MvpPresenter<PostListView, PostListModel>
     private int startPage = 1;
     private int pageSize = 10;
     /**
-     * Refresh does not reset this, so loadMore keeps counting up from the last page it loaded.
+     * Refresh resets this to the first page, and loadMore counts up from the last page it loaded.
      */
     private int currentPage = 1;
 
@@ -27,7 +27,7 @@ public class PostListPresenter extends MvpPresenter<PostListView, PostListModel>
     }
 
     public void loadMore(String entid) {
-        // The page number is increased before the request is made and is not rolled back if the
+        // The page number is increased before the request is made and is rolled back if the
         // request fails.
         currentPage++;
         fetchPostList(currentPage + "", pageSize + "", entid,true);
@@ -39,6 +39,9 @@ public class PostListPresenter extends MvpPresenter<PostListView, PostListModel>
         subscribe(model.requestPostList(startPage, pageSize, entId), new RxSubscriber<PostListBean>() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
+                if (isaddMoreDate) {
+                    currentPage--;
+                }
                 ((PostListView) view).hideLoading();
             }
 
@@ -51,6 +54,7 @@ public class PostListPresenter extends MvpPresenter<PostListView, PostListModel>
     }
 
     public void refresh(String entId) {
+        currentPage = startPage;
         fetchPostList(startPage + "", pageSize + "", entId,false);
     }
 
