@@ -551,20 +551,21 @@ public class CommonSelector {
 
     /**
      * The input is returned unchanged when the StringUtils.isEmpty check holds. Otherwise the "年", "月"
-     * and "日" markers are removed one at a time. Removing "月" or "日" each adds a leading "-" to
-     * the whole string built so far.
+     * and "日" markers are handled one at a time. "年" and "月" become "-" separators, "日" is
+     * removed, and a trailing "-" is dropped.
      */
     public String stripDateUnits(String date) {
         if (!StringUtils.isEmpty(date)) {
             if (date.contains("年")) {
-                date = date.replace("年", "");
+                date = date.replace("年", "-");
             }
             if (date.contains("月")) {
-                date = "-" + date.replace("月", "");
+                date = date.replace("月", "-");
             }
             if (date.contains("日")) {
-                date = "-" + date.replace("日", "");
+                date = date.replace("日", "");
             }
+            date = StringUtils.removeEnd(date, "-");
         }
         return date;
     }
