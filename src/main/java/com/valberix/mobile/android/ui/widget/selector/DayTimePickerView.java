@@ -58,7 +58,7 @@ public class DayTimePickerView extends BaseLayout {
 
     /**
      * Builds the day list for the selected year and month as "01".."maxDay". Both year and month
-     * are parsed after their last character is removed.
+     * are parsed as they are stored.
      */
     private List<String> getDayData() {
         List<String> years = new ArrayList<>();
@@ -66,11 +66,11 @@ public class DayTimePickerView extends BaseLayout {
         Integer in_year = 0, in_month = 0;
 
         if (!StringUtils.isEmpty(year)) {
-            String y = year.substring(0, year.length() - 1);
+            String y = year;
             in_year = Integer.valueOf(y);
         }
         if (!StringUtils.isEmpty(month)) {
-            String m = month.substring(0, month.length() - 1);
+            String m = month;
             in_month = Integer.valueOf(m);
         }
 
@@ -133,17 +133,17 @@ public class DayTimePickerView extends BaseLayout {
         }
 
         int _year = 0;
-        String _y = year.substring(0, year.length() - 1);
+        String _y = year;
         if (!StringUtils.isEmpty(_y)) {
             _year = DataUtils.toInt(_y);
         }
         int _month = 0;
-        String _m = month.substring(0, month.length() - 1);
+        String _m = month;
         if (!StringUtils.isEmpty(_m)) {
             _month = Integer.valueOf(_m);
         }
         int _day = 0;
-        String _d = day.substring(0, day.length() - 1);
+        String _d = day;
         if (!StringUtils.isEmpty(_d)) {
             _day = Integer.valueOf(_d);
         }
@@ -432,8 +432,8 @@ public class DayTimePickerView extends BaseLayout {
         }
         if (yearPicker != null) {
             // Assumes setYearList was called; otherwise yearList is null at this point.
-            if (yearList.contains(year)) {
-                yearPicker.selectItemByText(year);
+            if (yearList.contains(this.year)) {
+                yearPicker.selectItemByText(this.year);
             } else {
                 this.year = yearList.get(0);
                 yearPicker.selectItemByText(yearList.get(0));
