@@ -81,6 +81,8 @@ public class ThreedChoice extends BaseLayout {
                 onSecondItemClick(next, onCallbackThreeChoiceValue, position1, child);
             });
         } else {
+            secondAdapter.setData(next);
+            secondAdapter.notifyDataSetChanged();
             String text = (String) view.getText();
             // The tag holds the bean's key, set by ThreeChoiceAdapter.convert.
             onCallbackThreeChoiceValue.onPair((String) view.getTag(), text);
@@ -257,7 +259,8 @@ public class ThreedChoice extends BaseLayout {
             public void run() {
                 int distance = 0; // 已经移动的距离
                 for (distance = 0; distance <= target; distance += 10) {
-                    scrollContainer.scrollTo(distance, 0);
+                    final int x = distance;
+                    scrollContainer.post(() -> scrollContainer.scrollTo(x, 0));
                     try {
                         firstList.getWidth();
                         sleep(5);
