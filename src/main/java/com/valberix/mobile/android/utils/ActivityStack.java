@@ -172,8 +172,9 @@ public class ActivityStack {
             int reallyLength = 0;
             int i;
             for (i = activityStack.size() - 1; i >= 0; i--) {
-                // Any collected entry makes get() return null, and this comparison then throws.
-                if (activity.getClass().getName().equals(activityStack.get(i).get().getClass().getName())) {
+                // A collected entry makes get() return null and is skipped.
+                Activity inst = activityStack.get(i).get();
+                if (inst != null && activity.getClass().getName().equals(inst.getClass().getName())) {
                     reallyLength++;
                 }
             }
@@ -182,7 +183,8 @@ public class ActivityStack {
                 // Scans from the oldest end, so the oldest instances of the same class are
                 // finished first. With maxSize 2 and three instances, the oldest one goes.
                 for (i = activityStack.size() - 1; i >= 0 && count != 0; i--) {
-                    if (activity.getClass().getName().equals(activityStack.get(i).get().getClass().getName())) {
+                    Activity inst = activityStack.get(i).get();
+                    if (inst != null && activity.getClass().getName().equals(inst.getClass().getName())) {
                         Activity activityo = activityStack.remove(i).get();
                         finishActivity(activityo);
                         count--;
