@@ -231,7 +231,7 @@ public class AppInfoUtils {
 
     /**
      * An empty or DEFAULT preference resolves through the system locale, which can also yield
-     * "zh-TW". A stored zh-TW or unknown value returns "en-GB".
+     * "zh-TW". A stored zh-TW returns "zh-TW"; an unknown value returns "en-GB".
      */
     public static String getLanguage() {
         String languageStr = PreferenceUtils.getString(R.string.language);
@@ -241,6 +241,8 @@ public class AppInfoUtils {
             return "zh-CN";
         } else if (TextUtils.equals(languageStr, LANG_EN_GB)) {
             return "en-GB";
+        } else if (TextUtils.equals(languageStr, LANG_ZH_TW)) {
+            return "zh-TW";
         } else {
             return "en-GB";
         }
