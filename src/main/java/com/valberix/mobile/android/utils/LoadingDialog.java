@@ -39,10 +39,11 @@ public class LoadingDialog {
 
 		Dialog loadingDialog = new Dialog(context,R.style.loading_dialog);// 创建自定义样式dialog
 		loadingDialog.setCanceledOnTouchOutside(false);
-		// The layout was never measured, so getWidth and getHeight are 0 here; the window sizing
+		// The content view takes the size its layout asks for; the window sizing
 		// decides the real size.
 		loadingDialog.getWindow().setContentView(v,
-                new LinearLayout.LayoutParams(layout.getWidth(), layout.getHeight()));// 设置布局
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT));// 设置布局
 		loadingDialog.getWindow().setGravity(Gravity.CENTER);
  
 		return loadingDialog;
