@@ -53,8 +53,7 @@ public class MobileNetworkDialog {
 	}
 
 	public void showDialog(DialogStateListener listener) {
-		if (this.listener == null)
-			this.listener = listener;
+		this.listener = listener;
 		if (dialog == null)
 			dialog = builder.show();
 		else
