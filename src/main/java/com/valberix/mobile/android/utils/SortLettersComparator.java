@@ -9,8 +9,10 @@ public class SortLettersComparator<T extends SortPinyinLettersBean> implements C
     @Override
     public int compare(T o1, T o2) {
         // "@" sorts before everything and "#" after everything; all other values compare as
-        // strings. Two equal special values still return -1, which breaks symmetry.
-        if (o1.getSortLetters().equals("@")
+        // strings. Two equal values compare as 0.
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#")
