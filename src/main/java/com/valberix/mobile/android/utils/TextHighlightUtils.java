@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import java.util.regex.Pattern;
+
 /**
  * Colours a keyword inside a string, either through spans or through HTML font tags.
  */
@@ -61,22 +63,21 @@ public class TextHighlightUtils {
     }
 
     /**
-     * split treats keyword as a regex and drops trailing empty parts. "abc" split on "c" gives one
+     * split takes keyword literally and drops trailing empty parts. "abc" split on "c" gives one
      * part, and the keyword is drawn after it. Three or more parts leave the view unchanged.
      */
     public static void highlightTextHtml(TextView  textView,String s, String keyword,String color) {
-        String[] strs = s.trim().split(keyword);
+        String[] strs = s.trim().split(Pattern.quote(keyword));
         if (strs.length == 0) {
             textView.setText(Html.fromHtml("<font color='" + color + "'>" + keyword + "</font>"));
         } else if (strs.length == 1) {
             int start = s.indexOf(keyword);
             String strings = strs[0];
-            if (start == 0) {
+            if (start != -1) {
                 textView.setText(Html.fromHtml("<font color='black'>" + strings + "</font>"
                                 + "<font color='" + color + "'>" + keyword + "</font>"));
             } else {
-                textView.setText(Html.fromHtml("<font color='" + color + "'>" + keyword + "</font>"
-                                + "<font color='black'>" + strings + "</font>"));
+                textView.setText(Html.fromHtml("<font color='black'>" + strings + "</font>"));
             }
         } else if (strs.length == 2) {
             textView.setText(Html.fromHtml("<font color='black'>" + strs[0] + "</font>"
