@@ -11,7 +11,9 @@ import android.widget.ImageView;
 
 import com.valberix.mobile.android.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The pictures of a folder, each with its box; a tap is told to the listener with the picture's box.
@@ -25,6 +27,7 @@ public class ImagePickAdapter extends BaseAdapter {
 	private final Context context;
 	private final List<String> paths;
 	private final ImageCheckListener listener;
+	private final Set<Integer> checked = new HashSet<Integer>();
 
 	public ImagePickAdapter(Context context, List<String> paths, ImageCheckListener listener) {
 		this.context = context;
@@ -53,10 +56,17 @@ public class ImagePickAdapter extends BaseAdapter {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 4;
 		((ImageView) cell.findViewById(R.id.iv_pick_image)).setImageBitmap(BitmapFactory.decodeFile(paths.get(position), options));
+		final CheckBox checkBox = (CheckBox) cell.findViewById(R.id.cb_pick);
+		checkBox.setChecked(checked.contains(position));
 		cell.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listener.onImageClick(v, position, (CheckBox) cell.findViewById(R.id.cb_pick));
+				listener.onImageClick(v, position, checkBox);
+				if (checkBox.isChecked()) {
+					checked.add(position);
+				} else {
+					checked.remove(position);
+				}
 			}
 		});
 		return cell;
