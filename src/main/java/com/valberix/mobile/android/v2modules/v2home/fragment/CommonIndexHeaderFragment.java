@@ -71,7 +71,7 @@ public abstract class CommonIndexHeaderFragment extends CommonPageHeaderFragment
 
 	public void setIconSwitchVisibility(int visibility)
 	{
-		setLeftIconVisibility(View.VISIBLE);
+		setLeftIconVisibility(visibility);
 		setLeftIcon(R.drawable.selector_btn_switch);
 	}
 
