@@ -238,6 +238,9 @@ public class HrScollSeeTalenResumeDetailActivity extends ActivityGroup {
 			switch (msg.what) {
 			case 1: {
 				// 加载下一页
+				if (nextIndex >= userIds.size()) {
+					break;
+				}
 				View nextPage = createPageView("" + nextIndex, nextIndex++);// 每个页面对应的Id是其位置
 				pageViews.add(nextPage);// 添加到ArrayList中去
 				pagerAdapter.setViews(pageViews);
