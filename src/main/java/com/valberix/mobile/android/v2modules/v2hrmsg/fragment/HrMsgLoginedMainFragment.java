@@ -110,7 +110,7 @@ public class HrMsgLoginedMainFragment extends MsgLoginedMainFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Any return refreshes the remote category data, whatever the request or result code.
-		getRemoteHrMsgClazzStyleListData();
+		setRemoteHrMsgClazzStyleListData();
 	}
 	
 	/**

@@ -12,8 +12,10 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.ui.Ui;
+import com.valberix.mobile.android.ui.pager.Ui2Session;
 import com.valberix.mobile.android.v2modules.HrSide;
 import com.valberix.mobile.android.v2modules.v2hrhome.activity.HrLoginedHomeActivity;
+import com.valberix.mobile.android.v2modules.v2hrmsg.activity.HrMsgActivity;
 import com.valberix.mobile.android.v2modules.v2hrmsg.activity.HrQiuzhiMsgListActivity;
 
 import org.junit.After;
@@ -66,5 +68,20 @@ public class HrMsgLoginedMainFragmentTest {
         final ViewGroup seen = (ViewGroup) again.findViewById(R.id.ll_msg_clazz);
         TestServer.waitFor(() -> Ui.texts(seen.getChildAt(1)).equals("招聘助手\n0\n"));
         assertEquals("招聘助手\n0\n", Ui.texts(seen.getChildAt(1)));
+    }
+
+    @Test
+    public void comingBackFromTheListRefreshesTheCount() throws Exception {
+        Ui2Session.login(server, "13900000081", "1"); // the IM login the message screen waits for
+        HrMsgActivity home = Robolectric.buildActivity(HrMsgActivity.class).setup().get();
+        Ui.waitForText(home, "招聘助手");
+        final ViewGroup assistants = (ViewGroup) home.findViewById(R.id.ll_msg_clazz);
+        TestServer.waitFor(() -> Ui.texts(assistants.getChildAt(1)).equals("招聘助手\n1\n"));
+        assistants.getChildAt(1).performClick();
+        Intent list = shadowOf(home).getNextStartedActivityForResult().intent;
+        TestServer.waitFor(() -> !server.records("msgSeen").isEmpty());
+        shadowOf(home).receiveResult(list, 0, null);
+        TestServer.waitFor(() -> Ui.texts(assistants.getChildAt(1)).equals("招聘助手\n0\n"));
+        assertEquals("招聘助手\n0\n", Ui.texts(assistants.getChildAt(1)));
     }
 }
