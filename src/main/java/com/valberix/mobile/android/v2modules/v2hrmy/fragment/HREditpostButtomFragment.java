@@ -143,8 +143,9 @@ public class HREditpostButtomFragment extends BaseFrameFragment implements Actio
      */
     @Override
     public void actCallback(boolean isSuccess, Object data) {
-        // Runs after the detail page stores a fresh status, so only the label is redrawn here;
-        // status itself is not reread.
+        // Runs after the detail page stores a fresh status, so status is reread before the label
+        // is redrawn.
+        status = (Boolean) getParamActivity("status");
         switchStatus();
     }
 
