@@ -200,15 +200,19 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
                         }
                         //获得用户选择的图片的索引值
                         int column_index = 0;
-                        cursor.moveToFirst();
-                        // Returns -1 when the provider has no DATA column, and getString then
-                        // fails.
+                        boolean hasRow = cursor.moveToFirst();
+                        // Returns -1 when the provider has no DATA column, so getString is only
+                        // called with a valid index.
                         column_index = cursor.getColumnIndex(proj[0]);
                         //将光标移至开头 ，这个很重要，不小心很容易引起越界
                         //最后根据索引值获取图片路径
-                        String path = cursor.getString(column_index);
+                        String path = (hasRow && column_index >= 0) ? cursor.getString(column_index) : null;
 
                         cursor.close();
+                        if (path == null) {
+                            ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
+                            break;
+                        }
                         String str = Environment.getExternalStorageDirectory().getAbsolutePath();
                         File file = new File(path);
                         File f = file;
