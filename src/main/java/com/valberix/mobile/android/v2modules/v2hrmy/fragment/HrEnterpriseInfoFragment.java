@@ -246,10 +246,21 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                             ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
                             return;
                         }
-                        cursor.moveToFirst();
-                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                        String img_PATH = cursor.getString(column_index);
-                        cursor.close();
+                        String img_PATH = null;
+                        try {
+                            if (cursor.moveToFirst()) {
+                                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                                if (column_index >= 0) {
+                                    img_PATH = cursor.getString(column_index);
+                                }
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                        if (null == img_PATH) {
+                            ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
+                            return;
+                        }
                         String SDPath = Environment.getExternalStorageDirectory().getAbsolutePath();
                         File img_file = new File(img_PATH);
                         // Only files over 1024 * 1024 = 1,048,576 bytes are shrunk. Each side of
