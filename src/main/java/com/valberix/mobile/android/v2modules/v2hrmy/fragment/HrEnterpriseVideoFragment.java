@@ -353,10 +353,18 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
                             ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
                             return;
                         }
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
+                        String picturePath = null;
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (columnIndex >= 0) {
+                                picturePath = cursor.getString(columnIndex);
+                            }
+                        }
                         cursor.close();
+                        if (picturePath == null) {
+                            ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
+                            return;
+                        }
                         //判断文件是否存在
                         String SDPath = Environment.getExternalStorageDirectory()
                                 .getAbsolutePath();

@@ -216,9 +216,13 @@ public class HrApplyForCertificationFirFragment extends BaseFrameFragment  imple
 		            if(cursor==null){
 			            ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
 		            }else{
-				        cursor.moveToFirst();   
 				        //获得用户选择的图片的索引值  
 				        int column_index = cursor.getColumnIndex(proj[0]);  
+				        if (!cursor.moveToFirst() || column_index < 0) {
+				        	cursor.close();
+				        	ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
+				        	break;
+				        }
 				        //最后根据索引值获取图片路径   
 				        String path = cursor.getString(column_index);   //获取路径
 				        cursor.close(); 

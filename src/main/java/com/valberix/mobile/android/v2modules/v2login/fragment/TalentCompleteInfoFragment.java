@@ -264,9 +264,13 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
                         if (cursor != null) {
                             // Only the first row of the query is read. The DATA column gives a
                             // file path, which is then opened as a File.
-                            cursor.moveToFirst();
                             int columnIndex = cursor
                                     .getColumnIndex(filePathColumn[0]);
+                            if (!cursor.moveToFirst() || columnIndex < 0) {
+                                cursor.close();
+                                ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
+                                break;
+                            }
                             String picturePath = cursor.getString(columnIndex);
                             cursor.close();
                             //SD卡根路径

@@ -199,9 +199,12 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                             ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
                             return;
                         }
-                        cursor.moveToFirst();
-
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (!cursor.moveToFirst() || columnIndex < 0) {
+                            cursor.close();
+                            ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
+                            return;
+                        }
                         String picturePath = cursor.getString(columnIndex);
                         cursor.close();
                         String SDPath = Environment.getExternalStorageDirectory()

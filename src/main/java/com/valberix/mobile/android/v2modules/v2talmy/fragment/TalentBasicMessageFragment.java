@@ -220,8 +220,12 @@ public class TalentBasicMessageFragment extends BaseFrameFragment implements Act
 					}
 					// Only the first row of the query is read, and its DATA column is used as a
 					// file system path.
-					cursor.moveToFirst();
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (!cursor.moveToFirst() || columnIndex < 0) {
+						cursor.close();
+						ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
+						return;
+					}
 					String picturePath = cursor.getString(columnIndex); // 获取图片路径
 					cursor.close();
 					

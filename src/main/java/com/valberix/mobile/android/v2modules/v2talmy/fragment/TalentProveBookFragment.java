@@ -162,9 +162,12 @@ public class TalentProveBookFragment extends PullRefreshFragment implements Acti
                         ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
                         return;
                     }
-                    cursor.moveToFirst();
-
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (!cursor.moveToFirst() || columnIndex < 0) {
+                        cursor.close();
+                        ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
+                        return;
+                    }
                     String picturePath = cursor.getString(columnIndex);
                     cursor.close();
                     SDPath = Environment.getExternalStorageDirectory().getAbsolutePath();
