@@ -79,6 +79,7 @@ public class LoginByVerifyActivityTest {
         type(setPassword, R.id.edi_user_password, "abc12345");
         setPassword.findViewById(R.id.btn_reset_new_pwd).performClick();
         Ui2Session.waitFor(() -> "1".equals(user("13900000301").get("hadPasswd")));
+        waitForNextScreen();
 
         assertEquals("abc12345", user("13900000301").get("passwd"));
     }
