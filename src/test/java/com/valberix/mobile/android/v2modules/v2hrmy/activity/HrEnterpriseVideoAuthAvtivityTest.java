@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
@@ -57,6 +58,8 @@ public class HrEnterpriseVideoAuthAvtivityTest {
     public void theRecordedCompanyVideoIsUploadedAndShown() throws Exception {
         Intent open = new Intent(BaseApplication.getInstance(), HrEnterpriseVideoAuthAvtivity.class).putExtra("entpId", entpId);
         HrEnterpriseVideoAuthAvtivity auth = Robolectric.buildActivity(HrEnterpriseVideoAuthAvtivity.class, open).setup().get();
+        // the page's own load, whose answer sets the shoot buttons again
+        TestServer.waitFor(() -> ((TextView) auth.findViewById(R.id.tv_message)).length() > 0);
         auth.findViewById(R.id.ll_shoot_video).performClick();
         Intent shoot = shadowOf(auth).getNextStartedActivity();
         MyPostRecorderActivity recorder = Robolectric.buildActivity(MyPostRecorderActivity.class, shoot).setup().get();
