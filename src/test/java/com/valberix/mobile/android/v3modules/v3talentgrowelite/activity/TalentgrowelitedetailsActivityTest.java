@@ -45,6 +45,8 @@ public class TalentgrowelitedetailsActivityTest {
                 .putExtra("activityId", "700002").putExtra("talent", "0");
         TalentgrowelitedetailsActivity camp = Robolectric.buildActivity(TalentgrowelitedetailsActivity.class, intent).setup().get();
         TextView apply = (TextView) camp.findViewById(R.id.apply_id);
+        // the camp's record, whose id the sign-up sends, is in once its description shows
+        TestServer.waitFor(() -> ((TextView) camp.findViewById(R.id.assemble_training_id)).length() > 0);
         TestServer.waitFor(() -> "我要报名".contentEquals(apply.getText()));
 
         apply.performClick();
