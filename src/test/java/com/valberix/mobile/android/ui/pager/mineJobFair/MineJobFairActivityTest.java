@@ -101,7 +101,9 @@ public class MineJobFairActivityTest {
         assertEquals(id, live.getIntent().getStringExtra("previewId"));
         assertEquals("1", liveState(id));
         TextView online = live.findViewById(R.id.online_num);
-        Ui2Session.waitFor(() -> "1".equals(online.getText().toString()));
+        // the room's count and the push address come in separately
+        Ui2Session.waitFor(() -> "1".equals(online.getText().toString())
+                && live.findViewById(R.id.loading_bg).getVisibility() == View.GONE);
         assertEquals("1", online.getText().toString());
         assertEquals(View.GONE, live.findViewById(R.id.loading_bg).getVisibility());
 

@@ -61,6 +61,8 @@ public class PostDetailActivityTest {
         PostDetailActivity.start("900101");
         PostDetailActivity detail = Ui2Session.next(PostDetailActivity.class);
         TextView deliver = detail.findViewById(R.id.btn_toudi);
+        // the button's text is the layout's own until the post's details are in, and they set it again
+        Ui2Session.waitFor(() -> ((TextView) detail.findViewById(R.id.zhi)).length() > 0);
         Ui2Session.waitFor(() -> detail.getString(R.string.toudi_jianli).contentEquals(deliver.getText()));
         assertFalse(((TextView) detail.findViewById(R.id.zhi)).getText().toString().contains("关闭"));
 
