@@ -226,13 +226,13 @@ public class FindJobFragment extends BaseFragment<FindJobPresenter> implements F
                 // the mobile-network dialog asks first, and only a confirming answer continues.
                 if (PreferenceUtils.getBoolean(R.string.video_net_warn)) {
                     if (NetworkUtils.isWifiConnected(getContext())) {
-                        launchRecorderWhenPermitted();
+                        requestCameraPermission();
                     } else {
                         new MobileNetworkDialog(getContext()).showDialog(new MobileNetworkDialog.DialogStateListener() {
                             @Override
                             public void onConfirmResult(boolean isDownload) {
                                 if (isDownload) {
-                                    launchRecorderWhenPermitted();
+                                    requestCameraPermission();
                                 }
                             }
                         });
@@ -240,7 +240,7 @@ public class FindJobFragment extends BaseFragment<FindJobPresenter> implements F
 
                 } else {
 
-                    launchRecorderWhenPermitted();
+                    requestCameraPermission();
 
                 }
 
@@ -317,12 +317,17 @@ public class FindJobFragment extends BaseFragment<FindJobPresenter> implements F
      */
     private boolean cameraPermitted;
 
-    // Returns the last known result; the new request answers asynchronously.
-    public boolean requestCameraPermission() {
+    // Starts the recorder once the permissions are granted, at once or when the user grants them
+    // in the dialog.
+    public void requestCameraPermission() {
         new RxPermissions(getActivity())
                 .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(this::onCameraPermissionResult);
-        return cameraPermitted;
+                .subscribe(isGranted -> {
+                    onCameraPermissionResult(isGranted);
+                    if (isGranted) {
+                        getContext().startActivity(new Intent(getContext(), VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
+                    }
+                });
     }
 
     private void onCameraPermissionResult(Boolean isGranted) throws Exception {
@@ -333,17 +338,6 @@ public class FindJobFragment extends BaseFragment<FindJobPresenter> implements F
             Logger.e("请允许开启相机权限,录音权限,文件读取权限");
             cameraPermitted = false;
         }
-    }
-
-    private void launchRecorderWhenPermitted() {
-        new RxPermissions(getActivity())
-                .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(isGranted -> {
-                    onCameraPermissionResult(isGranted);
-                    if (isGranted) {
-                        getContext().startActivity(new Intent(getContext(), VideoRecorderActivity.class).putExtra("videoId", "").putExtra("fileType", "0"));
-                    }
-                });
     }
 
     private void onFeedbackClick(View view) {
