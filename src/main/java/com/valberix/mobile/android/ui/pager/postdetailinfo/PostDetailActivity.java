@@ -98,7 +98,6 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
     private boolean isDelivered = false;
     private String postId;
     private PostRecommendAdapter recommendAdapter;
-    private View anchorView;
     private int scrollOffset = 0;
     private boolean isTitleCollapsed;
     /**
@@ -534,8 +533,6 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
         }else{
             btn_toudi.setVisibility(View.VISIBLE);
         }
-        // This inflated view is not attached to the window.
-        anchorView = getLayoutInflater().inflate(R.layout.activity_post_detail_layout, null);
 
         post_detail.setLoadMoreEnabled(false);
         post_detail.setReFreshEnabled(false);
