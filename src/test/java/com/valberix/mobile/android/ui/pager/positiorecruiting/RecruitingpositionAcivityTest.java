@@ -55,6 +55,17 @@ public class RecruitingpositionAcivityTest {
         Ui2Session.stop(server);
     }
 
+    /** A seeker's job search, once its first list is in, with its title tapped: the post picker. */
+    private static RecruitingpositionAcivity postPickerOpenedBy(String phone) {
+        Ui2Session.login(server, phone, "0");
+        ActivityNavigator.startActivityConfigured(RecruitingpositionAcivity.class, intent -> intent.putExtra("workNature", ""));
+        RecruitingpositionAcivity results = Ui2Session.next(RecruitingpositionAcivity.class);
+        XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
+        Ui2Session.waitFor(() -> rows(list) > 1);
+        Ui2Session.find(results.findViewById(R.id.navigationbar), results.getString(R.string.all)).performClick();
+        return results;
+    }
+
     private static int rows(XRecycleview list) {
         int n = 0;
         for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(R.id.post_name) != null) n++;
@@ -123,12 +134,8 @@ public class RecruitingpositionAcivityTest {
     /** The picker sends the category's name as the search text: "Android developer" finds the seed's "Android Developer". */
     @Test
     public void aCategoryPickedInThePostPickerFindsItsJobsWhateverTheirCase() {
-        Ui2Session.login(server, "13900001005", "0");
-        ActivityNavigator.startActivityConfigured(RecruitingpositionAcivity.class, intent -> intent.putExtra("workNature", ""));
-        RecruitingpositionAcivity results = Ui2Session.next(RecruitingpositionAcivity.class);
+        RecruitingpositionAcivity results = postPickerOpenedBy("13900001005");
         XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
-        Ui2Session.waitFor(() -> rows(list) > 1);
-        Ui2Session.find(results.findViewById(R.id.navigationbar), results.getString(R.string.all)).performClick(); // the title: the post picker
         ShadowActivity.IntentForResult asked = shadowOf(results).getNextStartedActivityForResult();
         ChoicePostListActivity picker = Robolectric.buildActivity(ChoicePostListActivity.class, asked.intent).setup().get();
         View software = Ui2Session.find(picker.findViewById(R.id.expand_view), "Software development");
@@ -147,12 +154,8 @@ public class RecruitingpositionAcivityTest {
 
     @Test
     public void backingOutOfThePostPickerKeepsTheList() {
-        Ui2Session.login(server, "13900001006", "0");
-        ActivityNavigator.startActivityConfigured(RecruitingpositionAcivity.class, intent -> intent.putExtra("workNature", ""));
-        RecruitingpositionAcivity results = Ui2Session.next(RecruitingpositionAcivity.class);
+        RecruitingpositionAcivity results = postPickerOpenedBy("13900001006");
         XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
-        Ui2Session.waitFor(() -> rows(list) > 1);
-        Ui2Session.find(results.findViewById(R.id.navigationbar), results.getString(R.string.all)).performClick();
         shadowOf(results).receiveResult(shadowOf(results).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
         assertTrue(rows(list) > 1);
