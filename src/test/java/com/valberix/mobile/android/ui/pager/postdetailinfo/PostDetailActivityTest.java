@@ -106,7 +106,9 @@ public class PostDetailActivityTest {
         Ui2Session.login(server, "13900000502", "0");
         PostDetailActivity.start("900102");
         PostDetailActivity detail = Ui2Session.next(PostDetailActivity.class);
-        Ui2Session.waitFor(() -> detail.findViewById(R.id.location_item) != null);
+        // the row is the layout's own; it opens the map once the job's details are bound to it
+        Ui2Session.waitFor(() -> detail.findViewById(R.id.location_item) != null
+                && detail.findViewById(R.id.location_item).hasOnClickListeners());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         detail.findViewById(R.id.location_item).performClick();
