@@ -1,5 +1,6 @@
 package com.valberix.mobile.android;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.sun.net.httpserver.Headers;
@@ -14,6 +15,7 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -87,5 +89,14 @@ public class TestServer {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * As waitFor, once the tasks already queued on AsyncTask's serial executor have run.
+     */
+    public static void waitForSerialTasks(BooleanSupplier condition) throws InterruptedException {
+        AtomicBoolean ran = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> ran.set(true));
+        waitFor(() -> ran.get() && condition.getAsBoolean());
     }
 }

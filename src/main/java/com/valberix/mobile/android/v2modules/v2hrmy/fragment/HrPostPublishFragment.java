@@ -57,8 +57,8 @@ public class HrPostPublishFragment extends BaseFrameFragment {
     private String postId = "";
     ParamMap map;
     /**
-     * Set false when submit is pressed and back to true when the publish task finishes; nothing
-     * shown here reads it.
+     * Set false when submit is pressed and back to true when the publish task finishes; submit
+     * is ignored while it is false.
      */
     private boolean publishPost = true;//默认可以发布
     private String entpIsAuth;
@@ -365,8 +365,10 @@ public class HrPostPublishFragment extends BaseFrameFragment {
 
         @Override
         public void actOnRightText(View v) {
-            // Submit does not check this flag, so pressing again while a save is running starts
-            // another save.
+            // Pressing again while a save is running is ignored.
+            if (!publishPost) {
+                return;
+            }
             publishPost = false;
 
             String postCityStr = postCity.getSelKey();//职位城市

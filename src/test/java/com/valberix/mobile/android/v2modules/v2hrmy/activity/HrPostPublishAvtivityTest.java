@@ -1,6 +1,7 @@
 package com.valberix.mobile.android.v2modules.v2hrmy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,6 +66,20 @@ public class HrPostPublishAvtivityTest {
         assertEquals("Plans the container yard.", post.get("postDes"));
         assertEquals(110, shadowOf(form).getResultCode());
         assertEquals(post.get("id"), shadowOf(form).getResultIntent().getStringExtra("postId"));
+    }
+
+    @Test
+    public void aSecondTapOnPublishBeforeTheFirstSaveAnswersSavesThePostOnce() throws Exception {
+        int before = server.records("post").size();
+        HrPostPublishAvtivity form = Robolectric.buildActivity(HrPostPublishAvtivity.class).setup().get();
+        pick(form, R.id.st_post_classes, "1201", "物流");
+        pick(form, R.id.st_city, "3101", "上海");
+        form.findViewById(R.id.right_text_btn).performClick();
+        form.findViewById(R.id.right_text_btn).performClick();
+        TestServer.waitForSerialTasks(() -> form.isFinishing());
+
+        assertTrue(form.isFinishing());
+        assertEquals(before + 1, server.records("post").size());
     }
 
     @Test
