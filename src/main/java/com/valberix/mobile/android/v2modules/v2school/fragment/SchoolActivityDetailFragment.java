@@ -471,6 +471,7 @@ public class SchoolActivityDetailFragment extends BaseFrameFragment implements A
    */
   private void actActivityOption(View v, Object data) {
     if (!LoginHelper.isLogin()) {
+      isSuccess = true;
       LoginHelper.toLogin(mFrameActivity);
     } else {
       int isRegist = JsonUtils.getInt(data, "isRegist");
@@ -587,9 +588,8 @@ public class SchoolActivityDetailFragment extends BaseFrameFragment implements A
     intent.putExtra("aspectX", 16);// aspectX aspectY 是宽高的比例
     intent.putExtra("aspectY", 9);
     intent.putExtra("outputX", Utils.getScreenWidth(mFrameActivity));// outputX outputY 是裁剪图片宽高
-    // Both outputs use the screen width, so the 16:9 aspect is requested but the output size is
-    // square.
-    intent.putExtra("outputY", Utils.getScreenWidth(mFrameActivity));
+    // The output height follows the 16:9 aspect from the screen width.
+    intent.putExtra("outputY", Utils.getScreenWidth(mFrameActivity) * 9 / 16);
     Uri imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
     intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
     intent.putExtra("noFaceDetection", false);
