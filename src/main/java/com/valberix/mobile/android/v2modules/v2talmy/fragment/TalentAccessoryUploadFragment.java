@@ -219,9 +219,15 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
     }
 
     /**
-     * Puts the view back to the no-attachment state; it changes no stored parameters.
+     * Puts the view back to the no-attachment state and clears the stored attachment parameters.
      */
     private void deleteSuccess() {
+        resumeDocName = "";
+        resumeDocDate = "";
+        resumeDocPath = "";
+        storeParamActivity("resumeDocName", "");
+        storeParamActivity("resumeDocDate", "");
+        storeParamActivity("resumeDocPath", "");
         iv_resume_accessory.setImageResource(R.drawable.pic_jianli_fujian);
         tv_name.setText("");
         tv_upload_time.setVisibility(View.GONE);
@@ -236,6 +242,9 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
             case R.id.iv_resume_accessory:// 对文件下载或点击打开
                 // Disabled until the open or download finishes, so repeated taps do not start
                 // parallel downloads.
+                if (StringUtils.isEmpty((CharSequence) resumeDocPath)) {
+                    break;
+                }
                 iv_resume_accessory.setEnabled(false);
                 initDownLoadBtn(null);
                 break;
