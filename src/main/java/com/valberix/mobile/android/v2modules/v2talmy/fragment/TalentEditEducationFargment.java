@@ -44,8 +44,8 @@ public class TalentEditEducationFargment extends BaseFrameFragment implements
     private String action; // 操作（add/edit）
     private String id = "";
     /**
-     * Guard flag for the save path. This class sets it back to true but never sets it to false, so
-     * save() always proceeds.
+     * Guard flag for the save path. save() sets it to false while a save is in progress and it is
+     * set back to true when that save ends or is dropped.
      */
     private boolean clickSave = true;
 
@@ -137,9 +137,8 @@ public class TalentEditEducationFargment extends BaseFrameFragment implements
     private class EducationHeadListener extends HeadOperateListener2 {
         @Override
         public void actOnRightText(View v) {
-            // The header button calls saveEduExp directly, without the clickSave check that save()
-            // makes.
-            saveEduExp();
+            // The header button goes through save() so the clickSave check applies.
+            save();
         }
 
     }
@@ -150,6 +149,7 @@ public class TalentEditEducationFargment extends BaseFrameFragment implements
     @Override
     public void save() {
         if (clickSave) {
+            clickSave = false;
             saveEduExp();
         }
     }

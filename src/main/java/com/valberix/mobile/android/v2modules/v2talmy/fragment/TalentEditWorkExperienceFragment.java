@@ -200,9 +200,11 @@ public class TalentEditWorkExperienceFragment extends BaseFrameFragment implemen
 
     @Override
     public void save() {
-        // Skips the clickSave guard, so this path can start a submit while another is still
-        // running.
-        saveWorkExp();
+        // The bottom save button takes the same clickSave guard as the header button.
+        if (clickSave) {
+            clickSave = false;
+            saveWorkExp();
+        }
     }
 
     /**

@@ -41,10 +41,7 @@ public class TalentEditEducationActivityTest {
 
     @Test
     public void anAddedSchoolIsSavedToTheResume() throws Exception {
-        Intent intent = new Intent(BaseApplication.getInstance(), TalentEditEducationActivity.class).putExtra("action", "add");
-        TalentEditEducationActivity edit = Robolectric.buildActivity(TalentEditEducationActivity.class, intent).setup().get();
-        TestServer.waitFor(() -> edit.findViewById(R.id.et_school_name) != null);
-        ((EditText) edit.findViewById(R.id.et_school_name).findViewById(R.id.tv_sel_text)).setText("Fudan University");
+        TalentEditEducationActivity edit = addFormWithSchool("Fudan University");
         ((EditText) edit.findViewById(R.id.et_specialty).findViewById(R.id.tv_sel_text)).setText("Logistics");
         edit.findViewById(R.id.right_text_btn).performClick();
         TestServer.waitFor(edit::isFinishing);
@@ -53,5 +50,24 @@ public class TalentEditEducationActivityTest {
         Map<String, Object> school = server.records("eduExp").get(0);
         assertEquals("Fudan University", school.get("schoolName"));
         assertEquals("Logistics", school.get("proName"));
+    }
+
+    @Test
+    public void aSecondTapOnSaveBeforeTheFirstSaveAnswersAddsTheSchoolOnce() throws Exception {
+        TalentEditEducationActivity edit = addFormWithSchool("Fudan University");
+        edit.findViewById(R.id.right_text_btn).performClick();
+        edit.findViewById(R.id.right_text_btn).performClick();
+        TestServer.waitForSerialTasks(() -> edit.isFinishing());
+
+        assertTrue(edit.isFinishing());
+        assertEquals(1, server.records("eduExp").size());
+    }
+
+    private static TalentEditEducationActivity addFormWithSchool(String school) throws Exception {
+        Intent intent = new Intent(BaseApplication.getInstance(), TalentEditEducationActivity.class).putExtra("action", "add");
+        TalentEditEducationActivity edit = Robolectric.buildActivity(TalentEditEducationActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> edit.findViewById(R.id.et_school_name) != null);
+        ((EditText) edit.findViewById(R.id.et_school_name).findViewById(R.id.tv_sel_text)).setText(school);
+        return edit;
     }
 }
