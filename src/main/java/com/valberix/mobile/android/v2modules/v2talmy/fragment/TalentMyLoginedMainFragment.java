@@ -79,6 +79,8 @@ public class TalentMyLoginedMainFragment extends BaseFrameFragment  implements A
 		String strLable=tv_Lable.getText().toString();
 		if(StringUtils.isEmpty((CharSequence) strLable)){
 			setVisibility(R.id.tv_people_label, View.GONE);
+		}else{
+			setVisibility(R.id.tv_people_label, View.VISIBLE);
 		}
 			// Reads row 0 of the main adapter. Only userSex "1" picks the woman background, and
 			// any other value or null picks the man background.
