@@ -95,9 +95,8 @@ public abstract class BaseSimpleListFragment extends BaseFrameFragment {
         super.onAfterBindPlaneDate();
 
         if (baseDataDapter != null && lv != null) {
-            // getDataAdapter() is called again here, so the binder may get a different instance
-            // from the one set on the list.
-            ListViewBinder.bind(lv, getDataAdapter());
+            // The binder gets the same instance that was set on the list.
+            ListViewBinder.bind(lv, baseDataDapter);
         }
 
 
