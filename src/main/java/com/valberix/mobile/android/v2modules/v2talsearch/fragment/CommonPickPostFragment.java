@@ -356,15 +356,13 @@ public abstract class CommonPickPostFragment extends PullRefreshFragment impleme
     private void cancleCheckBox() {
         DataAdapter adapter = getDataAdapter();
 
-        int count = adapter.getCount();
-        for (int i = 0; i < count; i++) {
-            // Builds a new row view for each position, so only those new views are unchecked; rows
-            // already on screen change only through notifyDataSetChanged.
-            View view = adapter.getView(i, null, null);
-            CheckBox ceckBox = (CheckBox) view.findViewById(R.id.id_ceck);
-            ceckBox.setChecked(false);
+        if (adapter instanceof CommonPickPostAdapter) {
+            // Clears the adapter's picked state; notifyDataSetChanged then rebinds the rows on screen
+            // as unchecked, and the badge shows no picks.
+            ((CommonPickPostAdapter) adapter).getPickedMap().clear();
+            adapter.notifyDataSetChanged();
+            initToudi(0);
         }
-        adapter.notifyDataSetChanged();
     }
 
 
