@@ -129,6 +129,17 @@ public class CommonSearchHeadFragment extends CommonHeadFragment implements Text
     }
 
     /**
+     * Replay target of lazySetQueryText, run once the view exists: sets the text and submits it
+     * when that was asked.
+     */
+    public void setQueryText(LazyInvokFragment.ArgMap args) {
+        mSearchView.setText((String) args.getArg("queryText"));
+        if ((Boolean) args.getArg("querySubmit")) {
+            querySubmit();
+        }
+    }
+
+    /**
      * 获取 查询字段
      */
     public String getQueryText() {
