@@ -2,6 +2,7 @@ package com.valberix.mobile.android.v3modules.v3common.activity;
 
 import com.valberix.mobile.android.v2modules.TalentAccount;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,5 +92,23 @@ public class CommonCastTurnPlayerActivityTest {
         Intent post = shadowOf(replay).getNextStartedActivity();
         assertEquals(HrPostDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(postId, post.getStringExtra("postId"));
+    }
+
+    /** A replay opened without a webcast id: share says so, the spinner goes away and share can be tapped again. */
+    @Test
+    public void sharingAReplayWithoutAWebcastIdClosesTheSpinnerAndLetsShareBeTappedAgain() throws Exception {
+        server = StubServer.start("stubs/server/data/seed.json");
+        BaseApplication.setUser(TalentAccount.register(server, "13900000116", "0"));
+        Intent intent = new Intent(BaseApplication.getInstance(), CommonCastTurnPlayerActivity.class)
+                .putExtra("playbackUrl", server.baseUrl() + "/files/replay.mp4").putExtra("webcastType", "1");
+        controller = Robolectric.buildActivity(CommonCastTurnPlayerActivity.class, intent).setup();
+        CommonCastTurnPlayerActivity replay = controller.get();
+
+        replay.findViewById(R.id.rl_share_tools).performClick();
+        assertEquals("直播id不能为空!", ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        ShadowToast.reset();
+        replay.findViewById(R.id.rl_share_tools).performClick();
+        assertEquals("直播id不能为空!", ShadowToast.getTextOfLatestToast());
     }
 }

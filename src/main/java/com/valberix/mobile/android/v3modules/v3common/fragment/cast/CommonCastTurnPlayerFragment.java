@@ -269,9 +269,11 @@ public class CommonCastTurnPlayerFragment extends BaseFrameFragment {
      */
     private void sharePalyerTurn() {
         final String webcastId = getParamStringActivity("webcastId");
-        // Without a webcast id no request is made; share is left true, so later share taps are
-        // ignored.
+        // Without a webcast id no request is made; the loading popup is closed and share is
+        // cleared, so later share taps still work.
         if (StringUtils.isEmpty(webcastId)) {
+            showLoadingPopupwindow().dismiss();
+            share = false;
             ToastUtils.show(mFrameActivity, "直播id不能为空!", Toast.LENGTH_SHORT);
             return;
         }
