@@ -1124,7 +1124,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				// only sets start. Later calls resume the preview that onPause stopped.
 				if (start) {
 					mLSMediaCapture.resumeVideoPreview();
-					mLSMediaCapture.stopAudioEncode();
+					mLSMediaCapture.resumeAudioEncode();
 
 					m_liveStreamingOn = true;
 					m_liveStreamingPause = false;
