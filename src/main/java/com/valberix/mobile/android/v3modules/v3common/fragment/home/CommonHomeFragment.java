@@ -22,7 +22,7 @@ public abstract class CommonHomeFragment extends BaseFrameFragment {
 
 	private CommonListHolder commonListHolder;
 
-	private List<Map<String, Object>> videoData;
+	private volatile List<Map<String, Object>> videoData;
 
 	@Override
 	protected void initDataAdapter() {
@@ -31,6 +31,9 @@ public abstract class CommonHomeFragment extends BaseFrameFragment {
 
 			@Override
 			protected void onPostExecute() {
+				if (videoHolder != null) {
+					videoHolder.setData(videoData);
+				}
 			}
 
 			@Override
@@ -148,7 +151,8 @@ public abstract class CommonHomeFragment extends BaseFrameFragment {
 			videoHolder = new IndexVideoHolder(this);
 		}
 		videoHolder.bindView(mView);
-		// videoData may still be null here if the async load in initDataAdapter has not finished.
+		// videoData may still be null here if the async load in initDataAdapter has not finished;
+		// its onPostExecute then hands the loaded data to the holder.
 		videoHolder.setData(videoData);
 	}
 
