@@ -200,6 +200,9 @@ public class CampusRecruitmentwidget extends BaseFrameFragment {
         switch (Id) {
 
             case R.id.hr_review_but_id:
+                if (hmap == null) {
+                    break;
+                }
                 // Opens the review web page only when a network is available; otherwise it shows a
                 // short toast.
                 if (NetworkUtils.isNetworkConnected(mFrameActivity)) {

@@ -1,6 +1,8 @@
 package com.valberix.mobile.android.v3modules.v3hrcampusrecruitment.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -12,6 +14,7 @@ import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.v2modules.HrSide;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 import com.valberix.mobile.android.v2modules.v2school.activity.SchoolActivityDetailActivity;
+import com.valberix.mobile.android.v2modules.v2talmy.activity.WebActivity;
 import com.valberix.mobile.android.v3modules.v3talentgrowelite.activity.TalentgrowelitedetailsActivity;
 
 import org.junit.After;
@@ -63,5 +66,20 @@ public class CampusRecruitmentActivityTest {
         Intent detail = TalentAccount.nextStarted(fairs);
         assertEquals(SchoolActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("700003", detail.getStringExtra("activityId"));
+    }
+
+    /** The review entry tapped while the camps page is still loading does nothing yet, and works once it is loaded. */
+    @Test
+    public void theReviewTappedBeforeTheCampsPageIsLoadedWaitsForIt() throws Exception {
+        CampusRecruitmentActivity camps;
+        synchronized (server) { // the server answers nothing while this is held
+            camps = Robolectric.buildActivity(CampusRecruitmentActivity.class).setup().get();
+            camps.findViewById(R.id.hr_review_but_id).performClick();
+            assertNull(shadowOf(camps).getNextStartedActivity());
+        }
+        ListView list = (ListView) camps.findViewById(R.id.lv_wrap_list);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        camps.findViewById(R.id.hr_review_but_id).performClick();
+        assertEquals(WebActivity.class.getName(), TalentAccount.nextStarted(camps).getComponent().getClassName());
     }
 }
