@@ -157,6 +157,9 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
         int Id = v.getId();
         switch (Id) {
             case R.id.grow_review_but_id:
+                if (Xdata == null) {
+                    break;
+                }
                 if (NetworkUtils.isNetworkConnected(mFrameActivity)) {
                     Intent intent = new Intent();
                     intent.setClass(mFrameActivity, WebActivity.class);

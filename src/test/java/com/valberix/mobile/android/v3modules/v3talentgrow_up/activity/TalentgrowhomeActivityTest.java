@@ -1,6 +1,9 @@
 package com.valberix.mobile.android.v3modules.v3talentgrow_up.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -49,6 +53,21 @@ public class TalentgrowhomeActivityTest {
         Intent detail = TalentAccount.nextStarted(camps);
         assertEquals(TalentgrowelitedetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("700002", detail.getStringExtra("activityId"));
+    }
+
+    @Test
+    public void theReviewTappedWhenTheCampHeadCouldNotLoadOpensNothing() throws Exception {
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        try {
+            TalentgrowhomeActivity camps = Robolectric.buildActivity(TalentgrowhomeActivity.class).setup().get();
+            TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            camps.findViewById(R.id.grow_review_but_id).performClick();
+            assertNull(shadowOf(camps).getNextStartedActivity());
+        } finally {
+            System.setProperty("app.server", server.baseUrl());
+        }
     }
 
     @Test
