@@ -156,9 +156,9 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 	}
 
 	public void hideInteract(int loginType) {
-		// userRegType is set only after the plane data is bound, so a tab switch before that fails
-		// here on null. The post button shows only on tab 1 when userRegType is "0".
-		if (userRegType.equals("0") && loginType == 1) {
+		// userRegType is set only after the plane data is bound; until then it is null and the
+		// post button stays hidden. The post button shows only on tab 1 when userRegType is "0".
+		if ("0".equals(userRegType) && loginType == 1) {
 			elite_details_ed.setVisibility(View.VISIBLE);
 		} else
 			elite_details_ed.setVisibility(View.GONE);
