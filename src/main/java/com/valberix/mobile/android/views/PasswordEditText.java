@@ -113,9 +113,10 @@ public class PasswordEditText extends RelativeLayout
 						}
 					}
 
-					// When delayedMask is false the new digit is shown for 500 ms before being
-					// masked, and the previous digit, if still shown plainly, is masked at once.
-					if (!delayedMask)
+					// When delayedMask is true the new digit is shown for 500 ms before being
+					// masked, and the previous digit, if still shown plainly, is masked at once;
+					// when it is false the new digit is masked at once.
+					if (delayedMask)
 					{
 						digitBoxes.get(start).postDelayed(new Runnable()
 						{
@@ -127,7 +128,11 @@ public class PasswordEditText extends RelativeLayout
 							}
 						}, 500);
 					}
-					if (!delayedMask && start > 0)
+					else
+					{
+						digitBoxes.get(start).setTransformationMethod(PasswordTransformationMethod.getInstance());
+					}
+					if (delayedMask && start > 0)
 					{
 						if (digitBoxes.get(start - 1).getTransformationMethod() instanceof HideReturnsTransformationMethod)
 						{

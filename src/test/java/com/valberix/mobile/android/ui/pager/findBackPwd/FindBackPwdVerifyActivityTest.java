@@ -1,9 +1,12 @@
 package com.valberix.mobile.android.ui.pager.findBackPwd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -63,5 +68,19 @@ public class FindBackPwdVerifyActivityTest {
         Intent reset = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals(server.smsCode("13900000800"), reset.getStringExtra("reset_pwd_code"));
+    }
+
+    @Test
+    public void theTypedCodeDigitsAreMaskedAfterAMoment() {
+        FindPassWordCodeActivity code = Robolectric.buildActivity(FindPassWordCodeActivity.class,
+                new Intent().putExtra("phoneNum", "13900000800")).setup().get();
+        ViewGroup field = code.findViewById(R.id.edittext);
+        for (char c : "12".toCharArray()) input(field).append(String.valueOf(c));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        ViewGroup boxes = (ViewGroup) field.getChildAt(0);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(((EditText) boxes.getChildAt(i)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
     }
 }
