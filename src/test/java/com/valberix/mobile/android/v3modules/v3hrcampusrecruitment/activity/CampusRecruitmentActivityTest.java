@@ -77,9 +77,11 @@ public class CampusRecruitmentActivityTest {
             camps.findViewById(R.id.hr_review_but_id).performClick();
             assertNull(shadowOf(camps).getNextStartedActivity());
         }
-        ListView list = (ListView) camps.findViewById(R.id.lv_wrap_list);
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        camps.findViewById(R.id.hr_review_but_id).performClick();
+        // The camps' head is bound apart from their list: tapped until it is in.
+        TestServer.waitFor(() -> {
+            camps.findViewById(R.id.hr_review_but_id).performClick();
+            return shadowOf(camps).peekNextStartedActivity() != null;
+        });
         assertEquals(WebActivity.class.getName(), TalentAccount.nextStarted(camps).getComponent().getClassName());
     }
 }
