@@ -1,6 +1,8 @@
 package com.netease.nrtc.statistics;
 
 import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Debug;
 import android.os.Handler;
 
 import com.netease.nrtc.utility.HandlerHolder;
@@ -23,5 +25,59 @@ public final class MemoryMonitor {
 
     MemoryMonitor() {
         this.handler = HandlerHolder.getInstance().handler;
+    }
+
+    static final class CalAppMemoryTask implements Runnable {
+        final MemoryMonitor monitor;
+        final Context context;
+
+        CalAppMemoryTask(MemoryMonitor monitor, Context context) {
+            this.monitor = monitor;
+            this.context = context;
+        }
+
+        public final void run() {
+            // The soft reference may have been cleared, so the manager is fetched again and recached.
+            ActivityManager am = (ActivityManager)this.monitor.activityManagerRef.get();
+            if (am == null) {
+                am = (ActivityManager)this.context.getSystemService(Context.ACTIVITY_SERVICE);
+                this.monitor.activityManagerRef = new SoftReference(am);
+            }
+
+            Debug.MemoryInfo[] dmi = am.getProcessMemoryInfo(this.monitor.pids);
+            if (dmi != null && dmi.length > 0) {
+                // getTotalPss is in KB and the integer division truncates, so 150000 KB becomes 146
+                // MB. A null or empty result sets 0.
+                int pssKb = dmi[0].getTotalPss();
+                this.monitor.pssMb = (long)(pssKb / 1024);
+            } else {
+                this.monitor.pssMb = 0L;
+            }
+
+        }
+    }
+
+    static final class CalSysMemoryTask implements Runnable {
+        final MemoryMonitor monitor;
+        final Context context;
+
+        CalSysMemoryTask(MemoryMonitor monitor, Context context) {
+            this.monitor = monitor;
+            this.context = context;
+        }
+
+        public final void run() {
+            // Fetched again and recached when the soft reference has been cleared.
+            ActivityManager am = (ActivityManager)this.monitor.activityManagerRef.get();
+            if (am == null) {
+                am = (ActivityManager)this.context.getSystemService(Context.ACTIVITY_SERVICE);
+                this.monitor.activityManagerRef = new SoftReference(am);
+            }
+            // Fills the shared memoryInfo in place. availMem is in bytes, so 3221225472 becomes 3072
+            // MB.
+            am.getMemoryInfo(this.monitor.memoryInfo);
+            //系统可用内存，单位MB
+            monitor.availMb = monitor.memoryInfo.availMem / 1024L / 1024L;
+        }
     }
 }
