@@ -345,7 +345,7 @@ final class Routes {
         "/mobile/mod106/activity/listActivity.do chairActivity list userId=@",
         "/mobile/mod200/share/sharePost.do share share",
         "/mobile/mod200/share/shareResume.do share share",
-        // legacy data adapters and BPOs of v3modules/ (issue 11)
+        // legacy data adapters and BPOs of v3modules/
         "/mobile/mod104/user/verifyPwd.do user password",
         "/mobile/mod104/user/sendChangeMobileCode.do user sms",
         "/mobile/mod104/user/changeMobile.do user bind",
@@ -402,7 +402,7 @@ final class Routes {
         "/mobile/mod200/webcast/replayService.do const get",
         "/mobile/mod200/webcast/convention.do convention get",
         "/mobile/mod200/webcast/conventionSketch.do convention get",
-        // legacy data adapters and holders of v2modules/ (issue 10)
+        // legacy data adapters and holders of v2modules/
         "/mobile/mod105/user/third/checkBind.do user third",
         "/mobile/mod105/user/third/login.do user third +entp resultObj. resumeState#resume:userId=.",
         "/mobile/mod105/user/third/register.do user save",

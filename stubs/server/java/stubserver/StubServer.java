@@ -30,7 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's own backend server, which cannot be had (issue 12); not part of the app. It keeps users,
+ * Stand-in for the app's own backend server, which cannot be had; not part of the app. It keeps users,
  * the SMS codes it "sends" (logged on stdout), sessions, resumes with their sections, companies, posts, collections,
  * deliveries, interviews, live fairs, messages, orders (unpaid until a test calls markPaid) and uploaded files in
  * memory, and answers each path of {@link Routes#TABLE} from that state and the request. start() listens on a free
