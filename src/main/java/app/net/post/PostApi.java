@@ -151,7 +151,7 @@ public interface PostApi {
 
     @FormUrlEncoded
     @POST("/asite/interact/cancelCompanyCollection.do")
-    Observable<HttpResult> cancelCompanyCollection(@Field("entpId") String s);
+    Observable<HttpResult> cancelCompanyCollection(@Field("entpId") String entpId);
 
     @FormUrlEncoded
     @POST("/asite/interact/addPosttionCollection.do")
