@@ -51,33 +51,33 @@ public class WebActivity extends MartianActivity<WebPresenter> implements WebPag
 
     private void initNavigationBar() {
         // Without a config, the title and right item from the annotation are left unchanged.
-        WebConfigVo b=(WebConfigVo)getIntent().getSerializableExtra(CONFIG_KEY);
-        if(b==null)return;;
+        WebConfigVo config=(WebConfigVo)getIntent().getSerializableExtra(CONFIG_KEY);
+        if(config==null)return;;
         NavigationBar navigationBar = (NavigationBar) viewHolder.getView(R.id.navigationbar);
-        if (!TextUtils.isEmpty(b.getTitle())) {
-            navigationBar.setTitle(b.getTitle());
+        if (!TextUtils.isEmpty(config.getTitle())) {
+            navigationBar.setTitle(config.getTitle());
         }
         //右侧文字 图片二者只可以选择一个
-        if (b.getRightSrc()>0) {
-            navigationBar.addItem(new NavigationBar.ImageItem(b.getRightSrc()) {
+        if (config.getRightSrc()>0) {
+            navigationBar.addItem(new NavigationBar.ImageItem(config.getRightSrc()) {
                 @Override
                 public void onClick(View view) {
                     // The click is throttled so quick repeat taps do not post several events. The
                     // event carries this activity, so a subscriber can tell which web page it came
                     // from.
                     RxClickUtils.throttleClick(aVoid->{
-                        EventBusHelper.post(new WebEvent(WebActivity.this,WebEvent.EventType.TYPE_2,b.getTag()));
+                        EventBusHelper.post(new WebEvent(WebActivity.this,WebEvent.EventType.TYPE_2,config.getTag()));
                     } ,view);
                 }
             });
-        } else if(!TextUtils.isEmpty( b.getRightText())){
+        } else if(!TextUtils.isEmpty( config.getRightText())){
             // The text item uses the configured text colour. The event it posts matches the image
             // branch, so subscribers cannot tell which item was tapped.
-            navigationBar.addItem(new NavigationBar.NavigationItem(b.getRightText(),b.getRightTextColor(),true) {
+            navigationBar.addItem(new NavigationBar.NavigationItem(config.getRightText(),config.getRightTextColor(),true) {
                 @Override
                 public void onClick(View view) {
                     RxClickUtils.throttleClick(aVoid->{
-                        EventBusHelper.post(new WebEvent(WebActivity.this,WebEvent.EventType.TYPE_2,b.getTag()));
+                        EventBusHelper.post(new WebEvent(WebActivity.this,WebEvent.EventType.TYPE_2,config.getTag()));
                     } ,view);
                 }
             });
