@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -101,7 +102,7 @@ public class ViewHolderHelper implements ViewHolderActions {
     public ViewHolderActions setTypeface(int viewId, Typeface typeface) {
         TextView view = (TextView)this.getView(viewId);
         view.setTypeface(typeface);
-        view.setPaintFlags(view.getPaintFlags() | 128);
+        view.setPaintFlags(view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         return this;
     }
 
@@ -221,7 +222,7 @@ public class ViewHolderHelper implements ViewHolderActions {
             int viewId = ids[index];
             TextView view = (TextView)this.getView(viewId);
             view.setTypeface(typeface);
-            view.setPaintFlags(view.getPaintFlags() | 128);
+            view.setPaintFlags(view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         }
 
         return this;
@@ -293,7 +294,7 @@ public class ViewHolderHelper implements ViewHolderActions {
     @Override
     public ViewHolderActions setAlpha2(int viewId, float value) {
         // On API 11 and later the view's own alpha is set directly.
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.getView(viewId).setAlpha(value);
         } else {
             // older platforms: emulate alpha with a zero-length animation kept after finishing
@@ -311,7 +312,7 @@ public class ViewHolderHelper implements ViewHolderActions {
     @Override
     public ViewHolderActions setLinkify(int viewId) {
         TextView view = (TextView)this.getView(viewId);
-        Linkify.addLinks(view, 15);
+        Linkify.addLinks(view, Linkify.ALL);
         return this;
     }
 

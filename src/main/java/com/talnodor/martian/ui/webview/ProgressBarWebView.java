@@ -60,7 +60,7 @@ public class ProgressBarWebView extends LinearLayout {
 
         // Third-party cookies and mixed content mode exist only from API 21; older devices keep
         // the WebView defaults.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
