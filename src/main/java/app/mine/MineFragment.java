@@ -15,6 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.talnodor.martian.utils.rxjava.RxSubscriber;
+import com.talnodor.photopicker.PhotoPickerActivity;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.base.BaseFragment;
@@ -136,8 +137,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 36865 must match the request code the photo picker uses, or the upload never starts.
-        if (requestCode == 36865 && resultCode == Activity.RESULT_OK) {
+        // The request code must match the one the photo picker uses, or the upload never starts.
+        if (requestCode == PhotoPickerActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             ArrayList<String> result = data.getStringArrayListExtra("picker_result");
             // Only the first picked path is used; an empty list would throw here.
             String filePath = result.get(0);
