@@ -101,7 +101,7 @@ public class RecyclerViewHolder
    * cached.
    */
   public <T extends View> T getView(int viewId) {
-    View view = (View)this.views.get(viewId);
+    View view = this.views.get(viewId);
     
     // cache views so findViewById runs once per id
     if (view == null) {
