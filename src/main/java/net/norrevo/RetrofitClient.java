@@ -83,8 +83,7 @@ public class RetrofitClient {
             }
         }
 
-        OkHttpClient client = builder.build();
-        return client;
+        return builder.build();
     }
 
     /** Each call goes through the client of the latest init, so the service follows the server setting of the app. */

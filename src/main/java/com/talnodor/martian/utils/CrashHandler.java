@@ -118,8 +118,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 return name.endsWith(FILE_EXTENSION);
             }
         };
-        String[] results = file.list(filter);
-        return results;
+        return file.list(filter);
     }
 
     private void sendReport(Context context, File file) {

@@ -234,8 +234,7 @@ public abstract class BaseRecyclerAdapter<T>
     if (this.layoutId <= 0)
       this.layoutId = app.build.R.layout.empty; 
     View view = this.inflater.inflate(this.layoutId, parent, false);
-    RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(view);
-    return recyclerViewHolder;
+    return new RecyclerViewHolder(view);
   }
 
   
