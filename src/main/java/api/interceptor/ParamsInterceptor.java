@@ -25,7 +25,7 @@ public class ParamsInterceptor implements Interceptor {
     Logger.log("ParamsInterceptor intercept");
     Request request = chain.request();
     HttpUrl server = HttpUrl.get(AppKeys.getBaseUrl());
-    HttpUrl.Builder headerBuilder = request.url().newBuilder()
+    HttpUrl.Builder urlBuilder = request.url().newBuilder()
             .scheme(server.scheme())
             .host(server.host())
             .port(server.port())
@@ -38,7 +38,7 @@ public class ParamsInterceptor implements Interceptor {
     // the same on every request.
     request = request.newBuilder()
             .method(request.method(),request.body())
-            .url(headerBuilder.build())
+            .url(urlBuilder.build())
             .addHeader("user-type", UserSession.getUserType())
             .addHeader("sys-flag","0")//0：安卓 1：ios
             .addHeader("dev-type", "1")//1:手机
