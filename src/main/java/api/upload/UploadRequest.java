@@ -30,19 +30,19 @@ public class UploadRequest {
                 MediaType.parse("text/plain"), "2")), listener);
     }
 
-    public static void uploadVideoCover(String fileBody,
+    public static void uploadVideoCover(String filePath,
                                         String videoId,
                                         String fileType,
                                         ResponseCallback<UploadCoverBean> listener) {
-        File file = new File(fileBody);
-        RequestBody fileBodyRe = RequestBody.create(MediaType.parse("image/*"), file);
-        RequestHelper.request(service.uploadVideoCover(fileBodyRe, RequestBody.create(MediaType.parse("text/plain"), fileType), RequestBody.create(MediaType.parse("text/plain"), videoId)), listener);
+        File file = new File(filePath);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+        RequestHelper.request(service.uploadVideoCover(fileBody, RequestBody.create(MediaType.parse("text/plain"), fileType), RequestBody.create(MediaType.parse("text/plain"), videoId)), listener);
     }
 
-    public static void uploadCover(String fileBody, ResponseCallback<UploadCoverBean> listener) {
-        File file = new File(fileBody);
-        RequestBody fileBodyRe = RequestBody.create(MediaType.parse("image/*"), file);
-        RequestHelper.request(service.uploadCover(fileBodyRe, RequestBody.create(MediaType.parse("text/plain"), "17")), listener);
+    public static void uploadCover(String filePath, ResponseCallback<UploadCoverBean> listener) {
+        File file = new File(filePath);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+        RequestHelper.request(service.uploadCover(fileBody, RequestBody.create(MediaType.parse("text/plain"), "17")), listener);
     }
 
     public static void uploadHonorBook(RequestBody fileBody,
