@@ -100,7 +100,7 @@ public class UserSession {
         return PreferenceUtils.getBoolean(R.string.key_logged);
     }
 
-    public static void logout2() {
+    public static void logout() {
         NIMClient.getService(AuthService.class).logout();
         clearLoginKeysWithType();
     }

@@ -169,7 +169,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     @Override
     public void onLoggedOut() {
         finish();
-        UserSession.logout2();
+        UserSession.logout();
         ChoiceIDActivity.launch();
     }
 
@@ -180,7 +180,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     private void logout(Object o) throws Exception {
         showLoading();
         presenter.logout();
-        UserSession.logout2();
+        UserSession.logout();
     }
 
     private void openAccountManager(Object o) throws Exception {
