@@ -2,7 +2,7 @@ package app.mine;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
 import org.junit.After;
@@ -26,25 +26,25 @@ public class MineFragmentTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @After
     public void destroy() {
-        Ui2Session.destroy();
+        ScreenSession.destroy();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     @Test
     public void aRecruiterWithoutCompanyInfoIsToldToCompleteItBeforeManagingJobs() {
-        Ui2Session.login(server, "13900001801", "1");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ScreenSession.login(server, "13900001801", "1");
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(2);
-        Ui2Session.waitFor(() -> home.findViewById(R.id.post_mannger) != null);
+        ScreenSession.waitFor(() -> home.findViewById(R.id.post_mannger) != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         home.findViewById(R.id.post_mannger).performClick();

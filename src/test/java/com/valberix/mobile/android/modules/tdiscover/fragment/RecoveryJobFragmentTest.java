@@ -13,7 +13,7 @@ import com.valberix.mobile.android.common.widget.map.GeoPoint;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.start.activity.TalentMainActivity;
 import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,8 +67,8 @@ public class RecoveryJobFragmentTest {
     /** A post placed by the recruiter's post form stands there, not at its company's address (where the other stands). */
     @Test
     public void aPostIsMarkedWhereItsFormPlacedIt() {
-        Ui2Session.login(server, "13800000063", "1");
-        Ui2Session.post(server, "Crane Operator");
+        ScreenSession.login(server, "13800000063", "1");
+        ScreenSession.post(server, "Crane Operator");
         TalentMainActivity activity = Robolectric.buildActivity(TalentMainActivity.class).setup().get();
         activity.findViewById(R.id.rb_recover).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.companyAptitude.CpyAptitudeActivity;
 
 import org.junit.AfterClass;
@@ -53,7 +53,7 @@ public class VideoCutActivityTest {
 
     @Test
     public void aVideoLongerThan40sIsTrimmedBeforeItIsUploaded() throws Exception {
-        Ui2Session.login(server, "13900000803", "1");
+        ScreenSession.login(server, "13900000803", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CpyAptitudeActivity aptitude = Robolectric.buildActivity(CpyAptitudeActivity.class).setup().get();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.companyAptitude.CpyAptitudeActivity1;
 
 import org.junit.AfterClass;
@@ -48,7 +48,7 @@ public class VideoRecorderActivityTest {
 
     @Test
     public void aRecruiterRecordsHisCompanyVideoAndPostsIt() throws Exception {
-        Ui2Session.login(server, "13900000800", "1");
+        ScreenSession.login(server, "13900000800", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CpyAptitudeActivity1.start();

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,7 +45,7 @@ public class VideoSelectCoverActivityTest {
 
     @Test
     public void aSeekerPicksTheSecondFrameAsHisVideoResumeCover() throws Exception {
-        String seeker = Ui2Session.login(server, "13900000405", "0").getUserId();
+        String seeker = ScreenSession.login(server, "13900000405", "0").getUserId();
         File clip = File.createTempFile("clip", ".mp4");
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.mergeAccount.MergeAccountActivity;
 import com.valberix.mobile.android.ui.pager.setpassword.SetPasswordActivity;
 import com.valberix.mobile.android.ui.pager.setting.PhoneCodeActivity;
@@ -79,7 +79,7 @@ public class BindMobileNumActivtyTest {
         Map<String, Object> user = server.records("user").stream().filter(u -> "13900000901".equals(u.get("mobile"))).findFirst().get();
         assertEquals("wx-union-901", user.get("unionid"));
 
-        Ui2Session.login(server, "13900000902", "0");
+        ScreenSession.login(server, "13900000902", "0");
         UserSession.clearLoginKeys();
         assertEquals(MergeAccountActivity.class.getName(), bind("wx-union-902", "13900000902"));
     }

@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.ui.pager.BpostMannger;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +53,7 @@ public class BpostManngerActivityTest {
     }
 
     private static BpostManngerActivity unhandled() {
-        Ui2Session.login(server, "13900000800", "1");
+        ScreenSession.login(server, "13900000800", "1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,21 +75,21 @@ public class BpostManngerActivityTest {
     public void theApplicationsRowShowsTheNamesOfTheSeekersPicks() throws Exception {
         CommonMainBean base = JSON.parseObject(FileUtils.readAssetFile("common_en.json", RuntimeEnvironment.getApplication()), CommonMainBean.class);
         BaseConstantBean education = base.getHrEducation().get(1), salary = base.getSalaryRange().get(1), years = base.getTalWorkExp().get(3);
-        Ui2Session.login(server, "13900001911", "0");
+        ScreenSession.login(server, "13900001911", "0");
         Map<String, String> info = new HashMap<>();
         for (String[] f : new String[][]{{"userName", "Qian Yu"}, {"userSex", "0"}, {"birthYear", "1998"}, {"education", education.getKey()},
                 {"stratTime", LocalDate.now().minusYears(8).toString()}, {"livingCity", "110100"}, {"schoolName", "Nankai University"}, {"proName", "Physics"},
                 {"userMobile", "13900001911"}, {"userEmail", "qian@mail.example"}}) {
             info.put(f[0], f[1]);
         }
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(info, c));
+        ScreenSession.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(info, c));
         Map<String, String> wish = new HashMap<>();
         for (String[] f : new String[][]{{"userJobStatus", "1"}, {"jobNature", "01"}, {"post", "Clerk"}, {"postCatgCode", "1201"},
                 {"cityName", "Beijing"}, {"city", "110100"}, {"salary", salary.getKey()}}) {
             wish.put(f[0], f[1]);
         }
-        Ui2Session.<HttpResult>call(c -> ResumeApiCalls.updateResumeExcept(wish, c));
-        Ui2Session.<HttpResult>call(c -> PostApiCalls.markPostsPosted("900101", c));
+        ScreenSession.<HttpResult>call(c -> ResumeApiCalls.updateResumeExcept(wish, c));
+        ScreenSession.<HttpResult>call(c -> PostApiCalls.markPostsPosted("900101", c));
 
         String shown = Ui.waitForText(unhandled(), "Qian Yu");
         assertTrue(shown, shown.contains("Beijing | " + education.getValue() + " | " + years.getValue() + "\n"));

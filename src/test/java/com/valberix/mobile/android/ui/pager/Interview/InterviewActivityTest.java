@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.ui.pager.Interview;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +41,7 @@ public class InterviewActivityTest {
 
     @Test
     public void aSeekerAcceptsAnInvitation() throws Exception {
-        Ui2Session.login(server, "13900000802", "0");
+        ScreenSession.login(server, "13900000802", "0");
         InterviewActivity.start("900808", "900805", "Interview");
         InterviewActivity interview = Robolectric.buildActivity(InterviewActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();

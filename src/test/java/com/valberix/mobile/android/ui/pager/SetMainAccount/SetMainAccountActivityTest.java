@@ -7,7 +7,7 @@ import android.app.Application;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.mergeAccount.MergeAccountActivity;
 import com.valberix.mobile.android.ui.pager.prefectBaseInfo.CLogoPrefectBastInfoActivity;
 
@@ -37,7 +37,7 @@ public class SetMainAccountActivityTest {
 
     @Test
     public void keepingTheThirdPartyAccountAsMainGoesOnToTheProfileCheck() throws Exception {
-        Ui2Session.login(server, "13900000903", "0");
+        ScreenSession.login(server, "13900000903", "0");
         Application app = RuntimeEnvironment.getApplication();
         MergeAccountActivity.start("13900000903");
         MergeAccountActivity merge = Robolectric.buildActivity(MergeAccountActivity.class,

@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.ui.pager.SplashAd;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +60,7 @@ public class SplashAdActivityTest {
 
     @Test
     public void aLoggedInUserGoesStraightHome() throws Exception {
-        Ui2Session.login(server, "13900000101", "0");
+        ScreenSession.login(server, "13900000101", "0");
         assertEquals(HomeActivity.class.getName(), launch());
     }
 }

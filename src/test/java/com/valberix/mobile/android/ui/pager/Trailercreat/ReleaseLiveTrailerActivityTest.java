@@ -19,7 +19,7 @@ import com.valberix.mobile.android.ui.pager.resumeOrder.BResumePayChoiceActivity
 
 import net.norrevo.callback.ResponseCallback;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,7 +49,7 @@ public class ReleaseLiveTrailerActivityTest {
 
     @After
     public void destroy() {
-        Ui2Session.destroy();
+        ScreenSession.destroy();
     }
 
     @AfterClass
@@ -59,7 +59,7 @@ public class ReleaseLiveTrailerActivityTest {
 
     /** Opens the trailer form from the job-fair tab's button, as a recruiter does. */
     private static ReleaseLiveTrailerActivity openForm() throws Exception {
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.push_trailer).performClick();
@@ -75,7 +75,7 @@ public class ReleaseLiveTrailerActivityTest {
 
     @Test
     public void aRecruiterWithoutAPaidOrderIsSentToPay() throws Exception {
-        Ui2Session.login(server, "13900000601", "1");
+        ScreenSession.login(server, "13900000601", "1");
         ReleaseLiveTrailerActivity trailer = openForm();
         assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(trailer.getString(R.string.pay_live_can_send)));
         confirmDialog();
@@ -84,7 +84,7 @@ public class ReleaseLiveTrailerActivityTest {
 
     @Test
     public void aRecruiterWithAPaidOrderPublishesATrailer() throws Exception {
-        Ui2Session.login(server, "13900000602", "1");
+        ScreenSession.login(server, "13900000602", "1");
         BresumePayBean[] order = new BresumePayBean[1];
         OrderApiCalls.confirmOrder("900201", new ResponseCallback<BresumePayBean>() {
             @Override

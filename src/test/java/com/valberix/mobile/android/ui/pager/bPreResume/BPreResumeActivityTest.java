@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.ui.pager.bPreResume;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,10 +71,10 @@ public class BPreResumeActivityTest {
 
     @Test
     public void aRecruiterInvitesAnApplicantFromHisResumeToThePostHePicks() throws Exception {
-        Ui2Session.login(server, "13900000800", "1");
+        ScreenSession.login(server, "13900000800", "1");
         // A second post of his company, published through the post form's fields; the applicant applied to 900101.
-        String picked = Ui2Session.post(server, "Reach Truck Driver");
-        Ui2Session.<HttpResult>call(c -> PostApiCalls.openPost(picked, c));
+        String picked = ScreenSession.post(server, "Reach Truck Driver");
+        ScreenSession.<HttpResult>call(c -> PostApiCalls.openPost(picked, c));
         BPreResumeActivity resume = openFromInbox("Zhao Min");
 
         resume.findViewById(R.id.interview).performClick();
@@ -106,18 +106,18 @@ public class BPreResumeActivityTest {
 
     @Test
     public void anApplicantWithoutAVideoShowsHisProfileWithTheAgeOfHisBirthYear() throws Exception {
-        Ui2Session.login(server, "13919000011", "1");
-        String postId = Ui2Session.post(server, "Forklift Driver");
-        Ui2Session.login(server, "13919000012", "0");
+        ScreenSession.login(server, "13919000011", "1");
+        String postId = ScreenSession.post(server, "Forklift Driver");
+        ScreenSession.login(server, "13919000012", "0");
         Map<String, String> form = new HashMap<>(); // what the seeker's first-login form (CLogoPrefectBastInfoActivity) sends
         for (String[] f : new String[][]{{"userName", "Wang Wei"}, {"userSex", "0"}, {"birthYear", "1995-01-01"}, {"education", "04"},
                 {"stratTime", LocalDate.now().minusYears(8).toString()}, {"livingCity", "310100"}, {"schoolName", "Tongji University"}, {"proName", "Logistics"},
                 {"userMobile", "13919000012"}, {"userEmail", "wang.wei@mail.test"}}) {
             form.put(f[0], f[1]);
         }
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(form, c));
-        Ui2Session.<HttpResult>call(c -> PostApiCalls.markPostsPosted(postId, c));
-        Ui2Session.login(server, "13919000011", "1");
+        ScreenSession.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(form, c));
+        ScreenSession.<HttpResult>call(c -> PostApiCalls.markPostsPosted(postId, c));
+        ScreenSession.login(server, "13919000011", "1");
         BPreResumeActivity resume = openFromInbox("Wang Wei");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays out the list with the profile header
 

@@ -11,7 +11,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.order.BresumePayBean;
 import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.BpostMannger.BpostManngerActivity;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.bPreResume.BPreResumeActivity;
 
 import org.junit.AfterClass;
@@ -41,8 +41,8 @@ public class CheckJianLiActivityTest {
 
     @Test
     public void aRecruiterWithAPaidOrderOpensAnApplicantsAttachedResume() throws Exception {
-        Ui2Session.login(server, "13900000800", "1");
-        BresumePayBean order = Ui2Session.call(c -> OrderApiCalls.confirmOrder("900202", c));
+        ScreenSession.login(server, "13900000800", "1");
+        BresumePayBean order = ScreenSession.call(c -> OrderApiCalls.confirmOrder("900202", c));
         server.markPaid(order.getId());
         BpostManngerActivity.start(1);
         BpostManngerActivity inbox = Robolectric.buildActivity(BpostManngerActivity.class,
@@ -52,11 +52,11 @@ public class CheckJianLiActivityTest {
         BPreResumeActivity resume = Robolectric.buildActivity(BPreResumeActivity.class,
                 shadowOf(inbox).getNextStartedActivityForResult().intent).setup().get();
         Ui.waitForText(resume, "Zhao Min");
-        Ui2Session.waitFor(() -> resume.findViewById(R.id.layout_bottom).isShown());
+        ScreenSession.waitFor(() -> resume.findViewById(R.id.layout_bottom).isShown());
 
         while (shadowOf(resume).getNextStartedActivity() != null) ; // the inbox's start of this screen
         resume.findViewById(R.id.ll_word).performClick();
-        Ui2Session.waitFor(() -> shadowOf(resume).peekNextStartedActivity() != null);
+        ScreenSession.waitFor(() -> shadowOf(resume).peekNextStartedActivity() != null);
         Intent opened = shadowOf(resume).getNextStartedActivity();
         assertTrue(opened.getStringExtra("path"), opened.getStringExtra("path").endsWith("/files/900813-zhao-min.png"));
         CheckJianLiActivity attachment = Robolectric.buildActivity(CheckJianLiActivity.class, opened).setup().get();

@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.ui.pager.choiceCitys;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +37,7 @@ public class ChoiceCityActivityTest {
 
     @Test
     public void aSeekerPicksACityAndHisFeedFollowsIt() throws Exception {
-        Ui2Session.login(server, "13900000501", "0");
+        ScreenSession.login(server, "13900000501", "0");
         PreferenceUtils.putString(R.string.key_city_name_code, "上海_310");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Ui.waitForText(home, "Warehouse Supervisor");

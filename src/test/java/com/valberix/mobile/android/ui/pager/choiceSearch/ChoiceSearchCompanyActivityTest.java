@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.talnodor.martian.ui.widget.MartianCell;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.prefectBaseInfo.BLogoPrefectBastInfoActivity;
 
 import org.junit.AfterClass;
@@ -38,7 +38,7 @@ public class ChoiceSearchCompanyActivityTest {
 
     @Test
     public void aRecruiterPicksHisCompanyFromTheNamesTheServerSuggests() throws Exception {
-        Ui2Session.login(server, "13900000701", "1");
+        ScreenSession.login(server, "13900000701", "1");
         BLogoPrefectBastInfoActivity.start();
         BLogoPrefectBastInfoActivity form = Robolectric.buildActivity(BLogoPrefectBastInfoActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -48,11 +48,11 @@ public class ChoiceSearchCompanyActivityTest {
 
         AutoCompleteTextView input = search.findViewById(R.id.search);
         input.setText("Harbor");
-        Ui2Session.waitFor(() -> input.getAdapter() != null && input.getAdapter().getCount() > 0);
+        ScreenSession.waitFor(() -> input.getAdapter() != null && input.getAdapter().getCount() > 0);
         assertEquals("Harbor Logistics Co., Ltd.", input.getAdapter().getItem(0));
         input.showDropDown();
         ListView dropDown = org.robolectric.util.ReflectionHelpers.<android.widget.ListPopupWindow>getField(input, "mPopup").getListView();
-        Ui2Session.waitFor(() -> dropDown.getItemAtPosition(0) != null);
+        ScreenSession.waitFor(() -> dropDown.getItemAtPosition(0) != null);
         dropDown.performItemClick(dropDown.getAdapter().getView(0, null, dropDown), 0, 0);
         shadowOf(form).receiveResult(opened.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 

@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.ui.pager.choiceSearch;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +42,7 @@ public class SearchCompanyActivityTest {
 
     @Test
     public void aSeekerFindsACompanyAndOpensItsPage() throws Exception {
-        Ui2Session.login(server, "13900000411", "0");
+        ScreenSession.login(server, "13900000411", "0");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();

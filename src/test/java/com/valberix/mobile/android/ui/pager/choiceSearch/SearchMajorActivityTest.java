@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.ui.pager.choiceSearch;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +39,7 @@ public class SearchMajorActivityTest {
 
     @Test
     public void aSeekerSearchesJobsByKeywordAndTheKeywordIsRemembered() throws Exception {
-        Ui2Session.login(server, "13900000412", "0");
+        ScreenSession.login(server, "13900000412", "0");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.ui.pager.choiceSearch;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +36,7 @@ public class SearchWorkerActivityTest {
 
     @Test
     public void aRecruiterSearchesTalentsByName() throws Exception {
-        Ui2Session.login(server, "13900000413", "1");
+        ScreenSession.login(server, "13900000413", "1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.fl_search).performClick();
         SearchWorkerActivity search = Robolectric.buildActivity(SearchWorkerActivity.class,

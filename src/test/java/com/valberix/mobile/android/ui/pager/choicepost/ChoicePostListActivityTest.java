@@ -12,7 +12,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.talnodor.martian.utils.PreferenceUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.Ui;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
 import org.junit.After;
@@ -36,7 +36,7 @@ public class ChoicePostListActivityTest {
 
     @After
     public void destroy() {
-        Ui2Session.destroy();
+        ScreenSession.destroy();
     }
 
     @AfterClass
@@ -46,8 +46,8 @@ public class ChoicePostListActivityTest {
 
     @Test
     public void aSeekerPicksADesiredPostAndTheFindJobTabListsItsJobs() throws Exception {
-        Ui2Session.login(server, "13900000404", "0");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ScreenSession.login(server, "13900000404", "0");
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         Ui.waitForText(home, "UI Design Intern");
@@ -55,7 +55,7 @@ public class ChoicePostListActivityTest {
         ChoicePostListActivity picker = Robolectric.buildActivity(ChoicePostListActivity.class,
                 shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
 
-        View software = Ui2Session.find(picker.findViewById(R.id.expand_view), "Software development");
+        View software = ScreenSession.find(picker.findViewById(R.id.expand_view), "Software development");
         while (!(software.getParent() instanceof android.widget.ExpandableListView)) software = (View) software.getParent();
         software.performClick();
         GridView leaves = software.findViewById(R.id.grid_view);

@@ -10,7 +10,7 @@ import android.view.View;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.Ui;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
 import org.junit.After;
@@ -28,39 +28,39 @@ public class CompanyFragmentTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @After
     public void destroy() {
-        Ui2Session.destroy();
+        ScreenSession.destroy();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     @Test
     public void theNatureAndSizeFiltersLeaveOutACompanyThatHasNeither() {
-        Ui2Session.login(server, "13919000005", "1");
-        Ui2Session.company("Quay Twelve Cargo"); // the first-login form has no nature or size field
-        Ui2Session.login(server, "13919000006", "0");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ScreenSession.login(server, "13919000005", "1");
+        ScreenSession.company("Quay Twelve Cargo"); // the first-login form has no nature or size field
+        ScreenSession.login(server, "13919000006", "0");
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
-        Ui2Session.clickText(home, home.getString(R.string.cpy));
+        ScreenSession.clickText(home, home.getString(R.string.cpy));
         View list = home.findViewById(R.id.Xr_postiore);
-        Ui2Session.waitFor(() -> Ui.texts(list).contains("Quay Twelve Cargo"));
+        ScreenSession.waitFor(() -> Ui.texts(list).contains("Quay Twelve Cargo"));
 
-        Ui2Session.pick(home.findViewById(R.id.companyNature), "State-owned");
+        ScreenSession.pick(home.findViewById(R.id.companyNature), "State-owned");
         View none = ((View) list.getParent()).findViewById(R.id.li_empty_linearLayout); // the page's "no company"
-        Ui2Session.waitFor(() -> none.getVisibility() == View.VISIBLE);
+        ScreenSession.waitFor(() -> none.getVisibility() == View.VISIBLE);
         boolean noStateOwned = none.getVisibility() == View.VISIBLE;
-        Ui2Session.pick(home.findViewById(R.id.companyNature), home.getString(R.string.all));
-        Ui2Session.waitFor(() -> none.getVisibility() == View.GONE); // its answer in, before the next pick's
-        Ui2Session.pick(home.findViewById(R.id.companyscale), "20-99");
-        Ui2Session.waitFor(() -> Ui.texts(list).contains("Bright Pixel") && !Ui.texts(list).contains("Quay Twelve Cargo"));
+        ScreenSession.pick(home.findViewById(R.id.companyNature), home.getString(R.string.all));
+        ScreenSession.waitFor(() -> none.getVisibility() == View.GONE); // its answer in, before the next pick's
+        ScreenSession.pick(home.findViewById(R.id.companyscale), "20-99");
+        ScreenSession.waitFor(() -> Ui.texts(list).contains("Bright Pixel") && !Ui.texts(list).contains("Quay Twelve Cargo"));
         String midSized = Ui.texts(list);
 
         assertTrue(noStateOwned); // the seed's companies are private, the new one has no nature

@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.ui.pager.companyAptitude;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,8 +70,8 @@ public class CpyAptitudeActivity1Test {
 
     @Test
     public void aRecruiterUploadsHisCompanysLicenceWhichIsThenUnderReview() throws Exception {
-        String hr = Ui2Session.login(server, "13919000041", "1").getUserId();
-        Ui2Session.company("Pier Four Storage");
+        String hr = ScreenSession.login(server, "13919000041", "1").getUserId();
+        ScreenSession.company("Pier Four Storage");
         MyCpyCardActivity card = licence(aptitude());
         assertEquals("", card.getIntent().getStringExtra("url"));
 
@@ -103,7 +103,7 @@ public class CpyAptitudeActivity1Test {
 
     @Test
     public void aFirstTapOnTheVideoRowThatIsGrantedInTheDialogOpensTheRecorder() throws Exception {
-        Ui2Session.login(server, "13900000800", "1");
+        ScreenSession.login(server, "13900000800", "1");
         CpyAptitudeActivity1 aptitude = aptitude();
         aptitude.findViewById(R.id.layout_video).performClick();
         String[] asked = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -117,8 +117,8 @@ public class CpyAptitudeActivity1Test {
 
     @Test
     public void theCompanyVideoScreenOfACompanyWithoutLicenceOffersToSendOne() throws Exception {
-        Ui2Session.login(server, "13919000042", "1");
-        Ui2Session.company("Quay Six Freight");
+        ScreenSession.login(server, "13919000042", "1");
+        ScreenSession.company("Quay Six Freight");
         CpyAptitudeActivity.launch();
         CpyAptitudeActivity video = Robolectric.buildActivity(CpyAptitudeActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();

@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.ui.pager.ediCompanyinfo;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +60,7 @@ public class EdiCpyInfoActivityTest {
 
     @Test
     public void aRecruiterPicksHisCompanysIndustryInThreeStepsAndSavesIt() throws Exception {
-        Ui2Session.login(server, "13900000800", "1");
+        ScreenSession.login(server, "13900000800", "1");
         EdiCpyInfoActivity.start("1");
         EdiCpyInfoActivity edit = Robolectric.buildActivity(EdiCpyInfoActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -82,10 +82,10 @@ public class EdiCpyInfoActivityTest {
 
     @Test
     public void aRecruiterWhoMadeHisCompanyAtFirstLoginAndUploadedItsVideoEditsIt() throws Exception {
-        Ui2Session.login(server, "13900000870", "1");
-        Ui2Session.company("Tide Freight");
+        ScreenSession.login(server, "13900000870", "1");
+        ScreenSession.company("Tide Freight");
         // 企业认证 -> 公司视频 (CpyAptitudeActivity): the video and its cover frame, fileType 2
-        Ui2Session.<UploadVideoBean>call(c -> UploadRequest.uploadVideo(RequestBody.create(MediaType.parse("application/octet-stream"),
+        ScreenSession.<UploadVideoBean>call(c -> UploadRequest.uploadVideo(RequestBody.create(MediaType.parse("application/octet-stream"),
                 new byte[]{1, 2, 3}), RequestBody.create(MediaType.parse("image/*"), new byte[]{4, 5}), "2", c));
         EdiCpyInfoActivity.start("1");
         EdiCpyInfoActivity edit = Robolectric.buildActivity(EdiCpyInfoActivity.class,

@@ -11,7 +11,7 @@ import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.v2modules.HrSide;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -33,7 +33,7 @@ public class FindJobFragmentTest {
 
     @After
     public void destroy() {
-        Ui2Session.destroy();
+        ScreenSession.destroy();
     }
 
     @AfterClass
@@ -43,8 +43,8 @@ public class FindJobFragmentTest {
 
     @Test
     public void theFindJobTabListsJobsAndCompanies() throws Exception {
-        Ui2Session.login(server, "13900000401", "0");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ScreenSession.login(server, "13900000401", "0");
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         String shown = Ui.waitForText(home, "UI Design Intern");
@@ -54,20 +54,20 @@ public class FindJobFragmentTest {
     @Test
     public void aCompanyAndAJobWithoutHighlightsMadeInTheAppAreListedTheCompanyWithItsNewJobs() throws Exception {
         HrSide.login(server, "13919000001", "1");
-        Ui2Session.login(server, "13919000001", "1");
-        Ui2Session.company("Quay Nine Freight");
-        Ui2Session.companyDetails("Quay Nine Freight");
+        ScreenSession.login(server, "13919000001", "1");
+        ScreenSession.company("Quay Nine Freight");
+        ScreenSession.companyDetails("Quay Nine Freight");
         // what the v2 post form (HrPostPublishFragment) sends when no welfare is picked
         ModuleData.post("/mobile/mod200/post/savePost.do", ModuleData.params().add("postCatgCode", "1201").add("postCatg", "物流")
                 .add("postName", "Yard Planner").add("postCity", "3101").add("postSalary", "8000-12000")
                 .add("postDes", "Plans the container yard.").add("userChannel", "4"));
-        Ui2Session.post(server, "Tally Clerk"); // the post form (ReleasePostActivity) sends no status: a new post is open
-        Ui2Session.login(server, "13919000002", "0");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ScreenSession.post(server, "Tally Clerk"); // the post form (ReleasePostActivity) sends no status: a new post is open
+        ScreenSession.login(server, "13919000002", "0");
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         String jobs = Ui.waitForText(home, "Yard Planner");
-        Ui2Session.clickText(home, home.getString(R.string.cpy));
+        ScreenSession.clickText(home, home.getString(R.string.cpy));
         String companies = Ui.waitForText(home, "热招: Tally Clerk,Yard Planner等职位"); // the company's row: its name shows on the job's row too
 
         assertTrue(jobs, jobs.contains("Yard Planner"));
@@ -78,13 +78,13 @@ public class FindJobFragmentTest {
 
     @Test
     public void aCompanyWithoutASizeMadeInTheFirstLoginFormShowsNoNull() throws Exception {
-        Ui2Session.login(server, "13919000003", "1");
-        Ui2Session.company("Quay Ten Cargo"); // the first-login form has no size field
-        Ui2Session.login(server, "13919000004", "0");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ScreenSession.login(server, "13919000003", "1");
+        ScreenSession.company("Quay Ten Cargo"); // the first-login form has no size field
+        ScreenSession.login(server, "13919000004", "0");
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
-        Ui2Session.clickText(home, home.getString(R.string.cpy));
+        ScreenSession.clickText(home, home.getString(R.string.cpy));
         String companies = Ui.waitForText(home, "Quay Ten Cargo");
 
         assertTrue(companies, companies.contains("Quay Ten Cargo\nShanghai    \n")); // city, no stage, no size: no "null"

@@ -33,7 +33,7 @@ import com.valberix.mobile.android.ui.pager.live_c_watch.LivePlaybackActivity;
 import com.valberix.mobile.android.ui.pager.live_c_watch.LivecWatchActivity;
 import com.valberix.mobile.android.ui.pager.morejobfair.livelist.LiveListAdapter;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -64,7 +64,7 @@ public class JobFairFragmentTest {
 
     @After
     public void destroy() {
-        Ui2Session.destroy();
+        ScreenSession.destroy();
     }
 
     @AfterClass
@@ -100,16 +100,16 @@ public class JobFairFragmentTest {
      *  company's posts and card; the interview results the call screen reports are stored. */
     @Test
     public void aSeekerWatchesALiveFromTheJobFairTab() throws Exception {
-        Ui2Session.login(server, "13900000402", "0");
+        ScreenSession.login(server, "13900000402", "0");
         Map<String, String> named = new HashMap<>(); // the first-login form's "next" with the name and sex filled in
         named.put("flag", "isNextStup");
         named.put("userName", "Xu Ming");
         named.put("userSex", "0");
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(named, c));
-        Ui2Session.login(server, "13900000402", "0");
+        ScreenSession.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(named, c));
+        ScreenSession.login(server, "13900000402", "0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
         Ui.waitForText(home, home.getString(R.string.living));
@@ -121,29 +121,29 @@ public class JobFairFragmentTest {
         String shown = Ui.waitForText(live, "Bright Pixel hires live");
         assertTrue(shown, shown.contains("Wang Fang"));
         TextView online = live.findViewById(R.id.online_num);
-        Ui2Session.waitFor(() -> "1".equals(online.getText().toString()));
+        ScreenSession.waitFor(() -> "1".equals(online.getText().toString()));
         assertEquals("1", online.getText().toString());
 
-        assertTrue(Ui2Session.chat(live, "Is the Java post open?"));
+        assertTrue(ScreenSession.chat(live, "Is the Java post open?"));
         assertTrue(Ui.texts(live.getWindow().getDecorView()).contains("Xu Ming：Is the Java post open?"));
 
         live.findViewById(R.id.btn_post).performClick();
-        Ui2Session.waitFor(() -> Ui.texts(dialogView(live, "postlist")).contains("Java developer"));
+        ScreenSession.waitFor(() -> Ui.texts(dialogView(live, "postlist")).contains("Java developer"));
         assertTrue(Ui.texts(dialogView(live, "postlist")).contains("Java developer"));
         live.findViewById(R.id.btn_company_info).performClick();
-        Ui2Session.waitFor(() -> Ui.texts(dialogView(live, "companydetail")).contains("12 Lake Street, Hangzhou"));
+        ScreenSession.waitFor(() -> Ui.texts(dialogView(live, "companydetail")).contains("12 Lake Street, Hangzhou"));
         assertTrue(Ui.texts(dialogView(live, "companydetail")).contains("12 Lake Street, Hangzhou"));
 
         for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
             Dialog before = ShadowDialog.getLatestDialog();
             NewAVChatActivity.launchOutgoingCall(RuntimeEnvironment.getApplication(), "900701", "900802", "900802", "Zhao Min",
                     AVChatType.VIDEO.getValue(), NewAVChatActivity.SOURCE_ACCOUNT);
-            Ui2Session.next(NewAVChatActivity.class).findViewById(R.id.btn_creater_refuse_call).performClick();
-            Ui2Session.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+            ScreenSession.next(NewAVChatActivity.class).findViewById(R.id.btn_creater_refuse_call).performClick();
+            ScreenSession.waitFor(() -> ShadowDialog.getLatestDialog() != before);
             assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         }
-        Ui2Session.waitFor(() -> server.records("liveChance").size() == 2);
+        ScreenSession.waitFor(() -> server.records("liveChance").size() == 2);
         assertEquals("[1, 2]", server.records("liveChance").stream().filter(c -> "900802".equals(c.get("watcherId"))
                 && "900701".equals(c.get("liveId"))).map(c -> c.get("state")).sorted().collect(Collectors.toList()).toString());
     }
@@ -151,24 +151,24 @@ public class JobFairFragmentTest {
     /** A trailer just made by the trailer form is not on air (nor reviewed): its host has not started it. */
     @Test
     public void aNewTrailerIsNoLiveOfTheTab() throws Exception {
-        Ui2Session.login(server, "13919000053", "1");
-        Ui2Session.trailer(server, "Quay night fair", System.currentTimeMillis() + 600_000L);
-        Ui2Session.login(server, "13919000054", "0");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ScreenSession.login(server, "13919000053", "1");
+        ScreenSession.trailer(server, "Quay night fair", System.currentTimeMillis() + 600_000L);
+        ScreenSession.login(server, "13919000054", "0");
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(2);
-        Ui2Session.waitFor(() -> fairs(home).contains("Bright Pixel hires live"));
+        ScreenSession.waitFor(() -> fairs(home).contains("Bright Pixel hires live"));
 
         assertFalse(fairs(home).contains("Quay night fair"));
     }
 
     @Test
     public void anEndedFairOpensItsReplay() throws Exception {
-        Ui2Session.login(server, "13919000051", "1");
-        String id = Ui2Session.trailer(server, "Pier Four autumn fair", System.currentTimeMillis() + 600_000L);
-        Ui2Session.<PushLiveBean>call(c -> LiveService.publishLive(id, c));
-        Ui2Session.<HttpResult>call(c -> LiveService.closeLive(id, c));
-        Ui2Session.login(server, "13919000052", "0");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ScreenSession.login(server, "13919000051", "1");
+        String id = ScreenSession.trailer(server, "Pier Four autumn fair", System.currentTimeMillis() + 600_000L);
+        ScreenSession.<PushLiveBean>call(c -> LiveService.publishLive(id, c));
+        ScreenSession.<HttpResult>call(c -> LiveService.closeLive(id, c));
+        ScreenSession.login(server, "13919000052", "0");
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
         Ui.waitForText(home, "精彩回放");

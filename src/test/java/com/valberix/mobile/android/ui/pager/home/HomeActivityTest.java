@@ -17,7 +17,7 @@ import com.valberix.mobile.android.ui.pager.homepager.HomeBPagerFragment;
 import com.valberix.mobile.android.ui.pager.homepager.HomeCPagerFragment;
 import com.valberix.mobile.android.ui.pager.prefectBaseInfo.CLogoPrefectBastInfoActivity;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,7 +44,7 @@ public class HomeActivityTest {
 
     @After
     public void destroy() {
-        Ui2Session.destroy();
+        ScreenSession.destroy();
     }
 
     @AfterClass
@@ -70,8 +70,8 @@ public class HomeActivityTest {
 
     @Test
     public void aSeekerGetsHomeFindJobJobFairsAndMine() throws Exception {
-        Ui2Session.login(server, "13900000201", "0");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ScreenSession.login(server, "13900000201", "0");
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         assertEquals(Arrays.asList(home.getString(R.string.main_home), home.getString(R.string.find_job),
                 home.getString(R.string.live_pin), home.getString(R.string.mine)), tabs(home));
         assertTrue(shown(home) instanceof HomeCPagerFragment);
@@ -84,7 +84,7 @@ public class HomeActivityTest {
     @Test
     public void aSeekerNotLoggedInWhoTapsMineStaysOnHome() throws Exception {
         UserSession.setUserType("0");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         BottomNavigationBar bar = home.findViewById(R.id.bottom_bar);
         bar.selectTab(3);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -94,8 +94,8 @@ public class HomeActivityTest {
 
     @Test
     public void aRecruiterGetsHomeJobFairsAndMine() throws Exception {
-        Ui2Session.login(server, "13900000202", "1");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ScreenSession.login(server, "13900000202", "1");
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         assertEquals(Arrays.asList(home.getString(R.string.main_home), home.getString(R.string.live_fair),
                 home.getString(R.string.mine)), tabs(home));
         assertTrue(shown(home) instanceof HomeBPagerFragment);
@@ -103,7 +103,7 @@ public class HomeActivityTest {
 
     @Test
     public void aSeekerWithoutABasicProfileIsSentToCompleteIt() throws Exception {
-        Ui2Session.login(server, "13900000203", "0");
+        ScreenSession.login(server, "13900000203", "0");
         HomeActivity.checkProfileAndNavigate();
         TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(CLogoPrefectBastInfoActivity.class.getName(),

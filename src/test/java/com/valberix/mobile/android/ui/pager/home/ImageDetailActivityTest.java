@@ -1,6 +1,6 @@
 package com.valberix.mobile.android.ui.pager.home;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +36,7 @@ public class ImageDetailActivityTest {
 
     @Test
     public void aSeekerDeletesHerCertificatePicture() throws Exception {
-        Ui2Session.login(server, "13900000801", "0");
+        ScreenSession.login(server, "13900000801", "0");
         Intent view = new Intent(RuntimeEnvironment.getApplication(), ImageDetailActivity.class)
                 .putExtra("path", "/files/900810-cert.png").putExtra("id", "900810");
         ImageDetailActivity image = Robolectric.buildActivity(ImageDetailActivity.class, view).setup().get();

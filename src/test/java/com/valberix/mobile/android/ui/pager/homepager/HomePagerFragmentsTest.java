@@ -12,7 +12,7 @@ import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
 import net.norrevo.callback.ResponseCallback;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,7 +38,7 @@ public class HomePagerFragmentsTest {
 
     @After
     public void destroy() {
-        Ui2Session.destroy();
+        ScreenSession.destroy();
     }
 
     @AfterClass
@@ -48,9 +48,9 @@ public class HomePagerFragmentsTest {
 
     @Test
     public void aSeekersHomeFeedShowsTheJobsOfHisCity() throws Exception {
-        Ui2Session.login(server, "13900000301", "0");
+        ScreenSession.login(server, "13900000301", "0");
         PreferenceUtils.putString(R.string.key_city_name_code, "上海_310");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         String shown = Ui.waitForText(home, "Warehouse Supervisor");
         assertTrue(shown, shown.contains("Warehouse Supervisor"));
         assertFalse(shown, shown.contains("Android Developer"));
@@ -58,7 +58,7 @@ public class HomePagerFragmentsTest {
 
     @Test
     public void aRecruitersHomeListsTheTalentsOfHisCity() throws Exception {
-        Ui2Session.login(server, "13900000302", "0");
+        ScreenSession.login(server, "13900000302", "0");
         Map<String, String> resume = new HashMap<>();
         resume.put("userName", "Li Lei");
         resume.put("city", "310");
@@ -75,30 +75,30 @@ public class HomePagerFragmentsTest {
         });
         TestServer.waitFor(() -> saved[0]);
 
-        Ui2Session.login(server, "13900000303", "1");
+        ScreenSession.login(server, "13900000303", "1");
         PreferenceUtils.putString(R.string.key_city_name_code, "上海_310");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         String shown = Ui.waitForText(home, "Li Lei");
         assertTrue(shown, shown.contains("Li Lei"));
     }
 
     @Test
     public void aRecruitersHomeInBeijingListsTheTalentsWantingToWorkInItsCity() throws Exception {
-        Ui2Session.login(server, "13900000304", "0");
+        ScreenSession.login(server, "13900000304", "0");
         Map<String, String> info = new HashMap<>(); // the base info editor's name, education and start of work
         info.put("userName", "Zhou Ning");
         info.put("education", "06");
         info.put("stratTime", java.time.LocalDate.now().minusYears(8).toString());
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(info, c));
+        ScreenSession.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(info, c));
         Map<String, String> wish = new HashMap<>();
         for (String[] f : new String[][]{{"userJobStatus", "1"}, {"jobNature", "01"}, {"post", "Clerk"}, {"postCatgCode", "1201"},
                 {"cityName", "Beijing"}, {"city", "110100"}, {"salary", "05"}}) {
             wish.put(f[0], f[1]);
         }
-        Ui2Session.<HttpResult>call(c -> ResumeApiCalls.updateResumeExcept(wish, c));
+        ScreenSession.<HttpResult>call(c -> ResumeApiCalls.updateResumeExcept(wish, c));
 
-        Ui2Session.login(server, "13900000305", "1");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ScreenSession.login(server, "13900000305", "1");
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         String shown = Ui.waitForText(home, "Zhou Ning");
         assertTrue(shown, shown.contains("Zhou Ning"));
         assertTrue(shown, shown.contains("\nBachelor\n5-10 years\n")); // the row's education and work years by name

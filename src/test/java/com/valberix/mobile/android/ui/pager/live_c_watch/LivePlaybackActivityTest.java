@@ -12,7 +12,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.ui.Ui;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.findjobandjobfair.JobFairFragment;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
@@ -40,7 +40,7 @@ public class LivePlaybackActivityTest {
 
     @After
     public void destroy() {
-        Ui2Session.destroy();
+        ScreenSession.destroy();
         replayed.pause().stop().destroy(); // its overlays listen on the run's one EventBus
     }
 
@@ -59,8 +59,8 @@ public class LivePlaybackActivityTest {
 
     @Test
     public void aSeekerReplaysAFairAndOpensItsPostsAndCompany() throws Exception {
-        Ui2Session.login(server, "13900000403", "0");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ScreenSession.login(server, "13900000403", "0");
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView lives = home.getSupportFragmentManager().getFragments().stream()

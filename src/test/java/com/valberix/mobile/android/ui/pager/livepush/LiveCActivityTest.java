@@ -7,7 +7,7 @@ import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.live.MessageExtBean;
 import com.valberix.mobile.android.ui.Ui;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.widget.dialog.info.TalentInfoDialog;
 
 import org.junit.AfterClass;
@@ -35,35 +35,35 @@ public class LiveCActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     /** The host taps a seeker's chat line: the seeker's card names his education, work years and the city and salary he wants. */
     @Test
     public void aSeekersCardNamesHisEducationWorkYearsAndWishes() {
-        String seeker = Ui2Session.login(server, "13919000071", "0").getUserId();
+        String seeker = ScreenSession.login(server, "13919000071", "0").getUserId();
         Map<String, String> info = new HashMap<>(); // the base info editor's name, education and start of work
         info.put("userName", "Gao Yan");
         info.put("education", "06");
         info.put("stratTime", LocalDate.now().minusYears(8).toString());
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(info, c));
+        ScreenSession.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(info, c));
         Map<String, String> wish = new HashMap<>(); // the job intention form (PostIntentActivity)
         for (String[] f : new String[][]{{"userJobStatus", "1"}, {"jobNature", "01"}, {"post", "Clerk"}, {"postCatgCode", "1201"},
                 {"cityName", "Beijing"}, {"city", "110100"}, {"salary", "05"}}) {
             wish.put(f[0], f[1]);
         }
-        Ui2Session.<HttpResult>call(c -> ResumeApiCalls.updateResumeExcept(wish, c));
-        Ui2Session.login(server, "13919000072", "1");
-        String id = Ui2Session.trailer(server, "Winter fair", System.currentTimeMillis() + 600_000L);
+        ScreenSession.<HttpResult>call(c -> ResumeApiCalls.updateResumeExcept(wish, c));
+        ScreenSession.login(server, "13919000072", "1");
+        String id = ScreenSession.trailer(server, "Winter fair", System.currentTimeMillis() + 600_000L);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         LiveCActivity.start(id, "", "");
-        LiveCActivity live = Ui2Session.next(LiveCActivity.class);
+        LiveCActivity live = ScreenSession.next(LiveCActivity.class);
 
         MessageExtBean line = new MessageExtBean(); // the seeker's chat line, as the chat room hands it to the list
         line.setUserId(seeker);
@@ -71,11 +71,11 @@ public class LiveCActivityTest {
         line.setMemberType(MemberType.GUEST);
         ReflectionHelpers.callInstanceMethod(live, "openTalentCard", ReflectionHelpers.ClassParameter.from(MessageExtBean.class, line));
         TalentInfoDialog talent = ReflectionHelpers.getField(live, "talentDialog"); // not the latest dialog: the live's loading may come after
-        Ui2Session.waitFor(() -> talent.getDialog() != null && Ui.texts(talent.getDialog().getWindow().getDecorView()).contains("Gao Yan"));
+        ScreenSession.waitFor(() -> talent.getDialog() != null && Ui.texts(talent.getDialog().getWindow().getDecorView()).contains("Gao Yan"));
         String card = Ui.texts(talent.getDialog().getWindow().getDecorView());
         talent.dismiss();
         live.findViewById(R.id.btn_close).performClick();
-        Ui2Session.waitFor(live::isFinishing);
+        ScreenSession.waitFor(live::isFinishing);
 
         assertTrue(card, card.contains("Bachelor | 5-10 years\n"));
         assertTrue(card, card.contains("期望工作地点：Beijing\n"));

@@ -7,7 +7,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.login.UserBean;
 import com.valberix.mobile.android.ui.pager.BindMobileNum.BindMobileNumActivty;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.prefectBaseInfo.BLogoPrefectBastInfoActivity;
 import com.valberix.mobile.android.ui.pager.prefectBaseInfo.CLogoPrefectBastInfoActivity;
 import com.valberix.mobile.android.ui.pager.setpassword.SetPasswordActivity;
@@ -39,12 +39,12 @@ public class LoginByVerifyActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     private static void type(android.app.Activity screen, int id, String text) {
@@ -52,7 +52,7 @@ public class LoginByVerifyActivityTest {
     }
 
     private static void waitForNextScreen() {
-        Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ScreenSession.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     private static Map<String, Object> user(String mobile) {
@@ -66,19 +66,19 @@ public class LoginByVerifyActivityTest {
     public void aNewSeekerLogsInBySmsCodeThenSetsAFirstPassword() {
         UserSession.setUserType("0");
         LoginByVerifyActivity.launch();
-        LoginByVerifyActivity login = Ui2Session.next(LoginByVerifyActivity.class);
+        LoginByVerifyActivity login = ScreenSession.next(LoginByVerifyActivity.class);
         type(login, R.id.edi_user_account, "13900000301");
         login.findViewById(R.id.get_validdate_code).performClick();
-        Ui2Session.waitFor(() -> server.smsCode("13900000301") != null);
+        ScreenSession.waitFor(() -> server.smsCode("13900000301") != null);
         type(login, R.id.edi_user_password, server.smsCode("13900000301"));
         login.findViewById(R.id.btn_login).performClick();
         waitForNextScreen();
 
-        SetPasswordActivity setPassword = Ui2Session.next(SetPasswordActivity.class);
+        SetPasswordActivity setPassword = ScreenSession.next(SetPasswordActivity.class);
         assertEquals(user("13900000301").get("id"), UserSession.loadUser().getUserId());
         type(setPassword, R.id.edi_user_password, "abc12345");
         setPassword.findViewById(R.id.btn_reset_new_pwd).performClick();
-        Ui2Session.waitFor(() -> "1".equals(user("13900000301").get("hadPasswd")));
+        ScreenSession.waitFor(() -> "1".equals(user("13900000301").get("hadPasswd")));
         waitForNextScreen();
 
         assertEquals("abc12345", user("13900000301").get("passwd"));
@@ -86,11 +86,11 @@ public class LoginByVerifyActivityTest {
 
     @Test
     public void aRecruiterLogsInByPasswordAndIsSentToCompleteHisCompanyAfterTheImLogin() {
-        Ui2Session.login(server, "13900000302", "1");
-        Ui2Session.<HttpResult>call(c -> AccountService.setPassword("abc12345", c));
+        ScreenSession.login(server, "13900000302", "1");
+        ScreenSession.<HttpResult>call(c -> AccountService.setPassword("abc12345", c));
         UserSession.clearLoginKeys();
         LoginByPasswordActivity.start();
-        LoginByPasswordActivity login = Ui2Session.next(LoginByPasswordActivity.class);
+        LoginByPasswordActivity login = ScreenSession.next(LoginByPasswordActivity.class);
         type(login, R.id.edi_user_account, "13900000302");
         type(login, R.id.edi_user_password, "abc12345");
         login.findViewById(R.id.btn_login).performClick();
@@ -106,11 +106,11 @@ public class LoginByVerifyActivityTest {
     @Test
     public void aWrongPasswordIsRefused() {
         LoginByPasswordActivity.start();
-        LoginByPasswordActivity login = Ui2Session.next(LoginByPasswordActivity.class);
+        LoginByPasswordActivity login = ScreenSession.next(LoginByPasswordActivity.class);
         type(login, R.id.edi_user_account, "13900000303");
         type(login, R.id.edi_user_password, "nope123");
         login.findViewById(R.id.btn_login).performClick();
-        Ui2Session.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        ScreenSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("wrong phone or password", ShadowToast.getTextOfLatestToast());
         assertTrue(!login.isFinishing());
@@ -119,7 +119,7 @@ public class LoginByVerifyActivityTest {
     @Test
     public void aWeChatUserWithoutABoundPhoneIsSentToBindOne() {
         LoginByVerifyActivity.launch();
-        LoginByVerifyActivity login = Ui2Session.next(LoginByVerifyActivity.class);
+        LoginByVerifyActivity login = ScreenSession.next(LoginByVerifyActivity.class);
         Map<String, String> weChat = new HashMap<>();
         weChat.put("unionid", "wx-union-311");
         weChat.put("gender", "女");
@@ -128,20 +128,20 @@ public class LoginByVerifyActivityTest {
         presenter.authListener.onComplete(SHARE_MEDIA.WEIXIN, 2, weChat);
         waitForNextScreen();
 
-        BindMobileNumActivty bind = Ui2Session.next(BindMobileNumActivty.class);
+        BindMobileNumActivty bind = ScreenSession.next(BindMobileNumActivty.class);
         assertEquals("0", bind.getIntent().getStringExtra("third_type"));
         assertFalse(UserSession.isLogged());
     }
 
     @Test
     public void aWeChatUserWithABoundPhoneIsSignedInAndSentOnAfterTheImLogin() {
-        Ui2Session.login(server, "13900000304", "0");
-        Ui2Session.<HttpResult>call(c -> AccountService.sendLoginCode("13900000304", "+86", c));
-        Ui2Session.<UserBean>call(c -> AccountService.bindThirdMobile("13900000304", server.smsCode("13900000304"), "+86", "0",
+        ScreenSession.login(server, "13900000304", "0");
+        ScreenSession.<HttpResult>call(c -> AccountService.sendLoginCode("13900000304", "+86", c));
+        ScreenSession.<UserBean>call(c -> AccountService.bindThirdMobile("13900000304", server.smsCode("13900000304"), "+86", "0",
                 "wx-union-314", null, "Lei", null, "http://wx.test/lei.png", "1", c));
         UserSession.clearLoginKeys();
         LoginByVerifyActivity.launch();
-        LoginByVerifyActivity login = Ui2Session.next(LoginByVerifyActivity.class);
+        LoginByVerifyActivity login = ScreenSession.next(LoginByVerifyActivity.class);
         Map<String, String> weChat = new HashMap<>();
         weChat.put("unionid", "wx-union-314");
         LoginPresenter presenter = ReflectionHelpers.getField(login, "presenter");
@@ -156,9 +156,9 @@ public class LoginByVerifyActivityTest {
     @Test
     public void weChatLoginReportsThatTheAppIsNotInstalled() {
         LoginByVerifyActivity.launch();
-        LoginByVerifyActivity login = Ui2Session.next(LoginByVerifyActivity.class);
+        LoginByVerifyActivity login = ScreenSession.next(LoginByVerifyActivity.class);
         login.findViewById(R.id.iv_wechat).performClick();
-        Ui2Session.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        ScreenSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertTrue(ShadowToast.getTextOfLatestToast().contains("WEIXIN login is not available"));
     }

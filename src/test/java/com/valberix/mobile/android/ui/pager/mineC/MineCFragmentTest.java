@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
 import org.junit.After;
@@ -40,28 +40,28 @@ public class MineCFragmentTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @After
     public void destroy() {
-        Ui2Session.destroy();
+        ScreenSession.destroy();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     @Test
     public void theMineTabCountsDeliveriesUploadsTheAvatarAndInvitesFriends() throws Exception {
-        String seeker = Ui2Session.login(server, "13900000901", "0").getUserId();
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(Collections.singletonMap("userName", "Wang Fang"), c));
-        Ui2Session.<HttpResult>call(c -> PostApiCalls.markPostsPosted("900101", c));
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        String seeker = ScreenSession.login(server, "13900000901", "0").getUserId();
+        ScreenSession.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(Collections.singletonMap("userName", "Wang Fang"), c));
+        ScreenSession.<HttpResult>call(c -> PostApiCalls.markPostsPosted("900101", c));
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(3);
         TextView delivered = home.findViewById(R.id.tv_send_num);
-        Ui2Session.waitFor(() -> delivered != null && "1".contentEquals(delivered.getText()));
+        ScreenSession.waitFor(() -> delivered != null && "1".contentEquals(delivered.getText()));
         assertEquals("Wang Fang", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
 
         Fragment mine = home.getSupportFragmentManager().getFragments().stream()
@@ -70,11 +70,11 @@ public class MineCFragmentTest {
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         mine.onActivityResult(36865, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result",
                 new ArrayList<>(Collections.singletonList(picture.getPath()))));
-        Ui2Session.waitFor(() -> server.records("upload").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
+        ScreenSession.waitFor(() -> server.records("upload").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
         assertTrue(server.records("upload").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
 
         home.findViewById(R.id.tv_inviting_friend).performClick();
-        Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ScreenSession.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
     }

@@ -6,7 +6,7 @@ import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,29 +28,29 @@ public class MinecMessageActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     @Test
     public void aSeekerReadsTheInterviewInvitationInMyMessages() {
-        String seeker = Ui2Session.login(server, "13900000021", "0").getUserId();
-        Ui2Session.login(server, "13900000022", "1");
+        String seeker = ScreenSession.login(server, "13900000021", "0").getUserId();
+        ScreenSession.login(server, "13900000022", "1");
         Map<String, String> invitation = new HashMap<>();
         invitation.put("userId", seeker);
         invitation.put("postId", "900101");
-        Ui2Session.<HttpResult>call(c -> ApiRequests.addInterview(invitation, c));
-        Ui2Session.login(server, "13900000021", "0");
+        ScreenSession.<HttpResult>call(c -> ApiRequests.addInterview(invitation, c));
+        ScreenSession.login(server, "13900000021", "0");
 
         ActivityNavigator.startActivity(MinecMessageActivity.class);
-        MinecMessageActivity screen = Ui2Session.next(MinecMessageActivity.class);
+        MinecMessageActivity screen = ScreenSession.next(MinecMessageActivity.class);
         XRecycleview list = screen.findViewById(R.id.recyclerView);
         // The list's refresh header is a child before the rows are.
-        Ui2Session.waitFor(() -> list.findViewById(R.id.tv_message_content) != null);
+        ScreenSession.waitFor(() -> list.findViewById(R.id.tv_message_content) != null);
 
         TextView content = list.findViewById(R.id.tv_message_content);
         assertEquals("Warehouse Supervisor", content.getText().toString());

@@ -7,7 +7,7 @@ import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,27 +27,27 @@ public class MineFollowActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     @Test
     public void aCollectedJobIsListedAndItsCollectionCancelled() {
-        String seeker = Ui2Session.login(server, "13900000601", "0").getUserId();
-        Ui2Session.<HttpResult>call(c -> PostApiCalls.addPositionCollection("900102", c));
+        String seeker = ScreenSession.login(server, "13900000601", "0").getUserId();
+        ScreenSession.<HttpResult>call(c -> PostApiCalls.addPositionCollection("900102", c));
         ActivityNavigator.startActivity(MineFollowActivity.class);
-        MineFollowActivity screen = Ui2Session.next(MineFollowActivity.class);
+        MineFollowActivity screen = ScreenSession.next(MineFollowActivity.class);
         XRecycleview list = screen.findViewById(R.id.recycle_view);
-        Ui2Session.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.post_name) != null);
+        ScreenSession.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.post_name) != null);
 
         View row = list.getChildAt(0);
         assertEquals("Android Developer", ((TextView) row.findViewById(R.id.post_name)).getText().toString());
         row.findViewById(R.id.tv_cancel_collect).performClick();
-        Ui2Session.waitFor(() -> server.records("postCollect").stream().noneMatch(r -> seeker.equals(r.get("userId"))));
+        ScreenSession.waitFor(() -> server.records("postCollect").stream().noneMatch(r -> seeker.equals(r.get("userId"))));
 
         assertTrue(server.records("postCollect").stream().noneMatch(r -> seeker.equals(r.get("userId"))));
     }

@@ -13,7 +13,7 @@ import com.talnodor.martian.utils.DateFormatUtils;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.Ui;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.livepush.LiveCActivity;
 
 import org.junit.AfterClass;
@@ -41,12 +41,12 @@ public class MineJobFairActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     private static View firstTrailer(MineJobFairActivity screen) {
@@ -63,15 +63,15 @@ public class MineJobFairActivityTest {
 
     @Test
     public void aRecruiterDeletesHisTrailerFromAllHisPreviews() {
-        String hr = Ui2Session.login(server, "13900001701", "1").getUserId();
-        Ui2Session.<HttpResult<String>>call(c -> LiveService.createPreview(Collections.singletonMap("liveTitle", "Autumn fair"), c));
+        String hr = ScreenSession.login(server, "13900001701", "1").getUserId();
+        ScreenSession.<HttpResult<String>>call(c -> LiveService.createPreview(Collections.singletonMap("liveTitle", "Autumn fair"), c));
         MineJobFairActivity.launch();
-        MineJobFairActivity screen = Ui2Session.next(MineJobFairActivity.class);
-        Ui2Session.waitFor(() -> firstTrailer(screen) != null);
+        MineJobFairActivity screen = ScreenSession.next(MineJobFairActivity.class);
+        ScreenSession.waitFor(() -> firstTrailer(screen) != null);
 
         firstTrailer(screen).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Ui2Session.waitFor(() -> server.records("preview").stream().noneMatch(p -> hr.equals(p.get("userId"))));
+        ScreenSession.waitFor(() -> server.records("preview").stream().noneMatch(p -> hr.equals(p.get("userId"))));
 
         assertTrue(server.records("preview").stream().noneMatch(p -> hr.equals(p.get("userId"))));
     }
@@ -80,37 +80,37 @@ public class MineJobFairActivityTest {
      *  of the live's chat room and writes in it, and closing ends the live. */
     @Test
     public void anApprovedTrailerDueWithinTheHourGoesOnAir() {
-        Ui2Session.login(server, "13900001702", "1");
-        Ui2Session.company("Winter Freight"); // names the recruiter Chen Jie
-        Ui2Session.login(server, "13900001702", "1");
+        ScreenSession.login(server, "13900001702", "1");
+        ScreenSession.company("Winter Freight"); // names the recruiter Chen Jie
+        ScreenSession.login(server, "13900001702", "1");
         Map<String, String> trailer = new HashMap<>();
         trailer.put("liveTitle", "Winter fair");
         trailer.put("state", "1"); // approved, as the server's review marks it
         trailer.put("startTime", String.valueOf(System.currentTimeMillis() + 600_000L));
         trailer.put("endTime", String.valueOf(System.currentTimeMillis() + 3_600_000L));
-        String id = Ui2Session.<HttpResult<String>>call(c -> LiveService.createPreview(trailer, c)).getData();
+        String id = ScreenSession.<HttpResult<String>>call(c -> LiveService.createPreview(trailer, c)).getData();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MineJobFairActivity.launch();
-        MineJobFairActivity screen = Ui2Session.next(MineJobFairActivity.class);
-        Ui2Session.waitFor(() -> firstTrailer(screen) != null);
+        MineJobFairActivity screen = ScreenSession.next(MineJobFairActivity.class);
+        ScreenSession.waitFor(() -> firstTrailer(screen) != null);
         firstTrailer(screen).performClick();
-        Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ScreenSession.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
-        LiveCActivity live = Ui2Session.next(LiveCActivity.class);
+        LiveCActivity live = ScreenSession.next(LiveCActivity.class);
         assertEquals(id, live.getIntent().getStringExtra("previewId"));
         assertEquals("1", liveState(id));
         TextView online = live.findViewById(R.id.online_num);
         // the room's count and the push address come in separately
-        Ui2Session.waitFor(() -> "1".equals(online.getText().toString())
+        ScreenSession.waitFor(() -> "1".equals(online.getText().toString())
                 && live.findViewById(R.id.loading_bg).getVisibility() == View.GONE);
         assertEquals("1", online.getText().toString());
         assertEquals(View.GONE, live.findViewById(R.id.loading_bg).getVisibility());
 
-        assertTrue(Ui2Session.chat(live, "Welcome to the winter fair"));
+        assertTrue(ScreenSession.chat(live, "Welcome to the winter fair"));
         assertTrue(Ui.texts(live.getWindow().getDecorView()).contains("Chen Jie：Welcome to the winter fair"));
         live.findViewById(R.id.btn_close).performClick();
-        Ui2Session.waitFor(live::isFinishing);
+        ScreenSession.waitFor(live::isFinishing);
         assertTrue(live.isFinishing());
         assertEquals("2", liveState(id));
     }
@@ -121,12 +121,12 @@ public class MineJobFairActivityTest {
 
     @Test
     public void aTrailerShowsWhenItGoesOnAir() {
-        Ui2Session.login(server, "13919000061", "1");
+        ScreenSession.login(server, "13919000061", "1");
         long start = System.currentTimeMillis() + 86_400_000L;
-        Ui2Session.trailer(server, "Spring fair", start);
+        ScreenSession.trailer(server, "Spring fair", start);
         MineJobFairActivity.launch();
-        MineJobFairActivity screen = Ui2Session.next(MineJobFairActivity.class);
-        Ui2Session.waitFor(() -> firstTrailer(screen) != null);
+        MineJobFairActivity screen = ScreenSession.next(MineJobFairActivity.class);
+        ScreenSession.waitFor(() -> firstTrailer(screen) != null);
 
         assertEquals("开播时间：" + DateFormatUtils.formatDateTimeMinutes(start),
                 ((TextView) firstTrailer(screen).findViewById(R.id.start_time)).getText().toString());

@@ -6,7 +6,7 @@ import android.view.View;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.live_c_watch.LivecWatchActivity;
 
 import org.junit.AfterClass;
@@ -32,12 +32,12 @@ public class LiveJobFairMoreActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server("stubs/server/data/seed-ui1.json");
+        server = ScreenSession.server("stubs/server/data/seed-ui1.json");
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     private static long follows(String seeker) {
@@ -46,53 +46,53 @@ public class LiveJobFairMoreActivityTest {
 
     @Test
     public void remindMeOnATrailerFollowsItAndASecondTapCancels() {
-        Ui2Session.login(server, "13900001401", "1");
-        Ui2Session.<HttpResult<String>>call(c -> LiveService.createPreview(Collections.singletonMap("liveTitle", "Spring fair"), c));
-        String seeker = Ui2Session.login(server, "13900001402", "0").getUserId();
+        ScreenSession.login(server, "13900001401", "1");
+        ScreenSession.<HttpResult<String>>call(c -> LiveService.createPreview(Collections.singletonMap("liveTitle", "Spring fair"), c));
+        String seeker = ScreenSession.login(server, "13900001402", "0").getUserId();
         LiveJobFairMoreActivity.launchAtIndex(0);
-        LiveJobFairMoreActivity more = Ui2Session.next(LiveJobFairMoreActivity.class);
+        LiveJobFairMoreActivity more = ScreenSession.next(LiveJobFairMoreActivity.class);
         XRecycleview list = more.findViewById(R.id.recycle_view);
-        Ui2Session.waitFor(() -> list.findViewById(R.id.add_warm) != null);
+        ScreenSession.waitFor(() -> list.findViewById(R.id.add_warm) != null);
         View remind = list.findViewById(R.id.add_warm);
 
         remind.performClick();
-        Ui2Session.waitFor(() -> "加入提醒成功".equals(ShadowToast.getTextOfLatestToast()));
+        ScreenSession.waitFor(() -> "加入提醒成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, follows(seeker));
         remind.performClick();
-        Ui2Session.waitFor(() -> follows(seeker) == 0);
+        ScreenSession.waitFor(() -> follows(seeker) == 0);
 
         assertEquals(0, follows(seeker));
     }
 
     @Test
     public void aTrailerItsReviewRejectedIsNotListed() {
-        Ui2Session.login(server, "13900001404", "1");
-        String rejected = Ui2Session.trailer(server, "Pier fair", System.currentTimeMillis() + 86_400_000L);
+        ScreenSession.login(server, "13900001404", "1");
+        String rejected = ScreenSession.trailer(server, "Pier fair", System.currentTimeMillis() + 86_400_000L);
         server.records("preview").stream().filter(p -> rejected.equals(p.get("id"))).findFirst().get().put("state", "2"); // the review
-        Ui2Session.login(server, "13900001405", "0");
+        ScreenSession.login(server, "13900001405", "0");
         LiveJobFairMoreActivity.launchAtIndex(0);
-        LiveJobFairMoreActivity more = Ui2Session.next(LiveJobFairMoreActivity.class);
-        Ui2Session.waitFor(() -> liveRow(more) != null);
+        LiveJobFairMoreActivity more = ScreenSession.next(LiveJobFairMoreActivity.class);
+        ScreenSession.waitFor(() -> liveRow(more) != null);
 
-        assertNull(Ui2Session.find(more.findViewById(R.id.recycle_view), "Pier fair"));
+        assertNull(ScreenSession.find(more.findViewById(R.id.recycle_view), "Pier fair"));
     }
 
     private static View liveRow(LiveJobFairMoreActivity more) {
-        View row = Ui2Session.find(more.findViewById(R.id.recycle_view), "Bright Pixel hires live");
+        View row = ScreenSession.find(more.findViewById(R.id.recycle_view), "Bright Pixel hires live");
         while (row != null && !(row.getParent() instanceof XRecycleview)) row = (View) row.getParent();
         return row;
     }
 
     @Test
     public void aLiveRowOpensItsWatchScreenForTheSignedInSeeker() {
-        Ui2Session.login(server, "13900001403", "0");
+        ScreenSession.login(server, "13900001403", "0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         LiveJobFairMoreActivity.launchAtIndex(0);
-        LiveJobFairMoreActivity more = Ui2Session.next(LiveJobFairMoreActivity.class);
-        Ui2Session.waitFor(() -> liveRow(more) != null);
+        LiveJobFairMoreActivity more = ScreenSession.next(LiveJobFairMoreActivity.class);
+        ScreenSession.waitFor(() -> liveRow(more) != null);
         liveRow(more).performClick();
-        Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ScreenSession.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         assertEquals(LivecWatchActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

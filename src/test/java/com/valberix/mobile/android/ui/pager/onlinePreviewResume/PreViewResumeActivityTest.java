@@ -9,7 +9,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.onlineresume.PreViewResumeBean;
 import com.valberix.mobile.android.bean.uploadDown.UploadHonorBookBean;
 import com.valberix.mobile.android.bean.uploadDown.UploadVideoBean;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,12 +37,12 @@ public class PreViewResumeActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     private static RequestBody file(String type) {
@@ -65,27 +65,27 @@ public class PreViewResumeActivityTest {
 
     @Test
     public void thePreviewShowsTheJobStatusByNameAndTheCertificatePicturesAndOpensTheVideo() {
-        Ui2Session.login(server, "13900000041", "0");
+        ScreenSession.login(server, "13900000041", "0");
         Map<String, String> base = new HashMap<>();
         base.put("userName", "Lin Yue");
         base.put("userSex", "男");
-        Ui2Session.<HttpResult>call(c -> ResumeApiCalls.editResumeBaseInfo(base, c));
+        ScreenSession.<HttpResult>call(c -> ResumeApiCalls.editResumeBaseInfo(base, c));
         Map<String, String> wish = new HashMap<>(); // the job intention form (PostIntentActivity), 在职 picked as the job status
         for (String[] f : new String[][]{{"userJobStatus", "1"}, {"jobNature", "01"}, {"post", "Clerk"}, {"postCatgCode", "1201"},
                 {"cityName", "Beijing"}, {"city", "110100"}, {"salary", "05"}}) {
             wish.put(f[0], f[1]);
         }
-        Ui2Session.<HttpResult>call(c -> ResumeApiCalls.updateResumeExcept(wish, c));
-        Ui2Session.<UploadHonorBookBean>call(c -> UploadRequest.uploadHonorBook(file("image/*"), c));
-        Ui2Session.<UploadVideoBean>call(c -> UploadRequest.uploadVideo(file("video/*"), file("image/*"), "0", c));
+        ScreenSession.<HttpResult>call(c -> ResumeApiCalls.updateResumeExcept(wish, c));
+        ScreenSession.<UploadHonorBookBean>call(c -> UploadRequest.uploadHonorBook(file("image/*"), c));
+        ScreenSession.<UploadVideoBean>call(c -> UploadRequest.uploadVideo(file("video/*"), file("image/*"), "0", c));
 
         PreViewResumeActivity.launch();
-        PreViewResumeActivity screen = Ui2Session.next(PreViewResumeActivity.class);
+        PreViewResumeActivity screen = ScreenSession.next(PreViewResumeActivity.class);
         XRecycleview list = screen.findViewById(R.id.preview_reseme);
-        Ui2Session.waitFor(() -> shows(list, R.id.iv_honor_book_item));
+        ScreenSession.waitFor(() -> shows(list, R.id.iv_honor_book_item));
 
         assertEquals(true, shows(list, R.id.iv_honor_book_item));
-        assertNotNull(Ui2Session.find(list, "Employed"));
+        assertNotNull(ScreenSession.find(list, "Employed"));
         View video = list.findViewById(R.id.ll_video);
         assertEquals(View.VISIBLE, video.getVisibility());
         video.performClick();

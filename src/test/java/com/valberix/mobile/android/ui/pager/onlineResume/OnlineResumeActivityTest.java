@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.views.WidgetEditOnlineResumeCell;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.onlineExperience.EduExperienceActivity;
 import com.valberix.mobile.android.ui.pager.onlineExperience.ProjectExperienceActivity;
 import com.valberix.mobile.android.ui.pager.onlineExperience.WorkExperienceActivity;
@@ -42,12 +42,12 @@ public class OnlineResumeActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     private static String tip(OnlineResumeActivity hub, int cell) {
@@ -63,28 +63,28 @@ public class OnlineResumeActivityTest {
         Map<String, String> resume = new HashMap<>();
         resume.put("userName", name);
         resume.put("userSex", sex);
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(resume, c));
+        ScreenSession.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(resume, c));
     }
 
     /** The hub loads its resume 300 ms after it resumes. */
     private static OnlineResumeActivity loaded(OnlineResumeActivity hub) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Ui2Session.waitFor(() -> tip(hub, R.id.cell_myself_evaluate).length() > 0);
+        ScreenSession.waitFor(() -> tip(hub, R.id.cell_myself_evaluate).length() > 0);
         return hub;
     }
 
     @Test
     public void aNewResumeShowsTheShareOfItsFilledSections() {
-        Ui2Session.login(server, "13919000031", "0");
+        ScreenSession.login(server, "13919000031", "0");
         Map<String, String> started = new HashMap<>(); // the first-login form's "next" with the name and sex filled in
         started.put("flag", "isNextStup");
         started.put("userName", "Xu Ming");
         started.put("userSex", "0");
         started.put("userMobile", "13919000031");
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(started, c));
+        ScreenSession.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(started, c));
         ResumeManngerActivity1.start();
-        Ui2Session.next(ResumeManngerActivity1.class).findViewById(R.id.tv_online_resume).performClick();
-        OnlineResumeActivity hub = loaded(Ui2Session.next(OnlineResumeActivity.class));
+        ScreenSession.next(ResumeManngerActivity1.class).findViewById(R.id.tv_online_resume).performClick();
+        OnlineResumeActivity hub = loaded(ScreenSession.next(OnlineResumeActivity.class));
 
         assertEquals(hub.getString(R.string.resume_progress) + ": 13%", ((TextView) hub.findViewById(R.id.tv_progress)).getText().toString());
         assertEquals("Xu Ming", ((TextView) hub.findViewById(R.id.tv_name)).getText().toString());
@@ -92,22 +92,22 @@ public class OnlineResumeActivityTest {
 
     @Test
     public void theSelfEvaluationIsSavedAndTheHubMarksItDone() {
-        String seeker = Ui2Session.login(server, "13900000801", "0").getUserId();
+        String seeker = ScreenSession.login(server, "13900000801", "0").getUserId();
         baseInfo("Li Lei");
         ResumeManngerActivity1.start();
-        Ui2Session.next(ResumeManngerActivity1.class).findViewById(R.id.tv_online_resume).performClick();
-        OnlineResumeActivity hub = loaded(Ui2Session.next(OnlineResumeActivity.class));
+        ScreenSession.next(ResumeManngerActivity1.class).findViewById(R.id.tv_online_resume).performClick();
+        OnlineResumeActivity hub = loaded(ScreenSession.next(OnlineResumeActivity.class));
         assertEquals("Li Lei", ((TextView) hub.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(hub.getString(R.string.qu_wan_shan), tip(hub, R.id.cell_myself_evaluate));
 
         hub.findViewById(R.id.cell_myself_evaluate).performClick();
-        MyselfEvaluateActivity evaluate = Ui2Session.next(MyselfEvaluateActivity.class);
+        MyselfEvaluateActivity evaluate = ScreenSession.next(MyselfEvaluateActivity.class);
         ((EditText) evaluate.findViewById(R.id.ed_content)).setText("Careful and quick");
-        Ui2Session.clickText(evaluate, evaluate.getString(R.string.save));
+        ScreenSession.clickText(evaluate, evaluate.getString(R.string.save));
         Map<String, Object> saved = server.records("resume").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
-        Ui2Session.waitFor(() -> "Careful and quick".equals(saved.get("signature")));
+        ScreenSession.waitFor(() -> "Careful and quick".equals(saved.get("signature")));
         OnlineResumeActivity.launch();
-        OnlineResumeActivity back = loaded(Ui2Session.next(OnlineResumeActivity.class));
+        OnlineResumeActivity back = loaded(ScreenSession.next(OnlineResumeActivity.class));
 
         assertEquals("Careful and quick", saved.get("signature"));
         assertEquals(hub.getString(R.string.str_done), tip(back, R.id.cell_myself_evaluate));
@@ -120,19 +120,19 @@ public class OnlineResumeActivityTest {
 
     @Test
     public void aFirstWorkExperienceIsAddedFromTheHub() {
-        String seeker = Ui2Session.login(server, "13900000802", "0").getUserId();
+        String seeker = ScreenSession.login(server, "13900000802", "0").getUserId();
         baseInfo("Han Mei");
         OnlineResumeActivity.launch();
-        OnlineResumeActivity hub = loaded(Ui2Session.next(OnlineResumeActivity.class));
+        OnlineResumeActivity hub = loaded(ScreenSession.next(OnlineResumeActivity.class));
         hub.findViewById(R.id.cell_experience_job).performClick();
-        WorkExperienceActivity work = Ui2Session.next(WorkExperienceActivity.class);
+        WorkExperienceActivity work = ScreenSession.next(WorkExperienceActivity.class);
         pick(work, R.id.cell_company_name, "Harbor Logistics");
         pick(work, R.id.cell_job_name, "Clerk");
         pick(work, R.id.cell_start_time, "2019-03");
         pick(work, R.id.cell_end_time, "2021-06");
         pick(work, R.id.cell_job_des, "Kept the books");
-        Ui2Session.clickText(work, work.getString(R.string.save));
-        Ui2Session.waitFor(work::isFinishing);
+        ScreenSession.clickText(work, work.getString(R.string.save));
+        ScreenSession.waitFor(work::isFinishing);
 
         Map<String, Object> saved = server.records("jobExp").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
         assertEquals("Harbor Logistics", saved.get("entName"));
@@ -142,32 +142,32 @@ public class OnlineResumeActivityTest {
 
     @Test
     public void aSkillPickedFromTheCatalogueIsSaved() {
-        String seeker = Ui2Session.login(server, "13900000803", "0").getUserId();
+        String seeker = ScreenSession.login(server, "13900000803", "0").getUserId();
         baseInfo("Lin Tao");
         OnlineResumeActivity.launch();
-        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_honor_skill).performClick();
-        SkillsActivity skills = Ui2Session.next(SkillsActivity.class);
-        Ui2Session.waitFor(() -> Ui2Session.find(skills.findViewById(R.id.skill_lable_bottom), "SQL") != null);
-        Ui2Session.clickText(skills, "SQL");
-        Ui2Session.clickText(skills, skills.getString(R.string.save));
-        Ui2Session.waitFor(() -> server.records("lang").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
+        loaded(ScreenSession.next(OnlineResumeActivity.class)).findViewById(R.id.cell_honor_skill).performClick();
+        SkillsActivity skills = ScreenSession.next(SkillsActivity.class);
+        ScreenSession.waitFor(() -> ScreenSession.find(skills.findViewById(R.id.skill_lable_bottom), "SQL") != null);
+        ScreenSession.clickText(skills, "SQL");
+        ScreenSession.clickText(skills, skills.getString(R.string.save));
+        ScreenSession.waitFor(() -> server.records("lang").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
 
         assertEquals("SQL,", server.records("lang").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get().get("langName"));
     }
 
     @Test
     public void theJobIntentTakesThePostChosenFromTheCategoryList() {
-        String seeker = Ui2Session.login(server, "13900000804", "0").getUserId();
+        String seeker = ScreenSession.login(server, "13900000804", "0").getUserId();
         baseInfo("Wu Di");
         OnlineResumeActivity.launch();
-        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_job_intension).performClick();
-        PostIntentActivity intent = Ui2Session.next(PostIntentActivity.class);
+        loaded(ScreenSession.next(OnlineResumeActivity.class)).findViewById(R.id.cell_job_intension).performClick();
+        PostIntentActivity intent = ScreenSession.next(PostIntentActivity.class);
         intent.findViewById(R.id.cell_want_industry).performClick();
         Intent chooser = shadowOf(intent).getNextStartedActivityForResult().intent;
         shadowOf(intent).receiveResult(chooser, 104, new Intent().putExtra("value", "Software").putExtra("key", "0101"));
-        Ui2Session.clickText(intent, intent.getString(R.string.save));
+        ScreenSession.clickText(intent, intent.getString(R.string.save));
         Map<String, Object> saved = server.records("resume").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
-        Ui2Session.waitFor(() -> "0101".equals(saved.get("postCatgCode")));
+        ScreenSession.waitFor(() -> "0101".equals(saved.get("postCatgCode")));
 
         assertEquals("0101", saved.get("postCatgCode"));
         assertEquals("Software", saved.get("post"));
@@ -175,35 +175,35 @@ public class OnlineResumeActivityTest {
 
     @Test
     public void theJobIntentSavedUnchangedKeepsTheCityCode() {
-        String seeker = Ui2Session.login(server, "13900000809", "0").getUserId();
+        String seeker = ScreenSession.login(server, "13900000809", "0").getUserId();
         Map<String, String> resume = new HashMap<>();
         resume.put("userName", "Lu Su");
         resume.put("city", "330100");
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(resume, c));
+        ScreenSession.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(resume, c));
         OnlineResumeActivity.launch();
-        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_job_intension).performClick();
-        PostIntentActivity intent = Ui2Session.next(PostIntentActivity.class);
-        Ui2Session.clickText(intent, intent.getString(R.string.save));
+        loaded(ScreenSession.next(OnlineResumeActivity.class)).findViewById(R.id.cell_job_intension).performClick();
+        PostIntentActivity intent = ScreenSession.next(PostIntentActivity.class);
+        ScreenSession.clickText(intent, intent.getString(R.string.save));
         Map<String, Object> saved = server.records("resume").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
-        Ui2Session.waitFor(() -> "Hangzhou".equals(saved.get("cityName")));
+        ScreenSession.waitFor(() -> "Hangzhou".equals(saved.get("cityName")));
 
         assertEquals("330100", saved.get("city"));
     }
 
     @Test
     public void aFirstEducationIsAddedFromTheHub() {
-        String seeker = Ui2Session.login(server, "13900000805", "0").getUserId();
+        String seeker = ScreenSession.login(server, "13900000805", "0").getUserId();
         baseInfo("Zhou Yu");
         OnlineResumeActivity.launch();
-        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_experience_edu).performClick();
-        EduExperienceActivity edu = Ui2Session.next(EduExperienceActivity.class);
+        loaded(ScreenSession.next(OnlineResumeActivity.class)).findViewById(R.id.cell_experience_edu).performClick();
+        EduExperienceActivity edu = ScreenSession.next(EduExperienceActivity.class);
         pick(edu, R.id.cell_school, "Fudan University");
         pick(edu, R.id.cell_major, "Logistics");
         ((WidgetEditOnlineResumeCell) edu.findViewById(R.id.cell_edu)).setKey("4");
         pick(edu, R.id.cell_start_time, "2015-09");
         pick(edu, R.id.cell_end_time, "2019-06");
-        Ui2Session.clickText(edu, edu.getString(R.string.save));
-        Ui2Session.waitFor(() -> server.records("eduExp").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
+        ScreenSession.clickText(edu, edu.getString(R.string.save));
+        ScreenSession.waitFor(() -> server.records("eduExp").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
 
         Map<String, Object> saved = server.records("eduExp").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
         assertEquals("Fudan University", saved.get("schoolName"));
@@ -212,11 +212,11 @@ public class OnlineResumeActivityTest {
 
     @Test
     public void aProjectGoingOnToThisDayIsAddedFromTheHub() {
-        String seeker = Ui2Session.login(server, "13900000806", "0").getUserId();
+        String seeker = ScreenSession.login(server, "13900000806", "0").getUserId();
         baseInfo("Qian Li");
         OnlineResumeActivity.launch();
-        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_experience_project).performClick();
-        ProjectExperienceActivity project = Ui2Session.next(ProjectExperienceActivity.class);
+        loaded(ScreenSession.next(OnlineResumeActivity.class)).findViewById(R.id.cell_experience_project).performClick();
+        ProjectExperienceActivity project = ScreenSession.next(ProjectExperienceActivity.class);
         pick(project, R.id.cell_exp_type, "Project");
         ((WidgetEditOnlineResumeCell) project.findViewById(R.id.cell_exp_type)).setKey("1");
         pick(project, R.id.cell_pro_name, "Cold chain");
@@ -224,8 +224,8 @@ public class OnlineResumeActivityTest {
         pick(project, R.id.cell_start_time, "2020-01");
         pick(project, R.id.cell_end_time, "至今");
         pick(project, R.id.cell_pro_des, "Routes for frozen goods");
-        Ui2Session.clickText(project, project.getString(R.string.save));
-        Ui2Session.waitFor(() -> server.records("projectExp").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
+        ScreenSession.clickText(project, project.getString(R.string.save));
+        ScreenSession.waitFor(() -> server.records("projectExp").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
 
         Map<String, Object> saved = server.records("projectExp").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
         assertEquals("Cold chain", saved.get("proName"));
@@ -236,22 +236,22 @@ public class OnlineResumeActivityTest {
     private static BaseInfoActivity completeBaseInfo(String name, String sex) {
         baseInfo(name, sex);
         OnlineResumeActivity.launch();
-        loaded(Ui2Session.next(OnlineResumeActivity.class)).findViewById(R.id.cell_baseinfo).performClick();
-        BaseInfoActivity base = Ui2Session.next(BaseInfoActivity.class);
+        loaded(ScreenSession.next(OnlineResumeActivity.class)).findViewById(R.id.cell_baseinfo).performClick();
+        BaseInfoActivity base = ScreenSession.next(BaseInfoActivity.class);
         pick(base, R.id.mc_user_birthday, "1995-05");
         pick(base, R.id.mc_user_work_time, "2017-07");
         ((WidgetEditOnlineResumeCell) base.findViewById(R.id.mc_edu)).setKey("4");
         pick(base, R.id.mc_user_email, "sun.bin@mail.test");
-        Ui2Session.clickText(base, base.getString(R.string.save));
+        ScreenSession.clickText(base, base.getString(R.string.save));
         return base;
     }
 
     @Test
     public void theBaseInfoEditorSavesTheCompletedProfileAndTheHubMarksItDone() {
-        String seeker = Ui2Session.login(server, "13900000807", "0").getUserId();
+        String seeker = ScreenSession.login(server, "13900000807", "0").getUserId();
         BaseInfoActivity base = completeBaseInfo("Sun Bin", "0"); // the first-login form's code for 男
         Map<String, Object> saved = server.records("resume").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
-        Ui2Session.waitFor(() -> "sun.bin@mail.test".equals(saved.get("userEmail")));
+        ScreenSession.waitFor(() -> "sun.bin@mail.test".equals(saved.get("userEmail")));
 
         assertEquals("男", ((WidgetEditOnlineResumeCell) base.findViewById(R.id.mc_user_sex)).getContent());
         assertEquals("0", saved.get("userSex"));
@@ -260,15 +260,15 @@ public class OnlineResumeActivityTest {
         assertEquals("Sun Bin", saved.get("userName"));
         assertEquals("1995-05", saved.get("birthYear"));
         OnlineResumeActivity.launch();
-        OnlineResumeActivity hub = loaded(Ui2Session.next(OnlineResumeActivity.class));
+        OnlineResumeActivity hub = loaded(ScreenSession.next(OnlineResumeActivity.class));
         assertEquals(hub.getString(R.string.str_done), tip(hub, R.id.cell_baseinfo));
         hub.findViewById(R.id.cell_baseinfo).performClick(); // the editor reopens with the start of work it saved
-        assertEquals("2017-07", ((WidgetEditOnlineResumeCell) Ui2Session.next(BaseInfoActivity.class).findViewById(R.id.mc_user_work_time)).getContent());
+        assertEquals("2017-07", ((WidgetEditOnlineResumeCell) ScreenSession.next(BaseInfoActivity.class).findViewById(R.id.mc_user_work_time)).getContent());
     }
 
     @Test
     public void theBaseInfoEditorRefusesABaseInfoWithoutSex() {
-        String seeker = Ui2Session.login(server, "13900000808", "0").getUserId();
+        String seeker = ScreenSession.login(server, "13900000808", "0").getUserId();
         BaseInfoActivity base = completeBaseInfo("Ma Chao", "");
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.Ui;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -31,35 +31,35 @@ public class HonorBookActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @After
     public void destroy() {
-        Ui2Session.destroy();
+        ScreenSession.destroy();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     @Test
     public void eachReloadAfterAnUploadShowsOneAddTile() throws Exception {
-        Ui2Session.login(server, "13900002401", "0");
+        ScreenSession.login(server, "13900002401", "0");
         int uploads = server.records("upload").size();
-        HonorBookActivity screen = Ui2Session.build(HonorBookActivity.class);
+        HonorBookActivity screen = ScreenSession.build(HonorBookActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycle_book);
-        Ui2Session.waitFor(() -> list.getAdapter() != null);
+        ScreenSession.waitFor(() -> list.getAdapter() != null);
         File picture = File.createTempFile("cert", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         for (int upload = 1; upload <= 2; upload++) {
             RecyclerView.Adapter before = list.getAdapter();
             screen.onActivityResult(36865, Activity.RESULT_OK, new Intent()
                     .putStringArrayListExtra("picker_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
-            Ui2Session.waitFor(() -> list.getAdapter() != before);
+            ScreenSession.waitFor(() -> list.getAdapter() != before);
             int certificates = upload;
-            Ui2Session.waitFor(() -> list.getChildCount() > certificates);
+            ScreenSession.waitFor(() -> list.getChildCount() > certificates);
 
             String shown = Ui.texts(list);
             assertEquals(shown, 1, shown.split("\\+ 添加证书", -1).length - 1);

@@ -2,7 +2,7 @@ package com.valberix.mobile.android.ui.pager.personLiable;
 
 import com.talnodor.martian.ui.widget.MartianEdiCell;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,23 +24,23 @@ public class PersonLiableActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     @Test
     public void thePersonInChargeIsSavedAndHandedBackToTheCompanyForm() {
-        String hr = Ui2Session.login(server, "13900002001", "1").getUserId();
+        String hr = ScreenSession.login(server, "13900002001", "1").getUserId();
         PersonLiableActivity person = Robolectric.buildActivity(PersonLiableActivity.class).setup().get();
         MartianEdiCell phone = person.findViewById(R.id.mc_user_phone);
-        Ui2Session.waitFor(() -> "13900002001".equals(phone.getTvRightItem()));
+        ScreenSession.waitFor(() -> "13900002001".equals(phone.getTvRightItem()));
         ((MartianEdiCell) person.findViewById(R.id.mc_user_name)).setTvRightContentItem("Zhao Min");
-        Ui2Session.clickText(person, person.getString(R.string.save));
-        Ui2Session.waitFor(person::isFinishing);
+        ScreenSession.clickText(person, person.getString(R.string.save));
+        ScreenSession.waitFor(person::isFinishing);
 
         Map<String, Object> user = server.records("user").stream().filter(u -> hr.equals(u.get("id"))).findFirst().get();
         assertEquals("Zhao Min", user.get("userName"));

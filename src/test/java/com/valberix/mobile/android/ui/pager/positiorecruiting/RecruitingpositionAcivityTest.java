@@ -14,7 +14,7 @@ import com.talnodor.martian.utils.ActivityNavigator;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.constant.BaseNextBean;
 import com.valberix.mobile.android.ui.Ui;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.choicepost.ChoicePostListActivity;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 import com.valberix.mobile.android.ui.pager.postdetailinfo.PostDetailActivity;
@@ -42,27 +42,27 @@ public class RecruitingpositionAcivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @After
     public void destroy() {
-        Ui2Session.destroy();
+        ScreenSession.destroy();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     /** A seeker's job search, once its first list is in, with its title tapped: the post picker. */
     private static RecruitingpositionAcivity postPickerOpenedBy(String phone) {
-        Ui2Session.login(server, phone, "0");
+        ScreenSession.login(server, phone, "0");
         ActivityNavigator.startActivityConfigured(RecruitingpositionAcivity.class, intent -> intent.putExtra("workNature", ""));
-        RecruitingpositionAcivity results = Ui2Session.next(RecruitingpositionAcivity.class);
+        RecruitingpositionAcivity results = ScreenSession.next(RecruitingpositionAcivity.class);
         XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
-        Ui2Session.waitFor(() -> rows(list) > 1);
-        Ui2Session.find(results.findViewById(R.id.navigationbar), results.getString(R.string.all)).performClick();
+        ScreenSession.waitFor(() -> rows(list) > 1);
+        ScreenSession.find(results.findViewById(R.id.navigationbar), results.getString(R.string.all)).performClick();
         return results;
     }
 
@@ -74,14 +74,14 @@ public class RecruitingpositionAcivityTest {
 
     @Test
     public void theTypedSearchListsTheMatchingJobsAndOpensOne() {
-        Ui2Session.login(server, "13900001001", "0");
+        ScreenSession.login(server, "13900001001", "0");
         ActivityNavigator.startActivityConfigured(RecruitingpositionAcivity.class, intent -> {
             intent.putExtra("searchText", "Android");
             intent.putExtra("workNature", "");
         });
-        RecruitingpositionAcivity results = Ui2Session.next(RecruitingpositionAcivity.class);
+        RecruitingpositionAcivity results = ScreenSession.next(RecruitingpositionAcivity.class);
         XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
-        Ui2Session.waitFor(() -> rows(list) > 0);
+        ScreenSession.waitFor(() -> rows(list) > 0);
 
         assertEquals(1, rows(list));
         assertEquals("Android Developer", ((TextView) list.findViewById(R.id.post_name)).getText().toString());
@@ -94,18 +94,18 @@ public class RecruitingpositionAcivityTest {
 
     @Test
     public void anInternshipPickedInTheNaturePopupFindsTheInternshipPost() throws Exception {
-        Ui2Session.login(server, "13900001002", "0");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ScreenSession.login(server, "13900001002", "0");
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         Ui.waitForText(home, "UI Design Intern");
         home.findViewById(R.id.tab4).performClick();
-        RecruitingpositionAcivity results = Ui2Session.next(RecruitingpositionAcivity.class);
+        RecruitingpositionAcivity results = ScreenSession.next(RecruitingpositionAcivity.class);
         XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
-        Ui2Session.waitFor(() -> rows(list) == 3);
+        ScreenSession.waitFor(() -> rows(list) == 3);
 
-        Ui2Session.pick(results.findViewById(R.id.jobcategory), "Internship");
-        Ui2Session.waitFor(() -> rows(list) == 1);
+        ScreenSession.pick(results.findViewById(R.id.jobcategory), "Internship");
+        ScreenSession.waitFor(() -> rows(list) == 1);
 
         assertEquals(1, rows(list));
         assertEquals("UI Design Intern", ((TextView) list.findViewById(R.id.post_name)).getText().toString());
@@ -114,17 +114,17 @@ public class RecruitingpositionAcivityTest {
     /** The company form files a warehouse (200101) under transport and logistics (20), the industry the popup offers. */
     @Test
     public void anIndustryPickedInTheIndustryPopupFindsThePostsOfItsCompanies() {
-        Ui2Session.login(server, "13900001003", "1");
-        Ui2Session.company("Pier Four Storage");
-        Ui2Session.post(server, "Forklift Driver");
-        Ui2Session.login(server, "13900001004", "0");
+        ScreenSession.login(server, "13900001003", "1");
+        ScreenSession.company("Pier Four Storage");
+        ScreenSession.post(server, "Forklift Driver");
+        ScreenSession.login(server, "13900001004", "0");
         ActivityNavigator.startActivityConfigured(RecruitingpositionAcivity.class, intent -> intent.putExtra("workNature", ""));
-        RecruitingpositionAcivity results = Ui2Session.next(RecruitingpositionAcivity.class);
+        RecruitingpositionAcivity results = ScreenSession.next(RecruitingpositionAcivity.class);
         XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
-        Ui2Session.waitFor(() -> rows(list) > 1);
+        ScreenSession.waitFor(() -> rows(list) > 1);
 
-        Ui2Session.pick(results.findViewById(R.id.industrytype), "Transport and logistics");
-        Ui2Session.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        ScreenSession.pick(results.findViewById(R.id.industrytype), "Transport and logistics");
+        ScreenSession.waitFor(() -> list.getAdapter().getItemCount() == 3);
 
         assertEquals(3, list.getAdapter().getItemCount()); // its two rows and the list's footer
         assertEquals("Forklift Driver", ((TextView) list.findViewById(R.id.post_name)).getText().toString());
@@ -138,7 +138,7 @@ public class RecruitingpositionAcivityTest {
         XRecycleview list = results.findViewById(R.id.Xr_postiorecuitg);
         ShadowActivity.IntentForResult asked = shadowOf(results).getNextStartedActivityForResult();
         ChoicePostListActivity picker = Robolectric.buildActivity(ChoicePostListActivity.class, asked.intent).setup().get();
-        View software = Ui2Session.find(picker.findViewById(R.id.expand_view), "Software development");
+        View software = ScreenSession.find(picker.findViewById(R.id.expand_view), "Software development");
         while (!(software.getParent() instanceof ExpandableListView)) software = (View) software.getParent();
         software.performClick();
         GridView leaves = software.findViewById(R.id.grid_view);
@@ -146,7 +146,7 @@ public class RecruitingpositionAcivityTest {
             if ("Android developer".equals(((BaseNextBean) leaves.getAdapter().getItem(i)).getValue())) leaves.performItemClick(null, i, 0);
         }
         shadowOf(results).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Ui2Session.waitFor(() -> rows(list) == 1);
+        ScreenSession.waitFor(() -> rows(list) == 1);
 
         assertEquals(1, rows(list));
         assertEquals("Android Developer", ((TextView) list.findViewById(R.id.post_name)).getText().toString());
@@ -159,6 +159,6 @@ public class RecruitingpositionAcivityTest {
         shadowOf(results).receiveResult(shadowOf(results).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
         assertTrue(rows(list) > 1);
-        assertNotNull(Ui2Session.find(results.findViewById(R.id.navigationbar), results.getString(R.string.all)));
+        assertNotNull(ScreenSession.find(results.findViewById(R.id.navigationbar), results.getString(R.string.all)));
     }
 }

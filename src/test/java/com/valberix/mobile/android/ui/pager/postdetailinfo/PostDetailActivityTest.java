@@ -9,7 +9,7 @@ import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.Ui;
 import com.valberix.mobile.android.ui.pager.Map.MapActivity;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.report.ReportActivity;
 import com.valberix.mobile.android.ui.pager.resumeMannger.ResumeManngerActivity1;
 
@@ -38,12 +38,12 @@ public class PostDetailActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     private static Map<String, Object> recordOf(String entity, String userId) {
@@ -55,21 +55,21 @@ public class PostDetailActivityTest {
 
     @Test
     public void aSeekerDeliversCollectsReportsAndSharesTheJob() {
-        String seeker = Ui2Session.login(server, "13900000501", "0").getUserId();
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(
+        String seeker = ScreenSession.login(server, "13900000501", "0").getUserId();
+        ScreenSession.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(
                 Collections.singletonMap("userName", "Li Lei"), c));
         PostDetailActivity.start("900101");
-        PostDetailActivity detail = Ui2Session.next(PostDetailActivity.class);
+        PostDetailActivity detail = ScreenSession.next(PostDetailActivity.class);
         TextView deliver = detail.findViewById(R.id.btn_toudi);
         // the button's text is the layout's own until the post's details are in, and they set it again
-        Ui2Session.waitFor(() -> ((TextView) detail.findViewById(R.id.zhi)).length() > 0);
-        Ui2Session.waitFor(() -> detail.getString(R.string.toudi_jianli).contentEquals(deliver.getText()));
+        ScreenSession.waitFor(() -> ((TextView) detail.findViewById(R.id.zhi)).length() > 0);
+        ScreenSession.waitFor(() -> detail.getString(R.string.toudi_jianli).contentEquals(deliver.getText()));
         assertFalse(((TextView) detail.findViewById(R.id.zhi)).getText().toString().contains("关闭"));
 
         deliver.performClick();
-        Ui2Session.waitFor(() -> detail.getString(R.string.delivered).contentEquals(deliver.getText()));
+        ScreenSession.waitFor(() -> detail.getString(R.string.delivered).contentEquals(deliver.getText()));
         detail.findViewById(R.id.btn_isfollow).performClick();
-        Ui2Session.waitFor(() -> recordOf("postCollect", seeker) != null);
+        ScreenSession.waitFor(() -> recordOf("postCollect", seeker) != null);
 
         assertEquals("900101", recordOf("recruit", seeker).get("postId"));
         assertEquals(detail.getString(R.string.delivered), deliver.getText().toString());
@@ -78,72 +78,72 @@ public class PostDetailActivityTest {
         assertEquals(ReportActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
         detail.findViewById(R.id.btn_share).performClick();
-        Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ScreenSession.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
     public void aSeekerWithoutAnOnlineResumeIsAskedToCompleteItAndNothingIsDelivered() {
-        String seeker = Ui2Session.login(server, "13900000503", "0").getUserId();
+        String seeker = ScreenSession.login(server, "13900000503", "0").getUserId();
         PostDetailActivity.start("900101");
-        PostDetailActivity detail = Ui2Session.next(PostDetailActivity.class);
+        PostDetailActivity detail = ScreenSession.next(PostDetailActivity.class);
         TextView deliver = detail.findViewById(R.id.btn_toudi);
-        Ui2Session.waitFor(() -> detail.getString(R.string.toudi_jianli).contentEquals(deliver.getText()));
+        ScreenSession.waitFor(() -> detail.getString(R.string.toudi_jianli).contentEquals(deliver.getText()));
 
         deliver.performClick();
-        Ui2Session.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && Ui2Session.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先完善在线简历") != null);
+        ScreenSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ScreenSession.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先完善在线简历") != null);
 
         assertEquals(detail.getString(R.string.toudi_jianli), deliver.getText().toString());
         assertEquals(null, recordOf("recruit", seeker));
-        Ui2Session.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去完善").performClick();
+        ScreenSession.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去完善").performClick();
         assertEquals(ResumeManngerActivity1.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void theJobIsSeenOnTheMapAndARecommendedJobOpensItsDetail() {
-        Ui2Session.login(server, "13900000502", "0");
+        ScreenSession.login(server, "13900000502", "0");
         PostDetailActivity.start("900102");
-        PostDetailActivity detail = Ui2Session.next(PostDetailActivity.class);
+        PostDetailActivity detail = ScreenSession.next(PostDetailActivity.class);
         // the row is the layout's own; it opens the map once the job's details are bound to it
-        Ui2Session.waitFor(() -> detail.findViewById(R.id.location_item) != null
+        ScreenSession.waitFor(() -> detail.findViewById(R.id.location_item) != null
                 && detail.findViewById(R.id.location_item).hasOnClickListeners());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         detail.findViewById(R.id.location_item).performClick();
-        MapActivity map = Ui2Session.next(MapActivity.class);
+        MapActivity map = ScreenSession.next(MapActivity.class);
         assertEquals("30.2741", map.getIntent().getStringExtra("lat"));
 
         XRecycleview list = detail.findViewById(R.id.post_detail);
-        Ui2Session.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        ScreenSession.waitFor(() -> list.getAdapter().getItemCount() > 2);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Ui2Session.waitFor(() -> Ui2Session.find(list, "Warehouse Supervisor") != null);
-        View row = Ui2Session.find(list, "Warehouse Supervisor");
+        ScreenSession.waitFor(() -> ScreenSession.find(list, "Warehouse Supervisor") != null);
+        View row = ScreenSession.find(list, "Warehouse Supervisor");
         while (row.getParent() != list) row = (View) row.getParent();
         row.performClick();
 
-        assertEquals("900101", Ui2Session.next(PostDetailActivity.class).getIntent().getStringExtra("postid"));
+        assertEquals("900101", ScreenSession.next(PostDetailActivity.class).getIntent().getStringExtra("postid"));
     }
 
     @Test
     public void aJobPublishedThroughThePostFormOpensForASeekerWithTheOtherOneRecommendedUnderItsSalarysName() {
-        Ui2Session.login(server, "13919000021", "1");
-        Ui2Session.companyDetails("Quay Nine Freight");
-        String id = Ui2Session.post(server, "Tally Clerk");
-        Ui2Session.post(server, "Gate Clerk");
-        Ui2Session.login(server, "13919000022", "0");
+        ScreenSession.login(server, "13919000021", "1");
+        ScreenSession.companyDetails("Quay Nine Freight");
+        String id = ScreenSession.post(server, "Tally Clerk");
+        ScreenSession.post(server, "Gate Clerk");
+        ScreenSession.login(server, "13919000022", "0");
         PostDetailActivity.start(id);
-        PostDetailActivity detail = Ui2Session.next(PostDetailActivity.class);
+        PostDetailActivity detail = ScreenSession.next(PostDetailActivity.class);
         TextView title = detail.findViewById(R.id.toolbar_title);
-        Ui2Session.waitFor(() -> "Tally Clerk".contentEquals(title.getText()));
+        ScreenSession.waitFor(() -> "Tally Clerk".contentEquals(title.getText()));
         XRecycleview list = detail.findViewById(R.id.post_detail);
-        Ui2Session.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        ScreenSession.waitFor(() -> list.getAdapter().getItemCount() > 2);
         String company = ((TextView) detail.findViewById(R.id.detail_company_info)).getText().toString();
         String industry = ((TextView) detail.findViewById(R.id.detail_entp_territory)).getText().toString();
         list.scrollToPosition(2); // the newest recommended job, below the job's own head
-        Ui2Session.waitFor(() -> Ui2Session.find(list, "Gate Clerk") != null);
-        View row = Ui2Session.find(list, "Gate Clerk");
+        ScreenSession.waitFor(() -> ScreenSession.find(list, "Gate Clerk") != null);
+        View row = ScreenSession.find(list, "Gate Clerk");
         while (row.getParent() != list) row = (View) row.getParent();
 
         assertEquals("Tally Clerk", title.getText().toString());

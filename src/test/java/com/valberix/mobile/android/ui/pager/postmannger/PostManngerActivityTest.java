@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.postmannger.q.OfflineInvitingFragment;
 
 import org.junit.AfterClass;
@@ -31,12 +31,12 @@ public class PostManngerActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     private static View firstRow(PostManngerActivity screen) {
@@ -53,11 +53,11 @@ public class PostManngerActivityTest {
 
     @Test
     public void aRecruiterTakesHisRecruitingJobOffline() {
-        String hr = Ui2Session.login(server, "13900001101", "1").getUserId();
-        Ui2Session.post(server, "Night Driver");
+        String hr = ScreenSession.login(server, "13900001101", "1").getUserId();
+        ScreenSession.post(server, "Night Driver");
         PostManngerActivity.launch();
-        PostManngerActivity screen = Ui2Session.next(PostManngerActivity.class);
-        Ui2Session.waitFor(() -> firstRow(screen) != null);
+        PostManngerActivity screen = ScreenSession.next(PostManngerActivity.class);
+        ScreenSession.waitFor(() -> firstRow(screen) != null);
         // the row names the experience, education and work type the post form picked by their codes
         assertEquals("7 Harbour Road | 1-3 years | Bachelor | Full-time",
                 ((TextView) firstRow(screen).findViewById(R.id.info1)).getText().toString());
@@ -65,7 +65,7 @@ public class PostManngerActivityTest {
         firstRow(screen).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Map<String, Object> saved = server.records("post").stream().filter(r -> hr.equals(r.get("userId"))).findFirst().get();
-        Ui2Session.waitFor(() -> "0".equals(saved.get("postStatus")));
+        ScreenSession.waitFor(() -> "0".equals(saved.get("postStatus")));
 
         assertEquals("0", saved.get("postStatus"));
     }

@@ -8,7 +8,7 @@ import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.constant.BaseConstantBean;
 import com.valberix.mobile.android.bean.constant.CommonMainBean;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 
 import org.junit.AfterClass;
@@ -35,37 +35,37 @@ public class CLogoPrefectBastInfoActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     /** Opens the form of a new seeker who saved his sex, phone and the further fields given (name, value, ...). */
     private static CLogoPrefectBastInfoActivity open(String mobile, String... saved) {
-        Ui2Session.login(server, mobile, "0");
+        ScreenSession.login(server, mobile, "0");
         Map<String, String> started = new HashMap<>();
         started.put("userSex", "男");
         started.put("userMobile", mobile);
         for (int i = 0; i < saved.length; i += 2) {
             started.put(saved[i], saved[i + 1]);
         }
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(started, c));
+        ScreenSession.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(started, c));
         CLogoPrefectBastInfoActivity.launch();
-        CLogoPrefectBastInfoActivity profile = Ui2Session.next(CLogoPrefectBastInfoActivity.class);
+        CLogoPrefectBastInfoActivity profile = ScreenSession.next(CLogoPrefectBastInfoActivity.class);
         MartianEdiCell phone = profile.findViewById(R.id.mc_user_phone);
-        Ui2Session.waitFor(() -> mobile.equals(phone.getTvRightItem()));
+        ScreenSession.waitFor(() -> mobile.equals(phone.getTvRightItem()));
         return profile;
     }
 
     @Test
     public void nextSavesWhatIsFilledInAndGoesHome() {
         CLogoPrefectBastInfoActivity profile = open("13900001501");
-        Ui2Session.clickText(profile, profile.getString(R.string.next));
+        ScreenSession.clickText(profile, profile.getString(R.string.next));
         ShadowDialog.getLatestDialog().findViewById(R.id.view_dialog_right).performClick();
-        Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ScreenSession.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         assertEquals(HomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());

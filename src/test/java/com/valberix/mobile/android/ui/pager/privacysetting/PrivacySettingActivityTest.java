@@ -3,7 +3,7 @@ package com.valberix.mobile.android.ui.pager.privacysetting;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.mine.PrvicyInfoBean;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,12 +24,12 @@ public class PrivacySettingActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     private static Map<String, Object> resumeOf(String userId) {
@@ -43,16 +43,16 @@ public class PrivacySettingActivityTest {
 
     @Test
     public void hidingTheResumeFromSearchesAndTheVideoIsSaved() {
-        String userId = Ui2Session.login(server, "13900000031", "0").getUserId();
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.setPrivacy("1", "1", "1", "1", c));
-        PrvicyInfoBean privacy = Ui2Session.call(MineService::getPrivacy);
+        String userId = ScreenSession.login(server, "13900000031", "0").getUserId();
+        ScreenSession.<HttpResult<Object>>call(c -> MineService.setPrivacy("1", "1", "1", "1", c));
+        PrvicyInfoBean privacy = ScreenSession.call(MineService::getPrivacy);
         PrivacySettingActivity.launch(privacy);
-        PrivacySettingActivity screen = Ui2Session.next(PrivacySettingActivity.class);
+        PrivacySettingActivity screen = ScreenSession.next(PrivacySettingActivity.class);
 
         screen.findViewById(R.id.rl_isShow_only).performClick();
-        Ui2Session.waitFor(() -> "0".equals(resumeOf(userId).get("resumeStatus")));
+        ScreenSession.waitFor(() -> "0".equals(resumeOf(userId).get("resumeStatus")));
         screen.findViewById(R.id.switch_is_show).performClick();
-        Ui2Session.waitFor(() -> "0".equals(resumeOf(userId).get("videoResumeStatus")));
+        ScreenSession.waitFor(() -> "0".equals(resumeOf(userId).get("videoResumeStatus")));
 
         assertEquals("0", resumeOf(userId).get("resumeStatus"));
         assertEquals("0", resumeOf(userId).get("videoResumeStatus"));

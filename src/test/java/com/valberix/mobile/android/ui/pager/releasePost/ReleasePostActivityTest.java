@@ -11,7 +11,7 @@ import com.talnodor.martian.ui.widget.MartianCell;
 import com.talnodor.martian.ui.widget.MartianEdiCell;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.Ui;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 import com.valberix.mobile.android.ui.pager.postpre.PostPreViewActivity;
 
@@ -39,30 +39,30 @@ public class ReleasePostActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @After
     public void destroy() {
-        Ui2Session.destroy();
+        ScreenSession.destroy();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     /** Answers the screen the click started for a result, as that screen would. */
     private static void answer(ReleasePostActivity form, int clicked, int resultCode, Intent data) {
         form.findViewById(clicked).performClick();
-        Ui2Session.waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        ScreenSession.waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, resultCode, data);
     }
 
     private static ReleasePostActivity form(String mobile) {
-        Ui2Session.login(server, mobile, "1");
+        ScreenSession.login(server, mobile, "1");
         ReleasePostActivity.start();
-        ReleasePostActivity form = Ui2Session.next(ReleasePostActivity.class);
+        ReleasePostActivity form = ScreenSession.next(ReleasePostActivity.class);
         ((MartianEdiCell) form.findViewById(R.id.post_name)).setTvRightContentItem("Forklift Driver");
         answer(form, R.id.post_type, 104, new Intent().putExtra("value", "Logistics").putExtra("key", "1201"));
         return form;
@@ -70,18 +70,18 @@ public class ReleasePostActivityTest {
 
     @Test
     public void aRecruiterEditsHisJobFromItsPreviewWhichShowsTheSalaryByNameAndKeepsItsCode() {
-        Ui2Session.login(server, "13900001901", "1");
-        String id = Ui2Session.post(server, "Forklift Driver");
+        ScreenSession.login(server, "13900001901", "1");
+        String id = ScreenSession.post(server, "Forklift Driver");
         Map<String, Object> post = server.records("post").stream().filter(p -> id.equals(p.get("id"))).findFirst().get();
         PostPreViewActivity.start(id);
-        PostPreViewActivity preview = Ui2Session.next(PostPreViewActivity.class);
-        Ui2Session.waitFor(() -> "Forklift Driver".contentEquals(((TextView) preview.findViewById(R.id.tv_post_name)).getText()));
+        PostPreViewActivity preview = ScreenSession.next(PostPreViewActivity.class);
+        ScreenSession.waitFor(() -> "Forklift Driver".contentEquals(((TextView) preview.findViewById(R.id.tv_post_name)).getText()));
         preview.findViewById(R.id.edi_post).performClick();
-        ReleasePostActivity form = Ui2Session.next(ReleasePostActivity.class);
+        ReleasePostActivity form = ScreenSession.next(ReleasePostActivity.class);
         assertEquals("6K-8K", ((MartianCell) form.findViewById(R.id.salary)).getTvRightItem());
         ((MartianEdiCell) form.findViewById(R.id.post_name)).setTvRightContentItem("Senior Forklift Driver");
         form.findViewById(R.id.btn_save).performClick();
-        Ui2Session.waitFor(form::isFinishing);
+        ScreenSession.waitFor(form::isFinishing);
 
         assertEquals("Senior Forklift Driver", post.get("postName"));
         assertEquals("7 Harbour Road", post.get("postWorkplace"));
@@ -107,12 +107,12 @@ public class ReleasePostActivityTest {
             assertFalse(picked[i].isEmpty());
         }
         form.findViewById(R.id.btn_save).performClick();
-        Ui2Session.waitFor(form::isFinishing);
+        ScreenSession.waitFor(form::isFinishing);
 
-        Ui2Session.login(server, "13900001904", "0");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
-        Ui2Session.waitFor(() -> Ui2Session.find(home.getWindow().getDecorView(), "Crane Operator") != null);
-        View row = Ui2Session.find(home.getWindow().getDecorView(), "Crane Operator");
+        ScreenSession.login(server, "13900001904", "0");
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
+        ScreenSession.waitFor(() -> ScreenSession.find(home.getWindow().getDecorView(), "Crane Operator") != null);
+        View row = ScreenSession.find(home.getWindow().getDecorView(), "Crane Operator");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -130,7 +130,7 @@ public class ReleasePostActivityTest {
         answer(form, R.id.work_locat, 100, new Intent().putExtra("address", "7 Harbour Road").putExtra("positionLat", "39.9")
                 .putExtra("positionLng", "116.4"));
         form.findViewById(R.id.btn_save).performClick();
-        Ui2Session.waitFor(form::isFinishing);
+        ScreenSession.waitFor(form::isFinishing);
 
         assertEquals(posts + 1, server.records("post").size());
         assertEquals("Forklift Driver", server.records("post").get(posts).get("postName"));

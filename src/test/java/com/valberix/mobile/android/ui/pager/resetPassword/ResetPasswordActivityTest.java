@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,27 +27,27 @@ public class ResetPasswordActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     @Test
     public void aForgottenPasswordIsResetWithTheSmsCode() {
-        String id = Ui2Session.login(server, "13900001601", "0").getUserId();
+        String id = ScreenSession.login(server, "13900001601", "0").getUserId();
         UserSession.clearLoginKeys();
         String loginCode = server.smsCode("13900001601");
-        Ui2Session.<HttpResult>call(c -> AccountService.sendLoseCode("13900001601", "+86", c));
-        Ui2Session.waitFor(() -> !loginCode.equals(server.smsCode("13900001601")));
+        ScreenSession.<HttpResult>call(c -> AccountService.sendLoseCode("13900001601", "+86", c));
+        ScreenSession.waitFor(() -> !loginCode.equals(server.smsCode("13900001601")));
         ResetPasswordActivity.start("13900001601", server.smsCode("13900001601"), "+86");
-        ResetPasswordActivity reset = Ui2Session.next(ResetPasswordActivity.class);
+        ResetPasswordActivity reset = ScreenSession.next(ResetPasswordActivity.class);
         ((EditText) reset.findViewById(R.id.edi_user_password)).setText("newpass66");
         reset.findViewById(R.id.btn_reset_new_pwd).performClick();
         Map<String, Object> user = server.records("user").stream().filter(u -> id.equals(u.get("id"))).findFirst().get();
-        Ui2Session.waitFor(() -> "newpass66".equals(user.get("passwd")));
+        ScreenSession.waitFor(() -> "newpass66".equals(user.get("passwd")));
 
         assertEquals("newpass66", user.get("passwd"));
         assertTrue(reset.findViewById(R.id.reset_complete).isShown());

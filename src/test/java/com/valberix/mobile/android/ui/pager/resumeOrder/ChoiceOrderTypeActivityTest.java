@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.bean.order.BresumePayBean;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,31 +40,31 @@ public class ChoiceOrderTypeActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     /** The pay screen of the resume package the signed-in recruiter picks. */
     private static PayOrderActivity payForResumePackage() {
         ActivityNavigator.startActivity(ChoiceOrderTypeActivity.class);
-        Ui2Session.next(ChoiceOrderTypeActivity.class).findViewById(R.id.tv_pay2).performClick();
-        BResumePayChoiceActivity packages = Ui2Session.next(BResumePayChoiceActivity.class);
+        ScreenSession.next(ChoiceOrderTypeActivity.class).findViewById(R.id.tv_pay2).performClick();
+        BResumePayChoiceActivity packages = ScreenSession.next(BResumePayChoiceActivity.class);
         GridView grid = packages.findViewById(R.id.grid_pay);
-        Ui2Session.waitFor(() -> grid.getAdapter().getCount() > 0);
+        ScreenSession.waitFor(() -> grid.getAdapter().getCount() > 0);
         assertEquals(1, grid.getAdapter().getCount());
         shadowOf(grid).populateItems();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         packages.findViewById(R.id.tv_pay).performClick();
-        return Ui2Session.next(PayOrderActivity.class);
+        return ScreenSession.next(PayOrderActivity.class);
     }
 
     @Test
     public void aResumePackageIsChosenAndWithoutWeChatTheOrderStaysUnpaid() {
-        String hr = Ui2Session.login(server, "13900001201", "1").getUserId();
+        String hr = ScreenSession.login(server, "13900001201", "1").getUserId();
         PayOrderActivity pay = payForResumePackage();
         assertEquals("199", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         pay.findViewById(R.id.btn_pay).performClick();
@@ -75,7 +75,7 @@ public class ChoiceOrderTypeActivityTest {
     /** The request the pay screen hands WeChat (the opensdk is replaced by a recorder of its sendReq). */
     @Test
     public void withWeChatPayingMakesTheUnpaidOrderAndHandsWeChatItsRequest() {
-        String hr = Ui2Session.login(server, "13900001203", "1").getUserId();
+        String hr = ScreenSession.login(server, "13900001203", "1").getUserId();
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
@@ -87,7 +87,7 @@ public class ChoiceOrderTypeActivityTest {
                     return method.getReturnType() == boolean.class ? true : null;
                 }));
         pay.findViewById(R.id.btn_pay).performClick();
-        Ui2Session.waitFor(() -> handed.get() != null);
+        ScreenSession.waitFor(() -> handed.get() != null);
 
         Map<String, Object> order = server.records("order").stream().filter(o -> hr.equals(o.get("userId"))).findFirst().get();
         assertEquals("900202", order.get("pricepacketId"));
@@ -108,18 +108,18 @@ public class ChoiceOrderTypeActivityTest {
 
     @Test
     public void myOrdersListAnOrderUnderUnpaidUntilItIsPaid() {
-        Ui2Session.login(server, "13900001202", "1");
-        BresumePayBean order = Ui2Session.call(c -> OrderApiCalls.confirmOrder("900202", c));
+        ScreenSession.login(server, "13900001202", "1");
+        BresumePayBean order = ScreenSession.call(c -> OrderApiCalls.confirmOrder("900202", c));
         BResumeOrderListActivity.launch();
-        BResumeOrderListActivity orders = Ui2Session.next(BResumeOrderListActivity.class);
-        Ui2Session.waitFor(() -> orderName(orders, "0") != null);
+        BResumeOrderListActivity orders = ScreenSession.next(BResumeOrderListActivity.class);
+        ScreenSession.waitFor(() -> orderName(orders, "0") != null);
         assertEquals("Resume downloads, 20", orderName(orders, "0").getText().toString());
         assertNull(orderName(orders, "1"));
 
         server.markPaid(order.getId());
         BResumeOrderListActivity.launch();
-        BResumeOrderListActivity paid = Ui2Session.next(BResumeOrderListActivity.class);
-        Ui2Session.waitFor(() -> orderName(paid, "1") != null);
+        BResumeOrderListActivity paid = ScreenSession.next(BResumeOrderListActivity.class);
+        ScreenSession.waitFor(() -> orderName(paid, "1") != null);
         assertEquals("Resume downloads, 20", orderName(paid, "1").getText().toString());
     }
 }

@@ -10,7 +10,7 @@ import com.talnodor.martian.utils.PreferenceUtils;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.ChoiceID.ChoiceIDActivity;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.accountMannger.AccountManngerActivity;
 import com.valberix.mobile.android.ui.pager.home.HomeActivity;
 import com.valberix.mobile.android.ui.pager.login.LoginByVerifyActivity;
@@ -39,17 +39,17 @@ public class SettingActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @After
     public void destroy() {
-        Ui2Session.destroy();
+        ScreenSession.destroy();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     private static Map<String, Object> user(String id) {
@@ -60,7 +60,7 @@ public class SettingActivityTest {
     }
 
     private static void waitForNextScreen() {
-        Ui2Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ScreenSession.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     /** Types a code into the screen's digit boxes (their hidden input, the last field). */
@@ -73,22 +73,22 @@ public class SettingActivityTest {
     /** The settings screen as Mine starts it, once the account overview has come in. */
     private static AccountManngerActivity accountManagement(String mobile) {
         SettingActivity.start();
-        SettingActivity settings = Ui2Session.next(SettingActivity.class);
-        Ui2Session.waitFor(() -> mobile.equals(PreferenceUtils.getString(R.string.photo_num)));
+        SettingActivity settings = ScreenSession.next(SettingActivity.class);
+        ScreenSession.waitFor(() -> mobile.equals(PreferenceUtils.getString(R.string.photo_num)));
         settings.findViewById(R.id.account_mannger).performClick();
-        return Ui2Session.next(AccountManngerActivity.class);
+        return ScreenSession.next(AccountManngerActivity.class);
     }
 
     private static String newCode(String phone, String old) {
-        Ui2Session.waitFor(() -> server.smsCode(phone) != null && !server.smsCode(phone).equals(old));
+        ScreenSession.waitFor(() -> server.smsCode(phone) != null && !server.smsCode(phone).equals(old));
         return server.smsCode(phone);
     }
 
     @Test
     public void loggingOutLeadsBackToTheRoleChoice() {
-        Ui2Session.login(server, "13900000401", "0");
+        ScreenSession.login(server, "13900000401", "0");
         SettingActivity.start();
-        SettingActivity settings = Ui2Session.next(SettingActivity.class);
+        SettingActivity settings = ScreenSession.next(SettingActivity.class);
         settings.findViewById(R.id.btn_login_out).performClick();
         waitForNextScreen();
 
@@ -99,31 +99,31 @@ public class SettingActivityTest {
 
     @Test
     public void thePasswordIsChangedBySmsCodeFromAccountManagement() {
-        String id = Ui2Session.login(server, "13900000402", "1").getUserId();
-        Ui2Session.<HttpResult>call(c -> AccountService.setPassword("abc12345", c));
+        String id = ScreenSession.login(server, "13900000402", "1").getUserId();
+        ScreenSession.<HttpResult>call(c -> AccountService.setPassword("abc12345", c));
         String loginCode = server.smsCode("13900000402");
         AccountManngerActivity account = accountManagement("13900000402");
         assertEquals("13900000402", ((TextView) account.findViewById(R.id.tv_mobile)).getText().toString());
 
         account.findViewById(R.id.tv_change_password).performClick();
-        PassWordCodeActivity code = Ui2Session.next(PassWordCodeActivity.class);
+        PassWordCodeActivity code = ScreenSession.next(PassWordCodeActivity.class);
         code.findViewById(R.id.tv_time).performClick();
         typeCode(code, newCode("13900000402", loginCode));
-        ReSetPasswordActivity reset = Ui2Session.next(ReSetPasswordActivity.class);
+        ReSetPasswordActivity reset = ScreenSession.next(ReSetPasswordActivity.class);
         ((EditText) reset.findViewById(R.id.edi_user_password)).setText("xyz98765");
         reset.findViewById(R.id.btn_reset_new_pwd).performClick();
-        Ui2Session.waitFor(reset::isFinishing);
+        ScreenSession.waitFor(reset::isFinishing);
 
         assertEquals("xyz98765", user(id).get("passwd"));
     }
 
     @Test
     public void theMobileIsReboundBySmsCodeAndTheUserLogsInAgain() {
-        String id = Ui2Session.login(server, "13900000403", "0").getUserId();
+        String id = ScreenSession.login(server, "13900000403", "0").getUserId();
         AccountManngerActivity account = accountManagement("13900000403");
         ((EditText) account.findViewById(R.id.edi_new_mobile)).setText("13900000404");
         account.findViewById(R.id.tv_change_mobile).performClick();
-        PhoneCodeActivity code = Ui2Session.next(PhoneCodeActivity.class);
+        PhoneCodeActivity code = ScreenSession.next(PhoneCodeActivity.class);
         code.findViewById(R.id.tv_time).performClick();
         typeCode(code, newCode("13900000404", null));
         waitForNextScreen();
@@ -135,13 +135,13 @@ public class SettingActivityTest {
 
     @Test
     public void englishIsSavedAndTheHomeScreenRebuildsInIt() {
-        Ui2Session.login(server, "13900000405", "0");
-        HomeActivity home = Ui2Session.build(HomeActivity.class);
+        ScreenSession.login(server, "13900000405", "0");
+        HomeActivity home = ScreenSession.build(HomeActivity.class);
         SettingActivity.start();
-        Ui2Session.next(SettingActivity.class).findViewById(R.id.language).performClick();
-        LanguageSettingActivity language = Ui2Session.next(LanguageSettingActivity.class);
+        ScreenSession.next(SettingActivity.class).findViewById(R.id.language).performClick();
+        LanguageSettingActivity language = ScreenSession.next(LanguageSettingActivity.class);
         language.findViewById(R.id.tv_en).performClick();
-        Ui2Session.waitFor(() -> true);
+        ScreenSession.waitFor(() -> true);
         Intent next;
         do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); while (next.getComponent() == null);
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,12 +32,12 @@ public class ToudiFeedbackActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     private static XRecycleview tab(ToudiFeedbackActivity screen, String type) {
@@ -51,27 +51,27 @@ public class ToudiFeedbackActivityTest {
 
     @Test
     public void aSeekerAcceptsTheInterviewFromTheInterviewTab() {
-        Ui2Session.login(server, "13900000701", "0");
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(Collections.singletonMap("userName", "Han Mei"), c));
-        Ui2Session.<HttpResult>call(c -> PostApiCalls.markPostsPosted("900103", c));
+        ScreenSession.login(server, "13900000701", "0");
+        ScreenSession.<HttpResult<Object>>call(c -> MineService.editResumeBaseInfo(Collections.singletonMap("userName", "Han Mei"), c));
+        ScreenSession.<HttpResult>call(c -> PostApiCalls.markPostsPosted("900103", c));
         Map<String, Object> delivery = server.records("recruit").get(server.records("recruit").size() - 1);
-        Ui2Session.login(server, "13900000702", "1");
+        ScreenSession.login(server, "13900000702", "1");
         Map<String, String> invitation = new HashMap<>();
         invitation.put("chanceId", String.valueOf(delivery.get("id")));
-        Ui2Session.<HttpResult>call(c -> ApiRequests.addInterview(invitation, c));
-        Ui2Session.login(server, "13900000701", "0");
+        ScreenSession.<HttpResult>call(c -> ApiRequests.addInterview(invitation, c));
+        ScreenSession.login(server, "13900000701", "0");
 
         ToudiFeedbackActivity.start(2, 0);
-        ToudiFeedbackActivity feedback = Ui2Session.next(ToudiFeedbackActivity.class);
-        Ui2Session.waitFor(() -> tab(feedback, "3").getChildCount() > 0);
+        ToudiFeedbackActivity feedback = ScreenSession.next(ToudiFeedbackActivity.class);
+        ScreenSession.waitFor(() -> tab(feedback, "3").getChildCount() > 0);
         XRecycleview interviews = tab(feedback, "3");
         assertEquals("UI Design Intern", ((TextView) interviews.getChildAt(0).findViewById(R.id.tv_job_name)).getText().toString());
         interviews.getChildAt(0).performClick();
-        ToudiInfoActivity info = Ui2Session.next(ToudiInfoActivity.class);
+        ToudiInfoActivity info = ScreenSession.next(ToudiInfoActivity.class);
         TextView state = info.findViewById(R.id.tv_state);
-        Ui2Session.waitFor(() -> info.findViewById(R.id.layout_btn).isShown());
+        ScreenSession.waitFor(() -> info.findViewById(R.id.layout_btn).isShown());
         info.findViewById(R.id.tv_accept).performClick();
-        Ui2Session.waitFor(() -> "已同意".contentEquals(state.getText()));
+        ScreenSession.waitFor(() -> "已同意".contentEquals(state.getText()));
 
         assertEquals("6", delivery.get("recruitChanceStatus"));
         assertEquals("1", server.records("iview").get(server.records("iview").size() - 1).get("status"));

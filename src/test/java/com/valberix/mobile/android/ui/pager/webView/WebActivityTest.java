@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import com.valberix.mobile.android.R;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.ui.pager.setting.SettingActivity;
 
 import org.junit.AfterClass;
@@ -34,20 +34,20 @@ public class WebActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Ui2Session.server();
+        server = ScreenSession.server();
     }
 
     @AfterClass
     public static void stop() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     @Test
     public void aboutUsOpensItsPageAndAPickedFileIsHandedToThePage() {
-        Ui2Session.login(server, "13900001301", "0");
+        ScreenSession.login(server, "13900001301", "0");
         SettingActivity.start();
-        Ui2Session.next(SettingActivity.class).findViewById(R.id.about_yiziwang).performClick();
-        WebActivity web = Ui2Session.next(WebActivity.class);
+        ScreenSession.next(SettingActivity.class).findViewById(R.id.about_yiziwang).performClick();
+        WebActivity web = ScreenSession.next(WebActivity.class);
         String loaded = shadowOf((WebView) web.findViewById(R.id.wv_webView)).getLastLoadedUrl();
         assertTrue(loaded, loaded.contains("/static/bible/aboutus"));
 
@@ -63,7 +63,7 @@ public class WebActivityTest {
     @Test
     public void sharingThePageFindsNoWeChatAndTheWeiboShareIsNotAvailable() {
         WebActivity.startWithShare(server.baseUrl() + "/static/bible/aboutus", "About", "http://share/page", "", "Summary", "Title");
-        WebActivity web = Ui2Session.next(WebActivity.class);
+        WebActivity web = ScreenSession.next(WebActivity.class);
         ViewGroup items = (ViewGroup) ((ViewGroup) web.findViewById(R.id.navigationbar)).getChildAt(2);
         items.getChildAt(items.getChildCount() - 1).performClick();
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -71,7 +71,7 @@ public class WebActivityTest {
         assertEquals("本地未安装微信", ShadowToast.getTextOfLatestToast());
 
         share.getContentView().findViewById(R.id.share_sina).performClick();
-        Ui2Session.waitFor(() -> true);
+        ScreenSession.waitFor(() -> true);
 
         assertFalse(share.isShowing());
         assertEquals("本地未安装微信", ShadowToast.getTextOfLatestToast());

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.valberix.mobile.android.ui.Ui;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class HrMsgActivityTest {
     @Test
     public void afterTheImLoginTheRecruitersAssistantsAreListed() throws Exception {
         server = StubServer.start("stubs/server/data/seed.json");
-        Ui2Session.login(server, "13900000091", "1");
+        ScreenSession.login(server, "13900000091", "1");
         HrMsgActivity msg = Robolectric.buildActivity(HrMsgActivity.class).setup().get();
         assertTrue(Ui.waitForText(msg, "招聘助手").contains("小椅助手"));
         assertFalse(msg.isFinishing());

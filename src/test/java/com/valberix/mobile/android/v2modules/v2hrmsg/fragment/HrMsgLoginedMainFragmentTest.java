@@ -12,7 +12,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.ui.Ui;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.v2modules.HrSide;
 import com.valberix.mobile.android.v2modules.v2hrhome.activity.HrLoginedHomeActivity;
 import com.valberix.mobile.android.v2modules.v2hrmsg.activity.HrMsgActivity;
@@ -72,7 +72,7 @@ public class HrMsgLoginedMainFragmentTest {
 
     @Test
     public void comingBackFromTheListRefreshesTheCount() throws Exception {
-        Ui2Session.login(server, "13900000081", "1"); // the IM login the message screen waits for
+        ScreenSession.login(server, "13900000081", "1"); // the IM login the message screen waits for
         HrMsgActivity home = Robolectric.buildActivity(HrMsgActivity.class).setup().get();
         Ui.waitForText(home, "招聘助手");
         final ViewGroup assistants = (ViewGroup) home.findViewById(R.id.ll_msg_clazz);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,14 +27,14 @@ public class HrFaceTeleCastPlayerActivityTest {
 
     @After
     public void stopServer() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     /** The recruiter's player as his cast map opens it: the seeker's stream plays, and after the IM login he is in its chat room. */
     @Test
     public void theSeekersStreamPlaysAndAfterTheImLoginTheRecruiterIsInItsChatRoom() throws Exception {
-        server = Ui2Session.server();
-        Ui2Session.login(server, "13900000512", "1");
+        server = ScreenSession.server();
+        ScreenSession.login(server, "13900000512", "1");
         Intent intent = new Intent(BaseApplication.getInstance(), HrFaceTeleCastPlayerActivity.class)
                 .putExtra("roomid", "5522").putExtra("webcastId", "900922").putExtra("nimAccid", "tal_5522")
                 .putExtra("rtmpPullUrl", "rtmp://live.test/5522").putExtra("webcastTitle", "Zhao Min on air").putExtra("pert", 2);
@@ -44,7 +44,7 @@ public class HrFaceTeleCastPlayerActivityTest {
         assertEquals("rtmp://live.test/5522", ReflectionHelpers.getField(player.findViewById(R.id.video_view), "path"));
         assertEquals("Zhao Min on air", ((TextView) player.findViewById(R.id.tv_room_name)).getText().toString());
         ListView messages = (ListView) player.findViewById(R.id.lv_chat_messages);
-        Ui2Session.waitFor(() -> messages.getAdapter().getCount() > 0);
+        ScreenSession.waitFor(() -> messages.getAdapter().getCount() > 0);
         assertEquals("已进入聊天室", messages.getAdapter().getItem(0));
         assertFalse(player.isFinishing());
         controller.pause().stop().destroy();

@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.v2modules.HrSide;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 
@@ -50,7 +50,7 @@ public class HrPickTalentNoTypeActivityTest {
 
         assertEquals("[Zhou Ning]", TalentAccount.rows(list, "userName").toString());
         for (String filter : new String[] {"职位", "所在地", "经验"}) {
-            assertNotNull(filter, Ui2Session.find(search.getWindow().getDecorView(), filter));
+            assertNotNull(filter, ScreenSession.find(search.getWindow().getDecorView(), filter));
         }
     }
 }

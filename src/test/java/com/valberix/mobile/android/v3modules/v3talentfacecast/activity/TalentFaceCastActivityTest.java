@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.v3modules.v3common.activity.CommonChoiceMyCastOrderActivity;
 import com.valberix.mobile.android.v3modules.v3talentfacecast.fragment.TalentFaceCastFragment;
 
@@ -51,7 +51,7 @@ public class TalentFaceCastActivityTest {
         Files.write(issued.toPath(), "{\"inviteCode\": [{\"code\": \"K7Q2\"}]}".getBytes(StandardCharsets.UTF_8));
         server = StubServer.start(issued.getPath());
         BaseApplication.setUser(TalentAccount.register(server, "13900000111", "0"));
-        Ui2Session.login(server, "13900000111", "0");
+        ScreenSession.login(server, "13900000111", "0");
     }
 
     @After

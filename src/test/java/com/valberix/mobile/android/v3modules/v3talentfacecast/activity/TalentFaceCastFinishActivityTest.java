@@ -2,7 +2,7 @@ package com.valberix.mobile.android.v3modules.v3talentfacecast.activity;
 
 import static org.junit.Assert.assertNotNull;
 
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +15,6 @@ public class TalentFaceCastFinishActivityTest {
     @Test
     public void theFinishedPageTellsTheCastHasEnded() {
         TalentFaceCastFinishActivity finished = Robolectric.buildActivity(TalentFaceCastFinishActivity.class).setup().get();
-        assertNotNull(Ui2Session.find(finished.getWindow().getDecorView(), "直播已结束"));
+        assertNotNull(ScreenSession.find(finished.getWindow().getDecorView(), "直播已结束"));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.common.application.BaseApplication;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.player.NEVideoView;
 
 import org.junit.After;
@@ -33,7 +33,7 @@ public class TalentFaceCastPlayerActivityTest {
 
     @After
     public void stopServer() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     private static List<Object> chat(ListView messages) {
@@ -46,8 +46,8 @@ public class TalentFaceCastPlayerActivityTest {
     /** The player as the hot lives open it: the cast's stream plays; after the IM login the viewer is in its chat room and writes in it. */
     @Test
     public void theCastsStreamPlaysAndAfterTheImLoginTheViewerWritesInItsChatRoom() throws Exception {
-        server = Ui2Session.server();
-        Ui2Session.login(server, "13900000511", "0");
+        server = ScreenSession.server();
+        ScreenSession.login(server, "13900000511", "0");
         Intent intent = new Intent(BaseApplication.getInstance(), TalentFaceCastPlayerActivity.class)
                 .putExtra("roomid", "5501").putExtra("webcastId", "900701").putExtra("rtmpPullUrl", "rtmp://live.test/5501")
                 .putExtra("webcastTitle", "Bright Pixel hires live").putExtra("pert", 3);
@@ -58,10 +58,10 @@ public class TalentFaceCastPlayerActivityTest {
         assertEquals("rtmp://live.test/5501", ReflectionHelpers.getField(video, "path"));
         assertEquals("Bright Pixel hires live", ((TextView) player.findViewById(R.id.tv_room_name)).getText().toString());
         ListView messages = (ListView) player.findViewById(R.id.lv_chat_messages);
-        Ui2Session.waitFor(() -> !chat(messages).isEmpty());
+        ScreenSession.waitFor(() -> !chat(messages).isEmpty());
         ((EditText) player.findViewById(R.id.et_message)).setText("Hello from Hangzhou");
         player.findViewById(R.id.iv_send_message).performClick();
-        Ui2Session.waitFor(() -> chat(messages).size() == 2);
+        ScreenSession.waitFor(() -> chat(messages).size() == 2);
         assertEquals("[已进入聊天室, 我: Hello from Hangzhou]", chat(messages).toString());
         assertFalse(player.isFinishing());
         controller.pause().stop().destroy();

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,14 +26,14 @@ public class TalentMyFriendActivityTest {
 
     @After
     public void stopServer() {
-        Ui2Session.stop(server);
+        ScreenSession.stop(server);
     }
 
     /** After the IM login, with no friend on the IM service, only the teams row is listed. */
     @Test
     public void withNoFriendOnTheImServiceOnlyTheTeamsRowIsListedAndOpensTheTeams() throws Exception {
-        server = Ui2Session.server();
-        Ui2Session.login(server, "13900000521", "0");
+        server = ScreenSession.server();
+        ScreenSession.login(server, "13900000521", "0");
         TalentMyFriendActivity friends = Robolectric.buildActivity(TalentMyFriendActivity.class).setup().get();
         final ListView list = ((PullToRefreshListView) friends.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);

@@ -16,7 +16,7 @@ import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.start.activity.HRUserTwoStepActivityTest;
-import com.valberix.mobile.android.ui.pager.Ui2Session;
+import com.valberix.mobile.android.ui.pager.ScreenSession;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 
 import org.junit.After;
@@ -74,7 +74,7 @@ public class TalentMyCreditHomeActivityTest {
         List<Fragment> fragments = skill.getSupportFragmentManager().getFragments();
         TestServer.waitFor(() -> ReflectionHelpers.getField(fragments.get(fragments.size() - 1), "imgId0") != null);
         skill.findViewById(R.id.relativeLayout1).performClick();
-        Ui2Session.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        ScreenSession.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
 
         Intent camera = shadowOf(skill).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -45,11 +45,11 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper of the ui2 screens: the backend stand-in with the seed data, a user signed in by SMS code through the
+ * Test helper of the screens: the backend stand-in with the seed data, a user signed in by SMS code through the
  * app's AccountService, the main looper run until a condition holds, and the screen the app started next.
  */
-public final class Ui2Session {
-    private Ui2Session() {
+public final class ScreenSession {
+    private ScreenSession() {
     }
 
     private static String previous;
@@ -91,7 +91,7 @@ public final class Ui2Session {
     public static UserBean login(StubServer server, String mobile, String userType) {
         AppKeys.setUserType(userType);
         UserSession.setUserType(userType);
-        Ui2Session.<HttpResult>call(c -> AccountService.sendLoginCode(mobile, "+86", c));
+        ScreenSession.<HttpResult>call(c -> AccountService.sendLoginCode(mobile, "+86", c));
         UserBean user = call(c -> AccountService.loginByCode(mobile, server.smsCode(mobile), "+86", c));
         UserSession.saveLoginState(user);
         AtomicReference<Object> im = new AtomicReference<>();
@@ -218,7 +218,7 @@ public final class Ui2Session {
                 {"contactInfo", "021-55501234"}, {"entpEmail", "hr@freight.test"}, {"entpWeals", "五险一金"}, {"userChannel", "4"}, {"id", ""}}) {
             form.put(f[0], f[1]);
         }
-        Ui2Session.<HttpResult<Object>>call(c -> MineService.saveEntpMainInfo(form, c));
+        ScreenSession.<HttpResult<Object>>call(c -> MineService.saveEntpMainInfo(form, c));
     }
 
     /** Saves the signed-in recruiter's company with what the company editor (EdiCpyInfoActivity) sends, its scale (2),
@@ -230,7 +230,7 @@ public final class Ui2Session {
                 {"entpWeals", "1,2"}, {"positionlng", ""}, {"positionlat", ""}}) {
             form.put(f[0], f[1]);
         }
-        Ui2Session.<HttpResult>call(c -> ApiRequests.saveEntpDetail(form, c));
+        ScreenSession.<HttpResult>call(c -> ApiRequests.saveEntpDetail(form, c));
     }
 
     /** Publishes a post of the signed-in recruiter with what the post form (ReleasePostActivity) sends; answers its id. */
@@ -242,7 +242,7 @@ public final class Ui2Session {
                 {"postDes", "Moves pallets."}, {"positionLat", "31.2"}, {"positionLng", "121.5"}}) {
             form.put(f[0], f[1]);
         }
-        Ui2Session.<HttpResult>call(c -> ApiRequests.editOrAddPost(form, c));
+        ScreenSession.<HttpResult>call(c -> ApiRequests.editOrAddPost(form, c));
         List<Map<String, Object>> posts = server.records("post");
         return String.valueOf(posts.get(posts.size() - 1).get("id"));
     }
@@ -254,6 +254,6 @@ public final class Ui2Session {
         form.put("liveCover", server.baseUrl() + "/files/cover.png");
         form.put("startTime", String.valueOf(start));
         form.put("endTime", String.valueOf(start + 3_600_000L));
-        return Ui2Session.<HttpResult<String>>call(c -> LiveService.createPreview(form, c)).getData();
+        return ScreenSession.<HttpResult<String>>call(c -> LiveService.createPreview(form, c)).getData();
     }
 }
