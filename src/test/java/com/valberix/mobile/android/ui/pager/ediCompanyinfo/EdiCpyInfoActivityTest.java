@@ -42,7 +42,7 @@ public class EdiCpyInfoActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start("stubs/server/data/seed.json", "stubs/server/data/seed-ui1.json");
+        server = StubServer.start("stubs/server/data/seed.json", "stubs/server/data/seed-extra.json");
     }
 
     @AfterClass

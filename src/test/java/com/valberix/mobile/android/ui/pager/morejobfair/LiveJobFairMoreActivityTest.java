@@ -32,7 +32,7 @@ public class LiveJobFairMoreActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = ScreenSession.server("stubs/server/data/seed-ui1.json");
+        server = ScreenSession.server("stubs/server/data/seed-extra.json");
     }
 
     @AfterClass

@@ -47,7 +47,7 @@ public class CommonCastTurnPlayerActivityTest {
     /** A recruiter replays a job seeker's cast (webcastType 0), opened as the hot lives open a replay row. */
     @Test
     public void aRecruiterReplayingAJobSeekersCastPlaysItAndOpensTheSeekersResume() throws Exception {
-        server = StubServer.start("stubs/server/data/seed.json", "stubs/server/data/seed-ui1.json");
+        server = StubServer.start("stubs/server/data/seed.json", "stubs/server/data/seed-extra.json");
         BaseApplication.setUser(TalentAccount.register(server, "13900000113", "1"));
         Intent intent = new Intent(BaseApplication.getInstance(), CommonCastTurnPlayerActivity.class)
                 .putExtra("playbackUrl", server.baseUrl() + "/files/900931-replay.mp4").putExtra("webcastTitle", "Zhao Min on air")

@@ -45,7 +45,7 @@ public class TalentFaceCastForeshowActivityTest {
 
     @Before
     public void registerTalent() throws Exception {
-        server = StubServer.start("stubs/server/data/seed-ui1.json");
+        server = StubServer.start("stubs/server/data/seed-extra.json");
         BaseApplication.setUser(TalentAccount.register(server, "13900000091", "0"));
     }
 
