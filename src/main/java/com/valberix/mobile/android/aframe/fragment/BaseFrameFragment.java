@@ -524,7 +524,7 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
         if (inputMethodManager != null) {
             View localView = getActivity().getCurrentFocus();
             if (localView != null)
-                inputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+                inputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

@@ -3,6 +3,7 @@ package com.valberix.mobile.android.aframe.fragment;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
@@ -145,7 +146,7 @@ public class CopyOfCommonHeadFragment extends BaseFrameFragment {
 			searchActor.actSearch(view);
 		} else {
 			// Without a search actor, the user gets a toast instead of a search.
-			ToastUtils.show(getActivity(), "实现OnActSearchListener接口可自定义响应", 0);
+			ToastUtils.show(getActivity(), "实现OnActSearchListener接口可自定义响应", Toast.LENGTH_SHORT);
 		}
 	}
 	private void actShare(View v) {

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.aframe.fragment;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -427,10 +428,9 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
     @Override
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is the platform value of Activity.RESULT_OK, so only confirmed camera or gallery
-        // results reach the picture handling below; the 300 and 10/100 branches are reached only
-        // for other result codes.
-        if (resultCode == -1) {
+        // Only confirmed camera or gallery results reach the picture handling below; the 300 and
+        // 10/100 branches are reached only for other result codes.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case TAKE_PICTURE:
 
@@ -448,7 +448,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
                         bitmap = BitmapDecoder.decodeFile(file, 0);
                     }
                     //进行比例压缩
-                    newBitmap = BitmapUtils.scale(bitmap, bitmap.getWidth() / 8, bitmap.getHeight() / 8);
+                    newBitmap = BitmapUtils.scale(bitmap, bitmap.getWidth() / SCALE, bitmap.getHeight() / SCALE);
                     // 回收原图
                     bitmap.recycle();
 
@@ -525,7 +525,7 @@ public abstract class LeftMenuFragment extends BaseFrameFragment {
                             System.out.println("图片大小" + imagef.length() + "====1048576");
                             if (photo != null) {
                                 //比例压缩
-                                smallBitmap = BitmapUtils.scale(photo, photo.getWidth() / 8, photo.getHeight() / 8);
+                                smallBitmap = BitmapUtils.scale(photo, photo.getWidth() / SCALE, photo.getHeight() / SCALE);
 
                                 photo.recycle();//回收原图
                                 // picNa is set here to a millisecond timestamp that names the

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.BitmapHelper;
@@ -156,7 +157,7 @@ public class MyVideoPlayer extends FrameLayout {
 				if (!showVideo) {
 					if (!StringUtils.isEmpty((CharSequence) showVideoTip)) {
 						ToastUtils.show(MyVideoPlayer.this.context, showVideoTip,
-								0);
+								Toast.LENGTH_SHORT);
 					}
 					return;
 				}
@@ -202,7 +203,7 @@ public class MyVideoPlayer extends FrameLayout {
 					screenOn = true;
 					startPlayback();
 				} else if (!StringUtils.isEmpty((CharSequence) showVideoTip)) {
-					ToastUtils.show(MyVideoPlayer.this.context, showVideoTip, 0);
+					ToastUtils.show(MyVideoPlayer.this.context, showVideoTip, Toast.LENGTH_SHORT);
 				}
 			}
 		});
