@@ -340,16 +340,16 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
         this.paramsStorager.put(this, key, value);
     }
 
-    public void storeParam(Fragment bpa, String key, Object value) {
-        this.paramsStorager.put(bpa, key, value);
+    public void storeParam(Fragment fragment, String key, Object value) {
+        this.paramsStorager.put(fragment, key, value);
     }
 
     public Object getParam(String key) {
         return this.paramsStorager.get(this, key);
     }
     
-    public Object getParam(Fragment bpa, String key) {
-        return this.paramsStorager.get(bpa, key);
+    public Object getParam(Fragment fragment, String key) {
+        return this.paramsStorager.get(fragment, key);
     }
     
     public String getParamString(String key) {
@@ -358,8 +358,8 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
         return value instanceof String ? (String) value : null;
     }
     
-    public String getParamString(Fragment bpa, String key) {
-        Object value = this.paramsStorager.get(bpa, key);
+    public String getParamString(Fragment fragment, String key) {
+        Object value = this.paramsStorager.get(fragment, key);
         return value instanceof String ? (String) value : null;
     }
 
@@ -371,12 +371,12 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
         return this.paramsStorager.clear(this);
     }
     
-    public Object removeParam(Fragment bpa, String key) {
-        return this.paramsStorager.remove(bpa, key);
+    public Object removeParam(Fragment fragment, String key) {
+        return this.paramsStorager.remove(fragment, key);
     }
     
-    public Object removeParams(Fragment bpa) {
-        return this.paramsStorager.clear(bpa);
+    public Object removeParams(Fragment fragment) {
+        return this.paramsStorager.clear(fragment);
     }
     
     public SlidingMenu getSM(){

@@ -325,8 +325,8 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
     }
 
     // 设置widget
-    public void setTitle(String rightText) {
-        mActivity.setTitle(rightText);
+    public void setTitle(String title) {
+        mActivity.setTitle(title);
     }
 
     // 设置widget
@@ -392,10 +392,10 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
         this.storeCache = storeCache;
     }
 
-    public void storeParamActivity(String key, String acountJson) {
+    public void storeParamActivity(String key, String value) {
         FragmentActivity activityOri = getActivity();
         if (activityOri instanceof BaseFrameActivity) {
-            ((BaseFrameActivity) activityOri).storeParam(key, acountJson);
+            ((BaseFrameActivity) activityOri).storeParam(key, value);
         }
     }
     public void storeParamActivity(String key, Object po) {
@@ -408,10 +408,10 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
      * Unlike storeParamActivity, this scopes the value to this fragment instance inside the
      * activity's store.
      */
-    public void storeParam(String key, String acountJson) {
+    public void storeParam(String key, String value) {
         FragmentActivity activityOri = getActivity();
         if (activityOri instanceof BaseFrameActivity) {
-            ((BaseFrameActivity) activityOri).storeParam(this, key, acountJson);
+            ((BaseFrameActivity) activityOri).storeParam(this, key, value);
         }
     }
     public void storeParam(String key, Object po) {
@@ -522,9 +522,9 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
     //隐藏软键盘
     public void hideSoftInput() {
         if (inputMethodManager != null) {
-            View localView = getActivity().getCurrentFocus();
-            if (localView != null)
-                inputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            View focusedView = getActivity().getCurrentFocus();
+            if (focusedView != null)
+                inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

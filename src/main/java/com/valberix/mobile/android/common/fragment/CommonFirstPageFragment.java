@@ -201,17 +201,17 @@ public class CommonFirstPageFragment extends BaseFrameFragment implements Adapte
         
         for (int i = 0; i < count; i++)
         {
-            ImageView localImageView = new ImageView(mFrameActivity);
-            localImageView.setId(i);
+            ImageView indicatorView = new ImageView(mFrameActivity);
+            indicatorView.setId(i);
             android.widget.ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_XY;
-            localImageView.setScaleType(localScaleType);
+            indicatorView.setScaleType(localScaleType);
             // The size is 24 by 24 pixels, not dp, so the dots look smaller on denser screens.
             LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(24, 24);
-            localImageView.setLayoutParams(localLayoutParams);
-            localImageView.setPadding(5, 5, 5, 5);
-            localImageView.setImageResource(R.drawable.ic_focus);
-            portImg.add(localImageView);
-            ll_focus_indicator_container.addView(localImageView);
+            indicatorView.setLayoutParams(localLayoutParams);
+            indicatorView.setPadding(5, 5, 5, 5);
+            indicatorView.setImageResource(R.drawable.ic_focus);
+            portImg.add(indicatorView);
+            ll_focus_indicator_container.addView(indicatorView);
         }
         System.out.println("portImg===========" + portImg.size());
     }

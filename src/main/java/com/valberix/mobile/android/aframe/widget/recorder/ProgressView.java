@@ -30,15 +30,15 @@ public class ProgressView extends View {
 		initPaints(context);
 	}
 
-	public ProgressView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		initPaints(paramContext);
+	public ProgressView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initPaints(context);
 	}
 
-	public ProgressView(Context paramContext, AttributeSet paramAttributeSet,
-						int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		initPaints(paramContext);
+	public ProgressView(Context context, AttributeSet attrs,
+						int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		initPaints(context);
 	}
 
 	public void setTotalTime(float time) {
@@ -47,7 +47,7 @@ public class ProgressView extends View {
 		totalTime = time;
 	}
 
-	private void initPaints(Context paramContext) {
+	private void initPaints(Context context) {
 		progressPaint = new Paint();
 		cursorPaint = new Paint();
 		tickPaint = new Paint();
@@ -68,7 +68,7 @@ public class ProgressView extends View {
 		dividerPaint.setColor(Color.parseColor("#000000"));
 
 		DisplayMetrics dm = new DisplayMetrics();
-		((Activity) paramContext).getWindowManager().getDefaultDisplay()
+		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);
 
 		pixelsPerMs = (float) dm.widthPixels / totalTime;
