@@ -179,8 +179,7 @@ public class NavigationBarUtils {
      */
     public static int getStatusBarHeight(final Context context) {
         final int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        final int result = context.getResources().getDimensionPixelSize(resourceId);
-        return result;
+        return context.getResources().getDimensionPixelSize(resourceId);
     }
 
     public static void setStatusBarColor2(final Activity activity, @ColorInt final int color) {

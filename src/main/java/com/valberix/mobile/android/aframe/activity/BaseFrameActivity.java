@@ -165,8 +165,7 @@ public abstract class BaseFrameActivity extends SlidingFragmentActivity implemen
     protected abstract void initBottomWidget();
 
     private void initData() {
-        Intent intent = getIntent();
-        initData(intent);
+        initData(getIntent());
     }
 
     /**

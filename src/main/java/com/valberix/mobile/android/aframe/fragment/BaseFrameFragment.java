@@ -83,8 +83,7 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
     private void safeInitDataAdapter() {
 	try {
 	    initDataAdapter();
-	    boolean autoBindPlaneDate = isAutoLoadFreshData();
-	    if (autoBindPlaneDate) {
+	    if (isAutoLoadFreshData()) {
 		bindPlaneDate();
 	    }
 	} catch (Exception e) {}

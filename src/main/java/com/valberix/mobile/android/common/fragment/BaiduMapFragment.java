@@ -647,8 +647,7 @@ public abstract class BaiduMapFragment extends CommonSearchFragment
             {
                 // Any failure to add the overlay is swallowed and null is returned, so callers
                 // must allow a null marker.
-                Marker marker = (Marker) mBaiduMap.addOverlay(iconOption);
-                return marker;
+                return (Marker) mBaiduMap.addOverlay(iconOption);
             }
             catch (Exception e)
             {

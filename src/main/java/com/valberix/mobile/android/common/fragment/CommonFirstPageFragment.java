@@ -203,11 +203,9 @@ public class CommonFirstPageFragment extends BaseFrameFragment implements Adapte
         {
             ImageView indicatorView = new ImageView(mFrameActivity);
             indicatorView.setId(i);
-            android.widget.ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_XY;
-            indicatorView.setScaleType(localScaleType);
+            indicatorView.setScaleType(ImageView.ScaleType.FIT_XY);
             // The size is 24 by 24 pixels, not dp, so the dots look smaller on denser screens.
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(24, 24);
-            indicatorView.setLayoutParams(localLayoutParams);
+            indicatorView.setLayoutParams(new LinearLayout.LayoutParams(24, 24));
             indicatorView.setPadding(5, 5, 5, 5);
             indicatorView.setImageResource(R.drawable.ic_focus);
             portImg.add(indicatorView);

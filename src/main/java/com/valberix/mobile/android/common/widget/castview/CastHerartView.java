@@ -295,8 +295,7 @@ public class CastHerartView extends BaseCustomView {
 		
 		try {
 			if (countView != null) {
-				int totalnumber = DataUtils.toInt((Object) countView.getText().toString());
-				return totalnumber;
+				return DataUtils.toInt((Object) countView.getText().toString());
 			}
 		} catch (Exception e) {
 			Logger.logException(e);

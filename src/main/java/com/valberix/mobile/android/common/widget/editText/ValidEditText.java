@@ -220,8 +220,7 @@ public class ValidEditText extends FrameLayout implements View.OnClickListener, 
     private ValidTipPopup createTip() {
         final int x = labelView.getWidth() / 3;
         final int y = labelView.getHeight();
-        ValidTipPopup tip = new ValidTipPopup(errorMessage, editLayout, x, y);
-        return tip;
+        return new ValidTipPopup(errorMessage, editLayout, x, y);
     }
 
     public boolean validate() {
