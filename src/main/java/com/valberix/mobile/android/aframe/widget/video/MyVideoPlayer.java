@@ -155,7 +155,7 @@ public class MyVideoPlayer extends FrameLayout {
 			@Override
 			public void onClick(View v) {
 				if (!showVideo) {
-					if (!StringUtils.isEmpty((CharSequence) showVideoTip)) {
+					if (!StringUtils.isEmpty(showVideoTip)) {
 						ToastUtils.show(MyVideoPlayer.this.context, showVideoTip,
 								Toast.LENGTH_SHORT);
 					}
@@ -202,7 +202,7 @@ public class MyVideoPlayer extends FrameLayout {
 				if (showVideo) {
 					screenOn = true;
 					startPlayback();
-				} else if (!StringUtils.isEmpty((CharSequence) showVideoTip)) {
+				} else if (!StringUtils.isEmpty(showVideoTip)) {
 					ToastUtils.show(MyVideoPlayer.this.context, showVideoTip, Toast.LENGTH_SHORT);
 				}
 			}
