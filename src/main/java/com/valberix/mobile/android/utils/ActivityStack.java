@@ -185,8 +185,7 @@ public class ActivityStack {
                 for (i = activityStack.size() - 1; i >= 0 && count != 0; i--) {
                     Activity inst = activityStack.get(i).get();
                     if (inst != null && activity.getClass().getName().equals(inst.getClass().getName())) {
-                        Activity activityo = activityStack.remove(i).get();
-                        finishActivity(activityo);
+                        finishActivity(activityStack.remove(i).get());
                         count--;
                     }
                 }
