@@ -314,9 +314,9 @@ public class NavigationBarUtils {
      */
     private static void setContentFitsWindow(final Activity activity) {
         final ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content);
-        final ViewGroup rootView2 = (ViewGroup) rootView.getChildAt(0);
-        rootView2.setFitsSystemWindows(true);
-        rootView2.setClipToPadding(true);
+        final ViewGroup contentChild = (ViewGroup) rootView.getChildAt(0);
+        contentChild.setFitsSystemWindows(true);
+        contentChild.setClipToPadding(true);
     }
 
 

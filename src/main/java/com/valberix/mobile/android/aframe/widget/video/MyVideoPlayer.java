@@ -172,15 +172,15 @@ public class MyVideoPlayer extends FrameLayout {
 
 		this.surfaceView.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
-				boolean bValue = false;
+				boolean handled = false;
 				int action = event.getAction();
 				// Any finger release on the surface pauses playback. Other actions return false
 				// and fall through to the view's own handling.
 				if (action == MotionEvent.ACTION_UP) {
 					pausePlayback();
-					bValue = true;
+					handled = true;
 				}
-				return bValue;
+				return handled;
 			}
 		});
 

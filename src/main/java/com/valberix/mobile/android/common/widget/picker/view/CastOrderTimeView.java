@@ -98,11 +98,11 @@ public class CastOrderTimeView extends BaseCustomView {
      * */
     private void initMinutePicker(View view) {
         minutePicker =  (PickerView) view.findViewById(R.id.pv_three);
-        List<String> te = getThreeList();
-        if(te!=null) {
+        List<String> minutes = getThreeList();
+        if(minutes!=null) {
             if (minutePicker != null) {
-                if (te.size() > 0) {
-                    minutePicker.setData(te);
+                if (minutes.size() > 0) {
+                    minutePicker.setData(minutes);
                      if(min > 50) {
                         if(hour < 23) {
                             selectedhour=(hour+1)+"";
@@ -139,11 +139,11 @@ public class CastOrderTimeView extends BaseCustomView {
      * */
     private void initHourPicker(View view) {
         hourPicker =  (PickerView) view.findViewById(R.id.pv_two);
-        List<String> te = getTwoList();
-        if(te!=null) {
+        List<String> hours = getTwoList();
+        if(hours!=null) {
             if (hourPicker != null) {
-                if (te.size() > 0) {
-                    hourPicker.setData(te);
+                if (hours.size() > 0) {
+                    hourPicker.setData(hours);
                     selectedhour = hour + "";
                     hourPicker.setSelected(selectedhour);
                 }

@@ -88,16 +88,16 @@ public class DayTimePickerView extends BaseCustomView {
      * */
     private void initYearPicker(View view) {
         yearPicker = (PickerView) view.findViewById(R.id.pv_year);
-        List<String> tmp = getYearData();
-        if(tmp!=null) {
-            if (tmp.size() > 0) {
-                yearPicker.setData(tmp);
+        List<String> years = getYearData();
+        if(years!=null) {
+            if (years.size() > 0) {
+                yearPicker.setData(years);
                 if(TextUtils.isEmpty(selectedYear)) {
                     String curYear = currentYear+"年";
-                    if(tmp.contains(curYear)) {
+                    if(years.contains(curYear)) {
                         selectedYear = curYear;
                     } else {
-                        selectedYear = tmp.get(0);
+                        selectedYear = years.get(0);
                     }
 
                 }
@@ -119,10 +119,10 @@ public class DayTimePickerView extends BaseCustomView {
      * */
     private void initMonthPicker(View view) {
         monthPicker =  (PickerView) view.findViewById(R.id.pv_month);
-        List<String> te = getMonthData();
-        if(te!=null) {
-            if (te.size() > 0) {
-                monthPicker.setData(te);
+        List<String> months = getMonthData();
+        if(months!=null) {
+            if (months.size() > 0) {
+                monthPicker.setData(months);
                 if (TextUtils.isEmpty(selectedMonth)) {
                     String curMonth = "";
                     if(currentMonth <10 && currentMonth >=1) {
@@ -130,10 +130,10 @@ public class DayTimePickerView extends BaseCustomView {
                     } else {
                         curMonth = currentMonth+"月";
                     }
-                    if(te.contains(curMonth)) {
+                    if(months.contains(curMonth)) {
                         selectedMonth = curMonth;
                     } else {
-                        selectedMonth = te.get(0);
+                        selectedMonth = months.get(0);
                     }
 
                 }
@@ -218,10 +218,10 @@ public class DayTimePickerView extends BaseCustomView {
 
     private void updateDayPicker() {
 
-        List<String> tmp = getDayData();
-        if(tmp!=null) {
-            if (tmp.size() > 0) {
-                dayPicker.setData(tmp);
+        List<String> days = getDayData();
+        if(days!=null) {
+            if (days.size() > 0) {
+                dayPicker.setData(days);
 
                 if (TextUtils.isEmpty(selectedDay)) {
                     String curDay = "";
@@ -231,13 +231,13 @@ public class DayTimePickerView extends BaseCustomView {
                         curDay = currentDay + "日";
                     }
 
-                    if (tmp.contains(curDay)) {
+                    if (days.contains(curDay)) {
                         selectedDay = curDay;
                     } else {
-                        selectedDay = tmp.get(0);
+                        selectedDay = days.get(0);
                     }
-                } else if (!tmp.contains(selectedDay)) {
-                    selectedDay = tmp.get(tmp.size() - 1);
+                } else if (!days.contains(selectedDay)) {
+                    selectedDay = days.get(days.size() - 1);
                 }
                 dayPicker.setSelected(selectedDay);
             }
