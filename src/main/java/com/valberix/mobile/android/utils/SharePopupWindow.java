@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.Gravity;
@@ -174,7 +175,7 @@ public class SharePopupWindow extends PopupWindow {
         this.setFocusable(true);        //设置弹出窗体可获得焦点
         // Fully transparent, so the dimming or blank area drawn by the layout is what shows behind
         // the buttons.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);        //设置透明背景
         this.context = context;
     }

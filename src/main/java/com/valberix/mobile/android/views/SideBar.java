@@ -61,7 +61,7 @@ public class SideBar extends View {
         switch (action) {
         case MotionEvent.ACTION_UP:
         	//恢复背景色(透明)
-            setBackgroundDrawable(new ColorDrawable(0x00000000));
+            setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             selectedIndex = -1;
             invalidate();
             

@@ -139,7 +139,7 @@ public class TwoBotton extends BaseCustomView {
             if (defaultBackground != null) {
                 view.setBackgroundDrawable(defaultBackground);
             } else {
-                view.setBackgroundColor(0x00000000);
+                view.setBackgroundColor(Color.TRANSPARENT);
             }
         }
     }
