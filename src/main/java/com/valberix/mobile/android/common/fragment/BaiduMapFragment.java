@@ -8,7 +8,6 @@ import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapPoi;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -251,8 +250,7 @@ public abstract class BaiduMapFragment extends CommonSearchFragment
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 
         // Zoom level 13 is applied as the initial map status.
-        MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(13.0f);
-        mBaiduMap.setMapStatus(msu);
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(13.0f));
 
         // Location is set up before the geocoder and map events, which use the search coordinates
         // it fills in.
@@ -402,8 +400,7 @@ public abstract class BaiduMapFragment extends CommonSearchFragment
     {
         if (mBaiduMap != null)
         {
-            MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
-            mBaiduMap.animateMapStatus(u);
+            mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(ll));
         }
     }
 
