@@ -494,7 +494,7 @@ final class Routes {
         "/mobile/mod200/school/course/myCourse.do courseRegist list userId=@ +course",
         "/mobile/mod200/school/course/commentCount.do course get commentNum#comment:courseId=.",
         "/mobile/mod200/school/course/comment.do comment save userId=@",
-        // legacy HR screens of modules/ (modhr): the home page tiles and the video lookup of the legacy framework
+        // legacy HR screens of modules/: the home page tiles and the video lookup of the legacy framework
         "/mobile/mod200/index/navData.do navPage get",
         "/mobile/mod104/video/queryVideo.do upload get id=$videoId",
     };
