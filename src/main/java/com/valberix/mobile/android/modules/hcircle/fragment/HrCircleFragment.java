@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.baoyz.swipemenulistview.SwipeMenuLayout;
 import com.valberix.mobile.android.R;
@@ -215,7 +216,7 @@ public class HrCircleFragment extends SwipePullRefreshFragment {
 		protected void onPostExecute(Void result) {
 			if (saveSucceeded) {
 				// 保存成功,提示
-				ToastUtils.show(mFrameActivity, "保存成功", 0);
+				ToastUtils.show(mFrameActivity, "保存成功", Toast.LENGTH_SHORT);
 				// 刷新列表
 				hrCircleListDataAdapter.notifyDataSetChanged();
 			}
@@ -293,19 +294,19 @@ public class HrCircleFragment extends SwipePullRefreshFragment {
 						// 提示如需创建圈子,请先上传营业执照和视频，并审核通过
 						ToastUtils.show(mFrameActivity,
 								"亲,请先上传营业执照和企业视频,并审核通过",
-								0);
+								Toast.LENGTH_SHORT);
 					}
 				} else {
 					// 获取资料状态失败,提示错误信息
 					String msg = (String) authResult.get("msg");
 					ToastUtils.show(mFrameActivity,
-							msg, 0);
+							msg, Toast.LENGTH_SHORT);
 				}
 			} else {
 				// 获取资料状态失败,提示请检查网络
 				ToastUtils.show(mFrameActivity,
 						"请求失败,请检查网络",
-						0);
+						Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.SwipePullRefreshFragment;
@@ -174,12 +175,12 @@ public class HrCircleMemberListFragment extends SwipePullRefreshFragment {
 			if (saveSucceeded) {
 				// 保存成功,提示
 				ToastUtils.show(mFrameActivity, "保存成功",
-						0);
+						Toast.LENGTH_SHORT);
 				// 刷新列表
 				hrCircleMemberDataAdapter.notifyDataSetChanged();
 			} else {
 				ToastUtils.show(mFrameActivity, "保存失败",
-						0);
+						Toast.LENGTH_SHORT);
 			}
 		}
 

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -314,7 +315,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 			} else
 				ToastUtils.show(
 						BaseApplication.getInstance(), "请确认视频文件存在并且大小小于100M",
-						0);
+						Toast.LENGTH_SHORT);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.DialogUtils;
@@ -89,13 +90,13 @@ public class NewFFmpegRecorderActivity extends FFmpegRecorderActivity {
 		}
 		if (newConfig.orientation == newConfig.ORIENTATION_PORTRAIT) {
 			ToastUtils.show(NewFFmpegRecorderActivity.this, "现在是竖屏",
-					0);
+					Toast.LENGTH_SHORT);
 			System.out.println("现在是竖屏");
 		}
 		if (newConfig.orientation == newConfig.ORIENTATION_LANDSCAPE) {
 			System.out.println("现在是横屏");
 			ToastUtils.show(NewFFmpegRecorderActivity.this, "现在是横屏",
-					0);
+					Toast.LENGTH_SHORT);
 		}
 	}
 

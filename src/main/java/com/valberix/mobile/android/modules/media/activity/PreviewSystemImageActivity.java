@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -97,7 +98,7 @@ public class PreviewSystemImageActivity extends BaseActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A tap only shows the position; no image is returned to the caller.
-                ToastUtils.show(BaseApplication.getInstance(), "选中位置" + position, 0);
+                ToastUtils.show(BaseApplication.getInstance(), "选中位置" + position, Toast.LENGTH_SHORT);
             }
         });
     }

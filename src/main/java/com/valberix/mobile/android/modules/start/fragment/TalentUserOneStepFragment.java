@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
@@ -218,7 +219,7 @@ public class TalentUserOneStepFragment extends BaseFrameFragment {
 			if (!judgeData(userName, userSchool, userPost, userSalary,
 					userEducation)) {
 				if (!matchReguler(userName, userSchool, userPost)) {
-					ToastUtils.show(mFrameActivity, "请输入有效的信息!", 0);
+					ToastUtils.show(mFrameActivity, "请输入有效的信息!", Toast.LENGTH_SHORT);
 				} else {
 					dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "保存数据中...");
 					dialog.show();
@@ -404,11 +405,11 @@ public class TalentUserOneStepFragment extends BaseFrameFragment {
 				} else {
 					btn_next.setClickable(true);
 					String msg = (String) saveResponse.get("msg");
-					ToastUtils.show(mFrameActivity, msg, 0);
+					ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 				}
 			} else {
 				btn_next.setClickable(true);
-				ToastUtils.show(BaseApplication.getInstance(), "连接失败，请检查你的网络设置!", 0);
+				ToastUtils.show(BaseApplication.getInstance(), "连接失败，请检查你的网络设置!", Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
@@ -179,7 +180,7 @@ public class TalentUserThreeStepFragment extends BaseFrameFragment{
 				System.out.println(resumeId+"===resumeId");
 				TalentUserThreeStepFragment fragment = (TalentUserThreeStepFragment)CallbackRegistry.getInstance().get(getClassName());
 				if(fragment!=null&&!TextUtils.isEmpty(videoId)){
-					ToastUtils.show(fragment.mFrameActivity, "视频上传成功！", 0);
+					ToastUtils.show(fragment.mFrameActivity, "视频上传成功！", Toast.LENGTH_SHORT);
 					try {
 						fragment.video.notifyAll();
 					} catch (Exception e) {

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
@@ -294,7 +295,7 @@ public class UserOneStepFragment extends BaseFrameFragment {
 				return;
 			}
 			if (!matchReguler(userName, userSchool, userPost)) {
-				ToastUtils.show(mFrameActivity, "请输入有效的信息!", 0);
+				ToastUtils.show(mFrameActivity, "请输入有效的信息!", Toast.LENGTH_SHORT);
 				return;
 			}
 
@@ -468,13 +469,13 @@ public class UserOneStepFragment extends BaseFrameFragment {
 				} else {
 					btn_next.setClickable(true);
 					String msg = (String) result.get("msg");
-					ToastUtils.show(mFrameActivity, msg, 0);
+					ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 				}
 			} else {
 				btn_next.setClickable(true);
 				ToastUtils.show(BaseApplication.getContext(),
 						"连接失败，请检查你的网络设置!",
-						0);
+						Toast.LENGTH_SHORT);
 			}
 
 		}

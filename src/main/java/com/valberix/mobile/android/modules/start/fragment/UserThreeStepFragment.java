@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
@@ -92,7 +93,7 @@ public class UserThreeStepFragment extends BaseFrameFragment {
 						.getInstance().get(getCallCode());
 
 				if (fragment != null && !TextUtils.isEmpty(videoId)) {
-					ToastUtils.show(fragment.mFrameActivity, "视频上传成功！", 0);
+					ToastUtils.show(fragment.mFrameActivity, "视频上传成功！", Toast.LENGTH_SHORT);
 					try {
 						fragment.video.notifyAll();
 					} catch (Exception e) {

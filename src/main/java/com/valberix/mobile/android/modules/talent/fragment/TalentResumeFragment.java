@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -587,7 +588,7 @@ public class TalentResumeFragment extends BaseFrameFragment {
 					}
 					// A duration of 0 is passed; an empty server message is replaced by the fixed
 					// network hint.
-					ToastUtils.show(mFrameActivity, msg, 0);
+					ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 				}
 			}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.ChoiceCityActivity;
@@ -431,7 +432,7 @@ public class EditResumeFragment extends BaseFrameFragment {
 			// drawn; note that "empty" is true when every required field is filled, not when
 			// something is empty.
 			if(user_mobile.length()!=11){
-				ToastUtils.show(mFrameActivity, "请输入有效的手机号", 0);
+				ToastUtils.show(mFrameActivity, "请输入有效的手机号", Toast.LENGTH_SHORT);
 			}else if(empty){
 				// Sex is sent as a code: exactly "女" maps to "1", anything else, including other
 				// text, maps to "0".
@@ -506,9 +507,9 @@ public class EditResumeFragment extends BaseFrameFragment {
 					// the toast is shown after finish() using the finishing activity as context.
 					mFrameActivity.setResult(0xC8);
 					mFrameActivity.finish();
-					ToastUtils.show(mFrameActivity, "保存成功!", 0);
+					ToastUtils.show(mFrameActivity, "保存成功!", Toast.LENGTH_SHORT);
 				}else{
-					ToastUtils.show(mFrameActivity, "保存失败!"+msg, 0);
+					ToastUtils.show(mFrameActivity, "保存失败!"+msg, Toast.LENGTH_SHORT);
 				}
 			}
 		}

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
@@ -95,9 +96,9 @@ public class ImportResumeStarttingFragment extends SimpleListViewFragment {
 				Boolean success = (Boolean)response.get("success");
 				if(!success){
 					String msg = (String)response.get("msg");
-					ToastUtils.show(mFrameActivity, msg, 0);
+					ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 				} else {
-					ToastUtils.show(mFrameActivity, "导入成功.", 0);
+					ToastUtils.show(mFrameActivity, "导入成功.", Toast.LENGTH_SHORT);
 					mFrameActivity.setResult(300);
 					mFrameActivity.finish();
 				}
