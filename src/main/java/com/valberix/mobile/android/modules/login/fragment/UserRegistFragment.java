@@ -216,8 +216,8 @@ public class UserRegistFragment extends BaseFrameFragment {
                 dialog = LoadingDialog.createLoadingDialog(mFrameActivity, "注册中...");
 				if (passWd.length() >= 6 && passWd.length() <= 16){
 					new RegisterTask(phoneNum, passWd, confirmCode).execute();
-                    PreferenceUtils.put(mFrameActivity,"Recorder_VideoPath",(Object) "");
-                    PreferenceUtils.put(mFrameActivity,"Recorder_imagePath",(Object) "");
+                    PreferenceUtils.put(mFrameActivity,"Recorder_VideoPath","");
+                    PreferenceUtils.put(mFrameActivity,"Recorder_imagePath","");
 				} else {
 					ToastUtils.show(mFrameActivity, "请输入有效的密码(6-16位字母和数字)", Toast.LENGTH_SHORT);
 				}
@@ -256,9 +256,9 @@ public class UserRegistFragment extends BaseFrameFragment {
 			LoginBpo userRegistBpo = new LoginBpo(
 					mFrameActivity);
 			response = userRegistBpo.register(phone, password, code,userType);
-			PreferenceUtils.put(mFrameActivity, "login_username", (Object) phone);
+			PreferenceUtils.put(mFrameActivity, "login_username", phone);
 			PreferenceUtils.put(mFrameActivity, "login_password",
-					(Object) password);
+					password);
 			return null;
 		}
 

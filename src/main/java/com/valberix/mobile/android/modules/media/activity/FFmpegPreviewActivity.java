@@ -88,10 +88,10 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 		previewTexture.setSurfaceTextureListener(this);
 		previewTexture.setOnClickListener(this);
 
-		videoPath = (String) PreferenceUtils.get((Context) this,
-				"Recorder_VideoPath", (Object) "");
-		coverPath = (String) PreferenceUtils.get((Context) this,
-						"Recorder_imagePath", (Object) "");
+		videoPath = (String) PreferenceUtils.get(this,
+				"Recorder_VideoPath", "");
+		coverPath = (String) PreferenceUtils.get(this,
+						"Recorder_imagePath", "");
 		System.out.println("image====="+coverPath);
 
 		System.out.println("path=====" + videoPath);
@@ -359,10 +359,10 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 		// Clears the saved paths unless the upload succeeded, so the next recording does not reuse
 		// them.
 		if (!uploadSucceeded) {
-			PreferenceUtils.put((Context) this,
-					"Recorder_VideoPath", (Object) "");
-			PreferenceUtils.put((Context) this,
-					"Recorder_imagePath", (Object) "");
+			PreferenceUtils.put(this,
+					"Recorder_VideoPath", "");
+			PreferenceUtils.put(this,
+					"Recorder_imagePath", "");
 		}
 		
 		

@@ -1,6 +1,5 @@
 package com.valberix.mobile.android.modules.media.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -45,7 +44,7 @@ public class PreviewSystemImageActivity extends BaseActivity{
 
         // Queries the gallery on the main thread, and the result is discarded; loadImages queries
         // it again.
-        BitmapDecoder.queryImages((Context) this);
+        BitmapDecoder.queryImages(this);
         initViews();
 
     }

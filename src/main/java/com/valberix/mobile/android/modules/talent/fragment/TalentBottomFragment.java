@@ -1,6 +1,5 @@
 package com.valberix.mobile.android.modules.talent.fragment;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RadioButton;
@@ -209,8 +208,8 @@ public class TalentBottomFragment extends GroupOptionFragment {
     @Override
     public void resetGroupOptionItem() {
         // Badge counts are stored as strings and default to "0" when absent.
-        String iconSum = (String) PreferenceUtils.get((Context) mActivity, "workChanceSum", "0");
-        String talResume = (String) PreferenceUtils.get((Context) mActivity, "talResumeSum", "0");
+        String iconSum = (String) PreferenceUtils.get(mActivity, "workChanceSum", "0");
+        String talResume = (String) PreferenceUtils.get(mActivity, "talResumeSum", "0");
         Drawable first = BadgeDrawables.getBadgeDrawable(mFrameActivity, iconSum, getResources().getDrawable(R.drawable.job_chance_normal));
         Drawable second = BadgeDrawables.getBadgeDrawable(mFrameActivity, talResume, getResources().getDrawable(R.drawable.my_resume_normal));
         mIvFindJob.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.find_job_normal), null, null);
@@ -235,7 +234,7 @@ public class TalentBottomFragment extends GroupOptionFragment {
                 // Opening the job-chance tab marks its count as read.
                 position = 2;
                 initIconNum();
-                PreferenceUtils.put((Context) mActivity, "workChanceSum", "0");
+                PreferenceUtils.put(mActivity, "workChanceSum", "0");
                 break;
             case R.id.rb_recover:
                 mIvRecover.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.recovery_focus), null, null);
@@ -245,7 +244,7 @@ public class TalentBottomFragment extends GroupOptionFragment {
                 mIvMyResume.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.my_resume_focus), null, null);
                 position = 4;
                 initIconNum();
-                PreferenceUtils.put((Context) mActivity, "talResumeSum", "0");
+                PreferenceUtils.put(mActivity, "talResumeSum", "0");
                 break;
 
             default:
@@ -262,10 +261,10 @@ public class TalentBottomFragment extends GroupOptionFragment {
      * result, floored at zero; for example 7 - 3 stores "4", and 2 - 3 stores "0".
      */
     private void initIconNum() {
-        String iconSum = (String) PreferenceUtils.get((Context) mActivity, "workChanceSum", "0");
-        String talResume = (String) PreferenceUtils.get((Context) mActivity, "talResumeSum", "0");
+        String iconSum = (String) PreferenceUtils.get(mActivity, "workChanceSum", "0");
+        String talResume = (String) PreferenceUtils.get(mActivity, "talResumeSum", "0");
 
-        String iconSum1 = (String) PreferenceUtils.get((Context) mFrameActivity, "iconSum", "0");
+        String iconSum1 = (String) PreferenceUtils.get(mFrameActivity, "iconSum", "0");
 
         // An empty stored total is treated as 0; the other two values are not checked, so a
         // non-numeric string throws NumberFormatException.
@@ -287,7 +286,7 @@ public class TalentBottomFragment extends GroupOptionFragment {
         }
         String str = result + "";
         System.out.println(str + ">>>>>>>>>>>>>>>>>>>>");
-        PreferenceUtils.put((Context) mFrameActivity, "iconSum", str);
+        PreferenceUtils.put(mFrameActivity, "iconSum", str);
 
 
     }

@@ -1,6 +1,5 @@
 package com.valberix.mobile.android.modules.tmyresume.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
@@ -273,11 +272,11 @@ public class EditResumeFragment extends BaseFrameFragment {
 				String bust = data.getStringExtra("bustStr");
 				String waist = data.getStringExtra("waistStr");
 				String hip = data.getStringExtra("hipStr");
-				PreferenceUtils.put((Context) mFrameActivity, "height", (Object) height);
-				PreferenceUtils.put((Context) mFrameActivity, "weight", (Object) weight);
-				PreferenceUtils.put((Context) mFrameActivity, "bust", (Object) bust);
-				PreferenceUtils.put((Context) mFrameActivity, "waist", (Object) waist);
-				PreferenceUtils.put((Context) mFrameActivity, "hip", (Object) hip);
+				PreferenceUtils.put(mFrameActivity, "height", height);
+				PreferenceUtils.put(mFrameActivity, "weight", weight);
+				PreferenceUtils.put(mFrameActivity, "bust", bust);
+				PreferenceUtils.put(mFrameActivity, "waist", waist);
+				PreferenceUtils.put(mFrameActivity, "hip", hip);
 				// Displayed as e.g. "170cm/55kg/85cm/65cm/90cm"; a missing extra shows as "null"
 				// in that slot.
 				bodyFeature.setText(height+"cm/"+weight+"kg/"+bust+"cm/"+waist+"cm/"+hip+"cm");
@@ -314,7 +313,7 @@ public class EditResumeFragment extends BaseFrameFragment {
 			}
 			if(requestCode ==80){
 				String extramessage = data.getStringExtra("extramessage");
-				PreferenceUtils.put((Context) mFrameActivity, "extramessage", (Object) extramessage);
+				PreferenceUtils.put(mFrameActivity, "extramessage", extramessage);
 				otherMessage.setText(extramessage);
 			}
 		}

@@ -1,6 +1,5 @@
 package com.valberix.mobile.android.modules.v2postdetail.fragment;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,21 +75,21 @@ public class PostDetailBottomFragment extends BaseFrameFragment implements Actio
                     // When the user is not logged in, this returns before super.onClick, leaving
                     // click false until onResume sets it back to true.
                     if (!logined) {
-                        LoginHelper.toLogin((Context) mFrameActivity);
+                        LoginHelper.toLogin(mFrameActivity);
                         return;
                     } else
                         new CollectTask().execute();
                     break;
                 case R.id.iv_share:
                     if (!logined) {
-                        LoginHelper.toLogin((Context) mFrameActivity);
+                        LoginHelper.toLogin(mFrameActivity);
                         return;
                     } else
                         share();
                     break;
                 case R.id.deliver_resume:
                     if (!logined) {
-                        LoginHelper.toLogin((Context) mFrameActivity);
+                        LoginHelper.toLogin(mFrameActivity);
                         return;
                     } else
                         new DeliverTask().execute();

@@ -1,6 +1,5 @@
 package com.valberix.mobile.android.modules.v2postdetail.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -121,7 +120,7 @@ public class PostDetailFragment extends StyleListAndPlanFragment {
             case R.id.post_detail_report_post:///举报点击
                 boolean logined = LoginHelper.isLogin();
                 if (!logined) {
-                    LoginHelper.toLogin((Context) mFrameActivity);
+                    LoginHelper.toLogin(mFrameActivity);
                 } else {
                     Intent intent_feed = new Intent(mFrameActivity, FeedBackActivity.class);
                     intent_feed.putExtra("title", "举报职位");
