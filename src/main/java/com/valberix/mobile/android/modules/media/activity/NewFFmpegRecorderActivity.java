@@ -124,8 +124,7 @@ public class NewFFmpegRecorderActivity extends FFmpegRecorderActivity {
 
 	@Override
 	protected Intent getPreviewIntent() {
-		Intent result = new Intent(NewFFmpegRecorderActivity.this,FFmpegPreviewActivity.class);
-		return result;
+		return new Intent(NewFFmpegRecorderActivity.this,FFmpegPreviewActivity.class);
 	}
 
 	@Override

@@ -71,8 +71,7 @@ public class V3VideoIntViewerRecordActivity extends FFmpegRecorderActivity {
      */
     @Override
     protected Intent getPreviewIntent() {
-        Intent intent = new Intent(this, V3FFmpegPreviewActivity.class);
-        return intent;
+        return new Intent(this, V3FFmpegPreviewActivity.class);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class ExtraMessageActivity extends CommonExtraMessageActivity{
 	@Override
 	protected String getInitExtraMsgText() {
 		Intent intent = getIntent();
-		String extramessage = intent.getStringExtra("extramessage");
-		return extramessage;
+		return intent.getStringExtra("extramessage");
 	}
 
 	@Override
