@@ -461,7 +461,7 @@ public class PreviewSystemVideoActivity extends BaseActivity
 
             // The cursor is closed here only below API 14. Otherwise it stays open until the back
             // button closes it.
-            if (null != this.cursor && Build.VERSION.SDK_INT < 14)
+            if (null != this.cursor && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             {
                 this.cursor.close();
             }

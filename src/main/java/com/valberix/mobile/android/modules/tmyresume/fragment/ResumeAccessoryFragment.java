@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.tmyresume.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -256,8 +257,8 @@ public class ResumeAccessoryFragment extends PullRefreshFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK; a cancelled capture or pick falls through and uploads nothing.
-        if (resultCode == -1) {
+        // A cancelled capture or pick falls through and uploads nothing.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case TAKE_PICTURE:
                     String path = Environment.getExternalStorageDirectory() + "/image.jpg";
