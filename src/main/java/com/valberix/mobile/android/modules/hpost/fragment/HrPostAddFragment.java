@@ -383,43 +383,43 @@ public class HrPostAddFragment extends BaseFrameFragment {
 	 * form is checked.
 	 */
 	private class HeadOperateListener extends HeadOperateListener2 {
-		private BaseFrameActivity b;
-		private HrPostAddFragment c;
+		private BaseFrameActivity activity;
+		private HrPostAddFragment fragment;
 
 		public HeadOperateListener(HrPostAddFragment hpostLabel) {
-			this.b = hpostLabel.mFrameActivity;
-			c = hpostLabel;
+			this.activity = hpostLabel.mFrameActivity;
+			fragment = hpostLabel;
 		}
 
 		@Override
 		public void actSave(View btn) {
 			hideSoftInput();
-			String postId = c.getPostId(); //获取职位ID
+			String postId = fragment.getPostId(); //获取职位ID
 			if(TextUtils.isEmpty(postId)){
-				ToastUtils.show(b, "请上传视频!", Toast.LENGTH_SHORT);
+				ToastUtils.show(activity, "请上传视频!", Toast.LENGTH_SHORT);
 			}else{
-			String mIndustry = c.mIndustry.getText(); //获取所属行业 ，用来验证
+			String mIndustry = fragment.mIndustry.getText(); //获取所属行业 ，用来验证
 			
-			String mComName = c.mEntpName.getText(); // 获取企业名称值
-			String mPoName = c.mPostName.getText();// 获取发布职位
-			String mPoSalary = c.mPostSalary.getText(); //获取薪资待遇信息
-			String mPoDesc = c.mPostDesc.getText(); //获取职位描述
-			String mEdu = c.mEducation.getText(); // 获取学历信息
-			String mExperence = c.mWorkExperence.getText(); //获取工作经验信息
-			String mType = c.mWorkType.getText(); // 获取工作类型
+			String mComName = fragment.mEntpName.getText(); // 获取企业名称值
+			String mPoName = fragment.mPostName.getText();// 获取发布职位
+			String mPoSalary = fragment.mPostSalary.getText(); //获取薪资待遇信息
+			String mPoDesc = fragment.mPostDesc.getText(); //获取职位描述
+			String mEdu = fragment.mEducation.getText(); // 获取学历信息
+			String mExperence = fragment.mWorkExperence.getText(); //获取工作经验信息
+			String mType = fragment.mWorkType.getText(); // 获取工作类型
 			
 			// These codes exist only for pickers reopened in this session; empty means the user
 			// kept the old choice.
-			String postWorkNatureNum = b.getParamString("postWorkNatureNum");
-			String educationNum = b.getParamString("educationNum");
-			String exceptionNum = b.getParamString("exceptionNum");
+			String postWorkNatureNum = activity.getParamString("postWorkNatureNum");
+			String educationNum = activity.getParamString("educationNum");
+			String exceptionNum = activity.getParamString("exceptionNum");
 			
-			String salaryNum = b.getParamString("salaryNum");
+			String salaryNum = activity.getParamString("salaryNum");
 			
-			String supIndustry = b.getParamString("supIndustry"); //获取大行业数据
-			String subIndustry = b.getParamString("subIndustry"); //获取小行业数据
+			String supIndustry = activity.getParamString("supIndustry"); //获取大行业数据
+			String subIndustry = activity.getParamString("subIndustry"); //获取小行业数据
 
-			boolean isData = c.checkPostDetails(
+			boolean isData = fragment.checkPostDetails(
 					mComName, mPoName, mIndustry,  
 					mPoSalary, address,
 					mPoDesc, mType, mEdu, mExperence);
@@ -464,7 +464,7 @@ public class HrPostAddFragment extends BaseFrameFragment {
 				params.put("subIndustry", subIndustry); //所属小行业
 			}
 
-			params.put("postId", c.getPostId()); //职位ID
+			params.put("postId", fragment.getPostId()); //职位ID
 			params.put("postWorkplace", address); //工作地点 
 			
 			params.put("companyName", mComName); //企业名称
@@ -474,8 +474,8 @@ public class HrPostAddFragment extends BaseFrameFragment {
 			params.put("positionlat", positionlat);
 			params.put("positionlng", positionlng);
 			intent.putExtra("params", params);
-			b.setResult(200,intent);
-			b.finish();
+			activity.setResult(200,intent);
+			activity.finish();
 			}
 			}
 		}
