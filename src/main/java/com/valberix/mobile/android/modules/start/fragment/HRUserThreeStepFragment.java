@@ -203,10 +203,10 @@ public class HRUserThreeStepFragment extends BaseFrameFragment {
 		 * The fragment is looked up by the class name rather than held in a field, so this
 		 * callback keeps no reference of its own to it.
 		 */
-		public VideoUploadCallback(HRUserThreeStepFragment userThreeKnowFragment) {
+		public VideoUploadCallback(HRUserThreeStepFragment fragment) {
 			String callcode = getCallbackKey();
 			CallbackRegistry.getInstance().register(callcode,
-					userThreeKnowFragment);
+					fragment);
 		}
 
 		private String getCallbackKey() {
@@ -218,22 +218,22 @@ public class HRUserThreeStepFragment extends BaseFrameFragment {
 			if (isSuccess && data instanceof Map) {
 				Map<String, String> resultMap = (Map<String, String>) data;
 				String videoId = resultMap.get("videoId");
-				HRUserThreeStepFragment choiceJobKnowFragment = (HRUserThreeStepFragment) CallbackRegistry
+				HRUserThreeStepFragment fragment = (HRUserThreeStepFragment) CallbackRegistry
 						.getInstance().get(getCallbackKey());
-				if (choiceJobKnowFragment != null && !TextUtils.isEmpty(videoId)) {
-					String videoPath = (String) PreferenceUtils.get(choiceJobKnowFragment.mFrameActivity, "Recorder_VideoPath","");
-					String videoCover = (String) PreferenceUtils.get(choiceJobKnowFragment.mFrameActivity, "Recorder_imagePath","");
+				if (fragment != null && !TextUtils.isEmpty(videoId)) {
+					String videoPath = (String) PreferenceUtils.get(fragment.mFrameActivity, "Recorder_VideoPath","");
+					String videoCover = (String) PreferenceUtils.get(fragment.mFrameActivity, "Recorder_imagePath","");
 					// A successful upload copies the recorder paths into the HR_ keys, which
 					// initVideo uses as its fallback.
-					PreferenceUtils.put(choiceJobKnowFragment.mFrameActivity, "HR_Recorder_VideoPath",videoPath);
-					PreferenceUtils.put(choiceJobKnowFragment.mFrameActivity, "HR_Recorder_imagePath",videoCover);
-					ToastUtils.show(choiceJobKnowFragment.mFrameActivity, "\u89c6\u9891\u4e0a\u4f20\u6210\u529f\uff01", Toast.LENGTH_SHORT);
+					PreferenceUtils.put(fragment.mFrameActivity, "HR_Recorder_VideoPath",videoPath);
+					PreferenceUtils.put(fragment.mFrameActivity, "HR_Recorder_imagePath",videoCover);
+					ToastUtils.show(fragment.mFrameActivity, "\u89c6\u9891\u4e0a\u4f20\u6210\u529f\uff01", Toast.LENGTH_SHORT);
 					try {
-						choiceJobKnowFragment.video.notifyAll();
+						fragment.video.notifyAll();
 					} catch (Exception e) {
 						Logger.logException(e);
 					}
-					choiceJobKnowFragment.initVideo();// 刷新界面
+					fragment.initVideo();// 刷新界面
 				}
 			}
 		}

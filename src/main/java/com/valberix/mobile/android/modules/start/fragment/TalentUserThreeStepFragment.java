@@ -163,9 +163,9 @@ public class TalentUserThreeStepFragment extends BaseFrameFragment{
 	}
 
 	private static class VideoUploadCallback implements ActionCallback {
-		public VideoUploadCallback(TalentUserThreeStepFragment userThreeKnowFragment){
+		public VideoUploadCallback(TalentUserThreeStepFragment fragment){
 			String callcode = getClassName();		
-			CallbackRegistry.getInstance().register(callcode, userThreeKnowFragment);
+			CallbackRegistry.getInstance().register(callcode, fragment);
 		}
 		
 		private String getClassName() {			

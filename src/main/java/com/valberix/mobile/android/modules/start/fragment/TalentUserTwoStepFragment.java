@@ -81,9 +81,9 @@ public class TalentUserTwoStepFragment extends BaseFrameFragment {
 	    }
 	private static class ResumeUploadCallback implements ActionCallback {
 
-		public ResumeUploadCallback(TalentUserTwoStepFragment userTwoKnowFragment) {
+		public ResumeUploadCallback(TalentUserTwoStepFragment fragment) {
 			String callcode = getCallCode();
-			CallbackRegistry.getInstance().register(callcode, userTwoKnowFragment);
+			CallbackRegistry.getInstance().register(callcode, fragment);
 		}
 		private String getCallCode(){
 			return getClass().getName();
@@ -102,23 +102,23 @@ public class TalentUserTwoStepFragment extends BaseFrameFragment {
 				BaseApplication.getUserInfo().setResumeId(resumeId);	
 				System.out.println("resumeId==" + resumeId);
 				
-				TalentUserTwoStepFragment userTwoKnowFragment = (TalentUserTwoStepFragment) CallbackRegistry.getInstance().get(getCallCode());
-				if (userTwoKnowFragment != null && !TextUtils.isEmpty(videoId)) {
+				TalentUserTwoStepFragment fragment = (TalentUserTwoStepFragment) CallbackRegistry.getInstance().get(getCallCode());
+				if (fragment != null && !TextUtils.isEmpty(videoId)) {
 					
-					Intent intent = new Intent(userTwoKnowFragment.mFrameActivity, TalentUserThreeStepActivity.class);
+					Intent intent = new Intent(fragment.mFrameActivity, TalentUserThreeStepActivity.class);
 					intent.putExtra("videoId", videoId);
 					
 					// 若有来源 target，传给下一步
-					String target = userTwoKnowFragment.mFrameActivity.getIntent().getStringExtra("target");
+					String target = fragment.mFrameActivity.getIntent().getStringExtra("target");
 					if (!StringUtils.isEmpty(target)) {
 						intent.putExtra("target", target);
 					}
 
-					String videoPath = (String) PreferenceUtils.get(userTwoKnowFragment.mFrameActivity, "Recorder_VideoPath", "");
-					PreferenceUtils.put(userTwoKnowFragment.mFrameActivity, "talent_Recorder_VideoPath", videoPath);
-					PreferenceUtils.put(userTwoKnowFragment.mFrameActivity, "talent_Recorder_imagePath", imagePath);
+					String videoPath = (String) PreferenceUtils.get(fragment.mFrameActivity, "Recorder_VideoPath", "");
+					PreferenceUtils.put(fragment.mFrameActivity, "talent_Recorder_VideoPath", videoPath);
+					PreferenceUtils.put(fragment.mFrameActivity, "talent_Recorder_imagePath", imagePath);
 					System.out.println("videoId============================"+videoId);
-					userTwoKnowFragment.startActivityForResult(intent, 100);
+					fragment.startActivityForResult(intent, 100);
 				}
 			}
 		}

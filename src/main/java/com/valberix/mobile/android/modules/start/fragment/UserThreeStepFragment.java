@@ -69,11 +69,11 @@ public class UserThreeStepFragment extends BaseFrameFragment {
 	private static class ThreeStepUploadCallback implements ResultCallback {
 
 		public ThreeStepUploadCallback(
-				UserThreeStepFragment userThreeKnowFragment) {
+				UserThreeStepFragment fragment) {
 			String callcode = getCallCode();
 			// Registering under the class name means a newer instance replaces the older fragment
 			// entry.
-			CallbackRegistry.getInstance().register(callcode, userThreeKnowFragment);
+			CallbackRegistry.getInstance().register(callcode, fragment);
 		}
 
 		private String getCallCode() {

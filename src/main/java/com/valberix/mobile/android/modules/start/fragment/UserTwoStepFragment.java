@@ -83,9 +83,9 @@ public class UserTwoStepFragment extends BaseFrameFragment {
 	 */
 	private static class TwoStepUploadCallback implements ResultCallback {
 
-		public TwoStepUploadCallback(UserTwoStepFragment userTwoKnowFragment) {
+		public TwoStepUploadCallback(UserTwoStepFragment fragment) {
 			String callcode = getCallCode();
-			CallbackRegistry.getInstance().register(callcode, userTwoKnowFragment);
+			CallbackRegistry.getInstance().register(callcode, fragment);
 		}
 
 		private String getCallCode() {
