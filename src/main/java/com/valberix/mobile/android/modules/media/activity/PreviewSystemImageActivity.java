@@ -73,9 +73,9 @@ public class PreviewSystemImageActivity extends BaseActivity{
             }
 
             @Override
-            public void onPostExecute(boolean b1) {
+            public void onPostExecute(boolean empty) {
                 adapter.notifyDataSetChanged();
-                if (b1) {
+                if (empty) {
                     noImageView.setVisibility(View.VISIBLE);
                 } else {
                     noImageView.setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class UserTwoStepFragment extends BaseFrameFragment {
 		@Override
 		public void onResult(boolean isSuccess, Object data) {
 			if (isSuccess && data instanceof Map) {
-				String s1 = (String) ((Map) data).get("imagePath");
+				String imagePath = (String) ((Map) data).get("imagePath");
 				String videoId = (String) ((Map) data).get("videoId");
 				String resumeId = (String) ((Map) data).get("resumeId");
 				///缓存resumeId

@@ -110,9 +110,9 @@ public class MyVResumeFragment extends TalentResumeFragment {
         public void actCallback(boolean isSuccess, Object response) {
             if (isSuccess && response instanceof Map) {
                 //上传成功，刷新更新
-                String s = (String) ((Map<String, Object>) response).get("imagePath");
+                String imagePath = (String) ((Map<String, Object>) response).get("imagePath");
                 String videoId = (String) ((Map<String, Object>) response).get("videoId");
-                String s1 = (String) ((Map<String, Object>) response).get("resumeId");
+                String resumeId = (String) ((Map<String, Object>) response).get("resumeId");
                 MyVResumeFragment fragment =  ((MyVResumeFragment)CallbackRegistry.getInstance().get(this.getCallbackKey()));
                 if (fragment != null) {
                     MyVideoPlayer mplayer = ((MyVResumeFragment) fragment).mPlyVideo;
