@@ -295,7 +295,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 												.getSerializableExtra(
 														"callback");
 										if (callback != null) {
-											String ss = (String)getIntent().getStringExtra("TalentUserTwoStepFragment");
+											String ss = getIntent().getStringExtra("TalentUserTwoStepFragment");
 											// Finishes with result 200 before the callback runs;
 											// the callback is still invoked afterwards.
 											if("true".equals(ss)){

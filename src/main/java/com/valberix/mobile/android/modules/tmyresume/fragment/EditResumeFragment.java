@@ -448,7 +448,7 @@ public class EditResumeFragment extends BaseFrameFragment {
 				map.put("userJobStatus",worktypeNum);
 				map.put("userMobile",user_mobile);
 				map.put("userEmail",user_email);
-				String birthYear= (String) dBirthYear.getText().trim();
+				String birthYear= dBirthYear.getText().trim();
 				// Strips one trailing character when the text contains "年", e.g. "1990年" becomes
 				// "1990"; this assumes "年" is the last character.
 				if(birthYear.contains("年")){

@@ -115,7 +115,7 @@ public class MyVResumeFragment extends TalentResumeFragment {
                 String resumeId = (String) ((Map<String, Object>) response).get("resumeId");
                 MyVResumeFragment fragment =  ((MyVResumeFragment)CallbackRegistry.getInstance().get(this.getCallbackKey()));
                 if (fragment != null) {
-                    MyVideoPlayer mplayer = ((MyVResumeFragment) fragment).mPlyVideo;
+                    MyVideoPlayer mplayer = fragment.mPlyVideo;
                     if (!TextUtils.isEmpty(videoId) && mplayer != null) {
                         mplayer.stopVideo();
                         mplayer.resetVideo();
