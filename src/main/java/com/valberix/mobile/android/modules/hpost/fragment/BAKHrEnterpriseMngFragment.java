@@ -528,10 +528,10 @@ public class BAKHrEnterpriseMngFragment extends BaseFrameFragment {
 			exif = new ExifInterface(pathOfjpg);
 			// EXIF orientation 6 needs a 90 degree turn and 8 needs 270; any other value,
 			// including -1 when missing, leaves the image unrotated.
-			int orientation = exif.getAttributeInt("Orientation", -1);
-			if (orientation == 6) {
+			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
+			if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
 				result = rotateBitmap(result, 90);
-			} else if (orientation == 8) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
 				result = rotateBitmap(result, 270);
 			}
 		} catch (IOException e) {

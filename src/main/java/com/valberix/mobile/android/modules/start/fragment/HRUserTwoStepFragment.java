@@ -451,9 +451,9 @@ public class HRUserTwoStepFragment extends BaseFrameFragment {
 
         // EXIF orientation 6 needs a 90 degree turn and 8 needs a 270 degree turn; any other
         // value, including -1 when the tag is missing or unreadable, leaves the bitmap unchanged.
-        if (degree == 6) {
+        if (degree == ExifInterface.ORIENTATION_ROTATE_90) {
             newBitmap = rotateBitmap(newBitmap, 90);
-        } else if (degree == 8) {
+        } else if (degree == ExifInterface.ORIENTATION_ROTATE_270) {
             newBitmap = rotateBitmap(newBitmap, 270);
         }
         return newBitmap;
