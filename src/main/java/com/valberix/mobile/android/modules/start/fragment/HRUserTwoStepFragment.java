@@ -441,19 +441,19 @@ public class HRUserTwoStepFragment extends BaseFrameFragment {
 
     private Bitmap judgeRotation(String path) {
         // 还原图片
-        int degree = -1;
+        int orientation = -1;
         try {
             ExifInterface exif = new ExifInterface(path);
-            degree = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
+            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // EXIF orientation 6 needs a 90 degree turn and 8 needs a 270 degree turn; any other
         // value, including -1 when the tag is missing or unreadable, leaves the bitmap unchanged.
-        if (degree == ExifInterface.ORIENTATION_ROTATE_90) {
+        if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
             newBitmap = rotateBitmap(newBitmap, 90);
-        } else if (degree == ExifInterface.ORIENTATION_ROTATE_270) {
+        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
             newBitmap = rotateBitmap(newBitmap, 270);
         }
         return newBitmap;
