@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.valberix.mobile.android.R;
@@ -176,7 +177,7 @@ public class HrHomeLoginedFragment extends CommonHomeFragment {
 					if (TextUtils.isEmpty(msg)) {
 						msg = "绑定失败";
 					}
-					ToastUtils.show(mFrameActivity, msg, 0);
+					ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 				} else {
 					ToastUtils.show(mFrameActivity,
 							"定制人才失败,请检查网络", 0);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
@@ -165,7 +166,7 @@ public class HrVideoInterViewerPostListItemFragment extends
 		// Only the transaction id is checked here, but recruitId, talUserId and talResumeId are
 		// what get sent.
 		if (StringUtils.isEmpty(id)) {
-			ToastUtils.show(mFrameActivity, "交易id不能为空", 0);
+			ToastUtils.show(mFrameActivity, "交易id不能为空", Toast.LENGTH_SHORT);
 		} else {
 			Intent intent = new Intent(mFrameActivity,
 					HrVideoInterviewerInformActivity.class);
@@ -194,9 +195,9 @@ public class HrVideoInterViewerPostListItemFragment extends
 	private void buheshiTask() {
 		// Both ids are checked before asking, since the server call needs each.
 		if (StringUtils.isEmpty(talResumeId)) {
-			ToastUtils.show(mFrameActivity, "人才简历id不能为空", 0);
+			ToastUtils.show(mFrameActivity, "人才简历id不能为空", Toast.LENGTH_SHORT);
 		} else if (StringUtils.isEmpty(recruitId)) {
-			ToastUtils.show(mFrameActivity, "人才机会id不能为空", 0);
+			ToastUtils.show(mFrameActivity, "人才机会id不能为空", Toast.LENGTH_SHORT);
 		} else {
 			DialogUtils.showConfirmDialog(
 					mFrameActivity,
@@ -240,7 +241,7 @@ public class HrVideoInterViewerPostListItemFragment extends
 											mFrameActivity.setResult(101);
 											mFrameActivity.finish();
 										}
-										ToastUtils.show(mFrameActivity, msg, 0);
+										ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 									} else {
 										ToastUtils.show(mFrameActivity, "标记为不合适失败",
 												0);

@@ -2,6 +2,7 @@ package com.valberix.mobile.android.v3modules.v3hrmapvideo.fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.baidu.mapapi.map.Marker;
 import com.valberix.mobile.android.aframe.util.ParamMap;
@@ -263,9 +264,9 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
                                 // Both branches toast the server message whenever msgCode is
                                 // non-empty; an empty msgCode shows nothing.
                                 if (!StringUtils.isEmpty(msgCode) && msgCode.equals("0")) {
-                                    ToastUtils.show(mFrameActivity, msg, 0);
+                                    ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                                 } else if (!StringUtils.isEmpty(msgCode) && !msgCode.equals("0")) {
-                                    ToastUtils.show(mFrameActivity, msg, 0);
+                                    ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                                 }
 
                                 // On failure the click guard is released; on success it stays set
@@ -273,7 +274,7 @@ public class HrMapVideoFragment extends CommonCastMapFragment {
                                 clickWindow = true;
                             }
                         } else {
-                            ToastUtils.show(mFrameActivity, "网络连接失败!", 0);
+                            ToastUtils.show(mFrameActivity, "网络连接失败!", Toast.LENGTH_SHORT);
                             clickWindow = true;
                         }
 

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -167,7 +168,7 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
                     intent.putExtra("title", "精英集训营精彩回顾");
                     startActivity(intent);
                 } else {
-                    ToastUtils.show(mFrameActivity, "网络连接失败", 0);
+                    ToastUtils.show(mFrameActivity, "网络连接失败", Toast.LENGTH_SHORT);
                 }
                 break;
         }

@@ -303,7 +303,7 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 
 			String msg = DataUtils.getString(applyResult, "msg");
 
-			ToastUtils.show(mFrameActivity, msg, 0);
+			ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 			if (sta == true) {
 
 				setActionOptionStatus("#AAAAAA", "已报名");
@@ -313,7 +313,7 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 				setActionOptionStatus("#AAAAAA", "已报名");
 			}
 		} else {
-			ToastUtils.show(mFrameActivity, "报名失败", 0);
+			ToastUtils.show(mFrameActivity, "报名失败", Toast.LENGTH_SHORT);
 		}
 	}
 

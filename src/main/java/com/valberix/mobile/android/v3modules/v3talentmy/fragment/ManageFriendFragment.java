@@ -241,14 +241,14 @@ public class ManageFriendFragment extends BaseFrameFragment {
                 handleDeleteSuccess(param);
             }
             public void handleDeleteSuccess(Void param){
-                ToastUtils.show(mFrameActivity,"删除成功", 0);
+                ToastUtils.show(mFrameActivity,"删除成功", Toast.LENGTH_SHORT);
                 // Result 104 tells TalentMyFriendFragment to refresh its list.
                 mFrameActivity.setResult(104,new Intent());
                 mFrameActivity.finish();
             }
             @Override
             public void onFailed(int code) {
-                ToastUtils.show(mFrameActivity, "删除失败", 0);
+                ToastUtils.show(mFrameActivity, "删除失败", Toast.LENGTH_SHORT);
             }
 
             // Exceptions are swallowed, so the user sees no message in that case.

@@ -3,6 +3,7 @@ package com.valberix.mobile.android.v3modules.v3talentsquare.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
@@ -77,7 +78,7 @@ public class TanlentSquareHomeMainFragment extends BaseFrameFragment {
                     intent.setClass(mFrameActivity, TalentDynamicCircleActivity.class);
                     startActivity(intent);
                 } else {
-                    ToastUtils.show(mFrameActivity, "您还没有登录", 0);
+                    ToastUtils.show(mFrameActivity, "您还没有登录", Toast.LENGTH_SHORT);
                     LoginHelper.toLogin((Context) mFrameActivity);
                 }
 

@@ -2,6 +2,7 @@ package com.valberix.mobile.android.v3modules.v3tanlentmapvideo.fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.baidu.mapapi.map.Marker;
 import com.valberix.mobile.android.aframe.util.ParamMap;
@@ -269,18 +270,18 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 								// toast; 208004 opens an error dialog; an empty code shows
 								// nothing.
 								if (!StringUtils.isEmpty(msgCode)&&msgCode.equals("0")) {
-									ToastUtils.show(mFrameActivity, msg, 0);
+									ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 								} else if(!StringUtils.isEmpty(msgCode)&&!msgCode.equals("0")){
 									if(msgCode.equals("208004")){
 										ViewErrorDialog v = new ViewErrorDialog(mFrameActivity,getView());
 										v.show();
 									}else{
-										ToastUtils.show(mFrameActivity, msg, 0);
+										ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 									}
 								}
 							}
 						}else{
-							ToastUtils.show(mFrameActivity, "网络连接失败!", 0);
+							ToastUtils.show(mFrameActivity, "网络连接失败!", Toast.LENGTH_SHORT);
 						}
 						clickWindow = true;
 					}

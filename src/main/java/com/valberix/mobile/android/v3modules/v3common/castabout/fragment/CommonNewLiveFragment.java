@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
@@ -135,19 +136,19 @@ public class CommonNewLiveFragment extends PullRefreshFragment {
                                 // dedicated error dialog, and any other code shows the message. An
                                 // empty code shows nothing.
                                 if(!StringUtils.isEmpty(errorCode) && errorCode.equals("0")){
-                                    ToastUtils.show(mFrameActivity, msg, 0);
+                                    ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                                 }else if(!StringUtils.isEmpty(errorCode) && !errorCode.equals("0")) {
                                     if(errorCode.equals("208004")){
                                         ViewErrorDialog dialog=  new ViewErrorDialog(mFrameActivity,getView());
                                         dialog.show();
                                     }else {
-                                        ToastUtils.show(mFrameActivity, msg, 0);
+                                        ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                                     }
                                 }
 
                             }
                         }else {
-                            ToastUtils.show(mFrameActivity,"\u7f51\u7edc\u8fde\u63a5\u5931\u8d25!",0);
+                            ToastUtils.show(mFrameActivity,"\u7f51\u7edc\u8fde\u63a5\u5931\u8d25!", Toast.LENGTH_SHORT);
                         }
                     }
                 }.start();

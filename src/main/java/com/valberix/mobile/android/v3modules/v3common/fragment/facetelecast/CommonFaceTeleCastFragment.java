@@ -614,7 +614,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 				final String title = et_telecast_title.getEditableText().toString();
 				if (StringUtils.isEmpty(title)) {
 					startTeleCastBtn.setClickable(true);
-					ToastUtils.show(mFrameActivity, "直播标题不能为空!", 0);
+					ToastUtils.show(mFrameActivity, "直播标题不能为空!", Toast.LENGTH_SHORT);
 				} else {
 					// 登录聊天服务器
 					ImLoginHelper helper = new ImLoginHelper(mFrameActivity);
@@ -1221,7 +1221,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 						// nothing else happens.
 						Cursor cursor = resolver.query(selectedImage, filePathColumn, null, null, null);
 						if (cursor == null) {
-							ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
+							ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
 							return;
 						}
 						cursor.moveToFirst();
@@ -1256,7 +1256,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 								System.out.println("图片大小" + file_cut.length() + "====" + 1024 * 1024);
 								Bitmap photo_scale = BitmapDecoder.decodeFile(file_cut, SCALE);
 								if (photo_scale == null) {
-									ToastUtils.show(mFrameActivity, "图片压缩失败", 0);
+									ToastUtils.show(mFrameActivity, "图片压缩失败", Toast.LENGTH_SHORT);
 									return;
 								}
 								Bitmap smallBitmap = BitmapUtils.scale(photo_scale, photo_scale.getWidth() / SCALE, photo_scale.getHeight() / SCALE);
@@ -1281,14 +1281,14 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 											// server's castCover for the start request.
 											PreferenceUtils.put(mFrameActivity, AppConstants.CAST_COVER_KEY + BaseApplication.getCurrentUserId(), finalFile_cut.getAbsolutePath());
 
-											ToastUtils.show(BaseApplication.getContext(), "封面设置成功", 0);
+											ToastUtils.show(BaseApplication.getContext(), "封面设置成功", Toast.LENGTH_SHORT);
 											Map<String, Object> content = DataUtils.getMap((Map<String, Object>) callBackObject, "content");
 
 											castCover  = DataUtils.getString(content, "castCover", "");
 											PreferenceUtils.put(mFrameActivity,  AppConstants.CAST_COVER_KEY + "_" + BaseApplication.getCurrentUserId(), castCover);
 										} else {
 											Object o = callBackObject == null ? "封面设置失败" : callBackObject;
-											ToastUtils.show(BaseApplication.getContext(), (String) o, 0);
+											ToastUtils.show(BaseApplication.getContext(), (String) o, Toast.LENGTH_SHORT);
 										}
 									}
 								});

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.loopj.android.http.RequestParams;
 import com.valberix.mobile.android.R;
@@ -152,19 +153,19 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
     private void sendCastOrderMessage() {
         long time = System.currentTimeMillis();
         if (StringUtils.isEmpty(castCover)) {
-            ToastUtils.show(mFrameActivity, "封面不能为空", 0);
+            ToastUtils.show(mFrameActivity, "封面不能为空", Toast.LENGTH_SHORT);
             isOnclickFlag = true;
             start_cast_order.setClickable(true);
         } else if (StringUtils.isEmpty(castTitle)) {
-            ToastUtils.show(mFrameActivity, "标题不能为空", 0);
+            ToastUtils.show(mFrameActivity, "标题不能为空", Toast.LENGTH_SHORT);
             isOnclickFlag = true;
             start_cast_order.setClickable(true);
         } else if (StringUtils.isEmpty(castStartTime + "")) {
-            ToastUtils.show(mFrameActivity, "时间不能为空", 0);
+            ToastUtils.show(mFrameActivity, "时间不能为空", Toast.LENGTH_SHORT);
             isOnclickFlag = true;
             start_cast_order.setClickable(true);
         } else if (time > castStartTime){
-            ToastUtils.show(mFrameActivity, "直播时间选择错误", 0);
+            ToastUtils.show(mFrameActivity, "直播时间选择错误", Toast.LENGTH_SHORT);
             isOnclickFlag = true;
             start_cast_order.setClickable(true);
         }else {
@@ -190,7 +191,7 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                     if (resultMap != null) {
                         boolean success = DataUtils.toBooleanSafe(resultMap.get("success"));
                         String msg = DataUtils.toStringSafe(resultMap.get("msg"));
-                        ToastUtils.show(mFrameActivity, msg, 0);
+                        ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                         if (success) {
                             // Result code 101 tells the caller that an order was created.
                             mFrameActivity.setResult(101);
@@ -200,9 +201,9 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                             isOnclickFlag = true;
                         }
                         // On a server refusal the message is shown twice, here and above.
-                        ToastUtils.show(mFrameActivity, msg, 0);
+                        ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                     } else {
-                        ToastUtils.show(mFrameActivity, "直播预告发布失败", 0);
+                        ToastUtils.show(mFrameActivity, "直播预告发布失败", Toast.LENGTH_SHORT);
                         isOnclickFlag = true;
                         start_cast_order.setClickable(true);
                     }
@@ -247,10 +248,10 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
 
                                 startPhotoZoom(Uri.fromFile(imagef));
                             } else {
-                                ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
+                                ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e1) {
-                            ToastUtils.show(BaseApplication.getInstance(), "上传失败", 0);
+                            ToastUtils.show(BaseApplication.getInstance(), "上传失败", Toast.LENGTH_SHORT);
                             e1.printStackTrace();
                         }
                         break;
@@ -271,7 +272,7 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                                         // castCover left unchanged.
                                         Bitmap photo_scale = BitmapDecoder.decodeFile(file_cut, SCALE);
                                         if (photo_scale == null) {
-                                            ToastUtils.show(mFrameActivity, "图片压缩失败", 0);
+                                            ToastUtils.show(mFrameActivity, "图片压缩失败", Toast.LENGTH_SHORT);
                                             break;
                                         }
                                         // Scales the decoded image down by SCALE again, so a
@@ -301,7 +302,7 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                                                     if (data == null) {
                                                         data = "封面设置失败";
                                                     }
-                                                    ToastUtils.show(BaseApplication.getInstance(), (String) data, 0);
+                                                    ToastUtils.show(BaseApplication.getInstance(), (String) data, Toast.LENGTH_SHORT);
                                                 }
                                             }
                                         });
@@ -309,7 +310,7 @@ public class CommonStartCastOrderFragment extends BaseFrameFragment {
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    ToastUtils.show(mFrameActivity, "图片不存在", 0);
+                                    ToastUtils.show(mFrameActivity, "图片不存在", Toast.LENGTH_SHORT);
                                 }
                             }
                         }
