@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -403,7 +404,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		// Below API 19 the filter is disabled. Blacklisted model/API pairs get the filter with the
 		// second alert. All other devices also get hardware encoding. Must run before paraSet to
 		// have effect.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			mFilter = false;
 			mAlert1 = true;
 			mAlert2 = false;
@@ -1194,9 +1195,9 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 	public void onActivityResult(int requestCode, final int resultCode, Intent data) {
 		try {
 
-			// -1 is Activity.RESULT_OK. The cover-order chooser returns result code 100, which is
+			// The cover-order chooser returns result code 100, which is
 			// handled in the else branch.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				final RequestParams params = new RequestParams();
 				params.put("fileType", "17");
 
