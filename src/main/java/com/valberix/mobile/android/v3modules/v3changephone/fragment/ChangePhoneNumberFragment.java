@@ -1,6 +1,5 @@
 package com.valberix.mobile.android.v3modules.v3changephone.fragment;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -118,7 +117,7 @@ public class ChangePhoneNumberFragment extends BaseFrameFragment {
                             ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                             // On success the account state is refreshed through LoginHelper; this
                             // screen does not finish itself here.
-                            LoginHelper.onAccountChanged((Context) mFrameActivity);
+                            LoginHelper.onAccountChanged(mFrameActivity);
                         } else {
                             ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                         }

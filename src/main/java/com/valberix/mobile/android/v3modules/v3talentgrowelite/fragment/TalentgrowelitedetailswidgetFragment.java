@@ -1,6 +1,5 @@
 package com.valberix.mobile.android.v3modules.v3talentgrowelite.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.InputFilter;
@@ -332,7 +331,7 @@ public class TalentgrowelitedetailswidgetFragment extends BaseFrameFragment {
 		String talent = getParamStringActivity("talent");
 		if (!LoginHelper.isLogin()) {
 
-			LoginHelper.toLogin((Context) mFrameActivity);
+			LoginHelper.toLogin(mFrameActivity);
 
 		} else {
 			// content == 1 from the status query means already registered. If statusResult is

@@ -1,6 +1,5 @@
 package com.valberix.mobile.android.v3modules.v3talenthome.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -262,7 +261,7 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
             InfoDialog dialog = new InfoDialog(mFrameActivity);
             dialog.setIcon(R.drawable.icon_info_message);
             dialog.show();
-            PreferenceUtils.put((Context) mFrameActivity, "video_interviewer_dialog", (Object) "false");
+            PreferenceUtils.put(mFrameActivity, "video_interviewer_dialog", "false");
         }
         checkSubmitBtn();
     }

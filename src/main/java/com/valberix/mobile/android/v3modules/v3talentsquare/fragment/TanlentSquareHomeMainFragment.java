@@ -1,6 +1,5 @@
 package com.valberix.mobile.android.v3modules.v3talentsquare.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -79,7 +78,7 @@ public class TanlentSquareHomeMainFragment extends BaseFrameFragment {
                     startActivity(intent);
                 } else {
                     ToastUtils.show(mFrameActivity, "您还没有登录", Toast.LENGTH_SHORT);
-                    LoginHelper.toLogin((Context) mFrameActivity);
+                    LoginHelper.toLogin(mFrameActivity);
                 }
 
 
