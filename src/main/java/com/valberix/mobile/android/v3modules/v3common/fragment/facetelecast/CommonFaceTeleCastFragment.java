@@ -256,8 +256,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		try {
 			if (mCamera != null) {
 				Camera.Parameters param = mCamera.getParameters();
-				List<Camera.Size> ls = param.getSupportedPreviewSizes();
-				return ls;
+				return param.getSupportedPreviewSizes();
 			}
 		} catch (Exception e) {
 			ToastUtils.show(mFrameActivity, "请查看摄像头的权限有没有开启!", Toast.LENGTH_SHORT);
