@@ -103,7 +103,7 @@ public class HrNearbyResumeListFragment extends HrPickTalentFragment {
 		intent.putExtra("userName", userName);
 		intent.putExtra("resumeId", resumeId);
 		// Greys the title of a row once it has been opened, only when the row has a talId.
-		if (!StringUtils.isEmpty((CharSequence) talId)) {
+		if (!StringUtils.isEmpty(talId)) {
 			TextView tv_post_name = (TextView) view.findViewById(R.id.tv_post_name);
 			if (tv_post_name != null) {
 				tv_post_name.setTextColor(0xff8d8d8d);

@@ -92,7 +92,7 @@ public class TanlentNearbyJobNoTypeListFragment extends TalentPickJobFragment {
 			intent.putExtra("searchText", searchText);
 			intent.putExtra("entpId", entpId);
 			// Greys the title of a row once it has been opened, only when the row has a postId.
-			if (!StringUtils.isEmpty((CharSequence) postId)) {
+			if (!StringUtils.isEmpty(postId)) {
 				TextView tv_post_name = (TextView) view.findViewById(R.id.tv_post_name);
 				if (tv_post_name != null) {
 					tv_post_name.setTextColor(0xff8d8d8d);

@@ -58,7 +58,7 @@ public class HrFaceTelecastFragment extends CommonFaceTeleCastFragment {
         // Uses the same preference key that saveCountMsg writes, so the previous title is filled
         // in again. An empty value leaves the field untouched.
         String countTitle = PreferenceUtils.get(mFrameActivity, "hr_start_cast_title", "");
-        if (!(StringUtils.isEmpty((CharSequence) countTitle))) {
+        if (!(StringUtils.isEmpty(countTitle))) {
             et_telecast_title.setText(countTitle);
         }
     }

@@ -69,7 +69,7 @@ public class HrfindTalentForCustomFragment extends CommonForExpectFragment {
                     String postName = (String) result.get("postName");
                     HrfindTalentForCustomFragment.this.postId = postId;
                     HrfindTalentForCustomFragment.this.postName = postName;
-                    if (!StringUtils.isEmpty((CharSequence) postName)) {// 已有定制人才数据
+                    if (!StringUtils.isEmpty(postName)) {// 已有定制人才数据
                         setForText(getFl_for_post_intention(), postName);
                         setForText(getFl_for_post_intention_2(), postName);
                     }

@@ -100,7 +100,7 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
                             } else {
                                 // A failed response with no message still needs text for the toast
                                 // below.
-                                if (StringUtils.isEmpty((CharSequence) msg)) {
+                                if (StringUtils.isEmpty(msg)) {
                                     msg = "由于网络原因上传失败，请重新上传!";
                                 }
                                 btn_submit.setText("重新提交");
@@ -154,7 +154,7 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
         QuestionData data = null;
         String title = "";
         String id = DataUtils.toStringSafe(getParamActivity("id"));
-        if (StringUtils.isEmpty((CharSequence) id)) {
+        if (StringUtils.isEmpty(id)) {
             ToastUtils.show(mFrameActivity, "视频面试id不能为空!", Toast.LENGTH_SHORT);
         } else {
             String questionStrBef = "";
@@ -172,7 +172,7 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
                     aswOrder = "1";
                     // With no recorded video path the user goes to recording. With one, the answer
                     // screen opens and gets the existing video and cover to replay.
-                    if (StringUtils.isEmpty((CharSequence) path)) {
+                    if (StringUtils.isEmpty(path)) {
                         intent = new Intent(mFrameActivity, V3VideoIntViewerRecordActivity.class);
                     } else {
                         intent = new Intent(mFrameActivity, TalentVideoInterViewerAnswerActivity.class);
@@ -188,7 +188,7 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
                     title = "面试中(第2题)";
                     data = (QuestionData) getadApterData(0, "question2", adapter);
                     aswOrder = "2";
-                    if (StringUtils.isEmpty((CharSequence) path)) {
+                    if (StringUtils.isEmpty(path)) {
                         intent = new Intent(mFrameActivity, V3VideoIntViewerRecordActivity.class);
                     } else {
                         intent = new Intent(mFrameActivity, TalentVideoInterViewerAnswerActivity.class);
@@ -204,7 +204,7 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
                     data = (QuestionData) getadApterData(0, "question3", adapter);
                     title = "面试中(第3题)";
                     aswOrder = "3";
-                    if (StringUtils.isEmpty((CharSequence) path)) {
+                    if (StringUtils.isEmpty(path)) {
                         intent = new Intent(mFrameActivity, V3VideoIntViewerRecordActivity.class);
                     } else {
                         intent = new Intent(mFrameActivity, TalentVideoInterViewerAnswerActivity.class);
@@ -257,7 +257,7 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
         // The pref defaults to "true", so the info dialog shows once per install. It is then
         // stored as "false" and never shown again.
         String destory = PreferenceUtils.get(mFrameActivity, "video_interviewer_dialog", "true");
-        if (!StringUtils.isEmpty((CharSequence) destory) && destory.equals("true")) {
+        if (!StringUtils.isEmpty(destory) && destory.equals("true")) {
             InfoDialog dialog = new InfoDialog(mFrameActivity);
             dialog.setIcon(R.drawable.icon_info_message);
             dialog.show();
@@ -293,7 +293,7 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
                 TalentVideoInterViewerDetailFragment fragment = (TalentVideoInterViewerDetailFragment) CallbackRegistry.getInstance().get(this.getCallbackKey());
                 // With aswOrder empty, meaning no question was opened, or an unknown value, no bar
                 // is updated. The submit check still runs when aswOrder is non-empty.
-                if (fragment != null && !StringUtils.isEmpty((CharSequence) fragment.aswOrder)) {
+                if (fragment != null && !StringUtils.isEmpty(fragment.aswOrder)) {
                     if (fragment.aswOrder.equals("1")) {
                         fragment.mcp_one.setOver(true);
                         // The new cover and video path are stored on the bar, so a later tap opens

@@ -76,7 +76,7 @@ public class TalentVideoInterViewerListFragment extends PullRefreshFragment {
             bottomInfo.setVisibility(View.VISIBLE);
         } else if (count == 1) {
             String videoStatus = (String) getadApterData(0, "demo", adapter);
-            if (!StringUtils.isEmpty((CharSequence) videoStatus)) {
+            if (!StringUtils.isEmpty(videoStatus)) {
                 bottomInfo.setVisibility(View.VISIBLE);
                 // The demo row is not a real interview, so it is not counted.
                 count = 0;
