@@ -256,8 +256,8 @@ public class TalentVideoInterViewerDetailFragment extends BaseFrameFragment {
         }
         // The pref defaults to "true", so the info dialog shows once per install. It is then
         // stored as "false" and never shown again.
-        String destory = PreferenceUtils.get(mFrameActivity, "video_interviewer_dialog", "true");
-        if (!StringUtils.isEmpty(destory) && destory.equals("true")) {
+        String showInfoDialog = PreferenceUtils.get(mFrameActivity, "video_interviewer_dialog", "true");
+        if (!StringUtils.isEmpty(showInfoDialog) && showInfoDialog.equals("true")) {
             InfoDialog dialog = new InfoDialog(mFrameActivity);
             dialog.setIcon(R.drawable.icon_info_message);
             dialog.show();
