@@ -49,8 +49,7 @@ import java.util.Map;
  * **/
 public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment  implements ActionCallback {
 	/**
-	 * Request codes passed to startActivityForResult; takePhoto uses the literal 0, which must
-	 * stay equal to TAKE_PICTURE for onActivityResult to route camera results.
+	 * Request codes passed to startActivityForResult; onActivityResult routes the results by them.
 	 */
 	protected static final int TAKE_PICTURE = 0;
 	protected static final int CHOOSE_PICTURE = 1;
@@ -528,8 +527,7 @@ public class TalentMyCreditDetailsPublicWidgetFragment extends BaseFrameFragment
 			// 根据路径打开文件
 			Uri imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(),"image.jpg"));
 			openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-			// 0 here must match TAKE_PICTURE.
-			startActivityForResult(openCameraIntent, 0);
+			startActivityForResult(openCameraIntent, TAKE_PICTURE);
 		}
 		
 		/**

@@ -1765,8 +1765,6 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment imple
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 		intent.putExtra("noFaceDetection", false);
 
-		// The literal 3 must stay equal to PHOTO_RESOULT, or the crop result lands in the default
-		// branch and is ignored.
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, PHOTO_RESOULT);
 	}
 }
