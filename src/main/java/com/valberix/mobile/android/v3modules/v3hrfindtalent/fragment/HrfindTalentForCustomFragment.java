@@ -88,10 +88,10 @@ public class HrfindTalentForCustomFragment extends CommonForExpectFragment {
     @Override
     public void setForText(View view,String expectString) {
         // The layout behind the view must contain R.id.tv_post_name, or the setText call below
-        // throws. The int colour -9847232 is passed to setTextColor as packed ARGB.
+        // throws. The colour is passed to setTextColor as packed ARGB.
         TextView tv_post_name = (TextView) view.findViewById(R.id.tv_post_name);
         tv_post_name.setText(expectString);
-        tv_post_name.setTextColor(-9847232);
+        tv_post_name.setTextColor(0xff69be40);
     }
     @Override
     protected CommonListHolder getInitCommentHolder() {
