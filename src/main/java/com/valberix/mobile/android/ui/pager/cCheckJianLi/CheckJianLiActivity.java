@@ -282,17 +282,17 @@ public class CheckJianLiActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Result from the picker flow; the picked path is read but not used here.
-        if (requestCode == 36865 && resultCode == -1) {
+        if (requestCode == 36865 && resultCode == RESULT_OK) {
             String pickedPath = data.getStringArrayListExtra("picker_result").get(0);
         }
         // 选取的文件
         else if (requestCode == 106) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri uri = data.getData(); // 得到uri
                 String path = "";
                 // Above API 24 the content is resolved through a file built from the uri,
                 // otherwise the path is read from the uri.
-                if (Build.VERSION.SDK_INT > 24) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                     File photoFile = FileUtils.getFileFromUri(uri, this);
                     path = photoFile.getPath();
                 } else {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -182,11 +183,10 @@ public class SearchMajorActivity extends BaseActivity {
         }
         tv.setTextColor(ColorUtils.getColor(R.color.color666666));
         tv.setTextSize(13);
-        // Horizontal padding is converted from dp, but the vertical 7 is raw pixels. Gravity 17 is
-        // CENTER.
+        // Horizontal padding is converted from dp, but the vertical 7 is raw pixels.
         tv.setPadding(DensityUtils.dpToPx(15), 7,  DensityUtils.dpToPx(15), 7);
         tv.setHeight(DensityUtils.dpToPx(30));
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         tv.setBackgroundResource(R.color.colorF5F7F7);
         return tv;
     }

@@ -252,7 +252,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                 });
             }
 
-        } else if (requestCode == 200 && resultCode == -1) {
+        } else if (requestCode == 200 && resultCode == RESULT_OK) {
             String fileType = data.getStringExtra("path");
             tvCompanyState.setText(ColorUtils.getString(R.string.under_review));
             ImageLoader.loadImageWithPlaceholder(this, fileType, 0, imageCompanyCard);
@@ -311,9 +311,9 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                                 public void onConfirmResult(boolean confirm) {
                                     if (confirm) {
                                         try {
-                                            Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+                                            Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
                                             localIntent.setType("video/*");
-                                            localIntent.addCategory("android.intent.category.OPENABLE");
+                                            localIntent.addCategory(Intent.CATEGORY_OPENABLE);
                                             startActivityForResult(Intent.createChooser(localIntent,
                                                     "选择一个要上传的文件"), 106);
                                         } catch (ActivityNotFoundException ex) {
@@ -325,9 +325,9 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
 
                         } else {
                             try {
-                                Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+                                Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
                                 localIntent.setType("video/*");
-                                localIntent.addCategory("android.intent.category.OPENABLE");
+                                localIntent.addCategory(Intent.CATEGORY_OPENABLE);
                                 startActivityForResult(Intent.createChooser(localIntent,
                                         "选择一个要上传的文件"), 106);
                             } catch (ActivityNotFoundException ex) {
@@ -338,9 +338,9 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
 
                     } else {
                         try {
-                            Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+                            Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
                             localIntent.setType("video/*");
-                            localIntent.addCategory("android.intent.category.OPENABLE");
+                            localIntent.addCategory(Intent.CATEGORY_OPENABLE);
                             startActivityForResult(Intent.createChooser(localIntent,
                                     "选择一个要上传的文件"), 106);
                         } catch (ActivityNotFoundException ex) {
