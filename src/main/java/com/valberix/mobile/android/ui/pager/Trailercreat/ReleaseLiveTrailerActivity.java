@@ -25,6 +25,7 @@ import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.image.ImageLoadParams;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
+import com.talnodor.photopicker.PhotoPickerActivity;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.live.MineJobfairItemBean;
@@ -168,7 +169,7 @@ public class ReleaseLiveTrailerActivity extends BaseActivity<ReleaseLiveTrailerP
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only handles picker results under this request code; only the first selected path is
         // uploaded.
-        if (requestCode == 36865 &&
+        if (requestCode == PhotoPickerActivity.REQUEST_CODE &&
                 resultCode == RESULT_OK && data != null) {
             ArrayList<String> selectImages = data.getStringArrayListExtra("picker_result");
             String path = selectImages.get(0);

@@ -38,6 +38,7 @@ import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.FileUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.talnodor.photopicker.PhotoPickerActivity;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.uploadDown.UploadHeadpicBean;
@@ -282,7 +283,7 @@ public class CheckJianLiActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Result from the picker flow; the picked path is read but not used here.
-        if (requestCode == 36865 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoPickerActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             String pickedPath = data.getStringArrayListExtra("picker_result").get(0);
         }
         // 选取的文件

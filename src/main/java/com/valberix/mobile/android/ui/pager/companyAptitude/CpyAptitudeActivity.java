@@ -42,6 +42,7 @@ import com.talnodor.martian.utils.FileUtils;
 import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.SizeUtils;
 import com.talnodor.martian.utils.image.ImageLoader;
+import com.talnodor.photopicker.PhotoPickerActivity;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.mineb.CompanyVideoBean;
@@ -209,7 +210,7 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
             ImageLoader.loadImageWithPlaceholder(this, PreferenceUtils.getString(R.string.key_cresume_coverpath), 0,
                     imageVideoCover);
 
-        } else if (requestCode == 36865 && resultCode == RESULT_OK) {
+        } else if (requestCode == PhotoPickerActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             ArrayList<String> path = data.getStringArrayListExtra("picker_result");
             // 上传图片,并设置企业资质logo
             String pickedPath = path.get(0);

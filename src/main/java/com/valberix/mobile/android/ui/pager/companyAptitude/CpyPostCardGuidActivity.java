@@ -26,6 +26,7 @@ import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.talnodor.martian.utils.Logger;
+import com.talnodor.photopicker.PhotoPickerActivity;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.uploadDown.UploadCoverBean;
@@ -61,9 +62,9 @@ public class CpyPostCardGuidActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 36865 is the request code this screen expects back from the photo picker; any other
-        // result is ignored. Only the first picked path is used.
-        if (requestCode == 36865 && resultCode == Activity.RESULT_OK) {
+        // Only the photo picker's result is handled; any other result is ignored. Only the first
+        // picked path is used.
+        if (requestCode == PhotoPickerActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             List<String> photos = data.getStringArrayListExtra("picker_result");
             imagePath = photos.get(0);
             hasUploaded = false;

@@ -19,6 +19,7 @@ import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.talnodor.martian.utils.Logger;
+import com.talnodor.photopicker.PhotoPickerActivity;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.uploadDown.UploadCoverBean;
@@ -68,7 +69,7 @@ public class MyCpyCardActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Same picker request code as the guide screen; only the first chosen local path is kept
         // and it enables saving.
-        if (requestCode == 36865 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoPickerActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             ArrayList<String> photos = data.getStringArrayListExtra("picker_result");
             imageUrl = photos.get(0);
             tv_save.setAlpha(1);

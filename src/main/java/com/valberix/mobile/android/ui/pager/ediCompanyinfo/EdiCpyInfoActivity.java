@@ -27,6 +27,7 @@ import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.eventbus.EventBusHelper;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
+import com.talnodor.photopicker.PhotoPickerActivity;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.mineb.BBaseinfoBean;
@@ -408,9 +409,9 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
 
 
         if (data != null) {
-            // 36865 is the request code under which the photo picker returns. Only the first
-            // picked image is uploaded.
-            if (requestCode == 36865 && resultCode == Activity.RESULT_OK) {
+            // The photo picker returns under its own request code. Only the first picked image is
+            // uploaded.
+            if (requestCode == PhotoPickerActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 //相册选择返回，上传头像返回
                 ArrayList<String> imageList = data.getStringArrayListExtra("picker_result");
                 picturePath = imageList.get(0);
