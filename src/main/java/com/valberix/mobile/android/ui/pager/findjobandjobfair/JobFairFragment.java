@@ -148,13 +148,13 @@ public class JobFairFragment extends BaseFragment<LiveListPresenter> implements 
                 // an earlier end.
                 recyclerView.setNoMoreData(false);
                 recyclerView.resetLoadMore();
-                ((LiveListPresenter) presenter).refreshLiveList(recyclerView);
+                presenter.refreshLiveList(recyclerView);
             }
 
             @Override
             public void onLoadMore() {
                 Logger.log("加载更多-----------------------------------");
-                ((LiveListPresenter) presenter).loadNextPage(recyclerView);
+                presenter.loadNextPage(recyclerView);
             }
         });
         adapter.setOnItemClickListener(position -> onItemClick(position));
