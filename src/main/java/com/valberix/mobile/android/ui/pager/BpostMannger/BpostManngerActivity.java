@@ -183,32 +183,32 @@ public class BpostManngerActivity extends BaseActivity {
         FragmentTitlePagerAdapter mFragmentTitlePagerAdapter = new FragmentTitlePagerAdapter(getSupportFragmentManager());
         // Each fragment's "type" argument picks the list it loads: "1" all, "2" unhandled, "3"
         // interview sent, "4" not suitable.
-        final Bundle mBundle8 = new Bundle();
-        mBundle8.putString("type", "1");
-        final Bundle mBundle9 = new Bundle();
-        mBundle9.putString("type", "2");
+        final Bundle allArgs = new Bundle();
+        allArgs.putString("type", "1");
+        final Bundle unhandledArgs = new Bundle();
+        unhandledArgs.putString("type", "2");
 
-        final Bundle mBundle12 = new Bundle();
-        mBundle12.putString("type", "3");
-        final Bundle mBundle13 = new Bundle();
-        mBundle13.putString("type", "4");
+        final Bundle interviewArgs = new Bundle();
+        interviewArgs.putString("type", "3");
+        final Bundle rejectedArgs = new Bundle();
+        rejectedArgs.putString("type", "4");
 
 
-        final ResumeListFragment mResumeListFragment7 = new ResumeListFragment();
-        final ResumeListFragment mResumeListFragment8 = new ResumeListFragment();
+        final ResumeListFragment allFragment = new ResumeListFragment();
+        final ResumeListFragment unhandledFragment = new ResumeListFragment();
         // Kept as fields so onActivityResult and onEvent can switch to and refresh these two
         // pages.
         interviewFragment = new ResumeListFragment();
         rejectedFragment = new ResumeListFragment();
 
-        mResumeListFragment7.setArguments(mBundle8);
-        mResumeListFragment8.setArguments(mBundle9);
+        allFragment.setArguments(allArgs);
+        unhandledFragment.setArguments(unhandledArgs);
 
-        interviewFragment.setArguments(mBundle12);
-        rejectedFragment.setArguments(mBundle13);
+        interviewFragment.setArguments(interviewArgs);
+        rejectedFragment.setArguments(rejectedArgs);
 
-        mFragmentTitlePagerAdapter.addFragment(mResumeListFragment7, "resumemannger");
-        mFragmentTitlePagerAdapter.addFragment(mResumeListFragment8, "resumemannger1");
+        mFragmentTitlePagerAdapter.addFragment(allFragment, "resumemannger");
+        mFragmentTitlePagerAdapter.addFragment(unhandledFragment, "resumemannger1");
         mFragmentTitlePagerAdapter.addFragment(interviewFragment, "resumemannger2");
         mFragmentTitlePagerAdapter.addFragment(rejectedFragment, "resumemannger3");
         viewpager.setAdapter(mFragmentTitlePagerAdapter);
@@ -218,10 +218,10 @@ public class BpostManngerActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    mResumeListFragment7.refreshData();
+                    allFragment.refreshData();
                 }
                 if (position == 1) {
-                    mResumeListFragment8.refreshData();
+                    unhandledFragment.refreshData();
                 }
                 if (position == 2) {
                     interviewFragment.refreshData();

@@ -280,9 +280,9 @@ public class MapActivity extends BaseActivity {
             // Only lat is checked. A present lat with a missing or malformed lng throws from
             // Double.valueOf.
             if (!TextUtils.isEmpty(lat)) {
-                double d1 = Double.valueOf(lat);
-                double d2 = Double.valueOf(lng);
-                LatLng endLatLng = new LatLng(d1, d2);
+                double endLat = Double.valueOf(lat);
+                double endLng = Double.valueOf(lng);
+                LatLng endLatLng = new LatLng(endLat, endLng);
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(endLatLng, 13f));
 
                 final View centerView = LayoutInflater.from(this).inflate(R.layout.layout_map_point, null);
@@ -427,9 +427,9 @@ public class MapActivity extends BaseActivity {
     private void moveToSearchResult(LatLonPoint latLonPoint) {
         // With an empty keyword the map does not move and no marker is added.
         if (!TextUtils.isEmpty(keyword)) {
-            double d1 = latLonPoint.getLatitude();
-            double d2 = latLonPoint.getLongitude();
-            LatLng endLatLng = new LatLng(d1, d2);
+            double endLat = latLonPoint.getLatitude();
+            double endLng = latLonPoint.getLongitude();
+            LatLng endLatLng = new LatLng(endLat, endLng);
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(endLatLng, 13f));
             final View centerView = LayoutInflater.from(this).inflate(R.layout.layout_map_point, null);
             ((ImageView) centerView.findViewById(R.id.image_point)).setImageBitmap(createPointBitmap());

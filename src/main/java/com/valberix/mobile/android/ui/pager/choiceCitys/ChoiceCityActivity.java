@@ -234,12 +234,12 @@ public class ChoiceCityActivity extends BaseActivity {
     }
 
     private void onSearchResultClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent1 = new Intent();
+        Intent intent = new Intent();
         MyGroupBean<CityBean> bean = (MyGroupBean<CityBean>) parent.getAdapter().getItem(position);
 
         // The choice is stored as "name_code", the same form that loadCities splits on "_".
         PreferenceUtils.putString(R.string.key_city_name_code, bean.getT().getValue() + "_" + bean.getT().getKey());
-        setResult(RESULT_OK, intent1);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -312,10 +312,10 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                                 public void onConfirmResult(boolean confirm) {
                                     if (confirm) {
                                         try {
-                                            Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
-                                            localIntent.setType("video/*");
-                                            localIntent.addCategory(Intent.CATEGORY_OPENABLE);
-                                            startActivityForResult(Intent.createChooser(localIntent,
+                                            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                                            intent.setType("video/*");
+                                            intent.addCategory(Intent.CATEGORY_OPENABLE);
+                                            startActivityForResult(Intent.createChooser(intent,
                                                     "选择一个要上传的文件"), 106);
                                         } catch (ActivityNotFoundException ex) {
 
@@ -326,10 +326,10 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
 
                         } else {
                             try {
-                                Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
-                                localIntent.setType("video/*");
-                                localIntent.addCategory(Intent.CATEGORY_OPENABLE);
-                                startActivityForResult(Intent.createChooser(localIntent,
+                                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                                intent.setType("video/*");
+                                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                                startActivityForResult(Intent.createChooser(intent,
                                         "选择一个要上传的文件"), 106);
                             } catch (ActivityNotFoundException ex) {
 
@@ -339,10 +339,10 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
 
                     } else {
                         try {
-                            Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
-                            localIntent.setType("video/*");
-                            localIntent.addCategory(Intent.CATEGORY_OPENABLE);
-                            startActivityForResult(Intent.createChooser(localIntent,
+                            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                            intent.setType("video/*");
+                            intent.addCategory(Intent.CATEGORY_OPENABLE);
+                            startActivityForResult(Intent.createChooser(intent,
                                     "选择一个要上传的文件"), 106);
                         } catch (ActivityNotFoundException ex) {
 

@@ -141,11 +141,11 @@ public class CpyPostCardGuidActivity extends BaseActivity {
         idViewpager.setPageMargin(pageMargin);
         // Keeps both pages alive so the scale transformer always has its neighbour to draw.
         idViewpager.setOffscreenPageLimit(2);
-        View inflate1 = LayoutInflater.from(this).inflate(R.layout.layout_cpy_lisence, null);
-        View inflate2 = LayoutInflater.from(this).inflate(R.layout.layout_cpy_card, null);
+        View licensePage = LayoutInflater.from(this).inflate(R.layout.layout_cpy_lisence, null);
+        View cardPage = LayoutInflater.from(this).inflate(R.layout.layout_cpy_card, null);
         //添加view
-        pageViews.add(inflate1);
-        pageViews.add(inflate2);
+        pageViews.add(licensePage);
+        pageViews.add(cardPage);
         //设置适配器
         idViewpager.setAdapter(new PagerAdapter() {
 

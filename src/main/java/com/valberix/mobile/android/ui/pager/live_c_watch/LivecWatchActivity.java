@@ -332,8 +332,8 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
     private void onMemberItemClicked(final List result, int position) {
         ChatRoomMember cm = (ChatRoomMember) result.get(position);
         Map<String, Object> extension = cm.getExtension();
-        String json1 = JsonUtils.toJson(extension);
-        MessageExtBean msg = JsonUtils.fromJson(json1, MessageExtBean.class);
+        String extensionJson = JsonUtils.toJson(extension);
+        MessageExtBean msg = JsonUtils.fromJson(extensionJson, MessageExtBean.class);
         msg.setMemberType(cm.getMemberType());
         openMemberProfile(msg);
 
@@ -372,8 +372,8 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
     private void onMemberItemClickedAsync(final List result, int position) {
         ChatRoomMember cm = (ChatRoomMember) result.get(position);
         Map<String, Object> extension = cm.getExtension();
-        String json1 = JsonUtils.toJson(extension);
-        MessageExtBean msg = JsonUtils.fromJson(json1, MessageExtBean.class);
+        String extensionJson = JsonUtils.toJson(extension);
+        MessageExtBean msg = JsonUtils.fromJson(extensionJson, MessageExtBean.class);
         msg.setMemberType(cm.getMemberType());
         openMemberProfile(msg);
 
@@ -1217,8 +1217,8 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
     private void onHeadpicItemClick(int pos) {
         ChatRoomMember cm = headpicAdapter.getItem(pos);
         Map<String, Object> extension = cm.getExtension();
-        String json1 = JsonUtils.toJson(extension);
-        MessageExtBean bean = JsonUtils.fromJson(json1, MessageExtBean.class);
+        String extensionJson = JsonUtils.toJson(extension);
+        MessageExtBean bean = JsonUtils.fromJson(extensionJson, MessageExtBean.class);
         bean.setMemberType(cm.getMemberType());
         openMemberProfile(bean);
     }
