@@ -46,9 +46,9 @@ public class IncomingCallObserver {
      * Has no matching stop call here, so the observer stays registered once started.
      */
     public static void startListening() {
-        observeIncomingCall2(true);
+        observeIncomingCall(true);
     }
-    private static void observeIncomingCall2(boolean on) {
+    private static void observeIncomingCall(boolean on) {
         AVChatManager.getInstance().observeIncomingCall(incomingCallObserver, on);
     }
 }

@@ -116,7 +116,7 @@ public class LiveWatchPresenter extends MvpPresenter<LiveWatchView, LiveReposito
      */
     public void sendMessage(String s) {
         if(livePusher !=null){
-            livePusher.sendMessage2(s);
+            livePusher.sendTextMessage(s);
         }
     }
 

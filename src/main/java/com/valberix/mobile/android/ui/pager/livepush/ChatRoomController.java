@@ -388,7 +388,7 @@ public class ChatRoomController {
 
      }
 
-     public void sendMessage2(final String content) {
+     public void sendTextMessage(final String content) {
           UserBean userBean = UserSession.loadUser();
           //生成一个文本消息
           ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(

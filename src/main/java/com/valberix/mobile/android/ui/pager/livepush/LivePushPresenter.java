@@ -49,7 +49,7 @@ public class LivePushPresenter extends MvpPresenter<LivePushView, LivePushModel>
      */
     public void sendText(String msg2Send) {
         if (chatManager != null)
-            chatManager.sendMessage2(msg2Send);
+            chatManager.sendTextMessage(msg2Send);
     }
 
     public void loadTalCard(String userId) {
