@@ -434,8 +434,7 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
                 }
                 // The last character is dropped from the label. A one-character value becomes
                 // empty.
-                String str=value.substring(0,value.length()-1);
-                entp_welfare.setTvRightItem(str);
+                entp_welfare.setTvRightItem(value.substring(0,value.length()-1));
                 entp_welfare.setKey(tag);
 
             } else if (resultCode == 106) {
