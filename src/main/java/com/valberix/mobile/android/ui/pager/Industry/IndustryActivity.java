@@ -72,8 +72,8 @@ public class IndustryActivity extends BaseActivity {
         setContentView(R.layout.activity_choice_industry_layout);
         navigationbar.setTitle(getString(R.string.choose_industry));
         // Language type "1" loads industry.json, and any other value loads industry_en.json.
-        String fileType = AppInfoUtils.getLanguageType();
-        showCategories(fileType.equals("1") ? JSON.parseArray(FileUtils.readAssetFile("industry.json", this), BaseNextBean.class) : JSON.parseArray(FileUtils.readAssetFile("industry_en.json", this), BaseNextBean.class));
+        String languageType = AppInfoUtils.getLanguageType();
+        showCategories(languageType.equals("1") ? JSON.parseArray(FileUtils.readAssetFile("industry.json", this), BaseNextBean.class) : JSON.parseArray(FileUtils.readAssetFile("industry_en.json", this), BaseNextBean.class));
     }
 
     @Override

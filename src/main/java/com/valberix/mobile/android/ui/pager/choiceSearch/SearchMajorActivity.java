@@ -91,11 +91,11 @@ public class SearchMajorActivity extends BaseActivity {
         searchPostCancle.setOnClickListener(view ->
                 onBackClicked(view)
         );
-        String cityString = "";
+        String categoryJson = "";
         if (AppInfoUtils.getLanguageType().equals("1")) { //中文时
-            cityString = FileUtils.readAssetFile("category.json", this);
+            categoryJson = FileUtils.readAssetFile("category.json", this);
         } else { //英文状态
-            cityString = FileUtils.readAssetFile("category_en.json", this);
+            categoryJson = FileUtils.readAssetFile("category_en.json", this);
         }
         final JSONObject jsonObject = new JSONObject();
         try {
@@ -103,7 +103,7 @@ public class SearchMajorActivity extends BaseActivity {
             // The category asset is a bare JSON array, wrapped under "conter" to match
             // CategoryBean. Only the third-level values become suggestions, so the first and
             // second levels are not searchable.
-            jsonObject.put("conter", new JSONArray(cityString));
+            jsonObject.put("conter", new JSONArray(categoryJson));
             CategoryBean categoryBean = new Gson().fromJson(jsonObject.toString(), CategoryBean.class);
             final List<CategoryBean.ConterBean> jobList = categoryBean.getConter();
             for (int i = 0; i < jobList.size(); i++) {

@@ -254,9 +254,9 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
             }
 
         } else if (requestCode == 200 && resultCode == RESULT_OK) {
-            String fileType = data.getStringExtra("path");
+            String cardPath = data.getStringExtra("path");
             tvCompanyState.setText(ColorUtils.getString(R.string.under_review));
-            ImageLoader.loadImageWithPlaceholder(this, fileType, 0, imageCompanyCard);
+            ImageLoader.loadImageWithPlaceholder(this, cardPath, 0, imageCompanyCard);
         }
         // 选择文件
         else if (requestCode == 106 && resultCode == RESULT_OK) {
