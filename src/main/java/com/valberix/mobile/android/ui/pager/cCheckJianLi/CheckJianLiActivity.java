@@ -323,10 +323,10 @@ public class CheckJianLiActivity extends BaseActivity {
         int index = 0;
         boolean isAttachType = false;
         while (index < count) {
-            String str = suffixes[index];
-            if (key.endsWith(str)) {
+            String suffix = suffixes[index];
+            if (key.endsWith(suffix)) {
                 isAttachType = true;
-                type = str;
+                type = suffix;
                 break;
             } else {
                 ++index;

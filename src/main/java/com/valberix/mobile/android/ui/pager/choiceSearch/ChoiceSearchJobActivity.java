@@ -197,18 +197,18 @@ public class ChoiceSearchJobActivity extends BaseActivity {
          * 加载数据
          */
         List<String> mList = new ArrayList<>();
-        String str = null;
+        String categoryJson = null;
         // Language type "1" loads category.json. Any other value loads category_en.json.
         if (AppInfoUtils.getLanguageType().equals("1")) {
-            str = FileUtils.readAssetFile("category.json", ChoiceSearchJobActivity.this);
+            categoryJson = FileUtils.readAssetFile("category.json", ChoiceSearchJobActivity.this);
         } else {
-            str = FileUtils.readAssetFile("category_en.json", ChoiceSearchJobActivity.this);
+            categoryJson = FileUtils.readAssetFile("category_en.json", ChoiceSearchJobActivity.this);
         }
         // The asset is a bare JSON array, so it is wrapped under "conter" to match the shape
         // CategoryBean expects.
         JSONObject jObj = new JSONObject();
         try {
-            JSONArray jsa_role = new JSONArray(str);
+            JSONArray jsa_role = new JSONArray(categoryJson);
             jObj.put("conter", jsa_role);
             CategoryBean categoryBeanList = new Gson().fromJson(jObj.toString(), CategoryBean.class);
             List<CategoryBean.ConterBean> beanlist = categoryBeanList.getConter();

@@ -204,19 +204,19 @@ public class PinyinSearchAdapter<T> extends BaseAdapter
               "ArrayAdapter requires the resource ID to be a TextView", e);
     }
     T item = getItem(position);
-    String tt =  item.toString();
+    String displayText =  item.toString();
 
 
     // For text such as "12===Name", only the part after the first "===" is shown. A trailing "==="
     // with nothing after it shows an empty text.
-    if (tt.contains("===")){
-      tt = tt.split("===", -1)[1];
+    if (displayText.contains("===")){
+      displayText = displayText.split("===", -1)[1];
     }
 
-    text.setText(tt);
+    text.setText(displayText);
     // The highlight uses the raw typed prefix, not the lowercased one, so it only colours a
     // same-case match in the display text.
-    HighlightUtils.highlightText(text,tt,highlightPrefix, ColorUtils.getColor(R.color.color2b9af3));
+    HighlightUtils.highlightText(text,displayText,highlightPrefix, ColorUtils.getColor(R.color.color2b9af3));
     return convertView;
   }
 

@@ -113,17 +113,17 @@ public class CompanyFragment extends BaseFragment<CompanyPresenter> implements C
      */
 
     private void loadCities() {
-        String temp;
+        String citiesJson;
         //判断语言 1 中文，否则英文
         if (AppInfoUtils.getLanguageType().equals("1")) {
-            temp = FileUtils.readAssetFile("citys.json", getContext());
+            citiesJson = FileUtils.readAssetFile("citys.json", getContext());
         } else {
-            temp = FileUtils.readAssetFile("citys_en.json", getContext());
+            citiesJson = FileUtils.readAssetFile("citys_en.json", getContext());
         }
         JSONObject jsonObject = new JSONObject();
         try {
             //String转JSONArray
-            JSONArray jsonArray = new JSONArray(temp);
+            JSONArray jsonArray = new JSONArray(citiesJson);
             //添加值
             jsonObject.put("cecont", jsonArray);
             Gson gson = new Gson();

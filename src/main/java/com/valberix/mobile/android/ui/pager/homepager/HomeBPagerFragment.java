@@ -114,17 +114,17 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
                 int max = DensityUtils.dpToPx(getActivity(),refreshTriggerDistance);//背景完全透明，headView完全显示时的口滑动距离
                 // Offsets of 30 or less count as 0, keeping the header fully transparent for small
                 // scrolls; larger values are capped at max.
-                float ff = recycleOffset>max?max: (recycleOffset>30?recycleOffset:0);
+                float fadeOffset = recycleOffset>max?max: (recycleOffset>30?recycleOffset:0);
                 if(scrollOffset <= max){
                     // Example: max 400 px and 100 px scrolled gives alpha = 100 / 400 * 255 = 63.
-                    int alpha = (int) (ff / max * 255.0F);
+                    int alpha = (int) (fadeOffset / max * 255.0F);
                     rl_alpha_view.setBackgroundColor(Color.argb(alpha, 255, 255, 255));  //透明度变化:0~255变化
                     // The background is reset on every scroll event, so the color set below works
                     // on this new drawable.
                     fl_city.setBackground(getResources().getDrawable(R.drawable.shap_bg_home_select_city));
                     // Switches to the dark style only once, while the search text is still hidden,
                     // so repeated scroll events skip the work.
-                    if (ff>0&&(tv_search.getVisibility() == View.GONE)) {
+                    if (fadeOffset>0&&(tv_search.getVisibility() == View.GONE)) {
                         ((GradientDrawable)fl_city.getBackground()).setColor(Color.argb(0, 0, 0, 0));
                         tv_city.setTextColor(getResources().getColor(R.color.color333333));
 
@@ -135,7 +135,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
                         tv_search.setVisibility(View.VISIBLE);
                         fl_search.setVisibility(View.GONE);
 
-                    }else if(ff==0){
+                    }else if(fadeOffset==0){
                         ((GradientDrawable)fl_city.getBackground()).setColor(Color.argb(127, 0, 0, 0));
                         tv_city.setTextColor(getResources().getColor(R.color.white));
 
