@@ -128,8 +128,7 @@ public class CompanyFragment extends BaseFragment<CompanyPresenter> implements C
             jsonObject.put("cecont", jsonArray);
             Gson gson = new Gson();
             //gson转实体
-            String string = jsonObject.toString();
-            CityListBean citys = gson.fromJson(string, CityListBean.class);
+            CityListBean citys = gson.fromJson(jsonObject.toString(), CityListBean.class);
             //得到左侧一级list
             List<CityListBean.CecontBean> cecontBeanList = citys.getCecont();
             CityListBean.CecontBean cecontBean = new CityListBean.CecontBean();

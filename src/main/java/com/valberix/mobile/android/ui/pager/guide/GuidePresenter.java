@@ -60,8 +60,7 @@ public class GuidePresenter extends MvpPresenter<GuideView, GuideModel> {
             guideImageView.setBackground(ColorUtils.getDrawable(guideResIdList.get(i)));
             // Every listener shares this one list, so each click reports the total count rather
             // than its own index.
-            final List resIds = guideResIdList;
-            guideImageView.setOnClickListener(v -> onImageClicked(resIds,v));
+            guideImageView.setOnClickListener(v -> onImageClicked(guideResIdList,v));
             imageViews.add(guideImageView);
         }
         view.showGuideImages(imageViews);
