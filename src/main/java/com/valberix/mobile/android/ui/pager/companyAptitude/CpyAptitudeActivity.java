@@ -261,28 +261,28 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
         // 选择文件
         else if (requestCode == 106 && resultCode == RESULT_OK) {
             Uri uri = data.getData();
-            String resumePath;
+            String videoPath;
 
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-                resumePath = FileUtils.getFileFromUri(uri, CpyAptitudeActivity.this).getPath();
+                videoPath = FileUtils.getFileFromUri(uri, CpyAptitudeActivity.this).getPath();
             } else {
-                resumePath = FileUtils.getPathFromUri(CpyAptitudeActivity.this, uri);
+                videoPath = FileUtils.getPathFromUri(CpyAptitudeActivity.this, uri);
             }
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(resumePath);
+            mmr.setDataSource(videoPath);
             // Duration metadata is in milliseconds; dividing by 1000 gives whole seconds. A video
             // longer than 40 s goes through the cutter first, e.g. 41500 ms is 41 s and is cut.
             int duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
             if (duration > 40) {
-                startActivityForResult(new Intent(this, VideoCutActivity.class).putExtra("path", resumePath), 1060);
+                startActivityForResult(new Intent(this, VideoCutActivity.class).putExtra("path", videoPath), 1060);
             } else {
-                handleVideoFile(resumePath);
+                handleVideoFile(videoPath);
             }
         }
         // 裁剪视频返回
         else if (requestCode == 1060 && resultCode == 200) {
-            String resumePath = data.getStringExtra("path");
-            handleVideoFile(resumePath);
+            String videoPath = data.getStringExtra("path");
+            handleVideoFile(videoPath);
         }
     }
 
@@ -597,22 +597,22 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
     /**
      * 处理选择的文件
      */
-    private void handleVideoFile(String resumePath) {
-        if (TextUtils.isEmpty(resumePath)) {
+    private void handleVideoFile(String videoPath) {
+        if (TextUtils.isEmpty(videoPath)) {
             Logger.e("选择的文件类型有误");
             return;
         }
-        File file = new File(resumePath);
-        String tmp[] = {".mp4", ".avi", ".mov", ".mpg", ".vob"};
-        boolean flag = false;
+        File file = new File(videoPath);
+        String videoSuffixes[] = {".mp4", ".avi", ".mov", ".mpg", ".vob"};
+        boolean isVideo = false;
         // Extensions are matched case-sensitively against the path end, so ".MP4" is rejected.
         for (int i = 0; i < 5; i++) {
-            if (resumePath.endsWith(tmp[i])) {
-                flag = true;
+            if (videoPath.endsWith(videoSuffixes[i])) {
+                isVideo = true;
                 break;
             }
         }
-        if (flag) {
+        if (isVideo) {
             // The limit is 104857600 bytes, i.e. 100 × 1024 × 1024 (100 MiB).
             if (file.length() > 104857600) {
                 Logger.e("文件大小超过限制");
@@ -620,8 +620,8 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
             }
             try {
                 // The cover is a frame taken from the video itself and saved to a temporary JPEG.
-                String coverUrl = saveBitmap(this, getVideoFrame(resumePath));
-                uploadVideo(coverUrl, resumePath, "2");
+                String coverUrl = saveBitmap(this, getVideoFrame(videoPath));
+                uploadVideo(coverUrl, videoPath, "2");
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("zw--", e.toString());
