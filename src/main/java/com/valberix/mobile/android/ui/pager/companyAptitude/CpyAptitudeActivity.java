@@ -211,9 +211,9 @@ public class CpyAptitudeActivity extends BaseActivity<CpyAptitudePresenter> impl
                     imageVideoCover);
 
         } else if (requestCode == PhotoPickerActivity.REQUEST_CODE && resultCode == RESULT_OK) {
-            ArrayList<String> path = data.getStringArrayListExtra("picker_result");
+            ArrayList<String> pickedPaths = data.getStringArrayListExtra("picker_result");
             // 上传图片,并设置企业资质logo
-            String pickedPath = path.get(0);
+            String pickedPath = pickedPaths.get(0);
             // The same upload call serves both targets; the string argument selects which one.
             if (uploadType == 1) {
                 //上传封面
