@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.Map;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -86,7 +87,7 @@ public class MapActivity extends BaseActivity {
     LinearLayout layout_list;
     @BindView(R.id.navigationbar)
     NavigationBar navigationbar;
-    private final String[] permissions = {"android.permission.ACCESS_COARSE_LOCATION"};
+    private final String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION};
     private AMap map;
     private static final String LAT_KEY = "lat";
     private static final String LNG_KEY = "lng";

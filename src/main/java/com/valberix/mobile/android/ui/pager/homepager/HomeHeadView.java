@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.ui.pager.homepager;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -65,8 +66,8 @@ public class HomeHeadView extends BaseLayout implements View.OnTouchListener {
     @SuppressLint("CheckResult")
     public boolean getPermission(){
         new RxPermissions(((BaseActivity) getContext()))
-                .request("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
-                        "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> onPermissionResult(granted));
         return permissionGranted;
     }

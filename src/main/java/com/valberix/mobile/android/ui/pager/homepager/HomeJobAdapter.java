@@ -1,6 +1,7 @@
 package com.valberix.mobile.android.ui.pager.homepager;
 
 import com.talnodor.martian.utils.PreferenceUtils;
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -179,8 +180,8 @@ public class HomeJobAdapter extends BaseRecyclerAdapter<Object> {
                     // The context must be a BaseActivity; the live page opens only after camera,
                     // audio and storage permissions are granted.
                     new RxPermissions(((BaseActivity) context))
-                            .request("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
-                                    "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                            .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                             .subscribe(granted -> onLivePermission(bean, granted));
                 }
                 break;
