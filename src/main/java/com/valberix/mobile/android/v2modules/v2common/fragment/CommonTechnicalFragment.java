@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
@@ -63,7 +64,7 @@ public class CommonTechnicalFragment extends BaseFrameFragment implements
         if (position == mapClick.size() - 1) {
             if(size >= 12){
                 tv_text.setText("最多添加12个");
-                ToastUtils.show(mFrameActivity, "最多添加12个", 0);
+                ToastUtils.show(mFrameActivity, "最多添加12个", Toast.LENGTH_SHORT);
             }else{
                 showDialog();
             }
@@ -90,7 +91,7 @@ public class CommonTechnicalFragment extends BaseFrameFragment implements
                         int i = setTextViewDefaultBackground();
                         if (i == 12) {
                             tv_text.setText("最多添加12个");
-                            ToastUtils.show(mFrameActivity, "最多添加12个", 0);
+                            ToastUtils.show(mFrameActivity, "最多添加12个", Toast.LENGTH_SHORT);
                         } else {
                             mapClick.put(position, true);
                             setTextBackGroundGreen(tv);
@@ -193,7 +194,7 @@ public class CommonTechnicalFragment extends BaseFrameFragment implements
             String tag = (String) object;
 
             if (StringUtils.isEmpty(tag)) {
-                ToastUtils.show(mFrameActivity, "输入的字符不能为空", 0);
+                ToastUtils.show(mFrameActivity, "输入的字符不能为空", Toast.LENGTH_SHORT);
             } else {
                 int tech_size = getTechnicalSize();
                 // Repeats the 12-tag limit because the dialog can return after the count has
@@ -208,7 +209,7 @@ public class CommonTechnicalFragment extends BaseFrameFragment implements
 
                     // 包含相同的标签
                     if (stringMap.containsValue(tag)) {
-                        ToastUtils.show(mFrameActivity, "不能重复添加福利", 0);
+                        ToastUtils.show(mFrameActivity, "不能重复添加福利", Toast.LENGTH_SHORT);
                         showDialog();
                         // 不包含
                     } else {

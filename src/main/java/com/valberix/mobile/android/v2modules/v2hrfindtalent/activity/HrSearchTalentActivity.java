@@ -3,6 +3,7 @@ package com.valberix.mobile.android.v2modules.v2hrfindtalent.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.fragment.SearchHeadFragment;
@@ -67,7 +68,7 @@ public class HrSearchTalentActivity extends BaseFrameActivity implements
 	public boolean onQueryTextSubmit(String city, String str) {
 		// An empty or null keyword shows a toast and does not open the results page.
 		if (TextUtils.isEmpty(str)) {
-			ToastUtils.show(this, "请输入搜索关键字", 1);
+			ToastUtils.show(this, "请输入搜索关键字", Toast.LENGTH_LONG);
 		} else {
 			// 存入关键字
 			storeParam("queryText", str);

@@ -3,6 +3,7 @@ package com.valberix.mobile.android.v2modules.v2hrfindtalent.fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ParamMap;
@@ -139,13 +140,13 @@ public class HrInterviewFragment extends BaseFrameFragment {
 					// "success" entry throws here.
 					boolean success = (Boolean) result.get("success");
 					String msg = (String) result.get("msg");
-					ToastUtils.show(mFrameActivity, msg, 0);
+					ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 					// The screen closes only on success, so after a failure the user can correct
 					// the form and send again.
 					if (success)
 						mFrameActivity.finish();
 				} else
-					ToastUtils.show(mFrameActivity, "发送面试通知失败", 0);
+					ToastUtils.show(mFrameActivity, "发送面试通知失败", Toast.LENGTH_SHORT);
 			}
 		}.start();
 	}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.DialogUtils;
@@ -154,15 +155,15 @@ public class HrVideoInterviewerInviteFragment extends BaseFrameFragment {
                                     boolean success = DataUtils.toBooleanSafe(result.get("success"));
                                     String msg = DataUtils.toStringSafe(result.get("msg"));
                                     if (success) {
-                                        ToastUtils.show(mFrameActivity, "发送视频面试成功,等待应聘者回答", 0);
+                                        ToastUtils.show(mFrameActivity, "发送视频面试成功,等待应聘者回答", Toast.LENGTH_SHORT);
                                         // Closes the host activity only on success; on failure the
                                         // form stays open so the user can try again.
                                         mFrameActivity.finish();
                                     } else {
-                                        ToastUtils.show(mFrameActivity, msg, 0);
+                                        ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    ToastUtils.show(BaseApplication.getContext(), "连接失败，请检查你的网络设置!", 0);
+                                    ToastUtils.show(BaseApplication.getContext(), "连接失败，请检查你的网络设置!", Toast.LENGTH_SHORT);
                                 }
                                 // Re-enabled on every outcome; after success the activity is
                                 // already finishing.
@@ -202,19 +203,19 @@ public class HrVideoInterviewerInviteFragment extends BaseFrameFragment {
 
         String endTime =  st_end_interviewer_time.getSelKey();
         if(StringUtils.isEmpty(postId)){
-            ToastUtils.show(getActivity(), "请选择面试职位", 0);
+            ToastUtils.show(getActivity(), "请选择面试职位", Toast.LENGTH_SHORT);
             valiad = false;
         }else if(StringUtils.isEmpty(question1)){
-            ToastUtils.show(getActivity(), "问题1不能为空", 0);
+            ToastUtils.show(getActivity(), "问题1不能为空", Toast.LENGTH_SHORT);
             valiad = false;
         }else if(StringUtils.isEmpty(question2)){
-            ToastUtils.show(getActivity(), "问题2不能为空", 0);
+            ToastUtils.show(getActivity(), "问题2不能为空", Toast.LENGTH_SHORT);
             valiad = false;
         }else if(StringUtils.isEmpty(question3)){
-            ToastUtils.show(getActivity(), "问题3不能为空", 0);
+            ToastUtils.show(getActivity(), "问题3不能为空", Toast.LENGTH_SHORT);
             valiad = false;
         }else if(StringUtils.isEmpty(endTime)){
-            ToastUtils.show(getActivity(), "请选择面试截止时间", 0);
+            ToastUtils.show(getActivity(), "请选择面试截止时间", Toast.LENGTH_SHORT);
             valiad = false;
         }
 

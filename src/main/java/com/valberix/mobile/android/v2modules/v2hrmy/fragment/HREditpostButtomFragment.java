@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
@@ -90,7 +91,7 @@ public class HREditpostButtomFragment extends BaseFrameFragment implements Actio
                 // Without a post id the edit page has nothing to load, so the click stops here
                 // with a toast and no navigation.
                 if (StringUtils.isEmpty((CharSequence) postId)) {
-                    ToastUtils.show(mFrameActivity, "无效的职位", 0);
+                    ToastUtils.show(mFrameActivity, "无效的职位", Toast.LENGTH_SHORT);
                     return;
                 } else {
                     intent.putExtra("postId", postId);
@@ -123,7 +124,7 @@ public class HREditpostButtomFragment extends BaseFrameFragment implements Actio
                     // there.
                     boolean success = (Boolean) result.get("success");
                     String msg = (String) result.get("msg");
-                    ToastUtils.show(mFrameActivity, msg, 0);
+                    ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                     // On failure the server message is still shown but the button keeps its old
                     // text and colour.
                     if (success) {
@@ -132,7 +133,7 @@ public class HREditpostButtomFragment extends BaseFrameFragment implements Actio
                         switchStatus();
                     }
                 } else {
-                    ToastUtils.show(mFrameActivity, "开启失败!", 0);
+                    ToastUtils.show(mFrameActivity, "开启失败!", Toast.LENGTH_SHORT);
                 }
             }
         }.start();

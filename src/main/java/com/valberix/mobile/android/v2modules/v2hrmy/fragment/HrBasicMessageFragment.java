@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import com.loopj.android.http.RequestParams;
 import com.valberix.mobile.android.R;
@@ -195,7 +196,7 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
                         Cursor cursor = resolver.query(originalUri, proj, null, null, null);
                         // A null cursor ends the case through break with no upload.
                         if (cursor == null) {
-                            ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
+                            ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
                             break;
                         }
                         //获得用户选择的图片的索引值
@@ -210,7 +211,7 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
 
                         cursor.close();
                         if (path == null) {
-                            ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
+                            ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
                             break;
                         }
                         String str = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -269,9 +270,9 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
     public void actCallback(boolean isSuccess, Object data) {
         // On failure data is shown as the message, so it must be a String.
         if (isSuccess) {
-            ToastUtils.show(BaseApplication.getInstance(), "图片上传成功", 0);
+            ToastUtils.show(BaseApplication.getInstance(), "图片上传成功", Toast.LENGTH_SHORT);
         } else {
-            ToastUtils.show(BaseApplication.getInstance(), (String) data, 0);
+            ToastUtils.show(BaseApplication.getInstance(), (String) data, Toast.LENGTH_SHORT);
         }
     }
     /**
@@ -316,14 +317,14 @@ public class HrBasicMessageFragment extends BaseFrameFragment implements ActionC
                     String msg;
                     if (sucess) {
                         msg = "保存成功!";
-                        ToastUtils.show(mFrameActivity, msg, 0);
+                        ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                         // Result code 101 tells the caller the data was saved, so it can refresh
                         // before this page closes.
                         mFrameActivity.setResult(101);
                         mFrameActivity.finish();//销毁当前界面
                     } else {
                         msg = (String) result.get("msg");
-                        ToastUtils.show(mFrameActivity, msg, 0);
+                        ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                     }
                 }
             }

@@ -102,14 +102,14 @@ public class NewUserLoginMainFragment extends NewUserLoginExtFragment implements
 		
 		authorize(new QZone(mFrameActivity));
 		
-		ToastUtils.show(mFrameActivity, "QZone登录中...", 0);
+		ToastUtils.show(mFrameActivity, "QZone登录中...", Toast.LENGTH_SHORT);
 	}
 
 	protected void actWechartLogin() {
 
 		authorize(new Wechat(mFrameActivity) {
 		});
-		ToastUtils.show(mFrameActivity, "微信登录中...", 0);
+		ToastUtils.show(mFrameActivity, "微信登录中...", Toast.LENGTH_SHORT);
 	}
 	
 	/**

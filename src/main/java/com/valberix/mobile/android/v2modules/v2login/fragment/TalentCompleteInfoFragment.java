@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.loopj.android.http.RequestParams;
 import com.valberix.mobile.android.R;
@@ -247,7 +248,7 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
                                 //开始异步上传
                                 ImageUploader.upload(params, "/mobile/mod200/upload/imageUpload.do", mFrameActivity, this);
                             } catch (FileNotFoundException e) {
-                                ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", 0);
+                                ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
                                 e.printStackTrace();
                             }
                         }
@@ -268,7 +269,7 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
                                     .getColumnIndex(filePathColumn[0]);
                             if (!cursor.moveToFirst() || columnIndex < 0) {
                                 cursor.close();
-                                ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
+                                ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
                                 break;
                             }
                             String picturePath = cursor.getString(columnIndex);
@@ -314,13 +315,13 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
                                 ImageUploader.upload(params, "/mobile/mod200/upload/imageUpload.do", mFrameActivity, this);
                             }
                         } else {
-                            ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
+                            ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
                         }
                     } catch (FileNotFoundException e) {
-                        ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", 0);
+                        ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
                         e.printStackTrace();
                     } catch (IOException e) {
-                        ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", 0);
+                        ToastUtils.show(BaseApplication.getInstance(), "附件上传失败", Toast.LENGTH_SHORT);
                         e.printStackTrace();
                     }
                     break;
@@ -374,11 +375,11 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
                     mFrameActivity.finish();
                 } else {
                     String msg = (String) response.get("msg");
-                    ToastUtils.show(mFrameActivity, msg, 0);
+                    ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                 }
             } else {
                 // A null response is reported as a general failure with no server message.
-                ToastUtils.show(mFrameActivity, "开启失败!", 0);
+                ToastUtils.show(mFrameActivity, "开启失败!", Toast.LENGTH_SHORT);
             }
         }
     }
@@ -386,10 +387,10 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
     @Override
     public void actCallback(boolean isSuccess, Object actData) {
         if (isSuccess) {  //上传图片回调成功
-            ToastUtils.show(BaseApplication.getInstance(), "图片上传成功", 0);
+            ToastUtils.show(BaseApplication.getInstance(), "图片上传成功", Toast.LENGTH_SHORT);
         } else {
             // On failure, actData is expected to be the error text.
-            ToastUtils.show(BaseApplication.getInstance(), (String) actData, 0);
+            ToastUtils.show(BaseApplication.getInstance(), (String) actData, Toast.LENGTH_SHORT);
         }
     }
 

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import com.loopj.android.http.RequestParams;
 import com.valberix.mobile.android.R;
@@ -92,7 +93,7 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
         if (!StringUtils.isEmpty((CharSequence) url))
             webViewHolder.loadUrl(url, postData);
         else {
-            ToastUtils.show(mFrameActivity, "url不能为空", 0);
+            ToastUtils.show(mFrameActivity, "url不能为空", Toast.LENGTH_SHORT);
             mFrameActivity.finish();
         }
 
@@ -141,7 +142,7 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
             RequestParams params = new RequestParams();
             String activityId = getParamStringActivity("courseId");
             if (StringUtils.isEmpty((CharSequence) activityId)) {
-                ToastUtils.show(mFrameActivity, "id不能为空", 0);
+                ToastUtils.show(mFrameActivity, "id不能为空", Toast.LENGTH_SHORT);
                 return;
             }
             params.put("fileType", "13");
@@ -180,7 +181,7 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                                         "/mobile/mod200/upload/imageUpload.do",
                                         mFrameActivity, this);
                             } catch (FileNotFoundException e) {
-                                ToastUtils.show(BaseApplication.getContext(), "附件上传失败", 0);
+                                ToastUtils.show(BaseApplication.getContext(), "附件上传失败", Toast.LENGTH_SHORT);
                                 e.printStackTrace();
                             }
                         }
@@ -196,13 +197,13 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                         // column.
                         Cursor cursor = resolver.query(selectedImage, filePathColumn, null, null, null);
                         if (cursor == null) {
-                            ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
+                            ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
                             return;
                         }
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         if (!cursor.moveToFirst() || columnIndex < 0) {
                             cursor.close();
-                            ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
+                            ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
                             return;
                         }
                         String picturePath = cursor.getString(columnIndex);
@@ -234,10 +235,10 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                                     mFrameActivity, this);
                         }
                     } catch (FileNotFoundException e) {
-                        ToastUtils.show(BaseApplication.getContext(), "上传失败", 0);
+                        ToastUtils.show(BaseApplication.getContext(), "上传失败", Toast.LENGTH_SHORT);
                         e.printStackTrace();
                     } catch (IOException e) {
-                        ToastUtils.show(BaseApplication.getContext(), "上传失败", 0);
+                        ToastUtils.show(BaseApplication.getContext(), "上传失败", Toast.LENGTH_SHORT);
                         e.printStackTrace();
                     }
                     break;
@@ -250,11 +251,11 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
         // On success the comment list is flagged for refresh and reloaded so the new picture
         // shows.
         if (success) {
-            ToastUtils.show(BaseApplication.getContext(), "图片上传成功", 0);
+            ToastUtils.show(BaseApplication.getContext(), "图片上传成功", Toast.LENGTH_SHORT);
             commentListHolder.setNeedRefresh(true);
             commentListHolder.reload();
         } else {
-            ToastUtils.show(BaseApplication.getContext(), "图片上传失败!", 0);
+            ToastUtils.show(BaseApplication.getContext(), "图片上传失败!", Toast.LENGTH_SHORT);
         }
 
     }

@@ -2,6 +2,7 @@ package com.valberix.mobile.android.v2modules.v2talhome.fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.common.callback.OnViewClickListener;
@@ -92,10 +93,10 @@ public class TalentIndexLoginedHeaderFragment extends CommonIndexHeaderFragment 
 						} else {
 							// A failed sign-in shows the server's msg. A null result shows a fixed
 							// failure text instead.
-							ToastUtils.show(mFrameActivity, msg, 0);
+							ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 						}
 					} else {
-						ToastUtils.show(mFrameActivity, "签到失败!", 0);
+						ToastUtils.show(mFrameActivity, "签到失败!", Toast.LENGTH_SHORT);
 					}
 				};
 			};

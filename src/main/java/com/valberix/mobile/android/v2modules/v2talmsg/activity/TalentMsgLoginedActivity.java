@@ -93,11 +93,11 @@ private CommonPageHeaderFragment mhead;
                     // -1 means an exception and 0 means login failed; both show a short toast and
                     // close the screen.
                     case -1:
-                        Toast.makeText(TalentMsgLoginedActivity.this.getApplicationContext(), "出现异常", 0).show();
+                        Toast.makeText(TalentMsgLoginedActivity.this.getApplicationContext(), "出现异常", Toast.LENGTH_SHORT).show();
                         TalentMsgLoginedActivity.this.finish();
                         break;
                     case 0:
-                        Toast.makeText(TalentMsgLoginedActivity.this.getApplicationContext(), "登陆失败", 0).show();
+                        Toast.makeText(TalentMsgLoginedActivity.this.getApplicationContext(), "登陆失败", Toast.LENGTH_SHORT).show();
                         TalentMsgLoginedActivity.this.finish();
                         break;
                     // 1 means the IM login succeeded, and only then is the message list fragment

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
@@ -196,17 +197,17 @@ public class ImportResumeLoginFragment extends BaseFrameFragment
             String authCode = et_auth_code.getEditableText().toString();
             if (StringUtils.isEmpty(login.trim()))
             {
-                ToastUtils.show(mFrameActivity, "账户不能为空", 0);
+                ToastUtils.show(mFrameActivity, "账户不能为空", Toast.LENGTH_SHORT);
                 return;
             }
             if (StringUtils.isEmpty(password.trim()))
             {
-                ToastUtils.show(mFrameActivity, "密码不能为空", 0);
+                ToastUtils.show(mFrameActivity, "密码不能为空", Toast.LENGTH_SHORT);
                 return;
             }
             if (StringUtils.isEmpty(code))
             {
-                ToastUtils.show(mFrameActivity, "登录失败!请刷新需要登录的网站页面", 0);
+                ToastUtils.show(mFrameActivity, "登录失败!请刷新需要登录的网站页面", Toast.LENGTH_SHORT);
                 mFrameActivity.finish();
                 return;
             }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
@@ -155,11 +156,11 @@ public class ImportResumeStarttingFragment extends SimpleListViewFragment
                 if (!success)
                 {
                     String msg = DataUtils.toStringSafe(this.result.get("msg"));
-                    ToastUtils.show(mFrameActivity, msg, 0);
+                    ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                 }
                 else
                 {
-                    ToastUtils.show(mFrameActivity, "导入成功.", 0);
+                    ToastUtils.show(mFrameActivity, "导入成功.", Toast.LENGTH_SHORT);
                     //请求刷新数据
                     mFrameActivity.setResult(300);
                     mFrameActivity.finish();

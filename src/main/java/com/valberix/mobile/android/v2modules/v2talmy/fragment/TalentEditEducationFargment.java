@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
@@ -197,7 +198,7 @@ public class TalentEditEducationFargment extends BaseFrameFragment implements
                 // always include it.
                 boolean success = (boolean) result.get("success");
                 if (success) {
-                    ToastUtils.show(mFrameActivity, "删除成功!", 0);
+                    ToastUtils.show(mFrameActivity, "删除成功!", Toast.LENGTH_SHORT);
                     mFrameActivity.setResult(RESULT_CODE);
                     mFrameActivity.finish();
                 } else {
@@ -246,7 +247,7 @@ public class TalentEditEducationFargment extends BaseFrameFragment implements
             if (result != null) {
                 boolean success = (boolean) result.get("success");
                 if (success) {
-                    ToastUtils.show(mFrameActivity, "保存成功!", 0);
+                    ToastUtils.show(mFrameActivity, "保存成功!", Toast.LENGTH_SHORT);
                     mFrameActivity.setResult(RESULT_CODE);
                     mFrameActivity.finish();
                 } else {

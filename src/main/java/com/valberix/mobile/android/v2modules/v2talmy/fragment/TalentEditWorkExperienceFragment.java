@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
@@ -185,7 +186,7 @@ public class TalentEditWorkExperienceFragment extends BaseFrameFragment implemen
                 // "add", result stays null and nothing is shown.
                 boolean success = (boolean) result.get("success");
                 if (success) {
-                    ToastUtils.show(mFrameActivity, "保存成功!", 0);
+                    ToastUtils.show(mFrameActivity, "保存成功!", Toast.LENGTH_SHORT);
                     mFrameActivity.setResult(RESULT_CODE);
                     mFrameActivity.finish();
                 } else {
@@ -237,7 +238,7 @@ public class TalentEditWorkExperienceFragment extends BaseFrameFragment implemen
                 boolean success = (boolean) result.get("success");
                 if (success) {
                     // This is the delete path, but it shows the same success text as save.
-                    ToastUtils.show(mFrameActivity, "保存成功!", 0);
+                    ToastUtils.show(mFrameActivity, "保存成功!", Toast.LENGTH_SHORT);
                     mFrameActivity.setResult(RESULT_CODE);
                     mFrameActivity.finish();
                 } else {

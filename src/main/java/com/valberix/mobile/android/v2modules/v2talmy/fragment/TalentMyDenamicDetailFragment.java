@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.valberix.mobile.android.R;
@@ -100,7 +101,7 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 					// Without a dynamic id no upload is attempted, and the picked picture is not
 					// cropped either.
 					if(StringUtils.isEmpty((CharSequence) id)){
-						ToastUtils.show(mFrameActivity, "id不能为空", 0);
+						ToastUtils.show(mFrameActivity, "id不能为空", Toast.LENGTH_SHORT);
 					}else{
 						params.addBodyParameter("fileType", "15");
 						params.addBodyParameter("dynamicId", id);
@@ -121,7 +122,7 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 								String[] filePathColumn = { MediaStore.Images.Media.DATA };
 								Cursor cursor = resolver.query(selectedImage,filePathColumn, null, null, null);
 								if (cursor == null) {
-									ToastUtils.show(mFrameActivity, "没有找到图片!", 0);
+									ToastUtils.show(mFrameActivity, "没有找到图片!", Toast.LENGTH_SHORT);
 								}else{
 									// Only the first row is read; the DATA column gives the file
 									// path on storage that the crop screen is then pointed at.
@@ -133,7 +134,7 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 									startPhotoZoom(Uri.fromFile(new File(picturePath)));
 								}
 							} catch (Exception e) {
-								ToastUtils.show(BaseApplication.getContext(), "上传失败", 0);
+								ToastUtils.show(BaseApplication.getContext(), "上传失败", Toast.LENGTH_SHORT);
 								e.printStackTrace();
 							}
 							break;
@@ -150,7 +151,7 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 										System.out.println("图片大小"+file_cut.length()+"===="+(1048576));
 										Bitmap photo_scale = BitmapDecoder.decodeFile(file_cut, SCALE);
 										if (photo_scale == null) {
-											ToastUtils.show(mFrameActivity, "图片压缩失败", 0);
+											ToastUtils.show(mFrameActivity, "图片压缩失败", Toast.LENGTH_SHORT);
 											// Breaks out of the switch, so a failed decode skips
 											// the upload.
 											break;
@@ -173,7 +174,7 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 										e.printStackTrace();
 									}
 								} else {
-									ToastUtils.show(mFrameActivity, "图片不存在", 0);
+									ToastUtils.show(mFrameActivity, "图片不存在", Toast.LENGTH_SHORT);
 								}
 							}
 						}
@@ -206,10 +207,10 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 				holder.hideProgress();
 			}
 			if (isSuccess) {
-				ToastUtils.show(BaseApplication.getContext(), "图片上传成功", 0);
+				ToastUtils.show(BaseApplication.getContext(), "图片上传成功", Toast.LENGTH_SHORT);
 				refreshData();
 			}else {
-				ToastUtils.show(BaseApplication.getContext(), "图片上传失败!", 0);
+				ToastUtils.show(BaseApplication.getContext(), "图片上传失败!", Toast.LENGTH_SHORT);
 			}
 		}
 }

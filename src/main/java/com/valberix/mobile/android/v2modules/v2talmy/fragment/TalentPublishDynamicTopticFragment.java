@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -140,10 +141,10 @@ public class TalentPublishDynamicTopticFragment extends BaseFrameFragment implem
             dynamicContent = changeMsgText(dynamicContent);
 
             if (StringUtils.isEmpty(dynamicContent)) {
-                ToastUtils.show(mFrameActivity, "请输入" + hintMessage + "介绍内容", 0);
+                ToastUtils.show(mFrameActivity, "请输入" + hintMessage + "介绍内容", Toast.LENGTH_SHORT);
                 dismissLoadingDialog(loadingDialog);
             } else if(!StringUtils.isEmpty(action) && action.equals("发布话题") && typeId == null){//判断话题时，需选择typeId
-                ToastUtils.show(mFrameActivity, "请选择话题类型", 0);
+                ToastUtils.show(mFrameActivity, "请选择话题类型", Toast.LENGTH_SHORT);
                 dismissLoadingDialog(loadingDialog);
             } else {
                 String userAnonymous = "0";
@@ -250,7 +251,7 @@ public class TalentPublishDynamicTopticFragment extends BaseFrameFragment implem
 
             }
         } else {
-            ToastUtils.show(mFrameActivity, "上传失败", 0);
+            ToastUtils.show(mFrameActivity, "上传失败", Toast.LENGTH_SHORT);
         }
 
     }
@@ -328,7 +329,7 @@ public class TalentPublishDynamicTopticFragment extends BaseFrameFragment implem
                 if (file_cut.exists() && file_cut.length() > 0) {
                     setImage();
                 } else {
-                    ToastUtils.show(mFrameActivity, "图片不存在", 0);
+                    ToastUtils.show(mFrameActivity, "图片不存在", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -363,7 +364,7 @@ public class TalentPublishDynamicTopticFragment extends BaseFrameFragment implem
                         file_cut = BitmapUtils.saveBitmap(smallBitmap, SDPath, picNa);
                     } else {
                         Looper.loop();
-                        ToastUtils.show(mFrameActivity, "图片压缩失败", 0);
+                        ToastUtils.show(mFrameActivity, "图片压缩失败", Toast.LENGTH_SHORT);
                         Looper.loop();
                     }
                 } else {
@@ -395,10 +396,10 @@ public class TalentPublishDynamicTopticFragment extends BaseFrameFragment implem
                     mFrameActivity.setResult(101);
                     mFrameActivity.finish();
                 }
-                ToastUtils.show(mFrameActivity, "发布" + msg, 0);
+                ToastUtils.show(mFrameActivity, "发布" + msg, Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtils.show(mFrameActivity, "发布失败", 0);
+            ToastUtils.show(mFrameActivity, "发布失败", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
@@ -83,11 +84,11 @@ public class TalentStorePostFragment extends SwipePullRefreshFragment {
             if (response != null) {
                 boolean success = DataUtils.toBooleanSafe(response.get("success"));
                 if(success){
-                    ToastUtils.show(mFrameActivity, "删除成功!", 0);
+                    ToastUtils.show(mFrameActivity, "删除成功!", Toast.LENGTH_SHORT);
                     refreshData();
                 }else{
                     String msg = DataUtils.toStringSafe(response.get("msg"));
-                    ToastUtils.show(mFrameActivity, msg, 0);
+                    ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.valberix.mobile.android.v2modules.v2talmy.fragment;
 import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.AnimationUtils2;
@@ -104,9 +105,9 @@ public class TalentVideoResumeShootedBottomFragment extends BaseFrameFragment {
                     // or not the refresh worked.
                     DataUtils.toBooleanSafe(result.get("success"));
                     String msg = DataUtils.toStringSafe(result.get("msg"));
-                    ToastUtils.show(mFrameActivity, msg, 0);
+                    ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtils.show(mFrameActivity, "刷新失败", 0);
+                    ToastUtils.show(mFrameActivity, "刷新失败", Toast.LENGTH_SHORT);
                 }
             }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
@@ -107,7 +108,7 @@ public class ImgsActivity extends Activity {
 					// The check runs before adding, so at most 6 paths can be selected; a seventh
 					// tap only shows the toast.
 					if (selectedPaths.size() > 5) {
-						ToastUtils.show(ImgsActivity.this, "最多选择6张图片!", 0);
+						ToastUtils.show(ImgsActivity.this, "最多选择6张图片!", Toast.LENGTH_SHORT);
 					} else {
 						checkBox.setChecked(true);
 						Log.i("img", "img choise position->"+Position);
