@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v2modules.v2login.fragment;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -167,7 +168,7 @@ public class HrApplyForCertificationFirFragment extends BaseFrameFragment  imple
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
         	RequestParams params = new RequestParams();
     		params.put("fileType","4");
     		params.put("entpId",getEntpId());

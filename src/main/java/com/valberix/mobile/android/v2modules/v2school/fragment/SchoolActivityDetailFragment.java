@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v2modules.v2school.fragment;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -295,7 +296,7 @@ public class SchoolActivityDetailFragment extends BaseFrameFragment implements A
     // Only RESULT_OK (-1) is handled, so a cancelled camera, gallery or crop screen leaves the
     // comment area unchanged. The upload params are built up front but only the crop result
     // (request 3) sends them.
-    if (resultCode == -1) {
+    if (resultCode == Activity.RESULT_OK) {
       RequestParams params = new RequestParams();
       String activityId = getParamStringActivity("activityId");
       if (StringUtils.isEmpty(activityId)) {
