@@ -15,8 +15,7 @@ public abstract class EditFrameActivity extends BaseFrameActivity {
 
     @Override
     protected CommonHeadFragment getCommonHead() {
-        CommonHeadFragment commonHead = new EditHead();
-        return commonHead;
+        return new EditHead();
     }
 
     public static class EditHead extends CommonHeadFragment {

@@ -226,8 +226,7 @@ public class SeeImagesFragmentX extends BaseFrameFragment {
      */
     private String gainImageNmae(String path) {
         String[] arr = path.split("@");
-        String name = arr[1];
-        return name;
+        return arr[1];
     }
 
     /**

@@ -159,8 +159,7 @@ public class HrScollSeeTalenResumeDetailActivity extends ActivityGroup {
 		i.putExtra("position", position);
 		// The tag is the user's position, so each position maps to one child activity.
 		Window window = activityManager.startActivity(tag, i);
-		View pageView = window.getDecorView();
-		return pageView;
+		return window.getDecorView();
 	}
 
 	/**

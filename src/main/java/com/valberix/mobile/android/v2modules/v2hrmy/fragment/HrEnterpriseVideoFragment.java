@@ -286,8 +286,7 @@ public class HrEnterpriseVideoFragment extends BaseFrameFragment implements Acti
     }
 
     private Serializable getEntpId() {
-        String entpId = getParamStringActivity("entpId");
-        return entpId;
+        return getParamStringActivity("entpId");
     }
 
 

@@ -34,8 +34,7 @@ public class TalentFindjobLoginedMainFragment extends CommonPickPostFragment {
 @Override
 
     public String[] setStrings() {
-         String[] str={"职位","所在地","经验"};
-          return  str;
+         return new String[]{"职位","所在地","经验"};
      }
 
 

@@ -87,8 +87,7 @@ public class TalentFindjobNoLoginedMainFragment extends CommonPickPostFragment {
      */
     @Override
     public String[] setStrings() {
-        String[] str={"职位","所在地","经验"};
-        return  str;
+        return new String[]{"职位","所在地","经验"};
     }
 
 

@@ -419,8 +419,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
 
 
     public String[] getSupportType() {
-        String[] types = new String[]{".png", ".jpeg", ".jpg", ".pdf", ".doc", ".docx"};
-        return types;
+        return new String[]{".png", ".jpeg", ".jpg", ".pdf", ".doc", ".docx"};
     }
 
 

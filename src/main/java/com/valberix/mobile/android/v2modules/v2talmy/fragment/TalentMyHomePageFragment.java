@@ -96,10 +96,8 @@ public class TalentMyHomePageFragment extends ListsAndPlanFragment {
 	public int[] getListsId() {
 		// The order of these ids must match the order of adapters returned by getListsAdapter:
 		// education, work, then certificates.
-		int[] ids = { R.id.ll_education_experience, R.id.ll_work_experience,
+		return new int[] { R.id.ll_education_experience, R.id.ll_work_experience,
 				R.id.id_gv_certificate };
-		
-		return ids;
 	}
 	
 	

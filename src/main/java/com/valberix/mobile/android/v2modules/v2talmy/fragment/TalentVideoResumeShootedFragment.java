@@ -235,8 +235,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
             Object data = mTalentVideoResumeAdapter.getItem(0);
             if (data instanceof Map)
             {
-                final String resumeId = (String)((Map)data).get("id");
-                return resumeId;
+                return (String)((Map)data).get("id");
             }
         }
         return null;

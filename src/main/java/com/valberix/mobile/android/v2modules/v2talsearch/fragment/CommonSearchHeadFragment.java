@@ -143,8 +143,7 @@ public class CommonSearchHeadFragment extends CommonHeadFragment implements Text
      * 获取 查询字段
      */
     public String getQueryText() {
-        String s = mSearchView.getText().toString();
-        return s;
+        return mSearchView.getText().toString();
     }
 
     @Override

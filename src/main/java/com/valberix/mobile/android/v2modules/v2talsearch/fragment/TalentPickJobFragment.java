@@ -111,8 +111,7 @@ public class TalentPickJobFragment extends CommonPickPostFragment {
 
 	@Override
 	public String[] setStrings() {
-		String[] strings = { "所在地", "经验", "薪资" };
-		return strings;
+		return new String[] { "所在地", "经验", "薪资" };
 	}
 
 	@Override
