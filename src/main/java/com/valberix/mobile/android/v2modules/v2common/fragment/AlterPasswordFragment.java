@@ -130,7 +130,7 @@ public class AlterPasswordFragment extends BaseFrameFragment {
         // are left out of the map.
         if (et_normal_password != null) {
             String curPwd = et_normal_password.getText().toString();
-            if (StringUtils.isEmpty((CharSequence) curPwd)) {
+            if (StringUtils.isEmpty(curPwd)) {
                 ToastUtils.show(mFrameActivity, "请输入原密码", Toast.LENGTH_SHORT);
                 return null;
             }
@@ -144,12 +144,12 @@ public class AlterPasswordFragment extends BaseFrameFragment {
 
             // Checks run in order, and the first failure shows its toast and stops. For example,
             // if both new fields are empty, only "请输入新密码" is shown.
-            if (StringUtils.isEmpty((CharSequence) newPwd)) {
+            if (StringUtils.isEmpty(newPwd)) {
                 ToastUtils.show(mFrameActivity, "请输入新密码", Toast.LENGTH_SHORT);
                 return null;
             }
 
-            if (StringUtils.isEmpty((CharSequence) confirmPwd)) {
+            if (StringUtils.isEmpty(confirmPwd)) {
                 ToastUtils.show(mFrameActivity, "请输入确认新密码", Toast.LENGTH_SHORT);
                 return null;
             }

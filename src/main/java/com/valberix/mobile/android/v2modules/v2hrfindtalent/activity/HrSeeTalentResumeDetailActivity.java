@@ -26,7 +26,7 @@ public class HrSeeTalentResumeDetailActivity extends BaseFrameActivity {
 		String chanceSource = intent.getStringExtra("chanceSource");
 		// chanceSource is stored only when present, so an older stored value is left in place when
 		// the extra is missing.
-		if(!StringUtils.isEmpty((CharSequence) chanceSource)){
+		if(!StringUtils.isEmpty(chanceSource)){
 			storeParam("chanceSource", chanceSource);
 		}		
 		this.userName = intent.getStringExtra("userName");

@@ -35,11 +35,11 @@ public class HrVideoInterviewerInviteActivity extends BaseFrameActivity {
 
         // Source "3" always uses the deliver URL. With no source, a chance id selects deliver and
         // no chance id selects search. Any other source uses search.
-        if(!StringUtils.isEmpty((CharSequence) chanceSource) && chanceSource.equals("3")){
+        if(!StringUtils.isEmpty(chanceSource) && chanceSource.equals("3")){
             String reqUrl = "http://app.recruit.example/mobile/mod205/recruit/videoIview4Deliver.do";
             storeParam("url",reqUrl);
-        }else if(StringUtils.isEmpty((CharSequence) chanceSource)){
-            if (StringUtils.isEmpty((CharSequence) hrChanceId)) {
+        }else if(StringUtils.isEmpty(chanceSource)){
+            if (StringUtils.isEmpty(hrChanceId)) {
                 String reqUrl = "http://app.recruit.example/mobile/mod205/recruit/videoIview4Search.do";
                 storeParam("url",reqUrl);
             }else {

@@ -42,7 +42,7 @@ public class HrXiaoyiMsgListFragment extends MsgListFragment {
 				dataAdapter);
 		String reqParam = (String) getadApterData(position - 1, "reqParam", dataAdapter);
 		// A row with an empty "rulbusTitle" does nothing on click, even if a page code is set.
-		if (!StringUtils.isEmpty((CharSequence) relBusTitle)) {
+		if (!StringUtils.isEmpty(relBusTitle)) {
 			MsgActionUtils msgAction = new MsgActionUtils(mFrameActivity,
 					position - 1, reqParam);
 			msgAction.openPage(reqPageCode);

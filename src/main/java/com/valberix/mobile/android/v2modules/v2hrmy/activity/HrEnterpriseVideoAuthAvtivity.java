@@ -20,7 +20,7 @@ public class HrEnterpriseVideoAuthAvtivity extends BaseFrameActivity {
     protected void initData(Intent intent) {
         String entpId = intent.getStringExtra("entpId");
         // 存储数据，用于请求
-        if (!StringUtils.isEmpty((CharSequence) entpId)) {
+        if (!StringUtils.isEmpty(entpId)) {
             storeParam("entpId", entpId);
         }
     }

@@ -90,7 +90,7 @@ public class HREditpostButtomFragment extends BaseFrameFragment implements Actio
                 String postId = getParamStringActivity("postId");
                 // Without a post id the edit page has nothing to load, so the click stops here
                 // with a toast and no navigation.
-                if (StringUtils.isEmpty((CharSequence) postId)) {
+                if (StringUtils.isEmpty(postId)) {
                     ToastUtils.show(mFrameActivity, "无效的职位", Toast.LENGTH_SHORT);
                     return;
                 } else {

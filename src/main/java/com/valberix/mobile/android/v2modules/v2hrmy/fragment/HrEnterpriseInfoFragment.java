@@ -159,7 +159,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                 // nothing was picked in this session, it falls back to the stored s_entpTag loaded
                 // by the adapter.
                 ParamMap sMap = (ParamMap) getadApterData(0, "sMap", mAdapter);
-                if (StringUtils.isEmpty((CharSequence) s_postAllure)) {
+                if (StringUtils.isEmpty(s_postAllure)) {
                     s_postAllure = (String) getadApterData(0, "s_entpTag", mAdapter);
                 }
                 intent.putExtra("map", sMap);
@@ -422,7 +422,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
             ParamMap paramMap = new ParamMap();
             // Without an enterprise id, the click does nothing: no request is sent and no message
             // is shown.
-            if (!StringUtils.isEmpty((CharSequence) entpId_S)) {
+            if (!StringUtils.isEmpty(entpId_S)) {
                 paramMap.put("entpId", entpId_S);
                 paramMap.put("entName", entpName);
                 paramMap.put("entSimpleName", simpleName);
@@ -488,7 +488,7 @@ public class HrEnterpriseInfoFragment extends BaseFrameFragment implements Actio
                     mFrameActivity.finish();
                 } else {
                     String msg = (String) this.result.get("msg");
-                    if (StringUtils.isEmpty((CharSequence) msg)) {
+                    if (StringUtils.isEmpty(msg)) {
                         new HintToast(mFrameActivity, "保存失败!", R.drawable.error_hint).show();
                     } else {
                         new HintToast(mFrameActivity, msg, R.drawable.error_hint).show();

@@ -46,7 +46,7 @@ public class HrApplyForCertificationFirActivity extends BaseFrameActivity{
         public void actBack(BaseFrameActivity mFrameActivity, View v) {
             // With no "from" extra, back opens the talent home screen before finishing, so the
             // user is not left with an empty back stack.
-            if (StringUtils.isEmpty((CharSequence) from)){
+            if (StringUtils.isEmpty(from)){
                 Intent intent = new Intent(HrApplyForCertificationFirActivity.this, TalentNoLoginHomeActivity.class);
                 startActivity(intent);
                 mFrameActivity.finish();

@@ -21,7 +21,7 @@ public class HrApplyForCertificationSenActivity extends BaseFrameActivity{
         String entpId=savedInstanceState.getStringExtra("entpId");
         // An empty or missing entpId is not stored, so the video fragment sees no value rather
         // than an empty one.
-        if(!StringUtils.isEmpty((CharSequence) entpId)){
+        if(!StringUtils.isEmpty(entpId)){
             storeParam("entpId",entpId);
         }
     }

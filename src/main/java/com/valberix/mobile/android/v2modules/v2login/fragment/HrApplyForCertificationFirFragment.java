@@ -365,7 +365,7 @@ public class HrApplyForCertificationFirFragment extends BaseFrameFragment  imple
 					startActivity(intent);
 				}else{
 					String msg = (String) results.get("msg");
-					if(StringUtils.isEmpty((CharSequence) msg)){
+					if(StringUtils.isEmpty(msg)){
 						new HintToast(mFrameActivity, "保存失败!",R.drawable.error_hint).show();
 					}else{
 						new HintToast(mFrameActivity, msg,R.drawable.error_hint).show();
@@ -382,7 +382,7 @@ public class HrApplyForCertificationFirFragment extends BaseFrameFragment  imple
 	 * @return
 	 */
 	private String getEntpId(){
-		if(StringUtils.isEmpty((CharSequence) entpId)){
+		if(StringUtils.isEmpty(entpId)){
 			entpId = (String) getadApterData(0,"id", mAdapter);
 			return entpId;
 		}else{

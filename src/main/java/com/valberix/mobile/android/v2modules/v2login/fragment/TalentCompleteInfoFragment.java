@@ -162,11 +162,11 @@ public class TalentCompleteInfoFragment extends BaseFrameFragment implements Act
         SelectItemText.SelectItemData stUserEmail = (SelectItemText.SelectItemData) getadApterData(0, "userEmail", mTalentCompleteInfoAdapter);
         SelectItemText.SelectItemData stUserMobile = (SelectItemText.SelectItemData) getadApterData(0, "userMobile", mTalentCompleteInfoAdapter);
         //已有邮箱或手机时不可再编辑
-        if(!StringUtils.isEmpty((CharSequence) stUserEmail.getKey())){
+        if(!StringUtils.isEmpty(stUserEmail.getKey())){
             st_user_email.setEditEnabled(false);
             st_user_email.setEditFocusable(false);
         }
-        if(!StringUtils.isEmpty((CharSequence) stUserMobile.getKey())){
+        if(!StringUtils.isEmpty(stUserMobile.getKey())){
             st_user_mobile.setEditEnabled(false);
             st_user_mobile.setEditFocusable(false);
         }

@@ -39,7 +39,7 @@ public class SchoolActivityDetailActivity extends BaseFrameActivity {
 			args = intent.getStringExtra("args");
 			intentStr = intent.getStringExtra("intent");
 			// a push (JpushReceiver, type 2) names the activity in args
-			activityId = StringUtils.isEmpty((CharSequence) args) ? intent.getStringExtra("activityId") : args;
+			activityId = StringUtils.isEmpty(args) ? intent.getStringExtra("activityId") : args;
 			// Defaults to 1 when the extra is missing.
 			toFlag = intent.getIntExtra("toFlag",1);
 			// Stored as params and also set directly on the fragment below, so both routes see the
@@ -79,7 +79,7 @@ public class SchoolActivityDetailActivity extends BaseFrameActivity {
 		
 		// Opened from the splash screen, closing this page starts the splash screen again in a new
 		// task before the normal teardown runs.
-		if(!StringUtils.isEmpty((CharSequence) intentStr) && intentStr.equals("splash")){
+		if(!StringUtils.isEmpty(intentStr) && intentStr.equals("splash")){
 			//从闪屏页进入时，关闭后重新打开闪屏页
 			Intent intentSplash = new Intent(this, SplashActivity.class);
 			intentSplash.setAction(Intent.ACTION_VIEW);

@@ -76,7 +76,7 @@ public class SchoolCourseDetailActivity extends BaseFrameActivity {
 		
 		// Opened from the splash screen, closing this page starts the splash screen again in a new
 		// task.
-		if(!StringUtils.isEmpty((CharSequence) intentStr) && intentStr.equals("splash")){
+		if(!StringUtils.isEmpty(intentStr) && intentStr.equals("splash")){
 			//从闪屏页进入时，关闭后重新打开闪屏页
 			Intent intentSplash = new Intent(this, SplashActivity.class);
 			intentSplash.setAction(Intent.ACTION_VIEW);

@@ -87,10 +87,10 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
                 .toString();
         // When args is present the page url comes from the "url" activity parameter instead of the
         // fixed course page; if that is empty the activity closes.
-        if (!StringUtils.isEmpty((CharSequence) args)) {
+        if (!StringUtils.isEmpty(args)) {
             url = getParamStringActivity("url");
         }
-        if (!StringUtils.isEmpty((CharSequence) url))
+        if (!StringUtils.isEmpty(url))
             webViewHolder.loadUrl(url, postData);
         else {
             ToastUtils.show(mFrameActivity, "url不能为空", Toast.LENGTH_SHORT);
@@ -141,7 +141,7 @@ public class SchoolCourseDetailFragment extends CommonWebViewFragment implements
         if (resultCode == mFrameActivity.RESULT_OK) {
             RequestParams params = new RequestParams();
             String activityId = getParamStringActivity("courseId");
-            if (StringUtils.isEmpty((CharSequence) activityId)) {
+            if (StringUtils.isEmpty(activityId)) {
                 ToastUtils.show(mFrameActivity, "id不能为空", Toast.LENGTH_SHORT);
                 return;
             }

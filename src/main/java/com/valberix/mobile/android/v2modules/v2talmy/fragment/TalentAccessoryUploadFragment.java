@@ -101,7 +101,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
      */
     private void initDownLoadBtn(String fileLocal) {
         try {
-            if (StringUtils.isEmpty((CharSequence) fileLocal)) {
+            if (StringUtils.isEmpty(fileLocal)) {
                 // No separator is added, so the default folder is "/sdcard/yizijobfile".
                 fileLocal = "/sdcard/valberix" + "file";
             }
@@ -208,7 +208,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
         resumeDocDate = getParamStringActivity("resumeDocDate");
         resumeDocName = getParamStringActivity("resumeDocName");
         resumeDocPath = getParamStringActivity("resumeDocPath");
-        if (!StringUtils.isEmpty((CharSequence) resumeDocPath)) {
+        if (!StringUtils.isEmpty(resumeDocPath)) {
             iv_resume_accessory.setImageResource(R.drawable.pic_jianlisuolue);
             tv_name.setText(resumeDocName);
             tv_upload_time.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
             case R.id.iv_resume_accessory:// 对文件下载或点击打开
                 // Disabled until the open or download finishes, so repeated taps do not start
                 // parallel downloads.
-                if (StringUtils.isEmpty((CharSequence) resumeDocPath)) {
+                if (StringUtils.isEmpty(resumeDocPath)) {
                     break;
                 }
                 iv_resume_accessory.setEnabled(false);
@@ -324,14 +324,14 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
             final String filePath = com.talnodor.martian.utils.FileUtils.getPathFromUri(mFrameActivity, uri);
             String resumeId = getParamStringActivity("resumeId");
 
-            if (StringUtils.isEmpty((CharSequence) resumeId)) {
+            if (StringUtils.isEmpty(resumeId)) {
                 ToastUtils.show(mFrameActivity, "简历id不能为空", Toast.LENGTH_SHORT);
             } else {
                 boolean supportedFile = false;
 
                 String[] types = getSupportType();
                 for (int i = 0; i < types.length; i++) {
-                    if (!StringUtils.isEmpty((CharSequence) filePath)) {
+                    if (!StringUtils.isEmpty(filePath)) {
                         // Matching is case sensitive, so ".PDF" is rejected.
                         if (filePath.endsWith(types[i])) {
                             supportedFile = true;
@@ -378,13 +378,13 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                                                     String resumeDocName = JsonUtils.getString(content, "resumeDocName", "");
                                                     String resumeDocDate = JsonUtils.getString(content, "resumeDocDate", "");
                                                     String resumeDocPath = JsonUtils.getString(content, "resumeDocPath", "");
-                                                    if (!StringUtils.isEmpty((CharSequence) resumeDocName)) {
+                                                    if (!StringUtils.isEmpty(resumeDocName)) {
                                                         storeParamActivity("resumeDocName", resumeDocName);
                                                     }
                                                     // The path is stored only when the date is
                                                     // non-empty, so initData can show a path whose date
                                                     // is out of date.
-                                                    if (!StringUtils.isEmpty((CharSequence) resumeDocDate)) {
+                                                    if (!StringUtils.isEmpty(resumeDocDate)) {
                                                         storeParamActivity("resumeDocDate", resumeDocDate);
                                                         storeParamActivity("resumeDocPath", resumeDocPath);
                                                     }

@@ -162,7 +162,7 @@ public class TalentEditEducationFargment extends BaseFrameFragment implements
     public void delete() {
         // An entry with no id has never been stored on the server, so closing the page is all that
         // is needed.
-        if (StringUtils.isEmpty((CharSequence) id)) {
+        if (StringUtils.isEmpty(id)) {
             mFrameActivity.finish();
         } else {
             new EducationDeleteTask().execute(new Void[0]);
@@ -184,7 +184,7 @@ public class TalentEditEducationFargment extends BaseFrameFragment implements
         protected Void doInBackground(Void... params) {
             // finish() only closes the page here; deleteItem still runs afterwards with the empty
             // id.
-            if (StringUtils.isEmpty((CharSequence) id)) {
+            if (StringUtils.isEmpty(id)) {
                 mFrameActivity.finish();
             }
             result = mPlaneDataAdapter.deleteItem(id);
@@ -273,7 +273,7 @@ public class TalentEditEducationFargment extends BaseFrameFragment implements
         // Editing without an id would leave the server nothing to update, so the save is dropped
         // quietly and the flag is reset.
         if ("edit".equals(action)) {
-            if (!StringUtils.isEmpty((CharSequence) id)) {
+            if (!StringUtils.isEmpty(id)) {
                 paramMap.put("id", id);
             }else{
                 clickSave = true;

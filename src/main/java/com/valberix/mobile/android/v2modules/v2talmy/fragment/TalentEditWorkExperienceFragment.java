@@ -213,7 +213,7 @@ public class TalentEditWorkExperienceFragment extends BaseFrameFragment implemen
      */
     @Override
     public void delete() {
-        if (!StringUtils.isEmpty((CharSequence) id)) {
+        if (!StringUtils.isEmpty(id)) {
             new WorkDeleteTask().execute(new Void[0]);
         } else {
             mFrameActivity.finish();
@@ -273,7 +273,7 @@ public class TalentEditWorkExperienceFragment extends BaseFrameFragment implemen
         paramMap.put("endTime", et);
         paramMap.put("jobRes", desc);
         if ("edit".equals(action)) {
-            if (!StringUtils.isEmpty((CharSequence) id)) {
+            if (!StringUtils.isEmpty(id)) {
                 paramMap.put("id", id);
             }else{
                 clickSave = true;

@@ -100,7 +100,7 @@ public class TalentMyDenamicDetailFragment extends PullRefreshFragment implement
 		        	String id = getParamStringActivity("id");
 					// Without a dynamic id no upload is attempted, and the picked picture is not
 					// cropped either.
-					if(StringUtils.isEmpty((CharSequence) id)){
+					if(StringUtils.isEmpty(id)){
 						ToastUtils.show(mFrameActivity, "id不能为空", Toast.LENGTH_SHORT);
 					}else{
 						params.addBodyParameter("fileType", "15");

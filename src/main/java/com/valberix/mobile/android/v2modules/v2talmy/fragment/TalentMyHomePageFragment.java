@@ -219,7 +219,7 @@ public class TalentMyHomePageFragment extends ListsAndPlanFragment {
 					} else {
 						String msg = (String) shareParams.get("msg");
 						// An empty or missing server message is replaced with a network hint.
-						if (StringUtils.isEmpty((CharSequence) msg)) {
+						if (StringUtils.isEmpty(msg)) {
 							msg = "分享失败请检查网络设置!";
 						}
 						ToastUtils.show(mFrameActivity, msg,

@@ -77,7 +77,7 @@ public class TalentMyLoginedMainFragment extends BaseFrameFragment  implements A
 		
 		// This assumes binding has already filled the label view. An empty label is hidden.
 		String strLable=tv_Lable.getText().toString();
-		if(StringUtils.isEmpty((CharSequence) strLable)){
+		if(StringUtils.isEmpty(strLable)){
 			setVisibility(R.id.tv_people_label, View.GONE);
 		}else{
 			setVisibility(R.id.tv_people_label, View.VISIBLE);
@@ -149,7 +149,7 @@ public class TalentMyLoginedMainFragment extends BaseFrameFragment  implements A
 								description, imageUrl);
 					} else {
 						String msg = (String) shareParams.get("msg");
-						if (StringUtils.isEmpty((CharSequence) msg)) {
+						if (StringUtils.isEmpty(msg)) {
 							msg = "分享失败请检查网络设置!";
 						}
 						ToastUtils.show(mFrameActivity, msg,

@@ -105,7 +105,7 @@ public class TalentMyNoLoginedMainFragment extends BaseFrameFragment
 								description, imageUrl);
 					} else {
 						String msg = (String) shareParams.get("msg");
-						if (StringUtils.isEmpty((CharSequence) msg)) {
+						if (StringUtils.isEmpty(msg)) {
 							msg = "分享失败请检查网络设置!";
 						}
 						ToastUtils.show(mFrameActivity, msg,

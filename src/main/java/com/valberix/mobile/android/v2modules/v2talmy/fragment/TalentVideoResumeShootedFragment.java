@@ -522,7 +522,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         // 初始化界面的显示.
         // 检查视频是否存在
         String videoPath = mPlyVideo.getVideoPath();
-        if (StringUtils.isEmpty((CharSequence)videoPath))
+        if (StringUtils.isEmpty(videoPath))
         {
             setVisibility(R.id.ply_resume_video, View.GONE);
             setVisibility(R.id.rl_shoot_video_if_show, View.VISIBLE);
@@ -547,7 +547,7 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         }
 
         String scale = tv_user_scale.getText().toString();
-        if (StringUtils.isEmpty((CharSequence)scale))
+        if (StringUtils.isEmpty(scale))
         {
             tv_user_scale.setVisibility(View.GONE);
         }

@@ -86,7 +86,7 @@ public class TalentPickJobFragment extends CommonPickPostFragment {
 		searchText = intent.getStringExtra("searchStr");
 		String navType = intent.getStringExtra("navType");
 		String title = intent.getStringExtra("title");
-		if (!StringUtils.isEmpty((CharSequence) title)) {
+		if (!StringUtils.isEmpty(title)) {
 			mFrameActivity.setTitle(title);
 		} else {
 			mFrameActivity.setTitle(searchText);
@@ -101,10 +101,10 @@ public class TalentPickJobFragment extends CommonPickPostFragment {
 		// 初始化默认搜索map
 		othersPickMap.put("searchText", searchText);
 		othersPickMap.put("navType", navType);
-		if (!StringUtils.isEmpty((CharSequence) postCatgCode)) {
+		if (!StringUtils.isEmpty(postCatgCode)) {
 			othersPickMap.put("postCatgCode", postCatgCode);
 		}
-		if (!StringUtils.isEmpty((CharSequence) postCatg)) {
+		if (!StringUtils.isEmpty(postCatg)) {
 			othersPickMap.put("postCatg", postCatg);
 		}
 	}
