@@ -61,8 +61,8 @@ public class SeeImagesFragmentX extends BaseFrameFragment {
         viewpager.setOffscreenPageLimit(0);
         viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                count.setText((arg0 + 1) + "/" + list.size());
+            public void onPageSelected(int position) {
+                count.setText((position + 1) + "/" + list.size());
                 //切换时，先把放大过的保存图片缩小
                 setImageViewRestore();
             }

@@ -179,11 +179,11 @@ public class HrScollSeeTalenResumeDetailActivity extends ActivityGroup {
 
 		}
 
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 
 			// Reaching the last page queues the next user after 300 ms; reaching page 0 queues the
 			// previous one. Both stop at the list bounds.
-			if (arg0 == viewPager.getAdapter().getCount() - 1) {
+			if (position == viewPager.getAdapter().getCount() - 1) {
 
 				if (canLoadNext) {
 					canLoadNext = false;
@@ -202,7 +202,7 @@ public class HrScollSeeTalenResumeDetailActivity extends ActivityGroup {
 					}
 				}
 
-			} else if (arg0 == 0) {
+			} else if (position == 0) {
 
 				if (canLoadPrevious) {
 					canLoadPrevious = false;

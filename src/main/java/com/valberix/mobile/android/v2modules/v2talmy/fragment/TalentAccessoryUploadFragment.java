@@ -159,12 +159,12 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                     }
 
                     @Override
-                    public void onFinish(boolean success, Object arg1) {
+                    public void onFinish(boolean success, Object result) {
                         if(builder!=null){
                             builder.dismiss();
                         }
-                        if (arg1 instanceof Map) {
-                            Map map = (Map) arg1;
+                        if (result instanceof Map) {
+                            Map map = (Map) result;
                             boolean suc = DataUtils.toBooleanSafe(map.get("success"));
                             String msg = DataUtils.toStringSafe(map.get("msg"));
                             if (suc) {
@@ -173,8 +173,8 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                             } else {
                                 ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
                             }
-                        } else if (arg1 instanceof String) {
-                            String msg = (String) arg1;
+                        } else if (result instanceof String) {
+                            String msg = (String) result;
                             // This message is treated as success: the file is already complete at
                             // target, so it is opened as is.
                             if (msg.equals("maybe the file has downloaded completely")) {
@@ -368,10 +368,10 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                                             }
 
                                             @Override
-                                            public void onFinish(boolean success, Object arg1) {
+                                            public void onFinish(boolean success, Object result) {
                                                 builder.dismiss();
-                                                if (arg1 instanceof Map) {
-                                                    Map map = (Map) arg1;
+                                                if (result instanceof Map) {
+                                                    Map map = (Map) result;
                                                     boolean suc = DataUtils.toBooleanSafe(map.get("success"));
                                                     String msg = DataUtils.toStringSafe(map.get("msg"));
                                                     String content = DataUtils.toStringSafe(map.get("content"));

@@ -66,12 +66,12 @@ public class ImgFileListActivity extends Activity implements AdapterView.OnItemC
         });
     }
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		Intent intent = new Intent(ImgFileListActivity.this, ImgsActivity.class);
 		Bundle bundle = new Bundle();
 		// The row position indexes folders directly, so listdata and folders must keep the same
 		// order.
-		bundle.putParcelable("data", folders.get(arg2));
+		bundle.putParcelable("data", folders.get(position));
 		intent.putExtras(bundle);
 		// Request code 100 is matched in onActivityResult below.
 		startActivityForResult(intent, 100);
