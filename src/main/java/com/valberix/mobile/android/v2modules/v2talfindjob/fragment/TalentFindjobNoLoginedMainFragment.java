@@ -113,10 +113,10 @@ public class TalentFindjobNoLoginedMainFragment extends CommonPickPostFragment {
             @Override
             public void actCallback(boolean isSuccess, Object source) {
                 if (source instanceof String) {
-                    String StringIf = (String) source;
-                    String[] Ifwithcode = StringIf.split("===");
-                    String key = Ifwithcode[0];
-                    String value = Ifwithcode[1];
+                    String picked = (String) source;
+                    String[] withcode = picked.split("===");
+                    String key = withcode[0];
+                    String value = withcode[1];
                     // A clear choice in either part empties both, so the code and the name are
                     // removed together.
                     if (isClearFilter(key) || isClearFilter(value)) {
@@ -153,10 +153,10 @@ public class TalentFindjobNoLoginedMainFragment extends CommonPickPostFragment {
             @Override
             public void actCallback(boolean isSuccess, Object source) {
                 if (source instanceof String) {
-                    String StringIf = (String) source;
-                    String[] Ifwithcode = StringIf.split("===");
-                    String key = Ifwithcode[0];
-                    String value = Ifwithcode[1];
+                    String picked = (String) source;
+                    String[] withcode = picked.split("===");
+                    String key = withcode[0];
+                    String value = withcode[1];
                     if (isClearFilter(key) || isClearFilter(value)) {
                         key = "";
                         value = "";
@@ -189,14 +189,14 @@ public class TalentFindjobNoLoginedMainFragment extends CommonPickPostFragment {
         pop.setAdapter(mExperienceAdapter);
         pop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int rootPositionIf, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The tapped row maps to the next adapter item, so row 2 reads item 3.
-                int rootPositionIf1 = rootPositionIf + 1;
-                Object data = mExperienceAdapter.getItem(rootPositionIf1);
+                int itemPosition = position + 1;
+                Object data = mExperienceAdapter.getItem(itemPosition);
                 if(data instanceof String){
-                    String StringIf=(String)data;
+                    String picked=(String)data;
                     // The order here is name===code, which is the reverse of the other pickers.
-                    String[] withcode=StringIf.split("===");
+                    String[] withcode=picked.split("===");
                     String key=withcode[1];
                     String value=withcode[0];
                     if (isClearFilter(key) || isClearFilter(value)) {
@@ -231,21 +231,21 @@ public class TalentFindjobNoLoginedMainFragment extends CommonPickPostFragment {
             @Override
             public void actCallback(boolean isSuccess, Object source) {
                 if(source instanceof String){
-                    String StringIf=(String)source;
-                    String[] withcode=StringIf.split("===");
-                    String Ifcode=withcode[0];
-                    String Ifvalue=withcode[1];
+                    String picked=(String)source;
+                    String[] withcode=picked.split("===");
+                    String code=withcode[0];
+                    String value=withcode[1];
                     // The parent code is used as the map key for both maps. The index part is not
                     // used.
                     String Parentcode=withcode[2];
                     String index=withcode[3];
-                    if (isClearFilter(Ifcode) || isClearFilter(Ifvalue)) {
-                        Ifcode="";
-                        Ifvalue="";
+                    if (isClearFilter(code) || isClearFilter(value)) {
+                        code="";
+                        value="";
                     }
 
-                    pickMap.put(Parentcode, Ifvalue);
-                    othersPickMap.put(Parentcode, Ifcode);
+                    pickMap.put(Parentcode, value);
+                    othersPickMap.put(Parentcode, code);
                     initPickString();
                 }
             }
