@@ -594,8 +594,7 @@ public class SchoolActivityDetailFragment extends BaseFrameFragment implements A
     Uri imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
     intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
     intent.putExtra("noFaceDetection", false);
-    // The literal 3 equals PHOTO_RESOULT and must stay matched to it in onActivityResult.
-    startActivityForResult(intent, 3);
+    startActivityForResult(intent, PHOTO_RESOULT);
   }
 
 }
