@@ -322,20 +322,20 @@ public class MySetMainFragment extends BaseFrameFragment {
 	private void initParams() {
 
 		// 清空保存的参数
-		PreferenceUtils.put(mFrameActivity,RequestCodes.firstKeyPrefix+RequestCodes.firstCachedKey, (Object) "");
-		PreferenceUtils.put(mFrameActivity,RequestCodes.secondKeyPrefix+RequestCodes.firstCachedKey, (Object) "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.firstKeyPrefix+RequestCodes.firstCachedKey, "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.secondKeyPrefix+RequestCodes.firstCachedKey, "");
 
-		PreferenceUtils.put(mFrameActivity,RequestCodes.firstKeyPrefix+RequestCodes.secondCachedKey, (Object) "");
-		PreferenceUtils.put(mFrameActivity,RequestCodes.secondKeyPrefix+RequestCodes.secondCachedKey, (Object) "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.firstKeyPrefix+RequestCodes.secondCachedKey, "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.secondKeyPrefix+RequestCodes.secondCachedKey, "");
 
-		PreferenceUtils.put(mFrameActivity,RequestCodes.firstKeyPrefix+RequestCodes.thirdCachedKey, (Object) "");
-		PreferenceUtils.put(mFrameActivity,RequestCodes.secondKeyPrefix+RequestCodes.thirdCachedKey, (Object) "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.firstKeyPrefix+RequestCodes.thirdCachedKey, "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.secondKeyPrefix+RequestCodes.thirdCachedKey, "");
 
-		PreferenceUtils.put(mFrameActivity,RequestCodes.firstKeyPrefix+RequestCodes.fourthCachedKey, (Object) "");
-		PreferenceUtils.put(mFrameActivity,RequestCodes.secondKeyPrefix+RequestCodes.fourthCachedKey, (Object) "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.firstKeyPrefix+RequestCodes.fourthCachedKey, "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.secondKeyPrefix+RequestCodes.fourthCachedKey, "");
 
-		PreferenceUtils.put(mFrameActivity,RequestCodes.firstKeyPrefix+RequestCodes.fifthCachedKey, (Object) "");
-		PreferenceUtils.put(mFrameActivity,RequestCodes.secondKeyPrefix+RequestCodes.fifthCachedKey, (Object) "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.firstKeyPrefix+RequestCodes.fifthCachedKey, "");
+		PreferenceUtils.put(mFrameActivity,RequestCodes.secondKeyPrefix+RequestCodes.fifthCachedKey, "");
 	}
 
 	public void setvFlag(int vFlag) {

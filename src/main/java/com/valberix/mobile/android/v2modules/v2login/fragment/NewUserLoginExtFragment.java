@@ -1,6 +1,5 @@
 package com.valberix.mobile.android.v2modules.v2login.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -94,7 +93,7 @@ public class NewUserLoginExtFragment extends UserLoginFragment {
 			String typeFlag = String.valueOf(loginType);
 			// The role is stored as its decimal string, e.g. 1 becomes "1", before any navigation,
 			// so the next screen can read it.
-			PreferenceUtils.put((Context) mFrameActivity, CommonKeys.LoginKeys.LOGIN_TYPE, (Object) typeFlag);//用户的类型
+			PreferenceUtils.put(mFrameActivity, CommonKeys.LoginKeys.LOGIN_TYPE, typeFlag);//用户的类型
 			// Type 1 goes to the company path, gated on getUserState() being above zero; anything
 			// else goes to the talent path.
 			if(loginType == 1){

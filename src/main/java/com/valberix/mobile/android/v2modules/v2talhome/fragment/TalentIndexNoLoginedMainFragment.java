@@ -1,7 +1,6 @@
 package com.valberix.mobile.android.v2modules.v2talhome.fragment;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -110,7 +109,7 @@ public class TalentIndexNoLoginedMainFragment extends CommonIndexMainFragment {
 	@Override
 	protected void createCourse() {
 		// Creating a course before login sends the user to the login flow instead.
-		LoginHelper.toLogin((Context) mFrameActivity);
+		LoginHelper.toLogin(mFrameActivity);
 	}
 
 }

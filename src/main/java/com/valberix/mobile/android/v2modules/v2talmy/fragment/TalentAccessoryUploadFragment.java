@@ -1,7 +1,6 @@
 package com.valberix.mobile.android.v2modules.v2talmy.fragment;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -86,7 +85,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
         try {
             final Intent intent = FileUtils.getOpenFileIntent(filePath);
             if (intent != null) {
-                PreferenceUtils.put((Context) mFrameActivity, AppConstants.KEY_ACCESSORY_PATH, (Object) filePath);
+                PreferenceUtils.put(mFrameActivity, AppConstants.KEY_ACCESSORY_PATH, filePath);
                 startActivity(intent);
             }
         } catch (Exception e) {
@@ -168,7 +167,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                             boolean suc = DataUtils.toBooleanSafe(map.get("success"));
                             String msg = DataUtils.toStringSafe(map.get("msg"));
                             if (suc) {
-                                PreferenceUtils.put((Context) mFrameActivity,AppConstants.KEY_ACCESSORY_PATH, (Object) target);
+                                PreferenceUtils.put(mFrameActivity,AppConstants.KEY_ACCESSORY_PATH, target);
                                 seeAccessory(target);
                             } else {
                                 ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
@@ -178,7 +177,7 @@ public class TalentAccessoryUploadFragment extends BaseFrameFragment {
                             // This message is treated as success: the file is already complete at
                             // target, so it is opened as is.
                             if (msg.equals("maybe the file has downloaded completely")) {
-                                PreferenceUtils.put((Context) mFrameActivity,AppConstants.KEY_ACCESSORY_PATH, (Object) target);
+                                PreferenceUtils.put(mFrameActivity,AppConstants.KEY_ACCESSORY_PATH, target);
                                 seeAccessory(target);
                             } else if (msg.equals("java.io.IOException: open failed: ENOTDIR (Not a directory)")) {
                                 // When a plain file blocks the folder path, it retries once in

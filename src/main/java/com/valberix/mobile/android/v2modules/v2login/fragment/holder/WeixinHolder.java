@@ -87,7 +87,7 @@ public class WeixinHolder {
 					return;
 				}
 				BaseApplication.setUser(user);
-				AutoLoginTask.openHome((Activity) context, user, DataUtils.toInt((Object) ((Map<?, ?>) content).get("resumeState")), userType);
+				AutoLoginTask.openHome((Activity) context, user, DataUtils.toInt(((Map<?, ?>) content).get("resumeState")), userType);
 			}
 		}.execute();
 	}
