@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v2modules.v2talmy.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -396,13 +397,12 @@ public class TalentVideoResumeShootedFragment extends BaseFrameFragment
         // Checks the permissions by package name through PackageManager rather than for the
         // calling context, so the result holds only while the app's package name matches this
         // literal.
-        boolean has_audio = (PackageManager.PERMISSION_GRANTED == pkm.checkPermission("android.permission.RECORD_AUDIO", "com.valberix.mobile.android"));
+        boolean has_audio = (PackageManager.PERMISSION_GRANTED == pkm.checkPermission(Manifest.permission.RECORD_AUDIO, "com.valberix.mobile.android"));
         int hasCamera = 0;
 
-        // Comparing with 0 is the same as comparing with PackageManager.PERMISSION_GRANTED; the
-        // result is kept as 1 or 0 instead of a boolean.
+        // The result is kept as 1 or 0 instead of a boolean.
         hasCamera =
-                (pkm.checkPermission("android.permission.CAMERA", "com.valberix.mobile.android") == 0) ? 1 : 0;
+                (pkm.checkPermission(Manifest.permission.CAMERA, "com.valberix.mobile.android") == PackageManager.PERMISSION_GRANTED) ? 1 : 0;
 
         boolean flag = true;
         String deniedPermission = "";
