@@ -218,17 +218,16 @@ public class HrPickTalentFragment extends CommonPickPostFragment {
 		 **/
 		SingleListPopupWindow pop = new SingleListPopupWindow(v);
 
-		// This adapter holds salary options even though the variable name says experience; the
-		// lookup works the same way as in the experience popup.
-		final SelectAdapter mExperienceAdapter = new SalaryOptionAdapter(this);
+		// The lookup works the same way as in the experience popup.
+		final SelectAdapter mSalaryAdapter = new SalaryOptionAdapter(this);
 
-		pop.setAdapter(mExperienceAdapter);
+		pop.setAdapter(mSalaryAdapter);
 
 		pop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
-				Object obj = mExperienceAdapter.getItem(position + 1);
+				Object obj = mSalaryAdapter.getItem(position + 1);
 
 				if (obj instanceof String) {
 					String[] positionStrs = ((String) obj).split("===");
