@@ -32,10 +32,9 @@ public class TalentNearByPostActivity extends BaseFrameActivity {
 
 	@Override
 	protected void initMainWidget() {
-		// The discover module's job fragment is reused here, although the variable is named after
-		// talent.
-		RecoveryJobFragment mRecoveryTalentFragment = new RecoveryJobFragment();
-		replaceFragment(MainContainerIds.mainContainerId, mRecoveryTalentFragment);
+		// The discover module's job fragment is reused here.
+		RecoveryJobFragment mRecoveryJobFragment = new RecoveryJobFragment();
+		replaceFragment(MainContainerIds.mainContainerId, mRecoveryJobFragment);
 	}
 
 	@Override
