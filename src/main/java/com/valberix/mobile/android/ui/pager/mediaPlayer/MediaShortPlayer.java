@@ -574,8 +574,8 @@ public class MediaShortPlayer extends BaseLayout{
 
 	private class ErrorListener implements MediaPlayer.MediaPlayerErrorListener {
 		@Override
-		public void onError(int arg0, String arg1) {
-			Logger.e("errCode: " + arg0+" -\u9519\u8bef-"+arg1);
+		public void onError(int errorCode, String errorMsg) {
+			Logger.e("errCode: " + errorCode+" -\u9519\u8bef-"+errorMsg);
 		}
 	}
 
@@ -583,8 +583,8 @@ public class MediaShortPlayer extends BaseLayout{
 	private class InfoListener implements MediaPlayer.MediaPlayerInfoListener {
 
 		@Override
-		public void onInfo(int arg0, int arg1) {
-			Logger.log("ali  onInfo  what=" + arg0);
+		public void onInfo(int what, int extra) {
+			Logger.log("ali  onInfo  what=" + what);
 		}
 	}
 
@@ -666,7 +666,7 @@ public class MediaShortPlayer extends BaseLayout{
 	private class VideoSizeListener implements MediaPlayer.MediaPlayerVideoSizeChangeListener {
 
 		@Override
-		public void onVideoSizeChange(int arg0, int arg1) {
+		public void onVideoSizeChange(int width, int height) {
 
 		}
 	}
