@@ -220,29 +220,29 @@ public class ToudiFeedbackActivity extends BaseActivity {
 
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Each selection triggers a refresh of that tab, so returning to a tab reloads its
                 // list.
-                if (arg0 == 0) {
+                if (position == 0) {
                     allFragment.startRefreshing();
                 }
-                if (arg0 == 1) {
+                if (position == 1) {
                     lookedFragment.startRefreshing();
                 }
-                if (arg0 == 2) {
+                if (position == 2) {
                     interviewFragment.startRefreshing();
                 }
-                if (arg0 == 3) {
+                if (position == 3) {
                     noHeShiFragment.startRefreshing();
                 }
             }
