@@ -237,7 +237,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     }
 
     // opens this app's page in the market app
-    private void openStore(Object str) throws Exception {
+    private void openStore(Object o) throws Exception {
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // NEW_TASK makes the market app open in its own task. This throws
@@ -246,7 +246,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         startActivity(intent);
     }
 
-    private void loadPrivacyInfo(Object str) throws Exception {
+    private void loadPrivacyInfo(Object o) throws Exception {
         showLoading();
         MineService.getPrivacy(new ResponseCallback<PrvicyInfoBean>() {
             @Override

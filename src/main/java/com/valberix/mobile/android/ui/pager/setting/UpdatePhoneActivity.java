@@ -135,7 +135,7 @@ public class UpdatePhoneActivity extends BaseActivity<FindBackPwdPresenter> impl
     /**
      * 清空验证码
      */
-    private void clearCode(Object str) throws Exception {
+    private void clearCode(Object o) throws Exception {
         edit_code.setText("");
     }
 
