@@ -78,7 +78,7 @@ public class CategoryPopup extends BasePopupWindow {
     public void showAsDropDown(View anchor) {
         // Unlike the other popups, this height adjustment runs only on API 24 exactly, not on
         // later versions.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

@@ -152,7 +152,7 @@ public class WorkNaturePopup extends BasePopupWindow {
     public void showAsDropDown(View anchor) {
         // On API 24 and above, the height is limited to the space below the anchor's visible
         // bottom edge.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
