@@ -24,6 +24,7 @@ import com.talnodor.martian.utils.Logger;
 import com.talnodor.martian.utils.eventbus.EventBusHelper;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.talnodor.martian.utils.rxjava.RxSubscriber;
+import com.talnodor.photopicker.PhotoPickerActivity;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.base.BaseFragment;
@@ -186,7 +187,7 @@ public class MineCFragment extends BaseFragment<MineCPresenter> implements MineC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //图片选择返回
-        if (requestCode != 36865 || resultCode != Activity.RESULT_OK)
+        if (requestCode != PhotoPickerActivity.REQUEST_CODE || resultCode != Activity.RESULT_OK)
             return;
         List<String> images = data.getStringArrayListExtra("picker_result");
         // Only the first chosen picture is uploaded; an empty list would throw.

@@ -15,6 +15,7 @@ import com.talnodor.martian.ui.widget.navigationbar.NavigationBar;
 import com.talnodor.martian.ui.widget.navigationbar.NavigationBarStyle;
 import com.talnodor.martian.utils.ActivityNavigator;
 import com.talnodor.martian.utils.eventbus.EventBusHelper;
+import com.talnodor.photopicker.PhotoPickerActivity;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.onlineresume.HonorBookListBean;
@@ -39,7 +40,7 @@ public class HonorBookActivity extends BaseActivity<HonorBookPresenter> implemen
     private HonorBookAdapter honorAdapter;
     private int itemCount;
     /**
-     * REQUEST_CODE_HONOR is not used; picker results are matched on 36865 instead.
+     * REQUEST_CODE_HONOR is not used; picker results are matched on PhotoPickerActivity.REQUEST_CODE instead.
      */
     private static final int REQUEST_CODE_HONOR = 1002;
     @Override
@@ -132,7 +133,7 @@ public class HonorBookActivity extends BaseActivity<HonorBookPresenter> implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The request code must match the one PhotoPermissionUtils uses for the picker, and only
         // the first picked path is uploaded.
-        if (requestCode == 36865 && resultCode == RESULT_OK){
+        if (requestCode == PhotoPickerActivity.REQUEST_CODE && resultCode == RESULT_OK){
             // data is used without a null check, which relies on RESULT_OK always coming with an
             // Intent that holds "picker_result".
             String path = data.getStringArrayListExtra("picker_result").get(0);
