@@ -347,8 +347,8 @@ public class MediaPlayer extends BaseLayout {
                 totalTimeView.setText(TimeUtils.formatDuration(duration));
                 // Max and progress are both in the player's position units, so the bar stays
                 // scaled to the current duration.
-                progressBar.setMax((int)duration);
-                progressBar.setProgress((int)curPosition);
+                progressBar.setMax(duration);
+                progressBar.setProgress(curPosition);
             }
         }
         scheduleProgressUpdate();
