@@ -86,7 +86,6 @@ public class MediaPlayerTest extends BaseActivity {
     public static int getScreenWidth(Context mContext) {
         DisplayMetrics outMetrics = new DisplayMetrics();
         ((Activity)mContext).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-        int width = outMetrics.widthPixels;
-        return width;
+        return outMetrics.widthPixels;
     }
 }
