@@ -182,8 +182,8 @@ public class CommonSelector {
         dayTimePickerSelPopWindow.showAtBottom(view);
         // 8 is the value of View.GONE. These single-column pickers reuse the date popup and hide
         // its month and day wheels, so only the "year" wheel carries the options.
-        dayTimePickerSelPopWindow.setMonthVisibility(8);
-        dayTimePickerSelPopWindow.setDayVisibility(8);
+        dayTimePickerSelPopWindow.setMonthVisibility(View.GONE);
+        dayTimePickerSelPopWindow.setDayVisibility(View.GONE);
         // The first listener confirms and maps the chosen text to its key. The second one only
         // closes the popup.
         dayTimePickerSelPopWindow.setButtonListeners(v -> selectTalWorkExp(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
@@ -197,8 +197,8 @@ public class CommonSelector {
         dayTimePickerSelPopWindow.setYear(countOfYears);
         dayTimePickerSelPopWindow.setVisibleItems(3);
         dayTimePickerSelPopWindow.showAtBottom(view);
-        dayTimePickerSelPopWindow.setMonthVisibility(8);
-        dayTimePickerSelPopWindow.setDayVisibility(8);
+        dayTimePickerSelPopWindow.setMonthVisibility(View.GONE);
+        dayTimePickerSelPopWindow.setDayVisibility(View.GONE);
         dayTimePickerSelPopWindow.setButtonListeners(v -> selectSalaryRange(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
     }
 
@@ -210,8 +210,8 @@ public class CommonSelector {
         dayTimePickerSelPopWindow.setYear(countOfYears);
         dayTimePickerSelPopWindow.setVisibleItems(3);
         dayTimePickerSelPopWindow.showAtBottom(view);
-        dayTimePickerSelPopWindow.setMonthVisibility(8);
-        dayTimePickerSelPopWindow.setDayVisibility(8);
+        dayTimePickerSelPopWindow.setMonthVisibility(View.GONE);
+        dayTimePickerSelPopWindow.setDayVisibility(View.GONE);
         dayTimePickerSelPopWindow.setButtonListeners(v -> selectHrEducation(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
     }
 
@@ -223,8 +223,8 @@ public class CommonSelector {
         dayTimePickerSelPopWindow.setYear(countOfYears);
         dayTimePickerSelPopWindow.setVisibleItems(3);
         dayTimePickerSelPopWindow.showAtBottom(view);
-        dayTimePickerSelPopWindow.setMonthVisibility(8);
-        dayTimePickerSelPopWindow.setDayVisibility(8);
+        dayTimePickerSelPopWindow.setMonthVisibility(View.GONE);
+        dayTimePickerSelPopWindow.setDayVisibility(View.GONE);
         dayTimePickerSelPopWindow.setButtonListeners(v -> selectWorkNature(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
     }
 
@@ -236,8 +236,8 @@ public class CommonSelector {
         dayTimePickerSelPopWindow.setYear(countOfYears);
         dayTimePickerSelPopWindow.setVisibleItems(3);
         dayTimePickerSelPopWindow.showAtBottom(view);
-        dayTimePickerSelPopWindow.setMonthVisibility(8);
-        dayTimePickerSelPopWindow.setDayVisibility(8);
+        dayTimePickerSelPopWindow.setMonthVisibility(View.GONE);
+        dayTimePickerSelPopWindow.setDayVisibility(View.GONE);
         dayTimePickerSelPopWindow.setButtonListeners(v -> selectCompScale(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
     }
 
@@ -249,8 +249,8 @@ public class CommonSelector {
         dayTimePickerSelPopWindow.setYear(countOfYears);
         dayTimePickerSelPopWindow.setVisibleItems(3);
         dayTimePickerSelPopWindow.showAtBottom(view);
-        dayTimePickerSelPopWindow.setMonthVisibility(8);
-        dayTimePickerSelPopWindow.setDayVisibility(8);
+        dayTimePickerSelPopWindow.setMonthVisibility(View.GONE);
+        dayTimePickerSelPopWindow.setDayVisibility(View.GONE);
         dayTimePickerSelPopWindow.setButtonListeners(v -> selectEntpNature(dayTimePickerSelPopWindow, onClickListener, v), v -> dayTimePickerSelPopWindow.dismiss());
     }
 
