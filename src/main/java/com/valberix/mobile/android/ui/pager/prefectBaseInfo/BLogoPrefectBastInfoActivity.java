@@ -2,6 +2,7 @@ package com.valberix.mobile.android.ui.pager.prefectBaseInfo;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -111,7 +112,7 @@ public class BLogoPrefectBastInfoActivity extends BaseActivity {
         };
         navigationBar.addItem(cancelItem);
         //這裡設定輸入類型  只能輸入數字
-        mc_company_phone.setInputType(2);
+        mc_company_phone.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Filled after the cells are bound. The order decides which empty field is reported first.
         requiredCells.add(mc_company_name);
         requiredCells.add(mc_compay_city);
