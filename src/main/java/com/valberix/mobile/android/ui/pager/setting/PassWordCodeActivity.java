@@ -73,9 +73,9 @@ public class PassWordCodeActivity extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {
-            // Integer division floors the remaining time, so for example l=59990 displays "59s".
-            int time = (int) (l / 1000);
+        public void onTick(long millisUntilFinished) {
+            // Integer division floors the remaining time, so for example millisUntilFinished=59990 displays "59s".
+            int time = (int) (millisUntilFinished / 1000);
             tvTime.setText(time + "s");
         }
     };

@@ -78,8 +78,8 @@ public class PhoneCodeActivity extends BaseActivity<BindMobileNumPresenter> impl
         }
 
         @Override
-        public void onTick(long l) {
-            int time = (int) (l / 1000);
+        public void onTick(long millisUntilFinished) {
+            int time = (int) (millisUntilFinished / 1000);
             tvTime.setText(time + "s");
         }
     };
