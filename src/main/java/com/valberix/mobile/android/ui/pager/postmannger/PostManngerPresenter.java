@@ -34,19 +34,19 @@ public class PostManngerPresenter extends MvpPresenter<PostManngerView, PostMann
                         if (loadMore) {
                             pageNum--;
                         }
-                        ((PostManngerView) view).hideLoading();
-                        ((PostManngerView) view).showLoadError();
+                        view.hideLoading();
+                        view.showLoadError();
                     }
 
                     @Override
                     public void onNext(InvitingListBean postListBean) {
-                        ((PostManngerView) view).hideLoading();
+                        view.hideLoading();
                         // Loading is hidden before the list is delivered, on both success and
                         // failure.
                         if (loadMore)
-                            ((PostManngerView) view).showMoreInvitingList(postListBean);
+                            view.showMoreInvitingList(postListBean);
                         else
-                            ((PostManngerView) view).showInvitingList(postListBean);
+                            view.showInvitingList(postListBean);
                     }
                 }
         );
@@ -63,14 +63,14 @@ public class PostManngerPresenter extends MvpPresenter<PostManngerView, PostMann
                 new RxSubscriber<HttpResult>() {
                     @Override
                     public void onFailure(int code, String message) {
-                        ((PostManngerView) view).hideLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onNext(HttpResult postListBean) {
-                        ((PostManngerView) view).hideLoading();
+                        view.hideLoading();
                         Logger.e("职位下线");
-                        ((PostManngerView) view).removeInvitingItem(pos);
+                        view.removeInvitingItem(pos);
                     }
                 }
         );
@@ -85,13 +85,13 @@ public class PostManngerPresenter extends MvpPresenter<PostManngerView, PostMann
                 new RxSubscriber<HttpResult>() {
                     @Override
                     public void onFailure(int code, String message) {
-                        ((PostManngerView) view).hideLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onNext(HttpResult response) {
-                        ((PostManngerView) view).hideLoading();
-                        ((PostManngerView) view).onPostRefreshed();
+                        view.hideLoading();
+                        view.onPostRefreshed();
                         Logger.e("职位刷新");
                     }
                 }
