@@ -42,13 +42,13 @@ public class PostListPresenter extends MvpPresenter<PostListView, PostListModel>
                 if (isaddMoreDate) {
                     currentPage--;
                 }
-                ((PostListView) view).hideLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onNext(PostListBean listBean) {
-                ((PostListView) view).hideLoading();
-                ((PostListView) view).showPostList(listBean,isaddMoreDate);
+                view.hideLoading();
+                view.showPostList(listBean,isaddMoreDate);
             }
         });
     }
@@ -64,12 +64,12 @@ public class PostListPresenter extends MvpPresenter<PostListView, PostListModel>
         subscribe(model.deliverPost(postId), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                ((PostListView) view).hideLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onNext(HttpResult result) {
-                ((PostListView) view).hideLoading();
+                view.hideLoading();
                 // Only the local item is marked as delivered, and only after the server call
                 // succeeds, so the row's button turns disabled without a reload.
                 item.setDelivered("1");
