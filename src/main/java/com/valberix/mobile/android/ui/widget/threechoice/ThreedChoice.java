@@ -58,8 +58,8 @@ public class ThreedChoice extends BaseLayout {
      * getNext() must not return null here. An empty list marks the tapped item as a leaf and fires
      * the callback.
      */
-    private void onFirstItemClick(final List categoryBeans, final StringPairCallback onCallbackThreeChoiceValue, int position, View view1) {
-        final TextView view = (TextView) view1;
+    private void onFirstItemClick(final List categoryBeans, final StringPairCallback onCallbackThreeChoiceValue, int position, View item) {
+        final TextView view = (TextView) item;
         Logger.log("xrecycle   点击position=" + position + "--value=" + view.getText());
         // Old highlights are cleared before the new one is set, so tapping the same item again
         // leaves it highlighted.
@@ -93,19 +93,19 @@ public class ThreedChoice extends BaseLayout {
      * Works like the first-level handler one column deeper. The third column is shown only when
      * the tapped bean has children.
      */
-    private void onSecondItemClick(final List next2, final StringPairCallback onCallbackThreeChoiceValue, int position1, View view2) {
-        final TextView view = (TextView) view2;
+    private void onSecondItemClick(final List next, final StringPairCallback onCallbackThreeChoiceValue, int position, View item) {
+        final TextView view = (TextView) item;
         setNormalStyle(secondSelected, 2);
         setNormalStyle(thirdSelected, 3);
         setSelectedStyle(view, 2);
         secondSelected = view;
-        BaseNextBean bean1 = (BaseNextBean) next2.get(position1);
-        if (bean1.getNext().size() > 0) {
+        BaseNextBean bean = (BaseNextBean) next.get(position);
+        if (bean.getNext().size() > 0) {
             // Scrolling runs before the third column becomes visible, while the second column's
             // position still shows whether the container is unscrolled.
             autoScrollIfNeeded();
             thirdList.setVisibility(View.VISIBLE);
-            thirdAdapter.setData(bean1.getNext());
+            thirdAdapter.setData(bean.getNext());
             thirdAdapter.notifyDataSetChanged();
             thirdAdapter.setOnChildClickListener((position4, child2) -> {
                 onThirdItemClick(onCallbackThreeChoiceValue, position4, child2);
@@ -121,8 +121,8 @@ public class ThreedChoice extends BaseLayout {
     /**
      * Always a leaf level, so every tap reports the selection.
      */
-    private void onThirdItemClick(final StringPairCallback onCallbackThreeChoiceValue, int position2, View child2) {
-        final TextView view = (TextView) child2;
+    private void onThirdItemClick(final StringPairCallback onCallbackThreeChoiceValue, int position, View item) {
+        final TextView view = (TextView) item;
         setNormalStyle(thirdSelected, 3);
         setSelectedStyle(view, 3);
         thirdSelected = view;
