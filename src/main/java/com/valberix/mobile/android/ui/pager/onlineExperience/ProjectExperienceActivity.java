@@ -165,8 +165,8 @@ public class ProjectExperienceActivity extends BaseActivity<WorkExperiencePresen
         String expType = cell_exp_type.getKey();
         String proName = cell_pro_name.getContent();
         String proPost = cell_role.getContent();
-        String time1 = cell_start_time.getContent();
-        String time2 = cell_end_time.getContent();
+        String startDate = cell_start_time.getContent();
+        String endDate = cell_end_time.getContent();
         String proDes = cell_pro_des.getContent();
         if (validateNotEmpty(expType, cell_exp_type.getName())) {
             return;
@@ -184,28 +184,28 @@ public class ProjectExperienceActivity extends BaseActivity<WorkExperiencePresen
             return;
         }
         map.put("proPost", proPost);
-        if (validateNotEmpty(time1, cell_start_time.getName())) {
+        if (validateNotEmpty(startDate, cell_start_time.getName())) {
             return;
         }
-        map.put("startTime", time1);
-        if (validateNotEmpty(time2, cell_end_time.getName())) {
+        map.put("startTime", startDate);
+        if (validateNotEmpty(endDate, cell_end_time.getName())) {
             return;
         }
-        map.put("endTime", time2);
+        map.put("endTime", endDate);
         if (validateNotEmpty(proDes, "描述")) {
             return;
         }
 
         // "至今" means up to now; it is allowed only as an end time, and a start time of "至今" is
         // rejected.
-        if (time1.equals("至今")) {
+        if (startDate.equals("至今")) {
             Logger.e("开始时间应小于结束时间");
             return;
-        } else if (!time2.equals("至今")) {
+        } else if (!endDate.equals("至今")) {
 
             // dates are compared as numbers with the dashes removed
-            int startTime = DataUtils.toInt(time1.replace("-", ""));
-            int endTime = DataUtils.toInt(time2.replace("-", ""));
+            int startTime = DataUtils.toInt(startDate.replace("-", ""));
+            int endTime = DataUtils.toInt(endDate.replace("-", ""));
             if (endTime < startTime) {
                 Logger.e("结束时间应大于开始时间");
                 return;
