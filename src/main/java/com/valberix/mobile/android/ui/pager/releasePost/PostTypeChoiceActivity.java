@@ -57,16 +57,16 @@ public class PostTypeChoiceActivity extends BaseActivity {
 
     }
     private void initChoices(List<BaseNextBean> baseBeans) {
-        choice_post.setCategoryData(baseBeans, (key1, value1) -> onChoiceSelected(key1, value1));
+        choice_post.setCategoryData(baseBeans, (key, value) -> onChoiceSelected(key, value));
     }
 
     /**
      * Returns the picked key and value with result code 104 and closes the screen.
      */
-    private void onChoiceSelected(final String key1, final String value1) {
+    private void onChoiceSelected(final String key, final String value) {
         Intent intent = new Intent();
-        intent.putExtra("value",value1);
-        intent.putExtra("key",key1);
+        intent.putExtra("value",value);
+        intent.putExtra("key",key);
         setResult(104,intent);
         finish();
     }
