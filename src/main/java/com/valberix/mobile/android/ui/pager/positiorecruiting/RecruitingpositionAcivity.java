@@ -270,13 +270,13 @@ public class RecruitingpositionAcivity extends BaseActivity<RecruitingPresenter>
         }
     }
 
-    private void onSubCityItemClick(final List<CityListBean.CecontBean.CitiesBean> cities, AdapterView<?> parent2, View view2, int position2, long id2) {
+    private void onSubCityItemClick(final List<CityListBean.CecontBean.CitiesBean> cities, AdapterView<?> parent, View view, int position, long id) {
         // The key becomes the workCity filter; the display name is read but not used.
-        String value = cities.get(position2).getKey();
-        final String name = cities.get(position2).getValue();
-        workCity = value;
+        String cityKey = cities.get(position).getKey();
+        final String name = cities.get(position).getValue();
+        workCity = cityKey;
         // Search text is sent as null here, while other paths send the stored searchText.
-        refreshJobs(null, industry, value, category, workNature);
+        refreshJobs(null, industry, cityKey, category, workNature);
         city.setVisibility(View.GONE);
         XrPostiorecuitg.setVisibility(View.VISIBLE);
     }
