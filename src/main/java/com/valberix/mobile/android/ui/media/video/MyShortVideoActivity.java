@@ -23,6 +23,7 @@ import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.PreferenceUtils;
 import com.talnodor.martian.utils.rxjava.RxSubscriber;
 import com.talnodor.martian.utils.Logger;
+import com.talnodor.photopicker.PhotoPickerActivity;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.uploadDown.UploadCoverBean;
@@ -84,9 +85,9 @@ public class MyShortVideoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0x9001 is the request code this activity expects back from the photo picker; the first
+        // PhotoPickerActivity.REQUEST_CODE is the request code this activity expects back from the photo picker; the first
         // selected path is used as the cover.
-        if (requestCode == 0x9001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoPickerActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             // Assumes a non-null intent carrying at least one path; an empty list makes get(0)
             // throw.
             ArrayList<String> result = data.getStringArrayListExtra("picker_result");
