@@ -96,9 +96,9 @@ public class OfflineInvitingFragment extends BaseFragment<PostManngerPresenter> 
     }
 
     /**
-     * Despite its name this sends a refresh for the post; success reloads the list.
+     * Sends a refresh for the post; success reloads the list.
      */
-    private void takeDownItem(String postId, int position) {
+    private void refreshItem(String postId, int position) {
         presenter.refreshPost(postId);
     }
 
@@ -144,7 +144,7 @@ public class OfflineInvitingFragment extends BaseFragment<PostManngerPresenter> 
         });
 
         adapter.setOnItemLongClickListener((position) -> showOfflineDialog(position));
-        adapter.setRefreshClickListener((postId, position) -> takeDownItem(postId, position));
+        adapter.setRefreshClickListener((postId, position) -> refreshItem(postId, position));
         adapter.setOnItemClickListener((position) -> openPreview(position));
     }
 
