@@ -168,31 +168,31 @@ public class ProjectExperienceActivity extends BaseActivity<WorkExperiencePresen
         String startDate = cell_start_time.getContent();
         String endDate = cell_end_time.getContent();
         String proDes = cell_pro_des.getContent();
-        if (validateNotEmpty(expType, cell_exp_type.getName())) {
+        if (reportIfEmpty(expType, cell_exp_type.getName())) {
             return;
         }
         map.put("expType", expType);
         String expTypeValue = cell_exp_type.getContent();
-        if (validateNotEmpty(proName, expTypeValue)) {
+        if (reportIfEmpty(proName, expTypeValue)) {
             return;
         }
         map.put("proName", proName);
         // The role label from the cell is used only when it equals the type's display text;
         // otherwise the generic role string is shown.
         String roleLabel = expTypeValue.equals(cell_role.getName()) ? cell_role.getName() : getString(R.string.Role);
-        if (validateNotEmpty(proPost, roleLabel)) {
+        if (reportIfEmpty(proPost, roleLabel)) {
             return;
         }
         map.put("proPost", proPost);
-        if (validateNotEmpty(startDate, cell_start_time.getName())) {
+        if (reportIfEmpty(startDate, cell_start_time.getName())) {
             return;
         }
         map.put("startTime", startDate);
-        if (validateNotEmpty(endDate, cell_end_time.getName())) {
+        if (reportIfEmpty(endDate, cell_end_time.getName())) {
             return;
         }
         map.put("endTime", endDate);
-        if (validateNotEmpty(proDes, "描述")) {
+        if (reportIfEmpty(proDes, "描述")) {
             return;
         }
 
@@ -239,10 +239,10 @@ public class ProjectExperienceActivity extends BaseActivity<WorkExperiencePresen
     }
 
     /**
-     * Returns true when the value is missing, the reverse of what the name suggests; callers
+     * Returns true when the value is missing, after logging it; callers
      * return on true.
      */
-    public boolean validateNotEmpty(String value, String labelName) {
+    public boolean reportIfEmpty(String value, String labelName) {
         if (TextUtils.isEmpty(value) || getString(R.string.choose).equals(value)) {
             Logger.e(labelName + "不能为空");
             return true;

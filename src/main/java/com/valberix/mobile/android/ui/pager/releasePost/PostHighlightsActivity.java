@@ -84,7 +84,7 @@ public class PostHighlightsActivity extends BaseActivity {
                 }
 
                 Intent intent = new Intent();
-                if (validateNotEmpty(ss, title)) return;
+                if (reportIfEmpty(ss, title)) return;
                 intent.putExtra("value", ss);
                 intent.putExtra("key", callbackKey);
                 // Result code 105 together with the "value" and "key" extras is what the caller
@@ -165,7 +165,7 @@ public class PostHighlightsActivity extends BaseActivity {
      * Returns true, meaning invalid, when s is empty or equals the "choose" placeholder string. It
      * logs "<tishi> cannot be empty".
      */
-    public boolean validateNotEmpty(String s, String tishi) {
+    public boolean reportIfEmpty(String s, String tishi) {
         if (TextUtils.isEmpty(s) || getString(R.string.choose).equals(s)) {
             Logger.e(tishi + "不能为空");
             return true;
