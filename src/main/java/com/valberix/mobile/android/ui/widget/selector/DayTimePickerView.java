@@ -66,12 +66,10 @@ public class DayTimePickerView extends BaseLayout {
         Integer in_year = 0, in_month = 0;
 
         if (!StringUtils.isEmpty(year)) {
-            String y = year;
-            in_year = Integer.valueOf(y);
+            in_year = Integer.valueOf(year);
         }
         if (!StringUtils.isEmpty(month)) {
-            String m = month;
-            in_month = Integer.valueOf(m);
+            in_month = Integer.valueOf(month);
         }
 
         int maxDay = CalendarUtils.getDaysInMonth(in_year, in_month);
