@@ -748,8 +748,7 @@ public class MediaPlayer extends BaseLayout {
             Logger.log("ali  onError  onPrepared 准备完成时触发  ");
             if (player != null) {
                 // Calls play through the outer field; onPrepareDone then calls play a second time.
-                AliVcMediaPlayer mPlayer = MediaPlayer.this.player;
-                mPlayer.play();
+                MediaPlayer.this.player.play();
                 player.onPrepareDone();
 
             }
