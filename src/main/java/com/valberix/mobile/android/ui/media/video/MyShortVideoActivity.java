@@ -187,7 +187,7 @@ public class MyShortVideoActivity extends BaseActivity {
         videoPlayer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                videoPlayer.replay2();
+                videoPlayer.replay();
             }
         }, 500);
     }

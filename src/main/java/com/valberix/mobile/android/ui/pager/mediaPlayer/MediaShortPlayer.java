@@ -122,10 +122,10 @@ public class MediaShortPlayer extends BaseLayout{
 			playRequested = true;
 			if(PreferenceUtils.getBoolean(R.string.video_net_warn)){
 				if (NetworkUtils.isWifiConnected(context)) {
-					// finished is cleared after replay2() so a second tap during the restart
+					// finished is cleared after replay() so a second tap during the restart
 					// pauses rather than restarts again.
 					if (finished) {
-						replay2();
+						replay();
 						finished = false;
 					} else if (player.isPlaying()) {
 						pause();
@@ -139,7 +139,7 @@ public class MediaShortPlayer extends BaseLayout{
 						public void onConfirmResult(boolean result) {
 							if (result) {
 								if (finished) {
-									replay2();
+									replay();
 									finished = false;
 								} else if (player.isPlaying()) {
 									pause();
@@ -152,7 +152,7 @@ public class MediaShortPlayer extends BaseLayout{
 				}
 			} else {
 				if (finished) {
-					replay2();
+					replay();
 					finished = false;
 				} else if (player.isPlaying()) {
 					pause();
@@ -201,7 +201,7 @@ public class MediaShortPlayer extends BaseLayout{
 	/**
 	 * play() is called here even though the prepared listener calls it first as well.
 	 */
-	private void onPrepared2() {
+	private void onPrepareDone() {
 		player.play();
 		seeking = false;
 
@@ -370,7 +370,7 @@ public class MediaShortPlayer extends BaseLayout{
 	 * Stops and re-prepares from playUrl rather than seeking, so the clip is fetched again; play
 	 * starts in the prepared callback.
 	 */
-	public void replay2() {
+	public void replay() {
 		Log.d("lfj0929", "VodmodeAtivity replay()");
 		player.stop();
 
@@ -429,7 +429,7 @@ public class MediaShortPlayer extends BaseLayout{
 
 	/**
 	 * Resets to the start and shows the cover; finished is set so the next control tap goes
-	 * through replay2().
+	 * through replay().
 	 */
 	public void stopPlayback() {
 		if (player != null) {
@@ -600,9 +600,9 @@ public class MediaShortPlayer extends BaseLayout{
 			MediaShortPlayer player = owner.get();
 			Logger.log("ali  onError  onPrepared \u51c6\u5907\u5b8c\u6210\u65f6\u89e6\u53d1  ");
 			if (player != null) {
-				// The player is started here and again in onPrepared2().
+				// The player is started here and again in onPrepareDone().
 				MediaShortPlayer.this.player.play();
-				player.onPrepared2();
+				player.onPrepareDone();
 			}
 		}
 	}
