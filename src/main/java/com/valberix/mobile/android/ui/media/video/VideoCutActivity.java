@@ -284,7 +284,7 @@ public class VideoCutActivity extends BaseActivity {
         //获取当前视频播放时间
         mediaplayer.setProgressListener(new MediaPlayer.ProgressListener() {
             @Override
-            public void onProgressChanged2(int progress) {
+            public void onProgressChanged(int progress) {
                 // Treats anything in the last second as the end, which triggers a reset and
                 // replay.
                 if (progress + 1000 > videoDuration) {

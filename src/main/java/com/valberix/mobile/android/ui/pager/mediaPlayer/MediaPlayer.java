@@ -117,7 +117,7 @@ public class MediaPlayer extends BaseLayout {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (progressListener != null) {
-                    progressListener.onProgressChanged2(progress);
+                    progressListener.onProgressChanged(progress);
                 }
             }
 
@@ -616,7 +616,7 @@ public class MediaPlayer extends BaseLayout {
     }
 
     public interface ProgressListener {
-        void onProgressChanged2(int mProgress);
+        void onProgressChanged(int mProgress);
     }
 
     public void hideContent() {
