@@ -95,9 +95,9 @@ public class WidgetClearLable extends FlowLayout {
 	 */
 	protected void initAttributes(Context context, AttributeSet attrs) {
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.WidgetClearLable);
-		textColor = array.getColor(1, ColorUtils.getColor
+		textColor = array.getColor(R.styleable.WidgetClearLable_lableTextColor, ColorUtils.getColor
 				(com.valberix.mobile.android.R.color.black));
-		backgroundRes = array.getResourceId(0, R.drawable.shape_biankuang_yuanjiao_dbdbdb_5);
+		backgroundRes = array.getResourceId(R.styleable.WidgetClearLable_lableBackground, R.drawable.shape_biankuang_yuanjiao_dbdbdb_5);
 		array.recycle();
 	}
     public  ArrayList<String> labels = new ArrayList<>();

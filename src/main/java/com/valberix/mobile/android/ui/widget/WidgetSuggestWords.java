@@ -29,8 +29,8 @@ public class WidgetSuggestWords extends BaseLayout {
     protected void initView(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WritingIdeasView);
         // A missing count attribute falls back to 0, shown as "/0".
-        totalNum = typedArray.getInt(0, 0);
-        titleText = typedArray.getString(1);
+        totalNum = typedArray.getInt(R.styleable.WritingIdeasView_totalNum, 0);
+        titleText = typedArray.getString(R.styleable.WritingIdeasView_titleText);
         typedArray.recycle();
         viewHolder.setText2(R.id.suggest_word_total, "/" + totalNum);
         if (!StringUtils.isEmpty(titleText))
