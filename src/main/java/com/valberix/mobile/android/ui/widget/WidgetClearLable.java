@@ -101,7 +101,7 @@ public class WidgetClearLable extends FlowLayout {
 		array.recycle();
 	}
     public  ArrayList<String> labels = new ArrayList<>();
-    public ArrayList<String> getRoevmList(){
+    public ArrayList<String> getLabels(){
     	return labels;
 	}
 }

@@ -78,8 +78,8 @@ public class PostHighlightsActivity extends BaseActivity {
                 // Joins the chosen labels with a trailing comma, e.g. ["A","B"] gives "A,B,". With
                 // no labels the string stays empty and validation blocks the save.
                 String ss = "";
-                for (int i = 0; i < skillLableTop.getRoevmList().size(); i++) {
-                    String string = skillLableTop.getRoevmList().get(i);
+                for (int i = 0; i < skillLableTop.getLabels().size(); i++) {
+                    String string = skillLableTop.getLabels().get(i);
                     ss = ss + string + ",";
                 }
 
