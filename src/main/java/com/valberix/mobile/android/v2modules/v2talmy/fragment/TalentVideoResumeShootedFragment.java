@@ -29,7 +29,7 @@ import com.valberix.mobile.android.v2modules.v2common.activity.ChoiceCityActivit
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoicePostActivity;
 import com.valberix.mobile.android.v2modules.v2common.activity.ChoiceTechnicalActivity;
 import com.valberix.mobile.android.v2modules.v2common.constant.RequestCodes;
-import com.valberix.mobile.android.v2modules.v2talmy.a.a.ResumeVideoAdapter;
+import com.valberix.mobile.android.v2modules.v2talmy.adapter.data.ResumeVideoAdapter;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.HowShootVideoActivity;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.TalentBasicMessageAvtivity;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.TalentDeclarationActivity;

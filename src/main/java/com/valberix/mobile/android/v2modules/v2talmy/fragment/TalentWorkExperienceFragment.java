@@ -10,7 +10,7 @@ import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.model.adapter.DataAdapter;
 import com.valberix.mobile.android.common.listener.HeadOperateListener2;
 import com.valberix.mobile.android.common.listener.ItemCallback;
-import com.valberix.mobile.android.v2modules.v2talmy.a.a.WorkExperienceAdapter;
+import com.valberix.mobile.android.v2modules.v2talmy.adapter.data.WorkExperienceAdapter;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.TalentEditWorkExperienceActivity;
 
 import java.util.Map;

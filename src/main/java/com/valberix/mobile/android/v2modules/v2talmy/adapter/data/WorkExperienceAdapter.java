@@ -1,4 +1,4 @@
-package com.valberix.mobile.android.v2modules.v2talmy.a.a;
+package com.valberix.mobile.android.v2modules.v2talmy.adapter.data;
 
 import android.view.View;
 import android.view.ViewGroup;
