@@ -20,7 +20,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.mineb.InvieBean;
 import com.valberix.mobile.android.ui.pager.companyAptitude.CpyAptitudeActivity1;
-import com.valberix.mobile.android.ui.pager.postmannger.q.OfflineInvitingFragment;
+import com.valberix.mobile.android.ui.pager.postmannger.inviting.OfflineInvitingFragment;
 import com.valberix.mobile.android.ui.pager.releasePost.ReleasePostActivity;
 import com.valberix.mobile.android.utils.NavigationBarUtils;
 import com.valberix.mobile.android.utils.StatusBarUtils;
@@ -46,7 +46,7 @@ public class PostManngerActivity extends BaseActivity {
     public ViewPager viewpager;
     private ArrayList<Fragment> fragments;
     private OfflineInvitingFragment invitingFragment;
-    private com.valberix.mobile.android.ui.pager.postmannger.p.OnlineInvitingFragment downlineFragment;
+    private com.valberix.mobile.android.ui.pager.postmannger.downline.OnlineInvitingFragment downlineFragment;
     private String authStatus;
     @BindView(R.id.rl_relativelayout)
     RelativeLayout rlRelativelayout;
@@ -70,7 +70,7 @@ public class PostManngerActivity extends BaseActivity {
             invitingFragment = new OfflineInvitingFragment();
         }
         if (downlineFragment == null) {
-            downlineFragment = new com.valberix.mobile.android.ui.pager.postmannger.p.OnlineInvitingFragment();
+            downlineFragment = new com.valberix.mobile.android.ui.pager.postmannger.downline.OnlineInvitingFragment();
         }
         fragments.add(invitingFragment);
         fragments.add(downlineFragment);

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.talnodor.martian.ui.recycler.XRecycleview;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.ScreenSession;
-import com.valberix.mobile.android.ui.pager.postmannger.q.OfflineInvitingFragment;
+import com.valberix.mobile.android.ui.pager.postmannger.inviting.OfflineInvitingFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;

@@ -1,4 +1,4 @@
-package com.valberix.mobile.android.ui.pager.postmannger.q;
+package com.valberix.mobile.android.ui.pager.postmannger.inviting;
 
 import android.content.DialogInterface;
 import android.os.Bundle;

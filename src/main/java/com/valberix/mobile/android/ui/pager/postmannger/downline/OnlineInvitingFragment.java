@@ -1,4 +1,4 @@
-package com.valberix.mobile.android.ui.pager.postmannger.p;
+package com.valberix.mobile.android.ui.pager.postmannger.downline;
 
 import android.content.DialogInterface;
 import android.os.Handler;
