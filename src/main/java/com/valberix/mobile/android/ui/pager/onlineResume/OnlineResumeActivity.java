@@ -20,6 +20,7 @@ import com.talnodor.martian.utils.ColorUtils;
 import com.talnodor.martian.utils.image.ImageLoadParams;
 import com.talnodor.martian.utils.image.ImageLoader;
 import com.talnodor.martian.utils.rxjava.RxClickUtils;
+import com.talnodor.photopicker.PhotoPickerActivity;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 import com.valberix.mobile.android.bean.onlineresume.OnlineBean;
@@ -325,7 +326,7 @@ public class OnlineResumeActivity extends BaseActivity<OnlineResumePresenter> im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles only the photo picker result; the first chosen path is used as the new head
         // picture.
-        if (requestCode != 0x9001) return;
+        if (requestCode != PhotoPickerActivity.REQUEST_CODE) return;
         if (resultCode != RESULT_OK) return;
         // Assumes the picker returns at least one path; an empty list throws on get(0).
         ArrayList<String> paths = data.getStringArrayListExtra("picker_result");
