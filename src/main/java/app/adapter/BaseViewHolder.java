@@ -52,13 +52,13 @@ public class BaseViewHolder<T> extends com.jude.easyrecyclerview.adapter.BaseVie
     }
 
     @Override
-    public ViewHolderActions setEnabled2(int viewId, boolean enabled) {
-        return helper.setEnabled2(viewId,enabled);
+    public ViewHolderActions setEnabled(int viewId, boolean enabled) {
+        return helper.setEnabled(viewId,enabled);
     }
 
     @Override
-    public ViewHolderActions setChecked2(int viewId, boolean checked) {
-        helper.setChecked2(viewId,checked);
+    public ViewHolderActions setChecked(int viewId, boolean checked) {
+        helper.setChecked(viewId,checked);
         return this;
     }
 
@@ -88,26 +88,26 @@ public class BaseViewHolder<T> extends com.jude.easyrecyclerview.adapter.BaseVie
     }
 
     @Override
-    public ViewHolderActions setImageBitmap2(int viewId, Bitmap bitmap) {
-        helper.setImageBitmap2(viewId,bitmap);
+    public ViewHolderActions setImageBitmap(int viewId, Bitmap bitmap) {
+        helper.setImageBitmap(viewId,bitmap);
         return this;
     }
 
     @Override
-    public ViewHolderActions setTag2(int viewId, Object tag) {
-        helper.setTag2(viewId,tag);
+    public ViewHolderActions setTag(int viewId, Object tag) {
+        helper.setTag(viewId,tag);
         return this;
     }
 
     @Override
-    public ViewHolderActions setText2(int viewId, CharSequence value) {
-        helper.setText2(viewId,value);
+    public ViewHolderActions setText(int viewId, CharSequence value) {
+        helper.setText(viewId,value);
         return this;
     }
 
     @Override
-    public ViewHolderActions setTextColor2(int viewId, @ColorInt int textColor) {
-        helper.setTextColor2(viewId,textColor);
+    public ViewHolderActions setTextColor(int viewId, @ColorInt int textColor) {
+        helper.setTextColor(viewId,textColor);
         return this;
     }
 
@@ -130,20 +130,20 @@ public class BaseViewHolder<T> extends com.jude.easyrecyclerview.adapter.BaseVie
     }
 
     @Override
-    public ViewHolderActions setBackgroundResource2(int viewId, @DrawableRes int backgroundRes) {
-        helper.setBackgroundResource2(viewId,backgroundRes);
+    public ViewHolderActions setBackgroundResource(int viewId, @DrawableRes int backgroundRes) {
+        helper.setBackgroundResource(viewId,backgroundRes);
         return this;
     }
 
     @Override
-    public ViewHolderActions setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
-        helper.setOnLongClickListener2(viewId,listener);
+    public ViewHolderActions setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
+        helper.setOnLongClickListener(viewId,listener);
         return this;
     }
 
     @Override
-    public ViewHolderActions setOnTouchListener2(int viewId, View.OnTouchListener listener) {
-        helper.setOnTouchListener2(viewId,listener);
+    public ViewHolderActions setOnTouchListener(int viewId, View.OnTouchListener listener) {
+        helper.setOnTouchListener(viewId,listener);
         return this;
     }
 
@@ -166,8 +166,8 @@ public class BaseViewHolder<T> extends com.jude.easyrecyclerview.adapter.BaseVie
     }
 
     @Override
-    public ViewHolderActions setOnClickListener2(int viewId, View.OnClickListener listener) {
-        helper.setOnClickListener2(viewId,listener);
+    public ViewHolderActions setOnClickListener(int viewId, View.OnClickListener listener) {
+        helper.setOnClickListener(viewId,listener);
         return this;
     }
 
@@ -187,14 +187,14 @@ public class BaseViewHolder<T> extends com.jude.easyrecyclerview.adapter.BaseVie
     }
 
     @Override
-    public ViewHolderActions setMax2(int viewId, int max) {
-        helper.setMax2(viewId,max);
+    public ViewHolderActions setMax(int viewId, int max) {
+        helper.setMax(viewId,max);
         return this;
     }
 
     @Override
-    public ViewHolderActions setImageDrawable2(int viewId, Drawable drawable) {
-        helper.setImageDrawable2(viewId,drawable);
+    public ViewHolderActions setImageDrawable(int viewId, Drawable drawable) {
+        helper.setImageDrawable(viewId,drawable);
         return this;
     }
 
@@ -211,32 +211,32 @@ public class BaseViewHolder<T> extends com.jude.easyrecyclerview.adapter.BaseVie
     }
 
     @Override
-    public ViewHolderActions setOnCheckedChangeListener2(int viewId, CompoundButton.OnCheckedChangeListener listener) {
-        helper.setOnCheckedChangeListener2(viewId,listener);
+    public ViewHolderActions setOnCheckedChangeListener(int viewId, CompoundButton.OnCheckedChangeListener listener) {
+        helper.setOnCheckedChangeListener(viewId,listener);
         return this;
     }
 
     @Override
-    public ViewHolderActions setImageResource2(int viewId, @DrawableRes int imageResId) {
-        helper.setImageResource2(viewId,imageResId);
+    public ViewHolderActions setImageResource(int viewId, @DrawableRes int imageResId) {
+        helper.setImageResource(viewId,imageResId);
         return this;
     }
 
     @Override
-    public ViewHolderActions setRating2(int viewId, float rating) {
-        helper.setRating2(viewId,rating);
+    public ViewHolderActions setRating(int viewId, float rating) {
+        helper.setRating(viewId,rating);
         return this;
     }
 
     @Override
-    public ViewHolderActions setBackgroundColor2(int viewId, @ColorInt int color) {
-        helper.setBackgroundColor2(viewId,color);
+    public ViewHolderActions setBackgroundColor(int viewId, @ColorInt int color) {
+        helper.setBackgroundColor(viewId,color);
         return this;
     }
 
     @Override
-    public ViewHolderActions setAlpha2(int viewId, float value) {
-        helper.setAlpha2(viewId,value);
+    public ViewHolderActions setAlpha(int viewId, float value) {
+        helper.setAlpha(viewId,value);
         return this;
     }
 
@@ -247,8 +247,8 @@ public class BaseViewHolder<T> extends com.jude.easyrecyclerview.adapter.BaseVie
     }
 
     @Override
-    public ViewHolderActions setProgress2(int viewId, int progress) {
-        helper.setProgress2(viewId,progress);
+    public ViewHolderActions setProgress(int viewId, int progress) {
+        helper.setProgress(viewId,progress);
         return this;
     }
 

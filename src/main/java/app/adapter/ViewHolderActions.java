@@ -21,7 +21,7 @@ public interface ViewHolderActions {
 
     <TV extends View> TV getView(int viewId);
 
-    ViewHolderActions setText2(int viewId, CharSequence value);
+    ViewHolderActions setText(int viewId, CharSequence value);
 
     /**
      * Returns the live set, not a copy; changes made through it are seen by later callers.
@@ -39,30 +39,30 @@ public interface ViewHolderActions {
 
     ViewHolderActions setLinkify(int viewId);
 
-    ViewHolderActions setBackgroundColor2(int viewId, @ColorInt int color);
+    ViewHolderActions setBackgroundColor(int viewId, @ColorInt int color);
 
     ViewHolderActions setBackgroundColorRes(int viewId, @ColorRes int color);
 
-    ViewHolderActions setImageBitmap2(int viewId, Bitmap bitmap);
+    ViewHolderActions setImageBitmap(int viewId, Bitmap bitmap);
 
-    ViewHolderActions setImageResource2(int viewId, @DrawableRes int imageResId);
+    ViewHolderActions setImageResource(int viewId, @DrawableRes int imageResId);
 
-    ViewHolderActions setImageDrawable2(int viewId, Drawable drawable);
+    ViewHolderActions setImageDrawable(int viewId, Drawable drawable);
 
-    ViewHolderActions setBackgroundResource2(int viewId, @DrawableRes int backgroundRes);
+    ViewHolderActions setBackgroundResource(int viewId, @DrawableRes int backgroundRes);
 
     /**
      * False means the view takes no layout space, not just that it is hidden.
      */
     ViewHolderActions setVisible(int viewId, boolean visible);
 
-    ViewHolderActions setTag2(int viewId, Object tag);
+    ViewHolderActions setTag(int viewId, Object tag);
 
     ViewHolderActions setTagWithKey(int viewId, int key, Object tag);
 
-    ViewHolderActions setChecked2(int viewId, boolean checked);
+    ViewHolderActions setChecked(int viewId, boolean checked);
 
-    ViewHolderActions setRating2(int viewId, float rating);
+    ViewHolderActions setRating(int viewId, float rating);
 
     /**
      * The maximum is applied before the rating, so a rating above the old maximum is not clipped.
@@ -71,15 +71,15 @@ public interface ViewHolderActions {
 
     ViewHolderActions setProgressAndMax(int viewId, int progress, int max);
 
-    ViewHolderActions setProgress2(int viewId, int progress);
+    ViewHolderActions setProgress(int viewId, int progress);
 
-    ViewHolderActions setMax2(int viewId, int max);
+    ViewHolderActions setMax(int viewId, int max);
 
-    ViewHolderActions setTextColor2(int viewId, @ColorInt int textColor);
+    ViewHolderActions setTextColor(int viewId, @ColorInt int textColor);
 
     ViewHolderActions setTextColorRes(int viewId, @ColorRes int textColor);
 
-    ViewHolderActions setAlpha2(int viewId, float value);
+    ViewHolderActions setAlpha(int viewId, float value);
 
     ViewHolderActions setTypeface(int viewId, Typeface typeface);
 
@@ -88,19 +88,19 @@ public interface ViewHolderActions {
      */
     ViewHolderActions setTypefaceAll(Typeface typeface, int... viewIds);
 
-    ViewHolderActions setEnabled2(int viewId, boolean enabled);
+    ViewHolderActions setEnabled(int viewId, boolean enabled);
 
     /**
      * Takes a string resource id, not a number to display.
      */
     ViewHolderActions setTextRes(int viewId, @StringRes int strId);
 
-    ViewHolderActions setOnClickListener2(int viewId, View.OnClickListener listener);
+    ViewHolderActions setOnClickListener(int viewId, View.OnClickListener listener);
 
-    ViewHolderActions setOnLongClickListener2(int viewId, View.OnLongClickListener listener);
+    ViewHolderActions setOnLongClickListener(int viewId, View.OnLongClickListener listener);
 
-    ViewHolderActions setOnTouchListener2(int viewId, View.OnTouchListener listener);
+    ViewHolderActions setOnTouchListener(int viewId, View.OnTouchListener listener);
 
-    ViewHolderActions setOnCheckedChangeListener2(int viewId, CompoundButton.OnCheckedChangeListener listener);
+    ViewHolderActions setOnCheckedChangeListener(int viewId, CompoundButton.OnCheckedChangeListener listener);
 
 }

@@ -68,14 +68,14 @@ public class ViewHolderHelper implements ViewHolderActions {
     }
 
     @Override
-    public ViewHolderActions setEnabled2(int viewId, boolean enabled) {
+    public ViewHolderActions setEnabled(int viewId, boolean enabled) {
         View view = this.getView(viewId);
         view.setEnabled(enabled);
         return this;
     }
 
     @Override
-    public ViewHolderActions setChecked2(int viewId, boolean checked) {
+    public ViewHolderActions setChecked(int viewId, boolean checked) {
         View view = this.getView(viewId);
         // Views that are neither CompoundButton nor CheckedTextView are ignored without error.
         if(view instanceof CompoundButton) {
@@ -107,42 +107,42 @@ public class ViewHolderHelper implements ViewHolderActions {
     }
 
     @Override
-    public ViewHolderActions setImageBitmap2(int viewId, Bitmap bitmap) {
+    public ViewHolderActions setImageBitmap(int viewId, Bitmap bitmap) {
         ImageView view = (ImageView)this.getView(viewId);
         view.setImageBitmap(bitmap);
         return this;
     }
 
     @Override
-    public ViewHolderActions setTag2(int viewId, Object tag) {
+    public ViewHolderActions setTag(int viewId, Object tag) {
         View view = this.getView(viewId);
         view.setTag(tag);
         return this;
     }
 
     @Override
-    public ViewHolderActions setText2(int viewId, CharSequence value) {
+    public ViewHolderActions setText(int viewId, CharSequence value) {
         TextView view = (TextView)this.getView(viewId);
         view.setText(value);
         return this;
     }
 
     @Override
-    public ViewHolderActions setTextColor2(int viewId, int textColor) {
+    public ViewHolderActions setTextColor(int viewId, int textColor) {
         TextView view = (TextView)this.getView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
     @Override
-    public ViewHolderActions setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public ViewHolderActions setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         View view = this.getView(viewId);
         view.setOnLongClickListener(listener);
         return this;
     }
 
     @Override
-    public ViewHolderActions setOnTouchListener2(int viewId, View.OnTouchListener listener) {
+    public ViewHolderActions setOnTouchListener(int viewId, View.OnTouchListener listener) {
         View view = this.getView(viewId);
         view.setOnTouchListener(listener);
         return this;
@@ -172,7 +172,7 @@ public class ViewHolderHelper implements ViewHolderActions {
     }
 
     @Override
-    public ViewHolderActions setBackgroundResource2(int viewId, int backgroundRes) {
+    public ViewHolderActions setBackgroundResource(int viewId, int backgroundRes) {
         this.getView(viewId).setBackgroundResource(backgroundRes);
         return this;
     }
@@ -207,7 +207,7 @@ public class ViewHolderHelper implements ViewHolderActions {
     }
 
     @Override
-    public ViewHolderActions setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public ViewHolderActions setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = this.getView(viewId);
         view.setOnClickListener(listener);
         return this;
@@ -237,14 +237,14 @@ public class ViewHolderHelper implements ViewHolderActions {
     }
 
     @Override
-    public ViewHolderActions setMax2(int viewId, int max) {
+    public ViewHolderActions setMax(int viewId, int max) {
         ProgressBar view = (ProgressBar) this.getView(viewId);
         view.setMax(max);
         return this;
     }
 
     @Override
-    public ViewHolderActions setImageDrawable2(int viewId, Drawable drawable) {
+    public ViewHolderActions setImageDrawable(int viewId, Drawable drawable) {
         ImageView view = (ImageView)this.getView(viewId);
         view.setImageDrawable(drawable);
         return this;
@@ -267,32 +267,32 @@ public class ViewHolderHelper implements ViewHolderActions {
     }
 
     @Override
-    public ViewHolderActions setOnCheckedChangeListener2(int viewId, CompoundButton.OnCheckedChangeListener listener) {
+    public ViewHolderActions setOnCheckedChangeListener(int viewId, CompoundButton.OnCheckedChangeListener listener) {
         CompoundButton view = (CompoundButton)this.getView(viewId);
         view.setOnCheckedChangeListener(listener);
         return this;
     }
 
     @Override
-    public ViewHolderActions setImageResource2(int viewId, int imageResId) {
+    public ViewHolderActions setImageResource(int viewId, int imageResId) {
         ((ImageView)this.getView(viewId)).setImageResource(imageResId);
         return this;
     }
 
     @Override
-    public ViewHolderActions setRating2(int viewId, float rating) {
+    public ViewHolderActions setRating(int viewId, float rating) {
         ((RatingBar)this.getView(viewId)).setRating(rating);
         return this;
     }
 
     @Override
-    public ViewHolderActions setBackgroundColor2(int viewId, int color) {
+    public ViewHolderActions setBackgroundColor(int viewId, int color) {
         this.getView(viewId).setBackgroundColor(color);
         return this;
     }
 
     @Override
-    public ViewHolderActions setAlpha2(int viewId, float value) {
+    public ViewHolderActions setAlpha(int viewId, float value) {
         // On API 11 and later the view's own alpha is set directly.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.getView(viewId).setAlpha(value);
@@ -317,7 +317,7 @@ public class ViewHolderHelper implements ViewHolderActions {
     }
 
     @Override
-    public ViewHolderActions setProgress2(int viewId, int progress) {
+    public ViewHolderActions setProgress(int viewId, int progress) {
         ProgressBar view = (ProgressBar)this.getView(viewId);
         view.setProgress(progress);
         return this;

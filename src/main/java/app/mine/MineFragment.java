@@ -215,10 +215,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         hideLoading();
         // Stored before any branch, so the click handlers see the latest status.
         cpyInfoStatus = mineBean.getHaveTntp();
-        viewHolder.setText2(R.id.tv_name, mineBean.getCompanyName());
-        viewHolder.setText2(R.id.tv_unprocessed_num, mineBean.getNotProcessed());
-        viewHolder.setText2(R.id.tv_inviting_num, mineBean.getAlreadySend());
-        viewHolder.setText2(R.id.tv_improper_num, mineBean.getNotSuitable());
+        viewHolder.setText(R.id.tv_name, mineBean.getCompanyName());
+        viewHolder.setText(R.id.tv_unprocessed_num, mineBean.getNotProcessed());
+        viewHolder.setText(R.id.tv_inviting_num, mineBean.getAlreadySend());
+        viewHolder.setText(R.id.tv_improper_num, mineBean.getNotSuitable());
         ImageLoader.loadTransformed(getContext(),
                 mineBean.getHeadPic(),
                 R.drawable.live_error_image, (ImageView) viewHolder.getView(R.id.img_avatar));
@@ -256,18 +256,18 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
             // Language type "1" picks the default artwork; any other language uses the _en
             // artwork.
             if (AppInfoUtils.getLanguageType().equals("1")) {
-                viewHolder.setImageDrawable2(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_unapprove));
+                viewHolder.setImageDrawable(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_unapprove));
             } else {
-                viewHolder.setImageDrawable2(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_unapprove_en));
+                viewHolder.setImageDrawable(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_unapprove_en));
             }
 
         } else if (isAuth.equals("1")) {//已认证
             // Hides the tip banner that an incomplete or unverified state shows.
             viewHolder.setVisible(R.id.include_view, false);
             if (AppInfoUtils.getLanguageType().equals("1")) {
-                viewHolder.setImageDrawable2(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_approve));
+                viewHolder.setImageDrawable(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_approve));
             } else {
-                viewHolder.setImageDrawable2(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_approve_en));
+                viewHolder.setImageDrawable(R.id.img_company_state, ContextCompat.getDrawable(getActivity(), R.drawable.img_company_approve_en));
             }
 
         }

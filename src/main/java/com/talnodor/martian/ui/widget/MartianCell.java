@@ -29,7 +29,7 @@ public class MartianCell extends RelativeLayout {
         super(context, attrs);
         holder = new ViewHolderHelper(LayoutInflater.from(context).inflate(R.layout.widget_common_cell, this));
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MartianCell);
-        holder.setText2(R.id.tv_left_item, typedArray.getString(R.styleable.MartianCell_CommonCell_tv_left_item));
+        holder.setText(R.id.tv_left_item, typedArray.getString(R.styleable.MartianCell_CommonCell_tv_left_item));
         ((TextView) holder.getView(R.id.tv_right_item)).setHint(typedArray.getString(R.styleable.MartianCell_CommonCell_tv_right_item));
         setNextisShow(typedArray.getBoolean(R.styleable.MartianCell_CommonCell_next_is_show, true));
         typedArray.recycle();
@@ -45,7 +45,7 @@ public class MartianCell extends RelativeLayout {
     }
 
     public void setTvRightItem(String text) {
-        holder.setText2(R.id.tv_right_item, text);
+        holder.setText(R.id.tv_right_item, text);
     }
 
     public void setTvRightItemLength(int length) {

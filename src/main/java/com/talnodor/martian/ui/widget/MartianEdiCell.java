@@ -63,7 +63,7 @@ public class MartianEdiCell extends RelativeLayout {
         // With -1 the icon view is left untouched, keeping whatever visibility the layout gives
         // it.
         if(iv_left_item!=-1){
-            holder.setBackgroundResource2(R.id.iv_left_item, iv_left_item);
+            holder.setBackgroundResource(R.id.iv_left_item, iv_left_item);
             holder.setVisible(R.id.iv_left_item,true);
         }
     }
@@ -78,7 +78,7 @@ public class MartianEdiCell extends RelativeLayout {
     }
 
     public void setTvLeftItem(String tv_left_item) {
-        holder.setText2(R.id.tv_left_item, tv_left_item);
+        holder.setText(R.id.tv_left_item, tv_left_item);
     }
 
     public void setTvRightContentItem(String tv_right_cotent_item) {

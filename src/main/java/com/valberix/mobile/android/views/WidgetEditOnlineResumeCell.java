@@ -87,7 +87,7 @@ public class WidgetEditOnlineResumeCell extends RelativeLayout {
 
     public void setContent(String tv_content) {
 
-        viewHolder.setText2(R.id.tv_content, tv_content);
+        viewHolder.setText(R.id.tv_content, tv_content);
     }
 
     /**
@@ -108,7 +108,7 @@ public class WidgetEditOnlineResumeCell extends RelativeLayout {
     }
 
     public void setName(String tv_name) {
-        viewHolder.setText2(R.id.tv_name, tv_name);
+        viewHolder.setText(R.id.tv_name, tv_name);
     }
 
 }

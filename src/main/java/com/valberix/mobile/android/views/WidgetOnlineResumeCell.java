@@ -58,11 +58,11 @@ public class WidgetOnlineResumeCell extends LinearLayout {
     }
 
     public void setTvLeftInputType(String tv_input_type) {
-        viewHolder.setText2(R.id.tv_input_type, tv_input_type);
+        viewHolder.setText(R.id.tv_input_type, tv_input_type);
     }
 
     public void setTvLeftTip(String tv_left_tip) {
-        viewHolder.setText2(R.id.tv_left_tip, tv_left_tip);
+        viewHolder.setText(R.id.tv_left_tip, tv_left_tip);
     }
 
     public void setTvRightColor(int rightColor) {
@@ -70,7 +70,7 @@ public class WidgetOnlineResumeCell extends LinearLayout {
     }
 
     public void setTvRightTip(String tv_right_tip) {
-        viewHolder.setText2(R.id.tv_right_tip, tv_right_tip);
+        viewHolder.setText(R.id.tv_right_tip, tv_right_tip);
 
     }
 

@@ -32,14 +32,14 @@ public class WidgetSuggestWords extends BaseLayout {
         totalNum = typedArray.getInt(R.styleable.WritingIdeasView_totalNum, 0);
         titleText = typedArray.getString(R.styleable.WritingIdeasView_titleText);
         typedArray.recycle();
-        viewHolder.setText2(R.id.suggest_word_total, "/" + totalNum);
+        viewHolder.setText(R.id.suggest_word_total, "/" + totalNum);
         if (!StringUtils.isEmpty(titleText))
-            viewHolder.setText2(R.id.suggest_tv, titleText);
+            viewHolder.setText(R.id.suggest_tv, titleText);
         webView = (WebView) viewHolder.getView(R.id.wv_loding_suggest);
         // Swallow touches so the preview page cannot be scrolled or clicked
         webView.setOnTouchListener((v, event) -> true);
 
-        viewHolder.setOnClickListener2(R.id.suggest_title, this::toggleExpanded);
+        viewHolder.setOnClickListener(R.id.suggest_title, this::toggleExpanded);
     }
 
     public int getTotalNum() {
@@ -47,12 +47,12 @@ public class WidgetSuggestWords extends BaseLayout {
     }
 
     public void setRemainderNum(int num) {
-        viewHolder.setText2(R.id.input_word_count, "" + num);
+        viewHolder.setText(R.id.input_word_count, "" + num);
     }
 
     public void setTitle(String text) {
         if (!StringUtils.isEmpty(text))
-            viewHolder.setText2(R.id.suggest_tv, text);
+            viewHolder.setText(R.id.suggest_tv, text);
     }
 
     public void setWebview(String url) {
@@ -90,7 +90,7 @@ public class WidgetSuggestWords extends BaseLayout {
      * Hides the web view and shows the placeholder image on a bordered background.
      */
     private void showEmptyState() {
-        viewHolder.setBackgroundResource2(R.id.biankaung_bg, R.drawable.shape_biankuang_yuanjiao_dbdbdb_5);
+        viewHolder.setBackgroundResource(R.id.biankaung_bg, R.drawable.shape_biankuang_yuanjiao_dbdbdb_5);
         viewHolder.setVisible(R.id.iv_null_image, true);
         webView.setVisibility(GONE);
     }

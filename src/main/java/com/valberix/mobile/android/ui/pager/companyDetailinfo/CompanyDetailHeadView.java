@@ -130,13 +130,13 @@ public class CompanyDetailHeadView  extends BaseLayout {
         // The short name is preferred, and the full name is used only when the short name is null
         // or empty.
         if (TextUtils.isEmpty(comPanyDetailBean.getEntSimpleName())) {
-            viewHolder.setText2(R.id.detail_company_name, comPanyDetailBean.getEntName());
+            viewHolder.setText(R.id.detail_company_name, comPanyDetailBean.getEntName());
         } else {
-            viewHolder.setText2(R.id.detail_company_name, comPanyDetailBean.getEntSimpleName());
+            viewHolder.setText(R.id.detail_company_name, comPanyDetailBean.getEntSimpleName());
         }
-        viewHolder.setText2(R.id.detail_entp_territory, comPanyDetailBean.getFmtTerritory());
+        viewHolder.setText(R.id.detail_entp_territory, comPanyDetailBean.getFmtTerritory());
         // Null fields concatenate as the text "null" in this line.
-        viewHolder.setText2(R.id.detail_company_info, comPanyDetailBean.getFmtEntpCity() + " | " + comPanyDetailBean.getFmtEntpNature() + " | " + comPanyDetailBean.getFmtScope());
+        viewHolder.setText(R.id.detail_company_info, comPanyDetailBean.getFmtEntpCity() + " | " + comPanyDetailBean.getFmtEntpNature() + " | " + comPanyDetailBean.getFmtScope());
         comPanyDetailBean.getFmtEntpTag();
     }
 
@@ -144,7 +144,7 @@ public class CompanyDetailHeadView  extends BaseLayout {
      * A count of 0 or less shows the no-posts placeholder.
      */
     public void setPostNum(int postNum) {
-        viewHolder.setText2(R.id.post_num, "招聘职位(" + postNum + ")");
+        viewHolder.setText(R.id.post_num, "招聘职位(" + postNum + ")");
         if (postNum > 0) {
             viewHolder.setVisible(R.id.no_post_size, false);
         } else {

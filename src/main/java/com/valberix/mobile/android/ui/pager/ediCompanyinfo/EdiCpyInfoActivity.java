@@ -337,7 +337,7 @@ public class EdiCpyInfoActivity extends BaseActivity<EdiCpyInfoPresenter> implem
 
         } else {
 
-            viewHolder.setText2(R.id.tv_tip_content, ColorUtils.getString(R.string.you_have_no_cpy_card));
+            viewHolder.setText(R.id.tv_tip_content, ColorUtils.getString(R.string.you_have_no_cpy_card));
             viewHolder.setVisible(R.id.tv_into_renzheng, true);
 
 

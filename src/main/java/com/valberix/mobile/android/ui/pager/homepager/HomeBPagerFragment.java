@@ -320,7 +320,7 @@ public class HomeBPagerFragment extends  BaseFragment<HomeCPagerPresenter> imple
         String nameAndCode = PreferenceUtils.getString(R.string.key_city_name_code, getString(R.string.beijing) + "_110");//默认北京 code=110
         // The stored value is "name_code"; a name holding '_' would be cut short.
         String name = nameAndCode.split("_")[0];
-        viewHolder.setText2(R.id.tv_city, name);
+        viewHolder.setText(R.id.tv_city, name);
     }
 
 

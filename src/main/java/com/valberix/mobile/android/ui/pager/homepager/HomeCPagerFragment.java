@@ -356,7 +356,7 @@ public class HomeCPagerFragment extends BaseFragment<HomePagerPresenter> impleme
     public void loadCity() {
         String cityName = PreferenceUtils.getString(R.string.key_city_name_code, getString(R.string.beijing) + "_110");
         // Shows the name part, the text before the underscore.
-        viewHolder.setText2(R.id.tv_city, cityName.split("_")[0]);
+        viewHolder.setText(R.id.tv_city, cityName.split("_")[0]);
     }
 
     @Override

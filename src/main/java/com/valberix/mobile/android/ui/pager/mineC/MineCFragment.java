@@ -140,10 +140,10 @@ public class MineCFragment extends BaseFragment<MineCPresenter> implements MineC
 
     @Override
     public void showMineInfo(MineBeanC mineBean) {
-        viewHolder.setText2(R.id.tv_name, mineBean.getUserName());
-        viewHolder.setText2(R.id.tv_send_num, mineBean.getDelivered());
-        viewHolder.setText2(R.id.tv_inviting_num, mineBean.getInterview());
-        viewHolder.setText2(R.id.tv_improper_num, mineBean.getRefuse());
+        viewHolder.setText(R.id.tv_name, mineBean.getUserName());
+        viewHolder.setText(R.id.tv_send_num, mineBean.getDelivered());
+        viewHolder.setText(R.id.tv_inviting_num, mineBean.getInterview());
+        viewHolder.setText(R.id.tv_improper_num, mineBean.getRefuse());
         ImageLoader.loadTransformed(getContext(), mineBean.getHeadPic(), R.drawable.live_error_image, img_avatar);
     }
 

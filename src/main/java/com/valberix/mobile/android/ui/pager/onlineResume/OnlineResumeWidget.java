@@ -115,8 +115,8 @@ public class OnlineResumeWidget extends BaseLayout {
         moduleName = typedArray.getString(R.styleable.OnlineResumecommWidght_moduleName);
         defaultText = typedArray.getString(R.styleable.OnlineResumecommWidght_defaultText);
         showPostName = typedArray.getBoolean(R.styleable.OnlineResumecommWidght_showPostName,true);
-        viewHolder.setText2(R.id.module_name, moduleName);
-        viewHolder.setText2(R.id.tv_module_default, defaultText);
+        viewHolder.setText(R.id.module_name, moduleName);
+        viewHolder.setText(R.id.tv_module_default, defaultText);
         // The recycler view is created here, so adapter is non-null for any later setter called
         // after inflation.
         initRecyclerView();
@@ -163,8 +163,8 @@ public class OnlineResumeWidget extends BaseLayout {
         // The same listener serves both the add button and the edit icon, so the caller cannot
         // tell which was tapped from the listener alone.
         if (viewHolder != null) {
-            viewHolder.setOnClickListener2(R.id.item_list_add,onClickListener);
-            viewHolder.setOnClickListener2(R.id.iv_widget_edi,onClickListener);
+            viewHolder.setOnClickListener(R.id.item_list_add,onClickListener);
+            viewHolder.setOnClickListener(R.id.iv_widget_edi,onClickListener);
         }
     }
 
@@ -194,7 +194,7 @@ public class OnlineResumeWidget extends BaseLayout {
 
 //    设置教育经历数据
     public void seteduListData(List<OnlineBean.EdulistBean> edulistBeanList) {
-        viewHolder.setText2(R.id.tv_module_default,"向BOSS展示您的过往学习经历");
+        viewHolder.setText(R.id.tv_module_default,"向BOSS展示您的过往学习经历");
         ArrayList<OnlineWidgetItemBean> onLineResumeWidgetItemBeanList = new ArrayList<>();
         for (int i = 0 ;i < edulistBeanList.size(); i++) {
             OnlineWidgetItemBean onLineResumeWidgetItemBean = new OnlineWidgetItemBean();

@@ -172,30 +172,30 @@ public class PostDetailHeadView extends BaseLayout {
      * repeats the tags.
      */
     public void setDate(PostDetailBean postDetailBean) {
-        viewHolder.setText2(R.id.tv_post_name, postDetailBean.getPostName());
-        viewHolder.setText2(R.id.text_salary, postDetailBean.getFmtPostSalary());
+        viewHolder.setText(R.id.tv_post_name, postDetailBean.getPostName());
+        viewHolder.setText(R.id.text_salary, postDetailBean.getFmtPostSalary());
         // 城市
-        viewHolder.setText2(R.id.city_name, postDetailBean.getFmtPostCity());
+        viewHolder.setText(R.id.city_name, postDetailBean.getFmtPostCity());
         // 工作经验
-        viewHolder.setText2(R.id.word_year, postDetailBean.getFmtReqJobExp());
+        viewHolder.setText(R.id.word_year, postDetailBean.getFmtReqJobExp());
         // 学历
-        viewHolder.setText2(R.id.user_edu, postDetailBean.getFmtReqAcademic());
+        viewHolder.setText(R.id.user_edu, postDetailBean.getFmtReqAcademic());
 
         TextView tv_salary=((TextView)viewHolder.getView(R.id.tv_salary));
 
         // getPublishStatus must not be null here, since equals is called on it; "0" marks a
         // stopped post.
         if (postDetailBean.getPublishStatus().equals("0")){
-            viewHolder.setText2(R.id.tv_salary, "停止招聘");
+            viewHolder.setText(R.id.tv_salary, "停止招聘");
             tv_salary.setTextColor(ColorUtils.getColor(R.color.colorff4035));
         }else {
             // In this variant tv_salary shows the refresh time, while the salary goes to
             // text_salary.
-            viewHolder.setText2(R.id.tv_salary, postDetailBean.getFmtReflushTime());
+            viewHolder.setText(R.id.tv_salary, postDetailBean.getFmtReflushTime());
             tv_salary.setTextColor(ColorUtils.getColor(R.color.colorb2b2b2));
         }
         // 实习生全职
-        viewHolder.setText2(R.id.user_workna, postDetailBean.getFmtPostWorktype());
+        viewHolder.setText(R.id.user_workna, postDetailBean.getFmtPostWorktype());
 
         // 职位标签    FlowLayout
         FlowLayout fl_post_tag = (FlowLayout) viewHolder.getView(R.id.label_post_detail);
@@ -211,20 +211,20 @@ public class PostDetailHeadView extends BaseLayout {
                 viewHolder.<ImageView>getView(R.id.detial_company_logo));
 
         //企业名称
-        viewHolder.setText2(R.id.detail_company_name, postDetailBean.getEntpName());
+        viewHolder.setText(R.id.detail_company_name, postDetailBean.getEntpName());
         //企业类型
-        viewHolder.setText2(R.id.detail_entp_territory, postDetailBean.getFmtTerritory());
+        viewHolder.setText(R.id.detail_entp_territory, postDetailBean.getFmtTerritory());
         //企业简介
         String postCity = postDetailBean.getFmtPostCity();					//工作城市
         String entpNature = postDetailBean.getFmtEntpNature();				// 企业性质
         String entpScale = postDetailBean.getFmtEntpScale();				// 企业规模
         // Null fields are concatenated as the text "null" between the separators.
-        viewHolder.setText2(R.id.detail_company_info, postCity + " | " + entpNature + " | " + entpScale);
+        viewHolder.setText(R.id.detail_company_info, postCity + " | " + entpNature + " | " + entpScale);
 
         //职位描述
-        viewHolder.setText2(R.id.tv_psot_detail_dec, postDetailBean.getPostDes());
+        viewHolder.setText(R.id.tv_psot_detail_dec, postDetailBean.getPostDes());
         //企业地址
-        viewHolder.setText2(R.id.ent_location, postDetailBean.getPostWorkplace());
+        viewHolder.setText(R.id.ent_location, postDetailBean.getPostWorkplace());
         //是否认证
         String entpIsAuth = postDetailBean.getEntpIsAuth();
         // Both branches are empty here, so the verified badge keeps its layout default for full
@@ -266,26 +266,26 @@ public class PostDetailHeadView extends BaseLayout {
      * sets the verified badge.
      */
     public void setDate(PostPreviewBean postDetailBean) {
-        viewHolder.setText2(R.id.tv_post_name, postDetailBean.getPostName());
+        viewHolder.setText(R.id.tv_post_name, postDetailBean.getPostName());
         TextView tv_salary=((TextView)viewHolder.getView(R.id.tv_salary));
 
         if (postDetailBean.getPublishStatus().equals("0")){
-            viewHolder.setText2(R.id.tv_salary, "停止招聘");
+            viewHolder.setText(R.id.tv_salary, "停止招聘");
             tv_salary.setTextColor(ColorUtils.getColor(R.color.colorff4035));
         }else {
-            viewHolder.setText2(R.id.tv_salary, postDetailBean.getFmtPostSalary());
+            viewHolder.setText(R.id.tv_salary, postDetailBean.getFmtPostSalary());
             tv_salary.setTextColor(ColorUtils.getColor(R.color.colorb2b2b2));
         }
         // 城市
-        viewHolder.setText2(R.id.city_name, postDetailBean.getFmtPostCity());
+        viewHolder.setText(R.id.city_name, postDetailBean.getFmtPostCity());
         // 工作经验
-        viewHolder.setText2(R.id.word_year, postDetailBean.getFmtReqJobExp());
+        viewHolder.setText(R.id.word_year, postDetailBean.getFmtReqJobExp());
         // 学历
-        viewHolder.setText2(R.id.user_edu, postDetailBean.getFmtReqAcademic());
+        viewHolder.setText(R.id.user_edu, postDetailBean.getFmtReqAcademic());
         // 发布时间
-        viewHolder.setText2(R.id.update_time, postDetailBean.getFmtReflushTime());
+        viewHolder.setText(R.id.update_time, postDetailBean.getFmtReflushTime());
         // 实习生全职
-        viewHolder.setText2(R.id.user_workna, postDetailBean.getFmtPostWorktype());
+        viewHolder.setText(R.id.user_workna, postDetailBean.getFmtPostWorktype());
 
         // 职位标签	FlowLayout
         FlowLayout fl_post_tag =  viewHolder.getView(R.id.label_post_detail);
@@ -306,19 +306,19 @@ public class PostDetailHeadView extends BaseLayout {
                 (ImageView) viewHolder.getView(R.id.detial_company_logo));
 
         //企业名称
-        viewHolder.setText2(R.id.detail_company_name, postDetailBean.getEntpName());
+        viewHolder.setText(R.id.detail_company_name, postDetailBean.getEntpName());
         //企业类型
-        viewHolder.setText2(R.id.detail_entp_territory, postDetailBean.getFmtTerritory());
+        viewHolder.setText(R.id.detail_entp_territory, postDetailBean.getFmtTerritory());
         //企业简介
         String postCity = postDetailBean.getFmtPostCity();					//工作城市
         String entpNature = postDetailBean.getFmtEntpNature();				// 企业性质
         String entpScale = postDetailBean.getFmtEntpScale();				// 企业规模
-        viewHolder.setText2(R.id.detail_company_info, postCity + " | " + entpNature + " | " + entpScale);
+        viewHolder.setText(R.id.detail_company_info, postCity + " | " + entpNature + " | " + entpScale);
 
         //职位描述
-        viewHolder.setText2(R.id.tv_psot_detail_dec, postDetailBean.getPostDes());
+        viewHolder.setText(R.id.tv_psot_detail_dec, postDetailBean.getPostDes());
         //企业地址
-        viewHolder.setText2(R.id.ent_location, postDetailBean.getPostWorkplace());
+        viewHolder.setText(R.id.ent_location, postDetailBean.getPostWorkplace());
         //是否认证
         String entpIsAuth = postDetailBean.getEntpIsAuth();
         // Values other than "0" and "1", including null, leave the badge visibility unchanged.

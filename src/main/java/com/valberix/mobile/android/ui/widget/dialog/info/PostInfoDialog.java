@@ -84,7 +84,7 @@ public class PostInfoDialog extends BaseDialogFragment {
 		ImageLoader.loadRoundedDrawable(getContext(), hrCardBean.getHeadPic(), R.drawable
 				.live_error_image, (ImageView) holder.getView(R.id
 				.headpic));
-		holder.setText2(R.id.company_name, hrCardBean.getUserName());
+		holder.setText(R.id.company_name, hrCardBean.getUserName());
 		String territory = hrCardBean.getTerritory();
 		// Keeps only the first part; for example "IT/Internet" becomes "IT".
 		if(!TextUtils.isEmpty(territory) && territory.contains("/")){
@@ -92,7 +92,7 @@ public class PostInfoDialog extends BaseDialogFragment {
 		}
 		// When the territory is empty the base info line keeps its previous text.
 		if(!TextUtils.isEmpty(territory)) {
-			holder.setText2(R.id.company_base_info, territory + " | " + hrCardBean
+			holder.setText(R.id.company_base_info, territory + " | " + hrCardBean
 					.getCityName() + " | " + hrCardBean.getEntpScope() + " | " + hrCardBean
 					.getEntpNature());
 		}

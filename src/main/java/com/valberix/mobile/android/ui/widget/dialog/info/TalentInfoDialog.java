@@ -150,28 +150,28 @@ public class TalentInfoDialog extends BaseDialogFragment {
         ImageLoader.loadRoundedDrawable(getContext(), talCardBean.getHeadPic(), R.drawable
                     .live_error_image, (ImageView) holder.getView(R.id
                     .headpic));
-        holder.setText2(R.id.name, talCardBean.getUserName());
+        holder.setText(R.id.name, talCardBean.getUserName());
         if(!TextUtils.isEmpty(talCardBean.getEduBackground()))
-            holder.setText2(R.id.education_worktime, talCardBean.getEduBackground() + " | "
+            holder.setText(R.id.education_worktime, talCardBean.getEduBackground() + " | "
                     + talCardBean
                     .getWorkYears
                             ());
         if(!TextUtils.isEmpty(talCardBean.getSchoolName()))
-            holder.setText2(R.id.school_major, talCardBean.getSchoolName() + " | " + talCardBean
+            holder.setText(R.id.school_major, talCardBean.getSchoolName() + " | " + talCardBean
                     .getProName());
         // Empty expectation fields are shown as "无" instead of being left blank.
         if(TextUtils.isEmpty(talCardBean.getExpectPost()))
-            holder.setText2(R.id.intent_post, "期望工作："+"无");
+            holder.setText(R.id.intent_post, "期望工作："+"无");
         else
-            holder.setText2(R.id.intent_post, "期望工作："+talCardBean.getExpectPost());
+            holder.setText(R.id.intent_post, "期望工作："+talCardBean.getExpectPost());
         if(TextUtils.isEmpty(talCardBean.getExpectCity()))
-            holder.setText2(R.id.intent_city, "期望工作地点："+"无");
+            holder.setText(R.id.intent_city, "期望工作地点："+"无");
         else
-            holder.setText2(R.id.intent_city, "期望工作地点："+talCardBean.getExpectCity());
+            holder.setText(R.id.intent_city, "期望工作地点："+talCardBean.getExpectCity());
         if(TextUtils.isEmpty(talCardBean.getExpectSalary()))
-            holder.setText2(R.id.intent_salary, "期望薪资："+"无");
+            holder.setText(R.id.intent_salary, "期望薪资："+"无");
         else
-            holder.setText2(R.id.intent_salary, "期望薪资："+talCardBean.getExpectSalary());
+            holder.setText(R.id.intent_salary, "期望薪资："+talCardBean.getExpectSalary());
         holder.setVisible(R.id.bottom_group, true);
         holder.getView(R.id.report).setOnClickListener(v -> {
                 onReportClick(v);

@@ -163,7 +163,7 @@ public class CompanyDetailFragment extends BaseFragment<CompanyDetailPresenter> 
     protected void initView() {
         tagLayout =(FlowLayout) viewHolder.getView(R.id.ent_lable);
         viewHolder.setVisible(R.id.right_arrow,false);
-        viewHolder.setOnClickListener2(R.id.location_item,(view)->{
+        viewHolder.setOnClickListener(R.id.location_item,(view)->{
         });
     }
 
