@@ -38,7 +38,7 @@ public abstract class BaseActivity<P extends MvpPresenter> extends MartianActivi
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog.show2();
+        loadingDialog.show();
     }
 
     @Override

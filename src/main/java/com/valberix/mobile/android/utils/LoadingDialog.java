@@ -16,7 +16,7 @@ import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.base.BaseActivity;
 
 /**
- * Wraps one reusable AlertDialog; show2 builds it lazily and dismiss discards it so the next show2
+ * Wraps one reusable AlertDialog; show builds it lazily and dismiss discards it so the next show
  * rebuilds it.
  */
 public class LoadingDialog {
@@ -58,7 +58,7 @@ public class LoadingDialog {
 	}
 	
 
-	public void show2() {
+	public void show() {
 		if (dialog == null) {
 			LayoutInflater inflater = LayoutInflater.from(context);
 			View v = inflater.inflate(R.layout.loading_dialog, null);// 得到加载view
@@ -91,7 +91,7 @@ public class LoadingDialog {
 	}
 	
 	/**
-	 * These setters only act on a dialog that already exists, so call them after show2.
+	 * These setters only act on a dialog that already exists, so call them after show.
 	 */
 	public void setCanceledOnTouchOutside(boolean b) {
 		if(dialog!=null) 

@@ -182,7 +182,7 @@ public class NavigationBarUtils {
         return context.getResources().getDimensionPixelSize(resourceId);
     }
 
-    public static void setStatusBarColor2(final Activity activity, @ColorInt final int color) {
+    public static void setStatusBarColor(final Activity activity, @ColorInt final int color) {
         setStatusBarColorAlpha(activity, color, DEFAULT_ALPHA);
     }
 

@@ -50,7 +50,7 @@ public class HonorBookPresenter extends MvpPresenter<HonorBookView, HonorBookMod
     /**
      * Unlike deleteHonorBook, a success here does not refresh the list.
      */
-    public void deleteSelfMirror2(String delSelfMirror) {
+    public void deleteSelfMirror(String delSelfMirror) {
         subscribe(model.deleteSelfMirror(delSelfMirror),new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String error) {
