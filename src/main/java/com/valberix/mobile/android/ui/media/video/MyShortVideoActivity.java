@@ -85,8 +85,7 @@ public class MyShortVideoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // PhotoPickerActivity.REQUEST_CODE is the request code this activity expects back from the photo picker; the first
-        // selected path is used as the cover.
+        // The photo picker's result: the first selected path is used as the cover.
         if (requestCode == PhotoPickerActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             // Assumes a non-null intent carrying at least one path; an empty list makes get(0)
             // throw.
