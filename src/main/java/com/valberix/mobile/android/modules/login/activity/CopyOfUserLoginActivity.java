@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -171,10 +172,8 @@ public class CopyOfUserLoginActivity extends BaseActivity {
 
 		if (!TextUtils.isEmpty(loginCount) && !TextUtils.isEmpty(passWd)) {
 			String encodedCount;
-			String encodedPassWd;
 			try {
 				encodedCount = URLEncoder.encode(loginCount, "UTF-8");
-				encodedPassWd = URLEncoder.encode(passWd, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				throw new IllegalStateException(e);
 			}
@@ -183,8 +182,11 @@ public class CopyOfUserLoginActivity extends BaseActivity {
 			System.out.println("http://app.jobportal.example/mobile/mod105/user/login.do?email=" + encodedCount);
 
 			HttpUtils http = new HttpUtils();
-			http.send(HttpRequest.HttpMethod.GET, "http://app.jobportal.example/mobile/mod105/user/login.do?email="
-					+ encodedCount + "&pwd=" + encodedPassWd, new RequestCallBack<String>() {
+			RequestParams params = new RequestParams();
+			params.addBodyParameter("email", loginCount);
+			params.addBodyParameter("pwd", passWd);
+			http.send(HttpRequest.HttpMethod.POST, "http://app.jobportal.example/mobile/mod105/user/login.do", params,
+					new RequestCallBack<String>() {
 
 				@Override
 				public void onLoading(long total, long current, boolean isUploading) {
