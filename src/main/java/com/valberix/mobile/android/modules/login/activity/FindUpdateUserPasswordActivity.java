@@ -1,7 +1,6 @@
 package com.valberix.mobile.android.modules.login.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.Toast;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -71,8 +71,10 @@ public class FindUpdateUserPasswordActivity extends BaseActivity {
 					if (newPassword.equals(confirmPassword)) {
 						// 发送重置密码的请求
 						HttpUtils httpUtils = new HttpUtils();
-						httpUtils.send(HttpRequest.HttpMethod.GET, "http://app.recruit.example/mobile/mod105/user/resetPwd.do?mobilePhone=" + userPhone + "&newPwd=" + Uri.encode(newPassword) + "&confirmPwd="
-								+ Uri.encode(confirmPassword), new RequestCallBack<String>() {
+						RequestParams params = new RequestParams();
+						params.addBodyParameter("newPwd", newPassword);
+						params.addBodyParameter("confirmPwd", confirmPassword);
+						httpUtils.send(HttpRequest.HttpMethod.POST, "http://app.recruit.example/mobile/mod105/user/resetPwd.do?mobilePhone=" + userPhone, params, new RequestCallBack<String>() {
 
 							@Override
 							public void onLoading(long total, long current, boolean isUploading) {

@@ -1,10 +1,13 @@
 package com.valberix.mobile.android.modules.login.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpServer;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -17,6 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -54,5 +63,39 @@ public class FoundBackPasswordActivityTest {
         UserLoginBpo login = new UserLoginBpo(activity);
         assertFalse((Boolean) login.login("13800000042", "old123").get("success"));
         assertTrue((Boolean) login.login("13800000042", "new456").get("success"));
+    }
+
+    @Test
+    public void theResetScreenSendsTheNewPasswordInTheBodyAndNotInTheAddress() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        recorder.createContext("/", exchange -> {
+            sent.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] answer = "{\"success\":true,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        recorder.start();
+        System.setProperty("app.server", "http://127.0.0.1:" + recorder.getAddress().getPort());
+        try {
+            Intent intent = new Intent(BaseApplication.getInstance(), FindUpdateUserPasswordActivity.class)
+                    .putExtra("userPhone", "13800000042");
+            FindUpdateUserPasswordActivity activity = Robolectric.buildActivity(FindUpdateUserPasswordActivity.class, intent)
+                    .setup().get();
+            ((EditText) activity.findViewById(R.id.new_passwd)).setText("new456");
+            ((EditText) activity.findViewById(R.id.confirm_password)).setText("new456");
+            activity.findViewById(R.id.btn_confirm).performClick();
+            TestServer.waitFor(activity::isFinishing);
+
+            assertTrue(activity.isFinishing());
+            assertEquals("[POST /mobile/mod105/user/resetPwd.do?mobilePhone=13800000042 newPwd=new456&confirmPwd=new456]",
+                    sent.toString());
+        } finally {
+            recorder.stop(0);
+            System.setProperty("app.server", server.baseUrl());
+        }
     }
 }
