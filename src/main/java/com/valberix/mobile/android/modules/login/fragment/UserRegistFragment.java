@@ -256,9 +256,11 @@ public class UserRegistFragment extends BaseFrameFragment {
 			LoginBpo userRegistBpo = new LoginBpo(
 					mFrameActivity);
 			response = userRegistBpo.register(phone, password, code,userType);
-			PreferenceUtils.put(mFrameActivity, "login_username", phone);
-			PreferenceUtils.put(mFrameActivity, "login_password",
-					password);
+			if (response != null && (Boolean) response.get("success")) {
+				PreferenceUtils.put(mFrameActivity, "login_username", phone);
+				PreferenceUtils.put(mFrameActivity, "login_password",
+						password);
+			}
 			return null;
 		}
 

@@ -8,6 +8,9 @@ import android.widget.EditText;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.aframe.util.PreferenceUtils;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.login.data.bpo.LoginBpo;
 import com.valberix.mobile.android.modules.login.model.bpo.UserLoginBpo;
 import com.valberix.mobile.android.v2modules.v2login.activity.TalentCompleteInfoActivity;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -49,5 +53,25 @@ public class UserRegistActivityTest {
         assertEquals(TalentCompleteInfoActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue((Boolean) new UserLoginBpo(activity).login("13800000043", "pass123").get("success"));
+    }
+
+    @Test
+    public void aRegistrationThatFailsKeepsNoPasswordOnTheDevice() throws Exception {
+        LoginBpo bpo = new LoginBpo(BaseApplication.getInstance());
+        bpo.sendCode("13800000044");
+        assertTrue((Boolean) bpo.register("13800000044", "old123", server.smsCode("13800000044"), "0").get("success"));
+        String registerCode = server.smsCode("13800000044");
+
+        UserRegistActivity activity = Robolectric.buildActivity(UserRegistActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_cellphone)).setText("13800000044");
+        activity.findViewById(R.id.btn_send_key).performClick();
+        TestServer.waitFor(() -> !registerCode.equals(server.smsCode("13800000044")));
+        ((EditText) activity.findViewById(R.id.et_input_key)).setText(server.smsCode("13800000044"));
+        ((EditText) activity.findViewById(R.id.et_password)).setText("pass456");
+        activity.findViewById(R.id.btn_go_regist).performClick();
+        TestServer.waitFor(() -> "this phone is already registered".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("this phone is already registered", ShadowToast.getTextOfLatestToast());
+        assertEquals("", PreferenceUtils.get(activity, "login_password", ""));
     }
 }
