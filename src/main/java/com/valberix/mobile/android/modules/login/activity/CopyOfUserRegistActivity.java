@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -117,8 +118,10 @@ public class CopyOfUserRegistActivity extends BaseActivity {
 			if (validateInput(phone, passWd, confirmCode)) {
 				// 调用注册接口，提交数据到后台
 				HttpUtils httpUtil = new HttpUtils();
-				httpUtil.send(HttpRequest.HttpMethod.GET, "http://app.recruit.example/mobile/mod106/user/register.do?mobilePhone=" + phone + "&pwd=" + passWd + "&userType=" + BaseApplication.initFlag
-						+ "&authCode=" + Uri.encode(confirmCode) + "&userChannel=4", new RequestCallBack<String>() {
+				RequestParams params = new RequestParams();
+				params.addBodyParameter("pwd", passWd);
+				httpUtil.send(HttpRequest.HttpMethod.POST, "http://app.recruit.example/mobile/mod106/user/register.do?mobilePhone=" + phone + "&userType=" + BaseApplication.initFlag
+						+ "&authCode=" + Uri.encode(confirmCode) + "&userChannel=4", params, new RequestCallBack<String>() {
 
 					@Override
 					public void onLoading(long total, long current, boolean isUploading) {

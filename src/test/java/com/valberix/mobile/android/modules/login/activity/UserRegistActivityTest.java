@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpServer;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
@@ -21,6 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -73,5 +80,36 @@ public class UserRegistActivityTest {
 
         assertEquals("this phone is already registered", ShadowToast.getTextOfLatestToast());
         assertEquals("", PreferenceUtils.get(activity, "login_password", ""));
+    }
+
+    @Test
+    public void theOlderRegistrationScreenSendsThePasswordInTheBodyAndNotInTheAddress() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        recorder.createContext("/", exchange -> {
+            sent.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] answer = "{\"success\":false,\"msg\":\"code expired\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        recorder.start();
+        System.setProperty("app.server", "http://127.0.0.1:" + recorder.getAddress().getPort());
+        try {
+            CopyOfUserRegistActivity activity = Robolectric.buildActivity(CopyOfUserRegistActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.et_cellphone)).setText("13800000045");
+            ((EditText) activity.findViewById(R.id.et_input_key)).setText("1234");
+            ((EditText) activity.findViewById(R.id.et_password)).setText("pass123");
+            activity.findViewById(R.id.btn_regist).performClick();
+            TestServer.waitFor(() -> "code expired".equals(ShadowToast.getTextOfLatestToast()));
+
+            assertEquals("[POST /mobile/mod106/user/register.do?mobilePhone=13800000045&userType=0&authCode=1234&userChannel=4"
+                    + " pwd=pass123]", sent.toString());
+        } finally {
+            recorder.stop(0);
+            System.setProperty("app.server", server.baseUrl());
+        }
     }
 }
