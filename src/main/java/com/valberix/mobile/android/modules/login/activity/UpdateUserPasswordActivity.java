@@ -1,6 +1,5 @@
 package com.valberix.mobile.android.modules.login.activity;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.Toast;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -102,16 +102,14 @@ public class UpdateUserPasswordActivity extends BaseActivity {
 						String url = "http://app.jobsite.example/mobile/mod104/user/updatePwd.do?"
 								+ BaseApplication.cachedUserId
 								+ "="
-								+ BaseApplication.cachedUserName
-								+ "&curPwd="
-								+ Uri.encode(oldPass)
-								+ "&newPwd="
-								+ Uri.encode(newPass)
-								+ "&confirmPwd="
-								+ Uri.encode(confirmPass);
+								+ BaseApplication.cachedUserName;
+						RequestParams params = new RequestParams();
+						params.addBodyParameter("curPwd", oldPass);
+						params.addBodyParameter("newPwd", newPass);
+						params.addBodyParameter("confirmPwd", confirmPass);
 						HttpUtils httpUpdatePassword = new HttpUtils();
 
-						httpUpdatePassword.send(HttpRequest.HttpMethod.GET, url,
+						httpUpdatePassword.send(HttpRequest.HttpMethod.POST, url, params,
 								new RequestCallBack<String>() {
 
 									@Override
