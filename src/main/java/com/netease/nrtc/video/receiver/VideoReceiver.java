@@ -739,12 +739,17 @@ public final class VideoReceiver extends BaseVideoReceiver implements RemoteFram
         // codec is also marked for re-registration, since hardware decoding creates its EGL
         // context from the shared one.
         if (renderChanged) {
+            IVideoRender current;
+            boolean currentMirror;
+            int currentScalingType;
             synchronized (rendererLock) {
-                IVideoRender current = renderer;
-                if (current != null) {
-                    setupRenderer(null, false, 0);
-                    setupRenderer(current, mirror, scalingType);
-                }
+                current = renderer;
+                currentMirror = mirror;
+                currentScalingType = scalingType;
+            }
+            if (current != null) {
+                setupRenderer(null, false, 0);
+                setupRenderer(current, currentMirror, currentScalingType);
             }
         }
         if (codecChanged) {
