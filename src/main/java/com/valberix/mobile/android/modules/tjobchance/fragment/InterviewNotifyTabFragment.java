@@ -109,12 +109,11 @@ public class InterviewNotifyTabFragment extends SwipePullRefreshFragment{
             deleteDialog.dismiss();
             if (deleteSucceeded){
                 new HintToast(mFrameActivity, "删除成功!", R.drawable.right_picture).show();
-                // The view is notified only on success; after a failure the reloaded data is not
-                // redrawn.
-                interviewNotifyTabDataAdapter.notifyDataSetChanged();
             }else {
                 new HintToast(mFrameActivity, "删除失败!", R.drawable.error_hint).show();
             }
+            // The reloaded data is redrawn whether or not the delete succeeded.
+            interviewNotifyTabDataAdapter.notifyDataSetChanged();
         }
     }
 

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -25,6 +29,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -32,6 +47,8 @@ import stubserver.StubServer;
 public class InterviewNotifyTabFragmentTest {
 
     private StubServer server;
+    private HttpServer backend;
+    private final List<String> paths = new CopyOnWriteArrayList<>();
 
     @Before
     public void talentInvitedToAnInterview() throws Exception {
@@ -49,6 +66,9 @@ public class InterviewNotifyTabFragmentTest {
     @After
     public void stopServer() {
         server.stop();
+        if (backend != null) {
+            backend.stop(0);
+        }
     }
 
     @Test
@@ -69,6 +89,39 @@ public class InterviewNotifyTabFragmentTest {
         assertEquals("2016-06-01 10:00", post.getStringExtra("iviewTime"));
     }
 
+    @Test
+    public void aRefusedDeleteStillShowsTheReloadedList() throws Exception {
+        TalentMainActivity activity = Robolectric.buildActivity(TalentMainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_job_chance).performClick();
+        TestServer.waitFor(() -> activity.findViewById(R.id.ll_viewpager_tab2) != null);
+        activity.findViewById(R.id.ll_viewpager_tab2).performClick();
+        TestServer.waitFor(() -> list(activity) != null && rows(list(activity)) == 1);
+        assertEquals(1, rows(list(activity)));
+
+        // The invitation was withdrawn meanwhile: the server refuses the delete, and the reload holds no rows.
+        answer("{\"success\":false,\"msg\":\"not found\"}",
+                "{\"success\":true,\"content\":{\"listx\":[]}}");
+        ((InterviewNotifyTabFragment) find(activity.getSupportFragmentManager(), InterviewNotifyTabFragment.class)).onItemDelete(0);
+        TestServer.waitForSerialTasks(() -> "删除失败!".equals(hint()));
+        System.setProperty("app.server", server.baseUrl());
+
+        assertEquals("/mobile/mod105/iview/delIview.do", paths.get(0));
+        assertEquals("删除失败!", hint());
+        assertEquals(0, rows(list(activity)));
+    }
+
+    /** The text of the latest hint toast, or null. */
+    private static String hint() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? null
+                : ((TextView) toast.getView().findViewById(R.id.tv_hint_text)).getText().toString();
+    }
+
+    /** The rows of the list, without its header and footer. */
+    private static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
     private static ListView list(TalentMainActivity activity) {
         return list(activity, InterviewNotifyTabFragment.class);
     }
@@ -87,5 +140,21 @@ public class InterviewNotifyTabFragmentTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A server of the test's own on 127.0.0.1, set as the app's backend, that answers the next requests with these bodies in order. */
+    private void answer(String... bodies) throws IOException {
+        Queue<String> queue = new ConcurrentLinkedQueue<>(Arrays.asList(bodies));
+        backend = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        backend.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
+            byte[] body = queue.remove().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        backend.start();
+        System.setProperty("app.server", "http://127.0.0.1:" + backend.getAddress().getPort());
     }
 }
