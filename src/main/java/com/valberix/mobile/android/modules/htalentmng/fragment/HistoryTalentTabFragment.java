@@ -113,7 +113,7 @@ public class HistoryTalentTabFragment extends SwipePullRefreshFragment {
         @Override
         protected Void doInBackground(Void... params) {
             // Both calls run off the main thread. refreshData runs whether or not the delete
-            // succeeded, but the list is only notified on success.
+            // succeeded, and the list is notified either way.
             deleteSucceeded = historyTalentTabDataAdapter.deleteItem();
             historyTalentTabDataAdapter.refreshData();
             return null;
@@ -130,11 +130,11 @@ public class HistoryTalentTabFragment extends SwipePullRefreshFragment {
             if (deleteSucceeded) {
                 //显示删除成功
                 new HintToast(mFrameActivity, "删除成功!", R.drawable.right_picture).show();
-                historyTalentTabDataAdapter.notifyDataSetChanged();
             } else {
                 //显示删除失败
                 new HintToast(mFrameActivity, "删除失败!", R.drawable.error_hint).show();
             }
+            historyTalentTabDataAdapter.notifyDataSetChanged();
         }
     }
 

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.sun.net.httpserver.HttpServer;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.aframe.widget.swipe.SwipePullListView;
@@ -23,11 +29,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -35,6 +50,8 @@ import stubserver.StubServer;
 public class TalentManageFragmentTest {
 
     private StubServer server;
+    private HttpServer backend;
+    private final List<String> paths = new CopyOnWriteArrayList<>();
     private Map<String, Object> interview;
 
     @Before
@@ -53,6 +70,9 @@ public class TalentManageFragmentTest {
     @After
     public void stopServer() {
         server.stop();
+        if (backend != null) {
+            backend.stop(0);
+        }
     }
 
     @Test
@@ -72,8 +92,75 @@ public class TalentManageFragmentTest {
         assertEquals("Night Cook", resume.getStringExtra("sendPost"));
     }
 
+    @Test
+    public void aRefusedDeleteInTheHistoryStillShowsTheReloadedList() throws Exception {
+        ModuleData.post("/mobile/mod106/recruit/markMisfit.do", ModuleData.params().add("chanceId", interview.get("recruitId")));
+        HrMainActivity home = Robolectric.buildActivity(HrMainActivity.class,
+                new Intent(BaseApplication.getInstance(), HrMainActivity.class)).setup().get();
+        ((RadioButton) home.findViewById(R.id.rb_talent_manage)).setChecked(true);
+        TestServer.waitFor(() -> home.findViewById(R.id.ll_viewpager_tab3) != null);
+        home.findViewById(R.id.ll_viewpager_tab3).performClick();
+        TestServer.waitFor(() -> history(home) != null && rows(history(home)) == 1);
+        assertEquals(1, rows(history(home)));
+
+        // The record was removed meanwhile: the server refuses the delete, and the reload holds no rows.
+        answer("{\"success\":false,\"msg\":\"not found\"}",
+                "{\"success\":true,\"content\":{\"listx\":[]}}");
+        ((HistoryTalentTabFragment) find(home.getSupportFragmentManager(), HistoryTalentTabFragment.class)).onItemDelete(0);
+        TestServer.waitForSerialTasks(() -> "删除失败!".equals(hint()));
+        System.setProperty("app.server", server.baseUrl());
+
+        assertEquals("/mobile/mod106/recruit/delTalent.do", paths.get(0));
+        assertEquals("删除失败!", hint());
+        assertEquals(0, rows(history(home)));
+    }
+
+    /** The text of the latest hint toast, or null. */
+    private static String hint() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? null
+                : ((TextView) toast.getView().findViewById(R.id.tv_hint_text)).getText().toString();
+    }
+
+    /** The rows of the list, without its header and footer. */
+    private static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The history tab's list, once it has its adapter. */
+    private static ListView history(HrMainActivity home) {
+        Fragment tab = find(home.getSupportFragmentManager(), HistoryTalentTabFragment.class);
+        if (tab == null || tab.getView() == null) return null;
+        ListView list = ((SwipePullListView) tab.getView().findViewById(R.id.swipe_pull_refresh_list)).getRefreshableView();
+        return list.getAdapter() == null ? null : list;
+    }
+
+    private static Fragment find(FragmentManager fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments.getFragments()) {
+            Fragment found = type.isInstance(f) ? f : find(f.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static ListView list(HrMainActivity home) {
         SwipePullListView view = (SwipePullListView) home.findViewById(R.id.swipe_pull_refresh_list);
         return view == null ? null : view.getRefreshableView();
+    }
+
+    /** A server of the test's own on 127.0.0.1, set as the app's backend, that answers the next requests with these bodies in order. */
+    private void answer(String... bodies) throws IOException {
+        Queue<String> queue = new ConcurrentLinkedQueue<>(Arrays.asList(bodies));
+        backend = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        backend.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
+            byte[] body = queue.remove().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        backend.start();
+        System.setProperty("app.server", "http://127.0.0.1:" + backend.getAddress().getPort());
     }
 }
