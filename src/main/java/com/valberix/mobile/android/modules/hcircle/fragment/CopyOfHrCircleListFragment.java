@@ -117,8 +117,8 @@ public class CopyOfHrCircleListFragment extends PullRefreshFragment {
         protected void onPostExecute(Void result) {
             if (saved) {
                 ToastUtils.show(mActivity, "保存成功", Toast.LENGTH_SHORT);
-                hrCircleListDataAdapter.notifyDataSetChanged();
             }
+            hrCircleListDataAdapter.notifyDataSetChanged();
         }
 
     }

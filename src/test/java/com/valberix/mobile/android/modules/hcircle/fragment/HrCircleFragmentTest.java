@@ -5,15 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.widget.swipe.SwipePullListView;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.hcircle.activity.HrAddCircleActivity;
+import com.valberix.mobile.android.modules.hcircle.activity.HrCircleMemberActivity;
 import com.valberix.mobile.android.modules.hpost.activity.HrEntpPostActivity;
 import com.valberix.mobile.android.modules.hpost.activity.HrPostAddActivity;
 import com.valberix.mobile.android.modules.start.activity.HrMainActivity;
@@ -29,12 +34,24 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HrCircleFragmentTest {
 
     private StubServer server;
+    private HttpServer backend;
+    private final List<String> paths = new CopyOnWriteArrayList<>();
 
     @Before
     public void recruiterWithACompany() throws Exception {
@@ -52,6 +69,9 @@ public class HrCircleFragmentTest {
     @After
     public void stopServer() {
         server.stop();
+        if (backend != null) {
+            backend.stop(0);
+        }
     }
 
     @Test
@@ -86,6 +106,43 @@ public class HrCircleFragmentTest {
         assertEquals(HrPostAddActivity.class.getName(), addPost().getComponent().getClassName());
     }
 
+    @Test
+    public void theCopiedCircleListShowsItsReloadWhenTheServerRefusesANewCircle() throws Exception {
+        HrCircleMemberActivity host = Robolectric.buildActivity(HrCircleMemberActivity.class,
+                new Intent().putExtra("circleName", "Circles")).setup().get();
+        CopyOfHrCircleListFragment circles = new CopyOfHrCircleListFragment();
+        host.replaceFragment(BaseFrameActivity.MainContainerIds.mainContainerId, circles);
+        TestServer.waitFor(() -> copiedList(circles) != null);
+        assertEquals(0, rows(copiedList(circles)));
+        host.findViewById(R.id.icon_add).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(host).getNextStartedActivityForResult();
+        HrAddCircleActivity form = Robolectric.buildActivity(HrAddCircleActivity.class, add.intent).setup().get();
+        ((ValidEditText) form.findViewById(R.id.et_circle_name)).setText("Warehouse");
+        form.findViewById(R.id.icon_save).performClick();
+
+        // The server refuses the circle, and its reload lists one a colleague added meanwhile.
+        answer("{\"success\":false,\"msg\":\"refused\"}",
+                "{\"success\":true,\"content\":{\"listx\":[{\"circleId\":\"1\",\"circleName\":\"Docks\",\"totalPleNumber\":\"1\"}]}}");
+        shadowOf(host).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        TestServer.waitForSerialTasks(() -> rows(copiedList(circles)) == 1);
+        System.setProperty("app.server", server.baseUrl());
+
+        assertEquals("/mobile/mod106/circle/saveCircle.do", paths.get(0));
+        assertEquals(1, rows(copiedList(circles)));
+    }
+
+    /** The copied circle list, once it has its adapter. */
+    private static ListView copiedList(CopyOfHrCircleListFragment circles) {
+        if (circles.getView() == null) return null;
+        ListView list = ((PullToRefreshListView) circles.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        return list.getAdapter() == null ? null : list;
+    }
+
+    /** The rows of the list, without its header and footer. */
+    private static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
     /** From the company tab, the posts row, then add: the screen that opens, or null. */
     private static Intent addPost() throws Exception {
         HrMainActivity activity = Robolectric.buildActivity(HrMainActivity.class).setup().get();
@@ -100,5 +157,21 @@ public class HrCircleFragmentTest {
     private static ListView list(HrMainActivity activity) {
         SwipePullListView view = (SwipePullListView) activity.findViewById(R.id.swipe_pull_refresh_list);
         return view == null || view.getRefreshableView().getAdapter() == null ? null : view.getRefreshableView();
+    }
+
+    /** A server of the test's own on 127.0.0.1, set as the app's backend, that answers the next requests with these bodies in order. */
+    private void answer(String... bodies) throws IOException {
+        Queue<String> queue = new ConcurrentLinkedQueue<>(Arrays.asList(bodies));
+        backend = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        backend.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
+            byte[] body = queue.remove().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        backend.start();
+        System.setProperty("app.server", "http://127.0.0.1:" + backend.getAddress().getPort());
     }
 }
