@@ -111,8 +111,8 @@ public class InterviewPickTabFragment extends SwipePullRefreshFragment {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // refreshData runs whether or not the delete succeeded. The list is notified only on
-            // success.
+            // refreshData runs whether or not the delete succeeded. The list is notified either
+            // way.
             deleteSucceeded = interviewPickTabDataAdapter.deleteItem();
             interviewPickTabDataAdapter.refreshData();
             return null;
@@ -129,11 +129,11 @@ public class InterviewPickTabFragment extends SwipePullRefreshFragment {
             if (deleteSucceeded) {
                 //显示删除成功
                 new HintToast(mFrameActivity, "删除成功!", R.drawable.right_picture).show();
-                interviewPickTabDataAdapter.notifyDataSetChanged();
             } else {
                 //显示删除失败
                 new HintToast(mFrameActivity, "删除失败!", R.drawable.error_hint).show();
             }
+            interviewPickTabDataAdapter.notifyDataSetChanged();
         }
     }
 
