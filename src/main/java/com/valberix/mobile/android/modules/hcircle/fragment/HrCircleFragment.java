@@ -246,11 +246,11 @@ public class HrCircleFragment extends SwipePullRefreshFragment {
 			deleteDialog.dismiss();
 			if (this.deleteSucceeded) {
 				new HintToast(HrCircleFragment.this.mFrameActivity, "删除成功!", R.drawable.right_picture).show();
-				// 刷新列表，提示内容已删除
-				hrCircleListDataAdapter.notifyDataSetChanged();
 			} else {
 				new HintToast(HrCircleFragment.this.mFrameActivity, "删除失败!", R.drawable.error_hint).show();
 			}
+			// 刷新列表
+			hrCircleListDataAdapter.notifyDataSetChanged();
 		}
 
 	}
