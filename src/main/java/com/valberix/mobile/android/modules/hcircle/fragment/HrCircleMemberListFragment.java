@@ -206,11 +206,11 @@ public class HrCircleMemberListFragment extends SwipePullRefreshFragment {
 			deleteDialog.dismiss();
 			if (this.deleteSucceeded) {
 				new HintToast(HrCircleMemberListFragment.this.mFrameActivity, "删除成功!", R.drawable.right_picture).show();
-				// 刷新列表，提示内容已删除
-				hrCircleMemberDataAdapter.notifyDataSetChanged();
 			} else {
 				new HintToast(HrCircleMemberListFragment.this.mFrameActivity, "删除失败!", R.drawable.error_hint).show();
 			}
+			// 刷新列表
+			hrCircleMemberDataAdapter.notifyDataSetChanged();
 		}
 
 	}
