@@ -106,7 +106,7 @@ public class CopyOfHrCircleMemberListFragment extends PullRefreshFragment {
         @Override
         protected Void doInBackground(Void... params) {
             // Adding and reloading both run off the main thread; the adapter is refreshed
-            // afterwards only when the add reported success.
+            // afterwards whether or not the add reported success.
             saved = hrCircleMemberDataAdapter.saveMember(memberName,
                     memberAct, memberPsd);
             hrCircleMemberDataAdapter.refreshData();
@@ -115,9 +115,7 @@ public class CopyOfHrCircleMemberListFragment extends PullRefreshFragment {
 
         @Override
         protected void onPostExecute(Void result) {
-            if (saved) {
-                hrCircleMemberDataAdapter.notifyDataSetChanged();
-            }
+            hrCircleMemberDataAdapter.notifyDataSetChanged();
         }
 
     }
