@@ -99,11 +99,11 @@ public class BeViewedTabFragment  extends SwipePullRefreshFragment {
             deleteDialog.dismiss();
             if (deleteSucceeded){
                 new HintToast(mFrameActivity, "删除成功!", R.drawable.right_picture).show();
-                // The list is redrawn only on success, even though refreshData ran in both cases.
-                beViewedTabDataAdapter.notifyDataSetChanged();
             }else {
                 new HintToast(mFrameActivity, "删除失败!", R.drawable.error_hint).show();
             }
+            // The list is redrawn in both cases, as refreshData ran in both.
+            beViewedTabDataAdapter.notifyDataSetChanged();
         }
     }
 }
