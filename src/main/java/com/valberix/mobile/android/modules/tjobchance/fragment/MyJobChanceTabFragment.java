@@ -111,11 +111,10 @@ public class MyJobChanceTabFragment extends SwipePullRefreshFragment {
 			if (deleted) {
 				new HintToast(mFrameActivity, "删除成功!", R.drawable.right_picture)
 						.show();
-				// The list is redrawn only on success; on failure it is left as it was.
-				dataAdapter.notifyDataSetChanged();
 			} else {
 				new HintToast(mFrameActivity, "删除失败!", R.drawable.error_hint).show();
 			}
+			dataAdapter.notifyDataSetChanged();
 		}
 	}
 
