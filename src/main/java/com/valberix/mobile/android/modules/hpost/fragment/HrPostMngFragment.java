@@ -132,12 +132,12 @@ public class HrPostMngFragment extends SwipePullRefreshFragment {
 			if(deleted){
 				HintToast hintToast = new HintToast(mFrameActivity, "删除成功!", R.drawable.right_picture);
 				hintToast.show();
-				// Only the success branch notifies the list view of the reloaded data.
-				hrPostMngDataAdapter.notifyDataSetChanged();
 			}else{
 				HintToast hintToast = new HintToast(mFrameActivity, "删除失败!", R.drawable.error_hint);
 				hintToast.show();
 			}
+			// Both branches notify the list view of the reloaded data.
+			hrPostMngDataAdapter.notifyDataSetChanged();
 		}
 	}
 	
@@ -211,10 +211,10 @@ public class HrPostMngFragment extends SwipePullRefreshFragment {
 		protected void showResult(Void result) {
 			if(success){
 				ToastUtils.show(mFrameActivity, "保存成功", Toast.LENGTH_SHORT);
-				hrPostMngDataAdapter.notifyDataSetChanged();
 			}else{
 				ToastUtils.show(mFrameActivity, "保存失败!错误信息:"+errorMsg, Toast.LENGTH_SHORT);
 			}
+			hrPostMngDataAdapter.notifyDataSetChanged();
 		}
 	}
 }
