@@ -176,8 +176,7 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
      * @param entpid   企业id
      */
     public static void startByIds(String resumeid, String userid, String entpid) {
-        // Opens the screen with three id extras, but initViews reads only the BResumeMgItemBean
-        // extra.
+        // Opens the screen with three id extras, which initView turns into the screen's item.
         ActivityNavigator.startActivityConfigured(BPreResumeActivity.class, intent -> {
             intent.putExtra(RESUME_ID_KEY, resumeid);
             intent.putExtra(USER_ID_KEY, userid);
@@ -687,6 +686,13 @@ public class BPreResumeActivity extends BaseActivity<PreResumePresenter> impleme
             }
         });
         resumeItem = (BResumeMgItemBean) getIntent().getSerializableExtra("BResumeMgItemBean");
+        if (resumeItem == null) {
+            // Opened through startByIds: the item holds only the ids of its extras.
+            resumeItem = new BResumeMgItemBean();
+            resumeItem.setResumeId(getIntent().getStringExtra(RESUME_ID_KEY));
+            resumeItem.setTalUserId(getIntent().getStringExtra(USER_ID_KEY));
+            resumeItem.setPostEntpId(getIntent().getStringExtra(ENTP_ID_KEY));
+        }
         preview_reseme.setLoadMoreEnabled(false);
         preview_reseme.setReFreshEnabled(false);
         resumeHelper = new ResumeProfileLayout(this);

@@ -105,6 +105,16 @@ public class BPreResumeActivityTest {
     }
 
     @Test
+    public void aResumeOpenedByItsIdsShowsTheApplicant() throws Exception {
+        ScreenSession.login(server, "13900000800", "1");
+        BPreResumeActivity.startByIds("900803", "900802", "900001");
+        BPreResumeActivity resume = Robolectric.buildActivity(BPreResumeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        assertTrue(Ui.waitForText(resume, "Zhao Min").contains("Zhao Min"));
+    }
+
+    @Test
     public void anApplicantWithoutAVideoShowsHisProfileWithTheAgeOfHisBirthYear() throws Exception {
         ScreenSession.login(server, "13919000011", "1");
         String postId = ScreenSession.post(server, "Forklift Driver");
