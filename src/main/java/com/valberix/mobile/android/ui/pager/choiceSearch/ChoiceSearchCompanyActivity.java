@@ -51,9 +51,8 @@ public class ChoiceSearchCompanyActivity extends BaseActivity {
     NavigationBar navigationbar;
     private PinyinSearchAdapter<String> searchAdapter;
     /**
-     * While true, edits to the field send no suggestion request. A reply sets it so that
-     * re-setting the text does not trigger a new request. It is cleared again only when the text
-     * contains the "没有找到含有" marker.
+     * While true, the next edit to the field sends no suggestion request and clears it. A reply
+     * sets it so that re-setting the text does not trigger a new request.
      */
     boolean suggestionsLoaded;
     private String selectedCompany;
@@ -182,11 +181,10 @@ public class ChoiceSearchCompanyActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // A reply has already been shown. Only the placeholder text re-enables requests.
+                // Text set from code after a reply or a pick is skipped once; the next edit
+                // requests again.
                 if (suggestionsLoaded) {
-                    if (search.getText().toString().contains("没有找到含有")) {
-                        suggestionsLoaded = false;
-                    }
+                    suggestionsLoaded = false;
                 } else {
                     suggestionsLoaded = false;
                     PostApiCalls.suggestCompanies(

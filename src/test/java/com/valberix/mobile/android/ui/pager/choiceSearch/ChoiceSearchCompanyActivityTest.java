@@ -58,4 +58,19 @@ public class ChoiceSearchCompanyActivityTest {
 
         assertEquals("Harbor Logistics Co., Ltd.", ((MartianCell) form.findViewById(R.id.mc_company_name)).getTvRightItem());
     }
+
+    @Test
+    public void theSuggestionsFollowTheTextTypedAfterAReply() throws Exception {
+        ScreenSession.login(server, "13900000701", "1");
+        ChoiceSearchCompanyActivity search = Robolectric.buildActivity(ChoiceSearchCompanyActivity.class).setup().get();
+
+        AutoCompleteTextView input = search.findViewById(R.id.search);
+        input.setText("Harbor");
+        ScreenSession.waitFor(() -> input.getAdapter() != null && input.getAdapter().getCount() > 0);
+        assertEquals("Harbor Logistics Co., Ltd.", input.getAdapter().getItem(0));
+        input.setText("Bright");
+        ScreenSession.waitFor(() -> "Bright Pixel Software Ltd.".equals(input.getAdapter().getItem(0)));
+
+        assertEquals("Bright Pixel Software Ltd.", input.getAdapter().getItem(0));
+    }
 }
