@@ -16,6 +16,7 @@ import com.valberix.mobile.android.modules.v2postdetail.data.adapter.CompanyDeta
 import com.valberix.mobile.android.modules.v2postdetail.data.adapter.CompanyDetailPlanAdapter;
 import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
 import com.valberix.mobile.android.v2modules.interact.bpo.impl.InteractiveBpo;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 import com.valberix.mobile.android.v2modules.v2hrmy.activity.HrHomePageActivity;
 
 import java.util.Map;
@@ -114,17 +115,19 @@ public class CompanyDetailFragment extends StyleListAndPlanFragment {
                 @Override
                 public void onClick(View v) {
                     (new AsyncLoadTask() {
+                        private Map<String, Object> answer;
 
                         @Override
                         protected void onPostExecute() {
-                            // The count goes up by one on screen after the request thread
-                            // finishes, whatever the server returned.
-                            ViewUtils2.increaseNumber(mPraiseText);
+                            // The count goes up by one on screen once the server took the praise.
+                            if (RemoteRecordAdapter.isSuccess(answer)) {
+                                ViewUtils2.increaseNumber(mPraiseText);
+                            }
                         }
 
                         @Override
                         protected void doInBackground() {
-                            interactiveBPO.praise(entpId);
+                            answer = interactiveBPO.praise(entpId);
                         }
                     }).start();
                 }

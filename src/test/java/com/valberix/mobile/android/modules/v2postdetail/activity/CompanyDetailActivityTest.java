@@ -55,4 +55,21 @@ public class CompanyDetailActivityTest {
         assertEquals("900101", post.getStringExtra("postId"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aPraiseTheServerRefusesLeavesTheCountAsItWas() throws Exception {
+        Intent intent = new Intent(BaseApplication.getInstance(), CompanyDetailActivity.class).putExtra("entpId", "900001");
+        CompanyDetailActivity activity = Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().get();
+        final TextView name = (TextView) activity.findViewById(R.id.tv_entp_name);
+        final TextView praises = (TextView) activity.findViewById(R.id.tv_good_count);
+        TestServer.waitFor(() -> name.getText().length() > 0);
+        String shown = praises.getText().toString();
+
+        // Nobody is logged in: the server takes no praise.
+        activity.findViewById(R.id.iv_point_good).performClick();
+        TestServer.waitFor(() -> !shown.equals(praises.getText().toString()));
+
+        assertEquals(shown, praises.getText().toString());
+        assertTrue(server.records("entpPraise").isEmpty());
+    }
 }
