@@ -18,6 +18,7 @@ import com.valberix.mobile.android.common.callback.ActionCallback;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v3modules.v3common.commonview.share.SharePanel;
 import com.valberix.mobile.android.v2modules.interact.bpo.impl.InteractiveBpo;
+import com.valberix.mobile.android.v2modules.v2common.adapter.RemoteRecordAdapter;
 
 import java.util.Map;
 
@@ -137,18 +138,21 @@ public class CompanyDetailBottomFragment extends BaseFrameFragment implements Ac
 
     private void zan() {
         if (!StringUtils.isEmpty(entpId)) {
-            // The count on screen goes up after the request without checking its result, and
-            // repeated taps send repeated praise calls.
+            // The count on screen goes up once the server took the praise, and repeated taps
+            // send repeated praise calls.
             new AsyncLoadTask() {
+                private Map<String, Object> answer;
 
                 @Override
                 protected void doInBackground() {
-                    interactiveBPO.praise(entpId);
+                    answer = interactiveBPO.praise(entpId);
                 }
 
                 @Override
                 protected void onPostExecute() {
-                    ViewUtils2.increaseNumber(countZan);
+                    if (RemoteRecordAdapter.isSuccess(answer)) {
+                        ViewUtils2.increaseNumber(countZan);
+                    }
                 }
             }.start();
         }
