@@ -57,11 +57,14 @@ public class MyCpyCardActivity extends BaseActivity {
     private String status;
 
     /**
-     * The url and status arguments are not passed on, so the screen opens with no "url" extra and
-     * starts empty.
+     * The url and status arguments are passed on as the "url" and "status" extras that initView
+     * reads.
      */
     public static void start(String url, String status) {
-        ActivityNavigator.startActivity(MyCpyCardActivity.class);
+        ActivityNavigator.startActivityConfigured(MyCpyCardActivity.class, intent -> {
+            intent.putExtra("url", url);
+            intent.putExtra("status", status);
+        });
     }
 
     @Override

@@ -102,6 +102,17 @@ public class CpyAptitudeActivity1Test {
     }
 
     @Test
+    public void theLicenceScreenStartedWithAnUploadedImageShowsItAndLetsItBeSaved() throws Exception {
+        ScreenSession.login(server, "13900000800", "1");
+        MyCpyCardActivity.start("http://127.0.0.1/licence.png", "1");
+        MyCpyCardActivity card = Robolectric.buildActivity(MyCpyCardActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        assertTrue(card.findViewById(R.id.image_info).isShown());
+        assertTrue(card.findViewById(R.id.tv_save).isClickable());
+    }
+
+    @Test
     public void aFirstTapOnTheVideoRowThatIsGrantedInTheDialogOpensTheRecorder() throws Exception {
         ScreenSession.login(server, "13900000800", "1");
         CpyAptitudeActivity1 aptitude = aptitude();
