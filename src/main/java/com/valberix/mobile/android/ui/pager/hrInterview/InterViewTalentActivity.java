@@ -90,16 +90,22 @@ public class InterViewTalentActivity extends BaseActivity<InterViewPresenter> im
 
 
     /**
-     * The extras set here differ from the ones initViews reads, which requires the
-     * "BResumeMgItemBean" extra.
+     * Besides the id extras, the ids are also put into the "BResumeMgItemBean" extra that initView
+     * reads.
      */
     public static void start(String resumeId, String userId,  String entpId, String liveRecruitState) {
+        BResumeMgItemBean bean = new BResumeMgItemBean();
+        bean.setResumeId(resumeId);
+        bean.setTalUserId(userId);
+        bean.setPostEntpId(entpId);
+        bean.setLiveRecruitState(liveRecruitState);
         ActivityNavigator.startActivityConfigured(
                 InterViewTalentActivity.class, intent -> {
             intent.putExtra(RESUME_ID, resumeId);
             intent.putExtra(USER_ID, userId);
             intent.putExtra(ENTP_ID, entpId);
             intent.putExtra(LIVE_RECRUIT_STATE, liveRecruitState);
+            intent.putExtra("BResumeMgItemBean", bean);
         });
     }
 

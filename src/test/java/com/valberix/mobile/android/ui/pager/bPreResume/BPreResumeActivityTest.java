@@ -115,6 +115,17 @@ public class BPreResumeActivityTest {
     }
 
     @Test
+    public void theInviteScreenStartedWithIdsOffersThePostsOfThatCompany() throws Exception {
+        ScreenSession.login(server, "13900000800", "1");
+        InterViewTalentActivity.start("900807", "900806", "900001", "2");
+        InterViewTalentActivity invite = Robolectric.buildActivity(InterViewTalentActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        invite.findViewById(R.id.interview_post).performClick();
+        assertEquals("900001", shadowOf(invite).getNextStartedActivityForResult().intent.getStringExtra("entpid"));
+    }
+
+    @Test
     public void anApplicantWithoutAVideoShowsHisProfileWithTheAgeOfHisBirthYear() throws Exception {
         ScreenSession.login(server, "13919000011", "1");
         String postId = ScreenSession.post(server, "Forklift Driver");
