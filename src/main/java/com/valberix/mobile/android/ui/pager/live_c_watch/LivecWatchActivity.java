@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -225,7 +226,7 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
     /**
      * This is a self-rescheduling watchdog. Every 2000 ms it restarts the stream if the player
      * exists, is not playing and pausedByUser is false. onResume starts it after 500 ms, onStop
-     * removes it, and the stopped listener re-arms it.
+     * removes it, and the stopped listener re-arms it while the screen is started.
      */
     private Handler heartHandler = new Handler() {
         @Override
@@ -278,9 +279,12 @@ public class LivecWatchActivity extends BaseActivity<LiveWatchPresenter> impleme
         public void onStopped() {
             Logger.log("=============================ali  player stop");
             // The pending tick is removed before a new one is posted, so repeated stop callbacks
-            // leave only one watchdog message queued instead of several.
+            // leave only one watchdog message queued instead of several. The stop that onStop and
+            // onDestroy make posts none; onResume arms the watchdog again.
             heartHandler.removeMessages(0);
-            heartHandler.sendEmptyMessageDelayed(0, 2000);
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                heartHandler.sendEmptyMessageDelayed(0, 2000);
+            }
 
         }
     }
