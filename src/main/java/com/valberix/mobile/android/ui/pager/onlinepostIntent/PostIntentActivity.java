@@ -92,11 +92,14 @@ public class PostIntentActivity extends BaseActivity<PostIntentPresenter> implem
         map.put("city", cell_job_city.getKey());
         map.put("salary", cell_want_money.getKey());
 
-        // The request is asynchronous, and finish() runs right after it without waiting.
-        // ResumeUpdatedEvent is therefore posted before the server has stored anything, and a
-        // failure is never shown to the user.
+        // The request is asynchronous: the screen stays open until it answers, and closes in
+        // onSaveSuccess once the server has stored the intent.
         showLoading();
         presenter.submitIntent(map);
+    }
+
+    @Override
+    public void onSaveSuccess() {
         EventBusHelper.post(new ResumeUpdatedEvent());
         finish();
     }

@@ -18,8 +18,7 @@ public class PostIntentPresenter extends MvpPresenter<PostIntentView, PostIntent
     }
 
     /**
-     * Both outcomes only hide the loading dialog. The activity has usually finished by then, so
-     * neither result reaches the user.
+     * Both outcomes hide the loading dialog; a success also tells the view through onSaveSuccess.
      */
     public void submitIntent(Map<String, String> map) {
         subscribe(model.postIntent(map), new RxSubscriber<HttpResult>() {
@@ -32,6 +31,7 @@ public class PostIntentPresenter extends MvpPresenter<PostIntentView, PostIntent
             public void onNext(HttpResult intentPostBean) {
                 view.hideLoading();
                 Logger.e("信息保存成功");
+                view.onSaveSuccess();
             }
         });
     }

@@ -3,8 +3,8 @@ package com.valberix.mobile.android.ui.pager.onlinepostIntent;
 import com.talnodor.martian.mvp.MvpView;
 
 /**
- * Marker view with no extra methods. The presenter uses only MvpView's loading calls.
+ * Lets the presenter report a finished save back to the activity.
  */
 public interface PostIntentView extends MvpView {
-
+    void onSaveSuccess();
 }

@@ -34,6 +34,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +189,26 @@ public class OnlineResumeActivityTest {
         ScreenSession.waitFor(() -> "Hangzhou".equals(saved.get("cityName")));
 
         assertEquals("330100", saved.get("city"));
+    }
+
+    @Test
+    public void theJobIntentScreenStaysOpenUntilTheServerHoldsItsSave() {
+        String seeker = ScreenSession.login(server, "13900003901", "0").getUserId();
+        baseInfo("Zhang Fei");
+        OnlineResumeActivity.launch();
+        loaded(ScreenSession.next(OnlineResumeActivity.class)).findViewById(R.id.cell_job_intension).performClick();
+        PostIntentActivity intent = ScreenSession.next(PostIntentActivity.class);
+        intent.findViewById(R.id.cell_want_industry).performClick();
+        Intent chooser = shadowOf(intent).getNextStartedActivityForResult().intent;
+        shadowOf(intent).receiveResult(chooser, 104, new Intent().putExtra("value", "Software").putExtra("key", "0101"));
+        ScreenSession.clickText(intent, intent.getString(R.string.save));
+        boolean closedBeforeTheAnswer = intent.isFinishing();
+        Map<String, Object> saved = server.records("resume").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
+        ScreenSession.waitFor(intent::isFinishing);
+
+        assertFalse(closedBeforeTheAnswer);
+        assertTrue(intent.isFinishing());
+        assertEquals("0101", saved.get("postCatgCode"));
     }
 
     @Test
