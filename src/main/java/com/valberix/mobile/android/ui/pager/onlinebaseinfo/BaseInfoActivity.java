@@ -130,12 +130,10 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
                     Logger.e("邮箱地址格式不正确，请重新填写");
                     return;
                 }
-                // Loading is hidden by the presenter's callbacks on both success and error.
+                // Loading is hidden by the presenter's callbacks on both success and error; the
+                // screen closes in onSaveSuccess.
                 showLoading();
-                if (presenter.saveInfo(requestMap)) {
-                    EventBusHelper.post(new ResumeUpdatedEvent());
-                    finish();
-                }
+                presenter.saveInfo(requestMap);
             }
         });
         // Email input is limited to 25 characters.
@@ -318,6 +316,7 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
     public void onSaveSuccess() {
         // Stores the name currently shown in the cell as the session username.
         UserSession.setUsername(mc_user_name.getContent());
+        EventBusHelper.post(new ResumeUpdatedEvent());
         finish();
     }
 

@@ -17,30 +17,24 @@ public class BaseInfoPresenter extends MvpPresenter<BaseInfoView, BaseInfoModel>
         return new BaseInfoModel();
     }
 
-    //返回是否保存成功，如果成功返回true失败返回false
-    public boolean saveInfo(Map<String,String> requestMap) {
-        // A one-element array lets the anonymous observer write a result the enclosing method can
-        // read.
-        boolean[] result = new boolean[1];
+    //保存信息，成功时通过onSaveSuccess告知界面
+    public void saveInfo(Map<String,String> requestMap) {
         subscribe(model.saveUserInfo(requestMap),new RxSubscriber<HttpResult>() {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 // Both outcomes clear the loading indicator first.
                 view.hideLoading();
-                result[0] = false;
             }
 
             @Override
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
                 Logger.e("信息保存成功");
-                // On success the view is told through onSaveSuccess as well as by the return
-                // value.
+                // The request answers after saveInfo has returned, so the view learns of a
+                // success only through onSaveSuccess.
                 view.onSaveSuccess();
-                result[0] = true;
             }
         });
-        return result[0];
     }
 }

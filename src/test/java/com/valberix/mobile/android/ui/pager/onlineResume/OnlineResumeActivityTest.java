@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talnodor.martian.utils.eventbus.EventBusHelper;
 import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.views.WidgetEditOnlineResumeCell;
@@ -18,6 +19,7 @@ import com.valberix.mobile.android.ui.pager.onlineskills.SkillsActivity;
 import com.valberix.mobile.android.ui.pager.onlinepostIntent.PostIntentActivity;
 import com.valberix.mobile.android.ui.pager.resumeMannger.ResumeManngerActivity1;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -285,6 +287,32 @@ public class OnlineResumeActivityTest {
         assertEquals(hub.getString(R.string.str_done), tip(hub, R.id.cell_baseinfo));
         hub.findViewById(R.id.cell_baseinfo).performClick(); // the editor reopens with the start of work it saved
         assertEquals("2017-07", ((WidgetEditOnlineResumeCell) ScreenSession.next(BaseInfoActivity.class).findViewById(R.id.mc_user_work_time)).getContent());
+    }
+
+    /** Counts the resume updates the app announces. */
+    public static class ResumeUpdates {
+        int count;
+
+        @Subscribe
+        public void onUpdate(ResumeUpdatedEvent event) {
+            count++;
+        }
+    }
+
+    @Test
+    public void theBaseInfoEditorAnnouncesTheResumeUpdateOnceItsSaveSucceeds() {
+        ScreenSession.login(server, "13900003904", "0");
+        ResumeUpdates updates = new ResumeUpdates();
+        EventBusHelper.registerIfNotRegistered(updates);
+        try {
+            BaseInfoActivity base = completeBaseInfo("Huang Zhong", "0");
+            ScreenSession.waitFor(base::isFinishing);
+
+            assertTrue(base.isFinishing());
+            assertEquals(1, updates.count);
+        } finally {
+            EventBusHelper.unregisterIfRegistered(updates);
+        }
     }
 
     @Test
