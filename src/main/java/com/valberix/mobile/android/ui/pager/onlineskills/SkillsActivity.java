@@ -170,13 +170,11 @@ public class SkillsActivity extends BaseActivity<SkillsPresenter> implements Ski
                 }
                 Logger.log("online  save skill=" + skilstr);
 
-                // The loading dialog is hidden, and the screen finished, before saveSkill replies.
-                // The update event is posted ahead of the server result.
+                // The loading dialog is hidden before saveSkill replies; the screen closes in
+                // onSaveSuccess once the server has stored the skills.
                 if (!TextUtils.isEmpty(skilstr)) {
                     hideLoading();
                     presenter.saveSkill(skilstr);
-                    EventBusHelper.post(new ResumeUpdatedEvent());
-                    finish();
                 } else {
                     hideLoading();
                     Logger.e("您还没有选择技能");
@@ -220,5 +218,11 @@ public class SkillsActivity extends BaseActivity<SkillsPresenter> implements Ski
             addSkillLabel(skilllist.get(i));
         }
 
+    }
+
+    @Override
+    public void onSaveSuccess() {
+        EventBusHelper.post(new ResumeUpdatedEvent());
+        finish();
     }
 }

@@ -36,7 +36,7 @@ public class SkillsPresenter extends MvpPresenter<SkillsView, SkillsModel> {
     }
 
     /**
-     * On success the result is only logged. The activity has usually finished before it arrives.
+     * On success the result is logged and the view is told through onSaveSuccess.
      */
     public void saveSkill(String langname) {
         subscribe(model.saveSkill(langname), new RxSubscriber<HttpResult>() {
@@ -49,6 +49,7 @@ public class SkillsPresenter extends MvpPresenter<SkillsView, SkillsModel> {
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
                 Logger.e("技能添加成功");
+                view.onSaveSuccess();
             }
         });
     }

@@ -9,4 +9,9 @@ public interface SkillsView extends MvpView {
      * Called once the skill dictionary and the user's own skills have loaded.
      */
     void showSkills(SkillsBean skillsBean);
+
+    /**
+     * Called once the server has stored the chosen skills.
+     */
+    void onSaveSuccess();
 }

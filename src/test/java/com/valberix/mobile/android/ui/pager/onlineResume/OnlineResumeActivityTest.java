@@ -214,6 +214,24 @@ public class OnlineResumeActivityTest {
     }
 
     @Test
+    public void theSkillsScreenStaysOpenUntilTheServerHoldsItsSave() {
+        String seeker = ScreenSession.login(server, "13900003902", "0").getUserId();
+        baseInfo("Guan Ping");
+        OnlineResumeActivity.launch();
+        loaded(ScreenSession.next(OnlineResumeActivity.class)).findViewById(R.id.cell_honor_skill).performClick();
+        SkillsActivity skills = ScreenSession.next(SkillsActivity.class);
+        ScreenSession.waitFor(() -> ScreenSession.find(skills.findViewById(R.id.skill_lable_bottom), "SQL") != null);
+        ScreenSession.clickText(skills, "SQL");
+        ScreenSession.clickText(skills, skills.getString(R.string.save));
+        boolean closedBeforeTheAnswer = skills.isFinishing();
+        ScreenSession.waitFor(skills::isFinishing);
+
+        assertFalse(closedBeforeTheAnswer);
+        assertTrue(skills.isFinishing());
+        assertTrue(server.records("lang").stream().anyMatch(r -> seeker.equals(r.get("userId"))));
+    }
+
+    @Test
     public void aFirstEducationIsAddedFromTheHub() {
         String seeker = ScreenSession.login(server, "13900000805", "0").getUserId();
         baseInfo("Zhou Yu");
