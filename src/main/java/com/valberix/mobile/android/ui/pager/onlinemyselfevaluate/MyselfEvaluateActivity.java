@@ -79,13 +79,10 @@ public class MyselfEvaluateActivity extends BaseActivity<MyselfEvaluatePresenter
                     Logger.e("输入内容超出最大限制");
                     return;
                 }
-                // The screen closes as soon as the request is sent, so the request's result never
-                // reaches this activity.
+                // The screen stays open until the request answers and closes in onSaveSuccess.
                 if (presenter.saveEvaluation(et_text_describe.getText().toString())) {
-                    // showLoading runs just before finish, so the loading indicator is visible
-                    // only briefly.
+                    // The presenter's callbacks hide the loading indicator on both outcomes.
                     showLoading();
-                    finish();
                 }
             }
         });
@@ -95,6 +92,11 @@ public class MyselfEvaluateActivity extends BaseActivity<MyselfEvaluatePresenter
         et_text_describe.setText(data);
         // Puts the cursor at the end of the existing text.
         et_text_describe.setSelection(data.length());
+    }
+
+    @Override
+    public void onSaveSuccess() {
+        finish();
     }
 
     public static void start(String signature) {

@@ -38,6 +38,7 @@ public class MyselfEvaluatePresenter extends MvpPresenter<MyselfEvaluateView, My
                 Logger.e("保存信息成功");
                 // A successful save tells the resume screen to refresh itself.
                 EventBusHelper.post(new ResumeUpdatedEvent());
+                view.onSaveSuccess();
             }
         });
         // True means only that the request was sent, not that the save succeeded.

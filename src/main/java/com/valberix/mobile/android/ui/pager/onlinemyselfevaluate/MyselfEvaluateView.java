@@ -3,7 +3,8 @@ package com.valberix.mobile.android.ui.pager.onlinemyselfevaluate;
 import com.talnodor.martian.mvp.MvpView;
 
 /**
- * Adds nothing to MvpView; the screen needs only the loading calls.
+ * Lets the presenter report a finished save back to the activity.
  */
 public interface MyselfEvaluateView extends MvpView {
+    void onSaveSuccess();
 }

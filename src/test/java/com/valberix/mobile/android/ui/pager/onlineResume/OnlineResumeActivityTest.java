@@ -232,6 +232,24 @@ public class OnlineResumeActivityTest {
     }
 
     @Test
+    public void theSelfEvaluationScreenStaysOpenUntilTheServerHoldsItsSave() {
+        String seeker = ScreenSession.login(server, "13900003903", "0").getUserId();
+        baseInfo("Pang Tong");
+        OnlineResumeActivity.launch();
+        loaded(ScreenSession.next(OnlineResumeActivity.class)).findViewById(R.id.cell_myself_evaluate).performClick();
+        MyselfEvaluateActivity evaluate = ScreenSession.next(MyselfEvaluateActivity.class);
+        ((EditText) evaluate.findViewById(R.id.ed_content)).setText("Calm under pressure");
+        ScreenSession.clickText(evaluate, evaluate.getString(R.string.save));
+        boolean closedBeforeTheAnswer = evaluate.isFinishing();
+        Map<String, Object> saved = server.records("resume").stream().filter(r -> seeker.equals(r.get("userId"))).findFirst().get();
+        ScreenSession.waitFor(evaluate::isFinishing);
+
+        assertFalse(closedBeforeTheAnswer);
+        assertTrue(evaluate.isFinishing());
+        assertEquals("Calm under pressure", saved.get("signature"));
+    }
+
+    @Test
     public void aFirstEducationIsAddedFromTheHub() {
         String seeker = ScreenSession.login(server, "13900000805", "0").getUserId();
         baseInfo("Zhou Yu");
