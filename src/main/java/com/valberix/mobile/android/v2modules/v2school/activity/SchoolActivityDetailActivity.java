@@ -78,8 +78,8 @@ public class SchoolActivityDetailActivity extends BaseFrameActivity {
 	protected void onDestroy() {
 		
 		// Opened from the splash screen, closing this page starts the splash screen again in a new
-		// task before the normal teardown runs.
-		if(!StringUtils.isEmpty(intentStr) && intentStr.equals("splash")){
+		// task before the normal teardown runs; a rotation's recreate does not close it.
+		if(!isChangingConfigurations() && !StringUtils.isEmpty(intentStr) && intentStr.equals("splash")){
 			//从闪屏页进入时，关闭后重新打开闪屏页
 			Intent intentSplash = new Intent(this, SplashActivity.class);
 			intentSplash.setAction(Intent.ACTION_VIEW);

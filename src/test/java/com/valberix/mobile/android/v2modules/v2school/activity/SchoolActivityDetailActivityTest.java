@@ -1,7 +1,9 @@
 package com.valberix.mobile.android.v2modules.v2school.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.start.activity.SplashActivity;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 
 import com.valberix.mobile.android.ui.Ui;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -71,5 +76,17 @@ public class SchoolActivityDetailActivityTest {
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_action_zambia)).getText().toString());
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_action_comment)).getText().toString());
         assertTrue(Ui.texts(detail.findViewById(R.id.ll_comment_list)).contains("See you there"));
+    }
+
+    @Test
+    public void aPageOpenedFromTheSplashDoesNotReopenTheSplashWhenTurned() throws Exception {
+        Intent intent = new Intent(BaseApplication.getInstance(), SchoolActivityDetailActivity.class).putExtra("activityId", "700001").putExtra("intent", "splash");
+        ActivityController<SchoolActivityDetailActivity> page = Robolectric.buildActivity(SchoolActivityDetailActivity.class, intent).setup();
+        Ui.waitForText(page.get(), "Campus Job Fair");
+        page.recreate(); // as a rotation does
+
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 }
