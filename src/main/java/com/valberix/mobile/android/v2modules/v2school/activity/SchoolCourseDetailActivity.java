@@ -75,8 +75,8 @@ public class SchoolCourseDetailActivity extends BaseFrameActivity {
 	protected void onDestroy() {
 		
 		// Opened from the splash screen, closing this page starts the splash screen again in a new
-		// task.
-		if(!StringUtils.isEmpty(intentStr) && intentStr.equals("splash")){
+		// task; a rotation's recreate does not close it.
+		if(!isChangingConfigurations() && !StringUtils.isEmpty(intentStr) && intentStr.equals("splash")){
 			//从闪屏页进入时，关闭后重新打开闪屏页
 			Intent intentSplash = new Intent(this, SplashActivity.class);
 			intentSplash.setAction(Intent.ACTION_VIEW);

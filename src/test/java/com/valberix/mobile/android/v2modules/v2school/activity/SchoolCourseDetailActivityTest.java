@@ -1,6 +1,8 @@
 package com.valberix.mobile.android.v2modules.v2school.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.start.activity.SplashActivity;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 
 import org.junit.After;
@@ -18,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -59,5 +65,17 @@ public class SchoolCourseDetailActivityTest {
         assertEquals("700401", comment.get("courseId"));
         assertEquals("Clear and useful", comment.get("content"));
         assertEquals("1", ((TextView) course.findViewById(R.id.tv_course_comment_num)).getText().toString());
+    }
+
+    @Test
+    public void aCourseOpenedFromTheSplashDoesNotReopenTheSplashWhenTurned() throws Exception {
+        Intent intent = new Intent(BaseApplication.getInstance(), SchoolCourseDetailActivity.class).putExtra("courseId", "700401").putExtra("intent", "splash");
+        ActivityController<SchoolCourseDetailActivity> page = Robolectric.buildActivity(SchoolCourseDetailActivity.class, intent).setup();
+        TestServer.waitFor(() -> page.get().findViewById(R.id.et_course_comment) != null);
+        page.recreate(); // as a rotation does
+
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 }
