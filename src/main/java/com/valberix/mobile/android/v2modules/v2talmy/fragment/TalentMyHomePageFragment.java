@@ -140,10 +140,8 @@ public class TalentMyHomePageFragment extends ListsAndPlanFragment {
 		 */
 		// 获取对象
 		Object data = getPlaneData();
-		String s_Signature = JsonUtils.getString(data, "s_Signature");
-		// This reads the same "s_Signature" key as the previous line, so the layout is hidden only
-		// when that one field is empty.
-		String personalityLabel = JsonUtils.getString(data, "s_Signature");
+		String s_Signature = JsonUtils.getString(data, "signature");
+		String personalityLabel = JsonUtils.getString(data, "personalityLabel");
 		if (TextUtils.isEmpty(s_Signature)
 				&& TextUtils.isEmpty(personalityLabel)) {
 			ViewUtils2.setVisible(mPostMtText, false);

@@ -2,10 +2,13 @@ package com.valberix.mobile.android.v2modules.v2talmy.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.talent.fragment.TalentResumeFragmentTest.SharePanel;
 import com.valberix.mobile.android.v2modules.TalentAccount;
 
@@ -40,6 +43,17 @@ public class TalentMyHomePageActivityTest {
         TestServer.waitFor(() -> page.findViewById(R.id.tv_user_name) != null
                 && "Li Lei".equals(((TextView) page.findViewById(R.id.tv_user_name)).getText().toString()));
         assertEquals("Li Lei", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void aLabelWithoutASignatureKeepsTheWishesSectionShown() throws Exception {
+        ModuleData.post("/mobile/mod200/resume/editExpectInfo.do", ModuleData.params().add("personalityLabel", "Patient"));
+        TalentMyHomePageActivity page = Robolectric.buildActivity(TalentMyHomePageActivity.class).setup().get();
+        // the section is judged once the lists are bound, after the page's data
+        TestServer.waitFor(() -> page.findViewById(R.id.id_gv_certificate) != null
+                && ((AdapterView<?>) page.findViewById(R.id.id_gv_certificate)).getAdapter() != null);
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_post_mttext).getVisibility());
     }
 
     @Test
