@@ -39,12 +39,14 @@ public class TestServer {
     }
 
     /**
-     * Starts the server once for the JVM and sets app.server; call before the app starts.
+     * Starts the server once for the JVM and points app.server at it on every call; call before the app
+     * starts.
      */
     public static synchronized void start() throws Exception {
         requests.clear();
         answers.clear();
         if (server != null) {
+            System.setProperty("app.server", "http://127.0.0.1:" + server.getAddress().getPort());
             return;
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

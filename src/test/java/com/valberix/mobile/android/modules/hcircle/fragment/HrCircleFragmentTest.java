@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.sun.net.httpserver.HttpServer;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
@@ -34,24 +33,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HrCircleFragmentTest {
 
     private StubServer server;
-    private HttpServer backend;
-    private final List<String> paths = new CopyOnWriteArrayList<>();
 
     @Before
     public void recruiterWithACompany() throws Exception {
@@ -69,9 +56,6 @@ public class HrCircleFragmentTest {
     @After
     public void stopServer() {
         server.stop();
-        if (backend != null) {
-            backend.stop(0);
-        }
     }
 
     @Test
@@ -121,13 +105,14 @@ public class HrCircleFragmentTest {
         form.findViewById(R.id.icon_save).performClick();
 
         // The server refuses the circle, and its reload lists one a colleague added meanwhile.
-        answer("{\"success\":false,\"msg\":\"refused\"}",
-                "{\"success\":true,\"content\":{\"listx\":[{\"circleId\":\"1\",\"circleName\":\"Docks\",\"totalPleNumber\":\"1\"}]}}");
+        TestServer.start();
+        TestServer.answers.add("{\"success\":false,\"msg\":\"refused\"}");
+        TestServer.answers.add("{\"success\":true,\"content\":{\"listx\":[{\"circleId\":\"1\",\"circleName\":\"Docks\",\"totalPleNumber\":\"1\"}]}}");
         shadowOf(host).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         TestServer.waitForSerialTasks(() -> rows(copiedList(circles)) == 1);
         System.setProperty("app.server", server.baseUrl());
 
-        assertEquals("/mobile/mod106/circle/saveCircle.do", paths.get(0));
+        assertEquals("/mobile/mod106/circle/saveCircle.do", TestServer.requests.get(0).path);
         assertEquals(1, rows(copiedList(circles)));
     }
 
@@ -157,21 +142,5 @@ public class HrCircleFragmentTest {
     private static ListView list(HrMainActivity activity) {
         SwipePullListView view = (SwipePullListView) activity.findViewById(R.id.swipe_pull_refresh_list);
         return view == null || view.getRefreshableView().getAdapter() == null ? null : view.getRefreshableView();
-    }
-
-    /** A server of the test's own on 127.0.0.1, set as the app's backend, that answers the next requests with these bodies in order. */
-    private void answer(String... bodies) throws IOException {
-        Queue<String> queue = new ConcurrentLinkedQueue<>(Arrays.asList(bodies));
-        backend = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        backend.createContext("/", exchange -> {
-            paths.add(exchange.getRequestURI().getPath());
-            byte[] body = queue.remove().getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        backend.start();
-        System.setProperty("app.server", "http://127.0.0.1:" + backend.getAddress().getPort());
     }
 }

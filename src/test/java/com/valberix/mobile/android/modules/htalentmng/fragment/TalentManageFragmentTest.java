@@ -14,7 +14,6 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.sun.net.httpserver.HttpServer;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.aframe.widget.swipe.SwipePullListView;
@@ -31,18 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -50,8 +41,6 @@ import stubserver.StubServer;
 public class TalentManageFragmentTest {
 
     private StubServer server;
-    private HttpServer backend;
-    private final List<String> paths = new CopyOnWriteArrayList<>();
     private Map<String, Object> interview;
 
     @Before
@@ -70,9 +59,6 @@ public class TalentManageFragmentTest {
     @After
     public void stopServer() {
         server.stop();
-        if (backend != null) {
-            backend.stop(0);
-        }
     }
 
     @Test
@@ -104,13 +90,14 @@ public class TalentManageFragmentTest {
         assertEquals(1, rows(history(home)));
 
         // The record was removed meanwhile: the server refuses the delete, and the reload holds no rows.
-        answer("{\"success\":false,\"msg\":\"not found\"}",
-                "{\"success\":true,\"content\":{\"listx\":[]}}");
+        TestServer.start();
+        TestServer.answers.add("{\"success\":false,\"msg\":\"not found\"}");
+        TestServer.answers.add("{\"success\":true,\"content\":{\"listx\":[]}}");
         ((HistoryTalentTabFragment) find(home.getSupportFragmentManager(), HistoryTalentTabFragment.class)).onItemDelete(0);
         TestServer.waitForSerialTasks(() -> "删除失败!".equals(hint()));
         System.setProperty("app.server", server.baseUrl());
 
-        assertEquals("/mobile/mod106/recruit/delTalent.do", paths.get(0));
+        assertEquals("/mobile/mod106/recruit/delTalent.do", TestServer.requests.get(0).path);
         assertEquals("删除失败!", hint());
         assertEquals(0, rows(history(home)));
     }
@@ -146,21 +133,5 @@ public class TalentManageFragmentTest {
     private static ListView list(HrMainActivity home) {
         SwipePullListView view = (SwipePullListView) home.findViewById(R.id.swipe_pull_refresh_list);
         return view == null ? null : view.getRefreshableView();
-    }
-
-    /** A server of the test's own on 127.0.0.1, set as the app's backend, that answers the next requests with these bodies in order. */
-    private void answer(String... bodies) throws IOException {
-        Queue<String> queue = new ConcurrentLinkedQueue<>(Arrays.asList(bodies));
-        backend = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        backend.createContext("/", exchange -> {
-            paths.add(exchange.getRequestURI().getPath());
-            byte[] body = queue.remove().getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        backend.start();
-        System.setProperty("app.server", "http://127.0.0.1:" + backend.getAddress().getPort());
     }
 }

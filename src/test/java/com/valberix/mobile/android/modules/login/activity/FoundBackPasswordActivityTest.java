@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -20,12 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -67,19 +60,8 @@ public class FoundBackPasswordActivityTest {
 
     @Test
     public void theResetScreenSendsTheNewPasswordInTheBodyAndNotInTheAddress() throws Exception {
-        List<String> sent = new CopyOnWriteArrayList<>();
-        HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        recorder.createContext("/", exchange -> {
-            sent.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
-                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] answer = "{\"success\":true,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        recorder.start();
-        System.setProperty("app.server", "http://127.0.0.1:" + recorder.getAddress().getPort());
+        TestServer.start();
+        TestServer.answers.add("{\"success\":true,\"msg\":\"ok\"}");
         try {
             Intent intent = new Intent(BaseApplication.getInstance(), FindUpdateUserPasswordActivity.class)
                     .putExtra("userPhone", "13800000042");
@@ -91,10 +73,13 @@ public class FoundBackPasswordActivityTest {
             TestServer.waitFor(activity::isFinishing);
 
             assertTrue(activity.isFinishing());
-            assertEquals("[POST /mobile/mod105/user/resetPwd.do?mobilePhone=13800000042 newPwd=new456&confirmPwd=new456]",
-                    sent.toString());
+            assertEquals(1, TestServer.requests.size());
+            TestServer.Request sent = TestServer.requests.get(0);
+            assertEquals("POST", sent.method);
+            assertEquals("/mobile/mod105/user/resetPwd.do", sent.path);
+            assertEquals("mobilePhone=13800000042", sent.query);
+            assertEquals("newPwd=new456&confirmPwd=new456", sent.body);
         } finally {
-            recorder.stop(0);
             System.setProperty("app.server", server.baseUrl());
         }
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -21,12 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -66,19 +60,8 @@ public class UpdateUserPasswordActivityTest {
 
     @Test
     public void thePasswordsGoInTheRequestBodyAndNotInItsAddress() throws Exception {
-        List<String> sent = new CopyOnWriteArrayList<>();
-        HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        recorder.createContext("/", exchange -> {
-            sent.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
-                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] answer = "{\"success\":true,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        recorder.start();
-        System.setProperty("app.server", "http://127.0.0.1:" + recorder.getAddress().getPort());
+        TestServer.start();
+        TestServer.answers.add("{\"success\":true,\"msg\":\"ok\"}");
         try {
             UpdateUserPasswordActivity activity = Robolectric.buildActivity(UpdateUserPasswordActivity.class).setup().get();
             ((EditText) activity.findViewById(R.id.old_password)).setText("old123");
@@ -88,10 +71,13 @@ public class UpdateUserPasswordActivityTest {
             TestServer.waitFor(activity::isFinishing);
 
             assertTrue(activity.isFinishing());
-            assertEquals("[POST /mobile/mod104/user/updatePwd.do?" + BaseApplication.cachedUserId + "="
-                    + BaseApplication.cachedUserName + " curPwd=old123&newPwd=new456&confirmPwd=new456]", sent.toString());
+            assertEquals(1, TestServer.requests.size());
+            TestServer.Request sent = TestServer.requests.get(0);
+            assertEquals("POST", sent.method);
+            assertEquals("/mobile/mod104/user/updatePwd.do", sent.path);
+            assertEquals(BaseApplication.cachedUserId + "=" + BaseApplication.cachedUserName, sent.query);
+            assertEquals("curPwd=old123&newPwd=new456&confirmPwd=new456", sent.body);
         } finally {
-            recorder.stop(0);
             System.setProperty("app.server", server.baseUrl());
         }
     }

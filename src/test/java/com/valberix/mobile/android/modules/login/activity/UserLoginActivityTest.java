@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
@@ -25,12 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -74,19 +67,8 @@ public class UserLoginActivityTest {
 
     @Test
     public void theOlderLoginScreenSendsTheAccountAndPasswordInTheBodyAndNotInTheAddress() throws Exception {
-        List<String> sent = new CopyOnWriteArrayList<>();
-        HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        recorder.createContext("/", exchange -> {
-            sent.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
-                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] answer = "{\"success\":false,\"msg\":\"wrong phone or password\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        recorder.start();
-        System.setProperty("app.server", "http://127.0.0.1:" + recorder.getAddress().getPort());
+        TestServer.start();
+        TestServer.answers.add("{\"success\":false,\"msg\":\"wrong phone or password\"}");
         try {
             CopyOfUserLoginActivity activity = Robolectric.buildActivity(CopyOfUserLoginActivity.class).setup().get();
             ((EditText) activity.findViewById(R.id.et_input_username)).setText("13800000041");
@@ -95,9 +77,13 @@ public class UserLoginActivityTest {
             TestServer.waitFor(() -> "wrong phone or password".equals(ShadowToast.getTextOfLatestToast()));
 
             assertEquals("wrong phone or password", ShadowToast.getTextOfLatestToast());
-            assertEquals("[POST /mobile/mod105/user/login.do email=13800000041&pwd=pass123]", sent.toString());
+            assertEquals(1, TestServer.requests.size());
+            TestServer.Request sent = TestServer.requests.get(0);
+            assertEquals("POST", sent.method);
+            assertEquals("/mobile/mod105/user/login.do", sent.path);
+            assertNull(sent.query);
+            assertEquals("email=13800000041&pwd=pass123", sent.body);
         } finally {
-            recorder.stop(0);
             System.setProperty("app.server", server.baseUrl());
         }
     }

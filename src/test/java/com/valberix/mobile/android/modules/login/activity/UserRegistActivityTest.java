@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
@@ -22,12 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -84,19 +77,8 @@ public class UserRegistActivityTest {
 
     @Test
     public void theOlderRegistrationScreenSendsThePasswordInTheBodyAndNotInTheAddress() throws Exception {
-        List<String> sent = new CopyOnWriteArrayList<>();
-        HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        recorder.createContext("/", exchange -> {
-            sent.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
-                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] answer = "{\"success\":false,\"msg\":\"code expired\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        recorder.start();
-        System.setProperty("app.server", "http://127.0.0.1:" + recorder.getAddress().getPort());
+        TestServer.start();
+        TestServer.answers.add("{\"success\":false,\"msg\":\"code expired\"}");
         try {
             CopyOfUserRegistActivity activity = Robolectric.buildActivity(CopyOfUserRegistActivity.class).setup().get();
             ((EditText) activity.findViewById(R.id.et_cellphone)).setText("13800000045");
@@ -105,10 +87,13 @@ public class UserRegistActivityTest {
             activity.findViewById(R.id.btn_regist).performClick();
             TestServer.waitFor(() -> "code expired".equals(ShadowToast.getTextOfLatestToast()));
 
-            assertEquals("[POST /mobile/mod106/user/register.do?mobilePhone=13800000045&userType=0&authCode=1234&userChannel=4"
-                    + " pwd=pass123]", sent.toString());
+            assertEquals(1, TestServer.requests.size());
+            TestServer.Request sent = TestServer.requests.get(0);
+            assertEquals("POST", sent.method);
+            assertEquals("/mobile/mod106/user/register.do", sent.path);
+            assertEquals("mobilePhone=13800000045&userType=0&authCode=1234&userChannel=4", sent.query);
+            assertEquals("pwd=pass123", sent.body);
         } finally {
-            recorder.stop(0);
             System.setProperty("app.server", server.baseUrl());
         }
     }

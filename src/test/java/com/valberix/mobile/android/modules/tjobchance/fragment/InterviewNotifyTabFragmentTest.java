@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.sun.net.httpserver.HttpServer;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -31,24 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterviewNotifyTabFragmentTest {
 
     private StubServer server;
-    private HttpServer backend;
-    private final List<String> paths = new CopyOnWriteArrayList<>();
 
     @Before
     public void talentInvitedToAnInterview() throws Exception {
@@ -66,9 +53,6 @@ public class InterviewNotifyTabFragmentTest {
     @After
     public void stopServer() {
         server.stop();
-        if (backend != null) {
-            backend.stop(0);
-        }
     }
 
     @Test
@@ -99,13 +83,14 @@ public class InterviewNotifyTabFragmentTest {
         assertEquals(1, rows(list(activity)));
 
         // The invitation was withdrawn meanwhile: the server refuses the delete, and the reload holds no rows.
-        answer("{\"success\":false,\"msg\":\"not found\"}",
-                "{\"success\":true,\"content\":{\"listx\":[]}}");
+        TestServer.start();
+        TestServer.answers.add("{\"success\":false,\"msg\":\"not found\"}");
+        TestServer.answers.add("{\"success\":true,\"content\":{\"listx\":[]}}");
         ((InterviewNotifyTabFragment) find(activity.getSupportFragmentManager(), InterviewNotifyTabFragment.class)).onItemDelete(0);
         TestServer.waitForSerialTasks(() -> "删除失败!".equals(hint()));
         System.setProperty("app.server", server.baseUrl());
 
-        assertEquals("/mobile/mod105/iview/delIview.do", paths.get(0));
+        assertEquals("/mobile/mod105/iview/delIview.do", TestServer.requests.get(0).path);
         assertEquals("删除失败!", hint());
         assertEquals(0, rows(list(activity)));
     }
@@ -140,21 +125,5 @@ public class InterviewNotifyTabFragmentTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** A server of the test's own on 127.0.0.1, set as the app's backend, that answers the next requests with these bodies in order. */
-    private void answer(String... bodies) throws IOException {
-        Queue<String> queue = new ConcurrentLinkedQueue<>(Arrays.asList(bodies));
-        backend = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        backend.createContext("/", exchange -> {
-            paths.add(exchange.getRequestURI().getPath());
-            byte[] body = queue.remove().getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        backend.start();
-        System.setProperty("app.server", "http://127.0.0.1:" + backend.getAddress().getPort());
     }
 }
