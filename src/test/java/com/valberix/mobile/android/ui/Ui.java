@@ -3,9 +3,18 @@ package com.valberix.mobile.android.ui;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
+
+import org.robolectric.shadows.ShadowToast;
 
 
 
@@ -50,5 +59,26 @@ public final class Ui {
             }
         }
         v.performClick();
+    }
+
+    /** The text of the latest hint toast, or null. */
+    public static String hint() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? null
+                : ((TextView) toast.getView().findViewById(R.id.tv_hint_text)).getText().toString();
+    }
+
+    /** The rows of the list, without its header and footer. */
+    public static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The fragment of that type among these fragments or their children, or null. */
+    public static Fragment find(FragmentManager fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments.getFragments()) {
+            Fragment found = type.isInstance(f) ? f : find(f.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -1,11 +1,11 @@
 package com.valberix.mobile.android.modules.hcircle.fragment;
 
+import static com.valberix.mobile.android.ui.Ui.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -121,11 +121,6 @@ public class HrCircleFragmentTest {
         if (circles.getView() == null) return null;
         ListView list = ((PullToRefreshListView) circles.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
         return list.getAdapter() == null ? null : list;
-    }
-
-    /** The rows of the list, without its header and footer. */
-    private static int rows(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
     /** From the company tab, the posts row, then add: the screen that opens, or null. */

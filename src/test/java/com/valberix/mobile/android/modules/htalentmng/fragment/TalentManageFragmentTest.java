@@ -1,18 +1,18 @@
 package com.valberix.mobile.android.modules.htalentmng.fragment;
 
 import com.valberix.mobile.android.v2modules.TalentAccount;
+import static com.valberix.mobile.android.ui.Ui.hint;
+import static com.valberix.mobile.android.ui.Ui.rows;
+import static com.valberix.mobile.android.ui.Ui.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -102,32 +101,12 @@ public class TalentManageFragmentTest {
         assertEquals(0, rows(history(home)));
     }
 
-    /** The text of the latest hint toast, or null. */
-    private static String hint() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null || toast.getView() == null ? null
-                : ((TextView) toast.getView().findViewById(R.id.tv_hint_text)).getText().toString();
-    }
-
-    /** The rows of the list, without its header and footer. */
-    private static int rows(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
     /** The history tab's list, once it has its adapter. */
     private static ListView history(HrMainActivity home) {
         Fragment tab = find(home.getSupportFragmentManager(), HistoryTalentTabFragment.class);
         if (tab == null || tab.getView() == null) return null;
         ListView list = ((SwipePullListView) tab.getView().findViewById(R.id.swipe_pull_refresh_list)).getRefreshableView();
         return list.getAdapter() == null ? null : list;
-    }
-
-    private static Fragment find(FragmentManager fragments, Class<? extends Fragment> type) {
-        for (Fragment f : fragments.getFragments()) {
-            Fragment found = type.isInstance(f) ? f : find(f.getChildFragmentManager(), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static ListView list(HrMainActivity home) {

@@ -1,16 +1,15 @@
 package com.valberix.mobile.android.modules.tjobchance.fragment;
 
+import static com.valberix.mobile.android.ui.Ui.hint;
+import static com.valberix.mobile.android.ui.Ui.rows;
+import static com.valberix.mobile.android.ui.Ui.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -79,7 +77,9 @@ public class InterviewNotifyTabFragmentTest {
         activity.findViewById(R.id.rb_job_chance).performClick();
         TestServer.waitFor(() -> activity.findViewById(R.id.ll_viewpager_tab2) != null);
         activity.findViewById(R.id.ll_viewpager_tab2).performClick();
-        TestServer.waitFor(() -> list(activity) != null && rows(list(activity)) == 1);
+        // The next tab (who viewed me) loads beside it: its list is bound once its load has answered.
+        TestServer.waitFor(() -> list(activity) != null && rows(list(activity)) == 1
+                && list(activity, BeViewedTabFragment.class) != null);
         assertEquals(1, rows(list(activity)));
 
         // The invitation was withdrawn meanwhile: the server refuses the delete, and the reload holds no rows.
@@ -95,18 +95,6 @@ public class InterviewNotifyTabFragmentTest {
         assertEquals(0, rows(list(activity)));
     }
 
-    /** The text of the latest hint toast, or null. */
-    private static String hint() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null || toast.getView() == null ? null
-                : ((TextView) toast.getView().findViewById(R.id.tv_hint_text)).getText().toString();
-    }
-
-    /** The rows of the list, without its header and footer. */
-    private static int rows(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
     private static ListView list(TalentMainActivity activity) {
         return list(activity, InterviewNotifyTabFragment.class);
     }
@@ -119,11 +107,4 @@ public class InterviewNotifyTabFragmentTest {
         return list.getAdapter() == null ? null : list;
     }
 
-    private static Fragment find(FragmentManager fragments, Class<? extends Fragment> type) {
-        for (Fragment f : fragments.getFragments()) {
-            Fragment found = type.isInstance(f) ? f : find(f.getChildFragmentManager(), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 }
