@@ -106,5 +106,4 @@ public class InterviewNotifyTabFragmentTest {
         ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.swipe_pull_refresh_list)).getRefreshableView();
         return list.getAdapter() == null ? null : list;
     }
-
 }
