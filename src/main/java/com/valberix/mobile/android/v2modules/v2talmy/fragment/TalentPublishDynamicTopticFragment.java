@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -363,14 +362,21 @@ public class TalentPublishDynamicTopticFragment extends BaseFrameFragment implem
                         picNa = String.valueOf(System.currentTimeMillis());
                         file_cut = BitmapUtils.saveBitmap(smallBitmap, SDPath, picNa);
                     } else {
-                        Looper.loop();
-                        ToastUtils.show(mFrameActivity, "图片压缩失败", Toast.LENGTH_SHORT);
-                        Looper.loop();
+                        // This runs on a worker thread, so the toast is shown on the main thread.
+                        mFrameActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.show(mFrameActivity, "图片压缩失败", Toast.LENGTH_SHORT);
+                            }
+                        });
                     }
                 } else {
                     Bitmap photo = BitmapDecoder.decodeFile(file_cut, 0);
-                    picNa = String.valueOf(System.currentTimeMillis());
-                    file_cut = BitmapUtils.saveBitmap(photo, SDPath, picNa);
+                    // A picture that does not decode is added as it was taken.
+                    if (photo != null) {
+                        picNa = String.valueOf(System.currentTimeMillis());
+                        file_cut = BitmapUtils.saveBitmap(photo, SDPath, picNa);
+                    }
                 }
             }
         }.start();
