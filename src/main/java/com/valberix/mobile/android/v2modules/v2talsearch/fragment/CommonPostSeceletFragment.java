@@ -245,14 +245,20 @@ public abstract class CommonPostSeceletFragment extends BaseComplexListFragment{
 
     /**
      * Steps scrollTo by 10 px every 5 ms from 0 to x. For x = 540 that is 55 steps, about 275 ms
-     * plus scheduling delay.
+     * plus scheduling delay. Each step is posted to the UI thread, which alone may move the view.
      */
     public void startAnimtion(final int x) {
         Thread thread = new Thread() {
             @Override
             public void run() {
                 for (int i = 0; i <= x; i += 10) {
-                    scrool.scrollTo(i, 0);
+                    final int scrollX = i;
+                    scrool.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrool.scrollTo(scrollX, 0);
+                        }
+                    });
                     int width = list1.getWidth();
                     try {
                         sleep(5);
