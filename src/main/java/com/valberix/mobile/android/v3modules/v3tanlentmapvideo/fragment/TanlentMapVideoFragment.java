@@ -129,7 +129,7 @@ public class TanlentMapVideoFragment extends CommonCastMapFragment {
 		String city =  getSearchCity();
 		if (item instanceof Map) {
 			String location = DataUtils.toStringSafe(((Map) item).get("location"));
-			Intent intent = new Intent(mFrameActivity, null);
+			Intent intent = new Intent(mFrameActivity, TalentFaceCastPlayerActivity.class);
 			intent.putExtra("searchText", location);
 			intent.putExtra("entpId", city);
 			startActivity(intent);

@@ -66,13 +66,7 @@ public class TanlentMapVideoActivityTest {
 
     @Test
     public void aCastOnAirIsAMarkerThatOpensItsRoomAndTheStartButtonCastsFromThePhonesFix() throws Exception {
-        controller = Robolectric.buildActivity(TanlentMapVideoActivity.class).setup();
-        TanlentMapVideoActivity map = controller.get();
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(31.2304);
-        fix.setLongitude(121.4737);
-        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-
+        TanlentMapVideoActivity map = openAtTheCastsFix();
         Fragment fragment = map.getSupportFragmentManager().getFragments().get(0);
         MarkerHolder markers = ReflectionHelpers.getField(fragment, "mkHolder");
         TestServer.waitFor(() -> markers.getMarkers().size() == 1 && markers.getMarkers().iterator().next() != null);
@@ -93,5 +87,28 @@ public class TanlentMapVideoActivityTest {
         assertEquals(TalentFaceCastActivity.class.getName(), cast.intent.getComponent().getClassName());
         assertEquals("31.2304", cast.intent.getStringExtra("latitude"));
         assertEquals("121.4737", cast.intent.getStringExtra("longitude"));
+    }
+
+    @Test
+    public void tappingTheBalloonOfACastOnAirOpensThePlayer() throws Exception {
+        TanlentMapVideoActivity map = openAtTheCastsFix();
+        Fragment fragment = map.getSupportFragmentManager().getFragments().get(0);
+        MarkerHolder markers = ReflectionHelpers.getField(fragment, "mkHolder");
+        TestServer.waitFor(() -> markers.getMarkers().size() == 1 && markers.getMarkers().iterator().next() != null);
+        markers.getOverlay(markers.getMarkers().iterator().next()).performClick();
+
+        Intent player = shadowOf(map).getNextStartedActivity();
+        assertEquals(TalentFaceCastPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("31.2400,121.4900", player.getStringExtra("searchText"));
+    }
+
+    private TanlentMapVideoActivity openAtTheCastsFix() {
+        controller = Robolectric.buildActivity(TanlentMapVideoActivity.class).setup();
+        TanlentMapVideoActivity map = controller.get();
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        return map;
     }
 }
