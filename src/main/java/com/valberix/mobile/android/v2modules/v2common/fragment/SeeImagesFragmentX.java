@@ -231,9 +231,10 @@ public class SeeImagesFragmentX extends BaseFrameFragment {
 
     /**
      * Order matters: the file is written first, insertImage then reads it from its path, and
-     * finally the scan broadcast makes it visible in the gallery.
+     * finally the scan broadcast makes it visible in the gallery. A failed write is thrown to the
+     * caller, which reports it.
      */
-    public void saveImageToGallery(Bitmap bmp) {
+    public void saveImageToGallery(Bitmap bmp) throws IOException {
         // 首先保存图片
         File appDir = new File(Environment.getExternalStorageDirectory(),
                 "Boohee");
@@ -252,13 +253,15 @@ public class SeeImagesFragmentX extends BaseFrameFragment {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
         // 其次把文件插入到系统图库
         try {
-            // Throws FileNotFoundException if the write above produced no file; that exception is
+            // Throws FileNotFoundException if insertImage cannot read the file; that exception is
             // printed and the broadcast still runs.
             MediaStore.Images.Media.insertImage(mFrameActivity.getContentResolver(),
                     file.getAbsolutePath(), fileName, null);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,9 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeeImagesActivityTest {
@@ -48,5 +54,23 @@ public class SeeImagesActivityTest {
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.test_viewpager);
         assertEquals(1, pager.getCurrentItem());
         assertNotEquals(0, pager.getChildCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatCannotBeWrittenIsReportedAsNotSaved() throws Exception {
+        ParamMap map = new ParamMap();
+        map.put("img0", picture("a.png"));
+        Intent intent = new Intent(BaseApplication.getInstance(), SeeImagesActivity.class)
+                .putExtra("clickPicturePosition", 1).putExtra("map", map);
+        SeeImagesActivity viewer = Robolectric.buildActivity(SeeImagesActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> viewer.findViewById(R.id.image) != null);
+        new File(Environment.getExternalStorageDirectory(), "Boohee").createNewFile();
+
+        viewer.findViewById(R.id.image).performLongClick();
+        ArrayList<View> save = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(save, "保存到相册", View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 }
