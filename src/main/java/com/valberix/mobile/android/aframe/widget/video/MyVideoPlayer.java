@@ -58,6 +58,10 @@ public class MyVideoPlayer extends FrameLayout {
 	 * Shown when showVideo is false. An empty tip suppresses the toast.
 	 */
 	private String showVideoTip="亲，请先上传营业执照和企业视频，并且完成审核";
+	/**
+	 * Registered in the constructor, unregistered in onDetachedFromWindow.
+	 */
+	private BroadcastReceiver mBatInfoReceiver;
 
 	public MyVideoPlayer(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -515,7 +519,7 @@ public class MyVideoPlayer extends FrameLayout {
 		filter.addAction(Intent.ACTION_SCREEN_ON);
 		filter.addAction(Intent.ACTION_USER_PRESENT);
 		filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-		BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
+		mBatInfoReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context arg0, Intent intent) {
 				String action = intent.getAction();
@@ -538,6 +542,15 @@ public class MyVideoPlayer extends FrameLayout {
 
 		};
 		context.registerReceiver(mBatInfoReceiver, filter);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The view is gone with its screen: its receiver stops firing and the player gives back
+		// its decoder and audio.
+		context.unregisterReceiver(mBatInfoReceiver);
+		mediaPlayer.release();
 	}
 
 	public void setVideoWithCover(String videoUrl, String coverPath) {

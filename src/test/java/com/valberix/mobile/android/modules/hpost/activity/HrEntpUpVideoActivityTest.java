@@ -1,10 +1,12 @@
 package com.valberix.mobile.android.modules.hpost.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
@@ -22,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -63,5 +68,21 @@ public class HrEntpUpVideoActivityTest {
         Map<String, Object> video = server.records("upload").get(0);
         assertEquals(entpId, video.get("entpId"));
         assertTrue(String.valueOf(video.get("videoUrl")).startsWith(server.baseUrl()));
+    }
+
+    @Test
+    public void closingTheScreenLetsGoOfItsVideoPlayer() throws Exception {
+        TalentAccount.register(server, "13800000094", "1");
+        TalentAccount.login("13800000094");
+        String entpId = (String) ModuleData.record(ModuleData.post("/mobile/mod106/entp/initEntp.do",
+                ModuleData.params().add("entName", "Harbor"))).get("id");
+        ActivityController<HrEntpUpVideoActivity> screen = Robolectric.buildActivity(HrEntpUpVideoActivity.class,
+                new Intent(BaseApplication.getInstance(), HrEntpUpVideoActivity.class).putExtra("entpId", entpId)).setup();
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        MediaPlayer player = ReflectionHelpers.getField(screen.get().findViewById(R.id.ply_entp_video), "mediaPlayer");
+
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(BaseApplication.getInstance()).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
