@@ -64,6 +64,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 	@ViewInject(R.id.preview_video)
 	private TextureView previewTexture;
 	private MediaPlayer mediaPlayer;
+	private BroadcastReceiver mBatInfoReceiver;
 
 	/** Sizes the preview frame: the screen's width, 16:9. */
 	public void adjustPreviewLayout(DisplayMetrics dm, RelativeLayout.LayoutParams layoutParams) {
@@ -102,7 +103,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 		mScreenOnFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 		// Pauses playback when the screen turns off so audio does not continue; the other actions
 		// are ignored.
-		BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
+		mBatInfoReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				String action = intent.getAction();
@@ -122,7 +123,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 			}
 		};
 
-		// This receiver is never unregistered in the code shown.
+		// Unregistered in onDestroy.
 		this.registerReceiver(mBatInfoReceiver, mScreenOnFilter);
 
 		playButton.setOnClickListener(this);
@@ -391,5 +392,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(mBatInfoReceiver);
+		mediaPlayer.release();
 	}
 }

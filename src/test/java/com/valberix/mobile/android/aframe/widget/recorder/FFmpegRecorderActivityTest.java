@@ -1,11 +1,13 @@
 package com.valberix.mobile.android.aframe.widget.recorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -51,5 +57,25 @@ public class FFmpegRecorderActivityTest {
         assertEquals("/mobile/mod104/video/resumeVideoUp.do", preview.getStringExtra("uploadurl"));
         assertTrue(new File(PreferenceUtils.get(activity, "Recorder_VideoPath", "")).exists());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aClosedPreviewLetsGoOfItsPlayer() {
+        MyResumeRecorderActivity activity = Robolectric.buildActivity(MyResumeRecorderActivity.class, new Intent())
+                .setup().get();
+        View record = activity.findViewById(R.id.recorder_video);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 1, 1, 0));
+        activity.findViewById(R.id.recorder_next).performClick();
+        ActivityController<FFmpegPreviewActivity> preview = Robolectric.buildActivity(FFmpegPreviewActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        MediaPlayer player = ReflectionHelpers.getField(preview.get(), "mediaPlayer");
+
+        preview.get().onBackPressed();
+        preview.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
