@@ -53,8 +53,8 @@ public class MyGallery extends Gallery {
 
 	public MyGallery(Context context) {
 		super(context);
-		// First tick after 3 s, then every 8 s; every constructor starts the timer, so a view that
-		// is never stopped keeps it running.
+		// First tick after 3 s, then every 8 s; every constructor starts the timer, and
+		// onDetachedFromWindow stops it.
 		timer.schedule(autoScrollTask, 3000, 8000);
 	}
 
@@ -129,6 +129,13 @@ public class MyGallery extends Gallery {
 	public void stopAutoScroll() {
 		// A cancelled Timer cannot be rescheduled, so auto-scroll cannot restart on this instance.
 		this.timer.cancel();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The view is gone with its page, so its timer thread stops with it.
+		stopAutoScroll();
 	}
 
 	@Override
