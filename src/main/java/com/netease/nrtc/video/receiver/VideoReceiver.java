@@ -182,6 +182,9 @@ public final class VideoReceiver extends BaseVideoReceiver implements RemoteFram
         // Native teardown runs on the worker thread that owns the native objects. The caller waits
         // at most 200 ms before quitting the thread.
         final CountDownLatch latch = new CountDownLatch(1);
+        // The thread is taken with its handler, so a worker a new frame starts meanwhile is not
+        // the one quit below.
+        HandlerThread thread;
         synchronized (workerLock) {
             if (workerHandler == null) {
                 Trace.info(tag, sessionId, "worker is already stopped");
@@ -209,13 +212,14 @@ public final class VideoReceiver extends BaseVideoReceiver implements RemoteFram
                 }
             });
             workerHandler = null;
+            thread = workerThread;
         }
         synchronized (codecLock) {
             // A new worker has a fresh native instance, so the codec must be registered again.
             codecNeedsRegister = true;
         }
         ThreadUtils.await(latch, 200);
-        workerThread.quit();
+        thread.quit();
         Trace.info(tag, getSessionId(), "stop worker done");
     }
 
