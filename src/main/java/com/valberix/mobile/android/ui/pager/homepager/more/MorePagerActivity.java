@@ -154,7 +154,7 @@ public class MorePagerActivity extends BaseActivity<MorePresenter> implements Mo
             navigationbar.setTitle(title);
 
 
-        // The loading indicator stays up until onSuccess hides it; on failure nothing hides it.
+        // The loading indicator stays up until onSuccess or a failed load hides it.
         showLoading();
     }
 

@@ -20,10 +20,10 @@ public class MorePresenter extends MvpPresenter<MorePagerActivity,MoreModel> {
 
     public void loadMoreList( String pa,String ps) {
         subscribe(model.requestMoreList(pa, ps), new RxSubscriber<MoreListBean>() {
-            // A failure is ignored here, so the view keeps showing its loading state.
+            // A failure only hides the loading state the view showed.
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                view.hideLoading();
             }
 
             @Override
@@ -40,7 +40,7 @@ public class MorePresenter extends MvpPresenter<MorePagerActivity,MoreModel> {
         subscribe(model.requestCommeList(pa, ps), new RxSubscriber<CommeListBean>() {
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                view.hideLoading();
             }
 
             @Override

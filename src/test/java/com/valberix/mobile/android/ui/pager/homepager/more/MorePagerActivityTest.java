@@ -1,11 +1,14 @@
 package com.valberix.mobile.android.ui.pager.homepager.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
+import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.ui.Ui;
 
 import org.junit.AfterClass;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -50,5 +54,19 @@ public class MorePagerActivityTest {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("http://activity.test/700002", web.getStringExtra("web_url"));
         assertEquals("Two weeks with three hiring managers", web.getStringExtra("web_title"));
+    }
+
+    @Test
+    public void aFailedRecommendationsLoadTakesDownTheLoadingDialog() throws Exception {
+        // The network drops the request.
+        TestServer.start();
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), MorePagerActivity.class);
+        Robolectric.buildActivity(MorePagerActivity.class, more).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> !TestServer.requests.isEmpty() && !loading.isShowing());
+        System.setProperty("app.server", server.baseUrl());
+
+        assertEquals("/asite/recom/special/listx.do", TestServer.requests.get(0).path);
+        assertFalse(loading.isShowing());
     }
 }
