@@ -87,8 +87,8 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
         if (TextUtils.isEmpty(mobile)) {
             return false;
         }
-        // countryCode is passed in the code position of verifySmsCode.
-        subscribe(model.verifySmsCode(mobile,countryCode), new RxSubscriber<HttpResult>() {
+        // Asks for a bind code for the number, as sendMobileCode does.
+        subscribe(model.sendSmsCode(mobile,countryCode), new RxSubscriber<HttpResult>() {
             @Override
             public void onNext(HttpResult userBean) {
                 view.hideLoading();

@@ -1,8 +1,10 @@
 package com.valberix.mobile.android.ui.pager.BindMobileNum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -82,5 +84,15 @@ public class BindMobileNumActivtyTest {
         ScreenSession.login(server, "13900000902", "0");
         UserSession.clearLoginKeys();
         assertEquals(MergeAccountActivity.class.getName(), bind("wx-union-902", "13900000902"));
+    }
+
+    @Test
+    public void getVerifyCodeSendsTheNumberABindCode() throws Exception {
+        BindMobileNumActivty bind = Robolectric.buildActivity(BindMobileNumActivty.class,
+                new Intent(RuntimeEnvironment.getApplication(), BindMobileNumActivty.class)).setup().get();
+        new BindMobileNumPresenter(bind).getVerifyCode("13900000903", "+86");
+        TestServer.waitFor(() -> server.smsCode("13900000903") != null);
+
+        assertNotNull(server.smsCode("13900000903"));
     }
 }
