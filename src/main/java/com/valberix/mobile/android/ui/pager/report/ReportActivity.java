@@ -100,8 +100,8 @@ public class ReportActivity extends BaseActivity<ReportPresenter>
     }
 
     /**
-     * Empty content only brings the hint back and sends nothing. Otherwise the screen closes right
-     * after the request is started, so the reply is handled after this activity has finished.
+     * Empty content only brings the hint back and sends nothing. Otherwise the screen stays open
+     * until the send succeeds, and closes in clearInput.
      */
     private void sendReport(Object o) throws Exception {
         String content = edi_report_info.getText().toString();
@@ -112,15 +112,15 @@ public class ReportActivity extends BaseActivity<ReportPresenter>
             // 提交意见反馈
             showLoading();
             presenter.submitReport(content);
-            finish();
         }
     }
 
     /**
-     * Called by the presenter after a successful send, which may come after finish().
+     * Called by the presenter after a successful send; the screen then closes.
      */
     @Override
     public void clearInput() {
         edi_report_info.getText().clear();
+        finish();
     }
 }
