@@ -158,9 +158,10 @@ public class BindMobileNumPresenter extends MvpPresenter<BindMobileNumView, Bind
             @Override
             public void onNext(UserBean userBean) {
                 Logger.e("绑定手机号成功");
-               // Code 30002 saves the session and goes straight to the merge page; every other
-               // code logs into IM first.
+               // Code 30002 hides loading, saves the session and goes straight to the merge
+               // page; every other code logs into IM first.
                if(userBean.getCode()==30002){ //走合并账户接口
+                   view.hideLoading();
                    UserSession.saveLoginState(userBean);
                    MergeAccountActivity.start(mobile);
                 }else{

@@ -1,6 +1,7 @@
 package com.valberix.mobile.android.ui.pager.BindMobileNum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,5 +96,14 @@ public class BindMobileNumActivtyTest {
         TestServer.waitFor(() -> server.smsCode("13900000903") != null);
 
         assertNotNull(server.smsCode("13900000903"));
+    }
+
+    @Test
+    public void bindingAPhoneThatHasAnAccountTakesDownTheCodeScreensLoadingDialog() throws Exception {
+        ScreenSession.login(server, "13900000904", "0");
+        UserSession.clearLoginKeys();
+        assertEquals(MergeAccountActivity.class.getName(), bind("wx-union-904", "13900000904"));
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
