@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -66,6 +70,29 @@ public class TalentHomeLoginedFragmentTest {
         activity.findViewById(R.id.hin_right).performClick();
         assertEquals(TalentVideoInterViewerListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullingTheHomeDownReloadsTheListFromItsFirstPage() throws Exception {
+        TalentAccount.loggedInWithResume(server, "13900000122");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListView list = host(activity, new TalentHomeLoginedFragment(), 3);
+        for (Map<String, Object> post : server.records("post")) {
+            if ("900102".equals(post.get("id"))) post.put("postName", "Android Engineer");
+        }
+
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) activity.findViewById(R.id.pull_refresh_scrollview);
+        pull.getRefreshableView().scrollTo(0, 0);
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {10, 100, 400, 400};
+        for (int i = 0; i < actions.length; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], 100, ys[i], 0));
+        }
+        TestServer.waitFor(() -> "Android Engineer".equals(name(list, 1)));
+
+        assertEquals(Arrays.asList("UI Design Intern", "Android Engineer", "Warehouse Supervisor"),
+                Arrays.asList(name(list, 0), name(list, 1), name(list, 2)));
     }
 
     @Test

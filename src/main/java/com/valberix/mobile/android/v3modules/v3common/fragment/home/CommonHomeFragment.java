@@ -123,12 +123,11 @@ public abstract class CommonHomeFragment extends BaseFrameFragment {
 		// 设置下拉上拉刷新监听事件
 		mPullRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 
-			// Unlike CommonForExpectFragment, pull down also calls onLoadMore rather than
-			// onRefresh.
+			// Pull down reloads the list from the start; pull up appends through onLoadMore.
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				onRefreshData();
-				getInitCommentHolder().onLoadMore(mPullRefreshScrollView);
+				getInitCommentHolder().onRefresh(mPullRefreshScrollView);
 			}
 
 			@Override
