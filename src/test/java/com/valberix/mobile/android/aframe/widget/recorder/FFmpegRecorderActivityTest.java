@@ -45,11 +45,7 @@ public class FFmpegRecorderActivityTest {
         activity.findViewById(R.id.recorder_next).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        View record = activity.findViewById(R.id.recorder_video);
-        long t = SystemClock.uptimeMillis();
-        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 1, 1, 0));
+        holdRecordFor3Seconds(activity);
         activity.findViewById(R.id.recorder_next).performClick();
 
         Intent preview = shadowOf(activity).getNextStartedActivity();
@@ -63,11 +59,7 @@ public class FFmpegRecorderActivityTest {
     public void aClosedPreviewLetsGoOfItsPlayer() {
         MyResumeRecorderActivity activity = Robolectric.buildActivity(MyResumeRecorderActivity.class, new Intent())
                 .setup().get();
-        View record = activity.findViewById(R.id.recorder_video);
-        long t = SystemClock.uptimeMillis();
-        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 1, 1, 0));
+        holdRecordFor3Seconds(activity);
         activity.findViewById(R.id.recorder_next).performClick();
         ActivityController<FFmpegPreviewActivity> preview = Robolectric.buildActivity(FFmpegPreviewActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();
@@ -77,5 +69,13 @@ public class FFmpegRecorderActivityTest {
         preview.pause().stop().destroy();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    private static void holdRecordFor3Seconds(MyResumeRecorderActivity activity) {
+        View record = activity.findViewById(R.id.recorder_video);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 }
