@@ -1,6 +1,8 @@
 package com.valberix.mobile.android.ui;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -59,6 +61,16 @@ public final class Ui {
             }
         }
         v.performClick();
+    }
+
+    /** Drags a finger down v from near its top, as a pull to refresh does. */
+    public static void pullDown(View v) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {10, 100, 400, 400};
+        for (int i = 0; i < actions.length; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], 100, ys[i], 0));
+        }
     }
 
     /** The text of the latest hint toast, or null. */
