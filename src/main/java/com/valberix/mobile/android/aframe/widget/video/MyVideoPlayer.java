@@ -241,8 +241,8 @@ public class MyVideoPlayer extends FrameLayout {
 	 * 开始播放
 	 */
 	public void startPlayback() {
-		// Controls stay disabled and the progress bar stays visible until startIfPrepared or
-		// surfaceCreated restores them.
+		// Controls stay disabled and the progress bar stays visible until startIfPrepared,
+		// surfaceCreated or a failed prepareMediaPlayer restores them.
 		surfaceView.setEnabled(false);
 		startButton.setEnabled(false);
 		startButton.setVisibility(View.GONE);
@@ -315,6 +315,18 @@ public class MyVideoPlayer extends FrameLayout {
 			mediaPlayer.seekTo(0);
 		} catch (Exception e) {
 			Log.e("ERROR", e.getMessage(), e);
+			// Nothing was prepared (no path, or a source that can't be opened): the spinner goes and
+			// the controls come back, on the UI thread, as this may run in the background.
+			post(new Runnable() {
+				@Override
+				public void run() {
+					loadingView.setVisibility(View.GONE);
+					loading = false;
+					startButton.setVisibility(View.VISIBLE);
+					startButton.setEnabled(true);
+					surfaceView.setEnabled(true);
+				}
+			});
 		}
 	}
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
@@ -84,5 +85,22 @@ public class HrEntpUpVideoActivityTest {
         screen.pause().stop().destroy();
         assertFalse(shadowOf(BaseApplication.getInstance()).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void playBeforeAnyVideoGivesThePlayButtonBack() throws Exception {
+        TalentAccount.register(server, "13800000095", "1");
+        TalentAccount.login("13800000095");
+        String entpId = (String) ModuleData.record(ModuleData.post("/mobile/mod106/entp/initEntp.do",
+                ModuleData.params().add("entName", "Harbor"))).get("id");
+        HrEntpUpVideoActivity screen = Robolectric.buildActivity(HrEntpUpVideoActivity.class,
+                new Intent(BaseApplication.getInstance(), HrEntpUpVideoActivity.class).putExtra("entpId", entpId)).setup().get();
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        View player = screen.findViewById(R.id.ply_entp_video);
+
+        player.findViewById(R.id.ply_play).performClick();
+        TestServer.waitForSerialTasks(() -> player.findViewById(R.id.ply_play).isEnabled());
+        assertTrue(player.findViewById(R.id.ply_play).isEnabled());
+        assertEquals(View.GONE, player.findViewById(R.id.ply_progressBar).getVisibility());
     }
 }
