@@ -401,6 +401,8 @@ public class MyVideoPlayer extends FrameLayout {
 		this.pausePlayback();
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
+			// A stopped player must be prepared again before it can play.
+			prepared = false;
 		}
 		// Clearing the path makes hasVideoPath return false.
 		setVideoPath(null);
