@@ -151,6 +151,12 @@ public class MyVideoPlayer extends FrameLayout {
 		this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
+				// Goes on from the position saved in surfaceDestroyed, then clears it so the seek
+				// happens only once.
+				if (savedPosition > 0) {
+					mp.seekTo(savedPosition);
+					savedPosition = 0;
+				}
 				startPlayback();
 			}
 		});
@@ -335,6 +341,10 @@ public class MyVideoPlayer extends FrameLayout {
 	}
 
 	public void setVideoPath(String videoPath) {
+		// A position saved for another video is not carried over to this one.
+		if (!TextUtils.equals(this.videoPath, videoPath)) {
+			savedPosition = 0;
+		}
 		this.videoPath = videoPath;
 	}
 
@@ -488,12 +498,8 @@ public class MyVideoPlayer extends FrameLayout {
 
 		@Override
 		public void surfaceCreated(SurfaceHolder surfaceholder) {
-			// Restores the position saved in surfaceDestroyed, then clears it so the seek happens
-			// only once.
-			if (savedPosition > 0 && videoPath != null) {
-				mediaPlayer.seekTo(savedPosition);
-				savedPosition = 0;
-			}
+			// The player was stopped in surfaceDestroyed: the saved position is restored in
+			// onPrepared, once the next play has prepared it again.
 			if (mediaPlayer != null) {
 				loadingView.setVisibility(View.GONE);
 				loading = false;
@@ -509,9 +515,9 @@ public class MyVideoPlayer extends FrameLayout {
 
 		@Override
 		public void surfaceDestroyed(SurfaceHolder surfaceholder) {
-			// The position is read before stop, since after stop the player must be prepared
-			// again.
-			savedPosition = mediaPlayer.getCurrentPosition();
+			// The position of a playing video is read before stop, since after stop the player
+			// must be prepared again; otherwise the next play starts from the beginning.
+			savedPosition = mediaPlayer.isPlaying() ? mediaPlayer.getCurrentPosition() : 0;
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
 				// stop后不是pause状态，需要重新设定path，重新prepare

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 
 import com.valberix.mobile.android.R;
@@ -28,8 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -102,5 +108,35 @@ public class HrEntpUpVideoActivityTest {
         TestServer.waitForSerialTasks(() -> player.findViewById(R.id.ply_play).isEnabled());
         assertTrue(player.findViewById(R.id.ply_play).isEnabled());
         assertEquals(View.GONE, player.findViewById(R.id.ply_progressBar).getVisibility());
+    }
+
+    @Test
+    public void backFromTheBackgroundPlayGoesOnWhereTheVideoWas() throws Exception {
+        TalentAccount.register(server, "13800000096", "1");
+        TalentAccount.login("13800000096");
+        String entpId = (String) ModuleData.record(ModuleData.post("/mobile/mod106/entp/initEntp.do",
+                ModuleData.params().add("entName", "Harbor"))).get("id");
+        ActivityController<HrEntpUpVideoActivity> screen = Robolectric.buildActivity(HrEntpUpVideoActivity.class,
+                new Intent(BaseApplication.getInstance(), HrEntpUpVideoActivity.class).putExtra("entpId", entpId)).setup();
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        screen.get().findViewById(R.id.right_icon_btn).performClick();
+        FFmpegPreviewActivity preview = HRUserThreeStepActivityTest.record(MyPostRecorderActivity.class, shadowOf(screen.get()).getNextStartedActivity());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PreferenceUtils.get(preview, "Recorder_VideoPath", "")),
+                new ShadowMediaPlayer.MediaInfo(10000, 0));
+        preview.findViewById(R.id.btn_video_upload).performClick();
+        View video = screen.get().findViewById(R.id.ply_entp_video);
+        MediaPlayer player = ReflectionHelpers.getField(video, "mediaPlayer");
+        TestServer.waitFor(player::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) video.findViewById(R.id.ply_video)).getFakeSurfaceHolder();
+        SurfaceHolder.Callback surface = holder.getCallbacks().iterator().next();
+
+        screen.pause().stop();
+        surface.surfaceDestroyed(holder);
+        screen.restart().resume();
+        surface.surfaceCreated(holder);
+        video.findViewById(R.id.ply_play).performClick();
+        TestServer.waitForSerialTasks(player::isPlaying);
+        assertTrue(player.getCurrentPosition() >= 4000);
     }
 }
