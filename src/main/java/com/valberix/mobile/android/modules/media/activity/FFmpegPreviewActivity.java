@@ -110,8 +110,11 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 				if (Intent.ACTION_SCREEN_ON.equals(action)) {
 
 				} else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-					// 暂停播放
-					mediaPlayer.pause();
+					// 暂停播放. Only a playing video is paused: pause on a prepared or stopped player
+					// puts it in its error state, and play does nothing after that.
+					if (mediaPlayer.isPlaying()) {
+						mediaPlayer.pause();
+					}
 					// 显示播放按钮
 					playButton.setVisibility(View.VISIBLE);
 				} else if (Intent.ACTION_USER_PRESENT.equals(action)) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -69,6 +71,26 @@ public class FFmpegRecorderActivityTest {
         preview.pause().stop().destroy();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void playOnAPreviewTheScreenWentOffOverPlays() {
+        MyResumeRecorderActivity activity = Robolectric.buildActivity(MyResumeRecorderActivity.class, new Intent())
+                .setup().get();
+        holdRecordFor3Seconds(activity);
+        activity.findViewById(R.id.recorder_next).performClick();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PreferenceUtils.get(activity, "Recorder_VideoPath", "")),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        FFmpegPreviewActivity preview = Robolectric.buildActivity(FFmpegPreviewActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        MediaPlayer player = ReflectionHelpers.getField(preview, "mediaPlayer");
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device's player
+        preview.onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 607);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.findViewById(R.id.previre_play).performClick();
+        assertTrue(player.isPlaying());
     }
 
     private static void holdRecordFor3Seconds(MyResumeRecorderActivity activity) {
