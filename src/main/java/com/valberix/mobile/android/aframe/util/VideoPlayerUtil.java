@@ -27,4 +27,12 @@ public class VideoPlayerUtil {
             return false;
         }
     }
+
+    /** Frees the player prepare left, if any, once the screen that readied it is gone. */
+    public static synchronized void release() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
 }

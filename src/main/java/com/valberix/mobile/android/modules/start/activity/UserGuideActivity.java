@@ -145,6 +145,19 @@ public class UserGuideActivity extends FragmentActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Frees the study video's player off the UI thread, after GuideVideoTask, on the same
+		// serial executor, is done with it.
+		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+			@Override
+			public void run() {
+				VideoPlayerUtil.release();
+			}
+		});
+	}
+
+	@Override
 	public void onPageScrollStateChanged(int arg0) {
 
 	}
