@@ -215,8 +215,8 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 		}
 			break;
 		case R.id.btn_video_upload:
-			// Disabled to block repeat taps. It is re-enabled only by code not shown here, so
-			// after a failed upload it stays disabled.
+			// Disabled to block repeat taps while the upload runs; re-enabled when it finishes, so
+			// a failed upload can be sent again.
 			uploadButton.setEnabled(false);
 			// After a successful upload, the same button returns result 200 instead of uploading
 			// again.
@@ -273,6 +273,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 								// Runs whenever the upload finishes; a later successful upload
 								// lets the button finish the screen.
 								uploadSucceeded = isSuccess;
+								uploadButton.setEnabled(true);
 								if (obj != null && isSuccess) {
 									/** 保存上传的视频路径 */
 									PreferenceUtils.put(FFmpegPreviewActivity.this,

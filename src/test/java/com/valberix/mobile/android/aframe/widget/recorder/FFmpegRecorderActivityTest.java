@@ -13,10 +13,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 
 import com.valberix.mobile.android.R;
+import com.valberix.mobile.android.TestServer;
+import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.modules.media.activity.FFmpegPreviewActivity;
+import com.valberix.mobile.android.modules.start.activity.HRUserThreeStepActivityTest;
 import com.valberix.mobile.android.modules.talent.activity.MyResumeRecorderActivity;
 
 import org.junit.Test;
@@ -91,6 +95,19 @@ public class FFmpegRecorderActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         preview.findViewById(R.id.previre_play).performClick();
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void anUploadTheServerRefusedCanBeSentAgain() throws Exception {
+        TestServer.start();
+        TestServer.answers.add("{\"success\":false,\"msg\":\"upload failed\"}");
+        FFmpegPreviewActivity preview = HRUserThreeStepActivityTest.record(MyResumeRecorderActivity.class, new Intent()
+                .putExtra("uploadurl", "/mobile/mod104/video/resumeUp.do").putExtra("uploadparams", new ParamMap()));
+        Button upload = (Button) preview.findViewById(R.id.btn_video_upload);
+
+        upload.performClick();
+        TestServer.waitFor(() -> !TestServer.requests.isEmpty() && upload.isEnabled());
+        assertTrue(upload.isEnabled());
     }
 
     private static void holdRecordFor3Seconds(MyResumeRecorderActivity activity) {
