@@ -3,10 +3,13 @@ package com.valberix.mobile.android.v2modules.v2talmy.fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
+import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
+import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.v2modules.v2talmy.model.bpo.TalentResumeAccessoryModel;
 
@@ -23,6 +26,10 @@ public class TalentResumeOpenSettingFragment extends BaseFrameFragment {
     private CheckBox cb_company_open;
     private CheckBox cb_open_all;
     private String resumeId;
+    /**
+     * The status the server holds: the one the screen opened with, then each one saved.
+     */
+    private int savedStatus;
 
     @Override
     protected int getLayout() {
@@ -40,6 +47,7 @@ public class TalentResumeOpenSettingFragment extends BaseFrameFragment {
             resumeStatus = 1;
             e.printStackTrace();
         }
+        savedStatus = resumeStatus;
 
         cb_company_open = (CheckBox) parentView.findViewById(R.id.cb_company_open);
         cb_open_all  = (CheckBox) parentView.findViewById(R.id.cb_open_all);
@@ -98,16 +106,24 @@ public class TalentResumeOpenSettingFragment extends BaseFrameFragment {
         if(!StringUtils.isEmpty(resumeId)){
             new AsyncLoadTask() {
                 Map<String,Object> result = null;
+                final int status = resumeStatus;
                 @Override
                 protected void onPostExecute() {
-
+                    // A change the server did not save is reported, and the boxes go back to the
+                    // status it still holds.
+                    if (result != null && DataUtils.toBooleanSafe(result.get("success"))) {
+                        savedStatus = status;
+                    } else if (status != savedStatus) {
+                        ToastUtils.show(mFrameActivity, result == null ? "连接失败，请检查你的网络设置!"
+                                : DataUtils.toStringSafe(result.get("msg")), Toast.LENGTH_SHORT);
+                        resumeStatus = savedStatus;
+                        setCompanyOpenSetting();
+                    }
                 }
 
                 @Override
                 protected void doInBackground() {
-                   // The server reply is stored but never read, so a failed save gives no
-                   // feedback.
-                   result = bpo.setResumeStatus(resumeStatus,resumeId);
+                   result = bpo.setResumeStatus(status,resumeId);
                 }
             }.start();
         }

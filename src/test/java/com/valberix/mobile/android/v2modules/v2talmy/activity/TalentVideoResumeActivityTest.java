@@ -1,10 +1,12 @@
 package com.valberix.mobile.android.v2modules.v2talmy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -77,5 +80,20 @@ public class TalentVideoResumeActivityTest {
         ListView list = (ListView) entries.findViewById(R.id.lv_list);
         TestServer.waitFor(() -> list.getCount() == 2 && list.getChildCount() > 0);
         assertEquals(2, list.getChildCount());
+    }
+
+    @Test
+    public void anOpenSettingTheServerDoesNotSaveGoesBackAndIsReported() throws Exception {
+        // as the video resume's open-setting row starts it
+        Intent open = new Intent(BaseApplication.getInstance(), TalentResumeOpenSettingActivity.class)
+                .putExtra("resumeStatus", "0").putExtra("resumeId", String.valueOf(server.records("resume").get(0).get("id")));
+        TestServer.start(); // nothing queued: the network drops each request
+        TalentResumeOpenSettingActivity screen = Robolectric.buildActivity(TalentResumeOpenSettingActivity.class, open).setup().get();
+        ((CheckBox) screen.findViewById(R.id.cb_company_open)).performClick();
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        System.setProperty("app.server", server.baseUrl());
+
+        assertEquals("连接失败，请检查你的网络设置!", ShadowToast.getTextOfLatestToast());
+        assertTrue(((CheckBox) screen.findViewById(R.id.cb_open_all)).isChecked());
     }
 }
