@@ -8,8 +8,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.talnodor.martian.ui.recycler.XRecycleview;
+import com.talnodor.martian.utils.rxjava.Bean.HttpResult;
+import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.ui.pager.ScreenSession;
+import com.valberix.mobile.android.ui.pager.postmannger.downline.OnlineInvitingFragment;
 import com.valberix.mobile.android.ui.pager.postmannger.inviting.OfflineInvitingFragment;
 
 import org.junit.AfterClass;
@@ -21,9 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import app.net.post.PostApiCalls;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostManngerActivityTest {
@@ -68,5 +73,37 @@ public class PostManngerActivityTest {
         ScreenSession.waitFor(() -> "0".equals(saved.get("postStatus")));
 
         assertEquals("0", saved.get("postStatus"));
+    }
+
+    @Test
+    public void aJobWhoseDeleteFailsStaysInTheOfflineList() throws Exception {
+        ScreenSession.login(server, "13900001102", "1");
+        String post = ScreenSession.post(server, "Night Porter");
+        ScreenSession.<HttpResult>call(c -> PostApiCalls.closePost(post, c));
+        PostManngerActivity.launch();
+        PostManngerActivity screen = ScreenSession.next(PostManngerActivity.class);
+        screen.findViewById(R.id.downline).performClick();
+        XRecycleview list = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OnlineInvitingFragment) list = f.getView().findViewById(R.id.XRecycleview);
+        }
+        XRecycleview offline = list;
+        ScreenSession.waitFor(() -> ScreenSession.find(offline, "Night Porter") != null);
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            if (ScreenSession.find(offline.getChildAt(i), "Night Porter") != null) row = offline.getChildAt(i);
+        }
+        int rows = offline.getAdapter().getItemCount();
+
+        TestServer.start(); // the network drops the delete
+        row.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        int shown = offline.getAdapter().getItemCount(); // before a list load still under way can answer
+        TestServer.waitFor(() -> TestServer.requests.stream().anyMatch(r -> r.path.endsWith("/post/deletePost.do")));
+        System.setProperty("app.server", server.baseUrl());
+
+        assertTrue(TestServer.requests.stream().anyMatch(r -> r.path.endsWith("/post/deletePost.do")));
+        assertEquals(rows, shown);
+        assertEquals(rows, offline.getAdapter().getItemCount());
     }
 }

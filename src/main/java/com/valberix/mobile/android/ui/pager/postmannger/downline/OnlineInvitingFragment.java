@@ -69,8 +69,7 @@ public class OnlineInvitingFragment extends BaseFragment<OnlineInvitingPresenter
      */
     private void deleteJob(final InvitingBean item, final int position, DialogInterface dialogInterface, int i) {
         String postId = item.getPostId();
-        presenter.deleteJob(postId);
-        removeItem(position);
+        presenter.deleteJob(postId, position);
     }
 
 

@@ -54,10 +54,9 @@ public class OnlineInvitingPresenter extends MvpPresenter<PostManngerView, PostM
     }
 
     /**
-     * Sends requestOnline for a delete; success is only logged, as the fragment has already
-     * removed the row.
+     * Sends requestOnline for a delete; the row at position is removed only when the call succeeds.
      */
-    public void deleteJob(String postid) {
+    public void deleteJob(String postid, final int position) {
         subscribe(model.requestOnline(postid), new RxSubscriber<HttpResult>() {
             @Override
             public void onFailure(int code, String msg) {
@@ -68,6 +67,7 @@ public class OnlineInvitingPresenter extends MvpPresenter<PostManngerView, PostM
             public void onNext(HttpResult httpResult) {
                 view.hideLoading();
                 Logger.e("职位删除成功");
+                view.removeInvitingItem(position);
             }
         });
     }
