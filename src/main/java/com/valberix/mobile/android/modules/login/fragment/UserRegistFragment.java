@@ -285,7 +285,10 @@ public class UserRegistFragment extends BaseFrameFragment {
 						intent = new Intent(mFrameActivity,
 								HrApplyForCertificationFirActivity.class);
 					}
-					startActivityForResult(intent,200);
+					// The user may have left the screen while the request ran.
+					if (isAdded()) {
+						startActivityForResult(intent,200);
+					}
 				} else {
 					String msg = (String) response.get("msg");
 					ToastUtils.show(BaseApplication.getInstance(), msg, Toast.LENGTH_SHORT);

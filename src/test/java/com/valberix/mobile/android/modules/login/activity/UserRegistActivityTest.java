@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -53,6 +54,23 @@ public class UserRegistActivityTest {
         assertEquals(TalentCompleteInfoActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue((Boolean) new UserLoginBpo(activity).login("13800000043", "pass123").get("success"));
+    }
+
+    @Test
+    public void leavingTheScreenWhileRegisteringStillRegistersWithoutACrash() throws Exception {
+        ActivityController<UserRegistActivity> controller = Robolectric.buildActivity(UserRegistActivity.class).setup();
+        UserRegistActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.et_cellphone)).setText("13800000046");
+        activity.findViewById(R.id.btn_send_key).performClick();
+        TestServer.waitFor(() -> server.smsCode("13800000046") != null);
+        ((EditText) activity.findViewById(R.id.et_input_key)).setText(server.smsCode("13800000046"));
+        ((EditText) activity.findViewById(R.id.et_password)).setText("pass123");
+        activity.findViewById(R.id.btn_go_regist).performClick();
+        controller.pause().stop().destroy();
+        TestServer.waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue((Boolean) new UserLoginBpo(activity).login("13800000046", "pass123").get("success"));
     }
 
     @Test
