@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.aframe.util.PreferenceUtils;
 import com.valberix.mobile.android.modules.start.model.bpo.CopyOfBaseDataBpo;
 import com.valberix.mobile.android.v2modules.v2talhome.activity.TalentNoLoginHomeActivity;
@@ -50,6 +51,24 @@ public class SplashActivityTest {
         routed(second);
         Intent next = shadowOf(second).getNextStartedActivity();
         assertEquals(TalentNoLoginHomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedBaseDataLoadKeepsTheDataStoredBefore() throws Exception {
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        routed(first);
+        String stored = (String) PreferenceUtils.get(first, "_base_data_store_key", "");
+        TestServer.start();
+        TestServer.answers.add("{\"success\":false,\"msg\":\"server busy\"}");
+        try {
+            SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            routed(second);
+
+            assertEquals(1, TestServer.requests.size());
+            assertEquals(stored, PreferenceUtils.get(second, "_base_data_store_key", ""));
+        } finally {
+            System.setProperty("app.server", server.baseUrl());
+        }
     }
 
     /** Lets the base data load and the splash's one-second delay pass until it starts a screen. */

@@ -36,9 +36,8 @@ public class CopyOfBaseDataBpo extends BaseBpo {
     }
     
     /**
-     * This makes a blocking network call through HttpHelper.post. The raw text is saved before
-     * parsing, so a response that fails to parse is still kept and re-read later by
-     * getDataFromFile.
+     * This makes a blocking network call through HttpHelper.post. The raw text is saved only when
+     * it parses, so a failed response leaves the stored data that getDataFromFile re-reads later.
      */
     public boolean loadBaseData() {
     	boolean result = false;
@@ -46,9 +45,9 @@ public class CopyOfBaseDataBpo extends BaseBpo {
 		String param = UrlParamsBuilder.create().add(BaseApplication.cachedUserId,BaseApplication.cachedUserName).toString();		
 		String jsonText = HttpHelper.post(url, param);
 		if (!StringUtils.isEmpty(jsonText)) {
-			saveBaseData(jsonText);
 			Map<String, Map<String, Object>> map = wrapData(jsonText);
 			if (map != null && !map.isEmpty()) {
+				saveBaseData(jsonText);
 				baseDataMap = map;
 				result = true;
 			}
