@@ -429,12 +429,13 @@ public class DayTimePickerView extends BaseLayout {
             this.year = currentYear + "";
         }
         if (yearPicker != null) {
-            // Assumes setYearList was called; otherwise yearList is null at this point.
-            if (yearList.contains(this.year)) {
+            // The years the wheel shows: the list given through setYearList, else the built range.
+            List<String> years = getYearData();
+            if (years.contains(this.year)) {
                 yearPicker.selectItemByText(this.year);
             } else {
-                this.year = yearList.get(0);
-                yearPicker.selectItemByText(yearList.get(0));
+                this.year = years.get(0);
+                yearPicker.selectItemByText(years.get(0));
             }
         }
     }
