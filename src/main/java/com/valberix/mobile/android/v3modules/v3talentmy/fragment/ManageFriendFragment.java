@@ -150,6 +150,7 @@ public class ManageFriendFragment extends BaseFrameFragment {
         switch (v.getId()){
             case R.id.my_friend_detail:       //好友详情
                 Intent intent1=new Intent(mFrameActivity,HrSeeTalentResumeDetailActivity.class);
+                intent1.putExtra("talId",userInfo.getAccount());     //好友的IM账号即其用户id
                 startActivity(intent1);
                 break;
             case R.id.my_friend_remark:       //设置备注
