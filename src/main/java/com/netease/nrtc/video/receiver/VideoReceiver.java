@@ -629,13 +629,12 @@ public final class VideoReceiver extends BaseVideoReceiver implements RemoteFram
                 return false;
             }
         }
-        // The previous renderer is released before the new one is stored. Passing null detaches
-        // rendering and leaves the mirror and scaling settings unchanged.
+        // The previous renderer is released only once native code is switched to the new one, so
+        // a render in progress never uses a released renderer. Passing null detaches rendering and
+        // leaves the mirror and scaling settings unchanged.
+        IVideoRender previous;
         synchronized (rendererLock) {
-            if (renderer != null) {
-                renderer.release();
-                renderer = null;
-            }
+            previous = renderer;
             renderer = render;
             if (render != null) {
                 this.mirror = mirror;
@@ -646,6 +645,9 @@ public final class VideoReceiver extends BaseVideoReceiver implements RemoteFram
         boolean posted;
         synchronized (workerLock) {
             if (workerHandler == null) {
+                if (previous != null) {
+                    previous.release();
+                }
                 return true;
             }
             // This is posted at the front of the queue, so the renderer swap happens before any
@@ -671,9 +673,11 @@ public final class VideoReceiver extends BaseVideoReceiver implements RemoteFram
         }
         if (posted) {
             ThreadUtils.await(latch);
-            return true;
         }
-        return false;
+        if (previous != null) {
+            previous.release();
+        }
+        return posted;
     }
 
     @Override
