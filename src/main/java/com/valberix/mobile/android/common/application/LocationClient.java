@@ -8,12 +8,15 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.valberix.mobile.android.common.listener.LocationListener;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * The device's position: after start() each fix from the network or GPS provider sets the latitude,
@@ -21,22 +24,42 @@ import java.util.List;
  */
 public class LocationClient {
 
+    /** The geocoder blocks on the network, so cities are looked up one at a time off the main thread. */
+    private static final Executor LOOKUPS = Executors.newSingleThreadExecutor();
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Context context;
     private final LocationManager manager;
     private LocationListener listener;
     private double latitude;
     private double longitude;
     private String city;
+    private boolean started;
 
     private final android.location.LocationListener updates = new android.location.LocationListener() {
         @Override
-        public void onLocationChanged(Location location) {
-            latitude = location.getLatitude();
-            longitude = location.getLongitude();
-            city = findCity(latitude, longitude);
-            if (listener != null) {
-                listener.onReceiveLocation(LocationClient.this);
-            }
+        public void onLocationChanged(final Location location) {
+            // The fix is reported on the main thread once its city is found, unless stop() came first.
+            LOOKUPS.execute(new Runnable() {
+                @Override
+                public void run() {
+                    final String found = findCity(location.getLatitude(), location.getLongitude());
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!started) {
+                                return;
+                            }
+                            latitude = location.getLatitude();
+                            longitude = location.getLongitude();
+                            city = found;
+                            if (listener != null) {
+                                listener.onReceiveLocation(LocationClient.this);
+                            }
+                        }
+                    });
+                }
+            });
         }
 
         @Override
@@ -67,6 +90,7 @@ public class LocationClient {
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
+        started = true;
         for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
             if (manager.getAllProviders().contains(provider)) {
                 manager.requestLocationUpdates(provider, 5000L, 0f, updates, Looper.getMainLooper());
@@ -75,6 +99,7 @@ public class LocationClient {
     }
 
     public void stop() {
+        started = false;
         if (manager != null) {
             manager.removeUpdates(updates);
         }

@@ -7,7 +7,6 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
@@ -64,7 +63,7 @@ public class BaiduMapFragmentTest {
         hangzhou.setTime(System.currentTimeMillis());
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).simulateLocation(hangzhou);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> map.getSearchPoint().getLongitude() == 120.16);
         screen.pause().stop().restart().start().resume();
         TestServer.waitFor(() -> !map.mkHolder.getMarkers().isEmpty());
 

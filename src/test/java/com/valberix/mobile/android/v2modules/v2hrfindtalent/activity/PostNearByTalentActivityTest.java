@@ -7,7 +7,6 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.baidu.mapapi.map.Marker;
@@ -59,7 +58,7 @@ public class PostNearByTalentActivityTest {
         fix.setLongitude(120.16);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> map.getSearchPoint().getLongitude() == 120.16);
 
         ((EditText) map.getView().findViewById(R.id.et_search_view)).setText("Cook");
         map.getView().findViewById(R.id.ic_serarch_icon).performClick();
