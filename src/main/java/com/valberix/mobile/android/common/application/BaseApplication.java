@@ -68,6 +68,7 @@ public class BaseApplication extends MartianApp
 
     private LocationClient locationClient;// 百度定位的客户端
     private boolean isDownloading = false;// 是否正在下载，默认false
+    private String updateUrl;// 新版本安装包地址，没有已知的新版本时为null
 
     // 当前经纬度及城市信息
     private static double currentLatitude;
@@ -375,6 +376,22 @@ public class BaseApplication extends MartianApp
     public void setDownloading(boolean isDownload)
     {
         this.isDownloading = isDownload;
+    }
+
+    /**
+     * 获取新版本安装包的地址；ActivityWindowUtil 不知道新版本，所以没有设置时为 null
+     */
+    public String getUpdateUrl()
+    {
+        return updateUrl;
+    }
+
+    /**
+     * 设置新版本安装包的地址，供检测到新版本时使用
+     */
+    public void setUpdateUrl(String updateUrl)
+    {
+        this.updateUrl = updateUrl;
     }
 
 

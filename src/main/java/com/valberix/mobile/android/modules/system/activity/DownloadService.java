@@ -54,7 +54,7 @@ public class DownloadService extends Service {
 			new Thread() {
 				@Override
 				public void run() {
-					File apk = download(BaseApplication.getInstance().getUserAvatar());
+					File apk = download(BaseApplication.getInstance().getUpdateUrl());
 					running = false;
 					if (apk != null) {
 						Intent install = new Intent(Intent.ACTION_VIEW);

@@ -109,7 +109,7 @@ public class MyUpdateVersionActivity extends BaseFrameActivity {
 		public boolean start() {
 			try {
 				if (active) {
-					String apkUrl = BaseApplication.getInstance().getUserAvatar();
+					String apkUrl = BaseApplication.getInstance().getUpdateUrl();
 					if (!StringUtils.isEmpty(apkUrl) && apkUrl.startsWith("http")) {
 						Intent it = new Intent(MyUpdateVersionActivity.this, DownloadService.class);
 						startService(it);

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.common.application.BaseApplication;
+import com.valberix.mobile.android.modules.user.model.entity.UserInfo;
+
+import app.session.AppKeys;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,21 @@ public class MyUpdateVersionActivityTest {
         activity.findViewById(R.id.check).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("新版本暂时不能下载，请稍后再试!", ShadowToast.getTextOfLatestToast());
+        assertFalse(BaseApplication.getInstance().isDownloading());
+    }
+
+    @Test
+    public void aSignedInUsersAvatarIsNotDownloadedAsTheUpdatePackage() {
+        UserInfo user = new UserInfo();
+        user.setHeadPic(AppKeys.getBaseUrl() + "/upload/head.jpg");
+        BaseApplication.setUser(user);
+        MyUpdateVersionActivity activity = Robolectric.buildActivity(MyUpdateVersionActivity.class).setup().get();
+
+        activity.findViewById(R.id.check).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseApplication.clearUser();
         assertEquals("新版本暂时不能下载，请稍后再试!", ShadowToast.getTextOfLatestToast());
         assertFalse(BaseApplication.getInstance().isDownloading());
     }
