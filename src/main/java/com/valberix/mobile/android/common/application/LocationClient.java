@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
+
 import com.valberix.mobile.android.common.listener.LocationListener;
 
 import java.io.IOException;
@@ -86,7 +88,7 @@ public class LocationClient {
 
     /** Asks for fixes; without the location permission or a provider nothing is reported. */
     public void start() {
-        if (manager == null || context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+        if (manager == null || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
