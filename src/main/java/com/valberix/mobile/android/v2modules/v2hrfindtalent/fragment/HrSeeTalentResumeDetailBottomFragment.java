@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v2modules.v2hrfindtalent.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
@@ -288,11 +290,16 @@ public class HrSeeTalentResumeDetailBottomFragment extends BaseFrameFragment imp
             dialog.setPositiveButton("确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
-                    // ACTION_CALL dials directly rather than opening the dialer, which needs the
-                    // call phone permission.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    // ACTION_CALL dials directly rather than opening the dialer, so the call goes
+                    // ahead only after the call phone permission is granted.
+                    new RxPermissions(mFrameActivity).requestEach(Manifest.permission.CALL_PHONE)
+                            .subscribe(permission -> {
+                                if (permission.granted) {
+                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    startActivity(intent);
+                                }
+                            });
 
                 }
             });

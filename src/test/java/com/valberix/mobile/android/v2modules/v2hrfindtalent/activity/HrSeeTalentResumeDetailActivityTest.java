@@ -3,8 +3,10 @@ package com.valberix.mobile.android.v2modules.v2hrfindtalent.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.valberix.mobile.android.v2modules.TalentAccount;
@@ -79,6 +81,22 @@ public class HrSeeTalentResumeDetailActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_pos).performClick();
         TestServer.waitFor(() -> "6".equals(server.records("recruit").get(0).get("recruitFlowStatus")));
+    }
+
+    @Test
+    public void theTalentIsCalledOnlyOnceTheCallPermissionIsGranted() throws Exception {
+        ModuleData.post("/asite/orderedpro/confirmOrder.do", ModuleData.params().add("pricepacketId", "900202"));
+        server.markPaid((String) server.records("order").get(0).get("id"));
+        HrSeeTalentResumeDetailActivity resume = openResume();
+        shadowOf(resume.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        resume.findViewById(R.id.ll_call_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(resume).getNextStartedActivity().getAction());
+
+        shadowOf(resume.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        resume.findViewById(R.id.ll_call_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals("tel:13900000072", shadowOf(resume).getNextStartedActivity().getDataString());
     }
 
     @Test
