@@ -19,6 +19,7 @@ import com.valberix.mobile.android.aframe.util.ParamMap;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.talnodor.martian.utils.DataUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
+import com.valberix.mobile.android.common.fragment.task.AsyncLoadTask;
 import com.valberix.mobile.android.aframe.widget.view.MyZoomImageView;
 import com.valberix.mobile.android.former.dialog.ActionSheetBuilder;
 
@@ -111,11 +112,11 @@ public class SeeImagesFragmentX extends BaseFrameFragment {
 
 
     /**
-     * All bitmaps are loaded synchronously before initId, because the adapter and the count text
-     * read list.
+     * All bitmaps are loaded off the UI thread before initId runs, because the adapter and the
+     * count text read list.
      */
     @Override
-    protected void initWidget(View parentView) {
+    protected void initWidget(final View parentView) {
         try {
             // 1-based position to page index. For example, position 3 of 5 opens page index 2,
             // shown as "3/5".
@@ -126,18 +127,27 @@ public class SeeImagesFragmentX extends BaseFrameFragment {
         }
         initBack(parentView);
         ParamMap mapSer = (ParamMap) mFrameActivity.getIntent().getSerializableExtra("map");
-        Map<String, Object> map = mapSer.getMap();
+        final Map<String, Object> map = mapSer.getMap();
         list = new LinkedList<Bitmap>();
-        ImageLoader loader = ImageLoader.getInstance();
-        for (Map.Entry<String, Object> entry : map.entrySet()) {
-            Object value = entry.getValue();
-            if (value instanceof String) {
-                String img = DataUtils.toStringSafe(value);
-                Bitmap bitmap = loader.loadImageSync(img);
-                list.add(bitmap);
+        final ImageLoader loader = ImageLoader.getInstance();
+        new AsyncLoadTask() {
+            @Override
+            protected void doInBackground() {
+                for (Map.Entry<String, Object> entry : map.entrySet()) {
+                    Object value = entry.getValue();
+                    if (value instanceof String) {
+                        String img = DataUtils.toStringSafe(value);
+                        Bitmap bitmap = loader.loadImageSync(img);
+                        list.add(bitmap);
+                    }
+                }
             }
-        }
-        initId(parentView);
+
+            @Override
+            protected void onPostExecute() {
+                initId(parentView);
+            }
+        }.start();
     }
 
     public void initBack(View view) {

@@ -2,6 +2,7 @@ package com.valberix.mobile.android.v2modules.v2common.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.sun.net.httpserver.HttpServer;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.aframe.util.ParamMap;
@@ -26,7 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeeImagesActivityTest {
@@ -48,12 +55,40 @@ public class SeeImagesActivityTest {
         Intent intent = new Intent(BaseApplication.getInstance(), SeeImagesActivity.class)
                 .putExtra("clickPicturePosition", 2).putExtra("map", map);
         SeeImagesActivity viewer = Robolectric.buildActivity(SeeImagesActivity.class, intent).setup().get();
-        TestServer.waitFor(() -> viewer.findViewById(R.id.count) != null);
+        TestServer.waitFor(() -> viewer.findViewById(R.id.image) != null);
 
         assertEquals("2/3", ((TextView) viewer.findViewById(R.id.count)).getText().toString());
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.test_viewpager);
         assertEquals(1, pager.getCurrentItem());
         assertNotEquals(0, pager.getChildCount());
+    }
+
+    @Test
+    public void theViewerStaysResponsiveWhileARemotePictureDownloads() throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get(URI.create(picture("r.png"))));
+        CountDownLatch sent = new CountDownLatch(1);
+        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pictures.createContext("/", exchange -> {
+            try {
+                sent.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        pictures.start();
+        ParamMap map = new ParamMap();
+        map.put("img0", "http://127.0.0.1:" + pictures.getAddress().getPort() + "/r.png");
+        Intent intent = new Intent(BaseApplication.getInstance(), SeeImagesActivity.class).putExtra("map", map);
+        SeeImagesActivity viewer = Robolectric.buildActivity(SeeImagesActivity.class, intent).setup().get();
+        sent.countDown();
+        TestServer.waitFor(() -> viewer.findViewById(R.id.image) != null);
+        pictures.stop(0);
+
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.count)).getText().toString());
+        assertNotNull(viewer.findViewById(R.id.image));
     }
 
     @Test
