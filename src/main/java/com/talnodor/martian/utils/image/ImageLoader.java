@@ -17,6 +17,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -221,7 +222,7 @@ public class ImageLoader {
             .centerCrop()
             .error(error)
             .placeholder(placeholder)
-            .bitmapTransform(new RoundedCornersTransformation(context, radius, 0, type))
+            .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, radius, 0, type))
             .diskCacheStrategy(DiskCacheStrategy.RESULT)
             .skipMemoryCache(true)
             .into(imageView);
@@ -244,7 +245,7 @@ public class ImageLoader {
             .error(error)
             .placeholder(placeholder)
             .dontAnimate()
-            .bitmapTransform(new RoundedCornersTransformation(context, radius, 0, type))
+            .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, radius, 0, type))
             .diskCacheStrategy(DiskCacheStrategy.RESULT)
             .skipMemoryCache(false)
             .into(imageView);
