@@ -57,13 +57,8 @@ public class HrEntpUpVideoActivityTest {
 
     @Test
     public void uploadsTheRecordedVideoForTheCompany() throws Exception {
-        TalentAccount.register(server, "13800000093", "1");
-        TalentAccount.login("13800000093");
-        String entpId = (String) ModuleData.record(ModuleData.post("/mobile/mod106/entp/initEntp.do",
-                ModuleData.params().add("entName", "Harbor"))).get("id");
-        HrEntpUpVideoActivity screen = Robolectric.buildActivity(HrEntpUpVideoActivity.class,
-                new Intent(BaseApplication.getInstance(), HrEntpUpVideoActivity.class).putExtra("entpId", entpId)).setup().get();
-        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        HrEntpUpVideoActivity screen = open("13800000093").get();
+        String entpId = screen.getIntent().getStringExtra("entpId");
 
         screen.findViewById(R.id.right_icon_btn).performClick();
         Intent recorder = shadowOf(screen).getNextStartedActivity();
@@ -79,13 +74,7 @@ public class HrEntpUpVideoActivityTest {
 
     @Test
     public void closingTheScreenLetsGoOfItsVideoPlayer() throws Exception {
-        TalentAccount.register(server, "13800000094", "1");
-        TalentAccount.login("13800000094");
-        String entpId = (String) ModuleData.record(ModuleData.post("/mobile/mod106/entp/initEntp.do",
-                ModuleData.params().add("entName", "Harbor"))).get("id");
-        ActivityController<HrEntpUpVideoActivity> screen = Robolectric.buildActivity(HrEntpUpVideoActivity.class,
-                new Intent(BaseApplication.getInstance(), HrEntpUpVideoActivity.class).putExtra("entpId", entpId)).setup();
-        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ActivityController<HrEntpUpVideoActivity> screen = open("13800000094");
         MediaPlayer player = ReflectionHelpers.getField(screen.get().findViewById(R.id.ply_entp_video), "mediaPlayer");
 
         screen.pause().stop().destroy();
@@ -95,13 +84,7 @@ public class HrEntpUpVideoActivityTest {
 
     @Test
     public void playBeforeAnyVideoGivesThePlayButtonBack() throws Exception {
-        TalentAccount.register(server, "13800000095", "1");
-        TalentAccount.login("13800000095");
-        String entpId = (String) ModuleData.record(ModuleData.post("/mobile/mod106/entp/initEntp.do",
-                ModuleData.params().add("entName", "Harbor"))).get("id");
-        HrEntpUpVideoActivity screen = Robolectric.buildActivity(HrEntpUpVideoActivity.class,
-                new Intent(BaseApplication.getInstance(), HrEntpUpVideoActivity.class).putExtra("entpId", entpId)).setup().get();
-        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        HrEntpUpVideoActivity screen = open("13800000095").get();
         View player = screen.findViewById(R.id.ply_entp_video);
 
         player.findViewById(R.id.ply_play).performClick();
@@ -112,13 +95,7 @@ public class HrEntpUpVideoActivityTest {
 
     @Test
     public void backFromTheBackgroundPlayGoesOnWhereTheVideoWas() throws Exception {
-        TalentAccount.register(server, "13800000096", "1");
-        TalentAccount.login("13800000096");
-        String entpId = (String) ModuleData.record(ModuleData.post("/mobile/mod106/entp/initEntp.do",
-                ModuleData.params().add("entName", "Harbor"))).get("id");
-        ActivityController<HrEntpUpVideoActivity> screen = Robolectric.buildActivity(HrEntpUpVideoActivity.class,
-                new Intent(BaseApplication.getInstance(), HrEntpUpVideoActivity.class).putExtra("entpId", entpId)).setup();
-        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ActivityController<HrEntpUpVideoActivity> screen = open("13800000096");
         screen.get().findViewById(R.id.right_icon_btn).performClick();
         FFmpegPreviewActivity preview = HRUserThreeStepActivityTest.record(MyPostRecorderActivity.class, shadowOf(screen.get()).getNextStartedActivity());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PreferenceUtils.get(preview, "Recorder_VideoPath", "")),
@@ -138,5 +115,17 @@ public class HrEntpUpVideoActivityTest {
         video.findViewById(R.id.ply_play).performClick();
         TestServer.waitForSerialTasks(player::isPlaying);
         assertTrue(player.getCurrentPosition() >= 4000);
+    }
+
+    /** Signs a new user in, gives them a company and opens its video screen once it has loaded. */
+    private ActivityController<HrEntpUpVideoActivity> open(String phone) throws Exception {
+        TalentAccount.register(server, phone, "1");
+        TalentAccount.login(phone);
+        String entpId = (String) ModuleData.record(ModuleData.post("/mobile/mod106/entp/initEntp.do",
+                ModuleData.params().add("entName", "Harbor"))).get("id");
+        ActivityController<HrEntpUpVideoActivity> screen = Robolectric.buildActivity(HrEntpUpVideoActivity.class,
+                new Intent(BaseApplication.getInstance(), HrEntpUpVideoActivity.class).putExtra("entpId", entpId)).setup();
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return screen;
     }
 }
