@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.hfindtalent.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -7,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
@@ -172,12 +174,19 @@ public class TalentDetailFragment extends TalentResumeFragment{
                         builder.setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent(Intent.ACTION_CALL,
-                                        Uri.parse("tel:" + phoneNumber));
-                                // NEW_TASK lets the dial intent start without depending on the
-                                // caller's task.
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(intent);
+                                // ACTION_CALL dials directly, so the call goes ahead only after
+                                // the call phone permission is granted.
+                                new RxPermissions(mFrameActivity).requestEach(Manifest.permission.CALL_PHONE)
+                                        .subscribe(permission -> {
+                                            if (permission.granted) {
+                                                Intent intent = new Intent(Intent.ACTION_CALL,
+                                                        Uri.parse("tel:" + phoneNumber));
+                                                // NEW_TASK lets the dial intent start without
+                                                // depending on the caller's task.
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                startActivity(intent);
+                                            }
+                                        });
                             }
                         });
                     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -37,7 +40,7 @@ public class TalentDetailActivityTest {
     @Before
     public void recruiterAndAResume() throws Exception {
         Path seed = Files.createTempFile("talent", ".json");
-        Files.write(seed, "{\"resume\":[{\"id\":\"820001\",\"userId\":\"820101\",\"userName\":\"Wang Fang\",\"expectPost\":\"Cook\"}]}"
+        Files.write(seed, "{\"resume\":[{\"id\":\"820001\",\"userId\":\"820101\",\"userName\":\"Wang Fang\",\"expectPost\":\"Cook\",\"mobile\":\"13900000082\"}]}"
                 .getBytes(StandardCharsets.UTF_8));
         server = StubServer.start(seed.toString());
         TalentAccount.register(server, "13800000013", "1");
@@ -50,7 +53,8 @@ public class TalentDetailActivityTest {
 
     private static TalentDetailActivity open() throws InterruptedException {
         Intent intent = new Intent(BaseApplication.getInstance(), TalentDetailActivity.class).putExtra("resumeId", "820001")
-                .putExtra("telentId", "820101").putExtra("name", "Wang Fang").putExtra("id_talent_op_mianshi", View.VISIBLE);
+                .putExtra("telentId", "820101").putExtra("name", "Wang Fang").putExtra("id_talent_op_mianshi", View.VISIBLE)
+                .putExtra("id_talent_op_call", View.VISIBLE);
         TalentDetailActivity activity = Robolectric.buildActivity(TalentDetailActivity.class, intent).setup().get();
         final TextView name = (TextView) activity.findViewById(R.id.talent_de_tv_name);
         TestServer.waitFor(() -> "Wang Fang".contentEquals(name.getText()));
@@ -77,5 +81,21 @@ public class TalentDetailActivityTest {
         TalentDetailActivity activity = open();
         activity.findViewById(R.id.bt_talent_op_mianshi).performClick();
         assertEquals(InterviewNotifyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTalentIsCalledOnlyOnceTheCallPermissionIsGranted() throws Exception {
+        TalentAccount.login("13800000013");
+        ModuleData.post("/mobile/mod106/entp/initEntp.do", ModuleData.params().add("entName", "Harbor").add("authProcessStatus", "2"));
+        TalentDetailActivity activity = open();
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        activity.findViewById(R.id.bt_talent_op_call).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.findViewById(R.id.bt_talent_op_call).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals("tel:13900000082", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
