@@ -326,14 +326,19 @@ public class MyVideoPlayer extends FrameLayout {
 			post(new Runnable() {
 				@Override
 				public void run() {
-					loadingView.setVisibility(View.GONE);
-					loading = false;
-					startButton.setVisibility(View.VISIBLE);
-					startButton.setEnabled(true);
-					surfaceView.setEnabled(true);
+					showControls();
 				}
 			});
 		}
+	}
+
+	/** Hides the spinner and gives back the play button and the surface. */
+	private void showControls() {
+		loadingView.setVisibility(View.GONE);
+		loading = false;
+		startButton.setVisibility(View.VISIBLE);
+		startButton.setEnabled(true);
+		surfaceView.setEnabled(true);
 	}
 
 	public String getVideoPath() {
@@ -501,11 +506,7 @@ public class MyVideoPlayer extends FrameLayout {
 			// The player was stopped in surfaceDestroyed: the saved position is restored in
 			// onPrepared, once the next play has prepared it again.
 			if (mediaPlayer != null) {
-				loadingView.setVisibility(View.GONE);
-				loading = false;
-				startButton.setVisibility(View.VISIBLE);
-				startButton.setEnabled(true);
-				surfaceView.setEnabled(true);
+				showControls();
 			}
 			surfaceView.buildDrawingCache();
 			screenOn = true;
