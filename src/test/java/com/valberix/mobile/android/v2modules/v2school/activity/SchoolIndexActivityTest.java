@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valberix.mobile.android.R;
@@ -45,5 +46,23 @@ public class SchoolIndexActivityTest {
         Intent detail = TalentAccount.nextStarted(hub);
         assertEquals(SchoolActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("700001", detail.getStringExtra("activityId"));
+    }
+
+    @Test
+    public void aLikeOnAnActivityRowRaisesTheRowsCount() throws Exception {
+        TalentAccount.loggedInWithResume(server, "13800000316");
+        SchoolIndexActivity hub = Robolectric.buildActivity(SchoolIndexActivity.class).setup().get();
+        TestServer.waitFor(() -> hub.findViewById(R.id.tv_praise) != null
+                && "0".equals(((TextView) hub.findViewById(R.id.tv_praise)).getText().toString()));
+        PullToRefreshListView list = (PullToRefreshListView) hub.findViewById(R.id.pull_refresh_list);
+        TextView praise = (TextView) list.findViewById(R.id.tv_praise);
+        assertEquals("0", praise.getText().toString());
+
+        praise.performClick();
+        TestServer.waitFor(() -> server.records("activityPraise").size() == 1 && "1".equals(praise.getText().toString()));
+
+        assertEquals("700001", server.records("activityPraise").get(0).get("activityId"));
+        assertEquals("1", praise.getText().toString());
+        assertEquals("[1]", TalentAccount.rows(list, "praiseNum").toString());
     }
 }

@@ -51,7 +51,7 @@ public class ActivityListAdapter extends RemoteListAdapter {
 			@Override
 			public void onClick(View v) {
 				if (optionHandler != null) {
-					optionHandler.handleZambia(item, row, row, null);
+					optionHandler.handleZambia(item, row, v, null);
 				}
 			}
 		});

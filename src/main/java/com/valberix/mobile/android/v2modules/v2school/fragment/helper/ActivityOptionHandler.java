@@ -39,7 +39,10 @@ public class ActivityOptionHandler {
 		call("/mobile/mod200/school/activity/regist.do", activity, callback, null);
 	}
 
-	/** Likes the activity; a success raises the like count shown in countView. */
+	/**
+	 * Likes the activity; a success raises the like count shown in countView (that TextView, or the
+	 * detail's tv_action_zambia in it) and keeps it in the activity's "praiseNum".
+	 */
 	public void handleZambia(Object activity, View view, View countView, ActionCallback callback) {
 		call("/mobile/mod200/school/activity/praise.do", activity, callback, countView);
 	}
@@ -75,9 +78,11 @@ public class ActivityOptionHandler {
 
 			@Override
 			protected void onPostExecute(Map<String, Object> answer) {
-				TextView count = countView == null ? null : (TextView) countView.findViewById(R.id.tv_action_zambia);
+				TextView count = countView instanceof TextView ? (TextView) countView
+						: countView == null ? null : (TextView) countView.findViewById(R.id.tv_action_zambia);
 				if (RemoteRecordAdapter.isSuccess(answer) && count != null) {
 					count.setText(String.valueOf(DataUtils.toInt(count.getText().toString()) + 1));
+					((Map<String, Object>) activity).put("praiseNum", count.getText().toString());
 				}
 				if (callback != null) {
 					callback.actCallback(answer != null, answer);

@@ -51,7 +51,7 @@ public class MyActivityJoinAdapter extends RemoteListAdapter {
 			@Override
 			public void onClick(View v) {
 				if (optionHandler != null) {
-					optionHandler.handleZambia(item, row, row, null);
+					optionHandler.handleZambia(item, row, v, null);
 				}
 			}
 		});
