@@ -4,9 +4,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.valberix.mobile.android.aframe.util.HttpHelper;
 import com.valberix.mobile.android.common.application.BaseApplication;
@@ -58,8 +61,12 @@ public class DownloadService extends Service {
 					running = false;
 					if (apk != null) {
 						Intent install = new Intent(Intent.ACTION_VIEW);
-						install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-						install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						// 7.0 起安装器经 FileProvider 的 content 地址读取(附读权限)，之前只认 file 地址
+						Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+								? FileProvider.getUriForFile(DownloadService.this, getPackageName() + ".fileprovider", apk)
+								: Uri.fromFile(apk);
+						install.setDataAndType(uri, "application/vnd.android.package-archive");
+						install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						startActivity(install);
 						report("finish");
 					}
@@ -80,7 +87,8 @@ public class DownloadService extends Service {
 			try {
 				HttpURLConnection connection = (HttpURLConnection) new URL(HttpHelper.resolve(apkUrl)).openConnection();
 				int total = connection.getContentLength();
-				File apk = new File(getCacheDir(), "update.apk");
+				// 外部缓存目录：7.0 以前安装器经 file 地址读取，读不到应用的私有目录
+				File apk = new File(getExternalCacheDir(), "update.apk");
 				InputStream in = connection.getInputStream();
 				OutputStream out = new FileOutputStream(apk);
 				byte[] buffer = new byte[8192];
