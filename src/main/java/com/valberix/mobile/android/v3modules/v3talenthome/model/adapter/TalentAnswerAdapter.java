@@ -27,12 +27,16 @@ public class TalentAnswerAdapter extends PlaneDataAdapter {
 		Map<String, Object> item = new HashMap<String, Object>();
 		item.put("videoPath", f.getParamStringActivity("videoPath"));
 		item.put("coverPath", f.getParamStringActivity("coverPath"));
+		return item;
+	}
+
+	@Override
+	protected void bindView(Object item) {
 		View view = fragment.getView();
 		if (view != null) {
 			MyVideoPlayer player = (MyVideoPlayer) view.findViewById(R.id.mvp);
-			player.setVideoPath((String) item.get("videoPath"));
-			player.setCoverPath((String) item.get("coverPath"));
+			player.setVideoPath((String) ((Map<?, ?>) item).get("videoPath"));
+			player.setCoverPath((String) ((Map<?, ?>) item).get("coverPath"));
 		}
-		return item;
 	}
 }
