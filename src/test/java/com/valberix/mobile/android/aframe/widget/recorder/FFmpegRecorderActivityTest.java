@@ -10,9 +10,6 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.Button;
 
 import com.valberix.mobile.android.R;
@@ -34,7 +31,6 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.time.Duration;
 
 /**
  * The video resume recorder (on FFmpegRecorderActivity): "next" before any recording opens nothing; holding the
@@ -51,7 +47,7 @@ public class FFmpegRecorderActivityTest {
         activity.findViewById(R.id.recorder_next).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        holdRecordFor3Seconds(activity);
+        HRUserThreeStepActivityTest.holdRecordFor3Seconds(activity);
         activity.findViewById(R.id.recorder_next).performClick();
 
         Intent preview = shadowOf(activity).getNextStartedActivity();
@@ -63,12 +59,8 @@ public class FFmpegRecorderActivityTest {
 
     @Test
     public void aClosedPreviewLetsGoOfItsPlayer() {
-        MyResumeRecorderActivity activity = Robolectric.buildActivity(MyResumeRecorderActivity.class, new Intent())
-                .setup().get();
-        holdRecordFor3Seconds(activity);
-        activity.findViewById(R.id.recorder_next).performClick();
         ActivityController<FFmpegPreviewActivity> preview = Robolectric.buildActivity(FFmpegPreviewActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup();
+                recordedPreview()).setup();
         MediaPlayer player = ReflectionHelpers.getField(preview.get(), "mediaPlayer");
 
         preview.get().onBackPressed();
@@ -79,14 +71,10 @@ public class FFmpegRecorderActivityTest {
 
     @Test
     public void playOnAPreviewTheScreenWentOffOverPlays() {
-        MyResumeRecorderActivity activity = Robolectric.buildActivity(MyResumeRecorderActivity.class, new Intent())
-                .setup().get();
-        holdRecordFor3Seconds(activity);
-        activity.findViewById(R.id.recorder_next).performClick();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PreferenceUtils.get(activity, "Recorder_VideoPath", "")),
+        Intent opened = recordedPreview();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PreferenceUtils.get(RuntimeEnvironment.getApplication(), "Recorder_VideoPath", "")),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
-        FFmpegPreviewActivity preview = Robolectric.buildActivity(FFmpegPreviewActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        FFmpegPreviewActivity preview = Robolectric.buildActivity(FFmpegPreviewActivity.class, opened).setup().get();
         MediaPlayer player = ReflectionHelpers.getField(preview, "mediaPlayer");
         shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device's player
         preview.onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 607);
@@ -110,11 +98,12 @@ public class FFmpegRecorderActivityTest {
         assertTrue(upload.isEnabled());
     }
 
-    private static void holdRecordFor3Seconds(MyResumeRecorderActivity activity) {
-        View record = activity.findViewById(R.id.recorder_video);
-        long t = SystemClock.uptimeMillis();
-        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 1, 1, 0));
+    /** Records on a resume recorder opened with no extras and taps "next": the intent that opens the preview. */
+    private static Intent recordedPreview() {
+        MyResumeRecorderActivity activity = Robolectric.buildActivity(MyResumeRecorderActivity.class, new Intent())
+                .setup().get();
+        HRUserThreeStepActivityTest.holdRecordFor3Seconds(activity);
+        activity.findViewById(R.id.recorder_next).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -78,14 +78,19 @@ public class HRUserThreeStepActivityTest {
     /** Records three seconds on the recorder the intent opens and opens the preview it goes on to. */
     public static FFmpegPreviewActivity record(Class<? extends Activity> recorderClass, Intent intent) throws Exception {
         Activity recorder = Robolectric.buildActivity(recorderClass, intent).setup().get();
+        holdRecordFor3Seconds(recorder);
+        recorder.findViewById(R.id.recorder_next).performClick();
+        // The camera stand-in records no frames: the test fills the file the recorder named.
+        Files.write(new File(PreferenceUtils.get(recorder, "Recorder_VideoPath", "")).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        return Robolectric.buildActivity(FFmpegPreviewActivity.class, shadowOf(recorder).getNextStartedActivity()).setup().get();
+    }
+
+    /** Holds the recorder's record button down for three seconds, as a user records. */
+    public static void holdRecordFor3Seconds(Activity recorder) {
         View record = recorder.findViewById(R.id.recorder_video);
         long t = SystemClock.uptimeMillis();
         record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         record.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 1, 1, 0));
-        recorder.findViewById(R.id.recorder_next).performClick();
-        // The camera stand-in records no frames: the test fills the file the recorder named.
-        Files.write(new File(PreferenceUtils.get(recorder, "Recorder_VideoPath", "")).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        return Robolectric.buildActivity(FFmpegPreviewActivity.class, shadowOf(recorder).getNextStartedActivity()).setup().get();
     }
 }
