@@ -1,6 +1,9 @@
 package com.valberix.mobile.android.ui;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import com.valberix.mobile.android.R;
 import com.valberix.mobile.android.TestServer;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -92,5 +96,12 @@ public final class Ui {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Taps the call button and confirms the call dialog; answers what the screen started then. */
+    public static Intent confirmCall(Activity a, int callButton) {
+        a.findViewById(callButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        return shadowOf(a).getNextStartedActivity();
     }
 }

@@ -16,6 +16,7 @@ import com.valberix.mobile.android.TestServer;
 import com.valberix.mobile.android.common.application.BaseApplication;
 import com.valberix.mobile.android.modules.ModuleData;
 import com.valberix.mobile.android.modules.htalentmng.activity.InterviewNotifyActivity;
+import com.valberix.mobile.android.ui.Ui;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -89,13 +89,9 @@ public class TalentDetailActivityTest {
         ModuleData.post("/mobile/mod106/entp/initEntp.do", ModuleData.params().add("entName", "Harbor").add("authProcessStatus", "2"));
         TalentDetailActivity activity = open();
         shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
-        activity.findViewById(R.id.bt_talent_op_call).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, Ui.confirmCall(activity, R.id.bt_talent_op_call).getAction());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        activity.findViewById(R.id.bt_talent_op_call).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        assertEquals("tel:13900000082", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("tel:13900000082", Ui.confirmCall(activity, R.id.bt_talent_op_call).getDataString());
     }
 }

@@ -43,12 +43,7 @@ public class UserRegistActivityTest {
     @Test
     public void registersATalentWithTheTextedCodeAndOpensTheProfileForm() throws Exception {
         UserRegistActivity activity = Robolectric.buildActivity(UserRegistActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_cellphone)).setText("13800000043");
-        activity.findViewById(R.id.btn_send_key).performClick();
-        TestServer.waitFor(() -> server.smsCode("13800000043") != null);
-        ((EditText) activity.findViewById(R.id.et_input_key)).setText(server.smsCode("13800000043"));
-        ((EditText) activity.findViewById(R.id.et_password)).setText("pass123");
-        activity.findViewById(R.id.btn_go_regist).performClick();
+        register(activity, "13800000043");
         TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertEquals(TalentCompleteInfoActivity.class.getName(),
@@ -60,12 +55,7 @@ public class UserRegistActivityTest {
     public void leavingTheScreenWhileRegisteringStillRegistersWithoutACrash() throws Exception {
         ActivityController<UserRegistActivity> controller = Robolectric.buildActivity(UserRegistActivity.class).setup();
         UserRegistActivity activity = controller.get();
-        ((EditText) activity.findViewById(R.id.et_cellphone)).setText("13800000046");
-        activity.findViewById(R.id.btn_send_key).performClick();
-        TestServer.waitFor(() -> server.smsCode("13800000046") != null);
-        ((EditText) activity.findViewById(R.id.et_input_key)).setText(server.smsCode("13800000046"));
-        ((EditText) activity.findViewById(R.id.et_password)).setText("pass123");
-        activity.findViewById(R.id.btn_go_regist).performClick();
+        register(activity, "13800000046");
         controller.pause().stop().destroy();
         TestServer.waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -114,5 +104,15 @@ public class UserRegistActivityTest {
         } finally {
             System.setProperty("app.server", server.baseUrl());
         }
+    }
+
+    /** Fills the form as a user does, with the texted code and password pass123, and taps register. */
+    private void register(UserRegistActivity activity, String phone) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.et_cellphone)).setText(phone);
+        activity.findViewById(R.id.btn_send_key).performClick();
+        TestServer.waitFor(() -> server.smsCode(phone) != null);
+        ((EditText) activity.findViewById(R.id.et_input_key)).setText(server.smsCode(phone));
+        ((EditText) activity.findViewById(R.id.et_password)).setText("pass123");
+        activity.findViewById(R.id.btn_go_regist).performClick();
     }
 }

@@ -89,14 +89,10 @@ public class HrSeeTalentResumeDetailActivityTest {
         server.markPaid((String) server.records("order").get(0).get("id"));
         HrSeeTalentResumeDetailActivity resume = openResume();
         shadowOf(resume.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
-        resume.findViewById(R.id.ll_call_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(resume).getNextStartedActivity().getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, Ui.confirmCall(resume, R.id.ll_call_layout).getAction());
 
         shadowOf(resume.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        resume.findViewById(R.id.ll_call_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        assertEquals("tel:13900000072", shadowOf(resume).getNextStartedActivity().getDataString());
+        assertEquals("tel:13900000072", Ui.confirmCall(resume, R.id.ll_call_layout).getDataString());
     }
 
     @Test

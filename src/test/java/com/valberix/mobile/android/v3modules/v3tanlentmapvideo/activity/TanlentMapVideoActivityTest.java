@@ -68,8 +68,7 @@ public class TanlentMapVideoActivityTest {
     public void aCastOnAirIsAMarkerThatOpensItsRoomAndTheStartButtonCastsFromThePhonesFix() throws Exception {
         TanlentMapVideoActivity map = openAtTheCastsFix();
         Fragment fragment = map.getSupportFragmentManager().getFragments().get(0);
-        MarkerHolder markers = ReflectionHelpers.getField(fragment, "mkHolder");
-        TestServer.waitFor(() -> markers.getMarkers().size() == 1 && markers.getMarkers().iterator().next() != null);
+        MarkerHolder markers = castMarkers(fragment);
         Marker marker = markers.getMarkers().iterator().next();
         assertEquals(31.24, marker.getPosition().latitude, 1e-6);
         assertEquals(121.49, marker.getPosition().longitude, 1e-6);
@@ -92,9 +91,7 @@ public class TanlentMapVideoActivityTest {
     @Test
     public void tappingTheBalloonOfACastOnAirOpensThePlayer() throws Exception {
         TanlentMapVideoActivity map = openAtTheCastsFix();
-        Fragment fragment = map.getSupportFragmentManager().getFragments().get(0);
-        MarkerHolder markers = ReflectionHelpers.getField(fragment, "mkHolder");
-        TestServer.waitFor(() -> markers.getMarkers().size() == 1 && markers.getMarkers().iterator().next() != null);
+        MarkerHolder markers = castMarkers(map.getSupportFragmentManager().getFragments().get(0));
         markers.getOverlay(markers.getMarkers().iterator().next()).performClick();
 
         Intent player = shadowOf(map).getNextStartedActivity();
@@ -110,5 +107,12 @@ public class TanlentMapVideoActivityTest {
         fix.setLongitude(121.4737);
         shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         return map;
+    }
+
+    /** The map's markers, once the cast on air has its marker. */
+    private static MarkerHolder castMarkers(Fragment fragment) throws InterruptedException {
+        MarkerHolder markers = ReflectionHelpers.getField(fragment, "mkHolder");
+        TestServer.waitFor(() -> markers.getMarkers().size() == 1 && markers.getMarkers().iterator().next() != null);
+        return markers;
     }
 }
